@@ -1,0 +1,849 @@
+package com.tencent.hd.qq;
+
+/**
+ * Every field here is a static final int set from a literal, so it is a compile-time constant.
+ * javac copies the number into each class that reads it instead of loading it from here at run
+ * time. Changing a value without recompiling every such class leaves those classes holding the old
+ * number. The values must also stay equal to the compiled resource table. A value that drifts from
+ * it makes a lookup land on a different entry or on none. The fields span 2130771968 to
+ * 2130772730, and none is 0, which the platform treats as "no resource". Declaration order carries
+ * no meaning, because lookups go by value. Several groups below are declared out of numeric order.
+ * Reordering lines is harmless, but renumbering values to follow the lines is not.
+ */
+public final class R$attr
+{
+  /**
+   * cellHeight is declared before cellWidth but holds the larger value: 2130771972 against
+   * 2130771971.
+   */
+  public static final int cellHeight = 2130771972;
+  public static final int cellWidth = 2130771971;
+  public static final int chatWindowScreen = 2130771970;
+  public static final int className = 2130771979;
+  public static final int defaultScreen = 2130771969;
+  public static final int direction = 2130771968;
+  public static final int icon = 2130771986;
+  public static final int ignoreZone = 2130771989;
+  public static final int longAxisCells = 2130771978;
+  public static final int longAxisEndPadding = 2130771974;
+  public static final int longAxisStartPadding = 2130771973;
+  /**
+   * The order of these three by value is max_height (2130771998), max_width (2130771999), then
+   * max_type (2130772000), which differs from the declaration order.
+   */
+  public static final int max_height = 2130771998;
+  public static final int max_type = 2130772000;
+  public static final int max_width = 2130771999;
+  public static final int normal_height = 2130771997;
+  public static final int normal_width = 2130771996;
+  public static final int onInterceptClickEvent = 2130771991;
+  public static final int onInterceptLongClickEvent = 2130771990;
+  public static final int packageName = 2130771980;
+  public static final int screen = 2130771981;
+  public static final int shortAxisCells = 2130771977;
+  public static final int shortAxisEndPadding = 2130771976;
+  public static final int shortAxisStartPadding = 2130771975;
+  public static final int spanX = 2130771984;
+  public static final int spanY = 2130771985;
+  public static final int title = 2130771987;
+  public static final int uri = 2130771988;
+  public static final int windowBaseShow = 2130771995;
+  public static final int windowCloseIcon = 2130771994;
+  public static final int windowMaximizeIcon = 2130771993;
+  public static final int windowMinimizeIcon = 2130771992;
+  public static final int x = 2130771982;
+  public static final int y = 2130771983;
+  /**
+   * From here the fields are declared roughly by name, not by value. animationDuration
+   * (2130772003) comes first, while initial_status (2130772001) and priority (2130772002) are
+   * lower and appear further down.
+   */
+  public static final int animationDuration = 2130772003;
+  public static final int avatarAreaHeight = 2130772026;
+  public static final int avatarImgBtn = 2130772012;
+  public static final int background = 2130772037;
+  public static final int backgroundDrawable = 2130772032;
+  public static final int centerAreaHeight = 2130772025;
+  public static final int closedHandle = 2130772010;
+  public static final int content = 2130772006;
+  public static final int customText = 2130772023;
+  public static final int defaultAvatar = 2130772027;
+  public static final int exitImgBtn = 2130772016;
+  public static final int fillViewport = 2130772028;
+  public static final int foregroundDrawable = 2130772033;
+  public static final int handle = 2130772005;
+  public static final int initialIndex = 2130772022;
+  public static final int initial_status = 2130772001;
+  public static final int isChecked = 2130772024;
+  public static final int leftSliderId = 2130772029;
+  public static final int linearFlying = 2130772007;
+  public static final int maximumVolumeValue = 2130772034;
+  /**
+   * maxCustomWidgetNum (2130772036) and max_custom_widget_num (2130772317) are two separate
+   * identifiers. Reading one never yields what is defined under the other, so they cannot be
+   * swapped for each other.
+   */
+  public static final int maxCustomWidgetNum = 2130772036;
+  public static final int minimumVolumeValue = 2130772035;
+  public static final int minWinLinearLayout = 2130772014;
+  public static final int msgBoxImgBtn = 2130772015;
+  public static final int more_select_bg = 2130772011;
+  public static final int nickNameTextView = 2130772013;
+  public static final int openedHandle = 2130772009;
+  public static final int position = 2130772004;
+  public static final int priority = 2130772002;
+  public static final int rightSliderId = 2130772030;
+  public static final int selecticon = 2130772038;
+  public static final int selecticonopen = 2130772040;
+  public static final int selecticonpress = 2130772039;
+  public static final int settingsImgBtn = 2130772017;
+  public static final int slide = 2130772018;
+  public static final int slideAnimationDuration = 2130772031;
+  public static final int slideDuration = 2130772020;
+  public static final int slideFillView = 2130772021;
+  public static final int tabHostId = 2130772019;
+  public static final int weight = 2130772008;
+  public static final int iconwidth = 2130772041;
+  public static final int iconheight = 2130772042;
+  public static final int iconmargin = 2130772043;
+  /**
+   * The fontSize_ fields run from 2130772044 to 2130772053 in declaration order. These values only
+   * identify attributes. Their order says nothing about the size each one resolves to.
+   */
+  public static final int fontSize_superSmall = 2130772044;
+  public static final int fontSize_small = 2130772045;
+  public static final int fontSize_medium = 2130772046;
+  public static final int fontSize_large = 2130772047;
+  public static final int fontSize_superLarge = 2130772048;
+  public static final int fontSize_moreThanSuperLarge = 2130772049;
+  public static final int fontSize_superLargePlus = 2130772050;
+  public static final int fontSize_huge = 2130772051;
+  public static final int fontSize_superHuge = 2130772052;
+  public static final int fontSize_superHugePlus = 2130772053;
+  public static final int landscape_navBarMargin1 = 2130772056;
+  public static final int landscape_navBarMargin2 = 2130772057;
+  /**
+   * The potrait_ fields sit beside portrait_ fields such as portrait_navframeWidth, and elsewhere
+   * there are systemsetings_ and notifiaction_ names. References must use each spelling exactly as
+   * declared, because renaming a field breaks every reference to the old name. potrait_marginTop
+   * (2130772054) and potrait_navBarMargin (2130772055) are numerically below the landscape_ fields
+   * declared above them (2130772056, 2130772057).
+   */
+  public static final int potrait_marginTop = 2130772054;
+  public static final int potrait_mostBottomMargin = 2130772058;
+  public static final int potrait_navBarMargin = 2130772055;
+  public static final int dialog_minWidth = 2130772059;
+  public static final int dialog_minHeight = 2130772060;
+  public static final int dialog_message_paddingTop = 2130772061;
+  public static final int dialog_message_paddingLeft = 2130772062;
+  public static final int dialog_message_paddingRight = 2130772063;
+  public static final int dialog_message_lineSpacing = 2130772064;
+  public static final int dialog_btn_marginBottom = 2130772065;
+  public static final int dialog_btn_marginTop = 2130772066;
+  public static final int dialogBase_content_margin = 2130772067;
+  public static final int verifyCode_editext_width = 2130772068;
+  public static final int usercenterHeight = 2130772069;
+  public static final int usercenterAvatarSize = 2130772070;
+  public static final int usercenterStatusIconMarginTop = 2130772071;
+  public static final int usercenterNickMarginTop = 2130772072;
+  public static final int usercenterSignatureMarginTop = 2130772073;
+  public static final int usercenterStatusIconMargin = 2130772074;
+  public static final int usercenterNameFontSize = 2130772075;
+  public static final int usercenterNamePaddingBottom = 2130772076;
+  public static final int usercenterAvatarSizeChristmas = 2130772077;
+  public static final int usercenterStatusPaddingLeft = 2130772078;
+  public static final int usercenterStatusSelectBg = 2130772079;
+  public static final int usercenterChristmasMarginLeft = 2130772080;
+  public static final int usercenterChristmasMarginTop = 2130772081;
+  public static final int navbar_buddylistIcon = 2130772082;
+  public static final int navbar_recentContactsIcon = 2130772083;
+  public static final int navbar_groupIcon = 2130772084;
+  public static final int navbar_trendsIcon = 2130772085;
+  public static final int navbar_appsCenterIcon = 2130772086;
+  public static final int navbar_skinIcon = 2130772087;
+  public static final int navbar_settingsIcon = 2130772088;
+  public static final int navbar_msgRemindIconSize = 2130772089;
+  public static final int navbar_newMsgReminderMargin = 2130772090;
+  public static final int navframe_padding = 2130772091;
+  public static final int portrait_navbar_btn_bg_sel = 2130772092;
+  public static final int navbar_qzone_recent_visitor_item_height = 2130772093;
+  public static final int portrait_navframeWidth = 2130772094;
+  public static final int systemsettings_itemPadding = 2130772095;
+  public static final int systemsettings_itemDividerPadding = 2130772096;
+  public static final int other_systemsettings_item_padding = 2130772097;
+  public static final int systemsettings_infoDialogWidth = 2130772098;
+  public static final int systemsettings_infoDialogHeight = 2130772099;
+  public static final int systemsetings_autoReply_itemHeight = 2130772100;
+  public static final int systemsetings_autoReply_titleHeight = 2130772101;
+  public static final int systemsetings_autoReply_buttonMarginBottom = 2130772102;
+  public static final int systemsetings_auto_Reply_item_TextPaddingLeft = 2130772103;
+  public static final int systemsetings_nightmode_dialog_checkbox_marginTop = 2130772104;
+  public static final int systemsetings_nightmode_dialog_contentview_marginTop = 2130772105;
+  public static final int navFrame_bg = 2130772106;
+  /**
+   * about_copyright_MarginTop (2130772109) is declared ahead of about_itemPadding (2130772107) and
+   * about_item_TopBottomPadding (2130772108), which are lower.
+   */
+  public static final int about_copyright_MarginTop = 2130772109;
+  public static final int about_itemPadding = 2130772107;
+  public static final int about_item_TopBottomPadding = 2130772108;
+  /**
+   * The chatcontent_ fields from 2130772111 to 2130772118 are declared out of value order.
+   * chatcontent_icon_width jumps to 2130772127. The values in between, 2130772119 to 2130772126,
+   * belong to searchNewBuddy_searchBtnWidth and the buddyDetail, groupDetail, edit and buddylist
+   * fields further down.
+   */
+  public static final int chatcontent_avatarSize = 2130772111;
+  public static final int chatcontent_chateditHeight = 2130772117;
+  public static final int chatcontent_chateditMarginLR = 2130772115;
+  public static final int chatcontent_chattitleWidth = 2130772118;
+  public static final int chatcontent_icon_marginR = 2130772116;
+  public static final int chatcontent_msgListPaddingLeft = 2130772113;
+  public static final int chatcontent_msgListPaddingRight = 2130772114;
+  public static final int chatcontent_nicknameMarginTop = 2130772112;
+  public static final int chatcontent_icon_width = 2130772127;
+  public static final int chat_session_input_marginLeft = 2130772128;
+  public static final int chat_session_input_marginRight = 2130772129;
+  public static final int chat_session_emotion_paddingLeft = 2130772130;
+  public static final int chat_session_emotion_paddingTop = 2130772131;
+  public static final int chat_session_emotion_paddingBottom = 2130772132;
+  public static final int chat_session_editbox_marginLeft = 2130772133;
+  public static final int chat_session_sendbtn_marginLeft = 2130772134;
+  public static final int chat_session_toolbar_width = 2130772135;
+  public static final int chat_session_toolbar_height = 2130772136;
+  public static final int chat_session_sendbtn_height = 2130772137;
+  public static final int chat_session_editbox_height = 2130772138;
+  public static final int toolbar_icon_padding = 2130772139;
+  public static final int toolbar_switch_icon_paddingTop = 2130772140;
+  public static final int toolbar_switch_icon_paddingBottom = 2130772141;
+  public static final int toolbar_switch_icon_paddingRight = 2130772142;
+  public static final int toolbar_switch_icon_paddingLeft = 2130772143;
+  public static final int friendList_groupHeight = 2130772144;
+  /**
+   * friendList_itemTextMarginTop (2130772110) sits numerically between the about_ fields and the
+   * chatcontent_ fields, not next to friendList_groupHeight (2130772144).
+   */
+  public static final int friendList_itemTextMarginTop = 2130772110;
+  public static final int localsearch_avatar_size = 2130772145;
+  public static final int buddyDetail_baseDetailWidth = 2130772120;
+  public static final int buddyDetail_baseDetailWidth_new = 2130772121;
+  public static final int groupDetail_groupName_width = 2130772122;
+  public static final int edit_reasonMarginTop = 2130772123;
+  public static final int buddydetail_avatarSize = 2130772124;
+  public static final int buddydetail_basicInfo_margin = 2130772125;
+  public static final int buddylist_head_height = 2130772126;
+  /**
+   * searchNewBuddy_searchBtnWidth holds 2130772119, the lowest value in the detail group around
+   * it, even though it is declared last.
+   */
+  public static final int searchNewBuddy_searchBtnWidth = 2130772119;
+  public static final int weather_widget_city_setting_btnWidth = 2130772146;
+  public static final int weather_widget_city_setting_btnHeight = 2130772147;
+  public static final int weather_widget_city_setting_city_paddingTopBottom = 2130772148;
+  public static final int weather_widget_city_setting_marginLeft = 2130772149;
+  public static final int weather_widget_city_setting_marginRight = 2130772150;
+  public static final int weather_widget_temp_marginTop = 2130772151;
+  public static final int music_mainProgress_width = 2130772152;
+  public static final int music_mainControl_marginLR = 2130772153;
+  public static final int music_widget_marginBottom = 2130772154;
+  public static final int music_widget_marginTop = 2130772155;
+  public static final int music_widget_nextMarginLeft = 2130772156;
+  public static final int music_mini_play_margin_left = 2130772157;
+  public static final int qqmarket_widget_icon_size = 2130772158;
+  public static final int videochat_reqMarginLeft = 2130772159;
+  public static final int videochat_textchatWidth = 2130772160;
+  public static final int videochat_mainVideoWidth = 2130772161;
+  public static final int videochat_mainVideoHeight = 2130772162;
+  public static final int videochat_videoLayoutWidth = 2130772163;
+  public static final int videochat_videoLayoutMarginRight = 2130772164;
+  public static final int videochat_smallVideoHeight = 2130772165;
+  public static final int videochat_smallVideoWidth = 2130772166;
+  public static final int videochat_portrait_mainVideoWidth = 2130772167;
+  public static final int videochat_portrait_mainVideoHeight = 2130772168;
+  public static final int videochat_portrait_smallVideoWidth = 2130772169;
+  public static final int videochat_portrait_smallVideoHeight = 2130772170;
+  public static final int videochat_full_screen_smallVideoHeight = 2130772171;
+  public static final int videochat_full_screen_smallVideoWidth = 2130772172;
+  public static final int videochat_notifiaction_show_right_margin_top = 2130772173;
+  public static final int videochat_notifiaction_show_right_name_margin_top = 2130772174;
+  public static final int mtt_fastlinkHeight = 2130772175;
+  public static final int mtt_searchbarMarginTop = 2130772176;
+  public static final int mtt_searchbarMarginBottom = 2130772177;
+  public static final int emotion_input_landscape_height = 2130772178;
+  public static final int emotion_input_portrait_height = 2130772179;
+  public static final int emotion_input_ops_height = 2130772180;
+  public static final int emotion_input_sys_emo_width = 2130772181;
+  public static final int emotion_input_sys_emo_height = 2130772182;
+  public static final int emotion_input_diy_emo_width = 2130772183;
+  public static final int emotion_input_diy_emo_height = 2130772184;
+  /**
+   * The _cols and _rows fields are identifiers, not row or column counts. The grid size is
+   * whatever each one resolves to. References must use the lanscape_ spelling exactly as declared
+   * here, next to the portrait_ fields. Renaming one breaks every reference to the old name.
+   */
+  public static final int emotion_input_sys_emo_lanscape_cols = 2130772185;
+  public static final int emotion_input_sys_emo_lanscape_rows = 2130772186;
+  public static final int emotion_input_sys_emo_portrait_cols = 2130772187;
+  public static final int emotion_input_sys_emo_portrait_rows = 2130772188;
+  public static final int emotion_input_diy_emo_lanscape_cols = 2130772189;
+  public static final int emotion_input_diy_emo_lanscape_rows = 2130772190;
+  public static final int emotion_input_diy_emo_portrait_cols = 2130772191;
+  public static final int emotion_input_diy_emo_portrait_rows = 2130772192;
+  public static final int qzone_feed_detail_edittext_width = 2130772193;
+  public static final int qzone_photo_list_album_cover_size = 2130772194;
+  public static final int qzone_mood_feed_image_size = 2130772195;
+  /**
+   * This field is an identifier, not a length. Comparing a text length against it compares against
+   * 2130772196, so any limit has to be read from the resolved attribute.
+   */
+  public static final int qzone_blog_feed_title_maxlength = 2130772196;
+  public static final int qzone_page_item_height = 2130772197;
+  public static final int qzone_local_album_width = 2130772198;
+  public static final int qzone_local_album_title_width = 2130772199;
+  public static final int qzone_local_album_height = 2130772200;
+  public static final int qzone_create_album_edit_width = 2130772201;
+  public static final int qzone_photo_discribe_edit_width = 2130772202;
+  public static final int qzone_photo_album_choose_item_width = 2130772203;
+  public static final int qzone_home_title_max_width = 2130772204;
+  public static final int doodle_landscape_ops_paddingTop = 2130772205;
+  public static final int doodle_landscape_ops_paddingBottom = 2130772206;
+  public static final int doodle_portrait_tools_marginRight = 2130772207;
+  public static final int doodle_portrait_tools_marginBottom = 2130772208;
+  public static final int doodle_landscape_tools_paddingLeft = 2130772209;
+  public static final int doodle_landscape_tools_paddingRight = 2130772210;
+  public static final int doodle_landscape_insertimg_marginTop = 2130772211;
+  public static final int doodle_landscape_colorswitcher_marginTop = 2130772212;
+  public static final int doodle_thickness_small_marginLeft = 2130772213;
+  public static final int doodle_portrait_viewtools_marginLeft = 2130772214;
+  public static final int doodle_portrait_viewtools_marginRight = 2130772215;
+  public static final int doodle_portrait_ops_marginLeft = 2130772216;
+  public static final int doodle_portrait_ops_marginRight = 2130772217;
+  public static final int doodle_portrait_ops_btn_marginTop = 2130772218;
+  public static final int doodle_portrait_seekbarview_marginTop = 2130772219;
+  public static final int doodle_portrait_insertimg_marginTop = 2130772220;
+  public static final int doodle_portrait_colorswitcher_marginTop = 2130772221;
+  public static final int doodle_landscape_eraser_marginTop = 2130772222;
+  public static final int doodle_portrait_eraser_marginLeft = 2130772223;
+  public static final int doodle_landscape_peneraser_selectedWidth = 2130772224;
+  public static final int doodle_landscape_peneraser_unselectedWidth = 2130772225;
+  public static final int doodle_portrait_peneraser_unselectedHeight = 2130772226;
+  public static final int doodle_portrait_peneraser_selectedHeight = 2130772227;
+  public static final int doodle_landscape_penHeight = 2130772228;
+  public static final int doodle_landscape_eraserHeight = 2130772229;
+  public static final int doodle_landscape_correctionfluidHeight = 2130772230;
+  public static final int doodle_portrait_penWidth = 2130772231;
+  public static final int doodle_portrait_eraserWidth = 2130772232;
+  public static final int doodle_portrait_correctionfluidWidth = 2130772233;
+  public static final int doodle_btn_paddingLeft = 2130772234;
+  public static final int doodle_btn_paddingRight = 2130772235;
+  public static final int doodle_extendbtn_paddingLeft = 2130772236;
+  public static final int doodle_extendbtn_paddingRight = 2130772237;
+  public static final int doodle_insertimgbtn_paddingLeft = 2130772238;
+  public static final int doodle_insertimgbtn_paddingRight = 2130772239;
+  public static final int doodle_view_switcher_paddingRight = 2130772240;
+  public static final int doodle_view_switcher_paddingLeft = 2130772241;
+  public static final int doodle_view_switcher_icon_width = 2130772242;
+  public static final int doodle_view_switcher_icon_height = 2130772243;
+  public static final int doodle_view_switcher_icon_paddingTop = 2130772244;
+  public static final int doodle_view_switcher_icon_paddingBottom = 2130772245;
+  public static final int doodle_view_switcher_icon_paddingLR = 2130772246;
+  public static final int doodle_view_switcher_icon_marginTop = 2130772247;
+  public static final int doodle_bg_switcher_paddingLeft = 2130772248;
+  public static final int doodle_bg_switcher_paddingRight = 2130772249;
+  public static final int doodle_bg_switcher_icon_width = 2130772250;
+  public static final int doodle_bg_switcher_icon_height = 2130772251;
+  public static final int doodle_bg_switcher_icon_padding = 2130772252;
+  public static final int doodle_bg_switcher_icon_paddingBottom = 2130772253;
+  public static final int doodle_bg_switcher_icon_marginTop = 2130772254;
+  public static final int login_area_Width = 2130772255;
+  public static final int login_area_Height = 2130772256;
+  public static final int login_area_AvatarListScroller_marginLeft = 2130772257;
+  public static final int login_area_AvatarListScroller_Width = 2130772258;
+  public static final int login_area_AvatarListScroller_Height = 2130772259;
+  public static final int login_Edit_marginLeft = 2130772260;
+  public static final int login_Edit_marginRight = 2130772261;
+  public static final int login_Edit_Width = 2130772262;
+  public static final int login_Edit_Height = 2130772263;
+  public static final int login_Btn_Width = 2130772264;
+  public static final int login_Btn_Height = 2130772265;
+  public static final int login_copyright_marginBottom = 2130772266;
+  public static final int login_loading_tip_width = 2130772267;
+  public static final int login2_area_Width = 2130772268;
+  public static final int login2_area_Height = 2130772269;
+  public static final int login2_Edit_marginLeft = 2130772270;
+  public static final int login2_Edit_marginRight = 2130772271;
+  public static final int login2_Edit_Width = 2130772272;
+  public static final int login2_Edit_Height = 2130772273;
+  public static final int login2_Btn_Width = 2130772274;
+  public static final int login2_Btn_Height = 2130772275;
+  public static final int login2_loading_tip_width = 2130772276;
+  public static final int login2_BottomBar_marginTop = 2130772277;
+  public static final int login2_Register_marginBottom = 2130772278;
+  public static final int login2_version_marginTop = 2130772279;
+  public static final int login2_version_marginBottom = 2130772280;
+  public static final int login2_gridview_width = 2130772281;
+  public static final int login2_grid_item_size = 2130772282;
+  public static final int login2_grid_item_info_padding = 2130772283;
+  public static final int login2_grid_item_paddingLeftRight = 2130772284;
+  public static final int login2_grid_item_paddingTop = 2130772285;
+  public static final int login2_grid_view_marginBottom = 2130772286;
+  public static final int login2_logo_Width = 2130772287;
+  public static final int login2_logo_Height = 2130772288;
+  public static final int login2_version_qqhd_Width = 2130772289;
+  public static final int login2_version_qqhd_Height = 2130772290;
+  public static final int login2_panel2_moreOtp_marginRight = 2130772291;
+  public static final int login2_panel2_moreOtp_FrameWidth = 2130772292;
+  public static final int login_item_fontSize = 2130772293;
+  public static final int qzone_publish_mood_width = 2130772294;
+  public static final int qzone_publish_mood_height = 2130772295;
+  public static final int ptt_player_min_width = 2130772296;
+  public static final int ptt_player_max_width = 2130772297;
+  public static final int qqlive_desktop_img_width = 2130772298;
+  public static final int qqlive_desktop_img_height = 2130772299;
+  public static final int qqlive_cover_img_width = 2130772300;
+  public static final int qqlive_cover_img_height = 2130772301;
+  public static final int qqlive_desktop_img_margin_bottom = 2130772302;
+  public static final int crop_img_paddingLR = 2130772303;
+  public static final int crop_img_paddingTB = 2130772304;
+  public static final int recent_list_name_marginTop = 2130772305;
+  public static final int recent_list_nick_marginTop = 2130772306;
+  public static final int contact_list_item_troopmember_small_head_width = 2130772307;
+  public static final int contact_list_item_troopmember_small_head_height = 2130772308;
+  public static final int friend_list_state_margin_bottom = 2130772311;
+  public static final int friend_list_nick_marginTop = 2130772312;
+  public static final int friend_list_item_right_margin_top = 2130772313;
+  public static final int add_friend_to_group_frame_width = 2130772314;
+  /**
+   * contact_list_item_head_width (2130772309) and contact_list_item_right_margin_top (2130772310)
+   * are declared after the friend_list fields (2130772311 to 2130772313) that they precede in
+   * value. Together with the troopmember fields and add_friend_to_group_frame_width, they fill
+   * 2130772307 to 2130772314.
+   */
+  public static final int contact_list_item_head_width = 2130772309;
+  public static final int contact_list_item_right_margin_top = 2130772310;
+  public static final int miniQQmusic_item_padding_bottom = 2130772315;
+  public static final int miniQQmusic_marginTop = 2130772316;
+  public static final int max_custom_widget_num = 2130772317;
+  public static final int custom_widget_select_dialog_height_gap = 2130772318;
+  public static final int custom_widget_item_preview_width = 2130772319;
+  public static final int custom_widget_item_preview_height = 2130772320;
+  public static final int custom_widget_item_title_width = 2130772321;
+  public static final int custom_widget_item_preview_marginTop = 2130772322;
+  public static final int custom_widget_item_preview_marginBottom = 2130772323;
+  public static final int qgroup_button_padding = 2130772324;
+  /**
+   * Like the other max_length field, this holds an identifier (2130772325), not a usable limit.
+   */
+  public static final int file_ui_max_length = 2130772325;
+  public static final int selfinfo_manager_avatar_icon_margin_right = 2130772326;
+  public static final int selfinfo_manager_avatar_icon_margin_bottom = 2130772327;
+  public static final int selfinfo_avatar_nickname_width = 2130772328;
+  public static final int selfnickname_width = 2130772329;
+  public static final int selfbaseinfo_nickname_width = 2130772330;
+  public static final int qqBaseDialog_title_width = 2130772331;
+  /**
+   * The px_ fields hold identifiers, not pixel counts. For example, px_10 is 2130772341, not 10.
+   * The series steps by one, so px_N equals 2130772331 + N, running from px_1 = 2130772332 up to
+   * px_399 = 2130772730. A real size only comes from resolving the identifier. Using the field
+   * itself in arithmetic gives numbers above two billion.
+   */
+  public static final int px_1 = 2130772332;
+  public static final int px_2 = 2130772333;
+  public static final int px_3 = 2130772334;
+  public static final int px_4 = 2130772335;
+  public static final int px_5 = 2130772336;
+  public static final int px_6 = 2130772337;
+  public static final int px_7 = 2130772338;
+  public static final int px_8 = 2130772339;
+  public static final int px_9 = 2130772340;
+  public static final int px_10 = 2130772341;
+  public static final int px_11 = 2130772342;
+  public static final int px_12 = 2130772343;
+  public static final int px_13 = 2130772344;
+  public static final int px_14 = 2130772345;
+  public static final int px_15 = 2130772346;
+  public static final int px_16 = 2130772347;
+  public static final int px_17 = 2130772348;
+  public static final int px_18 = 2130772349;
+  public static final int px_19 = 2130772350;
+  public static final int px_20 = 2130772351;
+  public static final int px_21 = 2130772352;
+  public static final int px_22 = 2130772353;
+  public static final int px_23 = 2130772354;
+  public static final int px_24 = 2130772355;
+  public static final int px_25 = 2130772356;
+  public static final int px_26 = 2130772357;
+  public static final int px_27 = 2130772358;
+  public static final int px_28 = 2130772359;
+  public static final int px_29 = 2130772360;
+  public static final int px_30 = 2130772361;
+  public static final int px_31 = 2130772362;
+  public static final int px_32 = 2130772363;
+  public static final int px_33 = 2130772364;
+  public static final int px_34 = 2130772365;
+  public static final int px_35 = 2130772366;
+  public static final int px_36 = 2130772367;
+  public static final int px_37 = 2130772368;
+  public static final int px_38 = 2130772369;
+  public static final int px_39 = 2130772370;
+  public static final int px_40 = 2130772371;
+  public static final int px_41 = 2130772372;
+  public static final int px_42 = 2130772373;
+  public static final int px_43 = 2130772374;
+  public static final int px_44 = 2130772375;
+  public static final int px_45 = 2130772376;
+  public static final int px_46 = 2130772377;
+  public static final int px_47 = 2130772378;
+  public static final int px_48 = 2130772379;
+  public static final int px_49 = 2130772380;
+  public static final int px_50 = 2130772381;
+  public static final int px_51 = 2130772382;
+  public static final int px_52 = 2130772383;
+  public static final int px_53 = 2130772384;
+  public static final int px_54 = 2130772385;
+  public static final int px_55 = 2130772386;
+  public static final int px_56 = 2130772387;
+  public static final int px_57 = 2130772388;
+  public static final int px_58 = 2130772389;
+  public static final int px_59 = 2130772390;
+  public static final int px_60 = 2130772391;
+  public static final int px_61 = 2130772392;
+  public static final int px_62 = 2130772393;
+  public static final int px_63 = 2130772394;
+  public static final int px_64 = 2130772395;
+  public static final int px_65 = 2130772396;
+  public static final int px_66 = 2130772397;
+  public static final int px_67 = 2130772398;
+  public static final int px_68 = 2130772399;
+  public static final int px_69 = 2130772400;
+  public static final int px_70 = 2130772401;
+  public static final int px_71 = 2130772402;
+  public static final int px_72 = 2130772403;
+  public static final int px_73 = 2130772404;
+  public static final int px_74 = 2130772405;
+  public static final int px_75 = 2130772406;
+  public static final int px_76 = 2130772407;
+  public static final int px_77 = 2130772408;
+  public static final int px_78 = 2130772409;
+  public static final int px_79 = 2130772410;
+  public static final int px_80 = 2130772411;
+  public static final int px_81 = 2130772412;
+  public static final int px_82 = 2130772413;
+  public static final int px_83 = 2130772414;
+  public static final int px_84 = 2130772415;
+  public static final int px_85 = 2130772416;
+  public static final int px_86 = 2130772417;
+  public static final int px_87 = 2130772418;
+  public static final int px_88 = 2130772419;
+  public static final int px_89 = 2130772420;
+  public static final int px_90 = 2130772421;
+  public static final int px_91 = 2130772422;
+  public static final int px_92 = 2130772423;
+  public static final int px_93 = 2130772424;
+  public static final int px_94 = 2130772425;
+  public static final int px_95 = 2130772426;
+  public static final int px_96 = 2130772427;
+  public static final int px_97 = 2130772428;
+  public static final int px_98 = 2130772429;
+  public static final int px_99 = 2130772430;
+  public static final int px_100 = 2130772431;
+  public static final int px_101 = 2130772432;
+  public static final int px_102 = 2130772433;
+  public static final int px_103 = 2130772434;
+  public static final int px_104 = 2130772435;
+  public static final int px_105 = 2130772436;
+  public static final int px_106 = 2130772437;
+  public static final int px_107 = 2130772438;
+  public static final int px_108 = 2130772439;
+  public static final int px_109 = 2130772440;
+  public static final int px_110 = 2130772441;
+  public static final int px_111 = 2130772442;
+  public static final int px_112 = 2130772443;
+  public static final int px_113 = 2130772444;
+  public static final int px_114 = 2130772445;
+  public static final int px_115 = 2130772446;
+  public static final int px_116 = 2130772447;
+  public static final int px_117 = 2130772448;
+  public static final int px_118 = 2130772449;
+  public static final int px_119 = 2130772450;
+  public static final int px_120 = 2130772451;
+  public static final int px_121 = 2130772452;
+  public static final int px_122 = 2130772453;
+  public static final int px_123 = 2130772454;
+  public static final int px_124 = 2130772455;
+  public static final int px_125 = 2130772456;
+  public static final int px_126 = 2130772457;
+  public static final int px_127 = 2130772458;
+  public static final int px_128 = 2130772459;
+  public static final int px_129 = 2130772460;
+  public static final int px_130 = 2130772461;
+  public static final int px_131 = 2130772462;
+  public static final int px_132 = 2130772463;
+  public static final int px_133 = 2130772464;
+  public static final int px_134 = 2130772465;
+  public static final int px_135 = 2130772466;
+  public static final int px_136 = 2130772467;
+  public static final int px_137 = 2130772468;
+  public static final int px_138 = 2130772469;
+  public static final int px_139 = 2130772470;
+  public static final int px_140 = 2130772471;
+  public static final int px_141 = 2130772472;
+  public static final int px_142 = 2130772473;
+  public static final int px_143 = 2130772474;
+  public static final int px_144 = 2130772475;
+  public static final int px_145 = 2130772476;
+  public static final int px_146 = 2130772477;
+  public static final int px_147 = 2130772478;
+  public static final int px_148 = 2130772479;
+  public static final int px_149 = 2130772480;
+  public static final int px_150 = 2130772481;
+  public static final int px_151 = 2130772482;
+  public static final int px_152 = 2130772483;
+  public static final int px_153 = 2130772484;
+  public static final int px_154 = 2130772485;
+  public static final int px_155 = 2130772486;
+  public static final int px_156 = 2130772487;
+  public static final int px_157 = 2130772488;
+  public static final int px_158 = 2130772489;
+  public static final int px_159 = 2130772490;
+  public static final int px_160 = 2130772491;
+  public static final int px_161 = 2130772492;
+  public static final int px_162 = 2130772493;
+  public static final int px_163 = 2130772494;
+  public static final int px_164 = 2130772495;
+  public static final int px_165 = 2130772496;
+  public static final int px_166 = 2130772497;
+  public static final int px_167 = 2130772498;
+  public static final int px_168 = 2130772499;
+  public static final int px_169 = 2130772500;
+  public static final int px_170 = 2130772501;
+  public static final int px_171 = 2130772502;
+  public static final int px_172 = 2130772503;
+  public static final int px_173 = 2130772504;
+  public static final int px_174 = 2130772505;
+  public static final int px_175 = 2130772506;
+  public static final int px_176 = 2130772507;
+  public static final int px_177 = 2130772508;
+  public static final int px_178 = 2130772509;
+  public static final int px_179 = 2130772510;
+  public static final int px_180 = 2130772511;
+  public static final int px_181 = 2130772512;
+  public static final int px_182 = 2130772513;
+  public static final int px_183 = 2130772514;
+  public static final int px_184 = 2130772515;
+  public static final int px_185 = 2130772516;
+  public static final int px_186 = 2130772517;
+  public static final int px_187 = 2130772518;
+  public static final int px_188 = 2130772519;
+  public static final int px_189 = 2130772520;
+  public static final int px_190 = 2130772521;
+  public static final int px_191 = 2130772522;
+  public static final int px_192 = 2130772523;
+  public static final int px_193 = 2130772524;
+  public static final int px_194 = 2130772525;
+  public static final int px_195 = 2130772526;
+  public static final int px_196 = 2130772527;
+  public static final int px_197 = 2130772528;
+  public static final int px_198 = 2130772529;
+  public static final int px_199 = 2130772530;
+  public static final int px_200 = 2130772531;
+  public static final int px_201 = 2130772532;
+  public static final int px_202 = 2130772533;
+  public static final int px_203 = 2130772534;
+  public static final int px_204 = 2130772535;
+  public static final int px_205 = 2130772536;
+  public static final int px_206 = 2130772537;
+  public static final int px_207 = 2130772538;
+  public static final int px_208 = 2130772539;
+  public static final int px_209 = 2130772540;
+  public static final int px_210 = 2130772541;
+  public static final int px_211 = 2130772542;
+  public static final int px_212 = 2130772543;
+  public static final int px_213 = 2130772544;
+  public static final int px_214 = 2130772545;
+  public static final int px_215 = 2130772546;
+  public static final int px_216 = 2130772547;
+  public static final int px_217 = 2130772548;
+  public static final int px_218 = 2130772549;
+  public static final int px_219 = 2130772550;
+  public static final int px_220 = 2130772551;
+  public static final int px_221 = 2130772552;
+  public static final int px_222 = 2130772553;
+  public static final int px_223 = 2130772554;
+  public static final int px_224 = 2130772555;
+  public static final int px_225 = 2130772556;
+  public static final int px_226 = 2130772557;
+  public static final int px_227 = 2130772558;
+  public static final int px_228 = 2130772559;
+  public static final int px_229 = 2130772560;
+  public static final int px_230 = 2130772561;
+  public static final int px_231 = 2130772562;
+  public static final int px_232 = 2130772563;
+  public static final int px_233 = 2130772564;
+  public static final int px_234 = 2130772565;
+  public static final int px_235 = 2130772566;
+  public static final int px_236 = 2130772567;
+  public static final int px_237 = 2130772568;
+  public static final int px_238 = 2130772569;
+  public static final int px_239 = 2130772570;
+  public static final int px_240 = 2130772571;
+  public static final int px_241 = 2130772572;
+  public static final int px_242 = 2130772573;
+  public static final int px_243 = 2130772574;
+  public static final int px_244 = 2130772575;
+  public static final int px_245 = 2130772576;
+  public static final int px_246 = 2130772577;
+  public static final int px_247 = 2130772578;
+  public static final int px_248 = 2130772579;
+  public static final int px_249 = 2130772580;
+  public static final int px_250 = 2130772581;
+  public static final int px_251 = 2130772582;
+  public static final int px_252 = 2130772583;
+  public static final int px_253 = 2130772584;
+  public static final int px_254 = 2130772585;
+  public static final int px_255 = 2130772586;
+  public static final int px_256 = 2130772587;
+  public static final int px_257 = 2130772588;
+  public static final int px_258 = 2130772589;
+  public static final int px_259 = 2130772590;
+  public static final int px_260 = 2130772591;
+  public static final int px_261 = 2130772592;
+  public static final int px_262 = 2130772593;
+  public static final int px_263 = 2130772594;
+  public static final int px_264 = 2130772595;
+  public static final int px_265 = 2130772596;
+  public static final int px_266 = 2130772597;
+  public static final int px_267 = 2130772598;
+  public static final int px_268 = 2130772599;
+  public static final int px_269 = 2130772600;
+  public static final int px_270 = 2130772601;
+  public static final int px_271 = 2130772602;
+  public static final int px_272 = 2130772603;
+  public static final int px_273 = 2130772604;
+  public static final int px_274 = 2130772605;
+  public static final int px_275 = 2130772606;
+  public static final int px_276 = 2130772607;
+  public static final int px_277 = 2130772608;
+  public static final int px_278 = 2130772609;
+  public static final int px_279 = 2130772610;
+  public static final int px_280 = 2130772611;
+  public static final int px_281 = 2130772612;
+  public static final int px_282 = 2130772613;
+  public static final int px_283 = 2130772614;
+  public static final int px_284 = 2130772615;
+  public static final int px_285 = 2130772616;
+  public static final int px_286 = 2130772617;
+  public static final int px_287 = 2130772618;
+  public static final int px_288 = 2130772619;
+  public static final int px_289 = 2130772620;
+  public static final int px_290 = 2130772621;
+  public static final int px_291 = 2130772622;
+  public static final int px_292 = 2130772623;
+  public static final int px_293 = 2130772624;
+  public static final int px_294 = 2130772625;
+  public static final int px_295 = 2130772626;
+  public static final int px_296 = 2130772627;
+  public static final int px_297 = 2130772628;
+  public static final int px_298 = 2130772629;
+  public static final int px_299 = 2130772630;
+  public static final int px_300 = 2130772631;
+  public static final int px_301 = 2130772632;
+  public static final int px_302 = 2130772633;
+  public static final int px_303 = 2130772634;
+  public static final int px_304 = 2130772635;
+  public static final int px_305 = 2130772636;
+  public static final int px_306 = 2130772637;
+  public static final int px_307 = 2130772638;
+  public static final int px_308 = 2130772639;
+  public static final int px_309 = 2130772640;
+  public static final int px_310 = 2130772641;
+  public static final int px_311 = 2130772642;
+  public static final int px_312 = 2130772643;
+  public static final int px_313 = 2130772644;
+  public static final int px_314 = 2130772645;
+  public static final int px_315 = 2130772646;
+  public static final int px_316 = 2130772647;
+  public static final int px_317 = 2130772648;
+  public static final int px_318 = 2130772649;
+  public static final int px_319 = 2130772650;
+  public static final int px_320 = 2130772651;
+  public static final int px_321 = 2130772652;
+  public static final int px_322 = 2130772653;
+  public static final int px_323 = 2130772654;
+  public static final int px_324 = 2130772655;
+  public static final int px_325 = 2130772656;
+  public static final int px_326 = 2130772657;
+  public static final int px_327 = 2130772658;
+  public static final int px_328 = 2130772659;
+  public static final int px_329 = 2130772660;
+  public static final int px_330 = 2130772661;
+  public static final int px_331 = 2130772662;
+  public static final int px_332 = 2130772663;
+  public static final int px_333 = 2130772664;
+  public static final int px_334 = 2130772665;
+  public static final int px_335 = 2130772666;
+  public static final int px_336 = 2130772667;
+  public static final int px_337 = 2130772668;
+  public static final int px_338 = 2130772669;
+  public static final int px_339 = 2130772670;
+  public static final int px_340 = 2130772671;
+  public static final int px_341 = 2130772672;
+  public static final int px_342 = 2130772673;
+  public static final int px_343 = 2130772674;
+  public static final int px_344 = 2130772675;
+  public static final int px_345 = 2130772676;
+  public static final int px_346 = 2130772677;
+  public static final int px_347 = 2130772678;
+  public static final int px_348 = 2130772679;
+  public static final int px_349 = 2130772680;
+  public static final int px_350 = 2130772681;
+  public static final int px_351 = 2130772682;
+  public static final int px_352 = 2130772683;
+  public static final int px_353 = 2130772684;
+  public static final int px_354 = 2130772685;
+  public static final int px_355 = 2130772686;
+  public static final int px_356 = 2130772687;
+  public static final int px_357 = 2130772688;
+  public static final int px_358 = 2130772689;
+  public static final int px_359 = 2130772690;
+  public static final int px_360 = 2130772691;
+  public static final int px_361 = 2130772692;
+  public static final int px_362 = 2130772693;
+  public static final int px_363 = 2130772694;
+  public static final int px_364 = 2130772695;
+  public static final int px_365 = 2130772696;
+  public static final int px_366 = 2130772697;
+  public static final int px_367 = 2130772698;
+  public static final int px_368 = 2130772699;
+  public static final int px_369 = 2130772700;
+  public static final int px_370 = 2130772701;
+  public static final int px_371 = 2130772702;
+  public static final int px_372 = 2130772703;
+  public static final int px_373 = 2130772704;
+  public static final int px_374 = 2130772705;
+  public static final int px_375 = 2130772706;
+  public static final int px_376 = 2130772707;
+  public static final int px_377 = 2130772708;
+  public static final int px_378 = 2130772709;
+  public static final int px_379 = 2130772710;
+  public static final int px_380 = 2130772711;
+  public static final int px_381 = 2130772712;
+  public static final int px_382 = 2130772713;
+  public static final int px_383 = 2130772714;
+  public static final int px_384 = 2130772715;
+  public static final int px_385 = 2130772716;
+  public static final int px_386 = 2130772717;
+  public static final int px_387 = 2130772718;
+  public static final int px_388 = 2130772719;
+  public static final int px_389 = 2130772720;
+  public static final int px_390 = 2130772721;
+  public static final int px_391 = 2130772722;
+  public static final int px_392 = 2130772723;
+  public static final int px_393 = 2130772724;
+  public static final int px_394 = 2130772725;
+  public static final int px_395 = 2130772726;
+  public static final int px_396 = 2130772727;
+  public static final int px_397 = 2130772728;
+  public static final int px_398 = 2130772729;
+  public static final int px_399 = 2130772730;
+}

@@ -1,0 +1,635 @@
+package com.tencent.msfqq2011.im.logic;
+
+import QQService.protocol.SvcRespRegister;
+
+import android.text.TextUtils;
+
+import com.qq.jce.wup.UniPacket;
+import com.tencent.msfqq2011.im.bean.LoginParam;
+import com.tencent.msfqq2011.im.data.DBData;
+import com.tencent.msfqq2011.im.data.db.struct.TroopSelfInfo;
+import com.tencent.msfqq2011.im.logic.flow.FlowActionBaseRecentList;
+import com.tencent.padqq.app.constants.AppSetting;
+import com.tencent.padqq.app.process.QQAppProxy;
+import com.tencent.padqq.utils.QQLog;
+import com.tencent.qphone.base.BaseConstants;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.util.BaseActionListener;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Coordinates friend and group message fetching and push registration for one account. The
+ * friend-fetch flags are read and written under syncLock, so at most one friend fetch runs at a
+ * time and a notify that arrives mid-fetch is kept as pending.
+ */
+public class MessageController
+{
+  private static final String TAG = "MessageController";
+  long registerTimeStamp = 0L;
+  boolean timeStampReported = false;
+  BaseActionListener defaultListener = new MessageActionListener(this);
+
+  protected boolean pushRegistered = false;
+  protected boolean groupPushRegistered = false;
+  protected boolean fetchingFriendMsg = false;
+  protected boolean friendMsgPending = false;
+
+  private String uin;
+  /**
+   * A zero-length array serves only as a monitor object for the friend-fetch flags.
+   */
+  protected int[] syncLock = new int[0];
+
+  private final int maxRetryCount = 2;
+  private final int retryStep = 1;
+  private int friendMsgRetries = 0;
+
+  private int groupMsgRetries = 0;
+
+  LogicLayerInterface logicLayer = null;
+  QQAppProxy appProxy;
+  private LogicLayerInteractInterface interactInterface;
+  /**
+   * Returns null when the buffer cannot be decoded, so callers must check the result before use.
+   * The packet is decoded as UTF-8 before the named object is read out.
+   */
+  private Object decodePacket(byte[] paramArrayOfByte, String paramString, Object paramObject)
+  {
+    UniPacket localUniPacket = new UniPacket(true);
+    try
+    {
+      localUniPacket.setEncodeName("utf-8");
+      localUniPacket.decode(paramArrayOfByte);
+    }
+    catch (RuntimeException localRuntimeException)
+    {
+      return null;
+    }
+    catch (Exception localException)
+    {
+      return null;
+    }
+    return localUniPacket.getByClass(paramString, paramObject);
+  }
+
+  /**
+   * Only acts when the group id is non-empty and the account has DB data. An unknown group, or one
+   * with an empty code, triggers a troop request and returns without touching the stored mark
+   * time.
+   */
+  private void updateTroopMemberTime(String paramString1, String paramString2, long paramLong)
+  {
+    if (this.logicLayer == null)
+      return;
+    // The returned time is discarded, so this line has no effect on the result.
+    System.currentTimeMillis();
+    if ((paramString1 == null) || (paramString1.length() <= 0))
+      return;
+    DBData localDBData = this.logicLayer.getDBData(paramString2);
+    if (localDBData != null)
+    {
+      TroopSelfInfo localTroopSelfInfo = localDBData.getTroopSelfInfo(paramString1);
+      if (localTroopSelfInfo == null)
+      {
+        new MessageController$MessagePacket(this, null, 0);
+        this.logicLayer.getServiceCenter().getTroopService().sendBoolTextRequest(null, this.uin, true, paramString1, "");
+        return;
+      }
+      String str = String.valueOf(localTroopSelfInfo.troopcode);
+      if (TextUtils.isEmpty(str))
+      {
+        this.logicLayer.getServiceCenter().getTroopService().sendBoolTextRequest(null, this.uin, true, paramString1, "");
+        return;
+      }
+      // The stored mark time only moves forward. For example, a stored 120 with an incoming 150 is
+      // saved as 150, while an incoming 100 is ignored, unless seqnick is 0, in which case any
+      // value is saved.
+      if ((localTroopSelfInfo.seqnick == 0) || (localTroopSelfInfo.troopmembermarktime < paramLong))
+      {
+        localTroopSelfInfo.troopmembermarktime = paramLong;
+        localDBData.saveTroopSelfInfo(localTroopSelfInfo);
+        this.logicLayer.setAccountField(paramString1, str, paramString2);
+      }
+    }
+    // Runs even after a mark-time update, so a group that has self info but no troop info still
+    // gets requested.
+    if ((localDBData != null) && (localDBData.getTroopInfo(paramString1) == null))
+    {
+      MessageController$MessagePacket localMessagePacket2 = new MessageController$MessagePacket(this, null, 0);
+      this.logicLayer.getServiceCenter().getTroopService().sendBoolTextRequest(localMessagePacket2, this.uin, true, paramString1, "");
+    }
+  }
+
+  private void resetPushFlags()
+  {
+    this.fetchingFriendMsg = false;
+    this.friendMsgPending = false;
+  }
+
+  /**
+   * Copies the cached sync status into the logic layer and then clears it. Skipped when there is
+   * no DB data for this account.
+   */
+  private void syncLoginState()
+  {
+    if ((this.logicLayer != null) && (this.logicLayer.getDBData(this.uin) != null))
+    {
+      this.logicLayer.setStatus(this.uin, this.logicLayer.getCacheAccountManager().getAccount(this.uin).getSyncInfo().getStatus());
+      this.logicLayer.getCacheAccountManager().getAccount(this.uin).getSyncInfo().clearStatus();
+    }
+  }
+
+  public void requestFriendMessage(BaseActionListener paramBaseActionListener, String paramString)
+  {
+    requestFriendMessageFromServer();
+  }
+
+  /**
+   * A stored status of 0 is replaced by 11 and persisted, so later calls read 11 without saving
+   * again.
+   */
+  private int getLoginStatus()
+  {
+    LoginParam localLoginParam = this.logicLayer.getLoginParam(this.uin);
+    long l = localLoginParam.loginStatus;
+    if (l == 0L)
+    {
+      l = 11L;
+      localLoginParam.loginStatus = 11L;
+      this.logicLayer.saveLoginParam(localLoginParam);
+    }
+    return (int)l;
+  }
+
+  /**
+   * Setting the shared waitDataIntervTime to -1 here affects every user of BaseConstants, not just
+   * this controller.
+   */
+  public MessageController(String paramString, QQAppProxy paramQQAppProxy, LogicLayerInterface paramInterface, LogicLayerInteractInterface paramILoginInfoCallBack)
+  {
+    this.uin = paramString;
+    BaseConstants.waitDataIntervTime = -1L;
+    this.appProxy = paramQQAppProxy;
+    this.logicLayer = paramInterface;
+    this.interactInterface = paramILoginInfoCallBack;
+  }
+
+  public void onGroupSyncNeeded(String paramString)
+  {
+    if (!isGroupPushRegistered())
+      requestUnreadGroupNum();
+  }
+
+  /**
+   * The order matches onLoginSuccess: friend fetch, then push registration, then group fetch.
+   */
+  public void onReconnect()
+  {
+    onLoginFriendMessage(this.uin);
+    registerPushForLogin(this.uin);
+    onLoginGroupMessage(this.uin);
+  }
+
+  public void setRegPushSuccess(boolean paramBoolean)
+  {
+    this.pushRegistered = paramBoolean;
+  }
+
+  /**
+   * Clears the in-flight flag before checking for pending work, so the follow-up request below can
+   * pass the busy check.
+   */
+  public void onFriendMsgFinished()
+  {
+    synchronized (this.syncLock)
+    {
+      this.fetchingFriendMsg = false;
+      if (this.friendMsgPending)
+      {
+        QQLog.d("MessageController", "getFriendMsgMore...");
+        requestFriendMessageFromServer();
+      }
+      return;
+    }
+  }
+
+  public void requestGroupMessageRange(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, int paramInt, long paramLong1, long paramLong2)
+  {
+    MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, paramBaseActionListener, 0);
+    this.logicLayer.getServiceCenter().getMessageService().getGroupMessageRange(localMessagePacket, paramString1, paramString2, "", paramInt, paramLong1, paramLong2);
+  }
+
+  /**
+   * Ignores a null or empty account id. Besides the three login steps, it sends one byte-type-4
+   * request with an empty payload.
+   */
+  public void onLoginSuccess(String paramString)
+  {
+    if ((paramString == null) || (paramString.length() <= 0))
+      return;
+    onLoginFriendMessage(paramString);
+    registerPushForLogin(paramString);
+    onLoginGroupMessage(paramString);
+    this.logicLayer.getServiceCenter().getMessageService().sendRequestWithBytes(null, paramString, 1, AppSetting.APP_ID, (byte)4, new byte[0], "");
+    QQLog.d("MessageController", "onLoginSuc and register push");
+  }
+
+  /**
+   * Sets pushRegistered to true even when registration threw, because the assignment after the
+   * catch overrides the false set inside it.
+   */
+  public void registerFriendMessagePush()
+  {
+    QQLog.d("MessageController", "start registerFriendMessagePush...");
+    try
+    {
+      LoginParam localLoginParam = this.logicLayer.getLoginParam(this.uin);
+      long[] arrayOfLong = new long[1];
+      arrayOfLong[0] = 1L;
+      // The account type byte is 0 for loginAccount and 1 otherwise, the same mapping as
+      // getLoginAccountType.
+      byte b = (byte)(localLoginParam.loginAccount ? 0 : 1);
+      long l = localLoginParam.friendListTimeStamp;
+      this.logicLayer.getPushHelper().registerPushWithTimeStamp(this.uin, arrayOfLong, getLoginStatus(), b, (byte)0, l);
+      this.logicLayer.getPushHelper().registerPush(this.uin, "MessageSvc.PushForceOffline", this.logicLayer.getActionListener());
+      this.logicLayer.getPushHelper().registerPush(this.uin, "MessageSvc.PushNotify", this.logicLayer.getActionListener());
+      MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, null, 0);
+      this.logicLayer.getServiceCenter().getMessageService().registerGroupPush(localMessagePacket, this.uin, AppSetting.APP_ID, "");
+    }
+    catch (Exception localException)
+    {
+      this.pushRegistered = false;
+      localException.printStackTrace();
+    }
+    this.pushRegistered = true;
+    QQLog.d("MessageController", "start registerFriendMessagePush...isRegPushSuccess = " + this.pushRegistered);
+  }
+
+  public void requestGroupMessages(BaseActionListener paramBaseActionListener, String paramString1, String[] paramArrayOfString, int paramInt1, int paramInt2)
+  {
+    MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, paramBaseActionListener, 0);
+    this.logicLayer.getServiceCenter().getMessageService().getGroupMessages(localMessagePacket, paramString1, paramArrayOfString, "", paramInt1, paramInt2);
+  }
+
+  /**
+   * Returns true only for retried friend fetches, PushNotify, and GetGroupMsg with "nonemsg".
+   * Every other path returns false, including handled successes.
+   */
+  public boolean handleServiceMsg(FromServiceMsg paramFromServiceMsg)
+  {
+    if (paramFromServiceMsg.serviceCmd.contains("MessageSvc"))
+    {
+      QLog.w("MessageController", "MessageSvc cmd :" + paramFromServiceMsg.serviceCmd);
+    }
+    String str = paramFromServiceMsg.getUin();
+    if ((paramFromServiceMsg.serviceCmd.equals("MessageSvc.GetMsgV2")) || (paramFromServiceMsg.serviceCmd.equals("AccostSvc.SvrMsg")))
+    {
+      // Result 1002 marks the friend sync as failed and retries. The retry counter reaches 2
+      // before it resets, so at most two retries run back to back.
+      if (paramFromServiceMsg.resultCode == 1002)
+      {
+        if (this.logicLayer != null)
+          this.logicLayer.getCacheAccountManager().getAccount(paramFromServiceMsg.uin).getSyncInfo().friendSyncState = -1;
+        resetPushFlags();
+        // Flags are reset before retrying, so requestFriendMessageFromServer is not blocked by a
+        // stale in-flight flag.
+        if (this.friendMsgRetries < 2)
+        {
+          requestFriendMessageFromServer();
+          this.friendMsgRetries = (1 + this.friendMsgRetries);
+        }
+        else
+        {
+          this.friendMsgRetries = 0;
+        }
+        return true;
+      }
+      // Any other non-1000 result ends the friend fetch with no retry.
+      if (paramFromServiceMsg.resultCode != 1000)
+      {
+        if (this.logicLayer != null)
+          this.logicLayer.getCacheAccountManager().getAccount(paramFromServiceMsg.uin).getSyncInfo().friendSyncState = -1;
+        resetPushFlags();
+        this.friendMsgRetries = 0;
+        QLog.i("push", " resp.resultCode != BaseConstants.CODE_OK resp.serviceCmd = " + paramFromServiceMsg.serviceCmd);
+        return false;
+      }
+      this.friendMsgRetries = 0;
+      onFriendMsgFinished();
+      QLog.i("push", "friend message is more" + paramFromServiceMsg.serviceCmd);
+    }
+    else if (paramFromServiceMsg.serviceCmd.equals("MessageSvc.PushNotify"))
+    {
+      // Marks work as pending and then requests at once. If a fetch is already running, the
+      // request is dropped and the pending flag triggers it when that fetch finishes.
+      if (paramFromServiceMsg.resultCode == 1000)
+      {
+        onPushNotify();
+        requestFriendMessageFromServer();
+      }
+      return true;
+    }
+    else if (paramFromServiceMsg.serviceCmd.equals("MessageSvc.PushGroupMsg"))
+    {
+      if (paramFromServiceMsg.resultCode == 1000)
+      {
+        String str1 = paramFromServiceMsg.extraData.getString("groupuin");
+        if (str1 != null)
+          updateTroopMemberTime(str1, paramFromServiceMsg.uin, paramFromServiceMsg.extraData.getLong("extra_bundle_put_group_message_linfoseq"));
+      }
+    }
+    else if (paramFromServiceMsg.serviceCmd.equals("MessageSvc.GetGroupMsg"))
+    {
+      String str2 = paramFromServiceMsg.extraData.getString("groupuin");
+      // A group fetch failing with 1002 resets that group's sync state and re-requests all groups.
+      // At most one retry runs before the counter resets.
+      if (paramFromServiceMsg.resultCode == 1002)
+      {
+        if (this.logicLayer != null)
+          this.logicLayer.getCacheAccountManager().getAccount(paramFromServiceMsg.uin).getSyncInfo().setGroupSyncState(str2, 0L);
+        if (this.groupMsgRetries < 1)
+        {
+          this.groupMsgRetries = (1 + this.groupMsgRetries);
+          requestGroupMessagesOfList();
+        }
+        else
+        {
+          this.groupMsgRetries = 0;
+        }
+        return false;
+      }
+      if (paramFromServiceMsg.resultCode != 1000)
+      {
+        if (this.logicLayer != null)
+          this.logicLayer.getCacheAccountManager().getAccount(paramFromServiceMsg.uin).getSyncInfo().setGroupSyncState(str2, 0L);
+        this.groupMsgRetries = 0;
+        return false;
+      }
+      this.groupMsgRetries = 0;
+      if (str2 != null)
+        updateTroopMemberTime(str2, paramFromServiceMsg.uin, paramFromServiceMsg.extraData.getLong("extra_bundle_put_group_message_linfoseq"));
+      if (!isGroupPushRegistered())
+        requestUnreadGroupNum();
+      if ((paramFromServiceMsg.extraData != null) && (paramFromServiceMsg.extraData.getBoolean("nonemsg")))
+        return true;
+    }
+    else if ((paramFromServiceMsg.serviceCmd.equals("MessageSvc.GetGroupMsgNum")) || (paramFromServiceMsg.serviceCmd.equals("MessageSvc.GetGroupUnRead")))
+    {
+      if ((paramFromServiceMsg.resultCode == 1000) && (paramFromServiceMsg.extraData != null))
+      {
+        List localList1 = paramFromServiceMsg.extraData.getStringArrayList("groupuin");
+        ArrayList<Integer> localArrayList = paramFromServiceMsg.extraData.getIntegerArrayList("msgnum");
+        int i = paramFromServiceMsg.extraData.getInt("extra_bundle_get_group_msgnum_online_type");
+        // Online type 1 asks for a range from 0 to 3 for every group in the shared groupseqList,
+        // ignoring the returned unread counts.
+        if (1 == i)
+        {
+          Iterator localIterator = FlowActionBaseRecentList.groupseqList.entrySet().iterator();
+          while (localIterator.hasNext())
+          {
+            Map.Entry localEntry = (Map.Entry)localIterator.next();
+            String str3 = (String)localEntry.getKey();
+            Long localLong = (Long)localEntry.getValue();
+            MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, null, 0);
+            this.logicLayer.getServiceCenter().getMessageService().getGroupMessageRange(localMessagePacket, str, str3, "", i, 0L, 3L);
+          }
+        }
+        else if (2 == i)
+        {
+          int j = paramFromServiceMsg.extraData.getInt("extra_bundle_get_group_msgnum_roming_sendcount");
+          List localList2 = paramFromServiceMsg.extraData.getStringArrayList("groupUinRomingList");
+          if ((localList2 != null) && (localList2.size() > 0))
+          {
+            for (int k = 0; k < localList2.size(); k++)
+            {
+              MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, null, 0);
+              // Roaming fetch range is the send count plus 15. For example, a send count of 5
+              // gives a range from 0 to 20.
+              this.logicLayer.getServiceCenter().getMessageService().getGroupMessageRange(localMessagePacket, str, (String)localList2.get(k), "", i, 0L, j + 15);
+            }
+          }
+        }
+        else
+        {
+          int m = 0;
+          if ((localList1 != null) && (localList1.size() > 0))
+          {
+            for (int k = 0; k < localList1.size(); k++)
+            {
+              // Assumes msgnum has at least as many entries as groupuin. Only groups with a
+              // positive count are fetched.
+              if ((localArrayList != null) && (localArrayList.get(k).intValue() > 0))
+              {
+                MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, null, 0);
+                this.logicLayer.getServiceCenter().getMessageService().getGroupMessageRange(localMessagePacket, str, (String)localList1.get(k), "", i, 0L, 0L);
+                m += localArrayList.get(k).intValue();
+              }
+            }
+          }
+          // With no unread messages at all and no group push, it polls the unread count again.
+          if ((m == 0) && (!isGroupPushRegistered()))
+            requestUnreadGroupNum();
+        }
+      }
+    }
+    else if (paramFromServiceMsg.serviceCmd.equals("MessageSvc.reqPushGroup"))
+    {
+      QLog.i("push", "Register troop push success");
+      if (paramFromServiceMsg.resultCode == 1000)
+        setGroupPushRegistered(true);
+    }
+    else if (paramFromServiceMsg.serviceCmd.equals("MessageSvc.SetGroupFilter"))
+    {
+      if ((paramFromServiceMsg.resultCode == 1000) && (!isGroupPushRegistered()))
+        requestUnreadGroupNum();
+    }
+    else if (paramFromServiceMsg.serviceCmd.equals("StatSvc.register"))
+    {
+      if (paramFromServiceMsg.resultCode == 1000)
+      {
+        SvcRespRegister localSvcRespRegister = (SvcRespRegister)decodePacket(paramFromServiceMsg.getWupBuffer(), "SvcRespRegister", new SvcRespRegister());
+        if (localSvcRespRegister != null)
+        {
+          QQLog.i("MessageController", "login_flow:PushService.register suc, ret timeStamp:" + localSvcRespRegister.timeStamp);
+          // Only the first register result is reported, whether it succeeded or failed. Later
+          // results are logged but not saved.
+          if (!this.timeStampReported)
+          {
+            this.registerTimeStamp = localSvcRespRegister.timeStamp;
+            this.interactInterface.saveLoginInfo(str, true, localSvcRespRegister.timeStamp);
+            this.timeStampReported = true;
+          }
+        }
+      }
+      else if (!this.timeStampReported)
+      {
+        this.timeStampReported = true;
+        this.interactInterface.saveLoginInfo(str, false, 0L);
+      }
+    }
+    return false;
+  }
+
+  public void onPushNotify()
+  {
+    synchronized (this.syncLock)
+    {
+      this.friendMsgPending = true;
+      return;
+    }
+  }
+
+  public void onAccountLogout(String paramString)
+  {
+    resetPushFlags();
+    syncLoginState();
+    unRegisterMessagePush();
+  }
+
+  /**
+   * If updateReadState returns 0, the group is fetched as a list request. Otherwise the range runs
+   * from that value to paramInt plus 15.
+   */
+  public void requestGroupMessage(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, int paramInt)
+  {
+    DBData localDBData = this.logicLayer.getDBData(paramString1);
+    int i = 0;
+    if (localDBData != null)
+      i = localDBData.updateReadState(paramString2, true);
+    if (i == 0)
+    {
+      String[] arrayOfString = new String[1];
+      arrayOfString[0] = paramString2;
+      requestGroupMessages(paramBaseActionListener, paramString1, arrayOfString, 2, paramInt);
+      return;
+    }
+    requestGroupMessageRange(paramBaseActionListener, paramString1, paramString2, 2, i, 15 + paramInt);
+  }
+
+  public void onUnregisterPush(String paramString)
+  {
+    unRegisterMessagePush();
+  }
+
+  /**
+   * The busy check and the flag updates happen under syncLock, but the network send happens
+   * outside it. A second caller returns without sending while a fetch is in flight.
+   */
+  public void requestFriendMessageFromServer()
+  {
+    synchronized (this.syncLock)
+    {
+      if (this.fetchingFriendMsg)
+      {
+        QQLog.i("MessageController", "is getting friend message");
+        return;
+      }
+      this.fetchingFriendMsg = true;
+      this.friendMsgPending = false;
+    }
+    QQLog.d("MessageController", "getFriendMessageFromServer...");
+    MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, null, 0);
+    this.logicLayer.getServiceCenter().getMessageService().getFriendMessage(localMessagePacket, this.uin, "");
+  }
+
+  public void registerPushForLogin(String paramString)
+  {
+    registerFriendMessagePush();
+  }
+
+  public void onLoginFriendMessage(String paramString)
+  {
+    requestFriendMessageFromServer();
+  }
+
+  public void onLoginGroupMessage(String paramString)
+  {
+    requestGroupMessagesOfList();
+  }
+
+  public void onGroupLogin(String paramString)
+  {
+    requestUnreadGroupNum();
+  }
+
+  public void onDisconnect()
+  {
+    setGroupPushRegistered(false);
+    setRegPushSuccess(false);
+    this.pushRegistered = false;
+    this.groupPushRegistered = false;
+    QLog.d("MessageController", "   onDisconnect... ");
+  }
+
+  /**
+   * Throws if there is no DB data for this account. An empty or null profile list sends nothing.
+   */
+  public void requestGroupMessagesOfList()
+  {
+    List localList = this.logicLayer.getDBData(this.uin).getAllProfiles();
+    String[] arrayOfString;
+    if ((localList != null) && (localList.size() > 0))
+    {
+      arrayOfString = (String[])localList.toArray(new String[0]);
+      if (arrayOfString != null)
+      {
+        MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, null, 0);
+        this.logicLayer.getServiceCenter().getMessageService().getGroupMessages(localMessagePacket, this.uin, arrayOfString, "", 0, 0);
+      }
+    }
+  }
+
+  public void requestUnreadGroupNum()
+  {
+    MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, null, 0);
+    this.logicLayer.getServiceCenter().getMessageService().getGroupMessageNum(localMessagePacket, this.uin, AppSetting.APP_ID, "");
+  }
+
+  public void setGroupPushRegistered(boolean paramBoolean)
+  {
+    this.groupPushRegistered = paramBoolean;
+  }
+
+  public boolean isGroupPushRegistered()
+  {
+    return this.groupPushRegistered;
+  }
+
+  byte getLoginAccountType()
+  {
+    return (byte)(this.logicLayer.getLoginParam(this.uin).loginAccount ? 0 : 1);
+  }
+
+  /**
+   * The flags are cleared before unregistering, so they stay false even if an unregister call
+   * throws.
+   */
+  public void unRegisterMessagePush()
+  {
+    boolean bool = true;
+    try
+    {
+      QQLog.d("MessageController", "start unRegisterMessagePush...");
+      this.pushRegistered = false;
+      this.groupPushRegistered = false;
+      long[] arrayOfLong = new long[1];
+      arrayOfLong[0] = 1L;
+      QQLog.d("MessageController", "start unRegisterMessagePush....un ok = " + this.logicLayer.getPushHelper().unRegisterPush(this.uin, arrayOfLong));
+      this.logicLayer.getPushHelper().unRegisterPush(this.uin, "MessageSvc.PushNotify");
+      this.logicLayer.getPushHelper().unRegisterPush(this.uin, "MessageSvc.PushGroupMsg");
+      this.logicLayer.getPushHelper().unRegisterPush(this.uin, "MessageSvc.PushForceOffline");
+    }
+    catch (Exception localException)
+    {
+      QLog.i("push", "unRegisterPush fail");
+      bool = false;
+    }
+    if (bool)
+      QLog.i("push", "unRegisterPush success");
+  }
+}

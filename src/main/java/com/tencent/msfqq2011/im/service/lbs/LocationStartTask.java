@@ -1,0 +1,21 @@
+package com.tencent.msfqq2011.im.service.lbs;
+
+/**
+ * Posted to the main looper by requestLocation; the listener callbacks wake the waiting thread.
+ */
+class LocationStartTask
+  implements Runnable
+{
+  final ServiceLbsEncoder encoder;
+
+  LocationStartTask(ServiceLbsEncoder paramServiceLbsEncoder)
+  {
+    this.encoder = paramServiceLbsEncoder;
+  }
+
+  @Override
+  public void run()
+  {
+    this.encoder.locationService.startLocation();
+  }
+}

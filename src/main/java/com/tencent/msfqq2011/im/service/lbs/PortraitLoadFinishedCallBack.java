@@ -1,0 +1,6 @@
+package com.tencent.msfqq2011.im.service.lbs;
+
+public abstract interface PortraitLoadFinishedCallBack
+{
+  public abstract void onPortraitLoadFinished();
+}

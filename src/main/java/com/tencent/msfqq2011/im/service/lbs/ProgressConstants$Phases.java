@@ -1,0 +1,10 @@
+package com.tencent.msfqq2011.im.service.lbs;
+
+public class  ProgressConstants$Phases
+{
+  public static final int DATA_PREPARE = 0;
+  public static final int UPLOADING = 1;
+  public static final int DOWNLOADING = 2;
+  public static final int POST_PROCESS = 4;
+  public static final int ABORTED = 5;
+}

@@ -1,0 +1,714 @@
+package com.tencent.msfqq2011.im.service.lbs;
+
+import AccostSvc.ClientMsg;
+import AccostSvc.Msg;
+import AccostSvc.MsgItem;
+import AccostSvc.ReqDeleteBlackList;
+import AccostSvc.ReqGetBlackList;
+import AccostSvc.ReqInsertBlackList;
+import AccostSvc.RichMsg;
+import AccostSvc.UserInfo;
+
+import EncounterSvc.ReqGetEncounterV2;
+import EncounterSvc.ReqUserInfo;
+import EncounterSvc.UserData;
+
+import NeighborComm.LocalInfoType;
+import NeighborComm.ReqHeader;
+
+import NeighborSvc.GPS;
+import NeighborSvc.ReqGetNeighbors;
+import NeighborSvc.ReqSetUserState;
+
+import QQService.FaceInfo;
+import QQService.ReqAddFace;
+import QQService.ReqCommonCard;
+import QQService.ReqDelFace;
+import QQService.ReqFaceInfo;
+import QQService.ReqHYCommonCard;
+import QQService.ReqHYMakeFriendsCard;
+import QQService.ReqHead;
+import QQService.ReqPicSafetyCheck;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.qq.jce.wup.UniAttribute;
+import com.qq.jce.wup.UniPacket;
+import com.qq.taf.jce.JceOutputStream;
+import com.tencent.lbsapi.QLBSNotification;
+import com.tencent.lbsapi.QLBSService;
+import com.tencent.msfqq2011.im.data.DBData;
+import com.tencent.msfqq2011.im.data.cache.UniformCacheProcessor;
+import com.tencent.msfqq2011.im.data.db.struct.Friends;
+import com.tencent.msfqq2011.im.service.ServiceActionListener;
+import com.tencent.msfqq2011.im.service.ServiceDecoderBase;
+import com.tencent.msfqq2011.im.service.ServiceEncoderBase;
+import com.tencent.msfqq2011.im.service.ServiceLayerInterface;
+import com.tencent.msfqq2011.im.service.ServicePacket;
+import com.tencent.msfqq2011.utils.EmoWindow;
+import com.tencent.padqq.app.constants.AppSetting;
+import com.tencent.qphone.base.SendHandler;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.ToServiceMsg;
+import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.qphone.base.util.QLog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Random;
+
+public class ServiceLbsEncoder extends ServiceEncoderBase
+{
+  public static final int shVersion = 0;
+  UserData encounterUserData;
+  NeighborSvc.UserData neighborUserData;
+  /**
+   * Written by LbsLocationListener only when the notification code is 1, and read by
+   * requestLocation once it is woken. It stays null when location fails.
+   */
+  byte[] location;
+  /**
+   * Shared counter for packet request ids and ReqHead.seq values; every use reads the value and
+   * then increments it.
+   */
+  private int requestId = 1;
+  private ServiceLayerInterface serviceLayer = null;
+  private QLBSNotification locationListener = new LbsLocationListener(this);
+  QLBSService locationService;
+
+  /**
+   * Creates the location service with this encoder's listener and enables GPS; requestLocation
+   * later waits on this same object.
+   */
+  public ServiceLbsEncoder(ServiceLayerInterface paramServiceInterface)
+  {
+    this.serviceLayer = paramServiceInterface;
+    this.locationService = new QLBSService(BaseApplication.getContext(), this.locationListener, "YOUR_LBS_APP_ID", "YOUR_LBS_APP_KEY", "QQHD_mini");
+    this.locationService.setGpsEnabled(true);
+  }
+
+  /**
+   * Long.parseLong throws NumberFormatException when the uin is not a decimal number.
+   */
+  private UniPacket createUniPacket(String paramString)
+  {
+    UniPacket localUniPacket = new UniPacket();
+    initUniPacket(localUniPacket);
+    localUniPacket.put("uin", Long.parseLong(paramString));
+    return localUniPacket;
+  }
+
+  private void initUniPacket(UniPacket paramUniPacket)
+  {
+    paramUniPacket.setEncodeName("utf8");
+    paramUniPacket.put("version", Integer.valueOf(1091030));
+    paramUniPacket.put("Q-UA", "ADQZ_B5_10/100084&NA/000000&ADR&NA&Android&V2");
+    paramUniPacket.put("rupt", Boolean.valueOf(false));
+  }
+
+  /**
+   * Blocks until a location result arrives, then sends a single encounter query. Without a
+   * location, no request is sent and the packet receives a failed response instead.
+   */
+  private void sendEncounterRequest(ServicePacket paramServicePacket)
+  {
+    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    // This call blocks the current thread, so this method must not run on the main looper.
+    byte[] arrayOfByte = requestLocation();
+    if (arrayOfByte != null)
+    {
+      boolean bool = paramServicePacket.getExtraData().getBoolean("first");
+      ReqHeader localReqHeader = new ReqHeader();
+      localReqHeader.version = 0;
+      localReqHeader.userId = createUserId(Long.parseLong(paramServicePacket.getUin()));
+      localReqHeader.appId = AppSetting.APP_ID;
+      localReqHeader.businessType = 0;
+      localReqHeader.platformType = 2;
+      ReqUserInfo localReqUserInfo = new ReqUserInfo();
+      localReqUserInfo.setAppName("YOUR_LBS_APP_ID");
+      localReqUserInfo.setAppKey("YOUR_LBS_APP_KEY");
+      localReqUserInfo.setSourceType(0);
+      localReqUserInfo.setLocalInfoType(LocalInfoType.LocalInfoType_Encode.value());
+      localReqUserInfo.setLocalInfo(arrayOfByte);
+      // The "first" flag starts from empty user data. Otherwise the value last stored through
+      // setEncounterUserData is sent again.
+      if ((this.encounterUserData == null) || (bool))
+        this.encounterUserData = new UserData();
+      int i = paramServicePacket.getExtraData().getInt("gender");
+      ReqGetEncounterV2 localReqGetEncounterV2 = new ReqGetEncounterV2();
+      localReqGetEncounterV2.setUserInfo(localReqUserInfo);
+      localReqGetEncounterV2.setUserData(this.encounterUserData);
+      localReqGetEncounterV2.setGender(i);
+      localReqGetEncounterV2.setListSize(-1);
+      // Built here rather than through sendWupRequest because this packet carries two entries,
+      // ReqHeader and ReqGetEncounterV2.
+      UniPacket localUniPacket = new UniPacket(true);
+      localUniPacket.setEncodeName("utf-8");
+      int i2 = this.requestId;
+      this.requestId = (1 + this.requestId);
+      localUniPacket.setRequestId(i2);
+      localUniPacket.setServantName("EncounterObj");
+      localUniPacket.setFuncName("CMD_GET_ENCOUNTERV2");
+      localUniPacket.put("ReqHeader", localReqHeader);
+      localUniPacket.put("ReqGetEncounterV2", localReqGetEncounterV2);
+      byte[] wupBuffer = localUniPacket.encode();
+      ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), "EncounterSvc.ReqGetEncounter");
+      localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
+      // Ten-second timeout for this request only; sendWupRequest sets none.
+      localToServiceMsg.setTimeout(10000L);
+      localToServiceMsg.putWupBuffer(wupBuffer);
+      // An exception from sendMsg is ignored here, so the packet receives no failed response for
+      // it.
+      try
+      {
+        localSendHandler.sendMsg(localToServiceMsg);
+      }
+      catch (Exception localException)
+      {
+      }
+    }
+    else
+    {
+      // A null location ends the packet right away with a failed response under its own service
+      // command.
+      FromServiceMsg localFromServiceMsg = new FromServiceMsg(paramServicePacket.getUin(), paramServicePacket.getServiceCmd());
+      localFromServiceMsg.setMsgFail();
+      paramServicePacket.handleResponse(localFromServiceMsg);
+    }
+  }
+
+  /**
+   * Wraps one body object under the given key and sends it as the given service command. The
+   * ServiceActionListener routes the reply back to the packet. An exception from sendMsg is
+   * dropped.
+   */
+  private void sendWupRequest(ServicePacket paramServicePacket, String paramString1, String paramString2, String paramString3, Object paramObject, String paramString4)
+  {
+    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    UniPacket localUniPacket = new UniPacket(true);
+    localUniPacket.setEncodeName("utf-8");
+    int i = this.requestId;
+    this.requestId = (1 + this.requestId);
+    localUniPacket.setRequestId(i);
+    localUniPacket.setServantName(paramString1);
+    localUniPacket.setFuncName(paramString2);
+    localUniPacket.put(paramString3, paramObject);
+    byte[] arrayOfByte = localUniPacket.encode();
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), paramString4);
+    localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
+    localToServiceMsg.putWupBuffer(arrayOfByte);
+    try
+    {
+      localSendHandler.sendMsg(localToServiceMsg);
+      return;
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+
+  // Prepends a 4-byte length that counts the data plus the length field itself
+  private byte[] prefixWithLength(byte[] paramArrayOfByte)
+  {
+    byte[] localObject = null;
+    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+    DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
+    try
+    {
+      // The length counts its own 4 bytes, written big-endian. A 10-byte packet gets the header
+      // value 14, and the result is 14 bytes long.
+      localDataOutputStream.writeInt(4 + paramArrayOfByte.length);
+      localDataOutputStream.write(paramArrayOfByte);
+      localObject = localByteArrayOutputStream.toByteArray();
+    }
+    catch (Exception localException1)
+    {
+    }
+    finally
+    {
+      try
+      {
+        localByteArrayOutputStream.close();
+        localDataOutputStream.close();
+      }
+      catch (Exception localException2)
+      {
+      }
+    }
+    // Stays null if writing fails.
+    return localObject;
+  }
+
+  private void sendSetUserState(ServicePacket paramServicePacket)
+  {
+    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    NeighborSvc.ReqHeader localReqHeader = new NeighborSvc.ReqHeader();
+    localReqHeader.version = 0;
+    localReqHeader.userId = createUserId(Long.parseLong(paramServicePacket.getUin()));
+    localReqHeader.appId = AppSetting.APP_ID;
+    ReqSetUserState localReqSetUserState = new ReqSetUserState(localReqHeader, 0);
+    sendWupRequest(paramServicePacket, "NeighborObj", "CMD_SET_USER_STATE", "ReqSetUserState", localReqSetUserState, "NeighborSvc.ReqSetUserState");
+  }
+
+  private void sendGetNeighbors(ServicePacket paramServicePacket)
+  {
+    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    byte[] arrayOfByte = requestLocation();
+    if (arrayOfByte != null)
+    {
+      boolean bool = paramServicePacket.getExtraData().getBoolean("first");
+      NeighborSvc.ReqHeader localReqHeader = new NeighborSvc.ReqHeader();
+      localReqHeader.version = 0;
+      localReqHeader.userId = createUserId(Long.parseLong(paramServicePacket.getUin()));
+      localReqHeader.appId = AppSetting.APP_ID;
+      localReqHeader.businessType = 0;
+      localReqHeader.platformType = 2;
+      NeighborSvc.ReqUserInfo localReqUserInfo = new NeighborSvc.ReqUserInfo();
+      localReqUserInfo.setGps(new GPS());
+      localReqUserInfo.setCellList(new ArrayList(1));
+      localReqUserInfo.setWifiList(new ArrayList(1));
+      localReqUserInfo.setAppName("YOUR_LBS_APP_ID");
+      localReqUserInfo.setAppKey("YOUR_LBS_APP_KEY");
+      localReqUserInfo.setLocalInfoType(LocalInfoType.LocalInfoType_Encode.value());
+      localReqUserInfo.setLocalInfo(arrayOfByte);
+      if ((this.neighborUserData == null) || (bool))
+        this.neighborUserData = new NeighborSvc.UserData();
+      ReqGetNeighbors localReqGetNeighbors = new ReqGetNeighbors(localReqHeader, localReqUserInfo, this.neighborUserData, -1);
+      sendWupRequest(paramServicePacket, "NeighborObj", "CMD_GET_NEIGHBORS", "ReqGetNeighbors", localReqGetNeighbors, "NeighborSvc.ReqGetNeighbors");
+      return;
+    }
+    FromServiceMsg localFromServiceMsg = new FromServiceMsg(paramServicePacket.getUin(), paramServicePacket.getServiceCmd());
+    localFromServiceMsg.setMsgFail();
+    paramServicePacket.handleResponse(localFromServiceMsg);
+  }
+
+  // Keeps only the lower six bytes of the uin
+  private static long createUserId(long paramLong)
+  {
+    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream(8);
+    DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
+    try
+    {
+      localDataOutputStream.writeLong(paramLong);
+      byte[] longBytes = localByteArrayOutputStream.toByteArray();
+      // Clears the two high bytes of the big-endian form. For example, 0x123456789ABCDEF0 becomes
+      // 0x000056789ABCDEF0, while any uin below 2^48 is returned unchanged.
+      longBytes[0] = 0;
+      longBytes[1] = 0;
+      DataInputStream localDataInputStream = new DataInputStream(new ByteArrayInputStream(longBytes));
+      return localDataInputStream.readLong();
+    }
+    catch (IOException localIOException)
+    {
+    }
+    // Reached only if the stream operations throw.
+    return 0L;
+  }
+
+  /**
+   * Uses the older packet style from createUniPacket, with uin, version and Q-UA entries, and the
+   * whole encoded packet is length-prefixed.
+   */
+  private void sendQzoneBlogInfo(ServicePacket paramServicePacket)
+  {
+    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    UniPacket localUniPacket = createUniPacket(paramServicePacket.getUin());
+    localUniPacket.setServantName("QzoneServer");
+    localUniPacket.setFuncName("knrsNew");
+    new UniAttribute();
+    UniAttribute localUniAttribute = new UniAttribute();
+    localUniAttribute.setEncodeName("utf8");
+    // Bundle.getInt yields 0 for a missing "ps" or "pn".
+    int i = paramServicePacket.getExtraData().getInt("ps");
+    int j = paramServicePacket.getExtraData().getInt("pn");
+    localUniAttribute.put("ps", Integer.valueOf(i));
+    localUniAttribute.put("pn", Integer.valueOf(j));
+    // The inner attribute set travels as already-encoded bytes under "cannon".
+    localUniPacket.put("cannon", localUniAttribute.encode());
+    byte[] arrayOfByte = prefixWithLength(localUniPacket.encode());
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), "QzoneService.BaddBlogInfo");
+    localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
+    localToServiceMsg.putWupBuffer(arrayOfByte);
+    try
+    {
+      localSendHandler.sendMsg(localToServiceMsg);
+      return;
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+
+  private void sendCommonCard(ServicePacket paramServicePacket)
+  {
+    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    ReqHead localReqHead = new ReqHead();
+    localReqHead.version = 0;
+    // ReqHead.seq takes one counter value, and sendWupRequest takes the next one as the packet
+    // request id. With requestId at 5, seq is 5, the packet id is 6, and the counter ends at 7.
+    int i = this.requestId;
+    this.requestId = (i + 1);
+    localReqHead.seq = i;
+    localReqHead.uin = Long.parseLong(paramServicePacket.getUin());
+    ReqCommonCard localReqCommonCard = new ReqCommonCard(localReqHead);
+    sendWupRequest(paramServicePacket, "MCardSvc", "ReqCommonCard", "ReqCommonCard", localReqCommonCard, "MCardSvc.ReqCommonCard");
+  }
+
+  private void sendAddFace(ServicePacket paramServicePacket)
+  {
+    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    long l1 = paramServicePacket.getExtraData().getLong("selfuin");
+    byte[] arrayOfByte = paramServicePacket.getExtraData().getByteArray("filekey");
+    int i = paramServicePacket.getExtraData().getInt("timestamp", 0);
+    // The header uin comes from the "selfuin" extra, not the packet uin, and its seq is random
+    // rather than taken from requestId.
+    ReqHead localReqHead = new ReqHead(l1, (short)1, new Random().nextInt(), (byte)0, (byte)0);
+    FaceInfo localFaceInfo = new FaceInfo(arrayOfByte);
+    ArrayList localArrayList = new ArrayList();
+    localArrayList.add(localFaceInfo);
+    ReqAddFace localReqAddFace = new ReqAddFace(localReqHead, i, localArrayList);
+    sendWupRequest(paramServicePacket, "MCardSvc", "ReqAddFace", "ReqAddFace", localReqAddFace, "MCardSvc.ReqAddFace");
+  }
+
+  private void sendHYCommonCard(ServicePacket paramServicePacket)
+  {
+    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    ReqHead localReqHead = new ReqHead();
+    localReqHead.version = 0;
+    int i = this.requestId;
+    this.requestId = (i + 1);
+    localReqHead.seq = i;
+    localReqHead.uin = Long.parseLong(paramServicePacket.getUin());
+    long l = Long.parseLong(paramServicePacket.getExtraData().getString("friendUin"));
+    byte b = paramServicePacket.getExtraData().getByte("bReqType");
+    ReqHYCommonCard localReqHYCommonCard = new ReqHYCommonCard(localReqHead, l, b);
+    sendWupRequest(paramServicePacket, "MCardSvc", "ReqHYCommonCard", "ReqHYCommonCard", localReqHYCommonCard, "MCardSvc.ReqHYCommonCard");
+  }
+
+  /**
+   * Always returns true. The bReqType byte is sent both in the header and as a request field.
+   */
+  private boolean sendHYMakeFriendsCard(ServicePacket paramServicePacket)
+  {
+    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    ReqHead localReqHead = new ReqHead();
+    localReqHead.version = 0;
+    int i = this.requestId;
+    this.requestId = (i + 1);
+    localReqHead.seq = i;
+    localReqHead.uin = Long.parseLong(paramServicePacket.getUin());
+    long l = Long.parseLong(paramServicePacket.getExtraData().getString("friendUin"));
+    localReqHead.reqType = paramServicePacket.getExtraData().getByte("bReqType");
+    int j = paramServicePacket.getExtraData().getInt("uFaceTimeStamp");
+    ReqHYMakeFriendsCard localReqHYMakeFriendsCard = new ReqHYMakeFriendsCard(localReqHead, l, localReqHead.reqType, j);
+    sendWupRequest(paramServicePacket, "MCardSvc", "ReqHYMakeFriendsCard", "ReqHYMakeFriendsCard", localReqHYMakeFriendsCard, "MCardSvc.ReqHYMakeFriendsCard");
+    // Runs after the send, so only the packet's own command changes; the outgoing message already
+    // carries the same command string.
+    paramServicePacket.setServiceCmd("MCardSvc.ReqHYMakeFriendsCard");
+    return true;
+  }
+
+  private void sendFaceInfo(ServicePacket paramServicePacket)
+  {
+    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    long l1 = Long.parseLong(paramServicePacket.getUin());
+    long l2 = paramServicePacket.getExtraData().getLong("uin");
+    int i = paramServicePacket.getExtraData().getInt("timestamp", 0);
+    // The header and the queried uin both come from the "uin" extra, while the packet uin
+    // identifies the local user.
+    ReqHead localReqHead = new ReqHead(l2, (short)1, new Random().nextInt(), (byte)0, (byte)0);
+    DBData localDBData = null;
+    if (this.serviceLayer != null)
+      localDBData = this.serviceLayer.getDBData(String.valueOf(l1));
+    Friends localFriends = null;
+    // If there is no service layer or no DB data, any uin other than the user's own is sent as a
+    // stranger.
+    if (localDBData != null)
+      localFriends = localDBData.getFriendByUin(String.valueOf(l2));
+    // 1 when the face belongs to someone who is neither the user nor a friend
+    int strangerFlag = 0;
+    if ((l2 != l1) && ((localFriends == null) || (!localFriends.isFriend())))
+      strangerFlag = 1;
+    ReqFaceInfo localReqFaceInfo = new ReqFaceInfo(localReqHead, l2, i, (byte)strangerFlag);
+    sendWupRequest(paramServicePacket, "MCardSvc", "ReqFaceInfo", "ReqFaceInfo", localReqFaceInfo, "MCardSvc.ReqFaceInfo");
+  }
+
+  private boolean sendClientMsg(ServicePacket paramServicePacket)
+  {
+    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    AccostSvc.ReqHeader localReqHeader = new AccostSvc.ReqHeader();
+    localReqHeader.version = 0;
+    localReqHeader.userId = createUserId(Long.parseLong(paramServicePacket.getUin()));
+    localReqHeader.appId = AppSetting.APP_ID;
+    long l1 = paramServicePacket.getExtraData().getLong("to");
+    String str1 = paramServicePacket.getExtraData().getString("msg");
+    boolean bool = paramServicePacket.getExtraData().getBoolean("hello");
+    byte b1 = paramServicePacket.getExtraData().getByte("cType");
+    String str2 = paramServicePacket.getExtraData().getString("pyNickname");
+    paramServicePacket.getExtraData().getString("strDescription");
+    // The message text is converted by EmoWindow.decodeEmo before it is sent as the single item's
+    // bytes.
+    byte[] arrayOfByte = EmoWindow.decodeEmo(str1);
+    long l2 = paramServicePacket.getExtraData().getLong("msgSeq");
+    MsgItem localMsgItem = new MsgItem(b1, arrayOfByte);
+    ArrayList localArrayList = new ArrayList();
+    localArrayList.add(localMsgItem);
+    // A missing nickname is sent as an empty string.
+    if (str2 == null)
+      str2 = "";
+    UserInfo localUserInfo = new UserInfo(str2);
+    RichMsg localRichMsg = new RichMsg(localArrayList, null, localUserInfo);
+    // The rich message is serialized on its own as UTF-8 Jce bytes and embedded in Msg as a byte
+    // array.
+    JceOutputStream localJceOutputStream = new JceOutputStream();
+    localJceOutputStream.setServerEncoding("utf-8");
+    localRichMsg.writeTo(localJceOutputStream);
+    // The time is in seconds since the epoch, truncated to int. A hello message is sent as 1 and
+    // any other message as 2.
+    Msg localMsg = new Msg((short)5, l2, Long.valueOf(paramServicePacket.getUin()).longValue(), l1, (int)(System.currentTimeMillis() / 1000L), bool ? 1 : 2, localJceOutputStream.toByteArray());
+    ClientMsg localClientMsg = new ClientMsg(localReqHeader, localMsg);
+    sendWupRequest(paramServicePacket, "AccostObj", "CMD_CLT_Msg", "ClientMsg", localClientMsg, "AccostSvc.ClientMsg");
+    return true;
+  }
+
+  private boolean sendDeleteBlackList(ServicePacket paramServicePacket)
+  {
+    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    AccostSvc.ReqHeader localReqHeader = new AccostSvc.ReqHeader();
+    localReqHeader.version = 0;
+    localReqHeader.userId = createUserId(Long.parseLong(paramServicePacket.getUin()));
+    localReqHeader.appId = AppSetting.APP_ID;
+    String str = paramServicePacket.getExtraData().getString("deleteUin");
+    ArrayList localArrayList = new ArrayList();
+    // Long.valueOf throws NumberFormatException when "deleteUin" is missing or not numeric.
+    // Exactly one uin is sent.
+    localArrayList.add(Long.valueOf(str));
+    ReqDeleteBlackList localReqDeleteBlackList = new ReqDeleteBlackList(localReqHeader, localArrayList);
+    sendWupRequest(paramServicePacket, "AccostObj", "CMD_DELETE_BlackList", "ReqDeleteBlackList", localReqDeleteBlackList, "AccostSvc.ReqDeleteBlackList");
+    return true;
+  }
+
+  private boolean sendInsertBlackList(ServicePacket paramServicePacket)
+  {
+    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    AccostSvc.ReqHeader localReqHeader = new AccostSvc.ReqHeader();
+    localReqHeader.version = 0;
+    localReqHeader.userId = createUserId(Long.parseLong(paramServicePacket.getUin()));
+    localReqHeader.appId = AppSetting.APP_ID;
+    String str = paramServicePacket.getExtraData().getString("insertUin");
+    ArrayList localArrayList = new ArrayList();
+    // Long.valueOf throws NumberFormatException when "insertUin" is missing or not numeric.
+    // Exactly one uin is sent.
+    localArrayList.add(Long.valueOf(str));
+    ReqInsertBlackList localReqInsertBlackList = new ReqInsertBlackList(localReqHeader, localArrayList);
+    sendWupRequest(paramServicePacket, "AccostObj", "CMD_INSERT_BlackList", "ReqInsertBlackList", localReqInsertBlackList, "AccostSvc.ReqInsertBlackList");
+    return true;
+  }
+
+  /**
+   * Returns false and sends nothing when lNextMid is negative. A missing key reads as 0, which is
+   * sent.
+   */
+  private boolean sendGetBlackList(ServicePacket paramServicePacket)
+  {
+    boolean bool = false;
+    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    AccostSvc.ReqHeader localReqHeader = new AccostSvc.ReqHeader();
+    localReqHeader.version = 0;
+    localReqHeader.userId = createUserId(Long.parseLong(paramServicePacket.getUin()));
+    localReqHeader.appId = AppSetting.APP_ID;
+    long l = paramServicePacket.getExtraData().getLong("lNextMid");
+    if (l >= 0L)
+    {
+      ReqGetBlackList localReqGetBlackList = new ReqGetBlackList(localReqHeader, l, 1);
+      sendWupRequest(paramServicePacket, "AccostObj", "CMD_GET_BlackList", "ReqGetBlackList", localReqGetBlackList, "AccostSvc.ReqGetBlackList");
+      bool = true;
+    }
+    return bool;
+  }
+
+  /**
+   * Expects "timestamp" stored as a long; the value is cast down to int for the request.
+   */
+  private void sendDelFace(ServicePacket paramServicePacket)
+  {
+    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    long l = paramServicePacket.getExtraData().getLong("selfuin");
+    byte[] arrayOfByte = paramServicePacket.getExtraData().getByteArray("filekey");
+    int i = (int)paramServicePacket.getExtraData().getLong("timestamp");
+    ReqHead localReqHead = new ReqHead(l, (short)1, new Random().nextInt(), (byte)0, (byte)0);
+    FaceInfo localFaceInfo = new FaceInfo(arrayOfByte);
+    ArrayList localArrayList = new ArrayList();
+    localArrayList.add(localFaceInfo);
+    ReqDelFace localReqDelFace = new ReqDelFace(localReqHead, i, localArrayList);
+    // Sets the timeout and command on the packet before the request is built.
+    paramServicePacket.setTimeout(10000L);
+    paramServicePacket.setServiceCmd("MCardSvc.ReqDelFace");
+    sendWupRequest(paramServicePacket, "MCardSvc", "ReqDelFace", "ReqDelFace", localReqDelFace, "MCardSvc.ReqDelFace");
+  }
+
+  private void sendPicSafetyCheck(ServicePacket paramServicePacket)
+  {
+    SendHandler localSendHandler = paramServicePacket.sendHandler;
+
+    ReqHead localReqHead = new ReqHead();
+    localReqHead.uin = Long.parseLong(paramServicePacket.getUin());
+    localReqHead.version = 0;
+    int i = this.requestId;
+    this.requestId = (i + 1);
+    localReqHead.seq = i;
+
+    // Long.parseLong throws NumberFormatException when "otherUin" is missing or not numeric. A
+    // missing "report_scene" is sent as 0.
+    long l = Long.parseLong(paramServicePacket.getExtraData().getString("otherUin"));
+    int j = paramServicePacket.getExtraData().getInt("report_scene");
+
+    ReqPicSafetyCheck localReqPicSafetyCheck = new ReqPicSafetyCheck(localReqHead, l, j);
+
+    sendWupRequest(paramServicePacket, "MCardSvc", "ReqPicSafetyCheck", "ReqPicSafetyCheck", localReqPicSafetyCheck, "MCardSvc.ReqPicSafetyCheck");
+  }
+
+  /**
+   * The stored value goes out with the next encounter request unless that request has "first" set.
+   */
+  protected void setEncounterUserData(UserData paramUserData)
+  {
+    this.encounterUserData = paramUserData;
+  }
+
+  /**
+   * The stored value goes out with the next neighbor request unless that request has "first" set.
+   */
+  protected void setNeighborUserData(NeighborSvc.UserData paramUserData)
+  {
+    this.neighborUserData = paramUserData;
+  }
+
+  /**
+   * Does nothing; this encoder decodes no response bytes itself.
+   */
+  @Override
+  public void onResponseData(byte[] paramArrayOfByte, ServicePacket paramServicePacket)
+  {
+  }
+
+  /**
+   * Dispatches on an exact match of serviceCmd, and each branch builds a fresh ServicePacket.
+   * Returns false only for unknown commands; the boolean results of the send methods are ignored.
+   */
+  @Override
+  public boolean handleRequest(UniformCacheProcessor paramUniformCacheProcessor, ServiceDecoderBase paramServiceDecoderBase, SendHandler paramSendHandler, ToServiceMsg paramToServiceMsg)
+  {
+    boolean bool = false;
+    // A null serviceCmd throws at this first comparison.
+    if (paramToServiceMsg.serviceCmd.equals("EncounterSvc.ReqGetEncounter"))
+    {
+      sendEncounterRequest(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      bool = true;
+    }
+    else if (paramToServiceMsg.serviceCmd.equals("NeighborSvc.ReqGetNeighbors"))
+    {
+      sendGetNeighbors(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      bool = true;
+    }
+    else if (paramToServiceMsg.serviceCmd.equals("NeighborSvc.ReqSetUserState"))
+    {
+      sendSetUserState(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      bool = true;
+    }
+    else if (paramToServiceMsg.serviceCmd.equals("QzoneService.BaddBlogInfo"))
+    {
+      sendQzoneBlogInfo(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      bool = true;
+    }
+    else if (paramToServiceMsg.serviceCmd.equals("MCardSvc.ReqCommonCard"))
+    {
+      sendCommonCard(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      bool = true;
+    }
+    else if (paramToServiceMsg.serviceCmd.equals("MCardSvc.ReqAddFace"))
+    {
+      sendAddFace(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      bool = true;
+    }
+    else if (paramToServiceMsg.serviceCmd.equals("MCardSvc.ReqDelFace"))
+    {
+      sendDelFace(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      bool = true;
+    }
+    else if (paramToServiceMsg.serviceCmd.equals("MCardSvc.ReqHYCommonCard"))
+    {
+      sendHYCommonCard(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      bool = true;
+    }
+    else if (paramToServiceMsg.serviceCmd.equals("MCardSvc.ReqHYMakeFriendsCard"))
+    {
+      sendHYMakeFriendsCard(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      bool = true;
+    }
+    else if (paramToServiceMsg.serviceCmd.equals("MCardSvc.ReqFaceInfo"))
+    {
+      sendFaceInfo(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      bool = true;
+    }
+    else if (paramToServiceMsg.serviceCmd.equals("AccostSvc.ClientMsg"))
+    {
+      sendClientMsg(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      bool = true;
+    }
+    else if (paramToServiceMsg.serviceCmd.equals("AccostSvc.ReqInsertBlackList"))
+    {
+      sendInsertBlackList(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      bool = true;
+    }
+    else if (paramToServiceMsg.serviceCmd.equals("AccostSvc.ReqGetBlackList"))
+    {
+      sendGetBlackList(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      bool = true;
+    }
+    else if (paramToServiceMsg.serviceCmd.equals("AccostSvc.ReqDeleteBlackList"))
+    {
+      sendDeleteBlackList(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      bool = true;
+    }
+    else if ("MCardSvc.ReqPicSafetyCheck".equals(paramToServiceMsg.serviceCmd))
+    {
+      sendPicSafetyCheck(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      bool = true;
+    }
+    return bool;
+  }
+
+  // Starts location on the main thread and blocks until the listener notifies
+  public byte[] requestLocation()
+  {
+    // The monitor is held from before the start task is posted until wait releases it. A listener
+    // notify therefore cannot fire before this thread is waiting.
+    synchronized (this.locationService)
+    {
+      QLog.d("LBS", "Start Location.");
+      // Cleared so that a failed or errored callback leaves the result null.
+      this.location = null;
+      // startLocation runs on the main looper. If this thread is the main thread, that task cannot
+      // run while it waits.
+      Handler localHandler = new Handler(Looper.getMainLooper());
+      localHandler.post(new LocationStartTask(this));
+      try
+      {
+        // Has no timeout; only one of the listener callbacks wakes this thread.
+        this.locationService.wait();
+      }
+      catch (InterruptedException localInterruptedException)
+      {
+        localInterruptedException.printStackTrace();
+      }
+    }
+    // Null means location failed. After an interrupt, whatever value location holds is returned.
+    return this.location;
+  }
+}

@@ -1,0 +1,27 @@
+package com.tencent.pad.qq;
+
+import com.tencent.padqq.app.process.QQAppProxy;
+
+class CheckUpgradeTask
+  implements Runnable
+{
+  final QQ3 app;
+  
+  CheckUpgradeTask(QQ3 paramQQ3)
+  {
+    this.app = paramQQ3;
+  }
+  
+  public void run()
+  {
+    try
+    {
+      QQAppProxy.QQCore.getService().checkUpgrade();
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

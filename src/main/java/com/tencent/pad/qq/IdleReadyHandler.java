@@ -1,0 +1,20 @@
+package com.tencent.pad.qq;
+
+import android.os.MessageQueue;
+
+class IdleReadyHandler
+  implements MessageQueue.IdleHandler
+{
+  final QQMainActivity mainActivity;
+  
+  IdleReadyHandler(QQMainActivity paramQQMainActivity)
+  {
+    this.mainActivity = paramQQMainActivity;
+  }
+  
+  public boolean queueIdle()
+  {
+    this.mainActivity.backToDesktopEnabled = true;
+    return false;
+  }
+}

@@ -1,0 +1,74 @@
+package com.tencent.pad.qq;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tencent.pad.qq.component.PadQQDialog$Builder;
+import com.tencent.pad.qq.component.PadQQToast;
+import com.tencent.pad.qq.module.FeedbackDialog;
+import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.qphone.base.util.BaseApplication;
+
+class MainMsgDispatcher
+  extends HandlerMsgDispatcher
+{
+  final QQMainActivity mainActivity;
+  
+  MainMsgDispatcher(QQMainActivity paramQQMainActivity, String paramString, short paramShort)
+  {
+    super(paramString, paramShort);
+    this.mainActivity = paramQQMainActivity;
+  }
+  
+  public void onMessage(Message paramMessage)
+  {
+    Bundle localBundle = paramMessage.getData();
+    switch (paramMessage.what)
+    {
+    case 27: 
+      if (localBundle != null)
+      {
+        int i = localBundle.getInt("msg_net_state_change");
+        if ((i != 5) && (i != 6))
+        {
+          if ((BaseApplication.isNetSupport()) && (this.mainActivity.dialog != null) && (this.mainActivity.dialog.isShowing()))
+          {
+            Context localContext = this.mainActivity.dialog.getOwnerContext();
+            if ((localContext != null) && ((localContext instanceof Activity)) && (!((Activity)localContext).isFinishing())) {
+              this.mainActivity.dialog.dismiss();
+            }
+          }
+          break;
+        }
+        // States 5 and 6 offer the user a shortcut to the system settings
+        PadQQDialog$Builder localBuilder = new PadQQDialog$Builder(this.mainActivity);
+        String[] arrayOfString = new String[2];
+        arrayOfString[0] = BaseApplication.getContext().getResources().getString(2131494291);
+        arrayOfString[1] = BaseApplication.getContext().getResources().getString(2131493271);
+        localBuilder.setMessage(2131494292).setLinkifiedMessage(2131494295).setItems(arrayOfString, new NetSettingsClickListener(this));
+        this.mainActivity.dialog = localBuilder.create();
+        this.mainActivity.dialog.show();
+      }
+      break;
+    case 64: 
+      if (paramMessage.arg1 == 0)
+      {
+        FeedbackDialog.clearLastInputContent();
+        PadQQToast.makeText(this.mainActivity, 2, 2131494215, 1).show();
+        break;
+      }
+      PadQQToast.makeText(this.mainActivity, 1, 2131494216, 1).show();
+      break;
+    case 82: 
+      boolean bool = localBundle.getBoolean("result");
+      if (bool) {
+        this.mainActivity.getSharedPreferences("HD_CONFIG", 0).edit().putBoolean("uploadDeviceInfo", bool).commit();
+      }
+      break;
+    default: 
+      break;
+    }
+  }
+}

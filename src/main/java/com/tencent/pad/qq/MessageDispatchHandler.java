@@ -1,0 +1,24 @@
+package com.tencent.pad.qq;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.tencent.pad.qq.module.RevResult;
+
+final class MessageDispatchHandler
+  extends Handler
+{
+  public void handleMessage(Message paramMessage)
+  {
+    int j = QQMainActivity.mRevResultList.size();
+    int i = 0;
+    for (;;)
+    {
+      if (i >= j) {
+        return;
+      }
+      ((RevResult)QQMainActivity.mRevResultList.get(i)).onResult(paramMessage);
+      i += 1;
+    }
+  }
+}

@@ -1,0 +1,1122 @@
+package com.tencent.pad.qq;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.tencent.msfqq2011.im.bean.LoginParam;
+import com.tencent.msfqq2011.im.bean.SystemMsg;
+import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.BaseDataItem;
+import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.FriendInfoItem;
+import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.FriendItem;
+import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.NearByItem;
+import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.RecentItem;
+import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.StrangerItem;
+import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopItem;
+import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopMemberItem;
+import com.tencent.msfqq2011.im.data.db.struct.DiyEmoItem;
+import com.tencent.msfqq2011.im.data.db.struct.MessageRecord;
+import com.tencent.msfqq2011.im.data.db.struct.RecentEmoItem;
+import com.tencent.msfqq2011.im.data.db.struct.TroopSelfInfo;
+import com.tencent.pad.qq.component.InfiniteTaskThreadPool;
+import com.tencent.pad.qq.datacontroller.UIGetCoreDataController;
+import com.tencent.pad.qq.dbupgrade.DbUpdateController;
+import com.tencent.pad.qq.dbupgrade.ProgressNotifier;
+import com.tencent.pad.qq.framework.PadApp;
+import com.tencent.pad.qq.module.SystemMsgUtil;
+import com.tencent.padqq.app.constants.AppSetting;
+import com.tencent.padqq.app.process.QQAppProxy;
+import com.tencent.padqq.global.AccountManager;
+import com.tencent.padqq.utils.ToolUtils;
+import com.tencent.padqq.utils.httputils.HttpCommunicator;
+import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.qphone.base.util.BaseServiceHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+
+/**
+ * Facade over the core service and UIGetCoreDataController; nearly every call is scoped to the
+ * account returned by getSelfNickname().
+ */
+public class QQ3 implements QQFuncInterface {
+  private static final String TAG = "QQ3";
+  private static QQ3 mInstance;
+
+  public static QQ3 getInstance() {
+    return getInstance(false);
+  }
+
+  /**
+   * Passing true always replaces the shared instance, so callers holding the old one keep a
+   * separate object. The check and assignment are not synchronized, so two threads racing on a
+   * null instance can each create one.
+   */
+  public static QQ3 getInstance(boolean bCreateNew) {
+    if (mInstance == null || bCreateNew)
+      mInstance = new QQ3();
+    return mInstance;
+  }
+
+  @Override
+  public HttpCommunicator getHttpCommunicator() {
+    return QQAppProxy.QQCore.getHttpCommunicator();
+  }
+
+  @Override
+  public void setAccount(String name) {
+    if (name == null)
+      return;
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      uigetcoredatacontroller.requestFriendStatus(name);
+  }
+
+  public boolean isEnabledFlag() {
+    return false;
+  }
+
+  public int[] getUnusedIntArray() {
+    return null;
+  }
+
+  @Override
+  public List getFriendList() {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      return uigetcoredatacontroller.getRecentItems();
+    else
+      return null;
+  }
+
+  @Override
+  public List getTroopList() {
+    return QQAppProxy.QQCore.getDataManager(getSelfNickname()).getTroopList();
+  }
+
+  @Override
+  public int getUnreadCount() {
+    return QQAppProxy.QQCore.getDataManager(getSelfNickname()).getUnreadCount();
+  }
+
+  @Override
+  public ArrayList getRecentItems() {
+    return QQAppProxy.QQCore.getDataManager(getSelfNickname()).getRecentItems();
+  }
+
+  @Override
+  public void clearRecentItems() {
+    QQAppProxy.QQCore.clearRecentItems(null, getSelfNickname(), true);
+  }
+
+  @Override
+  public boolean isLoggedIn() {
+    return QQAppProxy.QQCore.isLoggedIn(getSelfNickname());
+  }
+
+  @Override
+  public boolean isOnline() {
+    return QQAppProxy.QQCore.isOnline(getSelfNickname());
+  }
+
+  @Override
+  public void connect() {
+    QQAppProxy.QQCore.connect(getSelfNickname());
+  }
+
+  @Override
+  public String getSelfUin() {
+    return AppSetting.getLC();
+  }
+
+  @Override
+  public boolean isKickedOut() {
+    return false;
+  }
+
+  @Override
+  public boolean isReady() {
+    return QQAppProxy.isnetSupport();
+  }
+
+  @Override
+  public void startSync() {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      uigetcoredatacontroller.refreshCache();
+  }
+
+  @Override
+  public void stopSync() {
+    String s = getSelfNickname();
+    QQAppProxy.QQCore.getDataManager(s).stopSync();
+  }
+
+  @Override
+  public boolean isSyncing() {
+    return false;
+  }
+
+  @Override
+  public void saveCache() {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      uigetcoredatacontroller.saveCache();
+  }
+
+  @Override
+  public boolean isBackground() {
+    return BaseApplication.getConnInfo() == 1;
+  }
+
+  @Override
+  public boolean isInitialized() {
+    // Compared without regard to case, so "GT-P1000" and "gt-p1000" both return true; every other
+    // model returns false.
+    if (Build.MODEL.equalsIgnoreCase("gt-p1000"))
+      return true;
+    else
+      return false;
+  }
+
+  @Override
+  public void refreshAll() {
+    // Runs on the pool's thread and returns at once; the task gets this instance as its argument.
+    InfiniteTaskThreadPool.getThreadPoolInstance().execute(new CheckUpgradeTask(this));
+  }
+
+  @Override
+  public void release() {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      uigetcoredatacontroller.clearCache();
+  }
+
+  @Override
+  public int addRecentItem(RecentItem recentitem) {
+    int i = 0;
+    // A null item yields 0, otherwise its index is returned as is and nothing is added.
+    if (recentitem != null)
+      i = recentitem.index;
+    return i;
+  }
+
+  @Override
+  public long getCurrentTime() {
+    long l = 0L;
+    // The current account string is parsed as a number. Null, empty or non-numeric text, or a
+    // value beyond the long range, throws, which is swallowed and leaves the result at 0.
+    try {
+      l = Long.parseLong(getSelfNickname());
+    } catch (Exception exception) {
+    }
+    return l;
+  }
+
+  @Override
+  public TroopMemberItem getTroopMember(String s, String s1) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController.getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      return uigetcoredatacontroller.getTroopMember(s1, s);
+    else
+      return null;
+  }
+
+  @Override
+  public String getStringResource(int i) {
+    return null;
+  }
+
+  @Override
+  public List searchMembers(int i, String s, int j, int k, String s1, List list,
+      String s2) {
+    return QQAppProxy.QQCore.getDataManager(getSelfNickname()).searchMembers(i, s, j, k, s1, list, s2);
+  }
+
+  @Override
+  public void sendEvent(int i, int j, String... as) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      uigetcoredatacontroller.updateCacheEntry(i, j, as);
+  }
+
+  @Override
+  public void sendGroupMessage(int i, String s, String s1, List list) {
+    QQAppProxy.QQCore.getDataManager(getSelfNickname()).sendGroupMessage(i, s, s1, list);
+  }
+
+  @Override
+  public void login(LoginParam loginparam) {
+    QQAppProxy.QQCore.login(loginparam);
+  }
+
+  @Override
+  public void addDiyEmo(DiyEmoItem diyemoitem) {
+    QQAppProxy.QQCore.getDataManager(getSelfNickname()).addDiyEmo(diyemoitem);
+  }
+
+  @Override
+  public void addRecentEmo(RecentEmoItem recentemoitem) {
+    QQAppProxy.QQCore.getDataManager(getSelfNickname()).addRecentEmo(recentemoitem);
+  }
+
+  public void ignoreMessage(String s, byte byte0, String s1, String s2) {
+  }
+
+  @Override
+  public void setStatus(String s, int i) {
+    QQAppProxy.QQCore.setStatus(null, getSelfNickname(), s, (byte) 2, i);
+  }
+
+  @Override
+  public void updateLastTime(String s, int i, long l) {
+    QQAppProxy.QQCore.getDataManager(getSelfNickname()).updateLastTime(s, i, l);
+  }
+
+  @Override
+  public void sendTextMessage(String s, int i, long l, String s1) {
+    QQAppProxy.QQCore.getDataManager(getSelfNickname()).sendTextMessage(s, i, l, s1);
+  }
+
+  @Override
+  public void setMessageFlag(String s, int i, long l, boolean flag) {
+    DbUpdateController.getInstance().saveAccountLogin(s, l, flag);
+  }
+
+  @Override
+  public void sendReply(String s, int i, String s1) {
+    QQAppProxy.QQCore.sendReply(null, getSelfNickname(), s, i, s1);
+  }
+
+  @Override
+  public void setSessionFlag(String s, int i, boolean flag) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      uigetcoredatacontroller.updateRecentState(s, i, flag);
+  }
+
+  @Override
+  public void loginWithParam(String s, LoginParam loginparam) {
+    QQAppProxy.QQCore.loginWithParam(s, loginparam);
+  }
+
+  @Override
+  public void setMemberRole(String s, String s1, int i) {
+    QQAppProxy.QQCore.setMemberRole(null, getSelfNickname(), s, i, true, (byte) 0, s1);
+  }
+
+  @Override
+  public void sendFileMessage(String s, String s1, int i, String s2, boolean flag) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      uigetcoredatacontroller.addTipMessage(s, s1, i, s2, flag);
+  }
+
+  @Override
+  public void setTroopMember(String s, String s1, TroopMemberItem troopmemberitem) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      uigetcoredatacontroller.updateTroopMember(s, s1, troopmemberitem);
+  }
+
+  @Override
+  public void uploadFile(String s, String s1, String s2, byte abyte0[], String s3) {
+    QQAppProxy.QQCore.uploadFile(null, s, s1, s2, abyte0, s3);
+  }
+
+  @Override
+  public void saveList(String s, ArrayList arraylist) {
+    QQAppProxy.QQCore.saveList(null, getSelfNickname(), s, arraylist);
+  }
+
+  @Override
+  public void setNotifyEnabled(String s, boolean falg) {
+    if (!TextUtils.isEmpty(s)) {
+      UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+          .getInstance(getSelfNickname());
+      if (uigetcoredatacontroller != null)
+        uigetcoredatacontroller.requestFriendInfo(s, falg);
+    }
+  }
+
+  @Override
+  public void setNotifyAndSound(String s, boolean flag, boolean flag1) {
+    QQAppProxy.QQCore.setNotifyAndSound(s, flag, flag1);
+  }
+
+  @Override
+  public void setAvatar(String s, byte abyte0[]) {
+    String s1 = getSelfNickname();
+    QQAppProxy.QQCore.setAvatar(null, s1, s, abyte0);
+  }
+
+  @Override
+  public void saveRecentItems(ArrayList arraylist) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      uigetcoredatacontroller.updateRecentList(arraylist);
+  }
+
+  @Override
+  public void updateConfig(HashMap hashmap) {
+    // A null map is ignored. A non-Long key or a non-ArrayList value throws ClassCastException,
+    // and a null value throws NullPointerException, which stops the remaining entries.
+    if (hashmap != null) {
+      // each entry maps an account uin to its list of DiyEmoItem
+      Iterator iterator = hashmap.entrySet().iterator();
+      do {
+        if (!iterator.hasNext())
+          break;
+        Map.Entry entry = (Map.Entry) iterator.next();
+        long l = ((Long) entry.getKey()).longValue();
+        ArrayList arraylist = (ArrayList) entry.getValue();
+        // The account is opened before its data manager is used and closed afterwards, so the
+        // emoticons are written to that account rather than the current one. If addDiyEmo throws,
+        // closeAccount is skipped for that account.
+        QQAppProxy.QQCore.openAccount(String.valueOf(l));
+        Iterator iterator1 = arraylist.iterator();
+        while (iterator1.hasNext())
+          QQAppProxy.QQCore.getDataManager(String.valueOf(l)).addDiyEmo((DiyEmoItem) iterator1.next());
+        QQAppProxy.QQCore.closeAccount(String.valueOf(l));
+      } while (true);
+    }
+  }
+
+  @Override
+  public void upgradeDatabase(HashMap hashmap, ProgressNotifier progressnotifier) {
+    DbUpdateController.getInstance().updateAllRecords(hashmap, progressnotifier);
+  }
+
+  public void ignoreShortParams(short word0, short word1, short word2, boolean flag) {
+  }
+
+  public void ignoreBulkData(long al[], String as[], String as1[], int ai[],
+      byte abyte0[], byte abyte1[][], short aword0[]) {
+  }
+
+  @Override
+  public void setMessageIds(String as[], int ai[]) {
+    // Both arrays must be non-null and of equal length, so each string pairs with the int at the
+    // same index; otherwise nothing is sent.
+    if (as != null && ai != null && as.length == ai.length) {
+      UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+          .getInstance(getSelfNickname());
+      if (uigetcoredatacontroller != null)
+        uigetcoredatacontroller.sendBatchRequest(as, ai);
+    }
+  }
+
+  public boolean isValidUin(long l) {
+    // Lower bound exclusive, upper inclusive: 10000 is rejected, 10001 and 10000000000 are
+    // accepted.
+    if (l > 10000L && l <= 10000000000L)
+      return true;
+    else
+      return false;
+  }
+
+  @Override
+  public boolean isFriend(String s) {
+    // The account named by s is removed as a side effect, and the result is true whatever
+    // happened.
+    QQAppProxy.QQCore.removeAccount(s);
+    return true;
+  }
+
+  /**
+   * A null item throws NullPointerException here. For example, 1300000000 seconds becomes
+   * 1300000000000 ms; the multiply is done in long so it cannot overflow at int range.
+   */
+  @Override
+  public long getLastMsgTime(RecentItem recentitem) {
+    // stored in seconds, returned in milliseconds
+    return recentitem.getTime() * 1000L;
+  }
+
+  @Override
+  public String getSelfNickname() {
+    return AccountManager.getInstance().getCurrentAccount();
+  }
+
+  @Override
+  public String formatMessage(String s, int i, String s1) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    // The raw key s is the fallback result when nothing better is found, and when no controller
+    // exists.
+    String s2 = s;
+    if (uigetcoredatacontroller != null) {
+      String s3;
+      BaseDataItem basedataitem;
+      // type 1000 is looked up by the pair (s1, s), other types by s alone
+      switch (i) {
+        case 1000:
+          // Type 1000 uses the key pair (s1, s) in both the string cache and the item lookup, so
+          // the two switches must stay in step.
+          s3 = uigetcoredatacontroller.getCacheString(999, i, new String[] { s1, s });
+          s2 = s3;
+          break;
+        default:
+          s2 = uigetcoredatacontroller.getCacheString(999, i, new String[] { s });
+          break;
+      }
+      // A cached string wins; the data item is consulted only when the cache gives null or empty.
+      if (!TextUtils.isEmpty(s2))
+        return s2;
+      switch (i) {
+        case 1000:
+          basedataitem = uigetcoredatacontroller.getBaseDataItem(i, new String[] { s1, s });
+          break;
+        default:
+          basedataitem = uigetcoredatacontroller.getBaseDataItem(i, new String[] { s });
+          break;
+
+      }
+
+      if (basedataitem != null)
+        s2 = basedataitem.getDisplayName();
+      if (!TextUtils.isEmpty(s2))
+        return s2;
+      // Resets to s because the display name may have left s2 null or empty.
+      s2 = s;
+    }
+    return s2;
+  }
+
+  public Vector getEmptyVector(long l) {
+    return null;
+  }
+
+  @Override
+  public void setCurrentTab(int i) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null) {
+      // Read state is set before troop flags for the given tab.
+      uigetcoredatacontroller.setMsgReadState(i);
+      uigetcoredatacontroller.setTroopFlagForAll(i);
+    }
+  }
+
+  @Override
+  public void removeDiyEmo(DiyEmoItem diyemoitem) {
+    QQAppProxy.QQCore.getDataManager(getSelfNickname()).removeDiyEmo(diyemoitem);
+  }
+
+  @Override
+  public void removeRecentEmo(RecentEmoItem recentemoitem) {
+    QQAppProxy.QQCore.getDataManager(getSelfNickname()).removeRecentEmo(recentemoitem);
+  }
+
+  @Override
+  public void removeSession(String s) {
+  }
+
+  @Override
+  public void setSessionType(String s, int i) {
+    if (!TextUtils.isEmpty(s)) {
+      UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+          .getInstance(getSelfNickname());
+      if (uigetcoredatacontroller != null) {
+        uigetcoredatacontroller.updateMsgState(s, i);
+        uigetcoredatacontroller.setTroopFlag(s, i);
+      }
+    }
+  }
+
+  @Override
+  public void updateTroopFlag(String s, String s1, int i) {
+    String s2 = getSelfNickname();
+    QQAppProxy.QQCore.getDataManager(s2).updateTroopFlag(s, s1, i);
+  }
+
+  @Override
+  public void uploadImage(String s, String s1, String s2, byte abyte0[], String s3) {
+    QQAppProxy.QQCore.uploadImage(null, s, s1, s2, abyte0, s3);
+  }
+
+  @Override
+  public void setVisible(String s, boolean flag) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      uigetcoredatacontroller.requestSimpleInfo(s, flag);
+  }
+
+  @Override
+  public void deleteMessages(String as[], int ai[]) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      uigetcoredatacontroller.processBatch(as, ai);
+  }
+
+  @Override
+  public boolean isTroopMember(String s, String s1) {
+    QQAppProxy.QQCore.checkTroopMember(null, getSelfNickname(), s, s1);
+    return true;
+  }
+
+  @Override
+  public int getOnlineCount() {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    int i = 0;
+    if (uigetcoredatacontroller != null) {
+      NearByItem nearbyitem = uigetcoredatacontroller.getNearByItem();
+      if (nearbyitem != null)
+        i = nearbyitem.getFaceId();
+    }
+    return i;
+  }
+
+  @Override
+  public int getSessionFlag(String s, int i) {
+    return QQAppProxy.QQCore.getDataManager(getSelfNickname()).getSessionFlag(s, i);
+  }
+
+  /**
+   * Note the ordering: a null controller only sets "" and does not return, so a non-system item
+   * with no controller throws NullPointerException at the last branch.
+   */
+  @Override
+  public CharSequence getRecentSummary(RecentItem recentitem) {
+    String s = getSelfNickname();
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController.getInstance(s);
+    CharSequence s1 = "";
+    if (uigetcoredatacontroller == null)
+      s1 = "";
+    // Type 2 items are decoded from the stored MessageRecord; a missing record or a failed decode
+    // leaves the result "".
+    if (recentitem == null)
+      s1 = "";
+    else if (recentitem.getType() == 2) {
+      // system messages are decoded from the stored record
+      MessageRecord messagerecord = recentitem.getMessageRecord();
+      if (messagerecord != null) {
+        SystemMsg systemmsg = ToolUtils.decodeMessage(PadApp.getAppContext(), s,
+            messagerecord.msg, messagerecord.senderuin, messagerecord.msgtype);
+        if (systemmsg != null)
+          s1 = SystemMsgUtil.getSystemMsgContent(PadApp.getAppContext(), systemmsg);
+      }
+    } else {
+      // true selects the summary form; getRecentTitle passes false for the title form.
+      s1 = uigetcoredatacontroller.getRecentSummary(recentitem, true);
+    }
+    return s1;
+  }
+
+  public void ignoreUin(long l) {
+  }
+
+  @Override
+  public void removeFriend(String s) {
+    String s1 = getSelfNickname();
+    QQAppProxy.QQCore.removeFriend(null, s1, s);
+  }
+
+  @Override
+  public void renameFriend(String s, String s1) {
+    if (!TextUtils.isEmpty(s)) {
+      UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+          .getInstance(getSelfNickname());
+      if (uigetcoredatacontroller != null)
+        uigetcoredatacontroller.sendRequest(s, s1);
+    }
+  }
+
+  @Override
+  public void uploadAvatar(String s, String s1, String s2, byte abyte0[], String s3) {
+    QQAppProxy.QQCore.uploadAvatar(null, s, s1, s2, abyte0, s3);
+  }
+
+  @Override
+  public FriendItem findFriend(String s) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    FriendItem frienditem;
+    // With no controller a new FriendItem built from s is returned instead of null, so callers
+    // always get an object.
+    if (uigetcoredatacontroller != null)
+      frienditem = uigetcoredatacontroller.getFriendItem(s);
+    else
+      frienditem = new FriendItem(s);
+    return frienditem;
+  }
+
+  /**
+   * Same flow as getRecentSummary, including the null-controller path reaching the last branch.
+   */
+  @Override
+  public CharSequence getRecentTitle(RecentItem recentitem) {
+    String s = getSelfNickname();
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController.getInstance(s);
+    CharSequence s1 = "";
+    if (uigetcoredatacontroller == null)
+      s1 = "";
+    if (recentitem == null)
+      s1 = "";
+    else if (recentitem.getType() == 2) {
+      // system messages are decoded from the stored record
+      MessageRecord messagerecord = recentitem.getMessageRecord();
+      if (messagerecord != null) {
+        SystemMsg systemmsg = ToolUtils.decodeMessage(PadApp.getAppContext(), s,
+            messagerecord.msg, messagerecord.senderuin, messagerecord.msgtype);
+        if (systemmsg != null)
+          s1 = SystemMsgUtil.getSystemMsgContent(PadApp.getAppContext(), systemmsg);
+      }
+    } else {
+      s1 = uigetcoredatacontroller.getRecentSummary(recentitem, false);
+    }
+    return s1;
+  }
+
+  @Override
+  public String getSessionKey() {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller == null)
+      return "";
+    NearByItem nearbyitem = uigetcoredatacontroller.getNearByItem();
+    if (nearbyitem == null)
+      return "";
+    else
+      return nearbyitem.getNick();
+  }
+
+  @Override
+  public void setDraft(String s, int i) {
+    // The draft is passed with -1L and true as fixed arguments; argument order differs from this
+    // method's own (i comes first).
+    QQAppProxy.QQCore.getDataManager(getSelfNickname()).setDraft(i, s, -1L, true);
+  }
+
+  @Override
+  public void setRemark(String s, String s1) {
+    QQAppProxy.QQCore.setRemark(null, getSelfNickname(), s, s1);
+  }
+
+  @Override
+  public void downloadFile(String s, String s1, String s2, byte abyte0[], String s3) {
+    QQAppProxy.QQCore.downloadFile(null, s, s1, s2, abyte0, s3);
+  }
+
+  @Override
+  public String getCurrentUser() {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller == null)
+      return "";
+    NearByItem nearbyitem = uigetcoredatacontroller.getNearByItem();
+    if (nearbyitem == null)
+      return "";
+    else
+      return nearbyitem.getSign();
+  }
+
+  @Override
+  public void removeAccount(String s) {
+    QQAppProxy.QQCore.removeAccount(s);
+  }
+
+  @Override
+  public void setTroopStatus(String s, int i) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      uigetcoredatacontroller.updateRecentCount(s, i);
+  }
+
+  @Override
+  public int getSendCount() {
+    return (int) QQAppProxy.QQCore.getSendCount(getSelfNickname());
+  }
+
+  @Override
+  public RecentItem findRecentItem(String s, int i) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      return uigetcoredatacontroller.getRecentItem(s, i);
+    else
+      return null;
+  }
+
+  @Override
+  public void removeRecentItem(String s) {
+    QQAppProxy.QQCore.removeRecentItem(s);
+  }
+
+  @Override
+  public void clearTroops() {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      uigetcoredatacontroller.requestSelfInfo();
+  }
+
+  @Override
+  public void setFriendFlag(String s, int i) {
+    QQAppProxy.QQCore.getDataManager(getSelfNickname()).setFriendFlag(s, i);
+  }
+
+  public boolean isBlockedId(String s) {
+    return false;
+  }
+
+  @Override
+  public int getIntSetting(String s, int i) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      return uigetcoredatacontroller.getUnreadCount(s, i);
+    else
+      return 0;
+  }
+
+  @Override
+  public FriendInfoItem getFriendInfo() {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      return uigetcoredatacontroller.getSelfInfo();
+    else
+      return null;
+  }
+
+  public void ignoreId(String s) {
+  }
+
+  @Override
+  public FriendInfoItem findFriendInfo(String s) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      return uigetcoredatacontroller.getFriendInfo(s);
+    else
+      return null;
+  }
+
+  @Override
+  public void reloadCache() {
+    QQAppProxy.QQCore.reloadCache(null, getSelfNickname());
+  }
+
+  @Override
+  public NearByItem getNearbyItem() {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      return uigetcoredatacontroller.getNearByItem();
+    else
+      return null;
+  }
+
+  @Override
+  public void removeNearby(String s) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      uigetcoredatacontroller.requestFriendDetail(s);
+  }
+
+  @Override
+  public TroopItem findTroop(String s) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      return uigetcoredatacontroller.getTroopItem(s);
+    else
+      return null;
+  }
+
+  @Override
+  public String getLocalUin() {
+    return PadApp.getQUA();
+  }
+
+  @Override
+  public String getSessionToken() {
+    // Throws NullPointerException if the core returns no session for the current account.
+    return QQAppProxy.QQCore.getSession(getSelfNickname()).getSid();
+  }
+
+  @Override
+  public void setSessionToken(String s) {
+    if (!TextUtils.isEmpty(s)) {
+      UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+          .getInstance(getSelfNickname());
+      if (uigetcoredatacontroller != null)
+        uigetcoredatacontroller.requestGroupManage(s);
+    }
+  }
+
+  @Override
+  public void clearAll() {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      uigetcoredatacontroller.markAllUnreadAsRead();
+  }
+
+  @Override
+  public boolean isMuted(String s) {
+    boolean result = false;
+    if (!TextUtils.isEmpty(s)) {
+      UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+          .getInstance(getSelfNickname());
+      if (uigetcoredatacontroller != null) {
+        result = uigetcoredatacontroller.containsFriend(s);
+      }
+    }
+    return result;
+  }
+
+  @Override
+  public int getMessageCount() {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    int i = 0;
+    if (uigetcoredatacontroller != null) {
+      NearByItem nearbyitem = uigetcoredatacontroller.getNearByItem();
+      if (nearbyitem != null)
+        i = nearbyitem.getGender();
+    }
+    return i;
+  }
+
+  @Override
+  public void removeMessages(String s) {
+    String s1 = getSelfNickname();
+    // Both the target and the current account must be non-empty before the controller is looked
+    // up.
+    if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(s1)) {
+      UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController.getInstance(s1);
+      if (uigetcoredatacontroller != null)
+        uigetcoredatacontroller.requestData(s);
+    }
+  }
+
+  @Override
+  public String getSelfStatus() {
+    return "appid";
+  }
+
+  @Override
+  public List getFriendsByGroup(String s) {
+    List list = null;
+    if (!TextUtils.isEmpty(s)) {
+      UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+          .getInstance(getSelfNickname());
+      if (uigetcoredatacontroller != null)
+        list = uigetcoredatacontroller.getMessageList(s);
+    }
+    return list;
+  }
+
+  @Override
+  public TroopItem findTroopItem(String name) {
+    TroopItem troopItem = null;
+    if (!TextUtils.isEmpty(name)) {
+      UIGetCoreDataController uIGetCoreDataController = UIGetCoreDataController
+          .getInstance(getSelfNickname());
+      if (uIGetCoreDataController != null) {
+        troopItem = uIGetCoreDataController.getTroopInfo(name);
+      }
+    }
+    return troopItem;
+  }
+
+  @Override
+  public long[] getTroopIds() {
+    return new long[] { 17722814L, 409090054L, 2202082141L };
+  }
+
+  @Override
+  public void stopService() {
+  }
+
+  @Override
+  public void removeTroop(String s) {
+    QQAppProxy.QQCore.removeTroop(null, getSelfNickname(), s);
+  }
+
+  @Override
+  public void clearSearchCache() {
+  }
+
+  @Override
+  public boolean isSilentFriend(String s) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    boolean flag = false;
+    if (uigetcoredatacontroller != null) {
+      TroopItem troopitem = uigetcoredatacontroller.getTroopItem(s);
+      if (troopitem != null)
+        flag = true;
+    }
+    return flag;
+  }
+
+  @Override
+  public int getStrangerCount() {
+    return 99;
+  }
+
+  @Override
+  public StrangerItem findStranger(String s) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      return uigetcoredatacontroller.getStrangerItem(s);
+    else
+      return null;
+  }
+
+  @Override
+  public String getFriendAlias(String s) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      return uigetcoredatacontroller.getDisplayName(s);
+    else
+      return null;
+  }
+
+  @Override
+  public List getStrangerList() {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      return uigetcoredatacontroller.getStrangerList();
+    else
+      return null;
+  }
+
+  @Override
+  public List getSearchResults() {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      return uigetcoredatacontroller.getFriendList();
+    else
+      return null;
+  }
+
+  @Override
+  public void removeSearchResult(String s) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      uigetcoredatacontroller.addGroup(s);
+  }
+
+  @Override
+  public boolean isTokenValid() {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    boolean flag = false;
+    if (uigetcoredatacontroller != null) {
+      // Looks for the recent entry with key "10000" and type 2; true only if it exists.
+      // getDiyEmoCount reads the same entry's index, or 0 when it is absent.
+      RecentItem recentitem = uigetcoredatacontroller.getRecentItem("10000", 2);
+      if (recentitem != null)
+        flag = true;
+    }
+    return flag;
+  }
+
+  @Override
+  public boolean isTroopMuted(String s) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      return uigetcoredatacontroller.hasRecent(s);
+    else
+      return false;
+  }
+
+  @Override
+  public int getDiyEmoCount() {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    int i = 0;
+    if (uigetcoredatacontroller != null) {
+      RecentItem recentitem = uigetcoredatacontroller.getRecentItem("10000", 2);
+      if (recentitem != null)
+        i = recentitem.index;
+    }
+    return i;
+  }
+
+  @Override
+  public void clearSessionFor(String s) {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      uigetcoredatacontroller.removeRecent(s);
+  }
+
+  @Override
+  public List getNearbyList() {
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
+        .getInstance(getSelfNickname());
+    if (uigetcoredatacontroller != null)
+      return uigetcoredatacontroller.getTroopList();
+    else
+      return null;
+  }
+
+  @Override
+  public void removeNearbyItem(String s) {
+    String s1 = getSelfNickname();
+    QQAppProxy.QQCore.getDataManager(s1).removeNearbyItem(s);
+  }
+
+  @Override
+  public TroopSelfInfo getTroopSelfInfo(String s) {
+    String s1 = getSelfNickname();
+    // A null current account returns null before reaching the data manager; most other methods
+    // here pass it through unchecked.
+    if (s1 == null)
+      return null;
+    else
+      return QQAppProxy.QQCore.getDataManager(s1).getTroopSelfInfo(s);
+  }
+
+  @Override
+  public BaseServiceHelper getServiceHelper() {
+    return QQAppProxy.QQCore.getServiceHelper();
+  }
+
+  @Override
+  public LoginParam getLoginParam() {
+    String s = getSelfNickname();
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController.getInstance(s);
+    // Prefers the controller's login parameters and falls back to the core's for the same account
+    // when no controller exists.
+    if (uigetcoredatacontroller != null)
+      return uigetcoredatacontroller.getLoginParam();
+    else
+      return QQAppProxy.QQCore.getLoginParam(s);
+  }
+
+  @Override
+  public void setUserId(String s) {
+    // The request is sent with the fixed type string "getinfo_strange_type" and the flag true.
+    QQAppProxy.QQCore.requestUserInfo(null, getSelfNickname(), s, true, "getinfo_strange_type");
+  }
+}

@@ -1,0 +1,21 @@
+package com.tencent.pad.qq;
+
+import com.tencent.padqq.global.SessionManager;
+
+class SessionStartRunnable
+  implements Runnable
+{
+  final QQMainActivity activity;
+  
+  SessionStartRunnable(QQMainActivity paramQQMainActivity)
+  {
+    this.activity = paramQQMainActivity;
+  }
+  
+  public void run()
+  {
+    if (!this.activity.finishCalled) {
+      SessionManager.getInstance().loadAdConfig(this.activity.getApplicationContext(), QQ3.getInstance().getUin());
+    }
+  }
+}

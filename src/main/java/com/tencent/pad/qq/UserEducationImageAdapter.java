@@ -1,0 +1,67 @@
+package com.tencent.pad.qq;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.tencent.pad.qq.component.SmoothAdapterWithLooperThread;
+import com.tencent.pad.qq.utils.LooperThread;
+
+class UserEducationImageAdapter
+  extends SmoothAdapterWithLooperThread
+{
+  final UserEducationActivity activity;
+  
+  public UserEducationImageAdapter(UserEducationActivity paramUserEducationActivity, Context paramContext, LooperThread paramLooperThread)
+  {
+    super(paramContext, paramLooperThread);
+    this.activity = paramUserEducationActivity;
+  }
+  
+  protected Object loadItem(int paramInt)
+  {
+    return context.getResources().getDrawable(this.activity.pageImageIds[paramInt]);
+  }
+  
+  protected void bindData(View paramView, Object paramObject)
+  {
+    ((ImageView)paramView).setImageDrawable((Drawable)paramObject);
+  }
+  
+  protected void bindPosition(View paramView, int paramInt)
+  {
+    ((ImageView)paramView).setImageDrawable(null);
+  }
+  
+  public int getCount()
+  {
+    return this.activity.pageImageIds.length;
+  }
+  
+  protected int getImageViewId()
+  {
+    return 2131232365;
+  }
+  
+  public Object getItem(int paramInt)
+  {
+    return this.activity.pageImageIds[paramInt];
+  }
+  
+  public long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+  
+  protected View getItemView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    View localView = paramView;
+    if (paramView == null) {
+      localView = LayoutInflater.from(context).inflate(2130903422, null);
+    }
+    return localView;
+  }
+}

@@ -1,0 +1,205 @@
+package com.tencent.pad.qq.apps.browser;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.apps.browser.ui.MttUIHandler;
+import com.tencent.pad.qq.mainframe.GlobalManager;
+import com.tencent.pad.qq.mainframe.QQFullScreenViewManager$FullScreenListener;
+import com.tencent.pad.qq.mainframe.QQNavBar;
+import com.tencent.pad.qq.mainframe.QQStageManager;
+import com.tencent.pad.qq.mainframe.base.QQStageSceneBase;
+import com.tencent.pad.qq.mainframe.base.SecondaryContentController;
+import com.tencent.padbrowser.PadMiniEngine;
+import com.tencent.padqq.app.process.QQAppProxy;
+import com.tencent.padqq.utils.HexUtil;
+import com.tencent.padqq.utils.QQLog;
+
+import java.text.MessageFormat;
+
+public class QQBrowserApp
+  extends QQStageSceneBase
+{
+  public static final int MAIL_APP = 1;
+  public static final int MICROBLOG_APP = 0;
+  public static final String TAG = "QQBrowserApp";
+  private static final boolean USE_WEB_MAIL = false;
+  private static final String WAP_MAIL_BASE_URL = "http://wap-mail.example/cgi-bin/login?fun=from3g&3g_sid={0}";
+  public static final String WAP_MICROBLOG_BASE_URL = "http://forward.example:8080/forward.jsp?bid=327&B_UID={0}&sid={1}";
+  private static final String WEB_MAIL_BASE_URL = "http://login.example/qqmail?ptlang=2052&Fun=clientread&uin={0}&k={1}";
+  public static final String WEB_MICROBLOG_BASE_URL = "http://login.example/HDQQ2Wblog?ptlang=544000302&clientuin={0}&clientkey={1}";
+  public static final String WEB_MICROBLOG_SKEY_BASE_URL = "http://login.example/jump?keyindex=19&clientuin={0}&clientkey={1}&u1=http://microblog.example";
+  private static boolean mCalledInitial = false;
+  static MttUIHandler mUiHandler;
+  public static boolean is_mail_app_open = false;
+  public static boolean is_microblog_app_open = false;
+  CustomBrowser browser;
+  LinearLayout container;
+  private IMTTFullScreenListener fullScreenListener = new BrowserFullScreenListener(this);
+  QQFullScreenViewManager$FullScreenListener fullScreenViewListener = new BrowserViewListener(this);
+  boolean isShown = false;
+  PadMiniEngine engine;
+  
+  public QQBrowserApp(Context paramContext, SecondaryContentController paramSecondaryContentController)
+  {
+    super(paramContext, paramSecondaryContentController);
+  }
+  
+  private static String getQQKeyFromServer()
+  {
+    return "";
+  }
+  
+  public static String getSelfMailUrl()
+  {
+    String str = QQAppProxy.QQCore.getSession(QQ3.getInstance().getUin()).getSid();
+    if ((str != null) && (str.trim().length() != 0)) {
+      return MessageFormat.format("http://wap-mail.example/cgi-bin/login?fun=from3g&3g_sid={0}", new Object[] { str });
+    }
+    return "http://wap-mail.example/cgi-bin/login?fun=from3g";
+  }
+  
+  public static String getSelfMicroblogUrl()
+  {
+    return "http://microblog-touch.example/touch/iphone/index.jsp?g_f=18687&sid=" + QQAppProxy.QQCore.getSession(QQ3.getInstance().getUin()).getSid() + "#myhome";
+  }
+  
+  public static String getSelfMicroblogWebUrl(byte[] paramArrayOfByte)
+  {
+    String str = "";
+    if (paramArrayOfByte != null) {
+      str = HexUtil.bytes2HexStr(paramArrayOfByte);
+    }
+    return MessageFormat.format("http://login.example/jump?keyindex=19&clientuin={0}&clientkey={1}&u1=http://microblog.example", new Object[] { QQ3.getInstance().getUin(), str });
+  }
+  
+  public static void openApp(int paramInt, boolean paramBoolean)
+  {
+    switch (paramInt)
+    {
+    case 1: 
+      String str = getSelfMailUrl();
+      if (!is_mail_app_open)
+      {
+        openSingleInstanceUrl(str, paramBoolean, 1);
+        is_mail_app_open = true;
+        break;
+      }
+      openBrowserApp(GlobalManager.getInstance().getNavBar(), GlobalManager.getInstance().getStageManager());
+      MTTBrowserBase.getInstance().switchToAppTab(1);
+      break;
+    default: 
+      break;
+    }
+  }
+  
+  public static void openBrowserApp(QQNavBar paramQQNavBar, QQStageManager paramQQStageManager)
+  {
+    paramQQStageManager.showStage("stage_apps", 2130837519L, null, new Object[0]);
+  }
+  
+  // Right after the scene view was created the url is opened with a delay.
+  public static void openSingleInstanceUrl(String paramString, boolean paramBoolean, int paramInt)
+  {
+    openBrowserApp(GlobalManager.getInstance().getNavBar(), GlobalManager.getInstance().getStageManager());
+    if (mCalledInitial)
+    {
+      new Handler().postDelayed(new OpenUrlWithModeTask(paramString, paramBoolean, paramInt), 1000L);
+      mCalledInitial = false;
+      return;
+    }
+    MTTBrowserBase.getInstance().openBrowserWithTab(paramString, paramBoolean, paramInt);
+    mCalledInitial = false;
+  }
+  
+  public static void openUrl(String paramString, boolean paramBoolean)
+  {
+    openBrowserApp(GlobalManager.getInstance().getNavBar(), GlobalManager.getInstance().getStageManager());
+    if (mCalledInitial)
+    {
+      new Handler().postDelayed(new OpenUrlTask(paramString, paramBoolean), 1000L);
+      mCalledInitial = false;
+      return;
+    }
+    MTTBrowserBase.getInstance().openBrowser(paramString, paramBoolean);
+    mCalledInitial = false;
+  }
+  
+  public static void openWapMicroBlogWithKey()
+  {
+    String str = getSelfMicroblogUrl();
+    if (!is_microblog_app_open)
+    {
+      openSingleInstanceUrl(str, true, 0);
+      is_microblog_app_open = true;
+      return;
+    }
+    openBrowserApp(GlobalManager.getInstance().getNavBar(), GlobalManager.getInstance().getStageManager());
+    MTTBrowserBase.getInstance().switchToAppTab(0);
+  }
+  
+  public static void openWebMicroBlogWithKey(byte[] paramArrayOfByte)
+  {
+    if (!is_microblog_app_open)
+    {
+      String str = getSelfMicroblogWebUrl(paramArrayOfByte);
+      QQLog.v(TAG, "Opening web microblog url");
+      openSingleInstanceUrl(str, true, 0);
+      is_microblog_app_open = true;
+      return;
+    }
+    openBrowserApp(GlobalManager.getInstance().getNavBar(), GlobalManager.getInstance().getStageManager());
+    MTTBrowserBase.getInstance().switchToAppTab(0);
+  }
+  
+  public void onEnter(Bundle paramBundle, Object... paramVarArgs)
+  {
+    View localView = this.browser.getView();
+    if ((this.container != null) && (localView != null) && (localView.getParent() == null)) {
+      this.container.addView(localView);
+    }
+    setContentView(this.container);
+    MTTBrowserBase.getMttUiHandler(this.context).setDisplayMode(1);
+    this.isShown = true;
+  }
+  
+  public void onAttach()
+  {
+    MTTBrowserBase.getInstance().addFullScreenListener2(this.fullScreenListener);
+  }
+  
+  public void onDestroy()
+  {
+    MTTBrowserBase.getInstance().removeFullScreenListener2(this.fullScreenListener);
+    this.container.removeAllViews();
+    MTTBrowserBase.getInstance().closeEngine();
+    is_microblog_app_open = false;
+    is_mail_app_open = false;
+  }
+  
+  protected View createContentView()
+  {
+    this.browser = MTTBrowserBase.getInstance().openBrowser(null, true);
+    if (this.container == null) {
+      this.container = new LinearLayout(this.context);
+    }
+    this.container.addView(this.browser.getView());
+    mCalledInitial = true;
+    return this.container;
+  }
+  
+  public void onLeave()
+  {
+    this.isShown = false;
+  }
+  
+  public void onSlide()
+  {
+    this.container.requestLayout();
+    MTTBrowserBase.getMttUiHandler(this.context).onSlide();
+  }
+}

@@ -1,0 +1,77 @@
+package com.tencent.pad.qq.apps.browser;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.tencent.pad.qq.mainframe.GlobalManager;
+import com.tencent.pad.qq.mainframe.QQFullScreenViewManager$FullScreenListener;
+import com.tencent.pad.qq.mainframe.base.QQStageSceneBase;
+import com.tencent.pad.qq.mainframe.base.SecondaryContentBase;
+
+public class SecondaryBrowser
+{
+  private static final String TAG = "SecondaryBrowser";
+  CustomBrowser browser;
+  SecondaryContentBase content;
+  Context context;
+  LinearLayout container = null;
+  IMTTFullScreenListener fullScreenListener = new SecondaryFullScreenListener(this);
+  QQFullScreenViewManager$FullScreenListener fullScreenViewListener = new SecondaryViewListener(this);
+  QQStageSceneBase stage;
+  private IWebViewOnCreate webViewCallback = new SecondaryWebViewListener(this);
+  boolean visible = true;
+  
+  public SecondaryBrowser(Context paramContext, QQStageSceneBase paramQQStageSceneBase, boolean paramBoolean)
+  {
+    this.content = new SecondaryContentImpl(this);
+    this.context = paramContext;
+    this.stage = paramQQStageSceneBase;
+    this.visible = paramBoolean;
+    this.container = new LinearLayout(this.context);
+  }
+  
+  private void detachFromParent(View paramView)
+  {
+    if (paramView != null)
+    {
+      ViewGroup localViewGroup = (ViewGroup)paramView.getParent();
+      if (localViewGroup != null) {
+        localViewGroup.removeView(paramView);
+      }
+    }
+  }
+  
+  public void hide()
+  {
+    this.visible = false;
+  }
+  
+  public void loadUrl(String paramString)
+  {
+    MTTBrowserBase localMTTBrowserBase = MTTBrowserBase.getInstance();
+    if (this.webViewCallback.shouldCreate())
+    {
+      CustomBrowser localCustomBrowser = localMTTBrowserBase.openBrowser(paramString, false);
+      this.webViewCallback.onCreated(localCustomBrowser);
+    }
+  }
+  
+  public void show()
+  {
+    this.visible = true;
+  }
+  
+  public void releaseStage()
+  {
+    if (this.stage != null) {
+      GlobalManager.getInstance().resetStage();
+    }
+  }
+  
+  public IWebViewOnCreate getWebViewCallback()
+  {
+    return this.webViewCallback;
+  }
+}

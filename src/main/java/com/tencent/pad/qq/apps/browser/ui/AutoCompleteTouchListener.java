@@ -1,0 +1,24 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class AutoCompleteTouchListener
+  implements View.OnTouchListener
+{
+  final AutoCompleteEditText editText;
+
+  AutoCompleteTouchListener(AutoCompleteEditText paramAutoCompleteEditText)
+  {
+    this.editText = paramAutoCompleteEditText;
+  }
+
+  @Override
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    this.editText.popupWindow.setInputMethodMode(0);
+    this.editText.popupWindow.update(this.editText.anchorOffsetX, this.editText.anchorOffsetY, -1, -2);
+    this.editText.inputMethodManager.hideSoftInputFromWindow(this.editText.getWindowToken(), 0);
+    return false;
+  }
+}

@@ -1,0 +1,19 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+import android.view.View;
+
+/**
+ * Closes the given dialog on click.
+ */
+class DialogDismissOnClickListener implements android.view.View.OnClickListener {
+    DialogDismissOnClickListener(MttSubDialog mttsubdialog) {
+        super();
+        dialog = mttsubdialog;
+    }
+
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+
+    final MttSubDialog dialog;
+}

@@ -1,0 +1,20 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+import android.view.View;
+
+/**
+ * A click hides the download panel and turns the toolbar's download button off.
+ */
+class DownloadLayoutClickHideListener implements android.view.View.OnClickListener {
+    DownloadLayoutClickHideListener(MttUIHandler mttuihandler) {
+        super();
+        uiHandler = mttuihandler;
+    }
+
+    public void onClick(View view) {
+        uiHandler.mDownloadLayout.setVisibility(8);
+        uiHandler.getToolBar().setDownloadButton(false);
+    }
+
+    final MttUIHandler uiHandler;
+}

@@ -1,0 +1,23 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Any touch hides the download panel, turns the toolbar's download button off, and consumes the
+ * event.
+ */
+class DownloadLayoutTouchHideListener implements android.view.View.OnTouchListener {
+    DownloadLayoutTouchHideListener(MttUIHandler mttuihandler) {
+        super();
+        uiHandler = mttuihandler;
+    }
+
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        uiHandler.mDownloadLayout.setVisibility(8);
+        uiHandler.getToolBar().setDownloadButton(false);
+        return true;
+    }
+
+    final MttUIHandler uiHandler;
+}

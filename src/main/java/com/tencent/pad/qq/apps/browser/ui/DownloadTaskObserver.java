@@ -1,0 +1,47 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+import com.tencent.padbrowser.engine.task.Task;
+import com.tencent.padbrowser.engine.task.TaskObserver;
+
+/**
+ * Task callbacks may come off the UI thread, so list refreshes are posted to the list view's
+ * handler.
+ */
+class DownloadTaskObserver
+    implements TaskObserver
+{
+
+    final DownloadManagerView view;
+
+    DownloadTaskObserver(DownloadManagerView managerView)
+    {
+        super();
+        view = managerView;
+    }
+
+    public void onTaskCompleted(Task task)
+    {
+        // getHandler() returns null while the list is detached, and then this call throws.
+        view.listView.getHandler().post(new TaskCompletedRefresher(this));
+        // This refresh runs on the caller's thread, not inside the posted runnable.
+        view.listAdapter.refresh();
+    }
+
+    public void onTaskCreated(Task task)
+    {
+        view.listView.getHandler().post(new TaskCreatedRefresher(this));
+    }
+
+    public void onTaskFailed(Task task)
+    {
+        view.listView.post(new TaskFailedRefresher(this, task));
+    }
+
+    public void onTaskProgress(Task task)
+    {
+    }
+
+    public void onTaskStarted(Task task)
+    {
+    }
+}

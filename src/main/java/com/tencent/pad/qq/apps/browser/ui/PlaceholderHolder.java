@@ -1,0 +1,4 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+class PlaceholderHolder {
+}

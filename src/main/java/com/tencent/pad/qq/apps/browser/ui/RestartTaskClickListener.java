@@ -1,0 +1,26 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+import android.view.View;
+
+/**
+ * Confirm button of the restart dialog. It restarts the task, refreshes the list, then closes the
+ * dialog.
+ */
+class RestartTaskClickListener implements android.view.View.OnClickListener {
+    RestartTaskClickListener(DownloadItemMenuListener downloaditemmenulistener, int id, MttSubDialog mttsubdialog) {
+        super();
+        menuListener = downloaditemmenulistener;
+        taskId = id;
+        dialog = mttsubdialog;
+    }
+
+    public void onClick(View view) {
+        menuListener.itemClickHandler.downloadManagerView.taskManager.restartTask(taskId);
+        menuListener.itemClickHandler.downloadManagerView.taskList.refresh();
+        dialog.dismiss();
+    }
+
+    final DownloadItemMenuListener menuListener;
+    final int taskId;
+    final MttSubDialog dialog;
+}

@@ -1,0 +1,20 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Consumes touches so they do not pass through the drawer.
+ */
+class SlideDrawerConsumeTouchListener implements android.view.View.OnTouchListener {
+    SlideDrawerConsumeTouchListener(SlideDrawer slidedrawer) {
+        super();
+        drawer = slidedrawer;
+    }
+
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        return true;
+    }
+
+    final SlideDrawer drawer;
+}

@@ -1,0 +1,35 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+import android.view.animation.Animation;
+
+/**
+ * hidden marks the running close animation. After the drawer is emptied, a pending content switch
+ * is applied.
+ */
+class SlideDrawerbakAnimationListener implements android.view.animation.Animation.AnimationListener {
+    SlideDrawerbakAnimationListener(SlideDrawerbak slidedrawerbak) {
+        super();
+        drawer = slidedrawerbak;
+    }
+
+    public void onAnimationEnd(Animation animation) {
+        drawer.parentLayout.setVisibility(8);
+        drawer.drawerLayout.setVisibility(8);
+        drawer.hidden = false;
+        drawer.drawerLayout.removeAllViews();
+        // setContent runs only after the old views are removed, so the new content starts in an
+        // empty layout.
+        if (drawer.pendingSwitch) {
+            drawer.setContent(drawer.content);
+        }
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    public void onAnimationStart(Animation animation) {
+        drawer.hidden = true;
+    }
+
+    final SlideDrawerbak drawer;
+}

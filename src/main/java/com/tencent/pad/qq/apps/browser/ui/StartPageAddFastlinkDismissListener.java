@@ -1,0 +1,20 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+import android.content.DialogInterface;
+
+class StartPageAddFastlinkDismissListener
+  implements DialogInterface.OnDismissListener
+{
+  final StartPage startPage;
+
+  StartPageAddFastlinkDismissListener(StartPage paramStartPage)
+  {
+    this.startPage = paramStartPage;
+  }
+
+  @Override
+  public void onDismiss(DialogInterface paramDialogInterface)
+  {
+    this.startPage.mAddFastlinkDialog = null;
+  }
+}

@@ -1,0 +1,54 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import com.tencent.pad.qq.component.PadQQToast;
+import com.tencent.pad.qq.framework.PadApp;
+import com.tencent.padbrowser.common.utils.UrlUtility;
+
+class StartPageAddFastlinkOkListener
+  implements DialogInterface.OnClickListener
+{
+  final StartPage startPage;
+  final EditText urlText;
+  final EditText titleText;
+  final int index;
+  final View view;
+
+  StartPageAddFastlinkOkListener(StartPage paramStartPage, EditText paramEditText1, EditText paramEditText2, int paramInt, View paramView)
+  {
+    this.startPage = paramStartPage;
+    this.urlText = paramEditText1;
+    this.titleText = paramEditText2;
+    this.index = paramInt;
+    this.view = paramView;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    switch (paramInt)
+    {
+    default:
+      return;
+    case 0:
+      String str1 = this.urlText.getText().toString();
+      String str2 = this.titleText.getText().toString();
+      String str3 = UrlUtility.resolvValidUrl(str1);
+      if ((str3 == null) || (str3.length() <= 0))
+      {
+        PadQQToast.makeText(this.startPage.mContext, 1, 2131493363, 1).show();
+        return;
+      }
+      this.startPage.startLoadingSnapshot(str3, str2, this.index);
+      PadApp.hideInputMethod(this.view);
+      paramDialogInterface.dismiss();
+      return;
+    case 1:
+    }
+    PadApp.hideInputMethod(this.view);
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,19 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+import android.view.View;
+
+class StartPageEmptyClickListener
+  implements View.OnClickListener
+{
+  final StartPage startPage;
+
+  StartPageEmptyClickListener(StartPage paramStartPage)
+  {
+    this.startPage = paramStartPage;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+  }
+}

@@ -1,0 +1,21 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+import android.view.View;
+
+class StartPageHotword3ClickListener
+  implements View.OnClickListener
+{
+  final StartPage startPage;
+
+  StartPageHotword3ClickListener(StartPage paramStartPage)
+  {
+    this.startPage = paramStartPage;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    String str = this.startPage.hotword3.getText().toString();
+    this.startPage.hotwordClick(str);
+  }
+}

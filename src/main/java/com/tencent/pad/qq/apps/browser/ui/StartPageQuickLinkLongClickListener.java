@@ -1,0 +1,42 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.tencent.padbrowser.engine.AppEngine;
+import com.tencent.padbrowser.engine.WebEngine;
+
+class StartPageQuickLinkLongClickListener
+  implements View.OnLongClickListener
+{
+  final StartPage startPage;
+
+  StartPageQuickLinkLongClickListener(StartPage paramStartPage)
+  {
+    this.startPage = paramStartPage;
+  }
+
+  @Override
+  public boolean onLongClick(View paramView)
+  {
+    boolean bool1 = true;
+    int i = -1;
+    // find the quick link slot that owns the pressed view
+    for (int j = 0; (j < 9) && (i < 0); j++)
+      if ((RelativeLayout)((RelativeLayout)this.startPage.mQuicklinkViewItems.get(j)).findViewById(2131231596) == paramView)
+        i = j;
+    WebEngine.getInstance().getStatManager().userBehaviorEnter(14);
+    int k = AppEngine.getInstance().getQuickLinkManager().getSequenceFlag(i);
+    if ((i >= 0) && ((k == 1) || (k == 4)))
+    {
+      this.startPage.mDeletePopView = new DeletePopView(paramView, i, 1);
+      return bool1;
+    }
+    if ((i >= 0) && (k == 2))
+    {
+      this.startPage.mDeletePopView = new DeletePopView(paramView, i, 2);
+      return bool1;
+    }
+    return false;
+  }
+}

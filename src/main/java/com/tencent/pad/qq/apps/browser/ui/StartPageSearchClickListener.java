@@ -1,0 +1,33 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.tencent.padbrowser.engine.AppEngine;
+
+class StartPageSearchClickListener
+  implements View.OnClickListener
+{
+  final StartPage startPage;
+
+  StartPageSearchClickListener(StartPage paramStartPage)
+  {
+    this.startPage = paramStartPage;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    String str = this.startPage.etSearchKey.getText().toString().trim();
+    if (str != null)
+    {
+      this.startPage.etSearchKey.clearFocus();
+      this.startPage.etSearchKey.setSelected(false);
+      this.startPage.doGo(str);
+      View localView = ((LinearLayout)((LayoutInflater)AppEngine.getInstance().getContext().getSystemService("layout_inflater")).inflate(2130903234, null)).findViewById(2131231674);
+      ((FrameLayout)localView).requestFocus();
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class StartPageSearchEditorActionListener
+  implements TextView.OnEditorActionListener
+{
+  final StartPage startPage;
+
+  StartPageSearchEditorActionListener(StartPage paramStartPage)
+  {
+    this.startPage = paramStartPage;
+  }
+
+  @Override
+  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    String str = paramTextView.getText().toString().trim();
+    if ((str != null) && (str.length() != 0) && (this.startPage.etSearchKey.isFocused()))
+      this.startPage.doGo(str);
+    return true;
+  }
+}

@@ -1,0 +1,23 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class StartPageTouchListener
+  implements View.OnTouchListener
+{
+  final StartPage startPage;
+
+  StartPageTouchListener(StartPage paramStartPage)
+  {
+    this.startPage = paramStartPage;
+  }
+
+  @Override
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    if (paramMotionEvent.getAction() == 0)
+      this.startPage.clearSearchFocus();
+    return false;
+  }
+}

@@ -1,0 +1,33 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+import android.content.DialogInterface;
+import android.os.Message;
+
+class StartPageUnsupportedDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final StartPageAddressClickListener addressClickListener;
+
+  StartPageUnsupportedDialogListener(StartPageAddressClickListener paramStartPageAddressClickListener)
+  {
+    this.addressClickListener = paramStartPageAddressClickListener;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    switch (paramInt)
+    {
+    default:
+      return;
+    case 0:
+      Message localMessage = this.addressClickListener.startPage.mToolBarActionHandler.obtainMessage(1001);
+      localMessage.obj = "http://browser-download.example/apad/";
+      this.addressClickListener.startPage.mToolBarActionHandler.sendMessage(localMessage);
+      paramDialogInterface.dismiss();
+      return;
+    case 1:
+    }
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,18 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+class TabsBarScrollRightRunnable
+  implements Runnable
+{
+  final TabsBar tabsBar;
+
+  TabsBarScrollRightRunnable(TabsBar paramTabsBar)
+  {
+    this.tabsBar = paramTabsBar;
+  }
+
+  @Override
+  public void run()
+  {
+    this.tabsBar.scrollView.fullScroll(66);
+  }
+}

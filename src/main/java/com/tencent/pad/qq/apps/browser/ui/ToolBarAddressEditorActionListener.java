@@ -1,0 +1,27 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class ToolBarAddressEditorActionListener
+  implements TextView.OnEditorActionListener
+{
+  final ToolBar toolBar;
+
+  ToolBarAddressEditorActionListener(ToolBar paramToolBar)
+  {
+    this.toolBar = paramToolBar;
+  }
+
+  @Override
+  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    String str = paramTextView.getText().toString().trim();
+    if ((str != null) && (str.length() != 0))
+    {
+      this.toolBar.etAddressBox.clearFocus();
+      this.toolBar.doGo(str, (byte)4);
+    }
+    return true;
+  }
+}

@@ -1,0 +1,23 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ToolBarAddressTouchListener
+  implements View.OnTouchListener
+{
+  final ToolBar toolBar;
+
+  ToolBarAddressTouchListener(ToolBar paramToolBar)
+  {
+    this.toolBar = paramToolBar;
+  }
+
+  @Override
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    this.toolBar.clearAddressBoxFocus(102);
+    this.toolBar.dismissAddressBoxWithNoDelay();
+    return true;
+  }
+}

@@ -1,0 +1,33 @@
+package com.tencent.pad.qq.apps.browser.ui;
+
+import android.content.DialogInterface;
+import android.os.Message;
+
+class ToolBarMbDialogAltListener
+  implements DialogInterface.OnClickListener
+{
+  final ToolBar toolBar;
+
+  ToolBarMbDialogAltListener(ToolBar paramToolBar)
+  {
+    this.toolBar = paramToolBar;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    switch (paramInt)
+    {
+    default:
+      return;
+    case 0:
+      Message localMessage = this.toolBar.mToolBarActionHandler.obtainMessage(1001);
+      localMessage.obj = "http://browser-download.example/apad/";
+      this.toolBar.mToolBarActionHandler.sendMessage(localMessage);
+      paramDialogInterface.dismiss();
+      return;
+    case 1:
+    }
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,54 @@
+package com.tencent.pad.qq.apps.music;
+
+import android.widget.SeekBar;
+
+import com.tencent.padqq.utils.QQLog;
+
+class BasicSeekBarListener
+  implements SeekBar.OnSeekBarChangeListener
+{
+  final MusicBasicUI basicUi;
+
+  BasicSeekBarListener(MusicBasicUI paramMusicBasicUI)
+  {
+    this.basicUi = paramMusicBasicUI;
+  }
+
+  public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  {
+    // Only the volume slider changes volume; moving it above zero clears the mute state and resets
+    // the mute button image.
+    if ((paramSeekBar != null) && (paramSeekBar.equals(this.basicUi.volumeSeekBar)))
+    {
+      if ((this.basicUi.volumeOverridden) && (paramInt > 0))
+        this.basicUi.volumeOverridden = false;
+      if (paramInt > 0)
+        this.basicUi.repeatButton.setBackgroundResource(2130838577);
+      // Runs for every progress change, whether from the user or from code, so setting the slider
+      // sets the stream volume.
+      this.basicUi.audioManager.setStreamVolume(3, paramInt, 0);
+    }
+  }
+
+  public void onStartTrackingTouch(SeekBar paramSeekBar)
+  {
+    if ((paramSeekBar != null) && (paramSeekBar.equals(this.basicUi.volumeSeekBar)))
+      QQLog.v("MusicDemo", "seekBar volume onStartTrackingTouch");
+    else if ((paramSeekBar != null) && (paramSeekBar.equals(this.basicUi.progressBar)))
+      QQLog.v("MusicDemo", "seekBar mSbProgress onStartTrackingTouch");
+  }
+
+  public void onStopTrackingTouch(SeekBar paramSeekBar)
+  {
+    if ((paramSeekBar != null) && (paramSeekBar.equals(this.basicUi.volumeSeekBar)))
+    {
+      QQLog.v("MusicDemo", "seekBar mSbVolume progressonStopTrackingTouch");
+      // On release the slider is synced again, after any volume clamping the stream applied.
+      this.basicUi.syncVolumeSlider();
+    }
+    else if ((paramSeekBar != null) && (paramSeekBar.equals(this.basicUi.progressBar)))
+    {
+      QQLog.v("MusicDemo", "seekBar mSbProgress progressonStopTrackingTouch");
+    }
+  }
+}

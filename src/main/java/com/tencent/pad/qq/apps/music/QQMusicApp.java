@@ -1,0 +1,71 @@
+package com.tencent.pad.qq.apps.music;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.tencent.miniqqmusic.MiniQQMusic;
+import com.tencent.pad.qq.mainframe.QQNavBar;
+import com.tencent.pad.qq.mainframe.QQStageManager;
+import com.tencent.pad.qq.mainframe.base.QQStageSceneBase;
+import com.tencent.pad.qq.mainframe.base.SecondaryContentController;
+import com.tencent.padqq.utils.QQLog;
+
+public class QQMusicApp extends QQStageSceneBase
+{
+  public static final String TAG = "QQMusicApp";
+  private MusicBasicUI basicUi;
+
+  public QQMusicApp(Context paramContext, SecondaryContentController paramSecondaryContentController)
+  {
+    super(paramContext, paramSecondaryContentController);
+  }
+
+  public static void openMusicApp(QQNavBar paramQQNavBar, QQStageManager paramQQStageManager)
+  {
+    paramQQStageManager.switchStage("stage_apps", 2130837523L, null, new Object[0]);
+  }
+
+  @Override
+  public void onAppResumed(Bundle paramBundle, Object... paramArrayOfObject)
+  {
+    QQLog.d("QQMusicApp", "onAppResumed");
+    MiniQQMusic.getMiniQQMusic().getMusicHandler().setBasicUI(this.basicUi);
+    this.basicUi.refreshAll();
+  }
+
+  @Override
+  public void onAppCreated()
+  {
+    QQLog.d("QQMusicApp", "onAppCreated");
+  }
+
+  @Override
+  public void onAppDestroyed()
+  {
+    QQLog.d("QQMusicApp", "onAppDestroyed");
+    // Calls onResume on destroy, not a teardown method; basicUi must already exist from
+    // createContentView.
+    this.basicUi.onResume();
+  }
+
+  @Override
+  protected View createContentView()
+  {
+    // basicUi is only created here, so resume, pause and destroy assume the content view was built
+    // first.
+    this.basicUi = new MusicBasicUI(this.context, this.contentController);
+    View localView = this.basicUi.getRootView();
+    MiniQQMusic.getMiniQQMusic().getMusicHandler().setBasicUI(this.basicUi);
+    return localView;
+  }
+
+  @Override
+  public void onAppPaused()
+  {
+    QQLog.d("QQMusicApp", "onAppPaused");
+    // Detaching before onPause keeps the handler from driving this UI while it is off screen.
+    MiniQQMusic.getMiniQQMusic().getMusicHandler().setBasicUI(null);
+    this.basicUi.onPause();
+  }
+}

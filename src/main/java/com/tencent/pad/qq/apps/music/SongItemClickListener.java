@@ -1,0 +1,42 @@
+package com.tencent.pad.qq.apps.music;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tencent.padqq.utils.QQLog;
+
+class SongItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final MusicBasicUI basicUi;
+
+  SongItemClickListener(MusicBasicUI paramMusicBasicUI)
+  {
+    this.basicUi = paramMusicBasicUI;
+  }
+
+  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    QQLog.v("MusicDemo", "Item:" + paramInt + " Is selected");
+    // Tapping the extra row marks the category as loaded and asks the player for its playlist with
+    // the flag set to true.
+    if (this.basicUi.songListAdapter.isFooterPosition(paramInt))
+    {
+      this.basicUi.loadedFlags.put(this.basicUi.currentCategory, Boolean.valueOf(true));
+      this.basicUi.player.getPlaylist(this.basicUi.currentCategory, true);
+    }
+    else if (((this.basicUi.player.getSongCount() != paramInt) && (!this.basicUi.songListAdapter.isCountStale()))
+        || ((this.basicUi.player.getSongCount() != paramInt - 1) && (this.basicUi.songListAdapter.isCountStale()))
+        || (this.basicUi.player.getCurrentIndex() != this.basicUi.currentCategory)
+        || (this.basicUi.player.getPendingPlayback()))
+    {
+      // Removes the extra row's offset, so row 5 plays song 4 when the extra row is shown.
+      int i = this.basicUi.songListAdapter.isCountStale() ? paramInt - 1 : paramInt;
+      this.basicUi.player.setPendingPlayback(false);
+      this.basicUi.loadedFlags.put(this.basicUi.currentCategory, Boolean.valueOf(false));
+      this.basicUi.player.playSongInCategory(this.basicUi.currentCategory, i);
+      this.basicUi.handler.scheduleRefresh(500L);
+      this.basicUi.updateSelection();
+    }
+  }
+}

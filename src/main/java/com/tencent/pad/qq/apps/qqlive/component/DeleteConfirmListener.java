@@ -1,0 +1,34 @@
+package com.tencent.pad.qq.apps.qqlive.component;
+
+import android.content.DialogInterface;
+
+import java.util.List;
+
+class DeleteConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  final HistoryDeleteClickListener parent;
+  final List items;
+
+  DeleteConfirmListener(HistoryDeleteClickListener paramHistoryDeleteClickListener, List paramList)
+  {
+    this.parent = paramHistoryDeleteClickListener;
+    this.items = paramList;
+  }
+
+  /**
+   * The dialog is dismissed on both buttons; the delete itself runs on a separate thread.
+   */
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    if (paramInt == 0)
+    {
+      new HistoryDeleteThread(this, "QQLiveHistoryVideoPage").start();
+      paramDialogInterface.dismiss();
+    }
+    else if (paramInt == 1)
+    {
+      paramDialogInterface.dismiss();
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.tencent.pad.qq.apps.qqlive.component;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.PlayerActivityUtils;
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.json.JSONSturct;
+
+class EpisodePlayListener
+  implements AdapterView.OnItemClickListener
+{
+  final QQLiveEpisodeShowView showView;
+
+  EpisodePlayListener(QQLiveEpisodeShowView paramQQLiveEpisodeShowView)
+  {
+    this.showView = paramQQLiveEpisodeShowView;
+  }
+
+  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // position inside the current group plus the episodes of the groups before it
+    paramInt += this.showView.currentGroup * this.showView.groupSize;
+    int i = QQLiveEpisodeShowView.access$600(this.showView, paramInt);
+    // The cover image path comes from the video id with the "h" variant, not from the tapped
+    // episode.
+    String str = JSONSturct.getImgCacheJPG(this.showView.videoId, "h");
+    // The play helper ignores this call while another open is still in progress.
+    PlayerActivityUtils.asnyPlayVideo(this.showView.context, i, this.showView.videoId, this.showView.videoName, str);
+  }
+}

@@ -1,0 +1,28 @@
+package com.tencent.pad.qq.apps.qqlive.component;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.json.JSONSturct$FeatureItem;
+
+class FeatureItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final QQLiveFeatureVideoPage page;
+
+  FeatureItemClickListener(QQLiveFeatureVideoPage paramQQLiveFeatureVideoPage)
+  {
+    this.page = paramQQLiveFeatureVideoPage;
+  }
+
+  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // The tapped position indexes featureItems directly, so the adapter rows must stay in the same
+    // order as that list.
+    String str1 = ((JSONSturct$FeatureItem)this.page.featureItems.get(paramInt)).videoId;
+    String str2 = ((JSONSturct$FeatureItem)this.page.featureItems.get(paramInt)).videoName;
+    // Opens the detail page for the tapped feature by pushing it onto the page navigator.
+    QQLiveVideoDetail localDetail = new QQLiveVideoDetail(this.page.context, str1, str2);
+    this.page.navigator.pushPage(localDetail);
+  }
+}

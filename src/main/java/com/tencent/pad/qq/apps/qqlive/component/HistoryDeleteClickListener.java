@@ -1,0 +1,35 @@
+package com.tencent.pad.qq.apps.qqlive.component;
+
+import android.view.View;
+
+import com.tencent.pad.qq.component.PadQQDialog$Builder;
+
+import java.util.List;
+
+class HistoryDeleteClickListener
+  implements View.OnClickListener
+{
+  final QQLiveHistoryVideoPage page;
+
+  HistoryDeleteClickListener(QQLiveHistoryVideoPage paramQQLiveHistoryVideoPage)
+  {
+    this.page = paramQQLiveHistoryVideoPage;
+  }
+
+  public void onClick(View paramView)
+  {
+    // Does nothing when no rows are selected.
+    List localList = this.page.historyAdapter.getSelectedItems();
+
+    if (localList.size() > 0)
+    {
+      int[] arrayOfInt = new int[2];
+      arrayOfInt[0] = 2131493269;
+      arrayOfInt[1] = 2131493271;
+      PadQQDialog$Builder localBuilder = new PadQQDialog$Builder(this.page.context);
+      // The dialog button indexes follow arrayOfInt: index 0 confirms the delete and index 1
+      // cancels.
+      localBuilder.setMessage(2131494024).setLinkifiedMessage("确定要删除这 " + localList.size() + " 项吗?").setItems(arrayOfInt, new DeleteConfirmListener(this, localList)).create().show();
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package com.tencent.pad.qq.apps.qqlive.component;
+
+import android.content.Intent;
+
+import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.Config$HistoryItem;
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.db.Database;
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.db.HistoryDB;
+
+class HistoryDeleteThread extends Thread
+{
+  final DeleteConfirmListener confirm;
+
+  HistoryDeleteThread(DeleteConfirmListener paramDeleteConfirmListener, String paramString)
+  {
+    super(paramString);
+    this.confirm = paramDeleteConfirmListener;
+  }
+
+  /**
+   * Handler message 0 is sent before the deletes and message 1 after them, and message 1 makes the
+   * page reload the list.
+   */
+  public void run()
+  {
+    long l = QQ3.getInstance().getSelfUin();
+    this.confirm.parent.page.handler.sendEmptyMessage(0);
+    Database localDatabase = new Database(this.confirm.parent.page.context.getApplicationContext());
+    localDatabase.open();
+
+    for (int i = 0; i < this.confirm.items.size(); i++)
+      HistoryDB.deleteVideo(localDatabase.db, l, ((Config$HistoryItem)this.confirm.items.get(i)).videoId);
+
+    localDatabase.close();
+    this.confirm.parent.page.handler.sendEmptyMessage(1);
+    // Other screens learn about the cleared history through this broadcast.
+    Intent localIntent = new Intent("com.tencent.pad.qq.apps.qqlive.historyclear");
+    this.confirm.parent.page.context.sendBroadcast(localIntent);
+  }
+}

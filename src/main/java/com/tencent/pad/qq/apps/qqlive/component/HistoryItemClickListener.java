@@ -1,0 +1,26 @@
+package com.tencent.pad.qq.apps.qqlive.component;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.Config$HistoryItem;
+
+class HistoryItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final QQLiveHistoryVideoPage page;
+
+  HistoryItemClickListener(QQLiveHistoryVideoPage paramQQLiveHistoryVideoPage)
+  {
+    this.page = paramQQLiveHistoryVideoPage;
+  }
+
+  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    Config$HistoryItem localItem = this.page.historyAdapter.getItem(paramInt);
+    String str1 = localItem.videoId;
+    String str2 = localItem.videoName;
+    QQLiveVideoDetail localDetail = new QQLiveVideoDetail(this.page.context, str1, str2);
+    this.page.navigator.pushPage(localDetail);
+  }
+}

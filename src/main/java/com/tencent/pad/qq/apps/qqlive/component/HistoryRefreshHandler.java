@@ -1,0 +1,44 @@
+package com.tencent.pad.qq.apps.qqlive.component;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.Config$HistoryItem;
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.db.Database;
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.db.HistoryDB;
+
+import java.util.List;
+
+class HistoryRefreshHandler extends Handler
+{
+  final QQLiveHistoryVideoPage page;
+
+  HistoryRefreshHandler(QQLiveHistoryVideoPage paramQQLiveHistoryVideoPage)
+  {
+    super();
+    this.page = paramQQLiveHistoryVideoPage;
+  }
+
+  public void handleMessage(Message paramMessage)
+  {
+    // message 1: reload the history list from the database
+    if (paramMessage.what != 0 && paramMessage.what == 1)
+    {
+      long l = QQ3.getInstance().getSelfUin();
+      this.page.historyAdapter.clearItems();
+      Database localDatabase = new Database(this.page.context.getApplicationContext());
+      localDatabase.open();
+      // Rows are read for the current user id only, and the database is closed before the adapter
+      // is filled.
+      List localList = HistoryDB.getAllHistoryItem(localDatabase.db, l);
+      localDatabase.close();
+
+      for (int i = 0; i < localList.size(); i++)
+        this.page.historyAdapter.addItem((Config$HistoryItem)localList.get(i));
+
+      // Resets the adapter on the list so that the list view redraws with the reloaded rows.
+      this.page.listView.setAdapter(this.page.historyAdapter);
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.tencent.pad.qq.apps.qqlive.component;
+
+import com.tencent.pad.qq.component.PadQQToast;
+
+class TimeoutToastRunnable
+  implements Runnable
+{
+  final FeatureTimeoutTask timerTask;
+
+  TimeoutToastRunnable(FeatureTimeoutTask paramFeatureTimeoutTask)
+  {
+    this.timerTask = paramFeatureTimeoutTask;
+  }
+
+  /**
+   * Ends the loading state on the UI thread and tells the user the fetch timed out.
+   */
+  public void run()
+  {
+    this.timerTask.page.loading = false;
+    PadQQToast.makeText(this.timerTask.page.context, "拉取超时", 0).create().show();
+    this.timerTask.page.hideLoading();
+  }
+}

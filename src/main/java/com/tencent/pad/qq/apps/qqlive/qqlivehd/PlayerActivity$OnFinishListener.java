@@ -1,0 +1,9 @@
+package com.tencent.pad.qq.apps.qqlive.qqlivehd;
+
+/**
+ * Callback invoked when the player finishes.
+ */
+public abstract interface PlayerActivity$OnFinishListener
+{
+  public abstract void onFinish();
+}

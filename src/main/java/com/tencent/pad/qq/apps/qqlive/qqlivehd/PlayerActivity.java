@@ -1,0 +1,189 @@
+package com.tencent.pad.qq.apps.qqlive.qqlivehd;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ViewFlipper;
+
+import com.tencent.pad.qq.apps.qqlive.component.ExVideoView;
+import com.tencent.pad.qq.apps.qqlive.component.QQLivePlayWaiting;
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.controller.ControllerInfo;
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.controller.ControllerPad;
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.db.Database;
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.db.HistoryDB;
+import com.tencent.pad.qq.component.ReflectedMethods;
+import com.tencent.pad.qq.mainframe.base.QQHDBaseRemoteActivity;
+
+/**
+ * Full-screen player that keeps the screen on and records watch history when it closes.
+ */
+public class PlayerActivity extends QQHDBaseRemoteActivity
+{
+  /**
+   * Ten seconds in milliseconds.
+   */
+  private static final int Last10s = 10000;
+  public static final String TAG = "PlayerActivity";
+  private static QQLivePlayWaiting mWaiting;
+  /**
+   * Registered for battery-change broadcasts in onCreate and unregistered in finish, so finish
+   * must run exactly once.
+   */
+  public BroadcastReceiver batteryReceiver = new DecodeTimeoutThread(this);
+  ImageView coverView;
+  ControllerInfo controllerInfo;
+  ControllerPad controllerPad;
+  int currentIndex;
+  boolean finishing = false;
+  private ViewFlipper infoFlipper;
+  private ViewFlipper padFlipper;
+  Config$PlayerVideoItems playerVideoItems;
+  int startIndex;
+  long tick127;
+  private ExVideoView videoView;
+
+  public static QQLivePlayWaiting getWaitingInstance()
+  {
+    return mWaiting;
+  }
+
+  /**
+   * The finishing flag guards against a second call, which would unregister the receiver twice and
+   * throw.
+   */
+  public void finish()
+  {
+    if (!this.finishing)
+    {
+      this.finishing = true;
+      unregisterReceiver(this.batteryReceiver);
+      getWaitingInstance().dismiss(this);
+      Database localDatabase = new Database(this);
+      localDatabase.open();
+
+      // A negative progress is moved ten further from zero before saving; for example, -5 becomes
+      // -15.
+      if (Config.historyItem.progress < 0)
+        Config.historyItem.progress = (Config.historyItem.progress - 10);
+
+      // History is saved for the user id that came with the launching intent, and defaults to 0 if
+      // none was sent.
+      HistoryDB.addHistory(localDatabase.db, Config.historyItem, this.tick127);
+      localDatabase.close();
+      Intent localIntent = new Intent();
+      // Lets the desktop view refresh after the new history entry is written.
+      localIntent.setAction("com.tencent.pad.qq.apps.qqlive.updatedesktop");
+      sendBroadcast(localIntent);
+      new SaveProgressTask(this, "releaseResource").start();
+      super.finish();
+    }
+  }
+
+  public void onBackPressed()
+  {
+    finish();
+  }
+
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    // Flag 128 is FLAG_KEEP_SCREEN_ON.
+    getWindow().addFlags(128);
+    setContentView(2130903291);
+    LinearLayout localLinearLayout = (LinearLayout)findViewById(2131231878);
+    this.finishing = false;
+    // The waiting view is static, so it always refers to the most recently created player.
+    mWaiting = new QQLivePlayWaiting(this, localLinearLayout);
+    this.videoView = ((ExVideoView)findViewById(2131231875));
+    ReflectedMethods.setSystemUiVisibility(this.videoView, 1);
+    this.startIndex = getIntent().getIntExtra("StartIndex", 0);
+    this.tick127 = getIntent().getLongExtra("selfUin", 0L);
+    // These extras must be present; getExtras() returning null would throw here.
+    Config.historyItem.videoId = getIntent().getExtras().getString("videoid");
+    Config.historyItem.videoName = getIntent().getExtras().getString("videoname");
+    Config.historyItem.imgUrl = getIntent().getExtras().getString("videoimgurl");
+    Config.historyItem.progress = 0;
+    IntentFilter localIntentFilter = new IntentFilter();
+    localIntentFilter.addAction("android.intent.action.BATTERY_CHANGED");
+    registerReceiver(this.batteryReceiver, localIntentFilter);
+    this.controllerPad = new ControllerPad(this, this.videoView);
+    this.padFlipper = new ViewFlipper(this);
+    this.padFlipper.addView(this.controllerPad.getView());
+    // Both controller bars start invisible, and toggleControllers keys off padFlipper's
+    // visibility.
+    this.padFlipper.setVisibility(4);
+    LinearLayout localLinearLayout1 = (LinearLayout)findViewById(2131231876);
+    localLinearLayout1.addView(this.padFlipper, new ViewGroup.LayoutParams(-1, -2));
+    this.controllerInfo = new ControllerInfo(this);
+    this.infoFlipper = new ViewFlipper(this);
+    this.infoFlipper.addView(this.controllerInfo.getView());
+    this.infoFlipper.setVisibility(4);
+    LinearLayout localLinearLayout2 = (LinearLayout)findViewById(2131231877);
+    localLinearLayout2.addView(this.infoFlipper, new ViewGroup.LayoutParams(-1, -2));
+
+    if (!getWaitingInstance().isShowing())
+      getWaitingInstance().show(this, Config.getStr(this, 2131494017), -1);
+
+    new BlogIndex(this, "PlayerActivity").start();
+  }
+
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    // Key code 82 is the menu key.
+    if (paramInt == 82)
+      toggleControllers(this, this.controllerPad, this.padFlipper, this.infoFlipper);
+
+    return super.onKeyDown(paramInt, paramKeyEvent);
+  }
+
+  public void onStop()
+  {
+    super.onStop();
+  }
+
+  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  {
+    // Action 0 is ACTION_DOWN, so each new touch toggles the controllers once.
+    if (paramMotionEvent.getAction() == 0)
+      toggleControllers(this, this.controllerPad, this.padFlipper, this.infoFlipper);
+
+    return true;
+  }
+
+  public void toggleControllers(Context paramContext, ControllerPad paramControllerPad, ViewFlipper paramViewFlipper1, ViewFlipper paramViewFlipper2)
+  {
+    // Visibility 4 is INVISIBLE and 0 is VISIBLE; a GONE pad matches neither branch, so nothing
+    // happens.
+    if (paramViewFlipper1.getVisibility() == 4)
+    {
+      paramControllerPad.focusPlayButton();
+      paramViewFlipper1.setVisibility(0);
+      paramViewFlipper1.setInAnimation(AnimationUtils.loadAnimation(paramContext, 2130968580));
+      paramViewFlipper1.showNext();
+      paramViewFlipper2.setVisibility(0);
+      paramViewFlipper2.setInAnimation(AnimationUtils.loadAnimation(paramContext, 2130968580));
+      paramViewFlipper2.showNext();
+      ReflectedMethods.setSystemUiVisibility(this.videoView, 0);
+    }
+    else if (paramViewFlipper1.getVisibility() == 0)
+    {
+      Animation localAnimation = AnimationUtils.loadAnimation(paramContext, 2130968581);
+      // The listener receives both flippers so the hide animation can finish what it needs to.
+      localAnimation.setAnimationListener(new LandscapeIdleHandler(this, paramViewFlipper1, paramViewFlipper2));
+      paramViewFlipper1.setInAnimation(localAnimation);
+      paramViewFlipper1.showNext();
+      paramViewFlipper2.setInAnimation(AnimationUtils.loadAnimation(paramContext, 2130968581));
+      paramViewFlipper2.showNext();
+      ReflectedMethods.setSystemUiVisibility(this.videoView, 1);
+    }
+  }
+}

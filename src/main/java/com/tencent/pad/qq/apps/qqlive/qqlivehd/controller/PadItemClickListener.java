@@ -1,0 +1,40 @@
+package com.tencent.pad.qq.apps.qqlive.qqlivehd.controller;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.adapter.TextAdapter;
+
+class  PadItemClickListener implements android.widget.AdapterView.OnItemClickListener
+{
+	final ControllerPad controller;
+
+	PadItemClickListener(ControllerPad controllerpad)
+	{
+		super();
+		controller = controllerpad;
+	}
+
+	/**
+	 * Position i indexes straight into videoIds, so list order must match the array order.
+	 */
+	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	{
+		// The popup closes even when the click is ignored below.
+		controller.videoListPopup.dismiss();
+		// Ignored while switching is blocked, for the already playing item, or before the list has
+		// loaded.
+		if (!controller.canSwitch || controller.currentIndex == i || controller.videoItems == null)
+		{
+			return;
+		} else
+		{
+			controller.currentIndex = i;
+			((TextAdapter)adapterview.getAdapter()).selectItem(i);
+			controller.switchVideo(controller.videoItems.videoIds[controller.currentIndex], -1, 0);
+			// Resets the play button image after a manual switch.
+			controller.playPauseButton.setImageResource(0x7f020521);
+			return;
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.tencent.pad.qq.apps.qqlive.qqlivehd.controller;
+
+import android.media.MediaPlayer;
+
+class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
+	final ControllerEvent event;
+
+	VideoCompletionListener(ControllerEvent controllerevent) {
+		super();
+		event = controllerevent;
+	}
+
+	@Override
+	public void onCompletion(MediaPlayer mp) {
+		// Forwards completion to the owner together with the view that finished.
+		event.completionListener.onVideoCompleted(event.videoView);
+		return;
+	}
+}

@@ -1,0 +1,53 @@
+package com.tencent.pad.qq.apps.qqlive.qqlivehd.img;
+
+/**
+ * Identifies one consumer of a download: a list position plus a callback.
+ */
+public class QQLiveImgDownloadAttr
+{
+
+	private QQLiveImgDownloadAttr$ImgDownloadCallBack callback;
+	private int position;
+
+	public QQLiveImgDownloadAttr(int i, QQLiveImgDownloadAttr$ImgDownloadCallBack imgdownloadcallback)
+	{
+		position = -1;
+		position = i;
+		callback = imgdownloadcallback;
+	}
+
+	public QQLiveImgDownloadAttr$ImgDownloadCallBack getCallback()
+	{
+		return callback;
+	}
+
+	public int getPosition()
+	{
+		return position;
+	}
+
+	public boolean equals(Object obj)
+	{
+		if (obj instanceof QQLiveImgDownloadAttr)
+		{
+			QQLiveImgDownloadAttr qqliveimgdownloadattr = (QQLiveImgDownloadAttr)obj;
+			// Callbacks compare by reference; equal position with a different callback is a
+			// distinct attr.
+			if (position == qqliveimgdownloadattr.getPosition() && callback == qqliveimgdownloadattr.getCallback())
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void setCallback(QQLiveImgDownloadAttr$ImgDownloadCallBack imgdownloadcallback)
+	{
+		callback = imgdownloadcallback;
+	}
+
+	public void setPosition(int i)
+	{
+		position = i;
+	}
+}

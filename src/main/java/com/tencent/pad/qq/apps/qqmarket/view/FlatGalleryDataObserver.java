@@ -1,0 +1,25 @@
+package com.tencent.pad.qq.apps.qqmarket.view;
+
+import android.database.DataSetObserver;
+
+/**
+ * Any change or invalidation rebuilds every gallery item.
+ */
+class FlatGalleryDataObserver extends DataSetObserver {
+    @Override
+    public void onChanged() {
+        layout.fillItems();
+    }
+
+    @Override
+    public void onInvalidated() {
+        layout.fillItems();
+    }
+
+    final FlatGalleryLayout layout;
+
+    FlatGalleryDataObserver(FlatGalleryLayout flatgallerylayout) {
+        super();
+        layout = flatgallerylayout;
+    }
+}

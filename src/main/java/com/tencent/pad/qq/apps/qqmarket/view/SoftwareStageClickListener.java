@@ -1,0 +1,30 @@
+package com.tencent.pad.qq.apps.qqmarket.view;
+
+import android.view.View;
+
+import com.tencent.pad.qq.mainframe.GlobalManager;
+
+/** Switches to the apps stage when tapped. */
+class SoftwareStageClickListener implements View.OnClickListener {
+
+    /** Owning software view. */
+    final SoftwareView softwareView;
+
+    /**
+     * Creates the stage-open listener.
+     *
+     * @param softwareView owning software view
+     */
+    SoftwareStageClickListener(SoftwareView softwareView) {
+        this.softwareView = softwareView;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public void onClick(View v) {
+        // The view is not consulted; every tap asks for the same stage with an empty argument
+        // array.
+        GlobalManager.getInstance().getStageManager()
+                .openStage("stage_apps", 2130837521L, null, new Object[0]);
+    }
+}

@@ -1,0 +1,43 @@
+package com.tencent.pad.qq.component;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
+
+/**
+ * A WebView that hides the soft keyboard on each touch down.
+ */
+public class PadQQWebView extends WebView {
+	
+	// 键盘控制句柄
+	private InputMethodManager inputMethodManager;
+	
+
+	private Handler handler ;
+
+	public PadQQWebView(Context context) {
+		super(context);
+		inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		// The handler runs on the main looper even if the view is created elsewhere.
+		handler = new WebViewHandler( this, Looper.getMainLooper() );
+	}
+
+	public static final int SIZE_CHANGE_MESSAGE = 1;
+
+	@Override
+    public boolean onInterceptTouchEvent(MotionEvent ev)
+    {
+		if( ev.getAction()== MotionEvent.ACTION_DOWN )
+		{
+			inputMethodManager.hideSoftInputFromWindow(
+					getApplicationWindowToken(), 0);
+			// Focus is handled after this touch is dispatched, by posting the runnable.
+			this.post(new WebViewFocusRunnable(this));
+		}
+		return super.onInterceptTouchEvent(ev);
+    }
+
+}

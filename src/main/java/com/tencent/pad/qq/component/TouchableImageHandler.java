@@ -1,0 +1,33 @@
+package com.tencent.pad.qq.component;
+
+import android.graphics.PointF;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Message 1 is a click; message 2 carries a PointF and acts on the current matrix values at that
+ * point.
+ */
+class TouchableImageHandler extends Handler {
+    final TouchableImageView view;
+
+    TouchableImageHandler(TouchableImageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 1) {
+            if (this.view.clickListener != null) {
+                this.view.clickListener.onClick(this.view);
+            }
+        } else if (msg.what == 2) {
+            PointF pointF = (PointF) msg.obj;
+            // Matrix.getValues fills nine values, a 3×3 matrix in row-major order.
+            float[] mValues = new float[9];
+            this.view.currentMatrix.getValues(mValues);
+            float cs = TouchableImageView.access$200(this.view, mValues);
+            TouchableImageView.access$300(this.view, cs, pointF);
+        }
+    }
+}

@@ -1,0 +1,227 @@
+package com.tencent.pad.qq.login;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.tencent.msfqq2011.im.bean.LoginParam;
+import com.tencent.msfqq2011.im.data.db.MsfQQSharedPre;
+import com.tencent.pad.qq.QQ3;
+import com.tencent.padqq.global.SessionManager;
+import com.tencent.padqq.utils.QQLog;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.SimpleAccount;
+import com.tencent.qphone.base.util.BaseServiceHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Accounts stored under "_ID_" keys in HD_CONFIG; accounts stays null if loading fails or none are
+ * found.
+ */
+public class AccountList
+{
+  private Context context;
+  private List accounts;
+  private BaseServiceHelper serviceHelper;
+  private SharedPreferences prefs;
+
+  public AccountList(Context paramContext, BaseServiceHelper paramBaseServiceHelper)
+  {
+    this.context = paramContext;
+    this.serviceHelper = paramBaseServiceHelper;
+    this.prefs = this.context.getSharedPreferences("HD_CONFIG", 0);
+    // Failures here are only printed, leaving accounts null, so callers of size or removeLast must
+    // expect that.
+    try
+    {
+      FromServiceMsg localFromServiceMsg = paramBaseServiceHelper.getUserList();
+      if (localFromServiceMsg != null)
+      {
+        List localList = (List)localFromServiceMsg.getAttribute("baseSdk.auth.getAllSimpleUser");
+        if (localList != null)
+        {
+          // drop accounts known to the service but not stored locally
+          for (int i = 0; i < localList.size(); i++)
+          {
+            SimpleAccount localSimpleAccount = (SimpleAccount)localList.get(i);
+            if (!this.prefs.contains("_ID_" + localSimpleAccount.getUin()))
+            {
+              localList.remove(localSimpleAccount);
+              paramBaseServiceHelper.removeUser(localSimpleAccount.getUin());
+              i--;
+            }
+          }
+        }
+        // Accounts are sorted only on this path when the service returned a user list at all.
+        List localAccounts = loadAccounts();
+        if (localAccounts != null)
+          Collections.sort(localAccounts, new LoginTimeComparator(this));
+        this.accounts = localAccounts;
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+
+  private void logoutUin(String paramString)
+  {
+    SessionManager.getInstance().clearAllSessions();
+    QQ3.getInstance().logout(paramString);
+  }
+
+  private List loadAccounts()
+  {
+    Map localMap = this.prefs.getAll();
+    List localList = null;
+    if (!localMap.isEmpty())
+    {
+      Iterator localIterator = localMap.keySet().iterator();
+      while (localIterator.hasNext())
+      {
+        String str1 = (String)localIterator.next();
+        // Any key containing "_ID_" counts, and the uin is taken as the text after the prefix
+        // length.
+        if (str1.contains("_ID_"))
+        {
+          String str2 = str1.substring("_ID_".length());
+          LoginParam localLoginParam = new MsfQQSharedPre(str2).getLoginParam();
+          // The list is created on the first matching key, so matches with a null uin still yield
+          // an empty list rather than null.
+          if (localList == null)
+            localList = new ArrayList();
+          if (localLoginParam.uin != null)
+          {
+            // A missing uid falls back to the uin so uid lookups still match.
+            if (localLoginParam.uid == null)
+              localLoginParam.uid = localLoginParam.uin;
+            localList.add(localLoginParam);
+          }
+        }
+      }
+    }
+    else
+    {
+      QQLog.e("AccountList", "Database error!");
+    }
+    return localList;
+  }
+
+  public LoginParam findAccount(String paramString)
+  {
+    // Ids shorter than five characters are never matched.
+    if ((paramString != null) && (paramString.length() >= 5) && (this.accounts != null) && (this.accounts.size() > 0))
+    {
+      for (int i = 0; i < this.accounts.size(); i++)
+      {
+        LoginParam localLoginParam = (LoginParam)this.accounts.get(i);
+        if (localLoginParam.uin.equals(paramString))
+          return localLoginParam;
+      }
+    }
+    return null;
+  }
+
+  public List getAccounts()
+  {
+    return this.accounts;
+  }
+
+  public String getCurrentAccount()
+  {
+    return this.prefs.getString("currentAccount", null);
+  }
+
+  public int indexOfUid(String paramString)
+  {
+    if ((paramString != null) && (paramString.length() >= 5) && (this.accounts != null) && (this.accounts.size() > 0))
+    {
+      for (int j = 0; j < this.accounts.size(); j++)
+      {
+        LoginParam localLoginParam = (LoginParam)this.accounts.get(j);
+        // Fills a missing uid with the uin as a side effect of the lookup.
+        if (localLoginParam.uid == null)
+          localLoginParam.uid = localLoginParam.uin;
+        if (paramString.equals(localLoginParam.uid))
+          return j;
+      }
+    }
+    return -1;
+  }
+
+  public int indexOfUin(String paramString)
+  {
+    if ((paramString != null) && (paramString.length() >= 5) && (this.accounts != null) && (this.accounts.size() > 0))
+    {
+      for (int j = 0; j < this.accounts.size(); j++)
+      {
+        if (((LoginParam)this.accounts.get(j)).uin.equals(paramString))
+          return j;
+      }
+    }
+    return -1;
+  }
+
+  public void onSelected(String paramString)
+  {
+  }
+
+  public void reloadAccounts()
+  {
+    List localList = loadAccounts();
+    if (localList != null)
+      Collections.sort(localList, new BlogIndex(this));
+    this.accounts = localList;
+  }
+
+  public void removeAccount(String paramString, boolean paramBoolean)
+  {
+    try
+    {
+      // A service failure is printed and the local entries are still deleted.
+      this.serviceHelper.removeUser(paramString);
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    this.prefs.edit().remove("_ID_" + paramString).commit();
+    // The current-account pointer is cleared when it names the removed account.
+    if (paramString.equals(this.prefs.getString("currentAccount", null)))
+      this.prefs.edit().remove("currentAccount").commit();
+    MsfQQSharedPre localMsfQQSharedPre = new MsfQQSharedPre(paramString);
+    localMsfQQSharedPre.deleteSharedPreferences();
+  }
+
+  public boolean removeAccountAt(int paramInt, boolean paramBoolean)
+  {
+    // The entry is read before removal so its uin survives the list change.
+    String str = ((LoginParam)this.accounts.get(paramInt)).uin;
+    boolean bool = ((LoginParam)this.accounts.get(paramInt)).uin.equals(getCurrentAccount());
+    if (paramInt == -1)
+      this.accounts.remove(0);
+    else
+      this.accounts.remove(paramInt);
+    removeAccount(str, paramBoolean);
+    return bool;
+  }
+
+  public void removeLast()
+  {
+    // Removes the final entry; an empty or null list throws.
+    int i = -1 + this.accounts.size();
+    String str = ((LoginParam)this.accounts.get(i)).uin;
+    this.accounts.remove(i);
+    removeAccount(str, true);
+  }
+
+  public int size()
+  {
+    return this.accounts.size();
+  }
+}

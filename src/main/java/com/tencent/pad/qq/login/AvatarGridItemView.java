@@ -1,0 +1,60 @@
+package com.tencent.pad.qq.login;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+/**
+ * One grid cell: an inflated layout holding an avatar image and a badge image.
+ */
+public class AvatarGridItemView extends FrameLayout
+{
+  private ImageView avatarView;
+  private ImageView badgeView;
+  private Context context;
+  private View rootView;
+  private QQLoginUinData uinData;
+
+  public AvatarGridItemView(Context paramContext)
+  {
+    super(paramContext);
+    initViews();
+  }
+
+  public AvatarGridItemView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    initViews();
+  }
+
+  private void initViews()
+  {
+    this.context = getContext();
+    // Inflated without a parent and then added as this view's only child.
+    this.rootView = LayoutInflater.from(this.context).inflate(2130903171, null);
+    this.avatarView = ((ImageView)this.rootView.findViewById(2131231333));
+    this.badgeView = ((ImageView)this.rootView.findViewById(2131231334));
+    addView(this.rootView);
+  }
+
+  public ImageView getAvatarView()
+  {
+    return this.avatarView;
+  }
+
+  public ImageView getBadgeView()
+  {
+    return this.badgeView;
+  }
+
+  public void setUinData(QQLoginUinData paramQQLoginUinData)
+  {
+    this.uinData = paramQQLoginUinData;
+    // Null data leaves the previous image in place, which a reused cell may still show.
+    if (this.uinData != null)
+      this.avatarView.setImageBitmap(this.uinData.getAvatar());
+  }
+}

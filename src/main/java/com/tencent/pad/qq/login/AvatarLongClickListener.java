@@ -1,0 +1,36 @@
+package com.tencent.pad.qq.login;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+/**
+ * Long-pressing the selected avatar shows its action button; only one button is shown at a time.
+ */
+class AvatarLongClickListener implements View.OnLongClickListener {
+    final AvatarListScroller scroller;
+
+    AvatarLongClickListener(AvatarListScroller scroller) {
+        this.scroller = scroller;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (this.scroller.touchEnabled && v.getId() == 2131231335) {
+            if (this.scroller.activeButton != null) {
+                this.scroller.hideActiveButton();
+            }
+            int index = this.scroller.indexOfUin((String) v.getTag());
+            // Shows the button only for the currently selected avatar.
+            if (this.scroller.activeButton != null || index != this.scroller.selectedIndex || index <= -1) {
+                return false;
+            }
+            // Container children are offset by two from login param indices, so index 0 is child
+            // 2.
+            this.scroller.activeButton = (ImageButton) ((ViewGroup) this.scroller.container.getChildAt(index + 1 + 1)).findViewById(2131231337);
+            this.scroller.activeButton.setVisibility(0);
+            return true;
+        }
+        return false;
+    }
+}

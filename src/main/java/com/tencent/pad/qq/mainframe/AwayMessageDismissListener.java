@@ -1,0 +1,40 @@
+package com.tencent.pad.qq.mainframe;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.tencent.msfqq2011.im.bean.LoginParam;
+import com.tencent.pad.qq.QQ3;
+
+/**
+ * When the away dialog closes, saves the chosen reply option and any typed text into the login
+ * parameters and logs in again with them.
+ */
+class AwayMessageDismissListener implements DialogInterface.OnDismissListener {
+
+    final SystemSettings2 settings;
+    final View view;
+
+    AwayMessageDismissListener(SystemSettings2 paramSystemSettings2, View paramView) {
+        this.settings = paramSystemSettings2;
+        this.view = paramView;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface paramDialogInterface) {
+        LoginParam localLoginParam = QQ3.getInstance().getLoginParam();
+        String str = "";
+        if (((EditText) this.view.findViewById(2131230811)).getEditableText() != null)
+            str = ((EditText) this.view.findViewById(2131230811)).getEditableText().toString();
+        if (localLoginParam != null) {
+            // Empty text keeps the previous custom reply instead of wiping it.
+            if (!TextUtils.isEmpty(str))
+                localLoginParam.awayAutoReplyUserStr = str;
+            localLoginParam.awayAutoReplySelectId = this.settings.selectedAwayReplyId;
+            // Nothing is applied without login parameters.
+            QQ3.getInstance().login(localLoginParam);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.tencent.pad.qq.mainframe;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tencent.pad.qq.framework.PadApp;
+
+/**
+ * Hides the full-screen keyboard on action 0 or 4 and always returns false, so default editor
+ * handling still runs.
+ */
+class EditorActionHideImeListener implements TextView.OnEditorActionListener {
+
+    final EditText text;
+
+    EditorActionHideImeListener(SystemSettings2 paramSystemSettings2, EditText paramEditText) {
+        this.text = paramEditText;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView paramTextView, int paramInt,
+            KeyEvent paramKeyEvent) {
+        if (((paramInt == 0) || (paramInt == 4)) && (PadApp.isInputMethodInFullScreeMode()))
+            PadApp.hideInputMethod(this.text);
+        return false;
+    }
+}

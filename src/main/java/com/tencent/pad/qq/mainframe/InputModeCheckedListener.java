@@ -1,0 +1,64 @@
+package com.tencent.pad.qq.mainframe;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.tencent.pad.qq.framework.PadApp;
+
+/**
+ * Maps each radio button to a reply id from 0 to 3.
+ */
+class InputModeCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    final EditText text;
+    final View view;
+    final SystemSettings2 settings;
+    
+    InputModeCheckedListener(SystemSettings2 paramSystemSettings2, View paramView, EditText paramEditText) {
+        this.settings = paramSystemSettings2;
+        this.view = paramView;
+        this.text = paramEditText;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton paramCompoundButton,
+            boolean paramBoolean) {
+        // Unchecks the old selection before the id changes, because this call reads the current
+        // id.
+        this.settings.setAwayReplyChecked(
+                this.view, this.settings.selectedAwayReplyId, false);
+        int id = paramCompoundButton.getId();
+        switch (id) {
+        // An unknown button keeps the previous id, but the keyboard branch below still runs.
+        default:
+            break;
+        case 2131230804:
+            this.settings.selectedAwayReplyId = 0;
+            break;
+        case 2131230808:
+            this.settings.selectedAwayReplyId = 2;
+            break;
+        case 2131230806:
+            this.settings.selectedAwayReplyId = 1;
+            break;
+        case 2131230810:
+            this.settings.selectedAwayReplyId = 3;
+        }
+        // the last option takes a user-typed reply, so it needs the keyboard
+        if (id == 2131230810) {
+            PadApp.showInputMethod(this.text);
+            this.text.setCursorVisible(true);
+            if (this.text.getEditableText() != null)
+                this.text.setSelection(this.text.getEditableText().length());
+
+        } else {
+            // Moves the cursor to the end even when hiding, so it is in place when the typed
+            // option is picked again.
+            if (this.text.getEditableText() != null)
+                this.text.setSelection(this.text.getEditableText().length());
+            PadApp.hideInputMethod(this.text);
+            this.text.setCursorVisible(false);
+        }
+    }
+}

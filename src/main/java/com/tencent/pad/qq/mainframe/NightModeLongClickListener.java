@@ -1,0 +1,34 @@
+package com.tencent.pad.qq.mainframe;
+
+import android.view.View;
+
+import com.tencent.padqq.utils.ExceptionReport;
+
+/**
+ * Reports the night-mode action and opens its dialog when that one view is long-pressed; any other
+ * view gets false, so the long press is left unhandled.
+ */
+class NightModeLongClickListener implements View.OnLongClickListener {
+
+    final SystemSettings2 settings;
+
+    NightModeLongClickListener(SystemSettings2 paramSystemSettings2) {
+        this.settings = paramSystemSettings2;
+    }
+
+    @Override
+    public boolean onLongClick(View paramView) {
+        boolean bool = true;
+        switch (paramView.getId()) {
+            case 2131232273:
+                ExceptionReport.onUserAction("actNightMode", true);
+                this.settings.showNightModeDialog();
+                break;
+            default:
+                bool = false;
+                break;
+        }
+        // True consumes the long press, so a normal click does not follow it.
+        return bool;       
+    }
+}

@@ -1,0 +1,70 @@
+package com.tencent.pad.qq.mainframe;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tencent.pad.qq.QQ3;
+import com.tencent.padqq.app.HandlerMsgDispatcher;
+
+class QQUserCenterMsgDispatcher extends HandlerMsgDispatcher
+{
+  final QQUserCenter owner;
+
+  QQUserCenterMsgDispatcher(QQUserCenter paramQQUserCenter, String paramString, short paramShort)
+  {
+    super(paramString, paramShort);
+    this.owner = paramQQUserCenter;
+  }
+
+  @Override
+  public void onMessage(Message paramMessage)
+  {
+    // result_code defaults to -1 when it or the bundle is missing. 1000 counts as success below.
+    int k = -1;
+    Bundle localBundle = paramMessage.getData();
+    if (localBundle != null)
+      k = localBundle.getInt("result_code", -1);
+    switch (paramMessage.what)
+    {
+    case 5:
+      if (localBundle != null)
+      {
+        String str = localBundle.getString("uin");
+        // Refreshes only for the user's own uin, compared case-insensitively. fromLocal runs the
+        // local refresh task directly instead of a full refresh.
+        if ((str != null) && (str.equalsIgnoreCase(QQ3.getInstance().getSelfNickname())))
+        {
+          if (localBundle.getBoolean("fromLocal", false))
+            this.owner.selfInfoRefresher.getLocalRefreshTask().run();
+          else
+            this.owner.selfInfoRefresher.refresh();
+        }
+      }
+      return;
+    case 27:
+    {
+      // This case reads the bundle without a null check. Net states 5 and 6 show state 21 instead
+      // of the send count.
+      int i = localBundle.getInt("msg_net_state_change");
+      if ((i != 5) && (i != 6))
+        this.owner.updateOnlineState(QQ3.getInstance().getSendCount());
+      else
+        this.owner.updateOnlineState(21);
+      return;
+    }
+    case 2032:
+      this.owner.userNameView.setText(QQ3.getInstance().getCurrentUser());
+      return;
+    case 2040:
+      if (k == 1000)
+        this.owner.updateOnlineState(QQ3.getInstance().getSendCount());
+      return;
+    case 2047:
+      if (k == 1000)
+        this.owner.selfInfoRefresher.refresh();
+      return;
+    default:
+      return;
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.tencent.pad.qq.mainframe;
+
+/**
+ * Runs the owner's scheduled task.
+ */
+class QQUserCenterRunnable
+  implements Runnable
+{
+  final QQUserCenter owner;
+
+  QQUserCenterRunnable(QQUserCenter paramQQUserCenter)
+  {
+    this.owner = paramQQUserCenter;
+  }
+
+  @Override
+  public void run()
+  {
+    this.owner.onScheduledRun();
+  }
+}

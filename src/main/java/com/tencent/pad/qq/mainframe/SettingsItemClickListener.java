@@ -1,0 +1,49 @@
+package com.tencent.pad.qq.mainframe;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tencent.pad.qq.UserEducationActivity;
+import com.tencent.pad.qq.module.UpdateManager;
+
+/**
+ * The three update views share one action.
+ */
+class SettingsItemClickListener implements View.OnClickListener {
+
+    final SystemSettings2 settings;
+    
+    SettingsItemClickListener(SystemSettings2 paramSystemSettings2) {
+        this.settings = paramSystemSettings2;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        switch (paramView.getId()) {
+        case 2131230777:
+        case 2131230778:
+        case 2131230779: {
+            new UpdateManager(settings.context).startUpdate(settings.context);
+        } break;
+        case 2131230781: {
+            // The popup is closed before sharing or the market page opens.
+            this.settings.popupWindow.dismiss();
+            SystemSettings2.showShareToFriends(settings.context);
+        } break;
+        case 2131230785: {
+            this.settings.popupWindow.dismiss();
+            this.settings.openMarketPage();
+        } break;
+        case 2131230780: {
+            Intent intent = new Intent(settings.context, UserEducationActivity.class);
+            // False here marks that the guide was opened from settings, not the main screen.
+            intent.putExtra("from_main", false);
+            GlobalManager.setInOurActitity(false);
+            // Request code 7001 tells the result handler which screen returned.
+            GlobalManager.getInstance().startActivityForResult(intent, 7001);
+        } break;
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.tencent.pad.qq.mainframe;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.tencent.msfqq2011.msf.WebTokenHelper;
+
+/**
+ * Opens a fixed link, or a signed link once a web token is available.
+ */
+class SettingsLinkClickListener implements View.OnClickListener {
+    
+    final SystemSettings2 settings;
+    
+    SettingsLinkClickListener(SystemSettings2 paramSystemSettings2) {
+        this.settings = paramSystemSettings2;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        String str = "";
+        switch (paramView.getId()) {
+        default:
+            // With an unmatched view the string stays empty and an empty URI is still launched.
+            break;
+        case 2131230783:
+            str = "http://tabletapp.example";
+            break;
+        case 2131230784:
+            // without a cached token the page is opened later by the token listener
+            byte[] arrayOfByte = WebTokenHelper.getInstance().getWebToken(
+                    true, this.settings.webTokenListener);
+            if (arrayOfByte != null) {
+                str = this.settings.getWebSignedUrl(arrayOfByte);
+            } else {
+                return;
+            }
+        }
+        Intent localIntent = new Intent("android.intent.action.VIEW",
+                Uri.parse(str));
+        GlobalManager.setInOurActitity(false);
+        this.settings.context.startActivity(localIntent);
+    }
+}

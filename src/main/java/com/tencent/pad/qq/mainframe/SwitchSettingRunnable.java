@@ -1,0 +1,70 @@
+package com.tencent.pad.qq.mainframe;
+
+import com.tencent.msfqq2011.im.bean.LoginParam;
+import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.padqq.utils.ExceptionReport;
+import com.tencent.padqq.utils.QQLog;
+
+/**
+ * Applies one switch change to the login parameters, or to the back-to-top setting, and logs in
+ * again with them where needed.
+ */
+class SwitchSettingRunnable implements Runnable {
+    
+    final SwitchCheckedListener listener;
+    final int buttonId;
+    final boolean checked;
+    
+    SwitchSettingRunnable(SwitchCheckedListener switchcheckedlistener, int i, boolean flag) {
+        listener = switchcheckedlistener;
+        buttonId = i;
+        checked = flag;
+    }
+
+    @Override
+    public void run() {
+        LoginParam loginparam = QQ3.getInstance().getLoginParam();
+        // Without login parameters every switch change is dropped, including night mode and
+        // back-to-top.
+        if (loginparam != null) {
+            switch (buttonId) {
+            case 2131232262:
+                // This switch stores the inverse: checked means quiet hint off.
+                loginparam.selfQuietHint = !checked;
+                // When unchecked, the music-beep switch is forced off and disabled; its value is
+                // then set from the inverse of unchecked, which is true.
+                if (!checked) {
+                    listener.settings.beepInMusicToggle.setChecked(false);
+                    listener.settings.beepInMusicToggle.setEnabled(false);
+                    loginparam.selfBeepInMusic = !checked;
+                } else {
+                    listener.settings.beepInMusicToggle.setEnabled(true);
+                }
+                QQ3.getInstance().login(loginparam);
+                break;
+            case 2131232265:
+                loginparam.selfBeepInMusic = checked;
+                QQ3.getInstance().login(loginparam);
+                break;
+            case 2131232274:
+            	ExceptionReport.onUserAction("actNightMode", true);
+                SystemSettings2.setNightMode(QQMainActivity.getQQMainActivityInstance(), checked);
+                // The dialog opens only when turning the mode on and the login parameters still
+                // ask for it.
+                if(checked) {
+                	if(loginparam.showNightModeDialog) {
+                		listener.settings.showNightModeDialog();
+                	}
+                }
+                break;
+            case 2131232283:
+            	listener.settings.setBackToTop(checked);
+            	QQLog.d("SystemSettings2", "isChecked =" + checked);
+            	break;
+            default:
+            	break;
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.tencent.pad.qq.mainframe;
+
+import android.view.View;
+
+import com.tencent.pad.qq.component.PadQQTabWidget;
+import com.tencent.padqq.utils.ExceptionReport;
+
+/**
+ * Maps the tab to its page name; an unknown id switches to an empty name.
+ */
+class TabItemSelectedListener implements PadQQTabWidget.OnTabItemSelectedListener{
+    
+    final QQNavBar bar;
+    
+    TabItemSelectedListener(QQNavBar qqnavbar) {
+        bar = qqnavbar;
+    }
+
+    @Override
+    public void onTabItemSelected(View paramView) {
+        int i = paramView.getId();
+        String str = "";
+        switch(i) {
+        case 2131231728:
+            str = "nav_page_recent_contacts";
+            break;
+        case 2131231731:
+            str = "nav_page_buddy_list";
+            break;
+        case 2131231732:
+            str = "nav_page_group_list";
+            break;
+        case 2131231733:
+            str = "nav_page_trends";
+            ExceptionReport.onUserAction("actQzone", true);
+            break;
+        case 2131231734:
+            str = "nav_page_app_center";
+            break;
+        }
+        // Both parts are checked for null, since either may not exist yet.
+        if(bar.pageContainer != null) {
+            bar.pageContainer.switchPage(str);
+        }
+        if(bar.stageManager != null) {
+            bar.stageManager.getCurrentStage().open();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.tencent.pad.qq.mainframe.base;
+
+/**
+ * Adjust-finish callback that tells the stage listener the stage settled, then hides the soft
+ * input and focus.
+ */
+class AdjustFinishHandler implements QQSlidingStage.onAdjustFinishListener
+{
+    final QQSlidingStagePortrait portrait;
+
+    AdjustFinishHandler(QQSlidingStagePortrait paramQQSlidingStagePortrait)
+    {
+        this.portrait = paramQQSlidingStagePortrait;
+    }
+
+    @Override
+    public void onAdjustFinish()
+    {
+        if (this.portrait.stageListener != null)
+            this.portrait.stageListener.onStageAdjusted();
+        // Runs whether or not a stage listener is set.
+        this.portrait.hideInputAndFocus();
+    }
+}

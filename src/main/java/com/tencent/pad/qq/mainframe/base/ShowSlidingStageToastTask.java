@@ -1,0 +1,23 @@
+package com.tencent.pad.qq.mainframe.base;
+
+import android.widget.ImageView;
+import android.widget.Toast;
+
+class ShowSlidingStageToastTask implements Runnable {
+	ShowSlidingStageToastTask(QQSlidingStage stage) {
+		this.stage = stage;
+	}
+
+	public void run() {
+		this.stage.toast = new Toast(this.stage.getContext());
+		ImageView iv = new ImageView(this.stage.getContext());
+		iv.setImageResource(2130838677);
+		// Gravity 17 centres the toast; duration 0 is Toast.LENGTH_SHORT.
+		this.stage.toast.setGravity(17, 0, 0);
+		this.stage.toast.setView(iv);
+		this.stage.toast.setDuration(0);
+		this.stage.toast.show();
+	}
+
+	final QQSlidingStage stage;
+}

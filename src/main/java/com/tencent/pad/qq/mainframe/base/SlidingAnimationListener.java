@@ -1,0 +1,36 @@
+package com.tencent.pad.qq.mainframe.base;
+
+import android.view.animation.Animation;
+
+/**
+ * Fires the pending secondary adjust-finish callback once the sliding animation ends, then drops
+ * it so a later animation cannot fire it again.
+ */
+class SlidingAnimationListener implements Animation.AnimationListener
+{
+    final QQSlidingStagePortrait portrait;
+
+    SlidingAnimationListener(QQSlidingStagePortrait paramQQSlidingStagePortrait)
+    {
+        this.portrait = paramQQSlidingStagePortrait;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation paramAnimation)
+    {
+        if (this.portrait.secondaryAdjustFinishListener != null)
+            this.portrait.secondaryAdjustFinishListener.onAdjustFinish();
+        // Cleared even when null so each registered listener runs at most once.
+        this.portrait.secondaryAdjustFinishListener = null;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation paramAnimation)
+    {
+    }
+
+    @Override
+    public void onAnimationStart(Animation paramAnimation)
+    {
+    }
+}

@@ -1,0 +1,20 @@
+package com.tencent.pad.qq.module;
+
+import android.view.View;
+
+/**
+ * Cancel reports result 0 to the caller before the crop screen closes.
+ */
+class CropImageCancelListener implements View.OnClickListener {
+    final CropImage owner;
+
+    CropImageCancelListener(CropImage paramCropImage) {
+        this.owner = paramCropImage;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.owner.setResult(0);
+        this.owner.finish();
+    }
+}

@@ -1,0 +1,88 @@
+package com.tencent.pad.qq.module;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.PopupWindow;
+
+import com.tencent.pad.qq.framework.QQBarService2;
+
+public class CropImageLandscape extends CropImage
+{
+  public static final String EXTRA_NAVFRAME_WIDTH = "extra_navframe_width";
+  public static final String EXTRA_NAVBAR_WIDTH = "extra_navbar_width";
+  View navFrame;
+  PopupWindow popupWindow;
+  protected boolean finished = false;
+
+  @Override
+  protected int getLayoutId()
+  {
+    return 2130903086;
+  }
+
+  public boolean dispatchTouchEvent(MotionEvent ev)
+  {
+    if (this.popupWindow != null) {
+      this.popupWindow.dismiss();
+    }
+    return super.dispatchTouchEvent(ev);
+  }
+
+  /**
+   * finished is set before super.finish so that onCreate can tell that the base class ended the
+   * activity early.
+   */
+  public void finish()
+  {
+    this.finished = true;
+    // Orientation is released before finishing; the delayed runnable runs 100 ms after finish.
+    setRequestedOrientation(2);
+    super.finish();
+    this.handler.postDelayed(new LandscapeExitRunnable(this), 100L);
+  }
+
+  public void onCreate(Bundle savedInstanceState)
+  {
+    int themeId = getIntent().getIntExtra("extra_theme_id", 2131427331);
+    setTheme(themeId);
+    // Sensor landscape from API 9, fixed landscape below it.
+    if (Build.VERSION.SDK_INT >= 9)
+      setRequestedOrientation(6);
+    else {
+      setRequestedOrientation(0);
+    }
+    super.onCreate(savedInstanceState);
+    // The base class may already have finished because of a load failure; then the views below
+    // were never inflated.
+    if (this.finished) {
+      return;
+    }
+    this.navFrame = findViewById(2131231043);
+    if (getIntent().getBooleanExtra("extra_has_next_step", false)) {
+      ((Button)findViewById(2131231049)).setText(2131494179);
+    }
+    Looper.myQueue().addIdleHandler(new LandscapeTipIdleHandler(this));
+  }
+
+  /**
+   * The mini bar service is shown while this activity is paused and stopped again on resume.
+   */
+  public void onPause()
+  {
+    super.onPause();
+    Intent myIntent = new Intent(this, QQBarService2.class);
+    myIntent.putExtra("extra_show_mini", true);
+    startService(myIntent);
+  }
+
+  protected void onResume() {
+    super.onResume();
+    Intent myIntent = new Intent(this, QQBarService2.class);
+    stopService(myIntent);
+  }
+}

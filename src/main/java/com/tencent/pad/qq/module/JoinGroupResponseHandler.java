@@ -1,0 +1,98 @@
+package com.tencent.pad.qq.module;
+
+import android.os.Message;
+
+import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+
+/**
+ * Handles replies to join-group requests and shows a status for each result code.
+ */
+class JoinGroupResponseHandler extends HandlerMsgDispatcher {
+    JoinGroupResponseHandler(JoinQGroupRequest request, String cmdName, short refId) {
+        super(cmdName, refId);
+        this.request = request;
+    }
+
+    @Override
+    public void handleDispatchedMessage(Message msg) {
+        switch (msg.what) {
+            case 2041:
+                FromServiceMsg fromServiceMsg = msg.getData().getParcelable(
+                        "from_service_resp");
+                int activeCode;
+                String statusMessage; // 显示的返回码描述
+                // Only replies whose request extras mark groupreqtype 1 are handled; the rest are
+                // ignored and keep the loading view and timeout.
+                if (fromServiceMsg != null && fromServiceMsg.extraData != null
+                        && fromServiceMsg.extraData.getBundle("request_extradata").getInt("groupreqtype") == 1) {
+                    // 取消倒计时
+                    request.hideLoading();
+                    // Removes timeout message 1 so the timeout handler does not close the request
+                    // after a reply.
+                    request.timeoutHandler.removeMessages(1);
+                    activeCode = msg.getData().getInt(
+                            "result_code");
+                    switch (activeCode) {
+                        case 1000: {
+                            int status = fromServiceMsg.extraData
+                                    .getByte("searchgroup_result");
+                            // 1 is the failure default; only search results 0 and 1 set it to 2.
+                            activeCode = 1;
+                            switch (status) {
+                                case 0:
+                                case 1:
+                                    activeCode = 2;
+                                    statusMessage = request.context.getString(2131493535);
+                                    break;
+    
+                                case 2:
+                                    statusMessage = request.context.getString(2131493468);
+                                    break;
+                                case 3:
+                                    statusMessage = request.context.getString(2131493469);
+                                    break;
+                                case 4:
+                                    statusMessage = request.context.getString(2131493470);
+                                    break;
+                                case 5:
+                                    statusMessage = request.context.getString(2131493471);
+                                    break;
+                                case 6:
+                                    statusMessage = request.context.getString(2131493472);
+                                    break;
+                                case 7:
+                                    statusMessage = request.context.getString(2131493473);
+                                    break;
+                                case 8:
+                                case 9:
+                                case 10:
+                                    statusMessage = request.context.getString(2131493557);
+                                    break;
+                                // The first getString result is not used; unknown results show the
+                                // same text as 8 to 10.
+                                default:
+                                    request.context.getString(2131493535);
+                                    statusMessage = request.context.getString(2131493557);
+                                    break;
+    
+                            } // switch
+                            break;
+                        }
+                        // Any code other than 1000 counts as a failed send.
+                        default:
+                            // 请求发送失败
+                            activeCode = 1;
+                            statusMessage = request.context.getString(2131493557);
+                            break;
+                    } // switch
+                    request.showStatusMessage(request.troopItem,
+                            statusMessage, activeCode);
+    
+                }
+                break;
+        } // switch
+    }
+    
+    final JoinQGroupRequest request;
+}

@@ -1,0 +1,121 @@
+package com.tencent.pad.qq.module;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+
+import com.tencent.miniqqmusic.MiniQQMusic;
+import com.tencent.msfqq2011.im.bean.LoginParam;
+import com.tencent.pad.qq.QQ3;
+import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.global.GloabalUiMsgDispatcher;
+
+/**
+ * Plays notification sounds once at a time. It registers a dispatcher with the global UI
+ * dispatcher on construction, and destroy must be called to unregister it.
+ */
+public class MsgReminder
+{
+  MiniQQMusic miniQQMusic;
+  private Context context;
+  private MediaPlayer mediaPlayer;
+  private Dialog dialog;
+  private boolean playing = false;
+  private static final int AUDIO_PLAY_TIME_OUT = 1500;
+  private static final int NOTIFY_AUDIO_TYPE_MSG = 1;
+  private static final int NOTIFY_AUDIO_TYPE_GLOBAL = 2;
+  private static final int NOTIFY_AUDIO_TYPE_SYSTEM = 3;
+  private static final int NOTIFY_AUDIO_TYPE_VOICE = 4;
+  private static final int NOTIFY_AUDIO_TYPE_SHAKE = 5;
+  private static final int NOTIFY_AUDIO_TYPE_END = 6;
+  private static final int NOTIFY_TYPE_VIBRATE = 7;
+  
+  final void releasePlayer()
+  {
+    // Clears playing only when a player existed, so the next playAudio can start.
+    if (this.mediaPlayer != null)
+    {
+      this.mediaPlayer.release();
+      this.playing = false;
+    }
+  }
+  
+  public MsgReminder(Context context)
+  {
+    this.context = context;
+    // Uses the dispatcher field initializer, which has already run even though the field is
+    // declared lower down.
+    this.dispatcher.setAppContext(QQ3.getInstance().getAppContext());
+    GloabalUiMsgDispatcher.getInstance().register(this.dispatcher);
+    this.miniQQMusic = MiniQQMusic.getMiniQQMusic();
+  }
+  
+  public void destroy()
+  {
+    releasePlayer();
+    GloabalUiMsgDispatcher.getInstance().unregister(this.dispatcher);
+  }
+  
+  public void playAudio(int type)
+  {
+    if ((type >= 1) || (type < 6))
+    {
+      LoginParam param = QQ3.getInstance().getLoginParam();
+      if (param == null) {
+        return;
+      }
+      try
+      {
+        AudioManager am = (AudioManager)this.context.getSystemService("audio");
+        // Ringer mode 0 is silent, which suppresses all sounds, as does the user's own quiet
+        // setting.
+        boolean globalMute = am.getRingerMode() == 0;
+        
+        if (param.selfQuietHint) {
+          return;
+        }
+        // A sound already playing blocks new ones rather than queueing them. The completion
+        // listener is expected to reset playing.
+        if ((!this.playing) && (!globalMute))
+        {
+          // Set before creating the player; the default branch undoes it for unknown types.
+          this.playing = true;
+          switch (type)
+          {
+          case 1: 
+            this.mediaPlayer = MediaPlayer.create(this.context, 2131099651);
+            break;
+          case 2: 
+            this.mediaPlayer = MediaPlayer.create(this.context, 2131099650);
+            break;
+          case 5: 
+            this.mediaPlayer = MediaPlayer.create(this.context, 2131099652);
+            break;
+          case 3: 
+            this.mediaPlayer = MediaPlayer.create(this.context, 2131099653);
+            break;
+          case 4: 
+            this.mediaPlayer = MediaPlayer.create(this.context, 2131099648);
+            break;
+          default: 
+            this.playing = false;
+            this.mediaPlayer = null;
+            return;
+          }
+          this.mediaPlayer.setOnCompletionListener(new MsgReminderCompletionListener(this));
+          this.mediaPlayer.start();
+        }
+      }
+      catch (Exception e) {}
+    }
+  }
+  
+  private HandlerMsgDispatcher dispatcher = new MsgReminderDispatcher(this, (short)1);
+  private long[] vibratePattern = { 100L, 200L, 200L, 200L, 100L };
+  
+  public void setMiniQQMusic(MiniQQMusic miniQQMusic)
+  {
+    this.miniQQMusic = miniQQMusic;
+  }
+}

@@ -1,0 +1,45 @@
+package com.tencent.pad.qq.module;
+
+import android.os.MessageQueue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.pad.qq.component.SimplePopupBuilder;
+
+/**
+ * Like the landscape tip: sizes a frame, shows a non-interactive tip, and runs once.
+ */
+class PortraitTipIdleHandler implements MessageQueue.IdleHandler {
+        PortraitTipIdleHandler(CropImagePortrait portrait) {
+            this.portrait = portrait;
+        }
+
+        @Override
+        public boolean queueIdle() {
+            View frame = portrait.findViewById(2131231055);
+            // Half the given width minus 30; with the default 800 this is 370.
+            frame.getLayoutParams().width = portrait.getIntent().getIntExtra("extra_width_port", 800) / 2 - 30;
+            
+            portrait.popupWindow = SimplePopupBuilder.obtainPaqQQPopupWindow(portrait,
+                    2, 0);
+            portrait.popupWindow.setTouchable(false);
+            portrait.popupWindow.setFocusable(false);
+            
+            View content = LayoutInflater.from(portrait).inflate(2130903085, null);
+            TextView tips = (TextView) content.findViewById(2131231052);
+            tips.setText(2131494178);
+            ImageView tipsFadeMask = (ImageView) content.findViewById(2131231051);
+            tipsFadeMask.setImageResource(2130839160);
+            portrait.popupWindow.setContentView(content);
+            portrait.popupWindow.setOnDismissListener(new PortraitTipDismissListener(this));
+            portrait.popupWindow.showAtLocation(portrait.navFrame, Gravity.CENTER, 0, 0);
+            
+            // false removes the idle handler after one run.
+            return false;
+        }
+        
+        final CropImagePortrait portrait;
+    }

@@ -1,0 +1,31 @@
+package com.tencent.pad.qq.module;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+/**
+ * Handles the remark dialog buttons. Button index 0 saves the remark, index 1 cancels, and any
+ * other index leaves the dialog open.
+ */
+class SysMsgAddFriendSuccessDialogListener implements DialogInterface.OnClickListener {
+    final TabShowSysMsgAddFriendSuccess owner;
+
+    SysMsgAddFriendSuccessDialogListener(TabShowSysMsgAddFriendSuccess paramTabShowSysMsgAddFriendSuccess) {
+        this.owner = paramTabShowSysMsgAddFriendSuccess;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        if (paramInt == 0) {
+            EditText localEditText = (EditText) this.owner.remarkDialogView.findViewById(2131231749);
+            // The remark is stored before it is applied, so the tab keeps the text even if
+            // applying it fails.
+            this.owner.remark = localEditText.getText().toString();
+            TabShowSysMsgAddFriendSuccess.access$1000(this.owner, this.owner.remark);
+            paramDialogInterface.dismiss();
+            return;
+        }
+        if (paramInt == 1)
+            paramDialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.tencent.pad.qq.module;
+
+import com.tencent.pad.qq.component.CustomLinearLayout;
+
+/**
+ * Any resize of the layout dismisses the group popup, which is anchored to the spinner and would
+ * be left at the wrong spot.
+ */
+class SysMsgAddFriendSuccessSizeListener
+  implements CustomLinearLayout.OnSizeChangedListener
+{
+  final TabShowSysMsgAddFriendSuccess owner;
+
+  SysMsgAddFriendSuccessSizeListener(TabShowSysMsgAddFriendSuccess paramTabShowSysMsgAddFriendSuccess)
+  {
+    this.owner = paramTabShowSysMsgAddFriendSuccess;
+  }
+
+  @Override
+  public void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  {
+    if (this.owner.groupPopup != null)
+      this.owner.groupPopup.dismiss();
+  }
+}

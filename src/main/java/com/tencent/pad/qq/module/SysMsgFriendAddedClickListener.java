@@ -1,0 +1,85 @@
+package com.tencent.pad.qq.module;
+
+import android.os.Message;
+import android.view.View;
+
+import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.component.PadQQToast;
+import com.tencent.pad.qq.framework.PadApp;
+import com.tencent.padqq.global.GloabalUiMsgDispatcher;
+
+/**
+ * Sends the reply to a friend request. The order is: record the result locally, notify the UI,
+ * then send to the server.
+ */
+class SysMsgFriendAddedClickListener
+  implements View.OnClickListener
+{
+  final TabShowSysMsgFriendAdded owner;
+
+  SysMsgFriendAddedClickListener(TabShowSysMsgFriendAdded paramTabShowSysMsgFriendAdded)
+  {
+    this.owner = paramTabShowSysMsgFriendAdded;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    int j = 0;
+    switch (paramView.getId())
+    {
+    case 2131232315:
+    {
+      // While the client is not ready, only a toast is shown and nothing is recorded or sent.
+      if (!QQ3.getInstance().isReady())
+      {
+        PadQQToast.makeText(this.owner.context, this.owner.context.getString(2131494271), 0).show();
+        break;
+      }
+      int i = this.owner.checkedId;
+      // If no known option is checked, the result text stays empty and the reply code stays 0.
+      String str1 = "";
+      // the checked radio button selects the reply: 0 accept, 1 and 2 the other answers
+      if (i == 2131232311)
+      {
+        str1 = this.owner.context.getString(2131493465);
+        j = 0;
+      }
+      else if (i == 2131232312)
+      {
+        str1 = this.owner.context.getString(2131493466);
+        j = 1;
+      }
+      else if (i == 2131232313)
+      {
+        j = 2;
+        // Only the third option hides the keyboard, because only it leaves the message input in
+        // use.
+        this.owner.messageInput.clearFocus();
+        str1 = this.owner.context.getString(2131493467);
+        PadApp.hideInputMethod(this.owner.messageInput);
+      }
+      // The message is marked handled and saved before the reply is sent, so the list shows the
+      // result even if the send fails.
+      this.owner.sysMsgInfo.getSystemMsg().setResultText(str1);
+      this.owner.sysMsgInfo.getSystemMsg().setHandled();
+      QQ3.getInstance().updateSystemMsg(this.owner.sysMsgInfo.getSystemMsg().getMsgId(), this.owner.sysMsgInfo.getSystemMsg().getMsgType(), this.owner.sysMsgInfo.getSystemMsg().getMsgSeq(), str1);
+      Message localMessage = Message.obtain();
+      // Message 83 tells the account's UI that system messages have changed.
+      localMessage.what = 83;
+      GloabalUiMsgDispatcher.getInstance().sendAccountMsg(QQ3.getInstance().getAccount(), localMessage);
+      QQ3.getInstance().sendReply(this.owner.uin, j, this.owner.messageInput.getText().toString());
+      // Accepting moves on through event 106. Any other option simply closes the view.
+      if (i == 2131232311)
+      {
+        this.owner.notifyResult(106, this.owner.sysMsgInfo);
+        break;
+      }
+      this.owner.dismissView();
+      break;
+    }
+    default:
+      break;
+    }
+  }
+}

@@ -1,0 +1,72 @@
+package com.tencent.pad.qq.module;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.tencent.pad.qq.component.PadQQToast;
+import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+
+/**
+ * Handles the reply to a friend-add check on the denied-request tab, acting only when "adduin"
+ * matches the sender.
+ */
+class SysMsgFriendDeniedMsgHandler extends HandlerMsgDispatcher
+{
+  final TabShowSysMsgFriendDennied owner;
+
+  SysMsgFriendDeniedMsgHandler(TabShowSysMsgFriendDennied paramTabShowSysMsgFriendDennied, String arg1, short arg2)
+  {
+    super(arg1, arg2);
+    this.owner = paramTabShowSysMsgFriendDennied;
+  }
+
+  @Override
+  public void onMessage(Message paramMessage)
+  {
+    int i = -1;
+    Bundle localBundle = paramMessage.getData();
+    if (localBundle != null)
+      i = localBundle.getInt("result_code", -1);
+    switch (paramMessage.what)
+    {
+    default:
+      return;
+    case 2069:
+      // Any result code other than 1000, including the -1 used when there is no bundle, shows the
+      // failure toast.
+      if (i != 1000)
+      {
+        PadQQToast.makeText(this.owner.context, 2131493459, 0).show();
+        return;
+      }
+      FromServiceMsg localFromServiceMsg = (FromServiceMsg)localBundle.getParcelable("from_service_resp");
+      if (localFromServiceMsg == null)
+        return;
+      String str = localFromServiceMsg.extraData.getString("adduin");
+      // Replies for another uin, or sent before the message info is set, are ignored.
+      if ((TextUtils.isEmpty(str)) || (this.owner.sysMsgInfo == null) || (this.owner.sysMsgInfo.getSystemMsg().getUin() == null) || (!str.equalsIgnoreCase(this.owner.sysMsgInfo.getSystemMsg().getUin())))
+        return;
+      // Flag 0 raises event 106 for the uin. Flags 1 and 2 show the same toast, and any other
+      // value is ignored.
+      int j = localFromServiceMsg.extraData.getInt("myAllowFlag", -1);
+      if (j == 0)
+      {
+        // Long.valueOf throws if the uin is not a decimal number.
+        this.owner.friendDispatcher.sendEvent(106, Long.valueOf(this.owner.sysMsgInfo.getSystemMsg().getUin()), true);
+        return;
+      }
+      if (j == 1)
+      {
+        PadQQToast.makeText(this.owner.context, 2131494273, 0).show();
+        return;
+      }
+      if (j == 2)
+      {
+        PadQQToast.makeText(this.owner.context, 2131494273, 0).show();
+        return;
+      }
+    }
+  }
+}

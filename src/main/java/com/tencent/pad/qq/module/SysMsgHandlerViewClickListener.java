@@ -1,0 +1,25 @@
+package com.tencent.pad.qq.module;
+
+import android.view.View;
+
+/**
+ * Opens the tab named by the label. A null or empty label does nothing.
+ */
+class SysMsgHandlerViewClickListener
+  implements View.OnClickListener
+{
+  final TabShowSysMsgHandler.TabShowSysMsgView sysMsgView;
+
+  SysMsgHandlerViewClickListener(TabShowSysMsgHandler.TabShowSysMsgView paramTabShowSysMsgView)
+  {
+    this.sysMsgView = paramTabShowSysMsgView;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    if ((this.sysMsgView.label == null) || (this.sysMsgView.label.length() == 0))
+      return;
+    this.sysMsgView.tabManager.openTab(this.sysMsgView.label);
+  }
+}

@@ -1,0 +1,69 @@
+package com.tencent.pad.qq.module;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tencent.pad.qq.QQ3;
+import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.global.GloabalUiMsgDispatcher;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+
+/**
+ * Handles replies to group requests. Only message 2041 with request types 4 to 7 is acted on.
+ */
+class SysMsgTroopMsgHandler extends HandlerMsgDispatcher {
+    final TabShowSysMsgTroop owner;
+
+    SysMsgTroopMsgHandler(TabShowSysMsgTroop paramTabShowSysMsgTroop, short paramShort) {
+        super(paramShort);
+        this.owner = paramTabShowSysMsgTroop;
+    }
+
+    @Override
+    public void onMessage(Message paramMessage) {
+        int i = -1;
+        if (paramMessage.what == 2041) {
+            Bundle localBundle = paramMessage.getData();
+            if (localBundle != null)
+                i = localBundle.getInt("result_code", -1);
+            switch (paramMessage.what) {
+            case 2041: {
+                FromServiceMsg localFromServiceMsg = (FromServiceMsg) localBundle.getParcelable("from_service_resp");
+                // extraData is read without a null check, so the reply bundle must be present for
+                // message 2041.
+                byte b = localFromServiceMsg.extraData.getByte("searchgroup_result");
+                switch (localFromServiceMsg.extraData.getInt("groupreqtype")) {
+                case 4:
+                case 5:
+                case 6:
+                case 7:
+                    // The loading timeout is cancelled first, so it can't hide a later state.
+                    this.owner.uiHandler.removeMessages(5000);
+                    this.owner.hideLoading();
+                    // Success needs both result code 1000 and a search result of 0. Anything else
+                    // shows the generic failure text.
+                    if ((i == 1000) && (b == 0)) {
+                        TabShowSysMsgTroop.access$200(this.owner, this.owner.resultText);
+                        // The message is marked handled and saved locally, then message 83 tells
+                        // the account UI that the list has changed.
+                        this.owner.sysMsgInfo.getSystemMsg().setResultText(this.owner.resultText);
+                        this.owner.sysMsgInfo.getSystemMsg().setHandled();
+                        QQ3.getInstance().updateSystemMsg(this.owner.sysMsgInfo.getSystemMsg().getMsgId(), this.owner.sysMsgInfo.getSystemMsg().getMsgType(), this.owner.sysMsgInfo.getSystemMsg().getMsgSeq(), this.owner.resultText);
+                        Message localMessage = Message.obtain();
+                        localMessage.what = 83;
+                        GloabalUiMsgDispatcher.getInstance().sendAccountMsg(QQ3.getInstance().getAccount(), localMessage);
+                        break;
+                    }
+                    TabShowSysMsgTroop.access$200(this.owner, this.owner.context.getString(2131494274));
+                    break;
+                default:
+                    break;
+                }
+                break;
+            }
+            default:
+                break;
+            }
+        }
+    }
+}

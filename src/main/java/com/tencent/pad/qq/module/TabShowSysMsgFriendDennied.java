@@ -1,0 +1,137 @@
+package com.tencent.pad.qq.module;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.tencent.pad.qq.QQ3;
+import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.global.GloabalUiMsgDispatcher;
+import com.tencent.padqq.global.type.NotRunInUIThreadException;
+import com.tencent.padqq.module.chat.ChatSubBusiTab;
+import com.tencent.padqq.module.chat.ChatTabManager;
+import com.tencent.padqq.module.sysmsg.AddFriendSysMsgInfo;
+
+/**
+ * Tab that shows a friend-request-denied system message. It closes itself when the add-to-group
+ * callback reports that it has finished.
+ */
+public class TabShowSysMsgFriendDennied extends ChatSubBusiTab implements CommonAddBuddyToGroupCallBack
+{
+  private View contentView;
+  private TabShowSysMsgHandler handler;
+  private TabShowSysMsgHandler$TabShowSysMsgView handlerView;
+  private HandlerMsgDispatcher dispatcher = null;
+  private RadioGroup radioGroup;
+  private EditText inputText;
+  private Button submitButton;
+  private String friendName;
+
+  View.OnClickListener clickListener = new SysMsgFriendDeniedClickListener(this);
+  AddFriendSysMsgInfo sysMsgInfo;
+
+  public TabShowSysMsgFriendDennied(int paramInt, Context paramContext, Object paramObject, ChatTabManager paramChatTabManager)
+  {
+    super(paramInt, paramContext, paramObject, paramChatTabManager);
+    // The tab payload must be an AddFriendSysMsgInfo, or the cast throws ClassCastException.
+    this.sysMsgInfo = ((AddFriendSysMsgInfo)paramObject);
+    // The dispatcher is built once here, so initialize() and isLocked() register and unregister
+    // the same instance. It keeps the uin that is current at construction.
+    initDispatcher();
+  }
+
+  private void setupView()
+  {
+    setTitle(this.context.getString(2131493401));
+    this.contentView = createContentView();
+    onCodeChanged(2130839232);
+    onTabChanged(2131493674);
+  }
+
+  private void initDispatcher()
+  {
+    String str = QQ3.getInstance().getCurrentUin();
+    this.dispatcher = new SysMsgFriendDeniedMsgHandler(this, str, (short)2);
+  }
+
+  private View createContentView()
+  {
+    View localView = this.inflater.inflate(2130903401, null);
+    TextView localTextView1 = (TextView)localView.findViewById(2131231107);
+    TextView localTextView2 = (TextView)localView.findViewById(2131231144);
+    Button localButton = (Button)localView.findViewById(2131232309);
+    this.friendName = this.sysMsgInfo.getRecord().getSenderName();
+    localTextView1.setText(SystemMsgUtil.getFormatString(this.context, 2131493670, this.friendName));
+    String str = this.sysMsgInfo.getRecord().getSystemMsg().sMsg;
+    // A null or empty message hides the text with INVISIBLE (4), so the layout still reserves its
+    // space.
+    if ((str == null) || (str.equals("")))
+    {
+      localTextView2.setVisibility(4);
+    }
+    else
+    {
+      localTextView2.setVisibility(0);
+      localTextView2.setText(str);
+    }
+    localButton.setOnClickListener(this.clickListener);
+    return localView;
+  }
+
+  @Override
+  public void onAddBuddyToGroupFinished()
+  {
+    this.tabManager.closeTab(this);
+  }
+
+  @Override
+  public View getView()
+  {
+    setContentView(this.contentView);
+    return super.getView();
+  }
+
+  @Override
+  public boolean isLocked()
+  {
+    try
+    {
+      // Unregistering is a side effect of isLocked, which always returns false. A
+      // NotRunInUIThreadException is only printed, so a call off the UI thread leaves the
+      // dispatcher registered.
+      GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(this.dispatcher);
+    }
+    catch (NotRunInUIThreadException localNotRunInUIThreadException)
+    {
+      localNotRunInUIThreadException.printStackTrace();
+    }
+    return false;
+  }
+
+  @Override
+  public boolean initialize()
+  {
+    try
+    {
+      // A registration failure is only printed, and the view is still built.
+      GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(this.dispatcher);
+    }
+    catch (NotRunInUIThreadException localNotRunInUIThreadException)
+    {
+      localNotRunInUIThreadException.printStackTrace();
+    }
+    setupView();
+    return false;
+  }
+
+  @Override
+  public boolean refresh()
+  {
+    // This rebuilds the whole content view; getView installs the new one.
+    setupView();
+    return false;
+  }
+}

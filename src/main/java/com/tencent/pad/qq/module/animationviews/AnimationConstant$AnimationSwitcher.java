@@ -1,0 +1,23 @@
+package com.tencent.pad.qq.module.animationviews;
+
+/**
+ *  支持控制动画的视图
+ *  
+ *  实现类在动画进行时需要做如下处理<br/>
+ *  <pre>
+ *  {@code @Override}
+ *  protected boolean verifyDrawable(Drawable who) {
+ *    return animating ? true :  super.verifyDrawable(who);
+ *  }
+ *  {@code @Override}
+ *  public void invalidateDrawable(Drawable drawable) {
+ *    super.invalidateDrawable(drawable);
+ *    if (animating) {
+ *      invalidate();
+ *    }
+ *  }
+ *  </pre>
+ */
+public interface AnimationConstant$AnimationSwitcher {
+
+}

@@ -1,0 +1,32 @@
+package com.tencent.pad.qq.module.buddyInfo;
+
+import android.view.View;
+
+/**
+ * Routes the crop screen's two buttons to cropHelper; other ids are ignored.
+ */
+class CropAvatarClickListener implements View.OnClickListener {
+
+    final CropAvatarActivity activity;
+
+    /**
+     * 初始化参数
+     */
+    CropAvatarClickListener(CropAvatarActivity cropavataractivity) {
+        activity = cropavataractivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.avatar_crop_cancel:
+                activity.cropHelper.cancel();
+                break;
+            case R.id.avatar_crop_ok:
+                activity.cropHelper.confirm();
+                break;
+            default:
+                break;
+        }
+    }
+}

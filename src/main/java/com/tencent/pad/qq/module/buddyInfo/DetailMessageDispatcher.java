@@ -1,0 +1,32 @@
+package com.tencent.pad.qq.module.buddyInfo;
+
+import android.os.Message;
+
+import com.tencent.padqq.app.HandlerMsgDispatcher;
+
+/**
+ * Routes detail results (2038) to the detail view. Other message codes are ignored.
+ */
+class DetailMessageDispatcher extends HandlerMsgDispatcher{
+    final CommonBuddyDetail detail;
+    
+    DetailMessageDispatcher(CommonBuddyDetail detail_, String account, short busiType){
+        super(account, busiType);
+        this.detail = detail_;
+    }
+    
+    @Override
+    public void onMessage(Message msg){
+        switch (msg.what) {      
+        case 2038:{
+            // detail arrived: cancel the pending timeout
+            detail.timeoutHandler.removeMessages(20000);
+            detail.updateViews();
+        }
+        break;        
+        default: {
+       }
+                break;
+        }       
+    }
+}

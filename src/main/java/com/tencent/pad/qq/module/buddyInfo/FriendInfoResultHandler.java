@@ -1,0 +1,38 @@
+package com.tencent.pad.qq.module.buddyInfo;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tencent.pad.qq.component.PadQQToast;
+import com.tencent.padqq.app.HandlerMsgDispatcher;
+
+class FriendInfoResultHandler extends HandlerMsgDispatcher {
+
+    final TabShowFriendInfo info;
+
+    FriendInfoResultHandler(TabShowFriendInfo tabshowfriendinfo, String str, short i) {
+        super(str, i);
+        info = tabshowfriendinfo;
+    }
+
+    @Override
+    public void dispatchMessage(Message message) {
+        int nResult = -1;
+        Bundle data = message.getData();
+        if (data != null)
+            nResult = data.getInt("result_code", -1);
+        switch (message.what) {
+            // 0x3e8 (1000) is the success code. Any other value, including the -1 default for
+            // missing data, restores the save button and shows the failure toast.
+            case 2033:
+                if (nResult != 0x3e8) {
+                    info.saveButton.setVisibility(0);
+                    info.remarkEdit.setSelected(true);
+                    PadQQToast.makeText(info.context, 2131493635, 0).show();
+                } else {
+                    info.showRemarkTitle((new StringBuilder()).append(info.buddyItem.getDisplayName()).append(info.context.getResources().getString(2131493338)).toString());
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.tencent.pad.qq.module.buddyInfo;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.component.PadQQToast;
+
+class NicknameEditDismissListener
+    implements android.widget.PopupWindow.OnDismissListener
+{
+
+    final EditText text;
+    final NicknameEditClickListener parent;
+
+    NicknameEditDismissListener(NicknameEditClickListener nicknameeditclicklistener, EditText edittext)
+    {
+        parent = nicknameeditclicklistener;
+        text = edittext;
+    }
+
+    /**
+     * The nickname is only saved when the client is ready and the text changed; otherwise an error
+     * toast is shown. Either way, popupWindow is cleared so a new edit can open, and the label is
+     * shown again.
+     */
+    @Override
+    public void onDismiss()
+    {
+        if (!QQ3.getInstance().isReady())
+            PadQQToast.makeText(parent.detail.getContext(), 0, 2131493425, 0).show();
+        else
+        if (!text.getText().toString().equals(parent.detail.nicknameView.getText().toString()))
+        {
+            String s = text.getText().toString();
+            QQ3.getInstance().setNickname(s);
+            parent.detail.nicknameView.setText(s);
+        }
+        parent.detail.popupWindow = null;
+        parent.detail.nicknameView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,30 @@
+package com.tencent.pad.qq.module.buddyInfo;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class NicknameEditKeyListener
+    implements android.view.View.OnKeyListener
+{
+
+    final NicknameEditClickListener parent;
+
+    NicknameEditKeyListener(NicknameEditClickListener nicknameeditclicklistener)
+    {
+        parent = nicknameeditclicklistener;
+    }
+
+    @Override
+    public boolean onKey(View view, int i, KeyEvent keyevent)
+    {
+        boolean flag = false;
+        // Key code 66 is Enter, which closes the popup and commits the edit through the dismiss
+        // listener.
+        if (i == 66)
+        {
+            parent.detail.popupWindow.dismiss();
+            flag = true;
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,17 @@
+package com.tencent.pad.qq.module.buddyInfo;
+
+import com.tencent.pad.qq.mainframe.GlobalManager;
+
+class SelfDetailActivityResetTask implements Runnable {
+    final SelfDetail detail;
+
+    SelfDetailActivityResetTask(SelfDetail selfdetail) {
+        detail = selfdetail;
+    }
+
+    @Override
+    public void run() {
+        // Only clears the global flag; the detail is not touched.
+        GlobalManager.setInOurActitity(false);
+    }
+}

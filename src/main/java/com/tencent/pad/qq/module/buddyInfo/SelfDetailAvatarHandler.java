@@ -1,0 +1,56 @@
+package com.tencent.pad.qq.module.buddyInfo;
+
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.tencent.msfqq2011.im.service.lbs.AvatarUploader;
+import com.tencent.pad.qq.QQ3;
+import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.utils.FaceCache;
+import com.tencent.padqq.utils.ToolUtils;
+import com.tencent.padqq.utils.Tools;
+
+/**
+ * 处理获取头像
+ *
+ */
+class SelfDetailAvatarHandler extends HandlerMsgDispatcher {
+
+    final SelfDetail detail;
+
+    SelfDetailAvatarHandler(SelfDetail selfdetail, String str, short i) {
+        super(str, i);
+        detail = selfdetail;
+    }
+
+    @Override
+    public void dispatchMessage(Message message) {
+        switch (message.what) {
+            // When an upload for the current account is still in progress, its local file is shown
+            // with rounded corners (radius 4) and a spinner. Otherwise the cached face is shown
+            // and the spinner is stopped.
+            case 5:
+                String str = message.getData().getString("uin");
+                if (!TextUtils.isEmpty(str) && detail.selfInfo != null && detail.selfInfo.getUin().equalsIgnoreCase(str)) {
+                    String str1 = AvatarUploader.getInstance().getUploadingAvatarPath(QQ3.getInstance().getCurrentUin());
+                    if (str1 != null) {
+                        detail.avatarView.setImageBitmap(Tools.getRoundedCornerBitmap(ToolUtils.decodeBitmapFile(str1, detail.avatarSize, detail.avatarSize), 4F, detail.avatarSize, detail.avatarSize));
+                        detail.avatarLoading.setVisibility(View.VISIBLE);
+                        detail.avatarLoading.startLoading();
+                    } else {
+                        detail.avatarView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getCurrentUin()).loadFaceBitmap(detail.selfInfo.getFaceId(), QQ3.getInstance().getCurrentUin(), false, 1, false, detail.avatarSize, detail.avatarSize));
+                        detail.avatarLoading.setVisibility(View.GONE);
+                        detail.avatarLoading.stopLoading();
+                    }
+                }
+                break;
+            // Cancels the pending 20000 timeout before filling, so the timeout toast does not
+            // follow a successful load.
+            case 2038:
+                detail.timeoutHandler.removeMessages(20000);
+                detail.fillInfo();
+                break;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.tencent.pad.qq.module.buddyInfo;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.tencent.pad.qq.component.PadQQToast;
+
+/**
+ * pannel加载超时
+ *
+ */
+class SelfDetailToastHandler extends Handler {
+
+    /**
+     * Self panel that is filled when the load times out.
+     */
+    final SelfDetail detail;
+
+    SelfDetailToastHandler(SelfDetail selfdetail) {
+        detail = selfdetail;
+    }
+
+    /**
+     * Every message shows the timeout toast and then fills whatever info is available.
+     */
+    @Override
+    public void handleMessage(Message message) {
+        PadQQToast.makeText(detail.context, 1, 2131493683, 1).show();
+        detail.fillInfo();
+    }
+}

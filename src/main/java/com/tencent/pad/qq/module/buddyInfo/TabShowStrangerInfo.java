@@ -1,0 +1,200 @@
+package com.tencent.pad.qq.module.buddyInfo;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.FriendInfoItem;
+import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.StrangerItem;
+import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.component.PadQQToast;
+import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.global.GloabalUiMsgDispatcher;
+import com.tencent.padqq.module.chat.ChatSubBusiTab;
+import com.tencent.padqq.module.chat.ChatTabManager;
+
+/**
+ * Profile tab for a non-friend. In read-only mode only close is available.
+ */
+public class TabShowStrangerInfo extends ChatSubBusiTab implements View.OnClickListener{
+    private View rootView;
+    private CommonBuddyDetail buddyDetail;
+    private Button closeButton;
+    private Bundle argsBundle = null;
+    String buddyUin = null;
+    private HandlerMsgDispatcher msgDispatcher = null;
+    private Button addButton;
+    // when set, the add and blacklist buttons are hidden
+    private boolean readOnly;
+    
+    private Button blackListButton;
+
+    
+    public TabShowStrangerInfo(int busiKey, Context context_, Object args_, 
+            ChatTabManager manager_, boolean readOnly_) {
+        super(busiKey, context_, args_, manager_);
+        this.argsBundle = (Bundle)args_;
+        this.readOnly = readOnly_;
+        this.buddyUin = this.argsBundle.getString("chatuin");
+        // An empty or missing uin fails at construction, before any view is built.
+        if(TextUtils.isEmpty(buddyUin)){
+            throw new NullPointerException("TabShowStrangerInfo uin == null");
+        }
+        initView();
+    }
+    
+    private void initView(){
+        LayoutInflater inflater = LayoutInflater.from(context);
+        rootView = inflater.inflate(2130903399, null);
+        
+        String disapayName = null;
+        FriendInfoItem fItem = QQ3.getInstance().getFriendInfoItem(buddyUin);
+        if(fItem != null){
+            disapayName = fItem.getDisplayName();
+        }
+       
+        if(TextUtils.isEmpty(disapayName)){
+            StrangerItem item = QQ3.getInstance().getStrangerItem(buddyUin);
+            if(item != null){
+                disapayName = item.getDisplayName();
+            }
+            
+            if(TextUtils.isEmpty(disapayName)){
+                disapayName = buddyUin;
+            }
+        }
+               
+        setTitle (disapayName + context.getResources().getString(2131493338));
+        
+        onTitleChanged(context.getResources().getString(2131493630));
+        
+        onCodeChanged(2130837774);
+        
+        buddyDetail = (CommonBuddyDetail)rootView.findViewById(2131231320);
+        buddyDetail.setUin(buddyUin);
+        buddyDetail.loadDetail();
+        
+        closeButton = (Button)rootView.findViewById(2131232193);
+        addButton = (Button)rootView.findViewById(2131232192);
+        blackListButton = (Button)rootView.findViewById(2131232304);
+        
+        closeButton.setOnClickListener(this);
+        // In read-only mode the buttons are hidden and never get listeners, so their click cases
+        // cannot fire.
+        if(readOnly){
+            addButton.setVisibility(View.GONE);
+            blackListButton.setVisibility(View.GONE);
+        }else{
+            addButton.setOnClickListener(this);
+            blackListButton.setOnClickListener(this);
+        }
+    }
+    
+    /**
+     * Unregisters before releasing the detail; exceptions are printed and ignored.
+     */
+    private void releaseDispatcher(){
+       if(msgDispatcher!=null){
+          try {
+            GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(msgDispatcher);
+          } catch (Exception e) {
+            e.printStackTrace();
+          } 
+       }
+
+       if(buddyDetail != null){
+           buddyDetail.release();
+       }    
+    }
+    
+    /**
+     * get view
+     * 
+     * @see com.tencent.padqq.module.chat.ChatSubBusiTab#getView()
+     */
+    @Override
+    public View getView() {
+        setContentView(rootView);
+        return super.getView();
+    }
+    
+
+    /**
+     * lock
+     * 
+     * @see com.tencent.padqq.module.chat.ChatSubBusiTab#isLocked()
+     */
+    @Override
+    public boolean isLocked() {
+        releaseDispatcher();       
+        return false;
+    }
+    
+    /**
+     * initialize
+     * 
+     * @see com.tencent.padqq.module.chat.ChatSubBusiTab#initialize()
+     */
+    @Override
+    public boolean initialize() {
+
+      if(buddyDetail != null){
+       msgDispatcher = buddyDetail.getMsgDispatcher();
+       
+       if(msgDispatcher!=null){
+          try {
+              GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(msgDispatcher);
+          } catch (Exception e) {
+              e.printStackTrace();
+          }
+          
+       }
+      }
+        
+        return true;
+    }
+
+    /**
+     * is focused able
+     * 
+     * @see com.tencent.padqq.module.chat.ChatSubBusiTab#isFocusable()
+     */
+    @Override
+    public boolean isFocusable() {
+        return false;
+    }
+
+    @Override
+    public void onClick(View v) {
+       switch(v.getId()){
+       case 2131232193:
+           tabManager.closeTab(this);
+           break;
+       case 2131232192:
+           if(!QQ3.getInstance().isNetworkAvailable()){
+               PadQQToast.makeText(context, context.getString(2131494271), Toast.LENGTH_SHORT).show();
+               return;
+           }
+           
+           Bundle b = new Bundle();
+           b.putString("chatuin", buddyUin);
+           this.pushSubTab(104, b);
+           break;
+       // Blacklisting runs off the UI thread, and the tab closes without waiting for it to finish.
+       case 2131232304: {
+           Thread addToBlackThread = new Thread(new AddToBlacklistTask(this));
+           addToBlackThread.setName("TabShowStrangerInfo add stranger to black");
+           addToBlackThread.start();
+           tabManager.closeTab(this);         
+       }
+           break;  
+       default:
+           break;
+       }
+    }
+
+}

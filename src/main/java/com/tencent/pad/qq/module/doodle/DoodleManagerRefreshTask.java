@@ -1,0 +1,19 @@
+package com.tencent.pad.qq.module.doodle;
+
+class DoodleManagerRefreshTask
+    implements Runnable
+{
+    final DoodleManager manager;
+
+    DoodleManagerRefreshTask(DoodleManager manager)
+    {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run()
+    {
+        this.manager.mTextView.undoLine();
+        DoodleManager.access$2000(this.manager, this.manager.mCurrentScreen, false);
+    }
+}

@@ -1,0 +1,61 @@
+package com.tencent.pad.qq.module.doodle;
+
+import android.widget.SeekBar;
+
+class DoodleManagerSeekBarListener
+    implements SeekBar.OnSeekBarChangeListener
+{
+    final DoodleManager manager;
+
+    DoodleManagerSeekBarListener(DoodleManager manager)
+    {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
+    {
+        // Ignore progress set from code so programmatic updates do not feed back into the views.
+        if (!fromUser)
+            return;
+        if (seekBar.getId() == 2131231129)
+        {
+            // The thickness bar only affects the picture view.
+            float f = this.manager.progressToThickness(progress);
+            if (this.manager.mPicView != null)
+                this.manager.mPicView.setStrokeWidth(f);
+            return;
+        }
+        if (seekBar.getId() == 2131231131)
+        {
+            // The color preview updates for both modes, but the color reaches only the view of the
+            // active type, 1 for picture and 2 for text.
+            int i = this.manager.getColorForProgress(progress);
+            this.manager.updateColorPreview(i);
+            if (this.manager.mActiveViewType == 1)
+            {
+                if (this.manager.mPicView != null)
+                {
+                    this.manager.mPicView.setPaintColor(i);
+                    return;
+                }
+            }
+            else if (this.manager.mActiveViewType == 2)
+            {
+                if (this.manager.mTextView != null)
+                    this.manager.mTextView.setPaintColor(i);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar)
+    {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar)
+    {
+    }
+}

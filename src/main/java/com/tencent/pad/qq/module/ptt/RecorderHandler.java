@@ -1,0 +1,45 @@
+package com.tencent.pad.qq.module.ptt;
+
+import android.os.Handler;
+import android.os.Message;
+
+class RecorderHandler extends Handler
+{
+  final PTTRecorder recorder;
+
+  RecorderHandler(PTTRecorder recorder)
+  {
+    this.recorder = recorder;
+  }
+
+  @Override
+  public void handleMessage(Message message)
+  {
+    switch (message.what)
+    {
+    case 1:
+      // polls the recorder every 200 ms until the maximum duration is passed
+      if (this.recorder.mediaRecorder != null)
+      {
+        int amplitude = this.recorder.mediaRecorder.getMaxAmplitude();
+        this.recorder.elapsedTime = (System.currentTimeMillis() - this.recorder.startTime);
+        // Past the limit, onMaxDuration is sent once and polling stops. The loop also ends quietly
+        // once mediaRecorder is null.
+        if (this.recorder.elapsedTime <= this.recorder.maxDurationMs)
+        {
+          if (this.recorder.statusListener != null)
+            this.recorder.statusListener.onProgress((int)this.recorder.elapsedTime, amplitude);
+          Message next = Message.obtain();
+          next.what = 1;
+          sendMessageDelayed(next, 200L);
+          break;
+        }
+        if (this.recorder.statusListener != null)
+          this.recorder.statusListener.onMaxDuration((int)this.recorder.maxDurationMs);
+      }
+      break;
+    default:
+      break;
+    }
+  }
+}

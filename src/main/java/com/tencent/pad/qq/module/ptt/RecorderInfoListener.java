@@ -1,0 +1,58 @@
+package com.tencent.pad.qq.module.ptt;
+
+import android.media.MediaRecorder;
+
+class RecorderInfoListener
+  implements MediaRecorder.OnInfoListener
+{
+  final PTTRecorder recorder;
+
+  RecorderInfoListener(PTTRecorder recorder)
+  {
+    this.recorder = recorder;
+  }
+
+  @Override
+  public void onInfo(MediaRecorder mediaRecorder, int what, int extra)
+  {
+    // Events from a recorder other than the current one are ignored.
+    if (mediaRecorder != this.recorder.mediaRecorder)
+      return;
+    switch (what)
+    {
+    // What code 1 is handled as an error: the recorder is stopped and released, and onError is
+    // sent.
+    case 1:
+      try
+      {
+        this.recorder.mediaRecorder.stop();
+      }
+      catch (IllegalStateException illegalStateException)
+      {
+        // the recorder is released below in any case
+      }
+      finally
+      {
+        this.recorder.mediaRecorder.release();
+        this.recorder.mediaRecorder = null;
+      }
+      if (this.recorder.statusListener != null)
+        this.recorder.statusListener.onError(what, extra);
+      break;
+    // What code 800 forces an immediate poll, which sees elapsed time past the limit and reports
+    // onMaxDuration.
+    case 800:
+      this.recorder.elapsedTime = (System.currentTimeMillis() - this.recorder.startTime);
+      this.recorder.timerHandler.removeMessages(1);
+      this.recorder.timerHandler.sendEmptyMessage(1);
+      break;
+    case 801:
+      // Passes maxFileSize as the value for onMaxDurationReached.
+      if (this.recorder.statusListener != null)
+        this.recorder.statusListener.onMaxDurationReached(this.recorder.maxFileSize);
+      break;
+    default:
+      break;
+    }
+  }
+}

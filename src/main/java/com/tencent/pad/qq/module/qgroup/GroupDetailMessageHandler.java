@@ -1,0 +1,134 @@
+package com.tencent.pad.qq.module.qgroup;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.component.PadQQToast;
+import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+
+class GroupDetailMessageHandler extends HandlerMsgDispatcher {
+    final QGroupDetailManager manager;
+
+    GroupDetailMessageHandler(QGroupDetailManager qgroupDetailManager, String s, short sh) {
+        super(s, sh);
+        manager = qgroupDetailManager;
+    }
+
+    @Override
+    public void onMessage(Message message) {
+        int what = message.what;
+        Bundle bundle = message.getData();
+        switch (what) {
+            default:
+                return;
+
+            case 5:
+                // Message 5 clears the avatar tag of the row tagged with this uin, then redraws
+                // the list.
+                if (manager.membersListView != null) {
+                    String uin = message.getData().getString("uin");
+                    View taggedView = manager.membersListView.findViewWithTag(uin);
+                    if (taggedView != null) {
+                        // The avatar is looked up two parents above the tagged view, so this
+                        // depends on the row layout nesting.
+                        ImageView imageview = (ImageView) ((View) taggedView.getParent().getParent()).findViewById(R.id.avatar_view);
+                        if (imageview != null) {
+                            imageview.setTag(null);
+                            manager.membersAdapter.notifyDataSetChanged();
+                        }
+                    }
+                }
+                break;
+
+            case 2041:
+            case 2039:
+                int resultCode = -1;
+                if (bundle != null) {
+                    // Without a bundle the result code stays -1, which counts as failure below.
+                    resultCode = bundle.getInt("result_code", -1);
+                }
+                // The bundle and its response are used with no null check here, unlike the other
+                // cases.
+                FromServiceMsg resp = (FromServiceMsg) bundle.getParcelable("from_service_resp");
+                byte searchResult = resp.extraData.getByte("searchgroup_result");
+                int reqType = resp.extraData.getInt("groupreqtype");
+                switch (reqType) {
+                    default:
+                        break;
+
+                    // Request type 3: removal of a group member.
+                    case 3:
+                        manager.dismissLoadingDialog();
+                        if (resultCode != 1000 || searchResult != 0) {
+                            PadQQToast.makeText(manager.context, R.string.delete_group_mamber_failed, 0).show();
+                            break;
+                        }
+                        // The index recorded at confirm time is checked against the current list
+                        // size before removal, then reset to -1 so one response removes at most
+                        // one member.
+                        if (manager.pendingIndex >= 0 && manager.pendingIndex < manager.allMembers.size()) {
+                            manager.allMembers.remove(manager.pendingIndex);
+                            manager.pendingIndex = -1;
+                            // The current search text is rerun without scrolling, keeping the
+                            // user's position after the removal.
+                            manager.scheduleSearch(manager.searchInput.getText().toString(), false);
+                        }
+                        PadQQToast.makeText(manager.context, R.string.delete_group_member_success, 0).show();
+                        break;
+                }
+                // Both group responses reload the troop by id and redraw, whatever the request
+                // type.
+                manager.troop = QQ3.getInstance().getTroop(manager.troop.getId());
+                manager.refreshTroopInfo();
+                break;
+
+            case 2067:
+                // A member reload on 2067 happens only when the expand toggle is not selected and
+                // the response is for this group.
+                if (bundle != null && !manager.expandToggle.isSelected() && bundle.getInt("result_code") == 1000) {
+                    FromServiceMsg resp1 = (FromServiceMsg) bundle.getParcelable("from_service_resp");
+                    if (resp1 != null) {
+                        String respTroopUin = resp1.extraData.getString("troopuin");
+                        if (respTroopUin != null && manager.troop != null) {
+                            String troopUin = manager.troop.getTroopUin();
+                            if (troopUin != null && respTroopUin.equalsIgnoreCase(troopUin)) {
+                                manager.loadMembersAsync();
+                            }
+                        }
+                    }
+                }
+                break;
+
+            case 2066:
+                // 2066 is handled only while the expand toggle is selected; on failure the flag is
+                // set back to false after a toast.
+                if (bundle != null && manager.expandToggle.isSelected()) {
+                    if (bundle.getInt("result_code") == 1000) {
+                        FromServiceMsg resp2 = (FromServiceMsg) bundle.getParcelable("from_service_resp");
+                        if (resp2 != null) {
+                            String respTroopUin = resp2.extraData.getString("troopuin");
+                            if (respTroopUin != null && manager.troop != null) {
+                                String troopUin = manager.troop.getTroopUin();
+                                if (troopUin != null && respTroopUin.equalsIgnoreCase(troopUin)) {
+                                    manager.loadMembersAsync();
+                                }
+                            }
+                        }
+                    } else {
+                        PadQQToast.makeText(manager.context, R.string.set_top_failed, 0).show();
+                        manager.setTroopFlag(false);
+                    }
+                }
+                break;
+
+            case 2004:
+                manager.troop = QQ3.getInstance().getTroop(manager.troop.getId());
+                manager.refreshTroopInfo();
+                break;
+        }
+    }
+}

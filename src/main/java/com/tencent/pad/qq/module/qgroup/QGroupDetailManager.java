@@ -1,0 +1,480 @@
+package com.tencent.pad.qq.module.qgroup;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopItem;
+import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopMemberItem;
+import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.component.CommonPinYinSearch;
+import com.tencent.pad.qq.component.PadQQDialog;
+import com.tencent.pad.qq.component.PadQQToast;
+import com.tencent.pad.qq.framework.PadApp;
+import com.tencent.pad.qq.mainframe.GlobalManager;
+import com.tencent.pad.qq.scenes.SearchNewBuddyScene;
+import com.tencent.pad.qq.stages.IMStage;
+import com.tencent.pad.qq.utils.LooperThread;
+import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.global.GloabalUiMsgDispatcher;
+import com.tencent.padqq.module.chat.ChatSubBusiTab;
+import com.tencent.padqq.module.chat.ChatTabManager;
+import com.tencent.padqq.utils.Tools;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class QGroupDetailManager
+  extends ChatSubBusiTab
+  implements View.OnClickListener
+{
+  public static final String TAG = "QGroupDetailManager";
+  View searchHeader;
+  EditText searchEdit;
+  View searchBar;
+  ImageView searchImage;
+  Runnable searchTask;
+  ImageView quitTroopButton;
+  private TextView quitTroopText;
+  View membersToggle;
+  ToggleButton msgToggle;
+  private TextView msgToggleText;
+  private TextView troopNameText;
+  private TextView troopUinText;
+  private TextView ownerUinText;
+  private TextView troopMemoText;
+  private TextView fingerMemoText;
+  private ImageView avatarImage;
+  private View headerView = null;
+  private LinearLayout infoLayout = null;
+  LinearLayout rootLayout = null;
+  Handler handler = new Handler();
+  List members = new ArrayList();
+  List displayedMembers = new ArrayList();
+  QGroupMembersListAdapter membersAdapter = null;
+  ListView membersListView = null;
+  CommonPinYinSearch.SearchDataConverter searchDataConverter = new MemberSearchConverter(this);
+  CommonPinYinSearch pinYinSearch = new CommonPinYinSearch();
+  private int troopMask = -1;
+  private int troopNotify = -1;
+  private ProgressDialog progressDialog = null;
+  private LooperThread searchThread = new LooperThread("QGroupDetailManager");
+  int pendingState = -1;
+  private HandlerMsgDispatcher msgDispatcher = new GroupDetailMessageHandler(this, QQ3.getInstance().getSelfNickname(), (short)2);
+  TroopMemberItem selectedMember = null;
+  private View.OnClickListener memberClickListener = new MemberActionClickListener(this);
+  TroopItem troop;
+  
+  public QGroupDetailManager(int itemId, Context context, TroopItem troop, ChatTabManager owner)
+  {
+    super(itemId, context, troop, owner);
+    this.troop = troop;
+    init();
+  }
+  
+  /**
+   * Reuses one dialog across calls; the first call only builds an indeterminate, non-cancelable
+   * dialog and does not show it, so the dialog appears only from the second call on.
+   */
+  private void showLoadingDialog()
+  {
+    if (this.progressDialog != null)
+    {
+      this.progressDialog.show();
+    }
+    else
+    {
+      this.progressDialog = new ProgressDialog(this.context);
+      this.progressDialog.setProgressStyle(0);
+      this.progressDialog.setIndeterminate(true);
+      this.progressDialog.setCancelable(false);
+    }
+  }
+  
+  private void showSettingDialog()
+  {
+    PadQQDialog.Builder builder = new PadQQDialog.Builder(this.context);
+    SettingDialogListener listener = new SettingDialogListener(this);
+    String title = this.context.getResources().getString(2131493656);
+    String message = this.context.getResources().getString(2131493657);
+    builder.setTitle(title).setIcon(0).setMessage(message).setButtons(new int[] { 2131493269, 2131493271 }, listener);
+    builder.show();
+  }
+  
+  /**
+   * Flips the mask between 1 and 0; any value other than 1, including the initial -1, becomes 1
+   * (masked), and the new state is pushed to QQ3 right away.
+   */
+  final void toggleMsgState()
+  {
+    boolean masked = false;
+    if (this.troopMask == 1)
+    {
+      this.troopMask = 0;
+    }
+    else
+    {
+      this.troopMask = 1;
+      masked = true;
+    }
+    QQ3.getInstance().setTroopMask(this.troop.getTroopUin(), masked);
+  }
+  
+  private void showQuitTroopDialog()
+  {
+    PadQQDialog.Builder builder = new PadQQDialog.Builder(this.context);
+    String title = this.context.getResources().getString(2131494205);
+    String message = this.context.getResources().getString(2131494206);
+    QuitGroupListener listener = new QuitGroupListener(this);
+    builder.setTitle(title).setIcon(0).setMessage(message).setButtons(new int[] { 2131493269, 2131493271 }, listener);
+    builder.show();
+  }
+  
+  /**
+   * Order matters: the adapter must be bound before the async load posts results, and the server
+   * request follows so fresher data can arrive later.
+   */
+  private void reloadTroopData()
+  {
+    setupMembersAdapter();
+    loadMembersAsync();
+    QQ3.getInstance().requestTroopMembers(this.troop.getUin(), this.troop.getTroopCode());
+  }
+  
+  /**
+   * Runs on a fresh thread per call; results come back to the UI thread through the handler in
+   * MembersLoader.
+   */
+  final void loadMembersAsync()
+  {
+    new Thread(new MembersLoader(this), "QGroupDetailManager get_troopMemebersList").start();
+  }
+  
+  private void setupMembersAdapter()
+  {
+    this.membersAdapter = new QGroupMembersListAdapter(this.context, this.troop.getTroopUin(), this.displayedMembers);
+    this.membersAdapter.setItemClickListener(this.memberClickListener);
+    this.membersListView.setAdapter(this.membersAdapter);
+    // With no members cached yet, the view with this id is shown until the loader fills the list.
+    if ((this.members == null) || (this.members.size() == 0)) {
+      this.rootLayout.findViewById(2131231186).setVisibility(0);
+    }
+  }
+  
+  private void addSelectedBuddy(Bundle bundle, String uin)
+  {
+    if ((bundle != null) && (SearchNewBuddyScene.addSelectBuddy(this.context, uin)))
+    {
+      if (!QQ3.getInstance().isReady()) {
+        PadQQToast.makeText(this.context, this.context.getString(2131494271), 0).show();
+      } else {
+        pushSubTab(104, bundle);
+      }
+    }
+  }
+  
+  /**
+   * Known friends open a plain buddy chat (type 0); others open a temporary group chat (type 1000)
+   * carrying the troop code and uin.
+   */
+  void openMemberChat(TroopMemberItem item)
+  {
+    if (QQ3.getInstance().findFriend(item.getUin()) != null)
+    {
+      Bundle bundle = new Bundle();
+      bundle.putString("account", QQ3.getInstance().getSelfNickname());
+      bundle.putString("chatuin", item.getUin());
+      bundle.putInt("chattype", 0);
+      IMStage.openBuddyChat(GlobalManager.getInstance().getStageManager(), item.getUinAsLong(), bundle);
+    }
+    else
+    {
+      // The member is cached only when it has a display name, so the temp chat can show it; the
+      // item was already dereferenced above, so a null item fails before this check.
+      if ((item != null) && (!TextUtils.isEmpty(item.getDisplayName()))) {
+        QQ3.getInstance().saveTroopMember(this.troop.getTroopUin(), item.getMemberUin(), item);
+      }
+      Bundle bundle = new Bundle();
+      bundle.putString("account", QQ3.getInstance().getSelfNickname());
+      bundle.putString("chatuin", item.getUin());
+      bundle.putString("extrauin", this.troop.getTroopCode());
+      bundle.putString("option", this.troop.getTroopUin());
+      bundle.putInt("chattype", 1000);
+      IMStage.openBuddyChat(GlobalManager.getInstance().getStageManager(), item.getUinAsLong(), bundle);
+    }
+  }
+  
+  /**
+   * Runs on searchThread; removing the queued task first means rapid typing only searches the
+   * latest text.
+   */
+  void scheduleSearch(String text, boolean refresh)
+  {
+    // Only the latest search request is kept queued
+    if (this.searchTask != null) {
+      this.searchThread.removeCallbacks(this.searchTask);
+    }
+    this.searchTask = new SearchRunnable(this, text, refresh);
+    this.searchThread.post(this.searchTask);
+  }
+  
+  /**
+   * Enabled maps to 0 and disabled to -1; the value is sent to QQ3 as is.
+   */
+  private void setTroopNotifyEnabled(boolean enabled)
+  {
+    if (enabled) {
+      this.troopNotify = 0;
+    } else {
+      this.troopNotify = -1;
+    }
+    QQ3.getInstance().setTroopNotify(this.troop.getTroopUin(), this.troopNotify);
+  }
+  
+  /**
+   * Collapses the member list unless force is false and members are already loaded; also hides the
+   * search header.
+   */
+  void resetMemberList(boolean force)
+  {
+    if ((force) || (this.members == null) || (this.members.size() <= 0))
+    {
+      this.membersToggle.setSelected(false);
+      this.membersToggle.setOnClickListener(this);
+      this.membersListView.setAdapter(null);
+      this.rootLayout.findViewById(2131231186).setVisibility(8);
+      this.searchHeader.setVisibility(8);
+    }
+  }
+  
+  private void init()
+  {
+    buildViews();
+  }
+  
+  /**
+   * Builds the header and search header and adds both to the list before any adapter is set, then
+   * requests troop info and fills the header from cached data.
+   */
+  private void buildViews()
+  {
+    int visible = 0;
+    LayoutInflater inflater = LayoutInflater.from(this.context);
+    this.rootLayout = ((LinearLayout)inflater.inflate(2130903278, null));
+    this.rootLayout.setOnClickListener(this);
+    this.membersListView = ((ListView)this.rootLayout.findViewById(2131231824));
+    this.headerView = inflater.inflate(2130903133, null);
+    this.headerView.findViewById(2131231183).setClickable(true);
+    this.headerView.setOnClickListener(this);
+    this.membersListView.setHeaderDividersEnabled(false);
+    this.infoLayout = ((LinearLayout)this.headerView.findViewById(2131231184));
+    this.quitTroopButton = ((ImageView)this.headerView.findViewById(2131231179));
+    this.quitTroopButton.setOnClickListener(this);
+    // troop was already passed to super, yet a null troop here would still fail at the
+    // requestTroopInfo call below.
+    this.quitTroopButton.setVisibility(this.troop != null ? 0 : 8);
+    this.quitTroopText = ((TextView)this.headerView.findViewById(2131231180));
+    this.quitTroopText.setOnTouchListener(new QGroupDetailTouchListener(this));
+    this.msgToggle = ((ToggleButton)this.headerView.findViewById(2131231177));
+    this.msgToggle.setOnClickListener(this.memberClickListener);
+    this.msgToggle.setOnTouchListener(new GestureTouchListener(this));
+    this.msgToggleText = ((TextView)this.headerView.findViewById(2131231178));
+    this.msgToggleText.setOnClickListener(this.memberClickListener);
+    this.avatarImage = ((ImageView)this.headerView.findViewById(2131231173));
+    this.troopNameText = ((TextView)this.infoLayout.findViewById(2131231174));
+    this.troopUinText = ((TextView)this.infoLayout.findViewById(2131231175));
+    this.ownerUinText = ((TextView)this.infoLayout.findViewById(2131231176));
+    this.troopMemoText = ((TextView)this.infoLayout.findViewById(2131231181));
+    this.fingerMemoText = ((TextView)this.infoLayout.findViewById(2131231182));
+    this.membersToggle = this.headerView.findViewById(2131231185);
+    this.membersToggle.setVisibility(this.troop == null ? 8 : visible);
+    this.membersToggle.setOnClickListener(this);
+    this.searchHeader = inflater.inflate(2130903277, null);
+    this.searchEdit = ((EditText)this.searchHeader.findViewById(2131231820));
+    this.searchBar = this.searchHeader.findViewById(2131231822);
+    this.searchEdit.setOnFocusChangeListener(new FocusChangeListener(this));
+    this.searchImage = ((ImageView)this.searchHeader.findViewById(2131231821));
+    SearchTextWatcher watcher = new SearchTextWatcher(this);
+    this.searchEdit.addTextChangedListener(watcher);
+    this.searchEdit.setOnClickListener(this.memberClickListener);
+    this.searchImage.setOnClickListener(this.memberClickListener);
+    this.membersListView.addHeaderView(this.headerView);
+    this.membersListView.addHeaderView(this.searchHeader);
+    this.membersListView.setAdapter(null);
+    QQ3.getInstance().requestTroopInfo(this.troop.getUin());
+    loadMsgState();
+    refreshTroopInfo();
+    this.manager.refreshContainer();
+  }
+  
+  /**
+   * The owner cannot quit their own group, so the quit controls are hidden when the self account
+   * equals the owner uin.
+   */
+  final void refreshTroopInfo()
+  {
+    refreshAvatar();
+    this.troopNameText.setText(this.troop.getTroopName());
+    this.troopUinText.setText(this.troop.getUin());
+    this.ownerUinText.setText(this.troop.getOwnerUin());
+    this.troopMemoText.setText(this.troop.getTroopMemo());
+    this.fingerMemoText.setText(this.troop.getFingerTroopMemo());
+    if (QQ3.getInstance().getSelfNickname().equals(this.troop.getOwnerUin()))
+    {
+      this.quitTroopButton.setVisibility(4);
+      this.quitTroopText.setVisibility(4);
+    }
+  }
+  
+  private void loadMsgState()
+  {
+    if (this.troop != null)
+    {
+      // Mask 0 means messages are received, so the toggle is checked; any other value leaves it
+      // unchecked.
+      this.troopMask = this.troop.getTroopMask();
+      if (this.troopMask == 0) {
+        this.msgToggle.setChecked(true);
+      } else {
+        this.msgToggle.setChecked(false);
+      }
+      this.troopNotify = this.troop.getTroopNotify();
+      if (this.troopNotify == 0) {}
+    }
+  }
+  
+  /**
+   * Re-reads the mask from the troop and keeps toggle and avatar icon in step: mask 1 uses one
+   * image, anything else the other, both rounded at radius 4 to 86x86.
+   */
+  final void refreshAvatar()
+  {
+    if (this.troop != null)
+    {
+      this.troopMask = this.troop.getTroopMask();
+      if (this.troopMask == 1)
+      {
+        this.msgToggle.setChecked(false);
+        this.avatarImage.setImageBitmap(Tools.getRoundedCornerBitmap(BitmapFactory.decodeResource(this.context.getResources(), 2130837918), 4.0F, 86, 86));
+      }
+      else
+      {
+        this.msgToggle.setChecked(true);
+        this.avatarImage.setImageBitmap(Tools.getRoundedCornerBitmap(BitmapFactory.decodeResource(this.context.getResources(), 2130837913), 4.0F, 86, 86));
+      }
+    }
+  }
+  
+  private void showMembers()
+  {
+    this.membersToggle.setSelected(true);
+    reloadTroopData();
+  }
+  
+  private void hideMembers()
+  {
+    this.membersToggle.setSelected(false);
+    resetMemberList(true);
+  }
+  
+  /**
+   * Both dismiss and cancel run; the dialog is kept for reuse.
+   */
+  final void dismissLoadingDialog()
+  {
+    if (this.progressDialog != null)
+    {
+      this.progressDialog.dismiss();
+      this.progressDialog.cancel();
+    }
+  }
+  
+  @Override
+  public View getView()
+  {
+    setContentView(this.rootLayout);
+    return super.getView();
+  }
+  
+  /**
+   * Used as the teardown hook: unregisters the dispatcher, clears the adapter and recycles the
+   * search thread, so initialize must run again before reuse.
+   */
+  @Override
+  public boolean isLocked()
+  {
+    GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(this.msgDispatcher);
+    if (this.membersAdapter != null) {
+      this.membersAdapter.clearAdapter();
+    }
+    this.searchThread.recycle();
+    return false;
+  }
+  
+  /**
+   * Registers the message dispatcher and starts the search thread that scheduleSearch posts to.
+   */
+  @Override
+  public boolean initialize()
+  {
+    GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(this.msgDispatcher);
+    this.searchThread.start();
+    return true;
+  }
+  
+  @Override
+  public boolean isFocusable()
+  {
+    setTitle(this.troop != null ? this.troop.getDisplayName() : this.context.getResources().getString(2131494001));
+    return false;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    switch (view.getId())
+    {
+    case 2131231179: 
+      if (this.troop == null)
+      {
+        PadQQToast.makeText(this.context, 0, 2131493825, 0).show();
+        break;
+      }
+      if (!QQ3.getInstance().isReady())
+      {
+        PadQQToast.makeText(this.context, 0, 2131494271, 0).show();
+        break;
+      }
+      showQuitTroopDialog();
+      break;
+    case 2131231185: 
+      if (this.troop == null)
+      {
+        PadQQToast.makeText(this.context, 0, 2131493825, 0).show();
+        break;
+      }
+      PadApp.hideInputMethod(view);
+      // The toggle's selected state is the only record of whether members are shown.
+      if (!this.membersToggle.isSelected())
+      {
+        showMembers();
+        break;
+      }
+      hideMembers();
+      break;
+    default: 
+      break;
+    }
+  }
+}

@@ -1,0 +1,233 @@
+package com.tencent.pad.qq.module.qgroup;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopItem;
+import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopMemberItem;
+import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.component.SmoothAdapterWithThreadPool;
+import com.tencent.padqq.utils.FaceCache;
+import com.tencent.padqq.utils.ImageUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists group members with async face loading; the list is copied in setMembers, so later changes
+ * to the caller's list are not seen until setMembers runs again.
+ */
+public class QGroupMembersListAdapter
+  extends SmoothAdapterWithThreadPool
+{
+  private View.OnClickListener itemClickListener;
+  protected List members = new ArrayList();
+  private String ownerUin;
+  private boolean isOwner;
+  private LayoutInflater inflater;
+  private Bitmap defaultFace;
+  private Bitmap greyFace;
+  
+  public QGroupMembersListAdapter(Context context, String troopUin, List list)
+  {
+    super(context);
+    setMembers(list);
+    TroopItem troop = QQ3.getInstance().findTroop(troopUin);
+    if (troop != null) {
+      this.ownerUin = troop.getOwnerUin();
+    }
+    // ownerUin stays null when the troop is not found, so the equals check is false then.
+    if (QQ3.getInstance().getSelfNickname().equals(this.ownerUin)) {
+      this.isOwner = true;
+    }
+    // Owner-only actions stay disabled: the flag is always cleared
+    this.isOwner = false;
+    this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+    this.defaultFace = FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getFaceBitmap(1, "", "", 0, false, false);
+    this.greyFace = ImageUtil.grey(this.defaultFace);
+  }
+  
+  /**
+   * A member counts as online only while QQ3 is ready and the status byte is 10, 11 or 12.
+   */
+  private boolean isOnline(TroopMemberItem item)
+  {
+    boolean online = false;
+    if (QQ3.getInstance().isReady())
+    {
+      byte status = item.getStatus();
+      if ((status == 10) || (status == 11) || (status == 12)) {
+        online = true;
+      }
+    }
+    return online;
+  }
+  
+  @Override
+  protected int getImageViewId()
+  {
+    return 2131231814;
+  }
+  
+  @Override
+  protected View getItemView(int position, View view, ViewGroup group)
+  {
+    if (view == null) {
+      view = inflateItemView(group);
+    }
+    TroopMemberItem item = (TroopMemberItem)this.members.get(position);
+    view.setTag(item);
+    view.setOnClickListener(this.itemClickListener);
+    bindMemberViews(view, item);
+    // Forces each row to match the parent width; the view inflated with a parent always has layout
+    // params.
+    ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+    layoutParams.width = -1;
+    view.setLayoutParams(layoutParams);
+    return view;
+  }
+  
+  public View inflateItemView(ViewGroup group)
+  {
+    return this.inflater.inflate(2130903276, group, false);
+  }
+  
+  @Override
+  protected Object loadImage(int position)
+  {
+    TroopMemberItem item = (TroopMemberItem)this.members.get(position);
+    String account = QQ3.getInstance().getSelfNickname();
+    boolean online = isOnline(item);
+    Bitmap bitmap = FaceCache.getInstance(account).getFaceBitmap(item.getFaceId(), item.getTroopUin(), item.getUin(), 0, false, false);
+    // Offline faces are greyed so the async image matches the placeholder set in bindPosition.
+    return !online ? ImageUtil.grey(bitmap) : bitmap;
+  }
+  
+  public void setItemClickListener(View.OnClickListener listener)
+  {
+    this.itemClickListener = listener;
+  }
+  
+  @Override
+  protected void bindPosition(View view, int position)
+  {
+    // Offline rows skip the cache and show the grey default face at once; online rows use the
+    // cached face or the plain default.
+    TroopMemberItem item = (TroopMemberItem)this.members.get(position);
+    boolean online = isOnline(item);
+    String account = QQ3.getInstance().getSelfNickname();
+    Bitmap bitmap;
+    if (online) {
+      bitmap = FaceCache.getInstance(account).getCachedFaceBitmap(item.getFaceId(), item.getTroopUin(), item.getUin(), false);
+    } else {
+      bitmap = null;
+    }
+    if (bitmap == null) {
+      ((ImageView)view).setImageBitmap(online ? this.defaultFace : this.greyFace);
+    } else {
+      ((ImageView)view).setImageBitmap(bitmap);
+    }
+  }
+  
+  protected void bindMemberViews(View view, TroopMemberItem item)
+  {
+    ImageView faceView = (ImageView)view.findViewById(2131231814);
+    TextView nameView = (TextView)view.findViewById(2131231817);
+    TextView uinView = (TextView)view.findViewById(2131231818);
+    View ownerActionView = view.findViewById(2131231816);
+    View chatView = view.findViewById(2131230990);
+    View addView = view.findViewById(2131231815);
+    if (nameView != null)
+    {
+      nameView.setText(item.getDisplayName());
+      nameView.setTag(item);
+    }
+    if (uinView != null)
+    {
+      uinView.setText("(" + item.getUin() + ")");
+      uinView.setTag(item.getUin());
+    }
+    // With isOwner always false, the owner action view is always hidden; the owner's own row would
+    // also hide it.
+    if (this.isOwner)
+    {
+      if (this.ownerUin.equals(item.getMemberUin())) {
+        ownerActionView.setVisibility(4);
+      } else {
+        ownerActionView.setVisibility(0);
+      }
+      ownerActionView.setTag(item);
+      ownerActionView.setOnClickListener(this.itemClickListener);
+    }
+    else
+    {
+      ownerActionView.setVisibility(4);
+    }
+    // No chat or add buttons on your own row; add is also hidden for muted uins.
+    if (!QQ3.getInstance().getSelfNickname().equals(item.getUin()))
+    {
+      chatView.setVisibility(0);
+      chatView.setTag(item);
+      chatView.setOnClickListener(this.itemClickListener);
+    }
+    else
+    {
+      chatView.setVisibility(4);
+    }
+    if ((!item.getUin().equals(QQ3.getInstance().getSelfNickname())) && (!QQ3.getInstance().isMuted(item.getUin())))
+    {
+      addView.setVisibility(0);
+      addView.setTag(item);
+      addView.setOnClickListener(this.itemClickListener);
+    }
+    else
+    {
+      addView.setVisibility(4);
+    }
+  }
+  
+  @Override
+  protected void bindData(View view, Object data)
+  {
+    if (data != null) {
+      ((ImageView)view).setImageBitmap((Bitmap)data);
+    }
+  }
+  
+  /**
+   * Clears then copies, and regenerateTagKeys runs before notify so async image tags line up with
+   * the new positions.
+   */
+  public void setMembers(List list)
+  {
+    this.members.clear();
+    this.members.addAll(list);
+    regenerateTagKeys();
+    notifyDataSetChanged();
+  }
+  
+  public void clearAdapter() {}
+  
+  @Override
+  public int getCount()
+  {
+    return this.members == null ? 0 : this.members.size();
+  }
+  
+  @Override
+  public Object getItem(int position)
+  {
+    return this.members.get(position);
+  }
+  
+  @Override
+  public long getItemId(int position)
+  {
+    return position;
+  }
+}

@@ -1,0 +1,30 @@
+package com.tencent.pad.qq.module.qgroup;
+
+/**
+ * Filters the member list by the keyword and posts the result to the UI handler.
+ */
+class SearchRunnable implements Runnable {
+    final String keyword;
+    final QGroupDetailManager manager;
+    final boolean scrollToTop;
+
+    SearchRunnable(QGroupDetailManager qgroupDetailManager, String s, boolean flag) {
+        this.manager = qgroupDetailManager;
+        this.keyword = s;
+        this.scrollToTop = flag;
+    }
+
+    @Override
+    public void run() {
+        // The index is rebuilt from the full member list on every run, so removals from that list
+        // are picked up by the next search.
+        manager.pinYinSearch.prepare(manager.allMembers, manager.searchConverter);
+        manager.displayMembers.clear();
+        manager.displayMembers.addAll(manager.pinYinSearch.search(keyword));
+        // Views are only touched on the UI handler; this runnable fills the shared list but never
+        // updates widgets.
+        manager.uiHandler.post(new ResultUpdateRunnable(this));
+        // Cleared after the post, so the manager stops treating this search as pending.
+        manager.pendingSearchTask = null;
+    }
+}

@@ -1,0 +1,51 @@
+package com.tencent.pad.qq.module.qzone;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.component.PadQQToast;
+import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZAlbumData;
+
+class AlbumCreateClickListener
+  implements View.OnClickListener
+{
+  final QZoneCreateNewAlbumDialog dialog;
+
+  AlbumCreateClickListener(QZoneCreateNewAlbumDialog paramQZoneCreateNewAlbumDialog)
+  {
+    this.dialog = paramQZoneCreateNewAlbumDialog;
+  }
+
+  /**
+   * Validates the name, and for privilege type 5 both password fields, then creates the album. On
+   * a validation failure the dialog stays open.
+   */
+  public void onClick(View paramView)
+  {
+    if (!QQ3.getInstance().isReady())
+    {
+      PadQQToast.makeText(this.dialog.context, 2131494271, 0).show();
+      return;
+    }
+    String str1 = this.dialog.albumNameEdit.getEditableText().toString();
+    String str2 = this.dialog.albumDescEdit.getEditableText().toString();
+    String str3 = this.dialog.passwordEdit.getEditableText().toString();
+    String str4 = this.dialog.passwordConfirmEdit.getEditableText().toString();
+    // Only the first failed check is reported.
+    if (TextUtils.isEmpty(str1))
+      PadQQToast.makeText(this.dialog.context, this.dialog.context.getString(2131493203), 0).show();
+    else if ((this.dialog.privilegeType == 5) && (TextUtils.isEmpty(str3)))
+      PadQQToast.makeText(this.dialog.context, this.dialog.context.getString(2131493204), 0).show();
+    else if ((this.dialog.privilegeType == 5) && (TextUtils.isEmpty(str4)))
+      PadQQToast.makeText(this.dialog.context, this.dialog.context.getString(2131493205), 0).show();
+    else
+    {
+      Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.dialog.handler.getRequestUin(), 1);
+      // The two passwords are passed on unchecked for equality.
+      QZAlbumData.getInstance().createAlbum(QQ3.getInstance().getCurrentTime(), str1, this.dialog.privilegeType, str3, str4, str2, localBundle);
+      this.dialog.dismiss();
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.tencent.pad.qq.module.qzone;
+
+import android.graphics.drawable.AnimationDrawable;
+
+/**
+ * Stopping before starting restarts the animation from its first frame, instead of leaving an
+ * already running animation unchanged.
+ */
+class AnimationRestartTask
+  implements Runnable
+{
+  final QzoneFeedsListView listView;
+  final AnimationDrawable animation;
+
+  AnimationRestartTask(QzoneFeedsListView paramQzoneFeedsListView, AnimationDrawable paramAnimationDrawable)
+  {
+    this.listView = paramQzoneFeedsListView;
+    this.animation = paramAnimationDrawable;
+  }
+
+  @Override
+  public void run()
+  {
+    this.animation.stop();
+    this.animation.start();
+  }
+}

@@ -1,0 +1,25 @@
+package com.tencent.pad.qq.module.qzone;
+
+import android.view.View;
+
+/**
+ * Clears the shared input and hides this comment's reply box without sending anything.
+ */
+class BlogCommentCancelListener
+  implements View.OnClickListener
+{
+  final BlogCommentReplyListener replyListener;
+
+  BlogCommentCancelListener(BlogCommentReplyListener paramBlogCommentReplyListener)
+  {
+    this.replyListener = paramBlogCommentReplyListener;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.replyListener.view.blogDetail.contentView.resetInput();
+    this.replyListener.view.replyBox.removeAllViews();
+    this.replyListener.view.replyBox.setVisibility(8);
+  }
+}

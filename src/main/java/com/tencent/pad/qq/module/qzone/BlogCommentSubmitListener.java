@@ -1,0 +1,41 @@
+package com.tencent.pad.qq.module.qzone;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.tencent.pad.qq.component.PadQQToast;
+import com.tencent.pad.qq.module.qzone.qzone.util.StringUtil;
+
+/**
+ * Sends the reply text for the comment that currently holds the shared input, then closes that
+ * comment's reply box.
+ */
+class BlogCommentSubmitListener
+  implements View.OnClickListener
+{
+  final BlogCommentReplyListener replyListener;
+
+  BlogCommentSubmitListener(BlogCommentReplyListener paramBlogCommentReplyListener)
+  {
+    this.replyListener = paramBlogCommentReplyListener;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    String str = StringUtil.filterText(this.replyListener.view.blogDetail.contentView.getInputText());
+    // Empty or fully filtered input does nothing and leaves the box open.
+    if ((str == null) || (str.length() == 0))
+      return;
+    PadQQToast localPadQQToast = new PadQQToast(this.replyListener.view.blogDetail.context);
+    localPadQQToast.setToastMsg(2131493888);
+    localPadQQToast.show();
+    Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.replyListener.view.blogDetail.dataHandler.getHandlerId(), 1);
+    // Passes the comment's stored fields in the same order they were filled by bindComment.
+    this.replyListener.view.blogDetail.blogData.replyComment(this.replyListener.view.blogId, this.replyListener.view.commentType, this.replyListener.view.commentId, str, localBundle);
+    this.replyListener.view.blogDetail.contentView.resetInput();
+    // Detaches the shared input so another comment can take it later.
+    this.replyListener.view.replyBox.removeAllViews();
+    this.replyListener.view.replyBox.setVisibility(8);
+  }
+}

@@ -1,0 +1,26 @@
+package com.tencent.pad.qq.module.qzone;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+class BlogDetailEditorActionListener implements TextView.OnEditorActionListener{ 
+
+	final QzoneBlogDetail detail;
+	
+	BlogDetailEditorActionListener(QzoneBlogDetail blogDetail) {
+		this.detail = blogDetail;
+	} 
+
+	@Override
+	public boolean onEditorAction(TextView textview, int id, KeyEvent keyevent) { 
+		// Action id 0 is accepted too, besides IME_ACTION_SEND. Returning true marks the event as
+		// consumed.
+		if(id == EditorInfo.IME_ACTION_SEND || id == 0)
+		{
+			detail.sendComment(); 
+			return true;
+		}
+		return false;
+	}
+}

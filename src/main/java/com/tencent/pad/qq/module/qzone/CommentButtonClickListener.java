@@ -1,0 +1,41 @@
+package com.tencent.pad.qq.module.qzone;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Opens the reply editor under one mood item, reusing the detail's single shared commentInput.
+ */
+class CommentButtonClickListener
+  implements View.OnClickListener
+{
+  final MoodItemView commentView;
+  final QzoneMoodDetail moodDetail;
+
+  CommentButtonClickListener(MoodItemView paramMoodItemView, QzoneMoodDetail paramQzoneMoodDetail)
+  {
+    this.commentView = paramMoodItemView;
+    this.moodDetail = paramQzoneMoodDetail;
+  }
+
+  public void onClick(View paramView)
+  {
+    // 0 is View.VISIBLE.
+    this.commentView.replyPanel.setVisibility(0);
+    LinearLayout localLinearLayout = this.commentView.moodDetail.commentInput.getCommentContainer();
+    if (localLinearLayout != null)
+      localLinearLayout.removeAllViews();
+    // The input is cleared so text typed for a previous item is not carried over.
+    this.commentView.moodDetail.commentInput.resetInput();
+    CommentSendClickListener localCommentSendClickListener = new CommentSendClickListener(this);
+    CommentCancelClickListener localCommentCancelClickListener = new CommentCancelClickListener(this);
+    this.commentView.moodDetail.commentInput.hideInput();
+    // The shared input is attached to this item's panel. Send and cancel empty the panel again, so
+    // only one item holds it at a time.
+    this.commentView.replyPanel.addView(this.commentView.moodDetail.commentInput, new LinearLayout.LayoutParams(-1, -2));
+    this.commentView.moodDetail.commentInput.attachTo(this.commentView.replyPanel);
+    // New send and cancel listeners are bound each time, so they always act on the item clicked
+    // last.
+    this.commentView.moodDetail.commentInput.setListeners(localCommentSendClickListener, localCommentCancelClickListener);
+  }
+}

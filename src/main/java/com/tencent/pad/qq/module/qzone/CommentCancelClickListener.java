@@ -1,0 +1,25 @@
+package com.tencent.pad.qq.module.qzone;
+
+import android.view.View;
+
+/**
+ * Closes the reply panel without sending, freeing the shared input.
+ */
+class CommentCancelClickListener
+  implements View.OnClickListener
+{
+  final CommentButtonClickListener parent;
+
+  CommentCancelClickListener(CommentButtonClickListener paramCommentButtonClickListener)
+  {
+    this.parent = paramCommentButtonClickListener;
+  }
+
+  public void onClick(View paramView)
+  {
+    this.parent.commentView.moodDetail.commentInput.hideInput();
+    this.parent.commentView.replyPanel.removeAllViews();
+    // 8 is View.GONE.
+    this.parent.commentView.replyPanel.setVisibility(8);
+  }
+}

@@ -1,0 +1,20 @@
+package com.tencent.pad.qq.module.qzone;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class FocusOnTouchListener implements View.OnTouchListener {
+	final QZonePhotoSingleView view;
+
+	FocusOnTouchListener(QZonePhotoSingleView _this) {
+		super();
+		view = _this;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent e) {
+		// Returns false so the touch still reaches the view's other handlers.
+		v.requestFocusFromTouch();
+		return false;
+	}
+}

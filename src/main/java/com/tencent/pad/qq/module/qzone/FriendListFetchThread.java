@@ -1,0 +1,29 @@
+package com.tencent.pad.qq.module.qzone;
+
+import android.os.Bundle;
+
+import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneRelationData;
+
+import java.util.List;
+
+/**
+ * Fetches the visitor list off the UI thread and posts it as message 100658.
+ */
+class FriendListFetchThread extends Thread
+{
+  final QzoneRecentVisitList list;
+
+  FriendListFetchThread(QzoneRecentVisitList paramQzoneRecentVisitList, String paramString)
+  {
+    super(paramString);
+    this.list = paramQzoneRecentVisitList;
+  }
+
+  public void run()
+  {
+    Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.list.handler.getRequestUin(), 1);
+    // Blocking network load; this must stay off the UI thread.
+    List localList = QZoneRelationData.getInstance().getVisitorList(String.valueOf(this.list.selfUin), localBundle);
+    this.list.sendListMessage(localList, 100658);
+  }
+}

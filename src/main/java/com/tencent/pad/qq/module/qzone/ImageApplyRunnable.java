@@ -1,0 +1,30 @@
+package com.tencent.pad.qq.module.qzone;
+
+import android.widget.ImageView;
+
+import com.tencent.pad.qq.module.qzone.qzone.hd.ImageLoader.AsycBitmap;
+
+class ImageApplyRunnable implements Runnable {
+	final QZonePhotoSingleView view;
+	final ImageView imageView;
+	final AsycBitmap bitmap;
+	final String url;
+
+	ImageApplyRunnable(QZonePhotoSingleView _this, ImageView imageview, AsycBitmap asycbitmap,
+			String _url) {
+		super();
+		view = _this;
+		imageView = imageview;
+		bitmap = asycbitmap;
+		url = _url;
+	}
+
+	@Override
+	public void run() {
+		// Clears the view's tag, then stores the url as albumKey, which the centre tap later needs
+		// to open the photo.
+		imageView.setImageBitmap(((AsycBitmap) bitmap).bitmap);
+		imageView.setTag(null);
+		view.albumKey = url;
+	}
+}

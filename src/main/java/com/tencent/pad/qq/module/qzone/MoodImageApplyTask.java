@@ -1,0 +1,34 @@
+package com.tencent.pad.qq.module.qzone;
+
+import com.tencent.pad.qq.module.qzone.qzone.hd.ImageLoader;
+
+/**
+ * Shows the fetched picture, or a fallback drawable when the fetch returned nothing or a non-zero
+ * result code. Only a successful picture is made clickable.
+ */
+class MoodImageApplyTask
+  implements Runnable
+{
+  final MoodImageLoadThread loadThread;
+  final ImageLoader.AsycBitmap bitmap;
+
+  MoodImageApplyTask(MoodImageLoadThread paramMoodImageLoadThread, ImageLoader.AsycBitmap paramAsycBitmap)
+  {
+    this.loadThread = paramMoodImageLoadThread;
+    this.bitmap = paramAsycBitmap;
+  }
+
+  @Override
+  public void run()
+  {
+    if ((this.bitmap != null) && (this.bitmap.resultCode == 0))
+    {
+      this.loadThread.moodDetail.pictureView.setAdjustViewBounds(true);
+      this.loadThread.moodDetail.pictureView.setImageBitmap(this.bitmap.bitmap);
+      this.loadThread.moodDetail.pictureView.setOnClickListener(new MoodImageClickListener2(this));
+      return;
+    }
+    this.loadThread.moodDetail.pictureView.setAdjustViewBounds(true);
+    this.loadThread.moodDetail.pictureView.setImageDrawable(this.loadThread.moodDetail.context.getResources().getDrawable(2130837764));
+  }
+}

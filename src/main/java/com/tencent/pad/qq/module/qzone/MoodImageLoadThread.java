@@ -1,0 +1,25 @@
+package com.tencent.pad.qq.module.qzone;
+
+import com.tencent.pad.qq.module.qzone.qzone.hd.ImageLoader;
+
+/**
+ * Fetches the mood picture on a background thread and posts the result to the picture view's
+ * thread.
+ */
+class MoodImageLoadThread extends Thread
+{
+  final QzoneMoodDetail moodDetail;
+
+  MoodImageLoadThread(QzoneMoodDetail paramQzoneMoodDetail)
+  {
+    super();
+    this.moodDetail = paramQzoneMoodDetail;
+  }
+
+  @Override
+  public void run()
+  {
+    ImageLoader.AsycBitmap localAsycBitmap = ImageLoader.getImage(this.moodDetail.mediaUrl, false);
+    this.moodDetail.pictureView.post(new MoodImageApplyTask(this, localAsycBitmap));
+  }
+}

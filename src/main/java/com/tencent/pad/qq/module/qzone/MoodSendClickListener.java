@@ -1,0 +1,23 @@
+package com.tencent.pad.qq.module.qzone;
+
+import android.view.View;
+
+/**
+ * Sends the mood comment when the send button is clicked.
+ */
+class MoodSendClickListener
+  implements View.OnClickListener
+{
+  final QzoneMoodDetail moodDetail;
+
+  MoodSendClickListener(QzoneMoodDetail paramQzoneMoodDetail)
+  {
+    this.moodDetail = paramQzoneMoodDetail;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.moodDetail.sendComment();
+  }
+}

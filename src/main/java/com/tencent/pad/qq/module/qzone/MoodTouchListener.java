@@ -1,0 +1,25 @@
+package com.tencent.pad.qq.module.qzone;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Gives the touched view focus and returns false so normal touch handling still runs.
+ */
+class MoodTouchListener
+  implements View.OnTouchListener
+{
+  final QzoneMoodDetail moodDetail;
+
+  MoodTouchListener(QzoneMoodDetail paramQzoneMoodDetail)
+  {
+    this.moodDetail = paramQzoneMoodDetail;
+  }
+
+  @Override
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    paramView.requestFocusFromTouch();
+    return false;
+  }
+}

@@ -1,0 +1,29 @@
+package com.tencent.pad.qq.module.qzone;
+
+import android.view.View;
+
+import com.tencent.pad.qq.framework.PadApp;
+
+/**
+ * Clicking the avatar focuses the comment box and opens the soft keyboard.
+ */
+class PhotoAvatarClickListener
+  implements View.OnClickListener
+{
+  final QzonePhotoCommentDetail detail;
+
+  PhotoAvatarClickListener(QzonePhotoCommentDetail paramQzonePhotoCommentDetail)
+  {
+    this.detail = paramQzonePhotoCommentDetail;
+  }
+
+  public void onClick(View paramView)
+  {
+    // Skipped when the comment box has not been created.
+    if (this.detail.commentEdit != null)
+    {
+      this.detail.commentEdit.requestFocus();
+      PadApp.showInputMethod(this.detail.commentEdit);
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.tencent.pad.qq.module.qzone;
+
+import android.view.View;
+
+class PhotoViewClickListener implements View.OnClickListener {
+	final QZonePhotoSingleView view;
+
+	PhotoViewClickListener(QZonePhotoSingleView _this) {
+		super();
+		view = _this;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Sends the comment currently in the view.
+		view.sendComment();
+	}
+}

@@ -1,0 +1,72 @@
+package com.tencent.pad.qq.module.qzone;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import cannon.Album;
+
+import com.tencent.pad.qq.component.PadQQToast;
+
+class QzoneAlbumHandler extends QzoneCustomedHandler
+{
+  final QZoneHomeAlbumTab tab;
+
+  QzoneAlbumHandler(QZoneHomeAlbumTab paramQZoneHomeAlbumTab)
+  {
+    this.tab = paramQZoneHomeAlbumTab;
+  }
+
+  /**
+   * 401 opens the selected album; 90322 ends loading; 169 reloads; 500 shows an error for request
+   * types 401 and 409; 3083 reloads only for this tab's owner.
+   */
+  public void handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+    case 401:
+      if (this.tab.adapter != null)
+      {
+        // Uses pageIndex as the album position, so it must be in range for the adapter.
+        Album localAlbum = this.tab.adapter.getItem(this.tab.pageIndex);
+        // Passwords are cached under uin text joined to album id text, for example 123 and "a1"
+        // give "123a1".
+        QZoneModule.userPassword.put(localAlbum.getUin() + localAlbum.getAlbumId(), localAlbum.password);
+        this.tab.adapter.notifyDataSetChanged();
+        this.tab.container.setContent(new QZonePhotoBrowserView(this.tab.context, localAlbum));
+      }
+      break;
+    case 90322:
+      if (paramMessage.getData().getInt("QZ_requestType") == 401)
+      {
+        this.tab.hideLoading();
+        this.tab.showEmptyIfNeeded();
+      }
+      break;
+    case 169:
+      this.tab.requestAlbums();
+      break;
+    case 500:
+      Bundle localBundle = paramMessage.getData();
+      int i = localBundle.getInt("QZ_requestType");
+      String str = localBundle.getString("errorString");
+      if (i == 401)
+      {
+        PadQQToast.makeText(this.tab.context, str, 0).show();
+      }
+      else if (i == 409)
+      {
+        PadQQToast.makeText(this.tab.context, str, 0).show();
+      }
+      break;
+    case 3083:
+      if (paramMessage.getData().getLong("uin") == this.tab.ownerUin)
+      {
+        this.tab.loadAlbums(true, this.tab.needRefresh);
+        // needRefresh applies to one load only.
+        this.tab.needRefresh = false;
+      }
+      break;
+    }
+  }
+}

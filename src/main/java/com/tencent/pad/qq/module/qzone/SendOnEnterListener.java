@@ -1,0 +1,25 @@
+package com.tencent.pad.qq.module.qzone;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class SendOnEnterListener implements TextView.OnEditorActionListener {
+	final QZonePhotoSingleView view;
+
+	SendOnEnterListener(QZonePhotoSingleView _this) {
+		super();
+		view = _this;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		boolean flag = true;
+		// Action ids 4 and 0, send and unspecified (for example Enter), send the comment; any
+		// other id is not consumed.
+		if (actionId == 4 || actionId == 0)
+			view.sendComment();
+		else
+			flag = false;
+		return flag;
+	}
+}

@@ -1,0 +1,90 @@
+package com.tencent.pad.qq.module.qzone.qzone.command;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.Charset;
+
+import org.apache.http.entity.mime.content.ContentBody;
+import org.apache.james.mime4j.message.Entity;
+
+class SliceContentBody
+  implements ContentBody
+{
+  private static final int BUFFER_SIZE = 2048;
+  private InputStream stream = null;
+
+  private int offset = 0;
+  private int length = 0;
+  private Entity parent = null;
+
+  public Charset getCharset()
+  {
+    return Charset.defaultCharset();
+  }
+
+  public String getFilename()
+  {
+    return "";
+  }
+
+  public String getMimeType()
+  {
+    return "image/jpeg";
+  }
+
+  public void writeTo(OutputStream out) throws IOException
+  {
+    if ((this.stream == null) || (this.length == 0))
+    {
+      return;
+    }
+    int l = 0;
+    byte[] tmp = new byte[2048];
+    do
+    {
+      int readcount = 2048;
+      if (this.length <= readcount)
+        readcount = this.length;
+      l = this.stream.read(tmp, 0, readcount);
+
+      if (l > 0) {
+        out.write(tmp, 0, l);
+        this.length -= l;
+      }
+    }
+    while ((l >= 0) && (this.length > 0));
+
+    out.flush();
+  }
+
+  public SliceContentBody(InputStream stream, int offset, int length) throws IOException
+  {
+    this.stream = stream;
+    this.offset = offset;
+    this.length = length;
+
+    if ((offset != 0) && (this.stream != null))
+      this.stream.skip(this.offset);
+  }
+
+  public long getContentLength()
+  {
+    return this.length;
+  }
+
+  public String getTransferEncoding()
+  {
+    return "UTF-8";
+  }
+
+  public Entity getParent()
+  {
+    return this.parent;
+  }
+
+  public void setParent(Entity parent)
+  {
+    this.parent = parent;
+  }
+}

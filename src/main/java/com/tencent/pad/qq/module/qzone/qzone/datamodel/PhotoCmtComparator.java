@@ -1,0 +1,27 @@
+package com.tencent.pad.qq.module.qzone.qzone.datamodel;
+
+import cannon.PhotoCmt;
+
+import java.util.Comparator;
+
+class PhotoCmtComparator implements Comparator {
+	
+	final QZAlbumData albumData;
+
+	PhotoCmtComparator(final QZAlbumData data) {
+		albumData = data;
+	}
+	/**
+	 * Never returns 0: equal cmttime values compare as -1, so ties keep no stable relative order.
+	 */
+	public int compareByFlag(PhotoCmt photocmt, PhotoCmt photocmt1) {
+		if (photocmt.cmttime > photocmt1.cmttime) {
+			return 1;
+		} else {
+			return -1;
+		}
+	}
+	public int compare(Object obj, Object obj1) {
+		return compareByFlag((PhotoCmt) obj, (PhotoCmt) obj1);
+	}
+}

@@ -1,0 +1,72 @@
+package com.tencent.pad.qq.module.qzone.qzone.datamodel.localCache;
+
+import com.tencent.pad.qq.module.qzone.qzone.database.GiftData;
+import com.tencent.pad.qq.module.qzone.qzone.database.GiftDataDao;
+import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneCheckData;
+import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneGift;
+
+/**
+ * Caches gifts per signed-in owner, stored with ids and flags as strings.
+ */
+public class GiftManager {
+
+    private static GiftManager mThis = null;
+
+    public static GiftManager getInstance() {
+        if (mThis == null) {
+            mThis = new GiftManager();
+        }
+
+        return mThis;
+    }
+
+    /**
+     * Returns null when nothing is cached; giftId and flag are parsed back from their string form.
+     */
+    public QZoneGift getGift(String dataKey) {
+        QZoneGift qzoneGift = null;
+        String owner = String.valueOf(QZoneCheckData.getInstance().getUin());
+        GiftData dbGift = GiftDataDao.getInstance().findByUserAndOwner(owner, dataKey);
+        if (dbGift == null)
+            return qzoneGift;
+
+        qzoneGift = new QZoneGift();
+        qzoneGift.giftId = Long.valueOf(dbGift.giftId);
+        qzoneGift.name = dbGift.name;
+        qzoneGift.info = dbGift.info;
+        qzoneGift.flag = Boolean.valueOf(dbGift.flag);
+        return qzoneGift;
+    }
+
+    /**
+     * Toggles the cached gift: an existing entry with the same owner and giftId is deleted rather
+     * than updated, and only a missing one is inserted.
+     */
+    public void saveGift(QZoneGift qzoneGift) {
+        String owner = String.valueOf(QZoneCheckData.getInstance().getUin());
+        GiftData dbGift = new GiftData();
+        dbGift.ownerUin = owner;
+        dbGift.giftId = String.valueOf(qzoneGift.giftId);
+        dbGift.name = qzoneGift.name;
+        dbGift.info = qzoneGift.info;
+        dbGift.flag = String.valueOf(qzoneGift.flag);
+        if (GiftDataDao.getInstance().exists(owner, dbGift.giftId)) {
+            GiftDataDao.getInstance().delete(dbGift);
+        } else {
+            GiftDataDao.getInstance().insert(dbGift);
+        }
+    }
+
+    /**
+     * Removes the owner's gifts whose key is not among dataKeys.
+     */
+    public void deleteGifts(String[] dataKeys) {
+        String owner = String.valueOf(QZoneCheckData.getInstance().getUin());
+        GiftDataDao.getInstance().removeUnmatched(owner, dataKeys);
+    }
+
+    public void deleteGift(String dataKey) {
+        String owner = String.valueOf(QZoneCheckData.getInstance().getUin());
+        GiftDataDao.getInstance().deleteByUserAndOwner(owner, dataKey);
+    }
+}

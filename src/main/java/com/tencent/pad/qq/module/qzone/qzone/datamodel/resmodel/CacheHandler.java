@@ -1,0 +1,13 @@
+package com.tencent.pad.qq.module.qzone.qzone.datamodel.resmodel;
+
+import java.io.InputStream;
+
+/**
+ * Storage hooks used by loader workers.
+ */
+public abstract interface CacheHandler
+{
+  public abstract boolean saveStreamToCache(String paramString, InputStream paramInputStream, int paramInt);
+  
+  public abstract boolean putCacheObject(String paramString, Object paramObject);
+}

@@ -1,0 +1,30 @@
+package com.tencent.pad.qq.module.qzone.qzone.datamodel.resmodel;
+
+/**
+ * Fixed-size set of download worker threads sharing one listener.
+ */
+class ResLoaderCustomerPool
+{
+  private ResLoaderCustomer[] customers;
+  private ResLoadListener listener;
+  
+  public ResLoaderCustomerPool(int paramInt, ResLoadListener paramResLoadListener)
+  {
+    this.customers = new BitmapLoaderCustomer[paramInt];
+    this.listener = paramResLoadListener;
+  }
+  
+  public void startCustomers()
+  {
+    int i = 0;
+    while (i < this.customers.length)
+    {
+      this.customers[i] = new BitmapLoaderCustomer(this.listener);
+      Thread localThread = new Thread(this.customers[i], "ResLoaderCustomerPool");
+      // Priority 1 is Thread.MIN_PRIORITY, so downloads give way to the UI.
+      localThread.setPriority(1);
+      localThread.start();
+      i += 1;
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.tencent.pad.qq.module.qzone.qzone.datamodel.resmodel;
+
+/**
+ * Listener for the end of a task.
+ */
+public abstract interface ResNotifier
+{
+  public abstract boolean onTaskReady(ResTask paramResTask);
+  
+  public abstract void onTaskError(ResTask paramResTask, Exception paramException);
+}

@@ -1,0 +1,168 @@
+package com.tencent.pad.qq.module.qzone.qzone.datamodel.resmodel;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+/**
+ * One image or portrait download request. Its queue order comes from priority plus sequence.
+ */
+public class ResTask
+  implements Comparable
+{
+  public static final int FAILED = -1000;
+  public static final int IMPORTANT = 20000;
+  public static final int LOW = 0;
+  public static final int NORMAL = 10000;
+  public static final int TYPE_PHOTO = 1;
+  public static final int TYPE_PORTRAIT = 0;
+  public ImageView view;
+  public long userId;
+  public int state = 0;
+  private String path = "";
+  private int priority;
+  private int sequence = 0;
+  private int stage = 0;
+  private boolean cacheResult = false;
+  public int type = 0;
+  public boolean running = false;
+  private Bundle extras;
+  
+  public ResTask(long paramLong, Bundle extras)
+  {
+    userId = paramLong;
+    priority = 10000;
+    type = 0;
+    this.extras = extras;
+  }
+  
+  public ResTask(String paramString, int paramInt, Bundle extras)
+  {
+    path = paramString;
+    priority = paramInt;
+    this.extras = extras;
+  }
+  
+  public ResTask(String url, Bundle extras)
+  {
+    path = url;
+    priority = 10000;
+    type = 1;
+    this.extras = extras;
+  }
+  
+  public int comparePriority(ResTask paramResTask)
+  {
+    // Sorts in descending priority, so PriorityBlockingQueue hands out the highest value first.
+    return paramResTask.priority - priority;
+  }
+  
+  public Bundle getExtras() {
+	    return this.extras;
+	  }
+
+  public void setPriority(int newPriority)
+  {
+    priority = newPriority;
+  }
+  
+  public void setPath(String newPath)
+  {
+    path = newPath;
+  }
+  
+  public void setCacheResult(boolean newCacheResult)
+  {
+    cacheResult = newCacheResult;
+  }
+  
+  // the sequence number is added to the priority
+  public void assignSequence(int seq)
+  {
+    sequence = seq;
+    // Each call adds to the priority again, so a re-queued task climbs each time.
+    setPriority(getPriority() + sequence);
+  }
+  
+  public boolean isCacheResult()
+  {
+    return cacheResult;
+  }
+  
+  public String getPath()
+  {
+    return path;
+  }
+  
+  public void setStage(int paramInt)
+  {
+    stage = paramInt;
+  }
+  
+  @Override
+  public int compareTo(Object o)
+  {
+    return comparePriority((ResTask)o);
+  }
+  
+  public int getPriority()
+  {
+    return priority;
+  }
+  
+  public int getSequence()
+  {
+    return sequence;
+  }
+  
+  @Override
+  public boolean equals(Object obj)
+  {
+    boolean result = true;
+    if (this != obj)
+    {
+      if (obj == null)
+      {
+        result = false;
+      }
+      else if (getClass() != obj.getClass())
+      {
+        result = false;
+      }
+      else
+      {
+        ResTask other = (ResTask)obj;
+        // With a null path, tasks match by userId. Portrait tasks start with an empty path, so
+        // they compare by path.
+        if (path == null)
+        {
+          if (userId != other.userId) {
+            result = false;
+          } else if (other.path != null) {
+            result = false;
+          }
+        }
+        else if (!path.equals(other.path))
+        {
+          result = false;
+        }
+      }
+    }
+    return result;
+  }
+  
+  public int getStage()
+  {
+    return stage;
+  }
+  
+  @Override
+  public int hashCode()
+  {
+    int i = 0;
+    if (path != null) {
+      i = path.hashCode();
+    }
+    // Depends on path alone, consistent with equals. All null-path tasks share hash 31.
+    return i + 31;
+  }
+}

@@ -1,0 +1,486 @@
+package com.tencent.pad.qq.module.qzone.qzone.personalcenter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cannon.BlogFeed;
+import cannon.MessageFeed;
+import cannon.MessageReply;
+import cannon.MoodFeed;
+import cannon.PhotoUploadFeed;
+import cannon.ShareFeed;
+
+import com.tencent.pad.qq.module.qzone.QzoneBlogDetail;
+import com.tencent.pad.qq.module.qzone.QzoneFeedDetailBase;
+import com.tencent.pad.qq.module.qzone.QzoneMessageDetail;
+import com.tencent.pad.qq.module.qzone.QzoneMoodDetail;
+import com.tencent.pad.qq.module.qzone.QzonePhotoCommentDetail;
+import com.tencent.pad.qq.module.qzone.QzoneRequestDataGenerator;
+import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneCheckData;
+import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneViewFeed;
+import com.tencent.pad.qq.module.qzone.qzone.datamodel.resmodel.ResLoader;
+import com.tencent.pad.qq.module.qzone.qzone.view.model.ProfileModel;
+import com.tencent.pad.qq.module.qzone.qzone.view.util.DateUtil;
+
+import java.util.ArrayList;
+
+/**
+ * One friend-feed row; layout and fields depend on the feed state (1, 3, 4, 9) and the avatar
+ * option.
+ */
+public class FriendFeedView extends FeedViewBase
+{
+  ImageView avatarView;
+  private LinearLayout container;
+  private TextView moodTextView;
+  private ImageView moodImageView;
+
+  private boolean showAvatar = true;
+  private TextView typeLabel;
+  TextView nameView;
+  TextView summaryView;
+  TextView countView;
+  TextView timeView;
+
+  TextView subtextView;
+  ImageView picView;
+  public FriendFeedView(Context paramContext)
+  {
+    this(paramContext, true);
+  }
+
+  public FriendFeedView(Context paramContext, boolean paramBoolean)
+  {
+    super(paramContext);
+    this.showAvatar = paramBoolean;
+    // Two layouts; only the avatar layout has avatarView, so it stays null otherwise and the
+    // avatar step in bind is skipped.
+    if (this.showAvatar)
+    {
+      this.rootView = this.inflater.inflate(2130903318, null);
+      this.avatarView = ((ImageView)this.rootView.findViewById(2131232030));
+    }
+    else
+    {
+      this.rootView = this.inflater.inflate(2130903319, null);
+    }
+    this.typeLabel = ((TextView)this.rootView.findViewById(2131232032));
+    this.nameView = ((TextView)this.rootView.findViewById(2131232031));
+    this.summaryView = ((TextView)this.rootView.findViewById(2131231969));
+    this.countView = ((TextView)this.rootView.findViewById(2131231970));
+    this.timeView = ((TextView)this.rootView.findViewById(2131231972));
+    this.subtextView = ((TextView)this.rootView.findViewById(2131231971));
+    this.picView = ((ImageView)this.rootView.findViewById(2131232036));
+    this.container = ((LinearLayout)this.rootView.findViewById(2131232033));
+    this.moodTextView = ((TextView)this.rootView.findViewById(2131232035));
+    this.moodImageView = ((ImageView)this.rootView.findViewById(2131232034));
+    // Tag lets the adapter get this object back from a recycled view.
+    this.rootView.setTag(this);
+  }
+
+  /**
+   * Picks the detail page from the feedtype put in the bundle; unknown types give null.
+   */
+  private QzoneFeedDetailBase detailFromMessage(Message paramMessage)
+  {
+    QzoneFeedDetailBase localObject = null;
+    Bundle localBundle = paramMessage.getData();
+    switch (localBundle.getInt("feedtype"))
+    {
+    case 1:
+    case 6:
+    case 9:
+      localObject = new QzoneBlogDetail(this.context, localBundle);
+      break;
+    case 2:
+      localObject = new QzoneMessageDetail(this.context, localBundle);
+      break;
+    case 3:
+      localObject = new QzoneMoodDetail(this.context, localBundle);
+      break;
+    case 4:
+    case 5:
+      localObject = new QzonePhotoCommentDetail(this.context, localBundle);
+      break;
+    default:
+      break;
+    }
+    return localObject;
+  }
+
+  private String abbreviate(String paramString)
+  {
+    // Keeps six characters plus an ellipsis, so "abcdefgh" becomes "abcdef…".
+    if (paramString.length() > 6)
+      paramString = paramString.substring(0, 6) + "…";
+    return paramString;
+  }
+
+  @Override
+  protected void reset()
+  {
+    this.picView.setVisibility(View.GONE);
+    this.nameView.setVisibility(View.GONE);
+    this.nameView.setText("");
+    this.summaryView.setVisibility(View.GONE);
+    this.summaryView.setText("");
+    this.countView.setVisibility(View.GONE);
+    this.countView.setText("");
+    this.timeView.setVisibility(View.GONE);
+    this.timeView.setText("");
+    this.typeLabel.setText("");
+    // Label is INVISIBLE, not GONE, so it keeps its space in the layout.
+    this.typeLabel.setVisibility(4);
+    this.container.setBackgroundResource(2130837548);
+    this.subtextView.setVisibility(View.GONE);
+    this.container.setVisibility(View.GONE);
+    this.moodTextView.setVisibility(View.GONE);
+    this.moodTextView.setText("");
+    this.moodImageView.setVisibility(View.GONE);
+    this.subtextView.setText("");
+  }
+
+  /**
+   * Counts of zero or less leave the view hidden by reset(); over 99 shows "99+" in the selected
+   * style.
+   */
+  protected void setCount(int count)
+  {
+    if (count > 0)
+    {
+      this.countView.setVisibility(View.VISIBLE);
+      if (count > 99)
+      {
+        this.countView.setText("99+");
+        this.countView.setSelected(true);
+      }
+      else
+      {
+        this.countView.setText(String.valueOf(count));
+        this.countView.setSelected(false);
+      }
+    }
+  }
+
+  /**
+   * 绑定Feed到View<br>
+   *
+   * @param feed 好友动态数据
+   */
+  @Override
+  public void bind(QZoneViewFeed feed)
+  {
+    String info;
+    // Every field is cleared first because rows are reused; states not listed below still get time
+    // and avatar.
+    reset();
+    switch (feed.state)
+    {
+      case 1:
+        BlogFeed blogFeed = feed.getBlogFeed();
+        if(feed.getKey() != null && feed.getKey().length() > 0)
+          setEmotionText(nameView, feed.getKey());
+        info = "";
+        String subText = "";
+        // Blog types 2 and 7 have no sub text; other types leave the label empty.
+        switch (blogFeed.blogType)
+        {
+          case 0:
+            info = this.context.getResources().getString(2131493919);
+            subText = blogFeed.summary;
+            break;
+          case 1:
+            info = this.context.getResources().getString(2131493918);
+            subText = blogFeed.summary;
+            break;
+          case 2:
+            info = this.context.getResources().getString(2131493920);
+            break;
+          case 3:
+            info = this.context.getResources().getString(2131493921);
+            subText = blogFeed.summary;
+            break;
+          case 7:
+            info = this.context.getResources().getString(2131493922);
+            break;
+        }
+        if (info != null && info.length() > 0)
+          setEmotionText(typeLabel, info);
+        info = this.context.getResources().getString(2131493923) + blogFeed.title + this.context.getResources().getString(2131493924);
+        setEmotionText(summaryView, info);
+        setEmotionText(subtextView, subText);
+        setCount(blogFeed.commentCount);
+        // Feeds not from the self uin set the blog author from the feed's getTime value.
+        if(feed.getTime() != QZoneCheckData.getInstance().getSelfUin())
+          blogFeed.setAuthorUin(feed.getTime());
+        loadCompositeImage(picView, blogFeed.picUrl1, blogFeed.picUrl2, blogFeed.picUrl3, true);
+        break;
+
+      case 3:
+        int moodType = 1;
+        this.container.setVisibility(View.VISIBLE);
+        this.container.requestLayout();
+        MoodFeed moodFeed = feed.getMoodFeed();
+        // A forwarded mood is shown through the 13 branch with the original poster's name
+        // prefixed.
+        if(moodFeed.isForward == true)
+          moodType = 13;
+
+        setEmotionText(this.nameView, feed.getKey());
+        switch (moodType)
+        {
+          case 1:
+            info = this.context.getResources().getString(2131493931);
+            setEmotionText(this.typeLabel, info);
+            setEmotionText(this.moodTextView, moodFeed.content);
+            break;
+          case 13:
+            info = this.context.getResources().getString(2131493925);
+            setEmotionText(this.typeLabel, info);
+            String share_prefix = "" + moodFeed.originalNickname + "：";
+            setEmotionText(this.moodTextView, share_prefix + moodFeed.content);
+            if(moodFeed.forwardText != null && moodFeed.forwardText.length() > 0)
+              setEmotionText(this.summaryView, moodFeed.forwardText);
+            this.container.setBackgroundResource(2130838937);
+            break;
+        }
+        setCount(moodFeed.commentCount);
+        // A null mood image URL leaves no load task.
+        loadImage(this.moodImageView, moodFeed.imageUrl);
+
+        break;
+      case 4:
+        PhotoUploadFeed photoFeed = feed.getPhotoUploadFeed();
+        setEmotionText(this.nameView, feed.getKey());
+        info = this.context.getResources().getString(2131493932);
+        setEmotionText(this.typeLabel, info);
+        setEmotionText(this.subtextView, "");
+        setCount(photoFeed.commentCount);
+        loadCompositeImage(this.picView, photoFeed.photoUrl1, photoFeed.photoUrl2, photoFeed.photoUrl3, false);
+        break;
+      case 9:
+        info = "";
+        subText = "";
+        ShareFeed shareFeed = feed.getShareFeed();
+        switch (shareFeed.shareType)
+        {
+          case 30:
+            setEmotionText(this.nameView, shareFeed.sharerName);
+            info = this.context.getResources().getString(2131493848);
+            setEmotionText(this.typeLabel, info);
+            info = this.context.getResources().getString(2131493923) + shareFeed.title + this.context.getResources().getString(2131493924);
+            subText = shareFeed.summary;
+            if(feed.getTime() != QZoneCheckData.getInstance().getSelfUin())
+            {
+            }
+            break;
+        }
+        setEmotionText(this.summaryView, info);
+        setEmotionText(this.subtextView, subText);
+        setCount(0);
+
+        if(shareFeed.picUrls.size() > 0) {
+          // Slots beyond the list size stay null and become part of the merge key.
+          String[] picUrl = new String[3];
+          int num = shareFeed.picUrls.size();
+          picUrl[0] = (String)shareFeed.picUrls.get(0);
+          for (int i = 0; i < num && i < 3; ++i) {
+            picUrl[i] = (String)shareFeed.picUrls.get(i);
+          }
+          loadCompositeImage(this.picView, picUrl[0], picUrl[1], picUrl[2], true);
+        }
+        break;
+    }
+    // State 8 never requests an avatar.
+    if((this.avatarView != null) && (feed.state != 8)){
+      this.avatarView.setTag(Long.valueOf(feed.getTime()));
+      Bundle params = QzoneRequestDataGenerator.generatRequestData(0, 2);
+      // Falls back to a bundled portrait when none is available yet.
+      Bitmap bitmap = ResLoader.getInSingleton().loadPortrait(feed.getTime(), this.avatarView, params);
+      if (bitmap != null)
+      {
+        this.setRoundedImage(this.avatarView, bitmap);
+      }
+      else
+      {
+        this.setRoundedImage(this.avatarView, BitmapFactory.decodeResource(this.context.getResources(),2130839002));
+      }
+    }
+    info = "------";
+    try
+    {
+      // getSubType supplies the timestamp here; format failures leave the dashes.
+      info=DateUtil.getDisplayTime(feed.getSubType());
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    setEmotionText(this.timeView, info);
+  }
+
+  /**
+   *
+   * 创建好友动态detail页，按动态类型分发到各自的detail页面<br>
+   *
+   * @param feed 好友动态数据
+   */
+  @Override
+  public QzoneFeedDetailBase createDetail(QZoneViewFeed feed)
+  {
+    QzoneFeedDetailBase detail = null;
+    try
+    {
+      Bundle data = null;
+      // The message only carries the bundle and a what code into detailFromMessage.
+      Message msg = Message.obtain();
+      switch (feed.state)
+      {
+        case 1:
+          BlogFeed blogFeed = feed.getBlogFeed();
+          data = new Bundle();
+          data.putString("feedkey", feed.summary);
+          data.putInt("blogid", blogFeed.blogId);
+          data.putLong("authorid", feed.getTime());
+          data.putString("summary", blogFeed.summary);
+          data.putString("title", blogFeed.title);
+          data.putBoolean("isBreif", false);
+          data.putInt("feedtype", feed.state);
+          // Reprint types 2 and 3 show the original author as username and the feed owner as
+          // opname.
+          if (3 == blogFeed.getReprintType() || 2 == blogFeed.getReprintType())
+          {
+            data.putBoolean("isReprint", true);
+            data.putString("opname", feed.getKey());
+            data.putString("username", blogFeed.getOriginalAuthorName());
+          }
+          else
+          {
+            data.putString("username", feed.getKey());
+          }
+          data.putInt("publishdate", feed.getSubType());
+          msg.what = 343434;
+          msg.setData(data);
+          break;
+        case 2:
+          MessageFeed messageFeed = feed.getMessageFeed();
+          data = new Bundle();
+          switch(messageFeed.messageType)
+          {
+            case 0:
+              data.putString("messageUserName", feed.getKey());
+              data.putLong("messageuin", feed.getTime());
+              data.putLong("spaceUin", messageFeed.spaceUin);
+              break;
+            case 1:
+              ArrayList<MessageReply> replyList = messageFeed.getReplies();
+              MessageReply lastOtherReply = null;
+              // Walks replies from newest, skipping the space owner's, to find the last reply from
+              // someone else.
+              for (int i = replyList.size() - 1; i >= 0; --i) {
+                MessageReply messageReply = (MessageReply)replyList.get(i);
+                if (messageReply.replyUin == messageFeed.spaceUin) {
+                  continue;
+                }
+                lastOtherReply = messageReply;
+                break;
+              }
+
+              data.putString("messageUserName", ProfileModel.getSelfNickname());
+              // With no other replier, the self uin is used.
+              if(lastOtherReply == null) {
+                data.putLong("messageuin", QZoneCheckData.getInstance().getSelfUin());
+              }else {
+                data.putLong("messageuin", lastOtherReply.replyUin);
+              }
+              data.putLong("spaceUin", messageFeed.spaceUin);
+              break;
+          }
+
+          // Types other than 0 and 1 still reach here with only id, text and date set.
+          data.putInt("msgid", messageFeed.msgId);
+          data.putString("message", messageFeed.content);
+          data.putInt("pubdate", feed.getSubType());
+          data.putInt("feedtype", feed.state);
+          msg.what = 143434;
+          msg.setData(data);
+          break;
+        case 3:
+          MoodFeed moodFeed = feed.getMoodFeed();
+          data = new Bundle();
+          data.putString("feedkey", feed.summary);
+          data.putLong("buid",feed.getTime());
+          data.putString("moodid",moodFeed.getMoodId());
+          data.putInt("MOOD_TIME",feed.getSubType());
+          data.putString("moodimage1",moodFeed.imageUrl);
+          data.putString("MOOD_TEXT",moodFeed.content);
+          data.putString("MOOD_USERNAME",feed.getKey());
+          data.putInt("publishdate", feed.getSubType());
+          data.putInt("feedtype", feed.state);
+          msg.what = 243434;
+          msg.setData(data);
+          break;
+        case 4:
+          PhotoUploadFeed photoFeed = feed.getPhotoUploadFeed();
+          data = new Bundle();
+          data.putString("feedkey", feed.summary);
+          data.putString("QZ_ALBUM_USERNAME", feed.getKey());
+          data.putLong("uin", feed.getTime());
+          data.putString("QZ_ALBUM_ID", photoFeed.albumId);
+          data.putString("QZ_PHOTO_ID", photoFeed.photoId1);
+          data.putString("QZ_PHOTO_ID2", photoFeed.photoId2);
+          data.putString("QZ_PHOTO_ID3", photoFeed.photoId3);
+          data.putString("QZ_PHOTO_URL", photoFeed.photoUrl1);
+          data.putString("QZ_PHOTO_URL2", photoFeed.photoUrl2);
+          data.putString("QZ_PHOTO_URL3", photoFeed.photoUrl3);
+
+          data.putInt("feedtype", feed.state);
+          data.putInt("publishdate", feed.getSubType());
+          msg.what = 646464;
+          msg.setData(data);
+          break;
+        case 9:
+          ShareFeed shareFeed = feed.getShareFeed();
+          switch(shareFeed.shareType)
+          {
+            // Only share type 30 builds a bundle; other types leave data null and the lookup below
+            // throws, caught as a null detail.
+            case 30:
+              data = new Bundle();
+              data.putString("feedkey", feed.summary);
+              // A non-numeric blogId throws and is caught below, giving no detail.
+              data.putInt("blogid", Integer.valueOf(shareFeed.blogId));
+              data.putLong("authorid", shareFeed.authorUin);
+              data.putString("summary", shareFeed.summary);
+              data.putString("title", shareFeed.title);
+              data.putBoolean("isBreif", false);
+              data.putString("username", feed.getShareFeed().authorName);
+              data.putString("opname", shareFeed.sharerName);
+              data.putBoolean("isShare", true);
+              data.putString("shareid", shareFeed.shareId);
+              data.putInt("feedtype", feed.state);
+              data.putInt("publishdate", feed.getSubType());
+              msg.what = 343434;
+              msg.setData(data);
+              break;
+          }
+
+          break;
+      }
+
+      detail = detailFromMessage(msg);
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    return detail;
+  }
+}

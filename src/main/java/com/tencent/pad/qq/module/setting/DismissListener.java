@@ -1,0 +1,28 @@
+package com.tencent.pad.qq.module.setting;
+
+class DismissListener
+  implements GroupSettingInterface
+{
+  final SystemSettingsOthers settings;
+
+  DismissListener(SystemSettingsOthers settings)
+  {
+    this.settings = settings;
+  }
+
+  /**
+   * Keeps settings.initialized and the select-all image in step when the adapter reports a
+   * check-state change.
+   */
+  @Override
+  public void onCheckStateChanged(boolean checked)
+  {
+    this.settings.initialized = checked;
+    if (checked)
+    {
+      SystemSettingsOthers.mGroupmaskImg.setImageResource(2130837908);
+      return;
+    }
+    SystemSettingsOthers.mGroupmaskImg.setImageResource(2130837907);
+  }
+}

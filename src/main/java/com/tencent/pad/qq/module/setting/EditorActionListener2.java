@@ -1,0 +1,47 @@
+package com.tencent.pad.qq.module.setting;
+
+import android.view.View;
+
+import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.component.PadQQToast;
+
+/**
+ * Select-all control for the group list: each click flips between checking and unchecking every
+ * item, driven by settings.initialized.
+ */
+class EditorActionListener2
+  implements View.OnClickListener
+{
+  final SystemSettingsOthers settings;
+  final QGroupSettingListAdapter adapter;
+
+  EditorActionListener2(SystemSettingsOthers settings, QGroupSettingListAdapter adapter)
+  {
+    this.settings = settings;
+    this.adapter = adapter;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    if (!QQ3.getInstance().isReady())
+    {
+      PadQQToast.makeText(this.settings.context, 0, 2131493799, 0).show();
+      return;
+    }
+    if (this.settings.initialized)
+    {
+      this.adapter.setAllChecked(true);
+      SystemSettingsOthers.mGroupmaskImg.setImageResource(2130837907);
+    }
+    else
+    {
+      this.adapter.setAllChecked(false);
+      SystemSettingsOthers.mGroupmaskImg.setImageResource(2130837908);
+    }
+    // The flag is flipped only after the adapter and image are updated, so the next click does the
+    // opposite.
+    this.adapter.notifyDataSetChanged();
+    this.settings.initialized = !this.settings.initialized;
+  }
+}

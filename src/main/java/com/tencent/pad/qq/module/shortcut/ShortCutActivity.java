@@ -1,0 +1,32 @@
+package com.tencent.pad.qq.module.shortcut;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.tencent.pad.qq.R;
+import com.tencent.pad.qq.login.QQLoginView$QQLoginListener;
+
+public class ShortCutActivity extends Activity implements QQLoginView$QQLoginListener{
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// QQ_NUM and CHAT_TYPE each read as 0 when the launching intent does not carry them.
+		Long qqNumber = getIntent().getLongExtra("QQ_NUM", 0);
+		Integer type = getIntent().getIntExtra("CHAT_TYPE", 0);
+		setContentView(R.layout.shortcut);
+	}
+	@Override
+	public void onLogin(String uin, String password, boolean savePassword,
+			boolean autoLogin, boolean bUserDefinedStatus) {
+		
+	}
+	@Override
+	public void onLoginError(String errorInfo) {
+		
+	}
+	@Override
+	public void onLoginCancelled() {
+		
+	}
+	
+}

@@ -1,0 +1,349 @@
+package com.tencent.pad.qq.module.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tencent.pad.qq.component.ImageLooker2;
+import com.tencent.pad.qq.component.PadQQToast;
+import com.tencent.pad.qq.mainframe.GlobalManager;
+import com.tencent.pad.qq.module.videochat.VideoChatActivity2;
+import com.tencent.pad.qq.module.views.BetterPopupWindow;
+import com.tencent.padqq.module.chat.session.QQMessage;
+import com.tencent.padqq.module.transfile.TransfileUtile;
+import com.tencent.padqq.utils.ImageUtil;
+import com.tencent.padqq.utils.Tools;
+
+public class QuickActionHandler {
+    public static final String TAG = "QuickActionHandler";
+    static BetterPopupWindow mPopWindow;
+    static View sAnchor;
+    static QQMessage sMessageItem;
+    static QuickActionHandler$OnQuickActionStatusChangedListener sOnQuickActionStatusChangedListener;
+
+    
+    public static void dismissChatMsgListItemQuickAction()
+    {
+        if(mPopWindow != null)
+        {
+            mPopWindow.dismiss();
+        }
+    }
+
+    // Builds a file name from the current time plus the source's extension, or a default one for the message type.
+    public static String getFileNameFromFilePath(String path, int type, String localPath)
+    {
+        if(TextUtils.isEmpty(path))
+        {
+            path = null;
+        } else
+        {
+            String dateTime = ImageLooker2.formatCurDateTime();
+            StringBuilder stringbuilder = new StringBuilder();
+            String extension = "";
+            String[] parts = path.split("&");
+            int j = parts[0].lastIndexOf(".");
+            if(j != -1)
+            {
+                extension = parts[0].substring(j);
+            }
+            // Without an extension, type 1 gets ".gif" or ".jpg" by sniffing the local file, type
+            // 2 gets ".amr", other types get no extension.
+            if(extension == null || extension.length() == 0)
+            {
+                switch(type)
+                {
+                case 1:
+                    if(ImageUtil.isGifFile(localPath))
+                    {
+                        extension = ".gif";
+                    } else
+                    {
+                        extension = ".jpg";
+                    }
+                    break;
+
+                case 2:
+                    extension = ".amr";
+                    break;
+                }
+            }
+            stringbuilder.append(dateTime).append(extension);
+            path = stringbuilder.toString();
+        }
+        return path;
+    }
+
+    /**
+     * Returns the last "/" segment, e.g. "/sdcard/a/b.txt" gives "b.txt"; empty input gives null.
+     */
+    public static String getFileNameFromFilePathBySlash(String s)
+    {
+        if(TextUtils.isEmpty(s))
+        {
+            return null;
+        } else
+        {
+            String parts[] = s.split("/");
+            return parts[parts.length - 1];
+        }
+    }
+
+    static String getQQMessageFilePath(QQMessage qqmessage)
+    {
+        String s = null;
+        if(qqmessage.isSend())
+        {
+            switch(qqmessage.getMsgType())
+            {
+            case 1:
+                s = qqmessage.getMsg();
+                if(s.startsWith("http://"))
+                {
+                    s = TransfileUtile.getPicRevPath(qqmessage.getSenderUin(), s, false);
+                }
+                break;
+
+            case 2:
+                s = qqmessage.getMsg();
+                if(s.startsWith("http://"))
+                {
+                    s = TransfileUtile.getPttRevPath(qqmessage.getSenderUin(), s, false);
+                }
+                break;
+
+            case 4:
+                s = qqmessage.getFilePath();
+                // The result is discarded; the full file path is returned.
+                getFileNameFromFilePathBySlash(s);
+                break;
+            }
+        } else
+        {
+            switch(qqmessage.getMsgType())
+            {
+            case 1:
+                s = qqmessage.getMsg();
+                s = TransfileUtile.getPicRevPath(qqmessage.getSenderUin(), s, false);
+                break;
+
+            case 2:
+                s = qqmessage.getMsg();
+                s = TransfileUtile.getPttRevPath(qqmessage.getSenderUin(), s, false);
+                break;
+
+            case 4:
+                s = qqmessage.getFilePath();
+                getFileNameFromFilePathBySlash(s);
+                break;
+
+            case 0:
+            case 3:
+            default:
+                s = null;
+                break;
+            }
+        }
+        return s;
+    }
+
+    public static QuickActionHandler$OnQuickActionStatusChangedListener getQuickActionStatusListener()
+    {
+        return sOnQuickActionStatusChangedListener;
+    }
+
+    public static boolean isMessageItemHasQuickActionShown(QQMessage qqmessage)
+    {
+        boolean flag;
+        if(mPopWindow != null && sMessageItem == qqmessage)
+        {
+            flag = true;
+        } else
+        {
+            flag = false;
+        }
+        return flag;
+    }
+
+    /**
+     * Resolves the message's local file and a target name, then saves it; returns the save result.
+     */
+    public static boolean saveGroupPicAs(Context context, QQMessage qqmessage)
+    {
+        String source = null;
+        String fileName = "";
+        String path;
+        if(qqmessage.isSend())
+        {
+            switch(qqmessage.getMsgType())
+            {
+            case 1:
+                source = qqmessage.getMsg();
+                if(source.startsWith("http://"))
+                {
+                    path = TransfileUtile.getPicRevPath(qqmessage.getSenderUin(), source, false);
+                } else
+                {
+                    path = source;
+                }
+                break;
+
+            case 2:
+                source = qqmessage.getMsg();
+                if(source.startsWith("http://"))
+                {
+                    path = TransfileUtile.getPttRevPath(qqmessage.getSenderUin(), source, false);
+                } else
+                {
+                    path = source;
+                }
+                break;
+
+            case 4:
+                path = qqmessage.getFilePath();
+                fileName = getFileNameFromFilePathBySlash(path);
+                break;
+
+            default:
+                path = null;
+                break;
+            }
+        } else
+        {
+            switch(qqmessage.getMsgType())
+            {
+            case 1:
+                source = qqmessage.getMsg();
+                path = TransfileUtile.getPicRevPath(qqmessage.getSenderUin(), source, false);
+                break;
+
+            case 2:
+                source = qqmessage.getMsg();
+                path = TransfileUtile.getPttRevPath(qqmessage.getSenderUin(), source, false);
+                break;
+
+            case 4:
+                path = qqmessage.getFilePath();
+                fileName = getFileNameFromFilePathBySlash(path);
+                break;
+
+            default:
+                path = null;
+                break;
+            }
+        }
+        // Type 4 takes its name from the path; other types build a time-stamped name from the
+        // original message text when present, so the extension comes from the URL rather than the
+        // cache path.
+        if(fileName == null || fileName.length() == 0)
+        {
+            if(source != null)
+            {
+                fileName = getFileNameFromFilePath(source, qqmessage.getMsgType(), path);
+            } else
+            if(path != null)
+            {
+                fileName = getFileNameFromFilePath(path, qqmessage.getMsgType(), path);
+            }
+        }
+        return Tools.saveAs(context, path, fileName, false);
+    }
+
+    public static void setQuickActionStatusListener(QuickActionHandler$OnQuickActionStatusChangedListener listener)
+    {
+        sOnQuickActionStatusChangedListener = listener;
+    }
+
+    /**
+     * Only one quick-action popup exists at a time; any open one is dismissed first.
+     */
+    public static void showChatMsgQuickAction(View view, QQMessage qqmessage, QuickActionHandler$OnQuickActionStatusChangedListener listener, int x, int y)
+    {
+        if(mPopWindow != null)
+        {
+            mPopWindow.dismiss();
+        }
+        Context context = view.getContext();
+        int msgType = qqmessage.getMsgType();
+        String s;
+        // An EditText anchor always gets the paste label, whatever the message type.
+        if(view instanceof EditText)
+        {
+            s = context.getResources().getString(2131493834);
+        } else
+        {
+            int toastResId = 2131493745;
+            switch(qqmessage.getMsgType())
+            {
+            case 0:
+            default:
+                s = context.getResources().getString(2131493831);
+                break;
+
+            case 1:
+                toastResId = 2131493745;
+                s = context.getResources().getString(2131493833);
+                break;
+
+            case 4:
+                toastResId = 2131493744;
+                s = context.getResources().getString(2131493833);
+                break;
+
+            case 2:
+                toastResId = 2131493743;
+                s = context.getResources().getString(2131493833);
+                break;
+            }
+            // While video chat is the target activity, the popup is replaced by a type-specific
+            // toast and nothing else changes.
+            if(GlobalManager.getTargetActivityIntent(context).getComponent().getClassName().equals(VideoChatActivity2.class.getName()))
+            {
+                PadQQToast.makeText(context, 0, toastResId, 0).show();
+                return;
+            }
+        }
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        View contentView;
+        int width;
+        // Type 1 uses a fixed two-button layout of width 201; others measure the single-label
+        // layout to learn its width.
+        if(msgType == 1)
+        {
+            contentView = inflater.inflate(2130903056, null);
+            width = 201;
+        } else
+        {
+            contentView = inflater.inflate(2130903055, null);
+            ((TextView)contentView.findViewById(2131230867)).setText(s);
+            contentView.measure(-2, -2);
+            width = contentView.getMeasuredWidth();
+        }
+        mPopWindow = new BetterPopupWindow(view);
+        mPopWindow.setOnDismissListener(new QuickActionDismissListener());
+        mPopWindow.setContentView(contentView, context.getResources().getDrawable(2130837658), context.getResources().getDrawable(2130837659));
+        if(msgType == 1)
+        {
+            QuickActionClickListener clickListener = new QuickActionClickListener(qqmessage);
+            contentView.findViewById(2131230867).setOnClickListener(clickListener);
+            contentView.findViewById(2131230869).setOnClickListener(clickListener);
+        } else
+        {
+            ((TextView)contentView.findViewById(2131230867)).setOnClickListener(new QuickActionMenuClickListener());
+        }
+        // These statics are read by the click and dismiss listeners and cleared on dismiss.
+        sMessageItem = qqmessage;
+        sAnchor = view;
+        sOnQuickActionStatusChangedListener = listener;
+        if(sOnQuickActionStatusChangedListener != null)
+        {
+            sOnQuickActionStatusChangedListener.onQuickActionShown(sAnchor, sMessageItem);
+        }
+        // Centre the popup horizontally over the anchor
+        int offsetX = (sAnchor.getWidth() - width) / 2;
+        mPopWindow.show(offsetX, y);
+    }
+}

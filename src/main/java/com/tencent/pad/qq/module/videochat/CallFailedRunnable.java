@@ -1,0 +1,29 @@
+package com.tencent.pad.qq.module.videochat;
+
+import com.tencent.pad.qq.component.PadQQToast;
+
+/**
+ * Ends the call once on failure, reporting 5 while still waiting for a response and 6 otherwise;
+ * the activity is not finished here.
+ */
+class CallFailedRunnable implements Runnable {
+    final VideoChatActivity2 activity;
+
+    CallFailedRunnable(VideoChatActivity2 activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        if (!activity.finishing) {
+            activity.finishing = true;
+            PadQQToast.makeText(activity, 0, 2131493730,
+                    0).show();
+
+            if (activity.waitingResponse) {
+                activity.onVideoChatEnd(5);
+            } else {
+                activity.onVideoChatEnd(6);
+            }
+        }
+    }
+}

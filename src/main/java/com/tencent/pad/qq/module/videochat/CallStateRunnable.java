@@ -1,0 +1,69 @@
+package com.tencent.pad.qq.module.videochat;
+
+import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.component.PadQQToast;
+
+/**
+ * Runs on the UI thread to apply a call state change; connected selects the start-of-call path,
+ * otherwise the call is torn down and the activity finished.
+ */
+class CallStateRunnable implements Runnable {
+    final VideoChatActivity2 activity;
+    final boolean connected;
+
+    CallStateRunnable(VideoChatActivity2 activity, boolean connectedState) {
+        this.activity = activity;
+        connected = connectedState;
+    }
+
+    @Override
+    public void run() {
+        if (connected) {
+            // Start time is taken before any UI or audio work so call duration counts from the
+            // moment the connection is reported.
+            activity.callStartTime = System.currentTimeMillis();
+            activity.videoActive = true;
+            activity.statusText.setText(activity.getString(2131493722, QQ3.getInstance().getFriend(String.valueOf(activity.peerUin)).getNickName()));
+
+            activity.setRemotePreviewLarge(true);
+
+            PadQQToast.makeText(activity, 0, 2131493733,
+                    0).show();
+
+            // Mute states are reapplied from the current button selection, so toggles made before
+            // the connection take effect once the call starts.
+            VideoFuncWrapper.getInstance().getVideoController().setAudioOutputMute(!activity.micButton.isSelected());
+            VideoFuncWrapper.getInstance().getVideoController().setAudioInputMute(!activity.audioOutputButton.isSelected(), activity.peerUin);
+
+            // Video stays paused if the toggle is selected or the activity is paused; otherwise it
+            // resumes.
+            if (activity.loudspeakerToggle.isSelected() || activity.paused) {
+                VideoFuncWrapper.getInstance().getVideoController().pauseVideo(activity.peerUin);
+            } else {
+                VideoFuncWrapper.getInstance().getVideoController().resumeVideo(activity.peerUin);
+            }
+
+            if (activity.doubleTapCount < 3) {
+                PadQQToast.makeText(activity, 2131493751, 1).show();
+            }
+
+            // Flag about a video has been created
+            activity.callStarted = true;
+
+            if (activity.wakeLock != null) {
+                activity.wakeLock.acquire();
+            }
+        } else {
+            // The finishing flag makes the toast and onVideoChatEnd run once, even if several end
+            // paths fire; finish() itself runs every time.
+            if (!activity.finishing) {
+                activity.finishing = true;
+                PadQQToast.makeText(activity, 1, 2131493734,
+                        0).show();
+                activity.onVideoChatEnd(2);
+            }
+
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.tencent.pad.qq.module.videochat;
+
+import com.tencent.pad.qq.component.PadQQToast;
+
+class CallTimeoutRunnable implements Runnable {
+    final CallTimeoutTask task;
+
+    CallTimeoutRunnable(CallTimeoutTask task) {
+        this.task = task;
+    }
+
+    /**
+     * Reports a timeout (code 3) once, guarded by finishing; the activity is finished either way.
+     */
+    public void run() {
+        if (!task.activity.finishing) {
+            task.activity.finishing = true;
+            PadQQToast.makeText(task.activity, 0, 2131493719,
+                    0).show();
+            task.activity.onVideoChatEnd(3);
+        }
+
+        task.activity.finish();
+    }
+}

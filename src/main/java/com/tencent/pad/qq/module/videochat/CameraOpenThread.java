@@ -1,0 +1,64 @@
+package com.tencent.pad.qq.module.videochat;
+
+import android.content.Intent;
+
+/**
+ * Opens the camera and starts preview off the UI thread, holding cameraLock throughout so it does
+ * not race other camera calls.
+ */
+class CameraOpenThread extends Thread
+{
+  final LocalCameraController controller;
+
+  CameraOpenThread(LocalCameraController paramLocalCameraController, String paramString)
+  {
+    super(paramString);
+    this.controller = paramLocalCameraController;
+  }
+
+  @Override
+  public void run()
+  {
+    synchronized (this.controller.cameraLock)
+    {
+      // Marked not ready until the setup below is done.
+      LocalCameraController.setCameraReady(this.controller, false);
+      if (this.controller.camera == null)
+        this.controller.openCamera();
+      // When the camera cannot open, nothing is broadcast and ready stays false.
+      if (this.controller.camera != null)
+      {
+        this.controller.previewWidth = this.controller.readPreviewWidth();
+        this.controller.previewHeight = this.controller.readPreviewHeight();
+        this.controller.previewFormat = LocalCameraController.readPreviewFormat(this.controller, this.controller.camera);
+        // Preview is started at most once; previewStarted is set even when setup failed.
+        if ((this.controller.camera != null) && (!this.controller.previewStarted))
+        {
+          PreviewFrameCallback localPreviewFrameCallback = new PreviewFrameCallback(this);
+          this.controller.camera.setPreviewCallback(localPreviewFrameCallback);
+          try
+          {
+            this.controller.camera.setPreviewDisplay(this.controller.surfaceHolder);
+            LocalCameraController.setPreviewPaused(this.controller, false);
+            this.controller.camera.startPreview();
+          }
+          catch (Exception localException)
+          {
+            localException.printStackTrace();
+            this.controller.camera.release();
+            this.controller.camera = null;
+          }
+        }
+        this.controller.previewStarted = true;
+        LocalCameraController.setCameraReady(this.controller, true);
+        // The action name says fail, but the result extra carries the real outcome, true or false.
+        Intent localIntent = new Intent("com.tencent.pad.qq.video.CAMERA_OPEN_FAIL");
+        if (this.controller.camera == null)
+          localIntent.putExtra("camera_open_result", false);
+        else
+          localIntent.putExtra("camera_open_result", true);
+        this.controller.context.sendBroadcast(localIntent);
+      }
+    }
+  }
+}

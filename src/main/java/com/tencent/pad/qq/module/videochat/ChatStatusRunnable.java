@@ -1,0 +1,50 @@
+package com.tencent.pad.qq.module.videochat;
+
+import com.tencent.pad.qq.component.PadQQToast;
+
+/**
+ * handles a chat status code for the current peer and then finishes the activity
+ */
+class ChatStatusRunnable implements Runnable {
+    final VideoChatActivity2 activity;
+    final byte statusCode;
+    final long sessionId;
+    
+    ChatStatusRunnable(VideoChatActivity2 activity, long sessionId, byte statusCode) {
+        this.activity = activity;
+        this.sessionId = sessionId;
+        this.statusCode = statusCode;
+    }
+
+    @Override
+    public void run() {
+        // Status for any other peer is ignored, and the activity stays open.
+        if (this.activity.peerUin == this.sessionId) {
+            switch (this.statusCode) {
+            // Status 0 sends 1 with a toast while waiting for a response, or 2 otherwise; the
+            // finishing flag stops a second send.
+            case 0:
+                if (!activity.finishing && activity.waitingResponse) {
+                    PadQQToast.makeText(activity, 0, 2131493729, 0).show();
+                    activity.sendStatusMessage(1);
+                    activity.finishing = true;
+                    break;
+                } else if (!activity.finishing && !activity.waitingResponse) {
+                    activity.finishing = true;
+                    activity.sendStatusMessage(2);
+                }
+                break;
+            // Status 1 sends 4 with a toast only while waiting for a response.
+            case 1:
+                if (!activity.finishing && activity.waitingResponse) {
+                    PadQQToast.makeText(activity, 0, 2131493737, 0).show();
+                    activity.sendStatusMessage(4);
+                    activity.finishing = true;
+                }
+                break;
+            }
+            //every status code ends the activity
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.tencent.pad.qq.module.videochat;
+
+import com.tencent.pad.qq.component.PadQQToast;
+
+/**
+ * Ends the video chat once with a toast, then always finishes the activity.
+ */
+class ExitVideoChatTask
+  implements Runnable
+{
+  final VideoChatActivity2 activity;
+
+  ExitVideoChatTask(VideoChatActivity2 paramVideoChatActivity2)
+  {
+    this.activity = paramVideoChatActivity2;
+  }
+
+  @Override
+  public void run()
+  {
+    // The finishing flag keeps a second run from closing the chat or showing the toast again.
+    if (!this.activity.finishing)
+    {
+      this.activity.finishing = true;
+      PadQQToast.makeText(this.activity, 0, 2131493730, 0).show();
+      VideoChatActivity2.closeVideoChat(this.activity, 2);
+    }
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,125 @@
+package com.tencent.pad.qq.module.videochat;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.framework.PadApp;
+import com.tencent.padqq.app.HandlerMsgDispatcher;
+
+/**
+ * Dispatches video chat events by message id; everything is ignored while video chat is disabled.
+ */
+class VideoChatMessageHandler extends HandlerMsgDispatcher {
+    final VideoChatControllerImpl controller;
+
+    VideoChatMessageHandler(VideoChatControllerImpl controller, short role) {
+        super(role);
+        this.controller = controller;
+    }
+
+    @Override
+    public void onMessage(Message msg) {
+        if (PadApp.isVideoChatEnabled) {
+            Bundle data = msg.getData();
+            // A missing peerUin reads as 0.
+            long peerUin = data.getLong("peerUin");
+
+            switch (msg.what) {
+                case 2077:
+                    // Keeps peers free of duplicates when the same incoming call is reported
+                    // twice.
+                    if (!controller.peers.contains(peerUin)) {
+                        controller.peers.add(peerUin);
+                    }
+
+                    if (controller.requestListener != null) {
+                        controller.requestListener.onIncomingCall(peerUin);
+                    }
+
+                    QQ3.getInstance().showNotification(PadApp.getAppContext().getString(2131493760),
+                            String.valueOf(peerUin), 0, null, false);
+                    break;
+
+                case 2078:
+                    if (controller.statusListener != null) {
+                        controller.statusListener.onCallFailed();
+                    }
+                    break;
+
+                // A close event for a pending peer only drops it and notifies, then stops; the
+                // error-code handling below applies only to a peer not pending.
+                case 2079: {
+                    byte errorCode = msg.getData().getByte("type");
+                    if (controller.peers.contains(peerUin)) {
+                        // Boxed explicitly so the list removes by value, not by index.
+                        controller.peers.remove(Long.valueOf(peerUin));
+                        QQ3.getInstance().showNotification(
+                                PadApp.getAppContext().getString(2131493759),
+                                String.valueOf(peerUin), 0, null, false);
+                        break;
+                    }
+
+                    switch (errorCode) {
+                        // -1 releases the session before the listener hears that the call ended.
+                        case -1:
+                            controller.releaseSession();
+                            
+                            if (controller.statusListener != null) {
+                                controller.statusListener.onCallEnded();
+                            }
+                            break;
+
+                        // 0 and 1 both report a rejection with the reason string; other codes do
+                        // nothing.
+                        case 0:
+                        case 1:
+                            if (controller.statusListener != null) {
+                                String reason = msg.getData().getString("reason");
+                                controller.statusListener.onCallRejected(peerUin, reason, errorCode);
+                            }
+                            break;
+                    }
+                }
+                    break;
+
+                case 2080:
+                    if (controller.statusListener != null) {
+                        controller.statusListener.onCallFinished(true);
+                    }
+
+                    // The listener is told first, then the call is ended.
+                    controller.endCall();
+                    break;
+
+                case 2081:
+                    if (controller.statusListener != null) {
+                        controller.statusListener.onCallEnded();
+                    }
+                    break;
+
+                case 2082:
+                    if (controller.statusListener != null) {
+                        controller.statusListener.onVideoInitFailed();
+                    }
+                    break;
+
+                case 2083:
+                    if (controller.statusListener != null) {
+                        controller.statusListener.onVideoOpenFailed();
+                    }
+                    break;
+
+                // Cancels only a call still pending for that peer.
+                case 2091:
+                    if (controller.peers.contains(peerUin)) {
+                        controller.cancelPendingCall(peerUin);
+                    }
+                    break;
+
+                default:
+                    break;
+            }
+        }
+    }
+}

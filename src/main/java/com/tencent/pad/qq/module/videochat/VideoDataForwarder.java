@@ -1,0 +1,17 @@
+package com.tencent.pad.qq.module.videochat;
+
+/**
+ * Passes received video data straight to the controller.
+ */
+class VideoDataForwarder implements IVideoDataReceiver {
+    final VideoChatControllerImpl controller;
+
+    VideoDataForwarder(VideoChatControllerImpl controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onVideoData(byte[] data, int len) {
+        controller.handleVideoData(data, len);
+    }
+}

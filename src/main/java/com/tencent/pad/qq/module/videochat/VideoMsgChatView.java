@@ -1,0 +1,63 @@
+package com.tencent.pad.qq.module.videochat;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.tencent.pad.qq.apps.browser.IWebViewOnCreate;
+import com.tencent.pad.qq.mainframe.base.InnerInputManager;
+import com.tencent.padqq.module.chat.ChatWindow;
+
+/**
+ * Wraps a ChatWindow aimed at one uin; all lifecycle calls do nothing after onDestroy.
+ */
+public class VideoMsgChatView
+  implements VideoMsgChatViewInterface
+{
+  private ChatWindow chatWindow;
+
+  public VideoMsgChatView(Context paramContext, long paramLong, InnerInputManager paramInnerInputManager, IWebViewOnCreate paramIWebViewOnCreate, int paramInt)
+  {
+    this.chatWindow = new ChatWindow(paramContext);
+    this.chatWindow.setChatTarget(String.valueOf(paramLong), paramInnerInputManager, paramInt);
+  }
+
+  @Override
+  public View getView()
+  {
+    View localView = this.chatWindow.getRootView();
+    // The window is paused and then its scene resumed with no saved state before the view is
+    // returned.
+    this.chatWindow.onPause();
+    this.chatWindow.resumeScene(null, null);
+    return localView;
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    if (this.chatWindow != null)
+    {
+      this.chatWindow.release();
+      this.chatWindow = null;
+    }
+  }
+
+  @Override
+  public void onPause()
+  {
+    if (this.chatWindow != null)
+      this.chatWindow.saveState();
+  }
+
+  @Override
+  public void onResume()
+  {
+    if (this.chatWindow != null)
+      this.chatWindow.onResume((Bundle) null, (Object[]) null);
+  }
+
+  public void setVisibleHint(boolean paramBoolean)
+  {
+  }
+}

@@ -1,0 +1,49 @@
+package com.tencent.pad.qq.module.videochat;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tencent.pad.qq.mainframe.GlobalManager;
+
+public class VideoNoticationDialog extends Dialog
+{
+  private Context context;
+
+  public VideoNoticationDialog(Context paramContext, int paramInt)
+  {
+    super(paramContext, paramInt);
+    this.context = paramContext;
+  }
+
+  /**
+   * Half the screen height, capped at 490; e.g. 1200 gives 490 and 800 gives 400.
+   */
+  private int getDialogHeight()
+  {
+    int i = GlobalManager.getScreenAdapter().getScreenHeight() / 2;
+    if (i > 490)
+      i = 490;
+    return i;
+  }
+
+  private int getDialogWidth()
+  {
+    // Half the screen width less 15; e.g. 1280 gives 625.
+    return GlobalManager.getScreenAdapter().getScreenWidth() / 2 - 15;
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    View localView = LayoutInflater.from(getContext()).inflate(2130903433, null);
+    // Touching outside does not close the dialog, so the user must pick a button.
+    setCanceledOnTouchOutside(false);
+    setContentView(localView, new ViewGroup.LayoutParams(-1, -1));
+    getWindow().setLayout(getDialogWidth(), getDialogHeight());
+  }
+}

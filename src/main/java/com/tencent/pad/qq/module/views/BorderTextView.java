@@ -1,0 +1,49 @@
+package com.tencent.pad.qq.module.views;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * 四边带边框的文本框
+ */
+public class BorderTextView extends TextView {
+
+	private int borderColor = 0xFFFFFFFF;
+
+	public BorderTextView(Context context) {
+		super(context);
+	}
+
+	public BorderTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public BorderTextView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+	
+	public int getBorderColor() {
+		return borderColor;
+	}
+
+	public void setBorderColor(int borderColor) {
+		this.borderColor = borderColor;
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		Paint pt = new Paint();
+		pt.setColor(borderColor);
+		canvas.drawLine(0, 0, getWidth()-1, 0, pt);
+		canvas.drawLine(0, 0, 0, getHeight()-1, pt);
+		canvas.drawLine(getWidth()-1, 0, getWidth()-1, getHeight()-1, pt);
+		canvas.drawLine(0, getHeight()-1, getWidth()-1, getHeight()-1, pt);
+		
+	}
+	
+	
+}

@@ -1,0 +1,21 @@
+package com.tencent.pad.qq.scenes;
+
+class FooterRefreshRunnable implements Runnable {
+    final QZoneHomeHandler handler;
+
+    FooterRefreshRunnable(QZoneHomeHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        // currentTabView is reassigned, so the next replacement removes this fresh view.
+        handler.homePage.tabContainer
+            .removeView(handler.homePage.currentTabView);
+        handler.homePage.currentTabView = handler.homePage.inflater
+            .inflate(2130903326, null);
+        handler.homePage.tabContainer
+            .addView(handler.homePage.currentTabView, handler.homePage
+                .createTabLayoutParams());
+    }
+}

@@ -1,0 +1,140 @@
+package com.tencent.pad.qq.scenes;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.FriendInfoItem;
+import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopItem;
+import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.component.PadQQToast;
+import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+
+/**
+ * Routes service responses for the buddy and group search to the scene.
+ */
+class SearchResponseDispatcher extends HandlerMsgDispatcher {
+    final SearchNewBuddyScene scene;
+
+    SearchResponseDispatcher(SearchNewBuddyScene scene, String s, short type) {
+        super(s, type);
+        this.scene = scene;
+    }
+
+    @Override
+    public void dispatchMessage(Message message) {
+        Bundle bundle = message.getData();
+        // Cases 2038, 2062 and 2041 expect this parcel to be present.
+        FromServiceMsg fromservicemsg = (FromServiceMsg) bundle.getParcelable("from_service_resp");
+        switch (message.what) {
+            default:
+                break;
+
+            case 5:
+                if (scene.buddyAdapter != null) {
+                    scene.buddyAdapter.notifyDataSetChanged();
+                }
+                break;
+
+            // A reply for a uin other than the current search text is stale; it is dropped and
+            // leaves the timeout and loading state as they are.
+            case 2038:
+                Bundle bundle2 = fromservicemsg.extraData.getBundle("request_extradata");
+                String s = bundle2.getString("friend_uin");
+                if (!s.equals(scene.searchText)) {
+                    return;
+                }
+                // Cancels the pending timeout message so SearchBuddyHandler does not also report a
+                // failure.
+                scene.timeoutHandler.removeMessages(10000);
+                scene.setLoadingState(false);
+                // Here the result code comes from the message bundle, while cases 2062 and 2041
+                // read it from the service message.
+                int i = bundle.getInt("result_code");
+                if (i == 1000) {
+                    // Results are cleared before the lookup, so a null friend info leaves the list
+                    // empty and shows the failure toast.
+                    scene.buddyResults.clear();
+                    FriendInfoItem friendInfo = QQ3.getInstance().getFriendInfo(scene.searchText);
+                    if (friendInfo == null) {
+                        PadQQToast.makeText(scene.context, scene.context.getString(2131493552),
+                                0).show();
+                        return;
+                    }
+                    scene.buddyResults.add(friendInfo);
+                    scene.showBuddyResults(scene.buddyResults);
+                } else {
+                    PadQQToast.makeText(scene.context, scene.context.getString(2131493552),
+                            0).show();
+                }
+                break;
+
+            case 2062:
+                Bundle b = (Bundle) fromservicemsg.extraData
+                        .getParcelable("request_extradata");
+                String u = b
+                        .getString("uin");
+                if (scene.searchText.equals(u)) {
+                    // Only code 1000 with success refreshes the list, and only for setting values
+                    // 0 and 3.
+                    if (fromservicemsg.resultCode == 1000 && fromservicemsg.isSuccess()) {
+                        int setting = fromservicemsg.extraData.getInt("setting");
+                        switch (setting) {
+                            default:
+                                break;
+                            case 0:
+                            case 3:
+                                scene.buddyAdapter.notifyDataSetChanged();
+                                break;
+                        }
+                    }
+                }
+                break;
+            case 2041:
+                // Only request type 0 is handled; other types are ignored.
+                int i_requestType = fromservicemsg.extraData.getInt("groupreqtype");
+                switch (i_requestType) {
+                    case 0:
+                        Bundle bundle3 = fromservicemsg.extraData.getBundle("request_extradata");
+                        String s1 = bundle3
+                                .getString("troop_uin");
+                        // As with buddies, only a reply for the current search text stops the
+                        // timeout and loading state.
+                        if (s1.equals(scene.searchText)) {
+                            scene.timeoutHandler.removeMessages(10000);
+                            scene.setLoadingState(false);
+                            int result = fromservicemsg.resultCode;
+                            if (result == 1000) {
+                                TroopItem troopItem;
+                                int searchTroopResultType = fromservicemsg.extraData
+                                        .getByte("searchgroup_result");
+                                // Only result type 0 fills the group list; any other value shows a
+                                // toast.
+                                switch (searchTroopResultType) {
+                                    case 0:
+                                        scene.qgroupResults.clear();
+                                        troopItem = QQ3.getInstance().getTroopItem(scene.searchText);
+                                        scene.qgroupResults.add(troopItem);
+                                        scene.showQGroupResults(scene.qgroupResults);
+                                        break;
+                                    default:
+                                        PadQQToast.makeText(scene.context,
+                                                scene.context.getString(2131493539),
+                                                0).show();
+                                        break;
+                                }
+                            } else {
+                                PadQQToast.makeText(scene.context,
+                                        scene.context.getString(2131493550),
+                                        0).show();
+                            }
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                break;
+        }
+        return;
+    }
+}

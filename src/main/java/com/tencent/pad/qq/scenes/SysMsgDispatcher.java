@@ -1,0 +1,31 @@
+package com.tencent.pad.qq.scenes;
+
+import android.os.Message;
+
+import com.tencent.padqq.app.HandlerMsgDispatcher;
+
+class SysMsgDispatcher extends HandlerMsgDispatcher {
+    final SysMsgStageScene scene;
+
+    SysMsgDispatcher(SysMsgStageScene scene, short type) {
+        super(type);
+        this.scene = scene;
+    }
+
+    @Override
+    public void dispatchMessage(Message message) {
+        switch (message.what) {
+            default:
+                break;
+
+            // Both message types only refresh the list, and only once the adapter exists.
+            case 83:
+            case 2030:
+                if (scene.msgAdapter != null) {
+                    scene.msgAdapter.notifyDataSetChanged();
+                }
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,67 @@
+package com.tencent.pad.qq.scenes;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopItem;
+import com.tencent.pad.qq.QQ3;
+
+/**
+ * Handles clicks on group search results; a tag that is not a TroopItem makes the click do
+ * nothing.
+ */
+class TroopItemClickListener implements View.OnClickListener {
+    final SearchNewBuddyScene scene;
+
+    TroopItemClickListener(SearchNewBuddyScene scene) {
+        this.scene = scene;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Object tag = view.getTag();
+        switch (view.getId()) {
+            // This id and the next act alike: groups the user already has are ignored, and group
+            // option 3 shows a toast instead of jumping.
+            case 2131232203:
+                if (tag instanceof TroopItem) {
+                    TroopItem troopItem = (TroopItem) tag;
+                    if (!QQ3.getInstance().hasTroop(troopItem.getTroopUin())) {
+                        if (troopItem.getGroupOption() == 3) {
+                            scene.showQGroupToast(troopItem,
+                                    2131494187, Toast.LENGTH_LONG);
+                        } else {
+                            // Jumps with code 110 and the flag false.
+                            scene.chatTabController.setJumpTroop(110, (TroopItem) tag, false);
+                            scene.showChatTab(scene.chatTabController);
+                        }
+                    }
+                }
+                break;
+            case 2131232205:
+                if (tag instanceof TroopItem) {
+                    TroopItem troopItem = (TroopItem) tag;
+                    if (!QQ3.getInstance().hasTroop(troopItem.getTroopUin())) {
+                        if (troopItem.getGroupOption() == 3) {
+                            scene.showQGroupToast(troopItem,
+                                    2131494187, Toast.LENGTH_LONG);
+                        } else {
+                            scene.chatTabController.setJumpTroop(110, (TroopItem) tag, false);
+                            scene.showChatTab(scene.chatTabController);
+                        }
+                    }
+                }
+                break;
+            // This id jumps with code 101 and the flag true, whatever the membership or group
+            // option.
+            case 2131232206:
+                if (tag instanceof TroopItem) {
+                    scene.chatTabController.setJumpTroop(101,
+                            (TroopItem) tag,
+                            true);
+                    scene.showChatTab(scene.chatTabController);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.tencent.padqq.app.global;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.WindowManager.LayoutParams;
+import android.widget.TextView;
+
+import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.framework.QQBarService2;
+import com.tencent.pad.qq.mainframe.GlobalManager;
+import com.tencent.pad.qq.mainframe.ThemeInflater;
+
+/**
+ * Modal prompt for forced logout, gray-release failure or no login. The type comes from the "type"
+ * extra.
+ */
+public class PromptActivity extends Activity {
+
+	private int promptType;
+
+	public static final int PROMPT_TYPE_FORCELOGOUT = 0;
+
+	public static final int PROMPT_TYPE_USER_GRAYFAIL = 1;
+
+	public static final int PROMPT_TYPE_NO_LOGIN = 2;
+
+	private TextView titleView;
+
+	private TextView messageView;
+
+	/**
+	 * Both buttons lead here, so every prompt has a single outcome.
+	 */
+	final void onPromptConfirmed() {
+		if (promptType == PROMPT_TYPE_FORCELOGOUT) {
+
+			GlobalManager.getInstance().logoutToLoginSelect();
+			finish();
+
+		} else if (promptType == PROMPT_TYPE_USER_GRAYFAIL) {
+			QQMainActivity instance = QQMainActivity.getQQMainActivityInstance();
+			finish();
+			// The main activity is captured before finish(). The app exits 500 ms later, which
+			// lets this prompt close first.
+			QQMainActivity.getMainHandler().postDelayed(new MainActivityRestartTask(this, instance), 500);
+		} else if (promptType == PROMPT_TYPE_NO_LOGIN) {
+			GlobalManager.getInstance().logoutToLoginSelect();
+			finish();
+		}
+	}
+
+	/** Called when the activity is first created. */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// A missing extra is treated as a forced logout.
+		promptType = getIntent().getIntExtra("type", PROMPT_TYPE_FORCELOGOUT);
+		// Touches outside the window pass through instead of being held by the prompt.
+		getWindow().setFlags(LayoutParams.FLAG_NOT_TOUCH_MODAL, LayoutParams.FLAG_NOT_TOUCH_MODAL);
+		setContentView(ThemeInflater.inflate(2130903270));
+
+		titleView = (TextView) findViewById(2131231787);
+		messageView = (TextView) findViewById(2131231789);
+
+		if (promptType == PROMPT_TYPE_FORCELOGOUT) {
+			titleView.setText(getString(2131494284));
+			messageView.setText(getString(2131494285));
+		} else if (promptType == PROMPT_TYPE_USER_GRAYFAIL) {
+			titleView.setText(getString(2131494282));
+			messageView.setText(getString(2131494289));
+		} else if (promptType == PROMPT_TYPE_NO_LOGIN) {
+			titleView.setText(getString(2131494280));
+			messageView.setText(getString(2131494281));
+		}
+
+		findViewById(2131231760).setOnClickListener(new PromptFirstClickListener(this));
+		findViewById(2131231790).setOnClickListener(new PromptSecondClickListener(this));
+	}
+
+	@Override
+	public boolean onKeyDown(int i, KeyEvent keyevent) {
+		// Back (key code 4) is swallowed, so the prompt can only be closed through its buttons.
+		if (i == 4) {
+			return true;
+		} else {
+			return super.onKeyDown(i, keyevent);
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// While paused, the mini bar service is shown. onResume stops it again.
+		Intent intent = new Intent(this, QQBarService2.class);
+		intent.putExtra("extra_show_mini", true);
+		startService(intent);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		stopService(new Intent(this, QQBarService2.class));
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent motionevent) {
+		// Action 4 is ACTION_OUTSIDE and is consumed, so outside taps do not dismiss the prompt.
+		if (4 == motionevent.getAction()) {
+			return true;
+		} else {
+			return super.onTouchEvent(motionevent);
+		}
+	}
+}

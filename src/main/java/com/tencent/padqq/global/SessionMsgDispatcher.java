@@ -1,0 +1,66 @@
+package com.tencent.padqq.global;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tencent.msfqq2011.im.data.db.struct.Friends;
+import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.utils.QQLog;
+import com.tencent.padqq.utils.UIThreadPool;
+import com.tencent.qphone.base.util.BaseApplication;
+
+/**
+ * <p>
+ * Description: 处理Session相关的消息事件
+ * </p>
+ */
+class SessionMsgDispatcher extends HandlerMsgDispatcher {
+    final SessionManager sessionManager;
+
+    /**
+     * value is passed unchanged to HandlerMsgDispatcher.
+     */
+    SessionMsgDispatcher(SessionManager sessionManager, short value) {
+        super(value);
+        this.sessionManager = sessionManager;
+    }
+
+    @Override
+    public void handleMsg(Message msg) {
+        String account;
+
+        if (msg != null) {
+            switch (msg.what) {
+                // Needs both an account tag and a Friends object; otherwise the message is
+                // ignored. The session for the new friend is switched with type arguments 0 and 1.
+                case 11:
+                    Bundle bundle = msg.getData();
+                    account = "";
+                    if (bundle != null) {
+                        account = bundle.getString(GloabalUiMsgDispatcher.GLOBAL_HANDLER_MSG_ACCOUNT_TAG);
+                    }
+
+                    if (account != null && account.length() > 0) {
+                        Object obj = msg.obj;
+                        if (obj != null && obj instanceof Friends) {
+                            Friends friend = (Friends)obj;
+                            QQLog.i("SessionManager", "MSG_WHAT_ADD_FRIEND uin: " + friend.uin);
+
+                            sessionManager.switchSessionType(account, friend.uin, 0, 1, new Object[0]);
+                        }
+                    }
+                    break;
+
+                case 27:
+                    if (msg.getData() != null) {
+                        // Files are auto-downloaded only when getConnInfo reports 1. The work runs
+                        // on UIThreadPool, not on the UI thread.
+                        if (BaseApplication.getConnInfo() == 1) {
+                            UIThreadPool.excuteTask(new SessionRefreshTask(this));
+                        }
+                    }
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.tencent.padqq.module.chat;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.tencent.pad.qq.framework.PadApp;
+
+class ChatEditorActionListener implements TextView.OnEditorActionListener
+{
+	final ChatWindow window;
+	
+	ChatEditorActionListener(ChatWindow chatWindow)
+	{
+		window = chatWindow;	
+	}
+	
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
+	{
+		boolean flag = false;
+        // 0 is IME_NULL (Enter key) and 4 is IME_ACTION_SEND.
+        if (actionId == 0 || actionId == 4)
+        {
+        	// Full-screen input would cover the chat, so it is closed before sending.
+        	if (PadApp.isInputMethodInFullScreeMode())
+        	{
+        	PadApp.hideInputMethod(window.inputEditText);
+        	window.setInputMode(false);
+        	}
+        	window.sendTextMessage();
+        	flag = true;
+        }
+        return flag;
+	}
+}

@@ -1,0 +1,35 @@
+package com.tencent.padqq.module.chat;
+
+import android.view.View;
+
+class ChatToggleClickListener implements View.OnClickListener
+{
+	final ChatWindow window;
+	
+	ChatToggleClickListener(ChatWindow chatWindow)
+	{
+		window = chatWindow;
+	}
+	
+	@Override
+    public void onClick(View v)
+	{
+		// Switches between voice button (mode 1) and text bar (mode 2); other modes are left
+		// unchanged.
+		if(window.toolbarMode == 2)
+		{
+			window.toolbarMode = 1;
+			// 0 and 8 are View.VISIBLE and View.GONE.
+			window.voiceButton.setVisibility(0);
+			window.inputBar.setVisibility(8);
+			window.pttToggleButton.setImageResource(2130837639);
+		}
+		else if(window.toolbarMode == 1)
+		{
+			window.toolbarMode = 2;
+			window.voiceButton.setVisibility(8);
+			window.inputBar.setVisibility(0);
+			window.pttToggleButton.setImageResource(2130837691);
+		}
+	}
+}

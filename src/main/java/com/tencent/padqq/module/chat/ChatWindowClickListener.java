@@ -1,0 +1,113 @@
+package com.tencent.padqq.module.chat;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.tencent.pad.qq.component.PadQQToast;
+import com.tencent.pad.qq.module.SendFileActivityExtends;
+import com.tencent.padqq.utils.ExceptionReport;
+import com.tencent.qphone.base.util.BaseApplication;
+
+/**
+ * 窗口内单击事件监听器
+ */
+class ChatWindowClickListener implements View.OnClickListener{
+
+	final ChatWindow window;
+
+	ChatWindowClickListener(ChatWindow window){
+		this.window = window;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		// A blocked window shows the same tip whichever button was pressed.
+		if (window.blocked) {
+
+			//不论点击哪个按钮都弹出系统消息
+			PadQQToast.makeText(BaseApplication.getContext(), R.string.doodle_info_tip_text, 0).show();
+
+		} else {
+
+			switch (v.getId()){
+				case R.id.sendphoto:
+					if(window.isOnline()){
+						SendFileActivityExtends.getInstance().selectPicture(window.session);
+						ExceptionReport.onUserAction("actSendPic",true);
+					}
+					break;
+				case R.id.sendvideo:
+					if(window.isOnline()){
+						window.startVideoCall();
+						ExceptionReport.onUserAction("actSendVideo", true);
+					}
+					break;
+				case R.id.doodle:
+					if(window.isOnline()){
+						window.switchToDoodle();
+						ExceptionReport.onUserAction("actDoodle", true);
+					}
+					break;
+				case R.id.emotion:
+					if (window.blocked) {
+						PadQQToast.makeText(BaseApplication.getContext(), R.string.doodle_info_tip_text, 0).show();
+					} else {
+						// Emotion needs input to be enabled, not the online check the other send
+						// buttons use.
+						if (window.inputDisabled) {
+							PadQQToast.makeText(BaseApplication.getContext(), R.string.atom_not_start, 0).show();
+						} else {
+							window.switchToEmotion();
+						}
+					}
+					break;
+				case R.id.clearmsg:
+					ExceptionReport.onUserAction("actClearChatMsg", true);
+					ChatWindow.clearHistory(window, true);
+					break;
+				case R.id.profile:
+					// Only chat type 1 blocks the profile; other blocked chats still open it.
+					if (window.chatType == 1 && window.blocked) {
+						PadQQToast.makeText(window.context, 0, R.string.doodle_info_tip_text, 0).show();
+					} else {
+						ChatWindow.openProfile(window, window.chatUin, window.chatType, window.extraOption);
+					}
+					break;
+				case R.id.scan:
+					if (window.isOnline()) {
+						SendFileActivityExtends.getInstance().takePicture(window.session);
+						ExceptionReport.onUserAction("actSendCameraPic", true);
+					}
+					break;
+				case R.id.toolbar:
+					// The toolbar state is shared across windows; refresh this window after
+					// flipping it.
+					ChatWindow.setToolBarState(!ChatWindow.getToolbarState());
+					window.refreshToolbarState();
+					break;
+				case R.id.right_btn:
+					// The controller is created once and reused on later taps.
+					if(window.subTabController==null) {
+						window.subTabController = new ChatSubTabController(window.context);
+					}
+					Bundle bundle = new Bundle();
+					bundle.putString("chatuin", window.chatUin);
+					bundle.putInt("chattype", window.chatType);
+					// Loads screen 102 with the chat uin and type, then pushes the controller onto
+					// this window's stage.
+					window.subTabController.load(102,
+							bundle, false);
+					window.stageScene.push(window.subTabController);
+					break;
+				case R.id.file:
+					if (window.isOnline()) {
+						SendFileActivityExtends.getInstance().selectFile(window.session);
+					}
+					break;
+			}
+		}
+
+	}
+
+}

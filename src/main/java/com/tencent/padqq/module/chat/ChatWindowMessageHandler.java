@@ -1,0 +1,305 @@
+package com.tencent.padqq.module.chat;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.tencent.msfqq2011.im.data.db.struct.Friends;
+import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.component.PadQQToast;
+import com.tencent.pad.qq.mainframe.GlobalManager;
+import com.tencent.pad.qq.module.doodle.DoodleManager;
+import com.tencent.pad.qq.module.videochat.VideoFuncWrapper;
+import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.utils.QQLog;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+
+/**
+ * Routes service and UI messages by message.what to the ChatWindow it was built for; the short
+ * goes to the base dispatcher unchanged.
+ */
+class ChatWindowMessageHandler extends HandlerMsgDispatcher
+{
+  final ChatWindow window;
+
+  ChatWindowMessageHandler(ChatWindow chatWindow, short u)
+  {
+    super(u);
+	window = chatWindow;
+  }
+
+  @Override
+  public void dispatchMessage(Message message)
+  {
+	int resultCode;
+	FromServiceMsg fromServiceMsg;
+	
+	// A missing bundle leaves resultCode at -1, so every check against 1000 fails for that
+	// message.
+	Bundle bundle = message.getData();
+	if (bundle != null)
+	resultCode = bundle.getInt("result_code", -1);
+	else
+	resultCode = -1;
+	fromServiceMsg = (FromServiceMsg)bundle.getParcelable("from_service_resp");
+	switch (message.what)
+	{
+		// Face refresh: own-face updates inside a troop redraw any chat, troop chats match on
+		// troop uin, all other chats match on peer uin.
+		case 5:
+		String uin = bundle.getString("uin");
+		String troopUin = bundle.getString("troopuin");
+		
+		if (!TextUtils.isEmpty(troopUin) && uin.equalsIgnoreCase(window.selfUin))
+		{
+			if (window.msgAdapter != null)
+			window.msgAdapter.notifyDataSetChanged();
+		}
+		else if (window.chatType == 1)
+		{
+			if (!TextUtils.isEmpty(troopUin) && troopUin.equalsIgnoreCase(window.chatUin))
+			{
+				QQLog.d("ChatWindow", "MSG_WHAT_GET_FACE faceTroopUin......." );
+				if (window.msgAdapter != null)
+				window.msgAdapter.notifyDataSetChanged();
+			}
+		}
+		else
+		{
+			if (!TextUtils.isEmpty(uin) && uin.equalsIgnoreCase(window.chatUin))
+			{
+				QQLog.d("ChatWindow", "MSG_WHAT_GET_FACE faceUin.......");
+				if (window.msgAdapter != null)
+				window.msgAdapter.notifyDataSetChanged();
+			}
+		}
+		return;
+		
+		case 8:
+		QQLog.d("fightd................漫游msg通知.....................");
+		// equals is called on chatUin, so a null message.obj just fails the match.
+		if (window.chatUin.equals(message.obj))
+		{
+			// Forwards to message 100 on the window handler with arg2 as the row count used to
+			// restore the list position.
+			Message message1 = window.handler.obtainMessage(100);
+			message1.arg1 = message.arg2;
+			window.handler.sendMessageDelayed(message1, 0L);
+		}
+		return;
+		
+		// Ends with break rather than return, so after the friend check it also runs the shared
+		// uin check after the switch.
+		case 11:
+		bundle = message.getData();
+		String s2 = bundle == null? "": bundle.getString("global_msg_account_info");
+		if (s2 != null && s2.length() > 0)
+		{
+			Object object = message.obj;
+			if (object != null && (object instanceof Friends))
+			{
+				Friends friends = (Friends)object;
+				// Only non-troop chats with this friend switch back to type 0 with input enabled.
+				if (window.chatUin.equals(friends.uin) && window.chatType != 1)
+				{
+					window.inputDisabled = false;
+					window.chatType = 0;
+					window.updateChatType(window.chatType);
+				}
+			}
+		}
+		break;
+
+		case 54:
+		String s = (String)message.obj;
+		if (s != null)
+		DoodleManager.getInstance(window.context).loadDoodle(s);
+		// Before the window is loaded the doodle button is clicked to open the panel; afterwards
+		// only the remembered bottom mode is set.
+		if (window.loaded)
+		{
+			if (window.lastBottomMode != ChatWindow.ChatBottomMode.DOODLE)
+			window.lastBottomMode = ChatWindow.ChatBottomMode.DOODLE;
+		}
+		else
+		window.doodleButton.performClick();
+		// Outside orientation 2 the chat view has to be brought forward to show the doodle.
+		if (QQMainActivity.getCurrentOrientation() != 2)
+		GlobalManager.getInstance().switchToChatView();
+		return;
+
+		case 2001:
+		byte byte1 = fromServiceMsg.extraData.getByte("extra_bundle_set_offlinemessage_error_back");
+		String s1 = fromServiceMsg.extraData.getString("extra_bundle_get_chat_frienduin");
+		if (window.chatUin.equals(s1))
+		if (window.chatType == 0 || window.chatType == 1003)
+		{
+			// Error byte 16 moves a type 0 chat to type 1003; a chat already at 1003 just shows
+			// the toast again.
+			if (byte1 == 16)
+			{
+				window.chatType = 1003;
+				PadQQToast.makeText(window.context, window.context.getString(2131494278), 0).show();
+			}
+		}
+		return;
+
+		case 2028:
+		if (window.chatType == 1000)
+		{
+			Bundle bundle2 = fromServiceMsg.extraData.getBundle("request_extradata");
+			String s4 = bundle2.getString("tmp_talk_troopcode");
+			String s5 = bundle2.getString("tmp_talk_touin");
+			// Temporary talk replies are used only when both the target uin and the troop code
+			// match this window.
+			if (!s5.equals(window.chatUin) || !s4.equals(window.extraUin))
+			return;
+			byte byte2 = fromServiceMsg.extraData.getByte("cCmd");
+			byte byte3 = fromServiceMsg.extraData.getByte("reply_code");
+			fromServiceMsg.extraData.getString("vErrMsg");
+			// Shows the toast only for a nonzero reply to command 2.
+			if (byte3 != 0 && byte2 == 2)
+			{
+				String s7 = window.context.getString(2131494290);
+				PadQQToast.makeText(window.context, s7, 0).show();
+			}
+		}
+		return;
+
+		case 2008:
+		// Reply codes 1 to 3 on a failed send mark the message with status 1, block the window and
+		// ask the user to confirm.
+		if (resultCode != 1000 && fromServiceMsg != null)
+		{
+			int i = fromServiceMsg.extraData.getInt("reply_code");
+			if (i == 1 || i == 2 || i == 3)
+			{
+				Bundle bundle1 = fromServiceMsg.extraData.getBundle("request_extradata");
+				long l = bundle1.getLong("cmd_param_msgid");
+				window.session.updateMessageStatus(l, 1);
+				window.blocked = true;
+				if (window.msgAdapter != null)
+				window.msgAdapter.setBlocked(window.blocked);
+				window.updateChatType(window.chatType);
+				if (window.inputManager != null)
+				window.inputManager.hide();
+				window.showConfirmDialog();
+			}
+		}
+		return;
+
+		case 2041:
+		// Only group request type 2 on a troop chat with the same uin marks the window blocked.
+		if (bundle != null && bundle.getInt("result_code") == 1000 && fromServiceMsg != null && fromServiceMsg.extraData.getInt("groupreqtype") == 2)
+		{
+			String s3 = fromServiceMsg.extraData.getString("key_reje_troop_back_troopuin");
+			if (s3 != null)
+			if (window.chatUin != null && window.chatUin.equalsIgnoreCase(s3) && window.chatType == 1)
+			{
+				window.blocked = true;
+				if (window.msgAdapter != null)
+				window.msgAdapter.setBlocked(window.blocked);
+			}
+		}
+		return;
+
+		case 2033:
+		if (resultCode == 1000)
+		window.updateTitle();
+		return;
+
+		case 2023:
+		if (window.msgAdapter != null)
+		window.msgAdapter.notifyDataSetChanged();
+		return;
+
+		// No handling of its own; falls through to the shared uin check after the switch.
+		case 2061:
+		break;
+
+		case 2066:
+		if (window.chatType == 1 && window.chatUin != null && bundle != null && bundle.getInt("result_code") == 1000 && fromServiceMsg != null)
+		{
+			String s9 = fromServiceMsg.extraData.getString("troopuin");
+			if (s9 != null && window.chatUin.equalsIgnoreCase(s9))
+			if (window.msgAdapter != null)
+			window.msgAdapter.notifyDataSetChanged();
+		}
+		return;
+
+		case 2067:
+		if (window.chatType == 1 && window.chatUin != null && bundle != null && bundle.getInt("result_code") == 1000 && fromServiceMsg != null)
+		{
+			String s10 = fromServiceMsg.extraData.getString("troopuin");
+			if (s10 != null && window.chatUin.equalsIgnoreCase(s10))
+			if (window.msgAdapter != null)
+			window.msgAdapter.notifyDataSetChanged();
+		}
+		return;
+
+		case 2072:
+		if (fromServiceMsg != null && fromServiceMsg.extraData != null && window.chatType == 1)
+		{
+			String[] as = fromServiceMsg.extraData.getStringArray("bundle_params");
+			if (as != null && as.length >= 2 && !TextUtils.isEmpty(fromServiceMsg.extraData.getString("bundle_name")))
+			{
+				if (as[0] != null && as[0].equalsIgnoreCase(window.chatUin))
+				if (window.msgAdapter != null)
+				window.msgAdapter.notifyDataSetChanged();
+			}
+		}
+		return;
+		
+		case 2077:
+		bundle = message.getData();
+		// peerUin is a long here and session uin a string, so it is turned to text before
+		// comparing.
+		String s11 = String.valueOf(bundle.getLong("peerUin"));
+		if (s11.equals(window.session.getUin()))
+		window.showVideoButton();
+		return;
+
+		case 2079:
+		// The video button is hidden only while the video panel is visible (0 is View.VISIBLE).
+		if (window.videoPanel.getVisibility() == 0)
+		{
+			bundle = message.getData();
+			String s12 = String.valueOf(bundle.getLong("peerUin"));
+			if (s12.equals(window.session.getUin()))
+			window.hideVideoButton();
+		}
+		return;
+		
+		case 2086:
+		bundle = message.getData();
+		String s13 = bundle.getString("uin");
+		int j = bundle.getInt("type");
+		if (s13 != null && s13.equals(window.session.getUin()) && j == window.session.getType())
+		window.scrollToBottom();
+		return;
+		
+		case 2092:
+		// Long.valueOf throws if the session uin is not numeric.
+		if (window.session.getType() == 0 && VideoFuncWrapper.getInstance().hasVideoRequest(Long.valueOf(window.session.getUin()).longValue()))
+		window.showVideoButton();
+		else
+		window.hideVideoButton();
+		return;
+
+		default:
+		return;
+	}
+	// reached only from cases 11 and 2061
+	if (fromServiceMsg != null && fromServiceMsg.extraData != null)
+	{
+		String s8 = fromServiceMsg.extraData.getString("uin");
+		// Only a type 0 chat with this uin goes to type 1003 with input disabled.
+		if (s8 != null && s8.length() > 0 && window.chatUin.equals(s8) && window.chatType == 0)
+		{
+			window.inputDisabled = true;
+			window.chatType = 1003;
+			window.updateChatType(window.chatType);
+		}
+	}
+  }
+}

@@ -1,0 +1,52 @@
+package com.tencent.padqq.module.chat;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.pad.qq.mainframe.base.SlidingReminder;
+
+/**
+ * Always consumes the touch; when offline nothing happens.
+ */
+class VoiceTouchListener implements View.OnTouchListener
+{
+	final ChatWindow window;
+	
+	VoiceTouchListener(ChatWindow chatWindow)
+	{
+		window = chatWindow;
+	}
+	
+	@Override
+	public boolean onTouch(View view, MotionEvent motionevent)
+	{
+		if (window.isOnline())
+		{
+			// Action 0 is ACTION_DOWN and starts recording; 1 (UP) and 3 (CANCEL) end it.
+			if (motionevent.getAction() == 0)
+			{
+				view.setBackgroundResource(2130837689);
+				((TextView)window.voiceButton.findViewById(2131230891)).setText(2131494005);
+				window.pttStarted = window.startPttRecording();
+				SlidingReminder.requestSlide();
+				window.setInputEnabled(false);
+		}
+		else if (motionevent.getAction() == 3 || motionevent.getAction() == 1)
+		{
+			view.setBackgroundResource(2130837688);
+			((TextView)window.voiceButton.findViewById(2131230891)).setText(2131494004);
+			// Togglepit runs only if recording actually started, and the flag is cleared first so
+			// it runs once.
+			if (window.pttStarted)
+			{
+				window.pttStarted = false;
+			  	window.togglePtt();
+			}
+		  SlidingReminder.cancelRequest();
+		  window.setInputEnabled(true);
+		}
+		}
+		return true;
+	}
+}

@@ -1,0 +1,10 @@
+package com.tencent.padqq.module.chat.session;
+
+public abstract interface FileTransObserver
+{
+  /**
+   * Arguments are status, bytes transferred and total bytes, in the order QQMessage.update applies
+   * them.
+   */
+  public abstract void update(int paramInt, long paramLong1, long paramLong2);
+}

@@ -1,0 +1,200 @@
+package com.tencent.padqq.module.chat.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.tencent.msfqq2011.im.data.db.struct.DiyEmoItem;
+import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.component.DiyEmoManager;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * 自定义表情窗口的Adapter
+ */
+public class DiyEmoWindowAdapter extends BaseAdapter {
+	/**
+	 * Each adapter instance shows a single page: getItem maps a cell position to (page-1)*pageSize
+	 * + position in the shared list.
+	 */
+	public static final String TAG = "DiyEmoWindowAdapter";
+	
+	private DiyEmoManager emoManager;
+	private List emoList;
+
+	private int cellWidth;
+	private int cellHeight;
+	private int page;
+	private int pageSize;
+	private LayoutInflater inflater;
+	private Context context;
+	private DiyEmoWindowAdapter$DiyEmoAddTag addTag;
+	private View.OnClickListener clickListener;
+
+	private long uin;
+
+	public DiyEmoWindowAdapter(Context context, DiyEmoManager manager,
+	                           View.OnClickListener clickListener) {
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
+		this.emoManager = manager;
+		this.emoList = null;
+
+		this.page = 0;
+		this.pageSize = 0;
+		this.addTag = new DiyEmoWindowAdapter$DiyEmoAddTag(this);
+		this.clickListener = clickListener;
+		// The account is fixed when the adapter is built, and it picks the folder that images are
+		// read from.
+		this.uin = QQ3.getInstance().getCurrentUin();
+	}
+
+	private void bindView(View view, DiyEmoWindowAdapter$DiyEmoItemDataHolder holder, int position) {
+		Object item = getItem(position);
+
+		if (item instanceof DiyEmoItem) {
+			DiyEmoItem emoItem = (DiyEmoItem) item;
+
+			Bitmap bitmap = null;
+			// Bitmaps are cached by md5 through weak references, so they may be cleared at any
+			// time and are reloaded from disk.
+			WeakReference ref = emoManager.getBitmapRef(emoItem.md5);
+			if (ref != null) {
+				bitmap = (Bitmap) ref.get();
+			}
+    
+			// 缓存获取不到则取SD卡文件
+			if (bitmap == null) {
+				bitmap = DiyEmoUtil.getSmallDiyEmo(uin, emoItem.md5,
+						emoItem.filePath);
+				if (bitmap != null) {
+					emoManager.putBitmap(emoItem.md5, bitmap);
+				}
+			}
+			
+			// 缓存和SD读取都失败则设为默认图
+			if (bitmap != null) {
+				holder.image.setImageBitmap(bitmap);
+			} else {
+				holder.image.setImageResource(2130838893);
+			}
+
+			holder.item = item;
+
+			// set delete button
+			holder.deleteButton.setTag(item);
+			holder.deleteButton.setOnClickListener(this.clickListener);
+			// This overwrites the tag set above with the global list index, and the click listener
+			// sees only this index.
+			holder.deleteButton.setTag(Integer.valueOf((page - 1) * pageSize
+					+ position));
+
+			// While the manager reports disabled, the grid is in edit mode and delete buttons
+			// show.
+			if (emoManager.isDisabled()) {
+				holder.deleteButton.setVisibility(View.VISIBLE);
+			} else {
+				holder.deleteButton.setVisibility(View.INVISIBLE);
+			}
+			view.setBackgroundResource(2130837784);
+		} else if (item instanceof DiyEmoWindowAdapter$DiyEmoAddTag) {
+			holder.image.setImageResource(2130837840);
+			holder.item = item;
+			holder.deleteButton.setVisibility(View.INVISIBLE);
+			view.setBackgroundResource(2130837784);
+		}else{ // 空位显示占位图
+			holder.image.setImageResource(2130837547);
+			holder.item = item;
+			holder.deleteButton.setVisibility(View.INVISIBLE);
+			view.setBackgroundResource(2130837785);
+		}
+	}
+
+	public void setCellSize(int width, int height) {
+		this.cellWidth = width;
+		this.cellHeight = height;
+	}
+
+	/**
+	 * The list is fetched again on every page change, so it reflects the current account's
+	 * EmoData.
+	 */
+	public void setPage(int page, int pageSize) {
+		this.emoList = EmoData.getInstance().getItems();
+		this.page = page;
+		this.pageSize = pageSize;
+	}
+
+	/**
+	 * Always reports a full page; cells past the data come back from getItem as the "+" tag or
+	 * null placeholders.
+	 */
+	@Override
+	public int getCount() {
+		return this.pageSize;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		Object item = null;
+		if (position >= 0 && this.emoList != null && this.page > 0) {
+			int globalPosition = (this.page - 1) * this.pageSize + position;
+			int emoListSize = this.emoList.size();
+			if (globalPosition < emoListSize) {
+				item = this.emoList.get(globalPosition);
+			} else if (globalPosition == emoListSize && emoListSize < 81
+					&& this.emoManager.isAvailable()) {
+				item = this.addTag;
+			}
+		}
+
+		return item;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = null;
+		DiyEmoWindowAdapter$DiyEmoItemDataHolder holder;
+
+		if (convertView == null) {
+			view = this.inflater.inflate(2130903112, null);
+			holder = new DiyEmoWindowAdapter$DiyEmoItemDataHolder(this);
+			holder.image = (ImageView) view
+					.findViewById(2131231110);
+			holder.deleteButton = (ImageView) view
+					.findViewById(2131231111);
+			view.setTag(holder);
+
+			view.setLayoutParams(new AbsListView.LayoutParams(this.cellWidth,
+					this.cellHeight));
+		} else {
+			view = convertView;
+			holder = (DiyEmoWindowAdapter$DiyEmoItemDataHolder) view.getTag();
+		}
+
+		// Reused views may have been sized for an older cell size, so their params are updated in
+		// place.
+		AbsListView.LayoutParams layoutParams = (AbsListView.LayoutParams) view.getLayoutParams();
+		if ((layoutParams.width != this.cellWidth)
+				|| (layoutParams.height != this.cellHeight)) {
+			layoutParams.width = this.cellWidth;
+			layoutParams.height = this.cellHeight;
+		}
+
+		bindView(view, holder, position);
+
+		return view;
+	}
+}

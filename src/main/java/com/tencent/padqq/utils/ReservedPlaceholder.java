@@ -1,0 +1,8 @@
+package com.tencent.padqq.utils;
+
+/**
+ * Empty class with no members.
+ */
+class ReservedPlaceholder
+{
+}

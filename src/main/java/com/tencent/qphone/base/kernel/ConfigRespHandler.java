@@ -1,0 +1,270 @@
+package com.tencent.qphone.base.kernel;
+
+import android.os.RemoteException;
+
+import com.qq.jce.wup.ObjectCreateException;
+import com.qq.jce.wup.UniPacket;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.ToServiceMsg;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.ArrayList;
+
+class ConfigRespHandler extends ActionListener
+{
+
+  @Override
+  public void onActionResult(FromServiceMsg paramFromServiceMsg)
+    throws RemoteException
+  {
+  }
+
+  @Override
+  public void onRecvResp(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg)
+  {
+    boolean listFlag = false;
+    if (paramFromServiceMsg.serviceCmd.equals("ConfigService.ClientReq"))
+    {
+      UniPacket localUniPacket = new UniPacket(true);
+      localUniPacket.setEncodeName("UTF-8");
+      localUniPacket.decode(paramFromServiceMsg.getWupBuffer());
+      localUniPacket.getByClass("iResult", Integer.valueOf(0)).intValue();
+      int j = localUniPacket.getByClass("iCmdType", Integer.valueOf(0)).intValue();
+      int m = paramToServiceMsg.extraData.getInt("__extraNeworkType");
+      if (j == 16)
+      {
+        KQQConfig.ServerListRes localServerListRes = (KQQConfig.ServerListRes)localUniPacket.getByClass("GetServerListResV2", new KQQConfig.ServerListRes());
+        int i;
+        if (localServerListRes != null)
+        {
+          i = localServerListRes.refreshInterval;
+          ArrayList localArrayList = new ArrayList();
+          StringBuffer localStringBuffer = new StringBuffer();
+          if (localServerListRes.listFlag == 1)
+            listFlag = true;
+          if ((m == 0) && (localServerListRes.mobileServerList.size() > 0))
+          {
+            for (KQQConfig.ServerInfo localServerInfo : (ArrayList<KQQConfig.ServerInfo>)localServerListRes.mobileServerList)
+            {
+              ServerEndpoint localServerEndpoint = ServerEndpoint.fromServerInfo(localServerInfo);
+              localArrayList.add(localServerEndpoint);
+              localStringBuffer.append(localServerEndpoint.toString() + ";");
+            }
+            ServerListManager.setMobileSsoList(localArrayList, listFlag, 1);
+          }
+          else if ((m == 1) && (localServerListRes.wifiServerList.size() > 0))
+          {
+            localStringBuffer = new StringBuffer();
+            localArrayList.clear();
+            for (KQQConfig.ServerInfo localServerInfo : (ArrayList<KQQConfig.ServerInfo>)localServerListRes.wifiServerList)
+            {
+              ServerEndpoint localServerEndpoint = ServerEndpoint.fromServerInfo(localServerInfo);
+              localServerEndpoint.tag = "00000";
+              localArrayList.add(localServerEndpoint);
+              localStringBuffer.append(localServerEndpoint.toString() + ";");
+            }
+            ServerListManager.setWifiSsoList(localArrayList, listFlag, 1);
+          }
+        }
+        else
+        {
+          QLog.d("GlobalManagerImpl", 4, "received sso list is null.");
+          i = 3600;
+        }
+        if (i < 3600)
+          i = 3600;
+        if (i > 86400)
+          i = 86400;
+        if (m == 0)
+        {
+          GlobalManagerImpl.mobileSsoTime = System.currentTimeMillis() + i * 1000;
+          GlobalManagerImpl.saveMobileSsoTime();
+          return;
+        }
+        if (m == 1)
+        {
+          GlobalManagerImpl.wifiSsoTime = System.currentTimeMillis() + i * 1000;
+          GlobalManagerImpl.saveWifiSsoTime();
+          return;
+        }
+      }
+      else if (j == 32)
+      {
+        handleSdkConf((KQQConfig.SdkConfRes)localUniPacket.getByClass("SDKConfRes", new KQQConfig.SdkConfRes()));
+        return;
+      }
+    }
+    else
+    {
+      if (paramFromServiceMsg.serviceCmd.equals("GrayUinPro.Check"))
+      {
+        if (paramFromServiceMsg.getResultCode() == 1000)
+        {
+          GlobalManagerImpl.noGrayCheckSet.add(paramFromServiceMsg.uin);
+          try
+          {
+            byte[] wupBuffer = paramFromServiceMsg.getWupBuffer();
+            UniPacket localUniPacket = new UniPacket();
+            localUniPacket.decode(wupBuffer);
+            KQQConfig.GrayCheckRes localGrayCheckRes = (KQQConfig.GrayCheckRes)localUniPacket.getByClass("res", new KQQConfig.GrayCheckRes());
+            QLog.d("GlobalManagerImpl", 4, "role received gray resp uin:" + paramFromServiceMsg.uin + " appid:" + paramFromServiceMsg.appId + " status:" + localGrayCheckRes.status);
+            if (localGrayCheckRes.status == 1)
+              GlobalManagerImpl.grayUinSet.add(paramFromServiceMsg.getUin());
+            return;
+          }
+          catch (ObjectCreateException localObjectCreateException)
+          {
+            QLog.d("GlobalManagerImpl", 4, "...role# gray check error", localObjectCreateException);
+            return;
+          }
+        }
+        QLog.d("GlobalManagerImpl", 4, "...role gray check fail " + paramFromServiceMsg);
+      }
+    }
+  }
+
+  @Override
+  public void onSendMsgError(ToServiceMsg paramToServiceMsg, int paramInt, String paramString)
+  {
+  }
+
+  @Override
+  public void onWaiteRespTimeout(ToServiceMsg paramToServiceMsg)
+  {
+  }
+
+  private void handleSdkConf(KQQConfig.SdkConfRes paramSdkConfRes)
+  {
+    if ((paramSdkConfRes != null) && (paramSdkConfRes.result == 1))
+    {
+      String localConf = paramSdkConfRes.conf;
+      if ((localConf != null) && (localConf.length() != 0))
+      {
+        if ((GlobalManagerImpl.confVersion <= paramSdkConfRes.confVersion) && (GlobalManagerImpl.sdkLastTime <= paramSdkConfRes.sdkLastTime))
+        {
+          GlobalManagerImpl.confVersion = paramSdkConfRes.confVersion;
+          GlobalManagerImpl.sdkLastTime = paramSdkConfRes.sdkLastTime;
+          GlobalManagerImpl.configStore.n_setConfig("__loginSdk_iConfVersionKey", String.valueOf(paramSdkConfRes.confVersion));
+          GlobalManagerImpl.configStore.n_setConfig("__loginSdk_iConfSdkLastTimeKey", String.valueOf(paramSdkConfRes.sdkLastTime));
+          String localMsfConf = "";
+          int i = localConf.indexOf("<MSF>");
+          int j = localConf.indexOf("</MSF>");
+          if ((i == -1) || (j == -1) || (i >= j))
+          {
+            QLog.d("GlobalManagerImpl", 4, "handle config MSF null, skip");
+          }
+          else
+          {
+            localMsfConf = localConf.substring(i + "<MSF>".length(), j);
+            localConf = localConf.substring(0, i) + localConf.substring("</MSF>".length() + j, localConf.length());
+          }
+          j = localConf.indexOf("<CommConf>");
+          int m = localConf.indexOf("</CommConf>");
+          if ((j == -1) || (m == -1) || (j >= m))
+          {
+            QLog.d("GlobalManagerImpl", 4, "handle config CommConf error");
+            return;
+          }
+          String localCommConf = localConf.substring(j + "<CommConf>".length(), m);
+          i = localCommConf.indexOf("<bigflow2g3g>");
+          j = localCommConf.indexOf("</bigflow2g3g>");
+          String str;
+          if ((i >= 0) && (j > i))
+          {
+            str = localCommConf.substring(i + "<bigflow2g3g>".length(), j).trim();
+            if (str != null)
+            {
+              try
+              {
+                DataTrafficStats.setMobileMaxDataCount(Long.parseLong(str.trim()));
+              }
+              catch (Exception localException1)
+              {
+                localException1.printStackTrace();
+              }
+            }
+          }
+          i = localCommConf.indexOf("<bigflowwifi>");
+          j = localCommConf.indexOf("</bigflowwifi>");
+          if ((i >= 0) && (j > i))
+          {
+            str = localCommConf.substring(i + "<bigflowwifi>".length(), j).trim();
+            if (str != null)
+            {
+              try
+              {
+                DataTrafficStats.setWifiMaxDataCount(Long.parseLong(str.trim()));
+              }
+              catch (Exception localException2)
+              {
+                localException2.printStackTrace();
+              }
+            }
+          }
+          m = localConf.indexOf("<APPIDConf>");
+          int k = localConf.indexOf("</APPIDConf>");
+          if ((m == -1) || (k == -1) || (m >= k))
+          {
+            QLog.d("GlobalManagerImpl", 4, "handle config APPIDConf error");
+            return;
+          }
+          String localAppIdConf = localConf.substring(m + "<APPIDConf>".length(), k);
+          if ((localMsfConf != null) && (localMsfConf.length() != 0))
+          {
+            str = GlobalManagerImpl.str2HexStr(localMsfConf);
+            QLog.d("GlobalManagerImpl", 4, "msf " + str);
+            GlobalManagerImpl.configStore.n_setConfig("__loginSdk_iconf_Msf", str);
+          }
+          if ((localAppIdConf != null) && (localAppIdConf.length() != 0))
+          {
+            str = GlobalManagerImpl.str2HexStr(localAppIdConf);
+            GlobalManagerImpl.configStore.n_setConfig("__loginSdk_iconf_AppConf", str);
+          }
+          else
+          {
+            GlobalManagerImpl.configStore.n_setConfig("__loginSdk_iconf_AppConf", "");
+          }
+          if ((localCommConf != null) && (localCommConf.length() != 0))
+          {
+            str = GlobalManagerImpl.str2HexStr(localCommConf);
+            GlobalManagerImpl.configStore.n_setConfig("__loginSdk_iconf_UserCommCon", str);
+          }
+          else
+          {
+            GlobalManagerImpl.configStore.n_setConfig("__loginSdk_iconf_UserCommCon", "");
+          }
+        }
+        else
+        {
+          QLog.d("GlobalManagerImpl", 4, "handle config, iConfVersion or iGetSdkLastTime is obsolete, skip...");
+        }
+        String localEspConf = paramSdkConfRes.espConf;
+        if ((localEspConf != null) && (localEspConf.length() != 0))
+        {
+          String localUserConf = "";
+          int i = localEspConf.indexOf("<UserConf>");
+          int j = localEspConf.indexOf("</UserConf>");
+          if ((i == -1) || (j == -1) || (i >= j))
+            QLog.d("GlobalManagerImpl", 4, "handle config UserConf skip");
+          else
+            localUserConf = localEspConf.substring(i + "<UserConf>".length(), j);
+          if ((localUserConf != null) && (localUserConf.length() != 0))
+          {
+            String str = GlobalManagerImpl.str2HexStr(localUserConf);
+            GlobalManagerImpl.configStore.n_setConfig("__loginSdk_iconf_UserConf", str);
+          }
+          GlobalManagerImpl.configStore.n_setConfig("__loginSdk_iConfGetEspLastTimeKe", String.valueOf(paramSdkConfRes.espLastTime));
+          QLog.d("GlobalManagerImpl", 4, "handle config ok");
+        }
+        else
+        {
+          QLog.d("GlobalManagerImpl", 4, "handle config, res.sEspConf null, return");
+        }
+      }
+      else
+      {
+        QLog.d("GlobalManagerImpl", 4, "handle config, res.sConf null, return");
+      }
+    }
+  }
+}

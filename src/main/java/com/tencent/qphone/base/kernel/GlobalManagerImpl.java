@@ -1,0 +1,1618 @@
+package com.tencent.qphone.base.kernel;
+
+import KQQConfig.ClientReportReq;
+import KQQConfig.GetServerListReq;
+import KQQConfig.GrayCheckReq;
+import KQQConfig.SDKConfReq;
+import KQQConfig.SignatureReq;
+
+import Security.RequestGetServerTime;
+import Security.RequestHeader;
+import Security.RespondHeader;
+
+import android.os.Environment;
+import android.os.RemoteException;
+import android.telephony.TelephonyManager;
+
+import com.qq.jce.wup.UniPacket;
+import com.qq.taf.jce.HexUtil;
+import com.tencent.msf.boot.config.NativeConfigStore;
+import com.tencent.qphone.base.BaseConstants;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.IBaseActionListener;
+import com.tencent.qphone.base.remote.SimpleAccount;
+import com.tencent.qphone.base.remote.ToServiceMsg;
+import com.tencent.qphone.base.report.StrupBuff;
+import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.qphone.base.util.BaseServiceProxyFactory;
+import com.tencent.qphone.base.util.BusinessActionListener;
+import com.tencent.qphone.base.util.CodecWarpper;
+import com.tencent.qphone.base.util.HelperCallbacker;
+import com.tencent.qphone.base.util.QLog;
+import com.tencent.qphone.base.util.Utils;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Properties;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class GlobalManagerImpl
+{
+  public static final String ZERO_STR = "00000";
+  public static int confSdkLastTime = 0;
+  public static final int VERSION_FLAG = 1;
+  static final int MAX_RETRY_FLAG = 16;
+  public static final int TIMEOUT_FLAG = 32;
+  public static final String ADD_QUEUE_TIME_KEY = "__extraAddSendQueueTime";
+  public static final int SDK_VERSION = 537;
+  static final String GRAY_CHECK_CMD = "GrayUinPro.Check";
+  public static final String RES_KEY = "res";
+  private static final String TIMEOUT_SEQ_KEY = "__extraTimeoutSeq";
+  static final String LOG_TAG = "GlobalManagerImpl";
+  static NetConnWrapper netConn;
+  static BaseApplication application;
+  static HelperCallbacker helperCallbacker;
+  static long checkMobileSsoTime = 0L;
+  static long checkWifiSsoTime = 0L;
+  static long mobileSsoTime = 0L;
+  static long wifiSsoTime = 0L;
+  public static AtomicBoolean needConfigCheck = new AtomicBoolean(false);
+  private static ConfigRespHandler configListener = new ConfigRespHandler();
+  static NativeConfigStore configStore = null;
+  private static ConcurrentHashMap<String, byte[]> ksidMap = new ConcurrentHashMap();
+  public static final String BASE_DIR = Environment.getExternalStorageDirectory().getPath() + "/Tencent/msf";
+  public static final String ID2_FILE = BASE_DIR + "/id2";
+  public static final String IMEI_FILE = BASE_DIR + "/imei";
+  public static final SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
+  public static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("HH:mm:ss");
+  static String currentUin = "0";
+  static int currentAppId = 0;
+  private static ConcurrentHashMap seqToCmdMap = new ConcurrentHashMap();
+  private static ConcurrentHashMap seqToListenerMap = new ConcurrentHashMap();
+  static ConcurrentHashMap callbackMsgMap = new ConcurrentHashMap();
+  private static LinkedBlockingQueue sendQueue = new LinkedBlockingQueue(1000);
+  private static String imsi = "";
+  private static String imei = "";
+  private static String networkOperatorName = "";
+  private static int callState = 0;
+  private static String networkCountryIso = "";
+  private static String simCountryIso = "";
+  public static int maxSendSize = 10000;
+  static Object queueLock = new Object();
+  static TimeoutManager timeoutManager = new TimeoutManager();
+  static TimeoutListener timeoutCallback = new TimeoutHandler();
+  public static AtomicBoolean sdkRunning = new AtomicBoolean(true);
+  static final byte[] aesKey = new byte[16];
+  private static final AtomicInteger timeoutSeqCounter = new AtomicInteger();
+  private static AtomicInteger sendCountInMinute = new AtomicInteger();
+  private static long minuteWindowStart = -1L;
+  private static long lastBigMsgReportTime = 0L;
+  private static String LAST_BIG_MSG_TIME_KEY = "lastReportBigMsgTime";
+  private static Random random = new Random(System.currentTimeMillis());
+  static ArrayList logBytesList = new ArrayList();
+  static AtomicInteger seqOverflowCounter = new AtomicInteger();
+  public static final String NET_TYPE_KEY = "__extraNeworkType";
+  public static int confVersion = 0;
+  public static final String CONF_VERSION_KEY = "__loginSdk_iConfVersionKey";
+  public static final String CONF_SDK_LAST_TIME_KEY = "__loginSdk_iConfSdkLastTimeKey";
+  public static final String CONF_ESP_LAST_TIME_KEY = "__loginSdk_iConfGetEspLastTimeKe";
+  public static final String USER_CONF_KEY = "__loginSdk_iconf_UserConf";
+  public static final String APP_CONF_KEY = "__loginSdk_iconf_AppConf";
+  public static final String USER_COMM_CONF_KEY = "__loginSdk_iconf_UserCommCon";
+  public static final String MSF_CONF_KEY = "__loginSdk_iconf_Msf";
+  public static final String MOBILE_SSO_TIME_KEY = "__loginSdk_mobilessotime";
+  public static final String WIFI_SSO_TIME_KEY = "__loginSdk_wifissotime";
+  public static final String CHECK_MOBILE_SSO_TIME_KEY = "__loginSdk_checkmobilessotime";
+  public static final String CHECK_WIFI_SSO_TIME_KEY = "__loginSdk_checkwifissotime";
+  public static final String PING_WIFI_KEY = "__velocity_ping_wifi_key";
+  public static final String PING_MOBILE_KEY = "__velocity_ping_mobile_key";
+  public static final String REQ_KEY = "req";
+  static AtomicBoolean sdkInited = new AtomicBoolean();
+  private static final AtomicInteger seqCounter = new AtomicInteger(new Random().nextInt(100000));
+  private static ConcurrentHashMap rateRuleMap = new ConcurrentHashMap();
+  static SendThread sendThread = new SendThread();
+  static AtomicBoolean waitingFlag = new AtomicBoolean();
+  static TimeoutThread timeoutThread = new TimeoutThread();
+  static AtomicInteger unusedCounter = new AtomicInteger();
+  static AtomicBoolean queueEnabled = new AtomicBoolean(true);
+  static HashSet grayUinSet = new HashSet();
+  static HashSet noGrayCheckSet = new HashSet();
+  private static long grayCheckCount = 0L;
+
+  /**
+   * sdkInited is set last, so sendMsg keeps throwing until the store, accounts, connection and
+   * both threads are in place.
+   */
+  public static void init(BaseApplication paramBaseApplication, HelperCallbacker paramHelperCallbacker)
+  {
+    application = paramBaseApplication;
+    helperCallbacker = paramHelperCallbacker;
+    QLog.d("GlobalManagerImpl", 4, "try init 537 LoginSdk");
+    // The config store is loaded before anything reads configStore.
+    loadConfigStore(paramBaseApplication);
+    AccountStore.loadAccounts();
+    Thread localThread = new InitThread(paramBaseApplication);
+    localThread.setName("msfInitThread");
+    localThread.start();
+    netConn = new NetConnWrapper();
+    netConn.init(paramBaseApplication, false);
+    NetConnWrapper.setMaxPackageSize(paramBaseApplication.getMaxPackageSize());
+    sendThread.start();
+    timeoutThread.start();
+    sdkInited.set(true);
+    QLog.d("GlobalManagerImpl", 4, "init 537 LoginSdk finished.");
+  }
+
+  /**
+   * Falls back to a stored or generated 15-digit id when the device id throws or comes back empty.
+   */
+  protected static void loadImei(TelephonyManager paramTelephonyManager)
+  {
+    try
+    {
+      String str = paramTelephonyManager.getDeviceId();
+      if ((str != null) && (str.length() > 0))
+        setImei(str);
+    }
+    catch (Exception localException)
+    {
+      QLog.w("GlobalManagerImpl", 4, "get imei error " + localException, localException);
+      setImei(getOrCreateImei());
+    }
+    if ((getImei() == null) || (getImei().length() == 0))
+      setImei(getOrCreateImei());
+  }
+
+  /**
+   * Only the first five characters of the subscriber id are kept; that is what server-list
+   * requests carry.
+   */
+  protected static void loadImsi(TelephonyManager paramTelephonyManager)
+  {
+    try
+    {
+      String str = paramTelephonyManager.getSubscriberId();
+      if (str != null)
+        imsi = str;
+      networkOperatorName = paramTelephonyManager.getNetworkOperatorName();
+      callState = paramTelephonyManager.getCallState();
+      networkCountryIso = paramTelephonyManager.getNetworkCountryIso();
+      simCountryIso = paramTelephonyManager.getSimCountryIso();
+    }
+    catch (Exception localException)
+    {
+      QLog.w("GlobalManagerImpl", 4, "get imsi error " + localException, localException);
+    }
+    if (imsi == null)
+      imsi = "";
+    else if (imsi.length() > 5)
+      imsi = imsi.substring(0, 5);
+    QLog.d("GlobalManagerImpl", 4, "imsi:" + imsi + " networkOperatorName:" + networkOperatorName);
+  }
+
+  /**
+   * If no save root resolves, loadSaveRootSucc is cleared and no config is loaded; the store
+   * object still exists, so getConfig calls do not hit null.
+   */
+  protected static void loadConfigStore(BaseApplication paramBaseApplication)
+  {
+    configStore = new NativeConfigStore(paramBaseApplication);
+    String str = SaveRootResolver.resolve(paramBaseApplication, paramBaseApplication.getSaveRootName());
+    if (str == null)
+    {
+      QLog.w("GlobalManagerImpl", 4, "can not load data");
+      configStore.loadSaveRootSucc.set(false);
+      return;
+    }
+    configStore.setSaveRootPath(str);
+    configStore.loadConfig(paramBaseApplication, false);
+  }
+
+  /**
+   * A missing or empty value counts as 0. A non-numeric value throws NumberFormatException out of
+   * this method.
+   */
+  protected static void loadSsoTimes()
+  {
+    String str2 = configStore.getConfig("__loginSdk_checkmobilessotime");
+    String str1 = str2;
+    if (str2 == null)
+      str1 = "0";
+    if (str1.length() == 0)
+      str1 = "0";
+    checkMobileSsoTime = Long.parseLong(str1);
+    str2 = configStore.getConfig("__loginSdk_checkwifissotime");
+    str1 = str2;
+    if (str2 == null)
+      str1 = "0";
+    if (str1.length() == 0)
+      str1 = "0";
+    checkWifiSsoTime = Long.parseLong(str1);
+    str2 = configStore.getConfig("__loginSdk_mobilessotime");
+    str1 = str2;
+    if (str2 == null)
+      str1 = "0";
+    if (str1.length() == 0)
+      str1 = "0";
+    mobileSsoTime = Long.parseLong(str1);
+    str2 = configStore.getConfig("__loginSdk_wifissotime");
+    str1 = str2;
+    if (str2 == null)
+      str1 = "0";
+    if (str1.length() == 0)
+      str1 = "0";
+    wifiSsoTime = Long.parseLong(str1);
+    str2 = configStore.getConfig(TimestampConfig.configKey);
+    str1 = str2;
+    if (str2 == null)
+      str1 = "0";
+    if (str1.length() == 0)
+      str1 = "0";
+    TimestampConfig.timestamp = Long.parseLong(str1);
+  }
+
+  /**
+   * A stored value is used only if it is exactly 15 characters; otherwise a new one is generated
+   * and written over it. If the file cannot be written, the id is still returned, so the next call
+   * makes a different one.
+   */
+  public static String getOrCreateImei()
+  {
+    String str = "";
+    File localFile = new File(IMEI_FILE);
+    try
+    {
+      if (localFile.exists())
+        str = Utils.loadConfig(IMEI_FILE).getProperty("imei");
+      if ((str != null) && (str.length() == 15))
+        return str;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    // no stored value: generate a random 15-digit id
+    StringBuffer localStringBuffer = new StringBuffer();
+    for (int i = 0; i < 15; i++)
+      localStringBuffer.append(new Random().nextInt(10));
+    str = localStringBuffer.toString();
+    try
+    {
+      if (!localFile.exists())
+        localFile.createNewFile();
+      if (localFile.exists())
+      {
+        Properties localProperties = Utils.loadConfig(IMEI_FILE);
+        localProperties.put("imei", str);
+        Utils.saveConfig(IMEI_FILE, localProperties);
+        QLog.d("GlobalManagerImpl", 4, "write imei " + str);
+      }
+      else
+      {
+        QLog.d("GlobalManagerImpl", 4, "can not create imei file");
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    return str;
+  }
+
+  public static byte[] getKsid(String paramString)
+  {
+    return (byte[])ksidMap.get(paramString);
+  }
+
+  /**
+   * Empty values and values that decode to no bytes are skipped. The codec ksid is reset to empty
+   * afterwards; SendThread sets the per-uin one before each encode.
+   */
+  public static synchronized void loadKsids()
+  {
+    try
+    {
+      if (new File(ID2_FILE).exists())
+      {
+        Properties localProperties = Utils.loadConfig(ID2_FILE);
+        Enumeration localEnumeration = localProperties.keys();
+        while (localEnumeration.hasMoreElements())
+        {
+          String str1 = (String)localEnumeration.nextElement();
+          String str2 = localProperties.getProperty(str1);
+          if ((str2 != null) && (str2.length() > 0))
+          {
+            byte[] arrayOfByte = HexUtil.hexStr2Bytes(str2);
+            if ((arrayOfByte != null) && (arrayOfByte.length > 0))
+              ksidMap.put(str1, arrayOfByte);
+          }
+        }
+      }
+    }
+    catch (Exception localException)
+    {
+      QLog.w("GlobalManagerImpl", 4, "read ksid error " + localException, localException);
+    }
+    CodecWarpper.setKsid(new byte[0]);
+  }
+
+  /**
+   * The directory is created before the file. The in-memory map is updated only when the file
+   * exists, so map and file change together.
+   */
+  public static synchronized void saveKsid(String paramString, byte[] paramArrayOfByte)
+  {
+    try
+    {
+      File localFile = new File(ID2_FILE);
+      if (!localFile.exists())
+      {
+        File localFile2 = new File(BASE_DIR);
+        if (!localFile2.exists())
+          localFile2.mkdirs();
+        localFile.createNewFile();
+      }
+      if (localFile.exists())
+      {
+        Properties localProperties = Utils.loadConfig(ID2_FILE);
+        localProperties.put(paramString, HexUtil.bytes2HexStr(paramArrayOfByte));
+        ksidMap.put(paramString, paramArrayOfByte);
+        Utils.saveConfig(ID2_FILE, localProperties);
+        QLog.d("GlobalManagerImpl", 4, "write ksid " + HexUtil.bytes2HexStr(paramArrayOfByte));
+      }
+      else
+      {
+        QLog.d("GlobalManagerImpl", 4, "can not create ksid file");
+      }
+    }
+    catch (Exception localException)
+    {
+      QLog.w("GlobalManagerImpl", 4, "write ksid error " + localException, localException);
+    }
+  }
+
+  /**
+   * On success, commands ending in ".__verify" go to the verify handler. On failure, -10000 and
+   * -10007 go to their handlers and every other code goes straight to the listener.
+   */
+  public static void dispatchResponse(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg)
+  {
+    if (paramFromServiceMsg.isSuccess())
+    {
+      if (paramToServiceMsg.serviceCmd.endsWith(".__verify"))
+      {
+        handleVerifyResponse(paramToServiceMsg, paramFromServiceMsg, paramToServiceMsg.actionListener);
+      }
+      else
+      {
+        try
+        {
+          paramToServiceMsg.actionListener.onRecvFromMsg(paramFromServiceMsg);
+        }
+        catch (RemoteException localRemoteException)
+        {
+          QLog.w("GlobalManagerImpl", 4, localRemoteException.toString(), localRemoteException);
+        }
+      }
+      return;
+    }
+    switch (paramFromServiceMsg.getBusinessFailCode())
+    {
+    case -10000:
+      handleVerifyCode(paramToServiceMsg, paramFromServiceMsg, paramToServiceMsg.actionListener);
+      break;
+    case -10007:
+      handleVerifyTimeout(paramFromServiceMsg, paramToServiceMsg.actionListener);
+      break;
+    default:
+      try
+      {
+        paramToServiceMsg.actionListener.onRecvFromMsg(paramFromServiceMsg);
+      }
+      catch (RemoteException localRemoteException)
+      {
+        QLog.w("GlobalManagerImpl", 4, localRemoteException.toString(), localRemoteException);
+      }
+      break;
+    }
+  }
+
+  /**
+   * Restores the command saved by handleVerifyCode. The listener saved there, if any, replaces the
+   * one passed in.
+   */
+  public static void handleVerifyResponse(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg, IBaseActionListener paramIBaseActionListener)
+  {
+    paramFromServiceMsg.setServiceCmd((String)seqToCmdMap.remove(Integer.valueOf(paramFromServiceMsg.getRequestSsoSeq())));
+    IBaseActionListener localObject = paramIBaseActionListener;
+    if (seqToListenerMap.containsKey(paramFromServiceMsg.getRequestSsoSeq()))
+    {
+      localObject = (IBaseActionListener)seqToListenerMap.remove(Integer.valueOf(paramFromServiceMsg.getRequestSsoSeq()));
+      QLog.d("GlobalManagerImpl", 4, "found callbacker before handle verifymsg");
+    }
+    if ((localObject instanceof BusinessActionListener))
+    {
+      ((BusinessActionListener)localObject).onRecvBusinResp(paramToServiceMsg, paramFromServiceMsg);
+      return;
+    }
+    try
+    {
+      localObject.onRecvFromMsg(paramFromServiceMsg);
+    }
+    catch (RemoteException localRemoteException)
+    {
+      QLog.w("GlobalManagerImpl", 4, localRemoteException.toString(), localRemoteException);
+    }
+  }
+
+  /**
+   * Saves the command and listener under a seq so a later ".__verify" response can restore both.
+   * putIfAbsent keeps the listener already registered for that seq.
+   */
+  public static void handleVerifyCode(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg, IBaseActionListener paramIBaseActionListener)
+  {
+    FromServiceMsg localFromServiceMsg = parseVerifyResponse(paramFromServiceMsg);
+    int i = seqCounter.get();
+    seqToCmdMap.put(Integer.valueOf(i), paramToServiceMsg.serviceCmd);
+    seqToListenerMap.putIfAbsent(Integer.valueOf(i), paramIBaseActionListener);
+    if ((paramIBaseActionListener instanceof BusinessActionListener))
+    {
+      ((BusinessActionListener)paramIBaseActionListener).onRecvBusinCode(i, localFromServiceMsg.extraData.getInt("wupRequestId"), localFromServiceMsg.extraData.getString("verifySid"), localFromServiceMsg.extraData.getInt("verifyAppSeq"), localFromServiceMsg.extraData.getByteArray("pic"), localFromServiceMsg.extraData.getString("notestr"));
+      return;
+    }
+    try
+    {
+      localFromServiceMsg.setRequestSsoSeq(i);
+      paramIBaseActionListener.onRecvFromMsg(localFromServiceMsg);
+    }
+    catch (RemoteException localRemoteException)
+    {
+      QLog.w("GlobalManagerImpl", 4, localRemoteException.toString(), localRemoteException);
+    }
+  }
+
+  /**
+   * Same restore as handleVerifyResponse, used when the verify step timed out.
+   */
+  public static void handleVerifyTimeout(FromServiceMsg paramFromServiceMsg, IBaseActionListener paramIBaseActionListener)
+  {
+    if (seqToCmdMap.containsKey(paramFromServiceMsg.getRequestSsoSeq()))
+      paramFromServiceMsg.setServiceCmd((String)seqToCmdMap.remove(Integer.valueOf(paramFromServiceMsg.getRequestSsoSeq())));
+    IBaseActionListener localObject = paramIBaseActionListener;
+    if (seqToListenerMap.containsKey(paramFromServiceMsg.getRequestSsoSeq()))
+      localObject = (IBaseActionListener)seqToListenerMap.remove(Integer.valueOf(paramFromServiceMsg.getRequestSsoSeq()));
+    if ((localObject instanceof BusinessActionListener))
+    {
+      ((BusinessActionListener)localObject).onRecvBusinCodeTimeout(paramFromServiceMsg);
+      return;
+    }
+    try
+    {
+      localObject.onRecvFromMsg(paramFromServiceMsg);
+    }
+    catch (RemoteException localRemoteException)
+    {
+      QLog.w("GlobalManagerImpl", 4, localRemoteException.toString(), localRemoteException);
+    }
+  }
+
+  /**
+   * Header cmd 0, 1 and 2 carry an auth, verify-picture and refresh-picture body. All three mark
+   * the copy as business fail 2002 and pass on the picture; only 0 and 2 carry notestr. Any other
+   * cmd leaves sid null and the seq 0.
+   */
+  public static FromServiceMsg parseVerifyResponse(FromServiceMsg paramFromServiceMsg)
+  {
+    FromServiceMsg localFromServiceMsg = new FromServiceMsg(paramFromServiceMsg.getAppId(), paramFromServiceMsg.getRequestId(), paramFromServiceMsg.getUin(), paramFromServiceMsg.getServiceCmd());
+    localFromServiceMsg.setRequestSsoSeq(paramFromServiceMsg.getRequestSsoSeq());
+    UniPacket localUniPacket = new UniPacket(true);
+    localUniPacket.setEncodeName("UTF-8");
+    localUniPacket.decode(paramFromServiceMsg.getWupBuffer());
+    RespondHeader localRespondHeader = localUniPacket.getByClass("RespondHeader", new RespondHeader());
+    String str = null;
+    int i = 0;
+    switch (localRespondHeader.cmd)
+    {
+    case 0:
+    {
+      Security.RespondAuth localRespondAuth = localUniPacket.getByClass("RespondAuth", new Security.RespondAuth());
+      str = localRespondAuth.sid;
+      i = localRespondHeader.getSvrSeqNo();
+      localFromServiceMsg.setBusinessFail(2002);
+      localFromServiceMsg.extraData.putByteArray("pic", localRespondAuth.pic);
+      localFromServiceMsg.extraData.putString("notestr", localRespondAuth.notestr);
+      break;
+    }
+    case 1:
+    {
+      Security.RespondVerifyPic localRespondVerifyPic = localUniPacket.getByClass("RespondVerifyPic", new Security.RespondVerifyPic());
+      str = localRespondVerifyPic.sid;
+      i = localRespondHeader.getSvrSeqNo();
+      localFromServiceMsg.setBusinessFail(2002);
+      localFromServiceMsg.extraData.putByteArray("pic", localRespondVerifyPic.pic);
+      break;
+    }
+    case 2:
+    {
+      Security.RespondRefreshVPic localRespondRefreshVPic = localUniPacket.getByClass("RespondRefreshVPic", new Security.RespondRefreshVPic());
+      str = localRespondRefreshVPic.sid;
+      i = localRespondHeader.getSvrSeqNo();
+      localFromServiceMsg.setBusinessFail(2002);
+      localFromServiceMsg.extraData.putByteArray("pic", localRespondRefreshVPic.pic);
+      localFromServiceMsg.extraData.putString("notestr", localRespondRefreshVPic.notestr);
+      break;
+    }
+    default:
+      break;
+    }
+    localFromServiceMsg.extraData.putInt("verifyAppSeq", i);
+    localFromServiceMsg.extraData.putString("verifySid", str);
+    localFromServiceMsg.extraData.putInt("wupRequestId", localRespondHeader.requestID);
+    QLog.d("GlobalManagerImpl", 4, "rece businessVerifyCode seq:" + localFromServiceMsg.getRequestSsoSeq() + " uin:" + localFromServiceMsg.getUin() + " cmd:" + localFromServiceMsg.getServiceCmd() + " seqNo:" + i + " sid:" + str + " wupSeq:" + localRespondHeader.requestID);
+    return localFromServiceMsg;
+  }
+
+  public static NetConnWrapper getNetConn()
+  {
+    return netConn;
+  }
+
+  public static BaseApplication getApplication()
+  {
+    return application;
+  }
+
+  public static HelperCallbacker getHelperCallbacker()
+  {
+    return helperCallbacker;
+  }
+
+  /**
+   * The counter starts at a random value below 100000. Once past 1000000 it is reset to a random
+   * start from 60000 to 159999.
+   */
+  static synchronized int nextSeq()
+  {
+    int i = 0;
+    int j = seqCounter.incrementAndGet();
+    if (j > 1000000)
+    {
+      seqCounter.set(new Random().nextInt(100000) + 60000);
+      AtomicInteger localAtomicInteger = seqOverflowCounter;
+      i = seqCounter.incrementAndGet();
+      localAtomicInteger.set(i);
+    }
+    return j;
+  }
+
+  /**
+   * Throws until init has finished. Returns -1 while suspended and for messages with a destination
+   * service id, which go through sendAsync; otherwise returns the request seq.
+   */
+  static int sendMsg(ToServiceMsg paramToServiceMsg)
+    throws Exception
+  {
+    int i = -1;
+    if (!sdkInited.get())
+      throw new RuntimeException("must init GlobalManager at fitst");
+    if (!sdkRunning.get())
+    {
+      QLog.w("GlobalManagerImpl", 4, "mini sdk is suspended. " + paramToServiceMsg + " skipped.");
+    }
+    else
+    {
+      String str = AccountStore.findRealUin(paramToServiceMsg.uin);
+      if (str != null)
+        paramToServiceMsg.uin = str;
+      // Messages with an empty destination service id go through the local queue.
+      if (paramToServiceMsg.getDestServiceId().equals(""))
+      {
+        enqueueMsg(paramToServiceMsg);
+        i = paramToServiceMsg.getRequestSsoSeq();
+      }
+      else
+      {
+        sendAsync(paramToServiceMsg);
+      }
+    }
+    return i;
+  }
+
+  public static void sendAsync(ToServiceMsg paramToServiceMsg)
+    throws RemoteException
+  {
+    if (!sdkRunning.get())
+      QLog.w("GlobalManagerImpl", 4, "mini sdk is suspended.");
+    else
+      BaseServiceProxyFactory.sendToServiceMsg(paramToServiceMsg);
+  }
+
+  /**
+   * While suspended, no call is made and a reply with result 2009 is built locally.
+   */
+  public static FromServiceMsg sendSync(ToServiceMsg paramToServiceMsg)
+    throws RemoteException
+  {
+    FromServiceMsg localObject;
+    if (!sdkRunning.get())
+    {
+      QLog.w("GlobalManagerImpl", 4, "mini sdk is suspended.");
+      localObject = new FromServiceMsg(paramToServiceMsg.getAppId(), paramToServiceMsg.getRequestSsoSeq(), paramToServiceMsg.getUin(), paramToServiceMsg.getServiceCmd());
+      localObject.setMsgResult(2009);
+      return localObject;
+    }
+    return BaseServiceProxyFactory.sendSyncToServiceMsg(paramToServiceMsg);
+  }
+
+  public static int sendRequest(int paramInt1, int paramInt2, byte paramByte, String paramString1, String paramString2, byte[] paramArrayOfByte, long paramLong, IBaseActionListener paramIBaseActionListener)
+    throws Exception
+  {
+    return sendRequest(paramInt1, paramInt2, paramByte, paramString1, paramString2, paramArrayOfByte, paramLong, paramIBaseActionListener, true);
+  }
+
+  public static int sendRequest(int paramInt1, int paramInt2, byte paramByte, String paramString1, String paramString2, byte[] paramArrayOfByte, long paramLong, IBaseActionListener paramIBaseActionListener, boolean paramBoolean)
+    throws Exception
+  {
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("", paramString1, paramByte, paramString2);
+    localToServiceMsg.setRequestSsoSeq(paramInt1);
+    localToServiceMsg.setAppId(paramInt2);
+    localToServiceMsg.putWupBuffer(paramArrayOfByte);
+    localToServiceMsg.setTimeout(paramLong);
+    localToServiceMsg.actionListener = paramIBaseActionListener;
+    localToServiceMsg.setNeedCallback(paramBoolean);
+    return sendMsg(localToServiceMsg);
+  }
+
+  public static void checkConfig(String paramString, int paramInt)
+  {
+    byte[] arrayOfByte = buildConfigReq();
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("", paramString, (byte)0, "ConfigService.ClientReq");
+    localToServiceMsg.setRequestSsoSeq(nextSeq());
+    localToServiceMsg.setAppId(GlobalManager.getAppid());
+    localToServiceMsg.putWupBuffer(arrayOfByte);
+    localToServiceMsg.setTimeout(paramInt);
+    localToServiceMsg.actionListener = configListener;
+    enqueueMsg(localToServiceMsg);
+    QLog.d("GlobalManagerImpl", 4, "send checkConfig msg ok...");
+  }
+
+  public static void checkSso(String paramString, int paramInt)
+  {
+    byte[] arrayOfByte = buildServerListReq(0, false);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("", paramString, (byte)0, "ConfigService.ClientReq");
+    localToServiceMsg.setRequestSsoSeq(nextSeq());
+    localToServiceMsg.setAppId(GlobalManager.getAppid());
+    localToServiceMsg.putWupBuffer(arrayOfByte);
+    localToServiceMsg.setTimeout(paramInt);
+    localToServiceMsg.extraData.putInt("__extraNeworkType", ConnManager.getNetworkType());
+    localToServiceMsg.actionListener = configListener;
+    enqueueMsg(localToServiceMsg);
+    QLog.d("GlobalManagerImpl", 4, "send checkSso msg ok...");
+  }
+
+  public static void checkSsoByHttp(String paramString, long paramLong, boolean paramBoolean)
+  {
+    Thread localThread = new HttpServerListThread(paramString, paramLong, paramBoolean);
+    localThread.setName("checkSsoByHttpThread");
+    localThread.start();
+  }
+
+  static int sendServerListReq(int paramInt, ToServiceMsg paramToServiceMsg)
+    throws Exception
+  {
+    paramToServiceMsg.putWupBuffer(buildServerListReq(paramInt, true));
+    return sendMsg(paramToServiceMsg);
+  }
+
+  /**
+   * iCmdType 32 marks a config request. Stored versions and times that are missing or empty count
+   * as 0; non-numeric ones throw.
+   */
+  private static byte[] buildConfigReq()
+  {
+    UniPacket localUniPacket = new UniPacket(true);
+    localUniPacket.setServantName("KQQ.ConfigService.ConfigServantObj");
+    localUniPacket.setFuncName("ClientReq");
+    localUniPacket.put("iCmdType", Integer.valueOf(32));
+    SDKConfReq localSDKConfReq = new SDKConfReq();
+    String str = configStore.getConfig("__loginSdk_iConfVersionKey");
+    if ((str == null) || (str.length() == 0))
+      str = "0";
+    confVersion = Integer.parseInt(str);
+    str = configStore.getConfig("__loginSdk_iConfSdkLastTimeKey");
+    if ((str == null) || (str.length() == 0))
+      str = "0";
+    confSdkLastTime = Integer.parseInt(str);
+    str = configStore.getConfig("__loginSdk_iConfGetEspLastTimeKe");
+    if ((str == null) || (str.length() == 0))
+      str = "0";
+    int i = Integer.parseInt(str);
+    localSDKConfReq.confVersion = confVersion;
+    localSDKConfReq.sdkLastTime = confSdkLastTime;
+    localSDKConfReq.espLastTime = i;
+    ArrayList localObject = AccountCenter.getUserList();
+    ArrayList localArrayList = new ArrayList();
+    Iterator localIterator = localObject.iterator();
+    while (localIterator.hasNext())
+    {
+      SimpleAccount localSimpleAccount = (SimpleAccount)localIterator.next();
+      localArrayList.add(localSimpleAccount.getUin());
+    }
+    localSDKConfReq.uins = localArrayList;
+    localUniPacket.put("SDKConfReq", localSDKConfReq);
+    return localUniPacket.encode();
+  }
+
+  /**
+   * iCmdType 16 marks a server-list request. In picture mode the caller's time is sent; otherwise
+   * the last mobile check time in seconds. Network type 0 is sent as 1 and type 1 as 100; other
+   * types keep the default.
+   */
+  private static byte[] buildServerListReq(int paramInt, boolean paramBoolean)
+  {
+    UniPacket localUniPacket = new UniPacket(true);
+    localUniPacket.setRequestId(0);
+    localUniPacket.setServantName("KQQ.ConfigService.ConfigServantObj");
+    if (paramBoolean)
+      localUniPacket.setFuncName("GetPictureServerReq");
+    else
+      localUniPacket.setFuncName("ClientReq");
+    localUniPacket.put("iCmdType", Integer.valueOf(16));
+    GetServerListReq localGetServerListReq = new GetServerListReq();
+    localGetServerListReq.uins = AccountStore.getUinList();
+    if (paramBoolean)
+      localGetServerListReq.time = paramInt;
+    else
+      localGetServerListReq.time = (int)(checkMobileSsoTime / 1000L);
+    localGetServerListReq.imsi = getImsi();
+    if (ConnManager.getNetworkType() == 0)
+      localGetServerListReq.netType = 1;
+    else if (ConnManager.getNetworkType() == 1)
+      localGetServerListReq.netType = 100;
+    localUniPacket.put("GetServerListReq", localGetServerListReq);
+    return localUniPacket.encode();
+  }
+
+  public static void setRateRule(String paramString, long paramLong1, int paramInt, long paramLong2)
+  {
+    rateRuleMap.put(paramString, new RateLimitRule(paramLong1, paramInt, paramLong2));
+  }
+
+  /**
+   * Fixed one-minute window. The first call only opens the window and is not counted. After that
+   * each call counts, and more than MAXSENDCOUNT_INMINUTE calls within 60000 ms of the window
+   * start are refused until a newer call opens a new window.
+   */
+  private static boolean checkSendRate(long paramLong)
+  {
+    if (minuteWindowStart == -1L)
+    {
+      minuteWindowStart = paramLong;
+      return true;
+    }
+    if (paramLong - minuteWindowStart > 60000L)
+    {
+      minuteWindowStart = paramLong;
+      sendCountInMinute.set(0);
+    }
+    if (sendCountInMinute.incrementAndGet() <= BaseConstants.MAXSENDCOUNT_INMINUTE)
+      return true;
+    return false;
+  }
+
+  private static boolean checkRateRule(long paramLong, String paramString)
+  {
+    if (rateRuleMap.containsKey(paramString))
+    {
+      RateLimitRule localRateLimitRule = (RateLimitRule)rateRuleMap.get(paramString);
+      if (localRateLimitRule.blocked)
+      {
+        if (paramLong <= localRateLimitRule.blockUntil)
+          return false;
+        localRateLimitRule.blocked = false;
+        localRateLimitRule.blockUntil = 0L;
+      }
+      if (paramLong - localRateLimitRule.windowStart >= localRateLimitRule.interval)
+      {
+        localRateLimitRule.windowStart = paramLong;
+        localRateLimitRule.count = 1;
+      }
+      else
+      {
+        localRateLimitRule.count += 1;
+      }
+      if (localRateLimitRule.count > localRateLimitRule.maxCount)
+      {
+        localRateLimitRule.blocked = true;
+        localRateLimitRule.blockUntil = (localRateLimitRule.blockDuration + paramLong);
+        return false;
+      }
+    }
+    return true;
+  }
+
+  private static void enqueueMsg(ToServiceMsg paramToServiceMsg)
+    throws RuntimeException
+  {
+    long l = System.currentTimeMillis();
+    if (!checkSendRate(l))
+    {
+      String str = configStore.getConfig(LAST_BIG_MSG_TIME_KEY);
+      if ((str == null) || (str.length() == 0))
+        str = "0";
+      lastBigMsgReportTime = Long.parseLong(str);
+      // The big-send report goes out at most once per 43200000 ms (12 hours). The last report time
+      // lives in the config store, so the limit holds across restarts.
+      if (l - lastBigMsgReportTime > 43200000L)
+      {
+        configStore.setConfig(LAST_BIG_MSG_TIME_KEY, String.valueOf(l));
+        reportBigSendCount();
+      }
+      FromServiceMsg localFromServiceMsg = new FromServiceMsg(paramToServiceMsg.uin, paramToServiceMsg.serviceCmd);
+      localFromServiceMsg.setBusinessFail(1010, 1010, "send msg is too frequentt.");
+      BaseApplication.getApplicationHelperCallbacker().onUinOvertime(localFromServiceMsg);
+      try
+      {
+        if ((paramToServiceMsg.actionListener instanceof ActionListener))
+          ((ActionListener)paramToServiceMsg.actionListener).onRecvResp(paramToServiceMsg, localFromServiceMsg);
+        else
+          paramToServiceMsg.actionListener.onRecvFromMsg(localFromServiceMsg);
+      }
+      catch (RemoteException localRemoteException)
+      {
+        QLog.w("GlobalManagerImpl", 4, localRemoteException.toString(), localRemoteException);
+      }
+    }
+    // remember the last real uin and fill it into anonymous requests
+    if (!"0".equals(paramToServiceMsg.getUin()))
+      currentUin = paramToServiceMsg.getUin();
+    else if (!paramToServiceMsg.serviceCmd.equals("PhSigLcId.Check"))
+      paramToServiceMsg.uin = currentUin;
+    if (paramToServiceMsg.getAppId() != currentAppId)
+      currentAppId = paramToServiceMsg.getAppId();
+    // SendThread reads this stamp as the start of the send deadline, so it must be written before
+    // the message reaches the queue.
+    paramToServiceMsg.extraData.putLong("__extraAddSendQueueTime", System.currentTimeMillis());
+    if (paramToServiceMsg.isNeedCallback())
+    {
+      QLog.d("GlobalManagerImpl", 4, "add " + paramToServiceMsg + " to send");
+      // Keyed by request seq. A second message with the same seq replaces the first one's entry.
+      callbackMsgMap.put(Integer.valueOf(paramToServiceMsg.getRequestSsoSeq()), paramToServiceMsg);
+      paramToServiceMsg.extraData.putInt("__extraTimeoutSeq", timeoutSeqCounter.incrementAndGet());
+      // The first timeout covers only the send phase when a send timeout is set. SendThread adds
+      // the response timeout after a successful send.
+      if (paramToServiceMsg.getSendTimeout() != -1L)
+        timeoutManager.addTimeout(paramToServiceMsg, paramToServiceMsg.getSendTimeout());
+      else
+        timeoutManager.addTimeout(paramToServiceMsg, paramToServiceMsg.getTimeout());
+      // Only wake the timeout thread when it is parked. The thread sets waitingFlag and calls
+      // wait() in one hold of queueLock, so a notify sent under the same lock cannot arrive
+      // between the flag and the wait. Messages without a callback never wake it.
+      synchronized (queueLock)
+      {
+        if (waitingFlag.get())
+          queueLock.notify();
+      }
+    }
+    else
+    {
+      QLog.d("GlobalManagerImpl", 4, "found not need callbacker msg " + paramToServiceMsg + " ");
+    }
+    // The queue holds at most 1000 messages. By this point a callback message is already in
+    // callbackMsgMap and the timeout manager, so a full queue throws after that registration.
+    if (!sendQueue.offer(paramToServiceMsg))
+      throw new RuntimeException("send queue is full!");
+  }
+
+  public static void reportBigSendCount()
+  {
+    reportLog("BigSendCount", String.valueOf(BaseConstants.MAXSENDCOUNT_INMINUTE));
+  }
+
+  public static void reportBigFlow(String paramString)
+  {
+    reportLog("BigFlow", paramString);
+  }
+
+  /**
+   * This writes straight to sendQueue rather than through enqueueMsg. Going through enqueueMsg
+   * would hit the same per-minute check that triggers this report. It registers no callback or
+   * timeout, and the offer result is ignored, so with a full queue the report is not queued.
+   */
+  static void reportLog(String paramString1, String paramString2)
+  {
+    ArrayList localArrayList = new ArrayList();
+    try
+    {
+      localArrayList.add(paramString2.getBytes("utf-8"));
+    }
+    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    {
+      localUnsupportedEncodingException.printStackTrace();
+    }
+    HashMap localHashMap = new HashMap();
+    localHashMap.put(paramString1, localArrayList);
+    byte[] arrayOfByte = buildLogPacket("", localHashMap);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("", currentUin, "CliLogSvc.UploadReq");
+    localToServiceMsg.setRequestSsoSeq(nextSeq());
+    localToServiceMsg.setTimeout(30000L);
+    localToServiceMsg.setNeedCallback(false);
+    localToServiceMsg.putWupBuffer(arrayOfByte);
+    localToServiceMsg.extraData.putLong("__extraAddSendQueueTime", System.currentTimeMillis());
+    sendQueue.offer(localToServiceMsg);
+    QLog.d("GlobalManagerImpl", 2, "report " + paramString1 + " " + paramString2);
+  }
+
+  static void sendToQueue(ToServiceMsg paramToServiceMsg)
+  {
+    enqueueMsg(paramToServiceMsg);
+  }
+
+  /**
+   * Skips uin "0" and uins in noGrayCheckSet. The first two calls always send; after that each
+   * call sends with a 2-in-10 chance.
+   */
+  private static void grayCheck(String paramString, int paramInt)
+  {
+    if ((paramString.equals("0")) || (noGrayCheckSet.contains(paramString)))
+      return;
+    grayCheckCount += 1L;
+    if ((grayCheckCount < 3L) || (random.nextInt(10) < 2))
+    {
+      UniPacket localUniPacket = new UniPacket(true);
+      localUniPacket.setRequestId(nextSeq());
+      localUniPacket.setServantName("KQQ.ConfigService.ConfigServantObj");
+      localUniPacket.setFuncName("ClientReq");
+      GrayCheckReq localGrayCheckReq = new GrayCheckReq();
+      localGrayCheckReq.appId = paramInt;
+      localGrayCheckReq.uin = paramString;
+      localUniPacket.put("req", localGrayCheckReq);
+      // Each gray check gets its own handler instead of the shared configListener.
+      ConfigRespHandler localConfigRespHandler = new ConfigRespHandler();
+      ToServiceMsg localToServiceMsg = new ToServiceMsg("", paramString, "GrayUinPro.Check");
+      localToServiceMsg.setAppId(getApplication().getAppid());
+      localToServiceMsg.setRequestSsoSeq(nextSeq());
+      localToServiceMsg.putWupBuffer(localUniPacket.encode());
+      localToServiceMsg.setTimeout(30000L);
+      localToServiceMsg.extraData.putBoolean("grayCheck", true);
+      localToServiceMsg.actionListener = localConfigRespHandler;
+      enqueueMsg(localToServiceMsg);
+      QLog.d("GlobalManagerImpl", 4, "...role send gray check for " + paramString + " use " + paramInt + " to:" + localToServiceMsg);
+    }
+  }
+
+  public static ToServiceMsg removeCallbackMsg(int paramInt)
+  {
+    return (ToServiceMsg)callbackMsgMap.remove(Integer.valueOf(paramInt));
+  }
+
+  private static void setImei(String paramString)
+  {
+    QLog.d("GlobalManagerImpl", "set imei " + paramString);
+    imei = paramString;
+  }
+
+  public static String getImei()
+  {
+    return imei;
+  }
+
+  public static String getUserCommConf()
+  {
+    return hexStr2Str(configStore.getConfig("__loginSdk_iconf_UserCommCon"));
+  }
+
+  public static String getAppConf()
+  {
+    return hexStr2Str(configStore.getConfig("__loginSdk_iconf_AppConf"));
+  }
+
+  public static String getUserConf()
+  {
+    return hexStr2Str(configStore.getConfig("__loginSdk_iconf_UserConf"));
+  }
+
+  /**
+   * Network type 0 uses the mobile timestamps and type 1 the wifi ones; any other type never
+   * checks. A type never checked before may check now. In validateMode the gap is 30 s. Without a
+   * stored next time the gap is 12 hours from the last check. Otherwise the check waits until the
+   * stored next time.
+   */
+  public static boolean canCheckSso()
+  {
+    boolean bool = true;
+    long l = System.currentTimeMillis();
+    if (ConnManager.getNetworkType() == 0)
+    {
+      if (checkMobileSsoTime != 0L)
+      {
+        if (BaseApplication.validateMode)
+        {
+          if (l - checkMobileSsoTime < 30000L)
+            bool = false;
+        }
+        else if (mobileSsoTime == 0L)
+        {
+          if (l - checkMobileSsoTime < 43200000L)
+            bool = false;
+        }
+        else if (l < mobileSsoTime)
+        {
+          bool = false;
+        }
+      }
+    }
+    else if (ConnManager.getNetworkType() == 1)
+    {
+      if (checkWifiSsoTime != 0L)
+      {
+        if (BaseApplication.validateMode)
+        {
+          if (l - checkWifiSsoTime < 30000L)
+            bool = false;
+        }
+        else if (wifiSsoTime == 0L)
+        {
+          if (l - checkWifiSsoTime < 43200000L)
+            bool = false;
+        }
+        else if (l < wifiSsoTime)
+        {
+          bool = false;
+        }
+      }
+    }
+    else
+    {
+      bool = false;
+    }
+    return bool;
+  }
+
+  public static boolean hasNoPendingCallbacks()
+  {
+    return callbackMsgMap.isEmpty();
+  }
+
+  public static void removeCallback(int paramInt)
+  {
+    seqToCmdMap.remove(Integer.valueOf(paramInt));
+    seqToListenerMap.remove(Integer.valueOf(paramInt));
+  }
+
+  /**
+   * Returns the request seq even when sendMsg skipped the message.
+   */
+  public static int checkRequestSignature(int paramInt1, int paramInt2, String[] paramArrayOfString, BusinessActionListener paramBusinessActionListener)
+    throws Exception
+  {
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("", "0", "PhSigLcId.Check");
+    localToServiceMsg.actionListener = paramBusinessActionListener;
+    SignatureReq localSignatureReq = new SignatureReq();
+    localSignatureReq.signatures = new ArrayList();
+    int i = 0;
+    while (i < paramArrayOfString.length)
+    {
+      localSignatureReq.signatures.add(paramArrayOfString[i]);
+      i += 1;
+    }
+    ArrayList localArrayList = AccountStore.getSimpleAccounts();
+    if (localArrayList != null)
+    {
+      localSignatureReq.uins = new ArrayList();
+      Iterator localIterator = localArrayList.iterator();
+      while (localIterator.hasNext())
+      {
+        SimpleAccount localSimpleAccount = (SimpleAccount)localIterator.next();
+        localSignatureReq.uins.add(localSimpleAccount.getUin());
+      }
+    }
+    localSignatureReq.base = 1;
+    localSignatureReq.lcid = paramInt2;
+    UniPacket localUniPacket = new UniPacket(true);
+    localUniPacket.setServantName("t");
+    localUniPacket.setFuncName("t");
+    localUniPacket.put("req", localSignatureReq);
+    localToServiceMsg.putWupBuffer(localUniPacket.encode());
+    localToServiceMsg.setRequestSsoSeq(GlobalManager.getNextSeq());
+    localToServiceMsg.setAppId(paramInt1);
+    localToServiceMsg.setTimeout(60000L);
+    sendMsg(localToServiceMsg);
+    return localToServiceMsg.getRequestSsoSeq();
+  }
+
+  /**
+   * The ".__verify" suffix routes the reply to handleVerifyResponse. paramInt3 is both the header
+   * seq and the WUP request id.
+   */
+  public static int sendVerifyCode(String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3, String paramString3, String paramString4, int paramInt4, long paramLong, IBaseActionListener paramIBaseActionListener)
+    throws Exception
+  {
+    String str = paramString1 + ".__verify";
+    UniPacket localUniPacket = new UniPacket(true);
+    localUniPacket.setServantName("test");
+    localUniPacket.setFuncName("cmdstr");
+    localUniPacket.put("RequestHeader", new RequestHeader(1, 1, paramInt3, paramInt4, paramString2, paramInt1, String.valueOf(paramInt1), "123", 0));
+    localUniPacket.put("RequestVerifyPic", new Security.RequestVerifyPic(paramString4, paramString3));
+    localUniPacket.setRequestId(paramInt3);
+    byte[] arrayOfByte = localUniPacket.encode();
+    QLog.d("GlobalManagerImpl", 4, "sendSubmitVerifyCodeBuf seq:" + paramInt2 + " uin:" + paramString2 + " cmd:" + paramString1 + " seqNo:" + paramInt4 + " sid:" + paramString4 + " wupSeq:" + paramInt3);
+    return sendRequest(paramInt2, paramInt1, (byte)0, paramString2, str, arrayOfByte, paramLong, paramIBaseActionListener);
+  }
+
+  /**
+   * The ".__refresh" suffix does not match ".__verify", so a successful reply goes straight to the
+   * listener.
+   */
+  public static int sendRefreshVerifyCode(String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3, int paramInt4, long paramLong, IBaseActionListener paramIBaseActionListener)
+    throws Exception
+  {
+    String str = paramString1 + ".__refresh";
+    UniPacket localUniPacket = new UniPacket(true);
+    localUniPacket.setServantName("test");
+    localUniPacket.setFuncName("cmdstr");
+    localUniPacket.put("RequestHeader", new RequestHeader(1, 2, paramInt3, paramInt4, paramString2, paramInt1, String.valueOf(paramInt1), "123", 0));
+    localUniPacket.put("RequestRefreshVPic", new Security.RequestRefreshVPic(1, 0));
+    localUniPacket.setRequestId(paramInt3);
+    byte[] arrayOfByte = localUniPacket.encode();
+    QLog.d("GlobalManagerImpl", 4, "sendReferVerifyCodeBuf seq:" + paramInt2 + " uin:" + paramString2 + " cmd:" + paramString1 + " seqNo:" + paramInt4);
+    return sendRequest(paramInt2, paramInt1, (byte)0, paramString2, str, arrayOfByte, paramLong, paramIBaseActionListener);
+  }
+
+  public static NativeConfigStore getConfigStore()
+  {
+    return configStore;
+  }
+
+  public static String getImsi()
+  {
+    return imsi;
+  }
+
+  public static String getNetworkOperatorName()
+  {
+    return networkOperatorName;
+  }
+
+  public static void saveMobileSsoTime()
+  {
+    configStore.n_setConfig("__loginSdk_mobilessotime", String.valueOf(mobileSsoTime));
+    QLog.d("GlobalManagerImpl", 4, "save next get mobile sso time is " + new Date(mobileSsoTime));
+  }
+
+  public static void saveWifiSsoTime()
+  {
+    configStore.n_setConfig("__loginSdk_wifissotime", String.valueOf(wifiSsoTime));
+    QLog.d("GlobalManagerImpl", 4, "save next get Wifi sso time is " + new Date(wifiSsoTime));
+  }
+
+  /**
+   * Returns null when encoding fails.
+   */
+  static String str2HexStr(String paramString)
+  {
+    String str;
+    try
+    {
+      str = HexUtil.bytes2HexStr(paramString.getBytes("UTF-8"));
+    }
+    catch (Exception localException)
+    {
+      FileLogger.debug("GlobalManagerImpl", 4, "Str2HexStr error " + localException, localException);
+      str = null;
+    }
+    return str;
+  }
+
+  /**
+   * Returns null when decoding fails, so the config getters above can return null.
+   */
+  static String hexStr2Str(String paramString)
+  {
+    String str;
+    try
+    {
+      byte[] arrayOfByte = HexUtil.hexStr2Bytes(paramString);
+      str = new String(arrayOfByte, "UTF-8");
+    }
+    catch (Exception localException)
+    {
+      FileLogger.debug("GlobalManagerImpl", 4, "Str2HexStr error " + localException, localException);
+      str = null;
+    }
+    return str;
+  }
+
+  public static int sendClientReport(byte paramByte, String paramString, ToServiceMsg paramToServiceMsg)
+    throws Exception
+  {
+    UniPacket localUniPacket = new UniPacket(true);
+    localUniPacket.setRequestId(nextSeq());
+    localUniPacket.setServantName("KQQ.ConfigService.ConfigServantObj");
+    localUniPacket.setFuncName("ClientReportReq");
+    ClientReportReq localClientReportReq = new ClientReportReq();
+    localClientReportReq.reportType = paramByte;
+    localClientReportReq.data = paramString.getBytes("utf-8");
+    localUniPacket.put("ClientReportReq", localClientReportReq);
+    paramToServiceMsg.putWupBuffer(localUniPacket.encode());
+    return sendMsg(paramToServiceMsg);
+  }
+
+  public static int addLogBytes(String paramString)
+  {
+    try
+    {
+      logBytesList.add(paramString.getBytes("utf-8"));
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    return 0;
+  }
+
+  /**
+   * The buffered lines are encoded before the list is cleared. Clearing first would send an empty
+   * list, since the packet refers to this same list.
+   */
+  public static int sendLogBytes(String paramString1, String paramString2, ToServiceMsg paramToServiceMsg)
+    throws Exception
+  {
+    HashMap localHashMap = new HashMap();
+    localHashMap.put(paramString1, logBytesList);
+    paramToServiceMsg.putWupBuffer(buildLogPacket(paramString2, localHashMap));
+    logBytesList.clear();
+    return sendMsg(paramToServiceMsg);
+  }
+
+  public static int sendLogMap(HashMap paramHashMap, String paramString)
+    throws Exception
+  {
+    byte[] arrayOfByte = buildLogPacket(paramString, paramHashMap);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("", "0", "CliLogSvc.UploadReq");
+    localToServiceMsg.setRequestSsoSeq(nextSeq());
+    localToServiceMsg.setTimeout(30000L);
+    localToServiceMsg.setNeedCallback(false);
+    localToServiceMsg.putWupBuffer(arrayOfByte);
+    return sendMsg(localToServiceMsg);
+  }
+
+  /**
+   * The map is copied into the packet, but the lists inside it are shared with the caller.
+   */
+  static byte[] buildLogPacket(String paramString, HashMap paramHashMap)
+  {
+    StrupBuff localStrupBuff = new StrupBuff();
+    localStrupBuff.prefix = paramString;
+    localStrupBuff.logstring = new HashMap(paramHashMap);
+    localStrupBuff.encoding = 2;
+    UniPacket localUniPacket = new UniPacket(true);
+    localUniPacket.setRequestId(nextSeq());
+    localUniPacket.setEncodeName("utf-8");
+    localUniPacket.setServantName("QQService.CliLogSvc.MainServantObj");
+    localUniPacket.setFuncName("UploadReq");
+    localUniPacket.put("Data", localStrupBuff);
+    return localUniPacket.encode();
+  }
+
+  public static int sendServerTimeReq(ToServiceMsg paramToServiceMsg)
+    throws Exception
+  {
+    UniPacket localUniPacket = new UniPacket(true);
+    localUniPacket.setServantName("test");
+    localUniPacket.setFuncName("cmdstr");
+    RequestHeader localRequestHeader = new RequestHeader(1, 15, nextSeq(), 1, paramToServiceMsg.getUin(), GlobalManager.getAppid(), String.valueOf(GlobalManager.getAppid()), "123", 0);
+    RequestGetServerTime localRequestGetServerTime = new RequestGetServerTime();
+    // Client time is sent in whole seconds.
+    localRequestGetServerTime.time = (int)(System.currentTimeMillis() / 1000L);
+    localUniPacket.put("RequestHeader", localRequestHeader);
+    localUniPacket.put("RequestGetServerTime", localRequestGetServerTime);
+    paramToServiceMsg.putWupBuffer(localUniPacket.encode());
+    return sendMsg(paramToServiceMsg);
+  }
+
+  public static int getCallState()
+  {
+    return callState;
+  }
+
+  public static String getNetworkCountryIso()
+  {
+    return networkCountryIso;
+  }
+
+  public static String getSimCountryIso()
+  {
+    return simCountryIso;
+  }
+
+  static class SendThread extends Thread
+  {
+    @Override
+    public void run()
+    {
+      while (true)
+      {
+        try
+        {
+          while (true)
+          {
+            // take() blocks until a message is queued.
+            ToServiceMsg localToServiceMsg = (ToServiceMsg)GlobalManagerImpl.sendQueue.take();
+            if (localToServiceMsg != null)
+            {
+              try
+              {
+                long l1 = localToServiceMsg.extraData.getLong("__extraAddSendQueueTime");
+                long l2 = System.currentTimeMillis();
+                // The server-list and config checks ride on whichever message comes first after
+                // they fall due. The check times are written even when the HTTP thread fails to
+                // start, so a failure does not retrigger a check on every message.
+                if (GlobalManagerImpl.canCheckSso())
+                {
+                  if (ConnManager.getNetworkType() == 0)
+                  {
+                    try
+                    {
+                      GlobalManagerImpl.checkSsoByHttp(localToServiceMsg.uin, GlobalManagerImpl.checkMobileSsoTime, false);
+                    }
+                    catch (Exception localException)
+                    {
+                      QLog.w("GlobalManagerImpl", 4, localException.toString(), localException);
+                    }
+                    // Next allowed check is one hour after this one. Example: checked at T,
+                    // canCheckSso stays false until T+3600000.
+                    GlobalManagerImpl.checkMobileSsoTime = l2;
+                    GlobalManagerImpl.configStore.n_setConfig("__loginSdk_checkmobilessotime", String.valueOf(GlobalManagerImpl.checkMobileSsoTime));
+                    GlobalManagerImpl.mobileSsoTime = (GlobalManagerImpl.checkMobileSsoTime + 3600000L);
+                    GlobalManagerImpl.saveMobileSsoTime();
+                  }
+                  else if (ConnManager.getNetworkType() == 1)
+                  {
+                    try
+                    {
+                      GlobalManagerImpl.checkSsoByHttp(localToServiceMsg.uin, GlobalManagerImpl.checkWifiSsoTime, true);
+                    }
+                    catch (Exception localException)
+                    {
+                      QLog.w("GlobalManagerImpl", 4, localException.toString(), localException);
+                    }
+                    GlobalManagerImpl.checkWifiSsoTime = l2;
+                    GlobalManagerImpl.configStore.n_setConfig("__loginSdk_checkwifissotime", String.valueOf(GlobalManagerImpl.checkWifiSsoTime));
+                    GlobalManagerImpl.wifiSsoTime = (GlobalManagerImpl.checkWifiSsoTime + 3600000L);
+                    GlobalManagerImpl.saveWifiSsoTime();
+                  }
+                  // checkConfig puts one more message into this same queue. The check times were
+                  // already advanced above, so that message does not start another check.
+                  try
+                  {
+                    GlobalManagerImpl.checkConfig(localToServiceMsg.uin, 60000);
+                  }
+                  catch (Exception localException)
+                  {
+                    QLog.w("GlobalManagerImpl", 4, localException.toString(), localException);
+                  }
+                }
+                long dataSize = 0L;
+                byte[] localObject1;
+                if (localToServiceMsg.getWupBuffer() != null)
+                {
+                  dataSize = localToServiceMsg.getWupBuffer().length;
+                  // The codec holds a single ksid. It is switched only for uins that have one
+                  // stored.
+                  if (GlobalManagerImpl.ksidMap.containsKey(localToServiceMsg.getUin()))
+                    CodecWarpper.setKsid(GlobalManagerImpl.ksidMap.get(localToServiceMsg.getUin()));
+                  // Network type 0 is encoded as 2 and every other type as 1.
+                  byte i = (byte)(ConnManager.getNetworkType() == 0 ? 2 : 1);
+                  localObject1 = CodecWarpper.encodeRequest(localToServiceMsg.getRequestSsoSeq(), GlobalManager.getImei(), localToServiceMsg.serviceCmd, GlobalManager.getAppid(), GlobalManager.getAppid(), localToServiceMsg.getUin(), (byte)0, i, localToServiceMsg.getWupBuffer());
+                }
+                else
+                {
+                  // A message without a WUP buffer is sent with an empty payload and skips ksid
+                  // selection.
+                  localObject1 = new byte[0];
+                }
+                // A failed encode is reported to the listener as 1007 and its callback entry is
+                // dropped; the message is not sent.
+                if (localObject1 == null)
+                {
+                  if ((localToServiceMsg.actionListener instanceof ActionListener))
+                  {
+                    ((ActionListener)localToServiceMsg.actionListener).onSendMsgError(localToServiceMsg, 1007, "\u7ec4\u5305\u9519\u8bef");
+                  }
+                  else
+                  {
+                    FromServiceMsg localFromServiceMsg = Utils.constructResponse(localToServiceMsg, 1007, 1007, "\u7ec4\u5305\u9519\u8bef", null);
+                    try
+                    {
+                      localToServiceMsg.actionListener.onRecvFromMsg(localFromServiceMsg);
+                    }
+                    catch (RemoteException localRemoteException2)
+                    {
+                      QLog.w("GlobalManagerImpl", 4, localRemoteException2.toString(), localRemoteException2);
+                    }
+                  }
+                  GlobalManagerImpl.removeCallbackMsg(localToServiceMsg.getRequestSsoSeq());
+                  continue;
+                }
+                // Uins in grayUinSet are answered with 2008 and not sent.
+                if (GlobalManagerImpl.grayUinSet.contains(localToServiceMsg.uin))
+                {
+                  QLog.w("GlobalManagerImpl", 4, "error, " + localToServiceMsg.uin + " not in gray list");
+                  if ((localToServiceMsg.actionListener instanceof ActionListener))
+                  {
+                    ((ActionListener)localToServiceMsg.actionListener).onSendMsgError(localToServiceMsg, 2008, "\u53f7\u7801\u4e0d\u5728\u7070\u5ea6\u540d\u5355\u4e2d");
+                    continue;
+                  }
+                  FromServiceMsg localFromServiceMsg = Utils.constructResponse(localToServiceMsg, 2008, 2008, "\u53f7\u7801\u4e0d\u5728\u7070\u5ea6\u540d\u5355\u4e2d", null);
+                  try
+                  {
+                    localToServiceMsg.actionListener.onRecvFromMsg(localFromServiceMsg);
+                  }
+                  catch (RemoteException localRemoteException3)
+                  {
+                    QLog.w("GlobalManagerImpl", 4, localRemoteException3.toString(), localRemoteException3);
+                  }
+                  continue;
+                }
+                QLog.d("NetConnWrapper", 4, "encode msg " + localToServiceMsg.serviceCmd + " " + localObject1.length + " data size: " + dataSize);
+                // Gray-check messages carry the "grayCheck" flag, so they do not start further
+                // gray checks.
+                if ((!localToServiceMsg.uin.equals("0")) && (!localToServiceMsg.extraData.getBoolean("grayCheck", false)))
+                  GlobalManagerImpl.grayCheck(localToServiceMsg.uin, localToServiceMsg.getAppId());
+                // retry until the message is sent or its timeout has passed
+                boolean bool = false;
+                while (!bool)
+                {
+                  long l3 = System.currentTimeMillis();
+                  // The deadline is counted from the enqueue time stamped in enqueueMsg, not from
+                  // when this thread picked the message up. A set send timeout (anything but -1)
+                  // wins over the overall timeout. Example: enqueued at t=0 with send timeout
+                  // 5000, retries stop once more than 5000 ms have passed.
+                  if (localToServiceMsg.getSendTimeout() != -1L ? l3 - l1 > localToServiceMsg.getSendTimeout() : l3 - l1 > localToServiceMsg.getTimeout())
+                    break;
+                  bool = GlobalManagerImpl.getNetConn().sendMessage(localToServiceMsg.getServiceCmd(), localToServiceMsg.getUin(), localToServiceMsg.getRequestSsoSeq(), localObject1, GlobalManagerImpl.maxSendSize);
+                  if (!bool)
+                  {
+                    try
+                    {
+                      Thread.sleep(BaseConstants.reSendIntrevTime);
+                    }
+                    catch (Exception localException4)
+                    {
+                      QLog.w("GlobalManagerImpl", 4, localException4.toString(), localException4);
+                    }
+                    continue;
+                  }
+                  // With a separate send timeout, a second timeout is registered once the bytes
+                  // are out. It uses the full response timeout counted from now, and the send time
+                  // is kept as an attribute.
+                  if (localToServiceMsg.getSendTimeout() != -1L)
+                  {
+                    localToServiceMsg.addAttribute("__attribute_tag_sendsucc", Long.valueOf(System.currentTimeMillis()));
+                    GlobalManagerImpl.timeoutManager.addTimeout(localToServiceMsg, localToServiceMsg.getTimeout());
+                  }
+                }
+              }
+              catch (Throwable localThrowable)
+              {
+                QLog.w("GlobalManagerImpl", 4, localThrowable.toString(), localThrowable);
+                notifySendError(localToServiceMsg, "\u53d1\u9001\u9519\u8bef", localThrowable.toString());
+                GlobalManagerImpl.sendQueue.remove(localToServiceMsg);
+              }
+            }
+            // Short pause between messages keeps the loop from spinning when messages arrive back
+            // to back.
+            Thread.sleep(10L);
+          }
+        }
+        catch (Throwable localThrowable)
+        {
+          QLog.w("GlobalManagerImpl", 4, localThrowable.toString(), localThrowable);
+        }
+      }
+    }
+
+    private void notifySendError(ToServiceMsg paramToServiceMsg, String paramString1, String paramString2)
+    {
+      GlobalManagerImpl.removeCallbackMsg(paramToServiceMsg.getRequestSsoSeq());
+      if ((paramToServiceMsg.actionListener instanceof ActionListener))
+      {
+        ((ActionListener)paramToServiceMsg.actionListener).onSendMsgError(paramToServiceMsg, 1009, paramString2);
+        return;
+      }
+      FromServiceMsg localFromServiceMsg = Utils.constructResponse(paramToServiceMsg, 1009, 1009, paramString1, paramString2);
+      try
+      {
+        paramToServiceMsg.actionListener.onRecvFromMsg(localFromServiceMsg);
+      }
+      catch (RemoteException localRemoteException)
+      {
+        QLog.w("GlobalManagerImpl", 4, localRemoteException.toString(), localRemoteException);
+      }
+    }
+  }
+
+  static class TimeoutThread extends Thread
+  {
+    @Override
+    public void run()
+    {
+      while (true)
+      {
+        // Park while no callbacks are pending. enqueueMsg notifies this lock after adding a
+        // callback message. One wakeup is enough to go on; if the map is still empty,
+        // checkTimeouts simply runs over nothing and the loop parks again.
+        synchronized (GlobalManagerImpl.queueLock)
+        {
+          if (GlobalManagerImpl.callbackMsgMap.size() == 0)
+          {
+            GlobalManagerImpl.waitingFlag.set(true);
+            try
+            {
+              GlobalManagerImpl.queueLock.wait();
+            }
+            catch (InterruptedException localInterruptedException)
+            {
+              QLog.w("GlobalManagerImpl", 4, localInterruptedException.toString(), localInterruptedException);
+            }
+            GlobalManagerImpl.waitingFlag.set(false);
+          }
+        }
+        // The connection is closed only once a config check has been requested and no request is
+        // still waiting for its reply, so in-flight replies are not cut off.
+        if ((GlobalManagerImpl.needConfigCheck.get()) && (GlobalManagerImpl.hasNoPendingCallbacks()))
+        {
+          GlobalManagerImpl.netConn.closeConn();
+          GlobalManagerImpl.needConfigCheck.set(false);
+        }
+        // Timeouts are polled every 500 ms while callbacks are pending, so a timeout can fire up
+        // to about half a second late.
+        GlobalManagerImpl.timeoutManager.checkTimeouts(GlobalManagerImpl.timeoutCallback);
+        try
+        {
+          Thread.sleep(500L);
+        }
+        catch (InterruptedException localInterruptedException)
+        {
+          QLog.w("GlobalManagerImpl", 4, localInterruptedException.toString(), localInterruptedException);
+        }
+      }
+    }
+  }
+
+  static class RateLimitRule
+  {
+    long interval;
+    int maxCount;
+    long blockDuration;
+    boolean blocked;
+    long blockUntil;
+    long windowStart;
+    int count;
+
+    public RateLimitRule(long paramLong1, int paramInt, long paramLong2)
+    {
+      // Interval and block duration are given in seconds and kept in milliseconds. Example: (10,
+      // 5, 60) allows 5 sends per 10000 ms, then blocks for 60000 ms.
+      this.interval = (paramLong1 * 1000L);
+      this.maxCount = paramInt;
+      this.blockDuration = (paramLong2 * 1000L);
+      this.blocked = false;
+      this.blockUntil = 0L;
+      this.windowStart = System.currentTimeMillis();
+      this.count = 0;
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.tencent.qphone.base.kernel;
+
+import android.telephony.TelephonyManager;
+
+import com.tencent.qphone.base.util.BaseApplication;
+
+final class InitThread extends Thread
+{
+  final BaseApplication application;
+
+  InitThread(BaseApplication paramBaseApplication)
+  {
+    this.application = paramBaseApplication;
+  }
+
+  @Override
+  public void run()
+  {
+    ConnReporter.init(BaseApplication.getContext());
+    DataTrafficStats.load();
+    ServerListManager.loadSsoLists();
+    TelephonyManager localTelephonyManager = (TelephonyManager)this.application.getSystemService("phone");
+    GlobalManagerImpl.loadImsi(localTelephonyManager);
+    GlobalManagerImpl.loadImei(localTelephonyManager);
+    GlobalManagerImpl.loadKsids();
+    GlobalManagerImpl.loadSsoTimes();
+    ConnManager.init();
+  }
+}

@@ -1,0 +1,124 @@
+package com.tencent.qphone.base.kernel;
+
+import com.tencent.qphone.base.serverconfig.SsoServerInfo;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class ServerEndpoint
+{
+  public static final Object SCHEME_HTTP = "http";
+  public static final Object SCHEME_SOCKET = "socket";
+  private String host;
+  public byte netType = 1;
+  private int port;
+  public byte priority = 0;
+  private String scheme = "socket";
+  public String tag = "";
+
+  public static ServerEndpoint fromServerConfig(SsoServerInfo paramServerInfo)
+  {
+    ServerEndpoint localServerEndpoint = new ServerEndpoint();
+    if (paramServerInfo.protocol == 0)
+      localServerEndpoint.scheme = ((String)SCHEME_HTTP);
+    else if (paramServerInfo.protocol == 1)
+      localServerEndpoint.scheme = ((String)SCHEME_SOCKET);
+    localServerEndpoint.host = paramServerInfo.host;
+    localServerEndpoint.port = paramServerInfo.port;
+    localServerEndpoint.tag = "";
+    localServerEndpoint.netType = 0;
+    localServerEndpoint.priority = paramServerInfo.priority;
+    return localServerEndpoint;
+  }
+
+  public static ServerEndpoint fromServerInfo(KQQConfig.ServerInfo paramServerInfo)
+  {
+    ServerEndpoint localServerEndpoint = new ServerEndpoint();
+    if (paramServerInfo.protocol == 0)
+      localServerEndpoint.scheme = ((String)SCHEME_HTTP);
+    else if (paramServerInfo.protocol == 1)
+      localServerEndpoint.scheme = ((String)SCHEME_SOCKET);
+    localServerEndpoint.host = paramServerInfo.host;
+    localServerEndpoint.port = paramServerInfo.port;
+    localServerEndpoint.tag = "";
+    localServerEndpoint.netType = 0;
+    localServerEndpoint.priority = paramServerInfo.priority;
+    return localServerEndpoint;
+  }
+
+  public static ServerEndpoint parse(String paramString)
+  {
+    paramString = paramString.toLowerCase();
+    ServerEndpoint localServerEndpoint = new ServerEndpoint();
+    Matcher localMatcher = Pattern.compile("([a-zA-Z]+)://([a-zA-Z0-9.]+)(:([0-9]+))?(#([0-9_]*))?(:([0-9]+))?(:([0-9]+))?").matcher(paramString);
+    if (localMatcher.matches())
+    {
+      if (localMatcher.group(1) != null)
+        localServerEndpoint.scheme = localMatcher.group(1);
+      if (localMatcher.group(2) != null)
+        localServerEndpoint.host = localMatcher.group(2);
+      if (localMatcher.group(4) != null)
+        localServerEndpoint.port = Integer.parseInt(localMatcher.group(4));
+      else
+        localServerEndpoint.port = 80;
+      if (localMatcher.group(6) != null)
+        localServerEndpoint.tag = localMatcher.group(6);
+      if (localMatcher.group(8) != null)
+        localServerEndpoint.netType = Byte.parseByte(localMatcher.group(8));
+      if (localMatcher.group(10) != null)
+        localServerEndpoint.priority = Byte.parseByte(localMatcher.group(10));
+    }
+    return localServerEndpoint;
+  }
+
+  @Override
+  public boolean equals(Object paramObject)
+  {
+    if (!(paramObject instanceof ServerEndpoint))
+      return false;
+    ServerEndpoint localServerEndpoint = (ServerEndpoint)paramObject;
+    return localServerEndpoint.toString().equals(toString());
+  }
+
+  public String getHost()
+  {
+    return this.host;
+  }
+
+  public int getPort()
+  {
+    return this.port;
+  }
+
+  public String getScheme()
+  {
+    return this.scheme;
+  }
+
+  @Override
+  public int hashCode()
+  {
+    return toString().hashCode();
+  }
+
+  public void setHost(String paramString)
+  {
+    this.host = paramString;
+  }
+
+  public void setPort(int paramInt)
+  {
+    this.port = paramInt;
+  }
+
+  public void setScheme(String paramString)
+  {
+    this.scheme = paramString;
+  }
+
+  @Override
+  public String toString()
+  {
+    return this.scheme + "://" + this.host + ":" + this.port + "#" + this.tag + ":" + this.netType + ":" + this.priority;
+  }
+}

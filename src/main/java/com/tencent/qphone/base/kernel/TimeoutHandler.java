@@ -1,0 +1,92 @@
+package com.tencent.qphone.base.kernel;
+
+import android.os.RemoteException;
+
+import com.tencent.qphone.base.BaseConstants;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.ToServiceMsg;
+import com.tencent.qphone.base.util.QLog;
+import com.tencent.qphone.base.util.Utils;
+
+import java.util.HashMap;
+
+final class TimeoutHandler
+  implements TimeoutListener
+{
+  @Override
+  public void onTimeout(Object paramObject, long paramLong)
+  {
+    handleTimeout((ToServiceMsg)paramObject, paramLong);
+  }
+
+  public void handleTimeout(ToServiceMsg paramToServiceMsg, long paramLong)
+  {
+    ToServiceMsg localCallbackMsg = (ToServiceMsg)GlobalManagerImpl.callbackMsgMap.get(paramToServiceMsg.getRequestSsoSeq());
+    if ((localCallbackMsg != null) && (localCallbackMsg.extraData.getInt("__extraTimeoutSeq") == paramToServiceMsg.extraData.getInt("__extraTimeoutSeq")))
+    {
+      ToServiceMsg localTimeoutMsg = (ToServiceMsg)GlobalManagerImpl.callbackMsgMap.remove(Integer.valueOf(paramToServiceMsg.getRequestSsoSeq()));
+      QLog.d("GlobalManagerImpl", 2, "found timeout msg " + localTimeoutMsg);
+      if (!GlobalManagerImpl.sdkRunning.get())
+      {
+        QLog.w("GlobalManagerImpl", 4, "mini sdk is suspended.");
+        return;
+      }
+      // the first timeout only arms the counter, later ones are counted
+      if (!GlobalManagerImpl.timeoutCountStarted.get())
+      {
+        GlobalManagerImpl.timeoutCountStarted.set(true);
+      }
+      else
+      {
+        int i = GlobalManagerImpl.seqOverflowCounter.get();
+        if ((NetConnWrapper.connected.get()) && (i != -1) && (localTimeoutMsg.getRequestSsoSeq() >= i))
+          GlobalManagerImpl.unusedCounter.incrementAndGet();
+        i = GlobalManagerImpl.unusedCounter.get();
+        if (i > BaseConstants.continueTimeoutCount)
+        {
+          try
+          {
+            QLog.e("GlobalManagerImpl", 2, "continueTimeoutCount is " + i + ",try close conn");
+            HashMap localHashMap = new HashMap();
+            localHashMap.put("connAddress", NetConnWrapper.connDesc);
+            localHashMap.put("ConnInfo", String.valueOf(ConnManager.getConnInfo()));
+            ConnReporter.reportEvent("Msf.ContinueTimeoutCount", true, GlobalManagerImpl.unusedCounter.get(), 0L, localHashMap, false);
+            GlobalManagerImpl.unusedCounter.set(0);
+            GlobalManagerImpl.netConn.closeConn();
+          }
+          catch (Exception localException)
+          {
+            QLog.w("GlobalManagerImpl", 4, localException.toString(), localException);
+          }
+        }
+      }
+      long l = paramToServiceMsg.extraData.getLong("__extraAddSendQueueTime");
+      ConnReporter.reportMsgTimeout(localTimeoutMsg, System.currentTimeMillis() - l);
+      if ((localTimeoutMsg.actionListener instanceof ActionListener))
+      {
+        ActionListener localActionListener = (ActionListener)localTimeoutMsg.actionListener;
+        if ((localTimeoutMsg.getSendTimeout() != -1L) && (localTimeoutMsg.getAttribute("__attribute_tag_sendsucc") == null))
+          localTimeoutMsg.addAttribute("__attribute_tag_sendtimeout", Integer.valueOf(1));
+        localActionListener.onWaiteRespTimeout(localTimeoutMsg);
+      }
+      else if (localTimeoutMsg.actionListener != null)
+      {
+        FromServiceMsg localFromServiceMsg = Utils.constructResponse(paramToServiceMsg, 1002, 1002, "超时", null);
+        if ((localTimeoutMsg.getSendTimeout() != -1L) && (localTimeoutMsg.getAttribute("__attribute_tag_sendsucc") == null))
+          localFromServiceMsg.addAttribute("__attribute_tag_sendtimeout", Integer.valueOf(1));
+        try
+        {
+          localTimeoutMsg.actionListener.onRecvFromMsg(localFromServiceMsg);
+        }
+        catch (RemoteException localRemoteException)
+        {
+          QLog.w("GlobalManagerImpl", 4, localRemoteException.toString(), localRemoteException);
+        }
+      }
+      else
+      {
+        QLog.d("GlobalManagerImpl", 4, "found null callbacker msg " + localTimeoutMsg);
+      }
+    }
+  }
+}

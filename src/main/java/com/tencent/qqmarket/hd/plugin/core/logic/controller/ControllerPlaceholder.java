@@ -1,0 +1,7 @@
+package com.tencent.qqmarket.hd.plugin.core.logic.controller;
+
+/**
+ * Has no members.
+ */
+class ControllerPlaceholder {
+}

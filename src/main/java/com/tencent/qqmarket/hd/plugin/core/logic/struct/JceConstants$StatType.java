@@ -1,0 +1,15 @@
+package com.tencent.qqmarket.hd.plugin.core.logic.struct;
+
+/**
+ * Kinds of statistics reports.
+ */
+public enum JceConstants$StatType {
+    PageAccess,
+    PositionClick,
+    LocalAppMgr,
+    ColumnClick,
+    AdPv,
+    AdClick,
+    AdDown;
+
+}

@@ -1,0 +1,15 @@
+package friendlist;
+
+/**
+ * Mutable holder for passing a GetMGroupAbilityReq by reference.
+ */
+public final class GetMGroupAbilityReqHolder {
+	public GetMGroupAbilityReq value;
+
+	public GetMGroupAbilityReqHolder() {
+	}
+
+	public GetMGroupAbilityReqHolder(GetMGroupAbilityReq paramGetMGroupAbilityReq) {
+		this.value = paramGetMGroupAbilityReq;
+	}
+}

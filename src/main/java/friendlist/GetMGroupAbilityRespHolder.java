@@ -1,0 +1,15 @@
+package friendlist;
+
+/**
+ * Mutable holder for passing a GetMGroupAbilityResp by reference.
+ */
+public final class GetMGroupAbilityRespHolder {
+	public GetMGroupAbilityResp value;
+
+	public GetMGroupAbilityRespHolder() {
+	}
+
+	public GetMGroupAbilityRespHolder(GetMGroupAbilityResp paramGetMGroupAbilityResp) {
+		this.value = paramGetMGroupAbilityResp;
+	}
+}

@@ -1,0 +1,15 @@
+package friendlist;
+
+/**
+ * Mutable holder for passing a GetMultiTroopInfoReq by reference.
+ */
+public final class GetMultiTroopInfoReqHolder {
+	public GetMultiTroopInfoReq value;
+
+	public GetMultiTroopInfoReqHolder() {
+	}
+
+	public GetMultiTroopInfoReqHolder(GetMultiTroopInfoReq paramGetMultiTroopInfoReq) {
+		this.value = paramGetMultiTroopInfoReq;
+	}
+}

@@ -1,0 +1,15 @@
+package friendlist;
+
+/**
+ * Mutable holder for passing a GetMultiTroopInfoResp by reference.
+ */
+public final class GetMultiTroopInfoRespHolder {
+	public GetMultiTroopInfoResp value;
+
+	public GetMultiTroopInfoRespHolder() {
+	}
+
+	public GetMultiTroopInfoRespHolder(GetMultiTroopInfoResp paramGetMultiTroopInfoResp) {
+		this.value = paramGetMultiTroopInfoResp;
+	}
+}

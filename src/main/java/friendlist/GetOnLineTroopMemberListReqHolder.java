@@ -1,0 +1,15 @@
+package friendlist;
+
+/**
+ * Mutable holder for passing a GetOnLineTroopMemberListReq by reference.
+ */
+public final class GetOnLineTroopMemberListReqHolder {
+	public GetOnLineTroopMemberListReq value;
+
+	public GetOnLineTroopMemberListReqHolder() {
+	}
+
+	public GetOnLineTroopMemberListReqHolder(GetOnLineTroopMemberListReq paramGetOnLineTroopMemberListReq) {
+		this.value = paramGetOnLineTroopMemberListReq;
+	}
+}

@@ -1,0 +1,15 @@
+package friendlist;
+
+/**
+ * Mutable holder for passing a GetOnLineTroopMemberListResp by reference.
+ */
+public final class GetOnLineTroopMemberListRespHolder {
+	public GetOnLineTroopMemberListResp value;
+
+	public GetOnLineTroopMemberListRespHolder() {
+	}
+
+	public GetOnLineTroopMemberListRespHolder(GetOnLineTroopMemberListResp paramGetOnLineTroopMemberListResp) {
+		this.value = paramGetOnLineTroopMemberListResp;
+	}
+}

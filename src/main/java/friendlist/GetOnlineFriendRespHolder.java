@@ -1,0 +1,15 @@
+package friendlist;
+
+/**
+ * Mutable holder for passing a GetOnlineFriendResp by reference.
+ */
+public final class GetOnlineFriendRespHolder {
+	public GetOnlineFriendResp value;
+
+	public GetOnlineFriendRespHolder() {
+	}
+
+	public GetOnlineFriendRespHolder(GetOnlineFriendResp paramGetOnlineFriendResp) {
+		this.value = paramGetOnlineFriendResp;
+	}
+}

@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.tencent.hd.qq.R$styleable;
+import com.tencent.hd.qq.R.styleable;
 
 import java.util.HashMap;
 
@@ -70,7 +70,7 @@ public class PadQQTabWidget extends RelativeLayout
 
       // Attribute indexes 0..4 follow the order in PadQQCustomTabWidget: background, tab host id,
       // duration, follows-tab flag, initial tab.
-      TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.PadQQCustomTabWidget);
+      TypedArray a = context.obtainStyledAttributes(attrs, styleable.PadQQCustomTabWidget);
 
       indicatorBackground = a.getResourceId(0, 0);
       tabHostId = a.getResourceId(1, 0);

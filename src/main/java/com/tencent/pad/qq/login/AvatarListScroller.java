@@ -148,8 +148,8 @@ public class AvatarListScroller extends ScrollView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AvatarListScrollerStyle);
         // Fallback sizes are in pixels: a 110 slot and a 90 image. The slot must be at least the
         // image height, or the margins turn negative.
-        itemSlotHeight = (int)a.getDimension(R.styleable.AvatarListScrollerStyle_itemHeight, 55 * 2);
-        itemHeight = (int)a.getDimension(R.styleable.AvatarListScrollerStyle_imageHeight, 45 * 2);
+        itemSlotHeight = (int)a.getDimension(R.styleable.AvatarListScrollerStyle_centerAreaHeight, 55 * 2);
+        itemHeight = (int)a.getDimension(R.styleable.AvatarListScrollerStyle_avatarAreaHeight, 45 * 2);
         Drawable avatar = a.getDrawable(R.styleable.AvatarListScrollerStyle_defaultAvatar);
         if(avatar != null) {
             defaultAvatar = ((BitmapDrawable)avatar).getBitmap();

@@ -17,6 +17,10 @@ public final class SvcRequestGetMsgNum extends JceStruct
     public int uTime = 0;
     public byte cVerifyType = 0;
 
+    public long selfUin = 0L;
+
+    public byte[] syncCookie = null;
+
     public SvcRequestGetMsgNum()
     {
         setUin(this.lUin);
@@ -79,6 +83,8 @@ public final class SvcRequestGetMsgNum extends JceStruct
         localJceDisplayer.display(this.sA2, "sA2");
         localJceDisplayer.display(this.uTime, "uTime");
         localJceDisplayer.display(this.cVerifyType, "cVerifyType");
+        localJceDisplayer.display(this.selfUin, "selfUin");
+        localJceDisplayer.display(this.syncCookie, "syncCookie");
     }
 
     public byte getVerifyType() {
@@ -109,6 +115,13 @@ public final class SvcRequestGetMsgNum extends JceStruct
         // already held.
         setTime(paramJceInputStream.read(this.uTime, 2, false));
         setVerifyType(paramJceInputStream.read(this.cVerifyType, 3, false));
+        this.selfUin = paramJceInputStream.read(this.selfUin, 4, false);
+        if (cache_syncCookie == null) {
+            byte[] tmp1 = new byte[1];
+            tmp1[0] = 0;
+            cache_syncCookie = tmp1;
+        }
+        this.syncCookie = (byte[]) paramJceInputStream.read(cache_syncCookie, 5, false);
     }
 
     @Override
@@ -119,5 +132,11 @@ public final class SvcRequestGetMsgNum extends JceStruct
             paramJceOutputStream.write(this.sA2, 1);
         paramJceOutputStream.write(this.uTime, 2);
         paramJceOutputStream.write(this.cVerifyType, 3);
+        paramJceOutputStream.write(this.selfUin, 4);
+        if (this.syncCookie != null) {
+            paramJceOutputStream.write(this.syncCookie, 5);
+        }
     }
+
+    static byte[] cache_syncCookie;
 }

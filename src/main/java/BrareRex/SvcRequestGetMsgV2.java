@@ -35,6 +35,18 @@ public final class SvcRequestGetMsgV2 extends JceStruct
      */
     public byte cChannel = 1;
 
+    public long selfUin = 0L;
+
+    public byte[] syncCookie = null;
+
+    public byte syncFlag = 0;
+
+    public byte contextFlag = 0;
+
+    public int msgCount = 0;
+
+    public int recentMsgCount = 0;
+
     /**
      * The no-argument constructor runs each setter with the field defaults, so the result equals
      * the field initializers.
@@ -142,6 +154,12 @@ public final class SvcRequestGetMsgV2 extends JceStruct
         localJceDisplayer.display(this.cMsgStoreType, "cMsgStoreType");
         localJceDisplayer.display(this.cPushService, "cPushService");
         localJceDisplayer.display(this.cChannel, "cChannel");
+        localJceDisplayer.display(this.selfUin, "selfUin");
+        localJceDisplayer.display(this.syncCookie, "syncCookie");
+        localJceDisplayer.display(this.syncFlag, "syncFlag");
+        localJceDisplayer.display(this.contextFlag, "contextFlag");
+        localJceDisplayer.display(this.msgCount, "msgCount");
+        localJceDisplayer.display(this.recentMsgCount, "recentMsgCount");
     }
 
     public byte getVerifyType() {
@@ -214,6 +232,17 @@ public final class SvcRequestGetMsgV2 extends JceStruct
         setMsgStoreType(paramJceInputStream.read(this.cMsgStoreType, 7, false));
         setPushService(paramJceInputStream.read(this.cPushService, 8, false));
         setChannel(paramJceInputStream.read(this.cChannel, 9, false));
+        this.selfUin = paramJceInputStream.read(this.selfUin, 10, false);
+        if (cache_syncCookie == null) {
+            byte[] tmp1 = new byte[1];
+            tmp1[0] = 0;
+            cache_syncCookie = tmp1;
+        }
+        this.syncCookie = (byte[]) paramJceInputStream.read(cache_syncCookie, 11, false);
+        this.syncFlag = paramJceInputStream.read(this.syncFlag, 12, false);
+        this.contextFlag = paramJceInputStream.read(this.contextFlag, 13, false);
+        this.msgCount = paramJceInputStream.read(this.msgCount, 14, false);
+        this.recentMsgCount = paramJceInputStream.read(this.recentMsgCount, 15, false);
     }
 
     @Override
@@ -231,5 +260,15 @@ public final class SvcRequestGetMsgV2 extends JceStruct
         paramJceOutputStream.write(this.cMsgStoreType, 7);
         paramJceOutputStream.write(this.cPushService, 8);
         paramJceOutputStream.write(this.cChannel, 9);
+        paramJceOutputStream.write(this.selfUin, 10);
+        if (this.syncCookie != null) {
+            paramJceOutputStream.write(this.syncCookie, 11);
+        }
+        paramJceOutputStream.write(this.syncFlag, 12);
+        paramJceOutputStream.write(this.contextFlag, 13);
+        paramJceOutputStream.write(this.msgCount, 14);
+        paramJceOutputStream.write(this.recentMsgCount, 15);
     }
+
+    static byte[] cache_syncCookie;
 }

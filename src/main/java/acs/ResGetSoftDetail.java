@@ -241,6 +241,8 @@ public final class ResGetSoftDetail
         jcedisplayer.display(appVoteDetail, "appVoteDetail");
         jcedisplayer.display(pkgVoteDetail, "pkgVoteDetail");
         jcedisplayer.display(pkgVoteSummary, "pkgVoteSummary");
+        jcedisplayer.display(this.category, "category");
+        jcedisplayer.display(this.voteScore, "voteScore");
     }
 
     public boolean equals(Object obj)
@@ -302,6 +304,8 @@ public final class ResGetSoftDetail
             cache_pkgVoteDetail = new VoteDetail();
         setPkgVoteDetail((VoteDetail)jceinputstream.read(cache_pkgVoteDetail, 11, false));
         setPkgVoteSummary(jceinputstream.read(pkgVoteSummary, 12, false));
+        this.category = jceinputstream.read(this.category, 13, false);
+        this.voteScore = jceinputstream.read(this.voteScore, 14, false);
     }
 
     public void writeTo(JceOutputStream jceoutputstream)
@@ -329,6 +333,8 @@ public final class ResGetSoftDetail
         if(pkgVoteDetail != null)
             jceoutputstream.write(pkgVoteDetail, 11);
         jceoutputstream.write(pkgVoteSummary, 12);
+        jceoutputstream.write(this.category, 13);
+        jceoutputstream.write(this.voteScore, 14);
     }
 
     public byte hasComment;
@@ -344,4 +350,8 @@ public final class ResGetSoftDetail
     public VoteDetail appVoteDetail;
     public VoteDetail pkgVoteDetail;
     public int pkgVoteSummary;
+
+    public int category = 0;
+
+    public int voteScore = 0;
 }

@@ -37,6 +37,14 @@ public final class Album extends JceStruct {
      */
     public String question = "";
 
+    public String coverUrl = "";
+
+    public int sortKey = 0;
+
+    public int picCount = 0;
+
+    public String picUrl = "";
+
     /**
      * Passes each field's default back through its setter, so an Album built empty already holds
      * zeros and empty strings rather than nulls.
@@ -154,6 +162,10 @@ public final class Album extends JceStruct {
         _ds.display(this.updatetime, "updatetime");
         _ds.display(this.bigcover, "bigcover");
         _ds.display(this.question, "question");
+        _ds.display(this.coverUrl, "coverUrl");
+        _ds.display(this.sortKey, "sortKey");
+        _ds.display(this.picCount, "picCount");
+        _ds.display(this.picUrl, "picUrl");
     }
 
     public String getTitle() {
@@ -261,6 +273,10 @@ public final class Album extends JceStruct {
 
         this.setQuestion(_is.readString(11, false));
 
+        this.coverUrl = _is.readString(12, false);
+        this.sortKey = _is.read(this.sortKey, 13, false);
+        this.picCount = _is.read(this.picCount, 14, false);
+        this.picUrl = _is.readString(15, false);
     }
 
     /**
@@ -299,6 +315,14 @@ public final class Album extends JceStruct {
             _os.write(this.question, 11);
         }
 
+        if (this.coverUrl != null) {
+            _os.write(this.coverUrl, 12);
+        }
+        _os.write(this.sortKey, 13);
+        _os.write(this.picCount, 14);
+        if (this.picUrl != null) {
+            _os.write(this.picUrl, 15);
+        }
     }
 
 }

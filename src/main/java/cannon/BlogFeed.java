@@ -63,6 +63,20 @@ public final class BlogFeed extends JceStruct {
 
     public String imageBig = "";
 
+    public int blogType = 0;
+
+    public int commentCount = 0;
+
+    public String picUrl1 = "";
+
+    public String picUrl2 = "";
+
+    public String picUrl3 = "";
+
+    public String originalAuthorName = "";
+
+    public int reprintType = 0;
+
     public BlogFeed() {
         this.setType(this.type);
         this.setBlogId(this.blogId);
@@ -192,6 +206,13 @@ public final class BlogFeed extends JceStruct {
         _ds.display(this.forwardCount, "forwardcnt");
         _ds.display(this.shareCount, "sharecount");
         _ds.display(this.imageBig, "imagebig");
+        _ds.display(this.blogType, "blogType");
+        _ds.display(this.commentCount, "commentCount");
+        _ds.display(this.picUrl1, "picUrl1");
+        _ds.display(this.picUrl2, "picUrl2");
+        _ds.display(this.picUrl3, "picUrl3");
+        _ds.display(this.originalAuthorName, "originalAuthorName");
+        _ds.display(this.reprintType, "reprintType");
     }
 
     public String getSummary() {
@@ -345,6 +366,13 @@ public final class BlogFeed extends JceStruct {
 
         this.setImageBig(_is.readString(15, false));
 
+        this.blogType = _is.read(this.blogType, 16, false);
+        this.commentCount = _is.read(this.commentCount, 17, false);
+        this.picUrl1 = _is.readString(18, false);
+        this.picUrl2 = _is.readString(19, false);
+        this.picUrl3 = _is.readString(20, false);
+        this.originalAuthorName = _is.readString(21, false);
+        this.reprintType = _is.read(this.reprintType, 22, false);
     }
 
     /**
@@ -399,6 +427,33 @@ public final class BlogFeed extends JceStruct {
             _os.write(this.imageBig, 15);
         }
 
+        _os.write(this.blogType, 16);
+        _os.write(this.commentCount, 17);
+        if (this.picUrl1 != null) {
+            _os.write(this.picUrl1, 18);
+        }
+        if (this.picUrl2 != null) {
+            _os.write(this.picUrl2, 19);
+        }
+        if (this.picUrl3 != null) {
+            _os.write(this.picUrl3, 20);
+        }
+        if (this.originalAuthorName != null) {
+            _os.write(this.originalAuthorName, 21);
+        }
+        _os.write(this.reprintType, 22);
     }
 
+
+    public String getOriginalAuthorName() {
+        return this.originalAuthorName;
+    }
+
+    public int getReprintType() {
+        return this.reprintType;
+    }
+
+    public void setAuthorUin(long authorId) {
+        this.authorId = authorId;
+    }
 }

@@ -178,6 +178,9 @@ public final class MessageFeed extends JceStruct
         _ds.display(this.pubdate, "pubdate");
         _ds.display(this.replylist, "replylist");
         _ds.display(this.replistsize, "replistsize");
+        _ds.display(this.content, "content");
+        _ds.display(this.messageType, "messageType");
+        _ds.display(this.spaceUin, "spaceUin");
     }
 
     /**
@@ -201,6 +204,9 @@ public final class MessageFeed extends JceStruct
         }
         setReplylist((ArrayList)(_is.read(cache_replylist, 6, false)));
         setReplistsize((int)(_is.read(this.replistsize, 7, false)));
+        this.content = _is.readString(8, false);
+        this.messageType = _is.read(this.messageType, 9, false);
+        this.spaceUin = _is.read(this.spaceUin, 10, false);
     }
 
     /**
@@ -221,6 +227,11 @@ public final class MessageFeed extends JceStruct
             _os.write(this.replylist, 6);
         }
         _os.write(this.replistsize, 7);
+        if (this.content != null) {
+            _os.write(this.content, 8);
+        }
+        _os.write(this.messageType, 9);
+        _os.write(this.spaceUin, 10);
     }
 
     /**
@@ -251,4 +262,14 @@ public final class MessageFeed extends JceStruct
      * 留言回复总数量
      */
     public int replistsize;
+
+    public String content = "";
+
+    public int messageType = 0;
+
+    public long spaceUin = 0L;
+
+    public ArrayList getReplies() {
+        return this.replylist;
+    }
 }

@@ -114,6 +114,7 @@ public final class MessageReply extends JceStruct
         _ds.display(this.nickname, "nickname");
         _ds.display(this.content, "content");
         _ds.display(this.pubdate, "pubdate");
+        _ds.display(this.replyUin, "replyUin");
     }
 
     /**
@@ -126,6 +127,7 @@ public final class MessageReply extends JceStruct
         setNickname((String)(_is.readString(2, true)));
         setContent((String)(_is.readString(3, true)));
         setPubdate((int)(_is.read(this.pubdate, 4, false)));
+        this.replyUin = _is.read(this.replyUin, 5, false);
     }
 
     /**
@@ -138,6 +140,7 @@ public final class MessageReply extends JceStruct
         _os.write(this.nickname, 2);
         _os.write(this.content, 3);
         _os.write(this.pubdate, 4);
+        _os.write(this.replyUin, 5);
     }
 
     /**
@@ -156,4 +159,6 @@ public final class MessageReply extends JceStruct
      * 回复发表日期
      */
     public int pubdate;
+
+    public long replyUin = 0L;
 }

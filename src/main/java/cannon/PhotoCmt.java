@@ -38,6 +38,8 @@ public final class PhotoCmt extends JceStruct {
 	 */
 	public ArrayList replylist = null;
 
+	public ArrayList replies = null;
+
 	public PhotoCmt() {
 		setCmtuserid(cmtuserid);
 		setAlbumid(albumid);
@@ -155,6 +157,7 @@ public final class PhotoCmt extends JceStruct {
 		_ds.display(nickname, "nickname");
 		_ds.display(replynum, "replynum");
 		_ds.display(replylist, "replylist");
+		_ds.display(this.replies, "replies");
 	}
 
 	public String getSloc()
@@ -245,6 +248,12 @@ public final class PhotoCmt extends JceStruct {
 		// Tag 10 is optional, so a stream without it leaves whatever the reader returns for an
 		// absent field in replylist.
 		setReplylist((ArrayList) _is.read(cache_replylist, 10, false));
+		if (cache_replies == null) {
+			ArrayList tmp1 = new ArrayList();
+			tmp1.add(new PhotoReply());
+			cache_replies = tmp1;
+		}
+		this.replies = (ArrayList) _is.read(cache_replies, 11, false);
 	}
 
 	public void writeTo(JceOutputStream _os)
@@ -260,5 +269,10 @@ public final class PhotoCmt extends JceStruct {
 		_os.write(replynum, 9);
 		if(replylist!=null)
 		_os.write(replylist, 10);
+		if (this.replies != null) {
+			_os.write(this.replies, 11);
+		}
 	}
+
+	static ArrayList cache_replies;
 }

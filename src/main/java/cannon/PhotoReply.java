@@ -132,4 +132,16 @@ public final class PhotoReply extends JceStruct {
 		_os.write(replycontent, 3);
 		_os.write(replynickname, 4);
 	}
+
+	public String getContent() {
+		return this.replycontent;
+	}
+
+	public String getNickname() {
+		return this.replynickname;
+	}
+
+	public int getTime() {
+		return this.replytime;
+	}
 }

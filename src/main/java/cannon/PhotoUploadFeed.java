@@ -54,6 +54,10 @@ public final class PhotoUploadFeed extends JceStruct {
 
 	public String quote = "";
 
+	public String photoName = "";
+
+	public int commentCount = 0;
+
 	public PhotoUploadFeed() {
 		setAlbumid(albumid);
 		setAlbumname(albumname);
@@ -192,6 +196,8 @@ public final class PhotoUploadFeed extends JceStruct {
 		_ds.display(photourl2big, "photourl2big");
 		_ds.display(photourl3big, "photourl3big");
 		_ds.display(quote, "quote");
+		_ds.display(this.photoName, "photoName");
+		_ds.display(this.commentCount, "commentCount");
 	}
 
 	public String getPhotourl()
@@ -365,6 +371,8 @@ public final class PhotoUploadFeed extends JceStruct {
 		setPhotourl2big(_is.readString(15, false));
 		setPhotourl3big(_is.readString(16, false));
 		setQuote(_is.readString(17, false));
+		this.photoName = _is.readString(18, false);
+		this.commentCount = _is.read(this.commentCount, 19, false);
 	}
 
 	public void writeTo(JceOutputStream _os)
@@ -398,5 +406,9 @@ public final class PhotoUploadFeed extends JceStruct {
 		_os.write(photourl3big, 16);
 		if(quote!=null)
 		_os.write(quote, 17);
+		if (this.photoName != null) {
+			_os.write(this.photoName, 18);
+		}
+		_os.write(this.commentCount, 19);
 	}
 }

@@ -47,6 +47,22 @@ public final class ShareFeed extends JceStruct {
 	public int forwardCnt = 0;
 	public ArrayList imagesListBig = null;
 
+	public String authorName = "";
+
+	public String id = "";
+
+	public long uin = 0L;
+
+	public long authorUin = 0L;
+
+	public String blogId = "";
+
+	public ArrayList picUrls = null;
+
+	public int shareType = 0;
+
+	public String sharerName = "";
+
 	public ShareFeed() {
 		setType(type);
 		setTitle(title);
@@ -127,6 +143,14 @@ public final class ShareFeed extends JceStruct {
 		jd.display(this.comRep, "comrep");
 		jd.display(this.forwardCnt, "forwardcnt");
 		jd.display(this.imagesListBig, "imageslistbig");
+		jd.display(this.authorName, "authorName");
+		jd.display(this.id, "id");
+		jd.display(this.uin, "uin");
+		jd.display(this.authorUin, "authorUin");
+		jd.display(this.blogId, "blogId");
+		jd.display(this.picUrls, "picUrls");
+		jd.display(this.shareType, "shareType");
+		jd.display(this.sharerName, "sharerName");
 	}
 
 	/**
@@ -191,6 +215,19 @@ public final class ShareFeed extends JceStruct {
 			cache_imageslistbig.add("");
 		}
 		this.setImagesListBig((ArrayList) jis.read(cache_imageslistbig, 22, false));
+		this.authorName = jis.readString(23, false);
+		this.id = jis.readString(24, false);
+		this.uin = jis.read(this.uin, 25, false);
+		this.authorUin = jis.read(this.authorUin, 26, false);
+		this.blogId = jis.readString(27, false);
+		if (cache_picUrls == null) {
+			ArrayList tmp1 = new ArrayList();
+			tmp1.add("");
+			cache_picUrls = tmp1;
+		}
+		this.picUrls = (ArrayList) jis.read(cache_picUrls, 28, false);
+		this.shareType = jis.read(this.shareType, 29, false);
+		this.sharerName = jis.readString(30, false);
 	}
 
 	/**
@@ -233,6 +270,24 @@ public final class ShareFeed extends JceStruct {
 		jos.write(this.forwardCnt, 21);
 		if (this.imagesListBig != null) {
 			jos.write(this.imagesListBig, 22);
+		}
+		if (this.authorName != null) {
+			jos.write(this.authorName, 23);
+		}
+		if (this.id != null) {
+			jos.write(this.id, 24);
+		}
+		jos.write(this.uin, 25);
+		jos.write(this.authorUin, 26);
+		if (this.blogId != null) {
+			jos.write(this.blogId, 27);
+		}
+		if (this.picUrls != null) {
+			jos.write(this.picUrls, 28);
+		}
+		jos.write(this.shareType, 29);
+		if (this.sharerName != null) {
+			jos.write(this.sharerName, 30);
 		}
 	}
 
@@ -436,4 +491,6 @@ public final class ShareFeed extends JceStruct {
 		return imagesListBig;
 	}
 
+
+	static ArrayList cache_picUrls;
 }

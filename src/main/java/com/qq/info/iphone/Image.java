@@ -186,6 +186,21 @@ public final class Image extends JceStruct {
         return this.infoUrl;
     }
 
+    public String getImageUrl() {
+        return this.imageURL;
+    }
+
+    /**
+     * The page the image leads to: the article's info page.
+     */
+    public String getLinkUrl() {
+        return this.infoUrl;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.infoUrl = linkUrl;
+    }
+
     @Override
     public boolean equals(Object o) {
         // A non-Image argument throws ClassCastException and null throws NullPointerException.

@@ -264,4 +264,10 @@ public final class News extends JceStruct {
         this.setPicUrl168(_is.readString(11,false));
 	}
 
+	/**
+	 * The page the news item leads to: its info page.
+	 */
+	public void setUrl(String url) {
+		this.infoUrl = url;
+	}
 }

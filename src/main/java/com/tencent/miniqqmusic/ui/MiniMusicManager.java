@@ -68,7 +68,7 @@ public class MiniMusicManager {
   private void stopPlayback() {
     try {
       if (playerService != null) {
-        playerService.stopPlayback();
+        playerService.stop();
       }
     } catch (RemoteException e) {
     }
@@ -93,16 +93,16 @@ public class MiniMusicManager {
         try {
           // The list always starts at index 0, and playAt then jumps to position only when reset
           // is true.
-          playerService.setPlayList(songInfos, 0, params);
+          playerService.setList(songInfos, 0, params);
           if (reset) {
-            playerService.playAt(position);
+            playerService.playPos(position);
           }
         } catch (RemoteException e) {
           e.printStackTrace();
         }
       } else {
         try {
-          playerService.setPlayList(null, 0, params);
+          playerService.setList(null, 0, params);
         } catch (RemoteException e) {
           e.printStackTrace();
         }
@@ -113,8 +113,8 @@ public class MiniMusicManager {
   private void restartAt(int position) {
     try {
       if (playerService != null) {
-        playerService.stopPlayback();
-        playerService.playAt(position);
+        playerService.stop();
+        playerService.playPos(position);
       }
     } catch (RemoteException e) {
     }
@@ -154,7 +154,7 @@ public class MiniMusicManager {
   public void playPrevious() {
     if (playerService != null) {
       try {
-        playerService.previous();
+        playerService.prev();
       } catch (RemoteException e) {
         e.printStackTrace();
       }
@@ -167,7 +167,7 @@ public class MiniMusicManager {
    */
   public int getPlayerState() {
     try {
-      return playerService.getState();
+      return playerService.getPlayState();
     } catch (RemoteException e) {
       e.printStackTrace();
     }
@@ -178,7 +178,7 @@ public class MiniMusicManager {
   public boolean isPlayingState() {
     try {
       // State 5 is the only state counted as playing.
-      return (playerService.getState() == 5);
+      return (playerService.getPlayState() == 5);
     } catch (RemoteException e) {
       e.printStackTrace();
     }
@@ -271,7 +271,7 @@ public class MiniMusicManager {
           case 1000:
             try {
               if (!isPlayerActive()) {
-                if (playerService.getState() == 3 || playerService.getState() == 2) {
+                if (playerService.getPlayState() == 3 || playerService.getPlayState() == 2) {
                   bPlayListChanged = true;
                 }
               }
@@ -287,7 +287,7 @@ public class MiniMusicManager {
               } else {
                 try {
                   if (!isPlayerActive()) {
-                    if (playerService.getState() == 3 || playerService.getState() == 2) {
+                    if (playerService.getPlayState() == 3 || playerService.getPlayState() == 2) {
                       bPlayListChanged = true;
                     }
                   }
@@ -405,7 +405,7 @@ public class MiniMusicManager {
     if (channelId == 1000) {
       if (playerService != null) {
         try {
-          SongInfo[] songs = playerService.getHistorySongs();
+          SongInfo[] songs = playerService.getLocalSongs();
           if (songs != null) {
             Vector songlist = null;
             for (int i = 0; i < songs.length; i++) {
@@ -464,7 +464,7 @@ public class MiniMusicManager {
     if (channelId == 1000) {
       if (playerService != null) {
         try {
-          SongInfo[] songs = playerService.getHistorySongs();
+          SongInfo[] songs = playerService.getLocalSongs();
           if (songs != null) {
             Vector songlist = null;
             for (int i = 0; i < songs.length; i++) {
@@ -491,7 +491,7 @@ public class MiniMusicManager {
   public void stopAll() {
     if (playerService != null) {
       try {
-        playerService.stopAll();
+        playerService.stop();
       } catch (RemoteException e) {
         e.printStackTrace();
       }
@@ -513,7 +513,7 @@ public class MiniMusicManager {
   public boolean isPlayerActive() {
     if (playerService != null) {
       try {
-        return playerService.isActive();
+        return playerService.isPlaying();
       } catch (RemoteException e) {
         e.printStackTrace();
       }
@@ -524,7 +524,7 @@ public class MiniMusicManager {
   public SongInfo[] getPlayList() {
     if (playerService != null) {
       try {
-        return playerService.getPlayList();
+        return playerService.getList();
       } catch (RemoteException e) {
         e.printStackTrace();
       }
@@ -537,7 +537,7 @@ public class MiniMusicManager {
 
     if (playerService != null) {
       try {
-        pos = playerService.getPlayPosition();
+        pos = playerService.getCurPos();
       } catch (RemoteException e) {
         e.printStackTrace();
       }
@@ -549,7 +549,7 @@ public class MiniMusicManager {
   public SongInfo getCurrentSong() {
     if (playerService != null) {
       try {
-        return playerService.getCurrentSong();
+        return playerService.getCurrent();
       } catch (RemoteException e) {
         e.printStackTrace();
       }
@@ -606,7 +606,7 @@ public class MiniMusicManager {
     try {
       if (playerService != null) {
         playerService.stop();
-        playerService.clearQueue();
+        playerService.clearList();
       }
     } catch (RemoteException e) {
       e.printStackTrace();
@@ -615,8 +615,7 @@ public class MiniMusicManager {
 
   /**
    * An empty list while idle (state 2 or 3), or a null list, starts the default load. Otherwise
-   * this resumes when the service is active, stops everything in state 1 and pauses in any other
-   * state.
+   * this pauses while playing, resumes in state 1 (paused) and plays in any other state.
    */
   public void togglePlayback() {
     try {
@@ -626,14 +625,14 @@ public class MiniMusicManager {
             Vector songlist = getSongs(channelId, false);
             if (songlist != null) {
               if (songlist.size() == 0
-                  && (playerService.getState() == 2 || playerService.getState() == 3)) {
+                  && (playerService.getPlayState() == 2 || playerService.getPlayState() == 3)) {
                 playDefault();
-              } else if (playerService.isActive()) {
-                playerService.resume();
-              } else if (playerService.getState() == 1) {
-                playerService.stopAll();
-              } else {
+              } else if (playerService.isPlaying()) {
                 playerService.pause();
+              } else if (playerService.getPlayState() == 1) {
+                playerService.resume();
+              } else {
+                playerService.play();
               }
             } else {
               playDefault();
@@ -668,7 +667,7 @@ public class MiniMusicManager {
 
     if (playerService != null) {
       try {
-        ret = playerService.getBufferedPosition();
+        ret = playerService.getCurrTime();
       } catch (RemoteException e) {
         e.printStackTrace();
       }

@@ -85,7 +85,7 @@ public class MsfQQ {
 		this.cacheAccountManager = new CacheAccountManager(this.cacheLayer);
 	}
 
-	private void sendServiceMsg(ToServiceMsg msg) {
+	void sendServiceMsg(ToServiceMsg msg) {
 		this.msfEngine.sendMessage(msg);
 	}
 

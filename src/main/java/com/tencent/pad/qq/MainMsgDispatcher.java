@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.tencent.pad.qq.component.PadQQDialog$Builder;
+import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.module.FeedbackDialog;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
@@ -35,7 +35,7 @@ class MainMsgDispatcher
         {
           if ((BaseApplication.isNetSupport()) && (this.mainActivity.dialog != null) && (this.mainActivity.dialog.isShowing()))
           {
-            Context localContext = this.mainActivity.dialog.getOwnerContext();
+            Context localContext = this.mainActivity.dialog.getDialogContext();
             if ((localContext != null) && ((localContext instanceof Activity)) && (!((Activity)localContext).isFinishing())) {
               this.mainActivity.dialog.dismiss();
             }
@@ -43,7 +43,7 @@ class MainMsgDispatcher
           break;
         }
         // States 5 and 6 offer the user a shortcut to the system settings
-        PadQQDialog$Builder localBuilder = new PadQQDialog$Builder(this.mainActivity);
+        PadQQDialog.Builder localBuilder = new PadQQDialog.Builder(this.mainActivity);
         String[] arrayOfString = new String[2];
         arrayOfString[0] = BaseApplication.getContext().getResources().getString(2131494291);
         arrayOfString[1] = BaseApplication.getContext().getResources().getString(2131493271);

@@ -17,7 +17,7 @@ final class MessageDispatchHandler
       if (i >= j) {
         return;
       }
-      ((RevResult)QQMainActivity.mRevResultList.get(i)).onResult(paramMessage);
+      ((RevResult)QQMainActivity.mRevResultList.get(i)).onMessage(paramMessage);
       i += 1;
     }
   }

@@ -1,5 +1,8 @@
 package com.tencent.pad.qq;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -1118,5 +1121,422 @@ public class QQ3 implements QQFuncInterface {
   public void setUserId(String s) {
     // The request is sent with the fixed type string "getinfo_strange_type" and the flag true.
     QQAppProxy.QQCore.requestUserInfo(null, getSelfNickname(), s, true, "getinfo_strange_type");
+  }
+
+  private UIGetCoreDataController dataController() {
+    return UIGetCoreDataController.getInstance(getSelfNickname());
+  }
+
+  // ---------- the current account ----------
+
+  /** The uin of the current account. */
+  public String getAccount() {
+    return getSelfNickname();
+  }
+
+  public String getUin() {
+    return getSelfNickname();
+  }
+
+  public String getCurrentUin() {
+    return getSelfNickname();
+  }
+
+  public String getCurrentAccount() {
+    return getSelfNickname();
+  }
+
+  /** The account key the caches and dispatchers of the current account go by. */
+  public String getContext() {
+    return getSelfNickname();
+  }
+
+  public String getAppContext() {
+    return getSelfNickname();
+  }
+
+  public String getMsgCenter() {
+    return getSelfNickname();
+  }
+
+  public String getUiHandler() {
+    return getSelfNickname();
+  }
+
+  public String getQuickLinkOwner() {
+    return getSelfNickname();
+  }
+
+  /** The current account as a number, 0 when there is none. */
+  public long getSelfUinLong() {
+    return getCurrentTime();
+  }
+
+  public long getCurrentUinLong() {
+    return getCurrentTime();
+  }
+
+  /** The account whose skin is shown. */
+  public long getCurrentSkin() {
+    return getCurrentTime();
+  }
+
+  public String getSid() {
+    return QQAppProxy.QQCore.getSession(getSelfNickname()).getSid();
+  }
+
+  public String getQua() {
+    return PadApp.getQUA();
+  }
+
+  public int getAppId() {
+    return AppSetting.APP_ID;
+  }
+
+  public String getClientVersion() {
+    return PadApp.getVersionName();
+  }
+
+  /** The settings of the current account. */
+  public LoginParam getConfig() {
+    return getLoginParam();
+  }
+
+  /** Logs the given account in with its stored login settings. */
+  public void handleTarget(String target) {
+    loginWithParam(target, QQAppProxy.QQCore.getLoginParam(target));
+  }
+
+  public void logout(String uin) {
+    QQAppProxy.QQCore.logout(null, uin, 0, 0);
+  }
+
+  public void logout(String uin, boolean quickEmpty, boolean changeMsfAccount) {
+    QQAppProxy.QQCore.logout(null, uin, quickEmpty ? 1 : 0, changeMsfAccount ? 1 : 0);
+  }
+
+  // ---------- connection ----------
+
+  public boolean isNetworkAvailable() {
+    return QQAppProxy.isnetSupport();
+  }
+
+  public boolean isConnected() {
+    return isOnline();
+  }
+
+  public boolean isWifiConnected() {
+    ConnectivityManager cm = (ConnectivityManager) BaseApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
+    return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+  }
+
+  /** Friends' online states are shown only while the account itself is online. */
+  public boolean isStatusVisible(String uin) {
+    return isOnline();
+  }
+
+  // ---------- self ----------
+
+  public FriendInfoItem getSelfInfo() {
+    return dataController().getSelfInfo();
+  }
+
+  public String getSelfName() {
+    FriendInfoItem self = getSelfInfo();
+    return self != null ? self.getNickname() : null;
+  }
+
+  public String getSignature() {
+    FriendItem self = getFriendItem(getSelfNickname());
+    return self != null ? self.getSignature() : null;
+  }
+
+  public void loadSelfInfo() {
+    dataController().requestSelfInfo();
+  }
+
+  public void refreshMoodCount() {
+    dataController().requestSelfInfo();
+  }
+
+  public void setNickname(String nick) {
+    QQAppProxy.QQCore.setNickname(null, getSelfNickname(), nick);
+  }
+
+  /** Sets the signature of the account. */
+  public void updateUserText(String text) {
+    QQAppProxy.QQCore.setSignature(null, getSelfNickname(), text);
+  }
+
+  // ---------- buddies and groups ----------
+
+  /** The buddy groups, each a TreeNode with its buddies. */
+  public List getBuddyGroups() {
+    return dataController().getFriendList();
+  }
+
+  public List getGroupList() {
+    return getBuddyGroups();
+  }
+
+  public boolean isBuddyListLoading() {
+    return !dataController().isCacheReady();
+  }
+
+  public boolean isTroopListLoading() {
+    return !dataController().isCacheReady();
+  }
+
+  public FriendItem getFriend(String uin) {
+    return dataController().getFriendItem(uin);
+  }
+
+  public FriendItem getFriendItem(String uin) {
+    return dataController().getFriendItem(uin);
+  }
+
+  public BaseDataItem getBuddyItem(String uin) {
+    return dataController().getBaseDataItem(0, uin);
+  }
+
+  public StrangerItem getStrangerItem(String uin) {
+    return dataController().getStrangerItem(uin);
+  }
+
+  public FriendInfoItem getFriendInfoItem(String uin) {
+    return dataController().getFriendInfo(uin);
+  }
+
+  public String getFriendName(String uin) {
+    return dataController().getDisplayName(uin);
+  }
+
+  public String getDisplayName(String uin, int type, String extra) {
+    return formatMessage(uin, type, extra);
+  }
+
+  public String getChatTitle(String uin) {
+    return formatMessage(uin, 0, null);
+  }
+
+  public String getChatTitle(String uin, int type, String extra) {
+    return formatMessage(uin, type, extra);
+  }
+
+  public boolean isAlreadyAdded(String uin) {
+    return dataController().containsFriend(uin);
+  }
+
+  public void requestFriendInfo(String uin) {
+    dataController().requestFriendDetail(uin);
+  }
+
+  public void requestBuddyInfo(String uin) {
+    dataController().requestFriendDetail(uin);
+  }
+
+  public void addFriend(String uin, String message, int type) {
+    QQAppProxy.QQCore.addFriend(null, getSelfNickname(), uin, message, type);
+  }
+
+  public void queryAddFriendPermission(String uin) {
+    QQAppProxy.QQCore.queryAddFriendPermission(null, getSelfNickname(), uin);
+  }
+
+  public void addGroup(String name) {
+    dataController().addGroup(name);
+  }
+
+  public void moveFriendsToGroups(String[] uins, int[] groupIds) {
+    QQAppProxy.QQCore.moveFriendsToGroups(null, getSelfNickname(), uins, groupIds);
+  }
+
+  public void setFriendRemark(String uin, String remark) {
+    setRemark(uin, remark);
+  }
+
+  public void updateRemark(String uin, String remark) {
+    setRemark(uin, remark);
+  }
+
+  /** toBlackList 1 also puts the former friend on the black list. */
+  public void removeFriend(String uin, int toBlackList) {
+    String name = getFriendName(uin);
+    removeFriend(uin);
+    if (toBlackList == 1) {
+      addToBlackList(uin, name, 0);
+    }
+  }
+
+  public void addToBlackList(String uin, String name, int face) {
+    QQAppProxy.QQCore.addToBlackList(null, getSelfNickname(), uin, name, face);
+  }
+
+  public void removeFromBlackList(String uin) {
+    QQAppProxy.QQCore.removeFromBlackList(null, getSelfNickname(), uin);
+  }
+
+  public void deleteBlackListRecord(String uin) {
+    QQAppProxy.QQCore.getDataManager(getSelfNickname()).deleteBlackListRecord(uin);
+  }
+
+  public void saveBlackList() {
+    QQAppProxy.QQCore.getDataManager(getSelfNickname()).saveBlackList();
+  }
+
+  public void searchByUin(String uin) {
+    QQAppProxy.QQCore.searchFriend(null, getSelfNickname(), uin);
+  }
+
+  /** Discussions are not supported: no uin names one. */
+  public boolean isDiscussion(String uin) {
+    return false;
+  }
+
+  // ---------- troops ----------
+
+  public TroopItem getTroop(String troopUin) {
+    return dataController().getTroopItem(troopUin);
+  }
+
+  public TroopItem getTroopItem(String troopUin) {
+    return dataController().getTroopItem(troopUin);
+  }
+
+  public boolean hasTroop(String troopUin) {
+    return getTroopItem(troopUin) != null;
+  }
+
+  public boolean isJoinedTroop(String troopUin) {
+    return hasTroop(troopUin);
+  }
+
+  public void requestTroopInfo(String troopUin) {
+    dataController().requestGroupManage(troopUin);
+  }
+
+  public void requestTroopMembers(String troopUin, String troopCode) {
+    QQAppProxy.QQCore.requestTroopMembers(null, getSelfNickname(), troopUin, troopCode);
+  }
+
+  public void saveTroopMember(String troopUin, String memberUin, TroopMemberItem member) {
+    setTroopMember(troopUin, memberUin, member);
+  }
+
+  public void deleteTroopMembers(String troopUin, ArrayList memberUins) {
+    QQAppProxy.QQCore.deleteTroopMembers(null, getSelfNickname(), troopUin, memberUins);
+  }
+
+  public void applyJoinTroop(String troopUin, String message) {
+    QQAppProxy.QQCore.joinTroop(null, getSelfNickname(), troopUin, message);
+  }
+
+  public void quitTroop(String troopUin) {
+    QQAppProxy.QQCore.quitTroop(null, getSelfNickname(), troopUin);
+  }
+
+  public void searchQGroup(String troopCode) {
+    QQAppProxy.QQCore.searchTroop(null, getSelfNickname(), troopCode);
+  }
+
+  /** masked: the troop's messages are received but not announced. */
+  public void setTroopMask(String troopUin, boolean masked) {
+    QQAppProxy.QQCore.setTroopMask(null, getSelfNickname(), troopUin, masked);
+  }
+
+  public void setTroopNotify(String troopUin, int notify) {
+    QQAppProxy.QQCore.setTroopNotify(null, getSelfNickname(), troopUin, notify);
+  }
+
+  // ---------- recent chats and messages ----------
+
+  public RecentItem getRecentContact(String uin, int type) {
+    return findRecentItem(uin, type);
+  }
+
+  /** The recent chats. */
+  public ArrayList u() {
+    return getRecentItems();
+  }
+
+  /** Unread messages of a recent chat. */
+  public int getUnreadCount(RecentItem item) {
+    return item != null ? item.index : 0;
+  }
+
+  public int getMessageCount(String uin, int type) {
+    return QQAppProxy.QQCore.getMessageDb(getSelfNickname()).getMessageCount(uin, type);
+  }
+
+  public List queryMessages(int type, String uin, int offset, int count, String selection, String groupBy, String orderBy) {
+    return QQAppProxy.QQCore.getMessageDb(getSelfNickname()).queryMessages(type, uin, offset, count, selection, groupBy, orderBy);
+  }
+
+  public void deleteMessages(String uin, int type) {
+    QQAppProxy.QQCore.getMessageDb(getSelfNickname()).deleteMessages(uin, type);
+  }
+
+  /** Deletes the messages of the chat that match where, with whereArgs for its '?' marks. */
+  public void deleteMessagesWhere(int type, String uin, String where, ArrayList whereArgs) {
+    QQAppProxy.QQCore.getMessageDb(getSelfNickname()).deleteMessages(type, uin, where, whereArgs);
+  }
+
+  public void updateMessageState(String uin, int type, long id) {
+    QQAppProxy.QQCore.getMessageDb(getSelfNickname()).setMessageRead(uin, type, id);
+  }
+
+  public void saveSessionMessages(String uin, int type) {
+    QQAppProxy.QQCore.getDataManager(getSelfNickname()).saveSessionMessages(uin, type);
+  }
+
+  /** New messages of a chat go to the recent list. */
+  public void notifyNewMessages(ArrayList records) {
+    dataController().updateRecentList(records);
+  }
+
+  /** Marks the chat as open (its messages count as read) or closed. */
+  public void setChatting(String uin, int type, boolean chatting) {
+    dataController().updateRecentState(uin, type, chatting);
+  }
+
+  public void insertSystemMessage(String message, String uin, int type, String extra, boolean flag) {
+    dataController().addTipMessage(message, uin, type, extra, flag);
+  }
+
+  public void insertTipMessage(String message, String uin, int type, String extra, boolean flag) {
+    dataController().addTipMessage(message, uin, type, extra, flag);
+  }
+
+  /** Shows a notice of the given chat in that chat. */
+  public void showNotification(String message, String uin, int type, String extra, boolean flag) {
+    dataController().addTipMessage(message, uin, type, extra, flag);
+  }
+
+  /** Asks for the data of the cache entry type/subType named by keys. */
+  public void sendRequest(int type, int subType, String[] keys) {
+    sendEvent(type, subType, keys);
+  }
+
+  public void sendVideoPacket(String uin, byte[] data) {
+    QQAppProxy.QQCore.sendVideoPacket(null, getSelfNickname(), data);
+  }
+
+  public List getDiyEmoItems() {
+    return QQAppProxy.QQCore.getDataManager(getSelfNickname()).getDiyEmoItems();
+  }
+
+  // ---------- import of the old database ----------
+
+  public void importAccount(String loginUid, int id, long uin, boolean isDefault) {
+    setMessageFlag(loginUid, id, uin, isDefault);
+  }
+
+  public void importDiyEmos(HashMap emos) {
+    updateConfig(emos);
+  }
+
+  public void importMessages(HashMap messages, ProgressNotifier notifier) {
+    upgradeDatabase(messages, notifier);
   }
 }

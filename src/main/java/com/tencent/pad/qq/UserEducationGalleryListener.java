@@ -23,6 +23,6 @@ class UserEducationGalleryListener
   
   public void onSelectionChanged(View paramView1, View paramView2, int paramInt)
   {
-    this.activity.indicator.setSelectedIndex(paramInt);
+    this.activity.indicator.selectItem(paramInt);
   }
 }

@@ -21,7 +21,7 @@ class UserEducationImageAdapter
     this.activity = paramUserEducationActivity;
   }
   
-  protected Object loadItem(int paramInt)
+  protected Object getItemData(int paramInt)
   {
     return context.getResources().getDrawable(this.activity.pageImageIds[paramInt]);
   }

@@ -114,4 +114,14 @@ public class AccountManager
             return;
         }
     }
+
+    public String getCurrentAccount()
+    {
+        return getUin();
+    }
+
+    public void setCurrentAccount(String uin, LoginParam loginParam)
+    {
+        login(uin, loginParam);
+    }
 }

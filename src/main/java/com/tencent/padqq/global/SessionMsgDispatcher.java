@@ -26,13 +26,13 @@ class SessionMsgDispatcher extends HandlerMsgDispatcher {
     }
 
     @Override
-    public void handleMsg(Message msg) {
+    public void onMessage(Message msg) {
         String account;
 
         if (msg != null) {
             switch (msg.what) {
                 // Needs both an account tag and a Friends object; otherwise the message is
-                // ignored. The session for the new friend is switched with type arguments 0 and 1.
+                // ignored. The session of the new friend becomes a friend session (type 0).
                 case 11:
                     Bundle bundle = msg.getData();
                     account = "";
@@ -46,7 +46,7 @@ class SessionMsgDispatcher extends HandlerMsgDispatcher {
                             Friends friend = (Friends)obj;
                             QQLog.i("SessionManager", "MSG_WHAT_ADD_FRIEND uin: " + friend.uin);
 
-                            sessionManager.switchSessionType(account, friend.uin, 0, 1, new Object[0]);
+                            sessionManager.switchSessionType(account, friend.uin, 0);
                         }
                     }
                     break;

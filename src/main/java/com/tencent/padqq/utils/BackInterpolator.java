@@ -7,11 +7,11 @@ import android.view.animation.Interpolator;
  * 1.70158.
  */
 public class BackInterpolator implements Interpolator { 
-	private EasingType$Type easingType;
+	private EasingType.Type easingType;
 	private float overshoot;
 	
 
-	public BackInterpolator(EasingType$Type easingType, float value){
+	public BackInterpolator(EasingType.Type easingType, float value){
 		this.easingType = easingType;
 		overshoot = value;
 	}
@@ -64,11 +64,11 @@ public class BackInterpolator implements Interpolator {
 	@Override
 	public float getInterpolation(float f) {
 		float result = 0.0f;
-		if(easingType == EasingType$Type.IN)
+		if(easingType == EasingType.Type.IN)
 			result = easeInBack(f, overshoot);
-		else if(easingType == EasingType$Type.OUT)
+		else if(easingType == EasingType.Type.OUT)
 			result = easeOutBack(f, overshoot);
-		else if(easingType == EasingType$Type.INOUT)
+		else if(easingType == EasingType.Type.INOUT)
 			result = easeInOutBack(f, overshoot);
 		return result;
 	}

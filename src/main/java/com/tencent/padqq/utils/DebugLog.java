@@ -417,4 +417,16 @@ class DebugLog {
 	public static void z(String tag, String msg) {
 		z(tag + "  " + msg);
 	}
-};
+
+	public static void logVerbose(String msg) {
+		v(msg);
+	}
+
+	public static void logVerbose(String tag, String msg) {
+		v(tag, msg);
+	}
+
+	public static void logError(String tag, String msg) {
+		e(tag, msg);
+	}
+}

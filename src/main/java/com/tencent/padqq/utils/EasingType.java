@@ -1,7 +1,16 @@
 package com.tencent.padqq.utils;
 
 /**
- * Holds no members; the direction enum is EasingType$Type.
+ * Holds the direction enum Type of the interpolators.
  */
 public class EasingType {
+
+/**
+ * Any other value, including null, makes the interpolators return 0.
+ */
+public enum Type {
+    IN,
+    OUT,
+    INOUT
+}
 }

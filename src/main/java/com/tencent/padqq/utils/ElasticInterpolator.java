@@ -6,11 +6,11 @@ import android.view.animation.Interpolator;
  * Elastic easing. A zero period or an amplitude below 1 falls back to defaults.
  */
 public class ElasticInterpolator implements Interpolator {
-	private EasingType$Type easingType;
+	private EasingType.Type easingType;
 	private float amplitude;
 	private float period;
 
-	public ElasticInterpolator(EasingType$Type easingType, float value, float value1) {
+	public ElasticInterpolator(EasingType.Type easingType, float value, float value1) {
 		this.easingType = easingType;
 		amplitude = value;
 		period = value1;
@@ -109,11 +109,11 @@ public class ElasticInterpolator implements Interpolator {
 	@Override
 	public float getInterpolation(float f) {
 		float result = 0.0f;
-		if(easingType == EasingType$Type.IN)
+		if(easingType == EasingType.Type.IN)
 			result = easeInElastic(f, amplitude, period);
-		else if(easingType == EasingType$Type.OUT)
+		else if(easingType == EasingType.Type.OUT)
 			result = easeOutElastic(f, amplitude, period);
-		else if(easingType == EasingType$Type.INOUT)
+		else if(easingType == EasingType.Type.INOUT)
 			result = easeInOutElastic(f, amplitude, period);
 		return result;
 	}

@@ -12,6 +12,6 @@ class ExceptionHandlerThread extends Thread {
 
     @Override
     public void run() {
-        this.handler.runInBackground();
+        this.handler.deleteOldLogs();
     }
 }

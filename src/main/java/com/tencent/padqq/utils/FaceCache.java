@@ -354,7 +354,7 @@ public class FaceCache {
 
 	}
 
-	public class FaceBitmap {
+	public static class FaceBitmap {
 		private Bitmap bitmap;
 		private boolean valid;
 
@@ -676,5 +676,13 @@ public class FaceCache {
 			e.printStackTrace();
 		}
 		return userHead;
+	}
+
+	public void removeFace(String faceFileName) {
+		removeFromCaches(faceFileName);
+	}
+
+	public void requestFace(String selfUin, String otherUin, String faceFileName, int faceType, int width) {
+		downloadFace(selfUin, otherUin, faceFileName, faceType, width);
 	}
 }

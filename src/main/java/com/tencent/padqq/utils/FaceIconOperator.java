@@ -42,7 +42,7 @@ public class FaceIconOperator {
 		// success. lastCheckTimeMap always records now.
 		if(account == null || friendUin ==null)return;
 		 long currentTime = System.currentTimeMillis();
-		 DBData data = QQAppProxy.QQCore.getDBData(account);
+		 DBData data = QQAppProxy.QQCore.getAccountDBData(account);
 		 data.updateProfileStamp(friendUin, currentTime);
 		 if(isSuccess){
 			 data.updateProfileTime(friendUin, gettimestamp);

@@ -115,7 +115,7 @@ class FaceLoadTask implements Runnable {
 				// shape.
 				bm = Tools.getRoundedCornerBitmap(bm,4f,width,height);
 				if(bm != null)
-					owner.faceBitmapCache.put(cacheKey, new FaceCache.FaceBitmap(owner, bm, grey));
+					owner.faceBitmapCache.put(cacheKey, new FaceCache.FaceBitmap(bm, grey));
 			}
 			
 			Message msg = GloabalUiMsgDispatcher.getInstance().obtainMessage(5);

@@ -195,7 +195,7 @@ public class UploadDevicesInfo implements IProcessor {
 	}
 
 	@Override
-	public void onError(HttpMsg msgSend, HttpMsg msgResponse) {
+	public void handleError(HttpMsg msgSend, HttpMsg msgResponse) {
 		DebugLog.logVerbose(TAG, " handleError");
 		if (httpMsg != null) {
 			if (httpMsg.equals(msgSend)) {
@@ -207,14 +207,14 @@ public class UploadDevicesInfo implements IProcessor {
 	}
 
 	@Override
-	public boolean onStatusChanged(HttpMsg msgSend, HttpMsg msgResponse,
+	public boolean statusChanged(HttpMsg msgSend, HttpMsg msgResponse,
 			int status) {
 		DebugLog.logVerbose(TAG, "statusChanged status:" + status);
 		return true;
 	}
 
 	@Override
-	public void onText(String msgText) {
+	public void handleRedirect(String msgText) {
 
 	}
 
@@ -228,7 +228,7 @@ public class UploadDevicesInfo implements IProcessor {
 	}
 	
 	@Override
-	public void onResponse(HttpMsg msgSend, HttpMsg msgResponse) {
+	public void decode(HttpMsg msgSend, HttpMsg msgResponse) {
 		DebugLog.logVerbose(TAG, " decode msg");
 		if (httpMsg != null) {
 			if (httpMsg.equals(msgSend)) {

@@ -45,6 +45,14 @@ public final class StandInHttpServer {
 
     /** Each part's handler claims its host names here. */
     private void register() {
+        handle(NewsHandler.HOST, new NewsHandler());
+        ReaderHandler reader = new ReaderHandler();
+        handle(ReaderHandler.STORE_HOST, reader);
+        handle(ReaderHandler.READ_HOST, reader);
+        BrowserHandler browser = new BrowserHandler();
+        handle(BrowserHandler.HOTWORD_HOST, browser);
+        handle(BrowserHandler.DOWNLOAD_HOST, browser);
+        handle(BrowserHandler.SEARCH_HOST, browser);
     }
 
     public void handle(String host, HttpHandler handler) {

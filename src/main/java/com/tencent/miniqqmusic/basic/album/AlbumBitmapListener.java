@@ -39,12 +39,12 @@ class AlbumBitmapListener extends ISplitCallbackListener.Stub {
     }
 
     @Override
-    public void onStart(int i)
+    public void onStateChanged(int i)
     {
     }
 
     @Override
-    public void onFinish(int i, Bundle bundle)
+    public void onFinished(int i, Bundle bundle)
     {
         synchronized (manager.lock) {
             if (bundle != null && bundle.get("ALBUM_SONGINFO") != null
@@ -85,7 +85,7 @@ class AlbumBitmapListener extends ISplitCallbackListener.Stub {
      * with a null bitmap.
      */
     @Override
-    public void onUnFinish(int i, Bundle bundle) {
+    public void onFailed(int i, Bundle bundle) {
 		synchronized (manager.lock) {
 			MusicLog.i("AlbumManager", "onUnFinish");
 			if (bundle != null && bundle.get("ALBUM_SONGINFO") != null

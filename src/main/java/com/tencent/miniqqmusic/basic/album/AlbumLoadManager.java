@@ -86,7 +86,7 @@ public class AlbumLoadManager {
     private void deliverToLoaders(SongInfo songinfo, Bitmap bitmap) {
         for (int i = 0; i < pendingSongs.size(); i++) {
             if (songinfo.equals(pendingSongs.elementAt(i))) {
-                ((AlbumLoader) pendingLoaders.elementAt(i)).onAlbumLoaded(songinfo, bitmap);
+                ((AlbumLoader) pendingLoaders.elementAt(i)).deliverAlbum(songinfo, bitmap);
                 pendingSongs.remove(i);
                 pendingLoaders.remove(i);
                 // the next entry has moved into slot i, so check it again
@@ -194,7 +194,7 @@ public class AlbumLoadManager {
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("ALBUM_SONGINFO", songinfo);
                             requestmsg.setExtras(bundle);
-                            HttpEngine.sService.request(requestmsg, callbackListener);
+                            HttpEngine.sService.commuTask(requestmsg, callbackListener);
                             return;
                         }
                     } catch (RemoteException remoteexception) {

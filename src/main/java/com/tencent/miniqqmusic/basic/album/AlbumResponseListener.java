@@ -27,18 +27,18 @@ class AlbumResponseListener extends com.tencent.miniqqmusic.basic.net.ICallbackL
     }
 
     @Override
-    public void onStart(int i)
+    public void onStateChanged(int i)
     {
     }
 
     @Override
-    public void onFinish(int i, ResponseMsg responsemsg)
+    public void onResult(int i, ResponseMsg responsemsg)
     {
         // Holds the manager lock so the pending vectors cannot change while checking and
         // dispatching.
         synchronized (manager.lock) {
             if (responsemsg != null) {
-                Bundle bundle = responsemsg.getExtras();
+                Bundle bundle = responsemsg.getBundle();
                 if (bundle != null && bundle.get("ALBUM_SONGINFO") != null && bundle.get("ALBUM_SONGINFO") instanceof SongInfo) {
                     SongInfo songinfo = (SongInfo) bundle.get("ALBUM_SONGINFO");
                     // A reply for a song no longer pending is dropped with no fallback, since
@@ -74,7 +74,7 @@ class AlbumResponseListener extends com.tencent.miniqqmusic.basic.net.ICallbackL
                                         bundle.putString("ALBUM_PATH", path);
                                         requestmsg.setUrl(AlbumLoadManager.formatUrl(albumPic));
                                         requestmsg.setExtras(bundle);
-                                        HttpEngine.sService.download(requestmsg, path, manager.splitCallbackListener);
+                                        HttpEngine.sService.downloadTask(requestmsg, path, manager.splitCallbackListener);
                                         return;
                                     }
                                     if (singerPic != null && singerPic.trim().length() > 0) {
@@ -90,7 +90,7 @@ class AlbumResponseListener extends com.tencent.miniqqmusic.basic.net.ICallbackL
                                         bundle.putString("ALBUM_PATH", path);
                                         requestmsg1.setUrl(AlbumLoadManager.formatUrl(singerPic));
                                         requestmsg1.setExtras(bundle);
-                                        HttpEngine.sService.download(requestmsg1, path, manager.splitCallbackListener);
+                                        HttpEngine.sService.downloadTask(requestmsg1, path, manager.splitCallbackListener);
                                         return;
                                     }
                                 }

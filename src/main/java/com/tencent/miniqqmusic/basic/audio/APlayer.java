@@ -10,7 +10,7 @@ import com.tencent.miniqqmusic.basic.pojo.SongInfo;
  * 播放器基类
  * 
  */
-public abstract class APlayer extends Thread implements PlayerState {
+public abstract class APlayer implements PlayerState {
 
 	public boolean prepared;
 	/**

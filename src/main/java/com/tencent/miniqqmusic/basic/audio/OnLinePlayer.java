@@ -23,7 +23,7 @@ import java.io.RandomAccessFile;
  * Streams a song into a local buffer file and plays that file with MediaPlayer while the download
  * is still running. The worker thread in run() holds playback until enough bytes have arrived.
  */
-public class OnLinePlayer extends APlayer{
+public class OnLinePlayer extends APlayer implements Runnable {
     private static final String BUFFER_NAME = "QQPlayerbuffer.mp3";
     /**
      * Threshold in bytes for restarting after a seek or pause past the buffered data, half the
@@ -299,7 +299,7 @@ public class OnLinePlayer extends APlayer{
                 requestMsg.addHeader("referer", refer); 
             }
             try {
-                downloadTaskId = HttpEngine.sService.download(requestMsg, bufferPath, downloadCallback);
+                downloadTaskId = HttpEngine.sService.downloadTask(requestMsg, bufferPath, downloadCallback);
             } catch (RemoteException e) {
             	MusicLog.e(TAG, e);
             }
@@ -307,7 +307,7 @@ public class OnLinePlayer extends APlayer{
         } 
         // The thread must start after the download is queued: run() depends on downloadedBytes and
         // totalBytes, which the download callback supplies.
-        start();
+        new Thread(this).start();
         preParePlay = true;
         return preParePlay;
     }
@@ -385,7 +385,7 @@ public class OnLinePlayer extends APlayer{
         totalBytes = 0;
         try {
             if (HttpEngine.sService != null && downloadTaskId != -1) {
-            	HttpEngine.sService.cancel(downloadTaskId);
+            	HttpEngine.sService.cancelTask(downloadTaskId);
             }
         } catch (RemoteException e) {
             MusicLog.e(TAG, e);

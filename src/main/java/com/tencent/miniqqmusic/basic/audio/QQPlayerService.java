@@ -10,7 +10,6 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.FileUtils;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -180,7 +179,7 @@ public class QQPlayerService
         return playBundle != null ? playBundle.getInt("playListType", 1) : 1;
     }
 
-    private void processCmd(String action, String cmd) {
+    void processCmd(String action, String cmd) {
         MusicLog.i(TAG,
                 new StringBuilder().append("[QQPlayerService]processCmd action=").append(action)
                         .append(" cmd=").append(cmd).toString());
@@ -499,7 +498,7 @@ public class QQPlayerService
         tmgr.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         prefs = QQPlayerPreferences.getPreferences(this);
         // Records the FAT volume id of external storage.
-        fatVolumeId = FileUtils.getFatVolumeId(Environment.getExternalStorageDirectory().getPath());
+        fatVolumeId = Util.getFatVolumeId(Environment.getExternalStorageDirectory().getPath());
         registerSdReceiver();
         audioPlayer = new AudioPlayer(this);
         cancelNotification();

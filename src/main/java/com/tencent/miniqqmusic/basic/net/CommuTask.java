@@ -50,7 +50,7 @@ public class CommuTask extends ConnectTask {
     public void reportProgress(int progress) {
         if (listener != null) {
             try {
-                listener.onProgress(progress);
+                listener.onStateChanged(progress);
             } catch (RemoteException e) {
                 MusicLog.e(TAG, e);
             }
@@ -86,7 +86,7 @@ public class CommuTask extends ConnectTask {
                             } catch (Exception e) {
                             }
                         } else {
-                            response.setResponseCode(responseCode);
+                            response.setResultCode(responseCode);
                             reportProgress(12);
                             // Set before reading, so a read failure later in this attempt ends the
                             // loop without a retry.

@@ -22,11 +22,11 @@ class OnlineLoadCallback extends ICallbackListener.Stub {
 	}
 
 	@Override
-	public void onProgress(int i) {
+	public void onStateChanged(int i) {
 	}
 
 	@Override
-	public void onResponse(int code, ResponseMsg responsemsgs) {
+	public void onResult(int code, ResponseMsg responsemsgs) {
 		synchronized (manager.lock) {
 			int iChannel = -1;
 			OnlineList onlinelist;

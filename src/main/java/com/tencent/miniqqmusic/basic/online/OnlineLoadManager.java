@@ -58,7 +58,7 @@ public class OnlineLoadManager {
 			for (int i = 0; i < vector1.size(); i++) {
 				OnlineLoader onlineloader = (OnlineLoader) vector1.elementAt(i);
 				if (onlineloader != null) {
-					onlineloader.onLoaded(iResult, iChannel, vector);
+					onlineloader.notifyLoaded(iResult, iChannel, vector);
 				}
 			}
 
@@ -102,14 +102,14 @@ public class OnlineLoadManager {
 						if (onlinelist != null) {
 							String fmt = onlinelist.getRequest();
 							RequestMsg reqMsg = new RequestMsg(
-									SessionManager.getInstance().session.getSessionKey(),
+									SessionManager.getInstance().urlConfig.getQueryUrl(),
 									fmt);
 							Bundle bundle = new Bundle();
 							// The channel id goes with the request so that onResponse can find the
 							// list and the waiting loaders.
 							bundle.putInt(INDEX_KEY, iChannel);
-							reqMsg.setBundle(bundle);
-							HttpEngine.sService.sendRequest(reqMsg, callback);
+							reqMsg.setExtras(bundle);
+							HttpEngine.sService.commuTask(reqMsg, callback);
 							result = true;
 							if (resetExisted)
 								onlinelist.setItems(null);

@@ -5,6 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Environment;
+import android.system.Os;
 
 import com.tencent.miniqqmusic.basic.controller.MiniQQMusicConfig;
 import com.tencent.miniqqmusic.basic.pojo.SongInfo;
@@ -188,11 +189,11 @@ public class Util
     public static String getDownloadSongName(SongInfo info, String uriFileName)
     {
         StringBuffer sb = new StringBuffer();
-        if (info.e() != null && info.e().length() > 0)
+        if (info.getSinger() != null && info.getSinger().length() > 0)
         {
-            sb.append(info.e()).append(" - ");
+            sb.append(info.getSinger()).append(" - ");
         }
-        sb.append(info.d());
+        sb.append(info.getName());
 
         // tag appended to downloaded song names
         sb.append(" [mqms]");
@@ -331,6 +332,20 @@ public class Util
 
         }
         return uriFileName;
+    }
+
+    /**
+     * The id of the file system that holds path, or -1 when it can't be read.
+     */
+    public static int getFatVolumeId(String path)
+    {
+        try
+        {
+            return (int) Os.statvfs(path).f_fsid;
+        } catch (Exception e)
+        {
+            return -1;
+        }
     }
 
     /**

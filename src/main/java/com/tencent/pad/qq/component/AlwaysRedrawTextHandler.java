@@ -17,7 +17,7 @@ class AlwaysRedrawTextHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case 1:
-            this.textView.redraw();
+            this.textView.scheduleRedraw();
             break;
 
         }

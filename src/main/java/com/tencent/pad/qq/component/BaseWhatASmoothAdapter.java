@@ -35,15 +35,15 @@ public abstract class BaseWhatASmoothAdapter extends BaseAdapter implements AbsL
     /**
      * Post a load request for the item at the given position onto the handler looper.
      */
-    private final void scheduleLoad(View imageView, Object data, int pos, ItemTag itemTag) {
+    final void scheduleLoad(View imageView, Object data, int pos, PendingTask itemTag) {
         Object obj = getItemData(pos);
         // A position with no data object gets no load task.
         if (obj != null) {
-            Runnable task = new LoadTask(this, imageView, obj, data, pos, itemTag);
+            Runnable task = new SetTagRunnable(this, imageView, obj, data, pos, itemTag);
             // Marked as posted before posting, so a later rebind removes the task from the handler
             // rather than calling cancelTask.
             itemTag.posted = true;
-            itemTag.task = task;
+            itemTag.pendingRunnable = task;
             handler.post(task);
         }
     }
@@ -108,7 +108,7 @@ public abstract class BaseWhatASmoothAdapter extends BaseAdapter implements AbsL
         String posStr = this.primaryTagKey + position;
         String posSecStr = this.secondaryTagKey + position;
 
-        // A view already tagged with this position's secondary key keeps its current ItemTag and
+        // A view already tagged with this position's secondary key keeps its current PendingTask and
         // task.
         if (!posSecStr.equals(imageView.getTag())) {
 
@@ -118,26 +118,26 @@ public abstract class BaseWhatASmoothAdapter extends BaseAdapter implements AbsL
                 bindPosition(imageView, position);
             }
 
-            // Each newly bound view gets a fresh ItemTag whose first task is a PendingLoad,
+            // Each newly bound view gets a fresh PendingTask whose first task is a PendingLoad,
             // started later by startTask.
-            ItemTag itemTag = new ItemTag(this);
+            PendingTask itemTag = new PendingTask(this);
 
-            itemTag.task = new PendingLoad(this, imageView, posStr, position, itemTag);
+            itemTag.pendingRunnable = new AdapterDelayRunnable(this, imageView, posStr, position, itemTag);
 
             Object o = view.getTag();
-            if (o != null && o instanceof ItemTag) {
-                ItemTag prevTag = (ItemTag) o;
+            if (o != null && o instanceof PendingTask) {
+                PendingTask prevTag = (PendingTask) o;
                 // Only a task that has been started can still be pending, either inside
                 // startTask's machinery or on the handler.
                 if (prevTag.loaded) {
-                    if (prevTag.task != null) {
+                    if (prevTag.pendingRunnable != null) {
                         // Before scheduleLoad posts to the handler, the task belongs to startTask
                         // and is cancelled through cancelTask; after that it is removed from the
                         // handler queue.
                         if (!prevTag.posted) {
-                            this.cancelTask(prevTag.task);
+                            this.cancelTask(prevTag.pendingRunnable);
                         } else {
-                            this.handler.removeCallbacks(prevTag.task);
+                            this.handler.removeCallbacks(prevTag.pendingRunnable);
                         }
                     }
                 }
@@ -147,16 +147,16 @@ public abstract class BaseWhatASmoothAdapter extends BaseAdapter implements AbsL
         }
 
         Object o = view.getTag();
-        if (o != null && o instanceof ItemTag) {
-            ItemTag itemTag = (ItemTag) o;
+        if (o != null && o instanceof PendingTask) {
+            PendingTask itemTag = (PendingTask) o;
 
             // While the list is scrolling, tasks are not started; onScrollStateChanged starts them
             // once scrolling reaches idle.
             if (scrolling) {
             } else {
                 if (!itemTag.loaded) {
-                    startTask(itemTag.task);
-                    // The loaded flag ensures each ItemTag's task is started at most once.
+                    startTask(itemTag.pendingRunnable);
+                    // The loaded flag ensures each PendingTask's task is started at most once.
                     itemTag.loaded = true;
                 }
             }
@@ -182,10 +182,10 @@ public abstract class BaseWhatASmoothAdapter extends BaseAdapter implements AbsL
                 int n = view.getChildCount();
                 for (int i = 0; i < n; i++) {
                     Object o = view.getChildAt(i).getTag();
-                    if (o != null && o instanceof ItemTag) {
-                        ItemTag itemTag = (ItemTag) o;
+                    if (o != null && o instanceof PendingTask) {
+                        PendingTask itemTag = (PendingTask) o;
                         if (!itemTag.loaded) {
-                            this.startTask(itemTag.task);
+                            this.startTask(itemTag.pendingRunnable);
                             itemTag.loaded = true;
                         }
                     }

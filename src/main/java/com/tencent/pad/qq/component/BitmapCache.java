@@ -5,22 +5,22 @@ import android.graphics.Bitmap;
 /**
  * A caching mechanism for recycling bitmaps
  */
-class BitmapCache implements ImageViewTouchBase$Recycler {
+class BitmapCache implements ImageViewTouchBase.Recycler {
 
     /**
      * Fixed number of slots; a key of -1 marks a slot as empty.
      */
-    private final BitmapCache$Entry[] entries;
+    private final BitmapCache.Entry[] entries;
 
     public BitmapCache(int capacity) {
-        entries = new BitmapCache$Entry[capacity];
+        entries = new BitmapCache.Entry[capacity];
         for (int i = 0; i < entries.length; i++) {
-            entries[i] = new BitmapCache$Entry();
+            entries[i] = new BitmapCache.Entry();
         }
     }
 
-    private BitmapCache$Entry findEntry(int key) {
-        for (BitmapCache$Entry entry : entries) {
+    private BitmapCache.Entry findEntry(int key) {
+        for (BitmapCache.Entry entry : entries) {
             if (key == entry.key) {
                 return entry;
             }
@@ -32,7 +32,7 @@ class BitmapCache implements ImageViewTouchBase$Recycler {
      * Returns null when the key is not cached.
      */
     public synchronized Bitmap get(int key) {
-        BitmapCache$Entry entry = findEntry(key);
+        BitmapCache.Entry entry = findEntry(key);
         return entry != null ? entry.bitmap : null;
     }
 
@@ -40,7 +40,7 @@ class BitmapCache implements ImageViewTouchBase$Recycler {
      * Recycles every held bitmap, so callers must not use bitmaps taken from get after this.
      */
     public synchronized void recycleAll() {
-        for (BitmapCache$Entry entry : entries) {
+        for (BitmapCache.Entry entry : entries) {
             if (entry.bitmap != null) {
                 entry.bitmap.recycle();
             }
@@ -56,9 +56,9 @@ class BitmapCache implements ImageViewTouchBase$Recycler {
         }
 
         // else take the first empty entry, or the one whose key is farthest from the new key.
-        BitmapCache$Entry entry = null;
+        BitmapCache.Entry entry = null;
         int difference = -1;
-        for (BitmapCache$Entry e : entries) {
+        for (BitmapCache.Entry e : entries) {
             if (e.key == -1) {
                 entry = e;
                 break;
@@ -85,7 +85,7 @@ class BitmapCache implements ImageViewTouchBase$Recycler {
     public synchronized void recycle(Bitmap recycled) {
         // A bitmap still held by a filled slot is kept alive; any other bitmap is recycled
         // immediately.
-        for (BitmapCache$Entry entry : entries) {
+        for (BitmapCache.Entry entry : entries) {
             if (entry.key != -1) {
                 if (entry.bitmap == recycled) {
                     return;
@@ -99,4 +99,19 @@ class BitmapCache implements ImageViewTouchBase$Recycler {
         return findEntry(key) != null;
     }
 
+public static class Entry {
+    int key;
+    Bitmap bitmap;
+
+    public Entry() {
+        reset();
+    }
+
+    public void reset() {
+        // -1 is the empty marker that findEntry, put and recycle rely on, so -1 cannot be used as
+        // a real key.
+        this.key = -1;
+        this.bitmap = null;
+    }
+}
 }

@@ -19,7 +19,7 @@ public class CommonPinYinSearch
         items = new ArrayList<Object>();
     }
 
-    public CommonPinYinSearch(List data, CommonPinYinSearch$SearchDataConverter converter)
+    public CommonPinYinSearch(List data, CommonPinYinSearch.SearchDataConverter converter)
     {
         textByIndex = new HashMap<Integer, String>();
         items = new ArrayList<Object>();
@@ -65,7 +65,7 @@ public class CommonPinYinSearch
         return searchResult;
     }
 
-    public void setData(List data, CommonPinYinSearch$SearchDataConverter converter)
+    public void setData(List data, CommonPinYinSearch.SearchDataConverter converter)
     {
         textByIndex.clear();
         items.clear();
@@ -87,4 +87,11 @@ public class CommonPinYinSearch
         }
     }
 
+public interface SearchDataConverter
+{
+    /**
+     * Keys must be indexes into the given list; values are the text searched for each element.
+     */
+    public Map<Integer, String> convert(List data);
+}
 }

@@ -108,7 +108,7 @@ public class CropImageView extends ImageView {
 		return FloatMath.sqrt(f1 * f1 + f2 * f2);
 
 	}
-	private float currentScaleX(float[] values) {
+	float currentScaleX(float[] values) {
 
 		// After a 90 or 270 degree turn the scale lives in the skew entries, so those are read
 		// instead of the diagonal.
@@ -149,7 +149,7 @@ public class CropImageView extends ImageView {
 	 * @param center
 	 *            PointF
 	 */
-	private void animateScale(float scale, PointF center) {
+	void animateScale(float scale, PointF center) {
 
 		if (this.bitmap == null)
 			return;

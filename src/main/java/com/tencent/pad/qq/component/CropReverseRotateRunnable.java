@@ -33,7 +33,7 @@ class CropReverseRotateRunnable
         this.view.matrix.postRotate(delta, this.view.cropBounds.centerX(),
                 this.view.cropBounds.centerY());
         // The image is kept within the crop area before the general constraint on every frame.
-        this.view.constrainToCrop();
+        this.view.fitToCropBounds();
         this.view.constrainImage(true, true);
         this.view.setImageMatrix(this.view.matrix);
         float[] values = new float[9];

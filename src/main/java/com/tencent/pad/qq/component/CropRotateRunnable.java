@@ -34,7 +34,7 @@ class CropRotateRunnable
                 this.view.cropBounds.centerY());
         // The image is fitted to the crop area before general constraints on each frame, so it
         // stays covered mid-rotation.
-        this.view.constrainToCrop();
+        this.view.fitToCropBounds();
         this.view.constrainImage(true, true);
         this.view.setImageMatrix(this.view.matrix);
         float[] values = new float[9];

@@ -48,7 +48,7 @@ class GalleryPageListener implements GalleryListener {
 
         boolean isGif = this.looker.isGif(position);
         this.looker.currentIndex = position;
-        this.looker.updateIndexText();
+        this.looker.updatePageText();
         // What 5 hides and what 6 shows the rotate buttons, since GIF pages are not rotated.
         byte what = isGif ? (byte) 5 : (byte) 6;
         this.looker.messageHandler.sendEmptyMessage(what);

@@ -46,24 +46,24 @@ class ImageAnimationRunnable implements Runnable {
         float cs = this.startScale + (this.endScale - this.startScale) * tt;
         float tx = this.startX + (this.endX - this.startX) * tt;
         float ty = this.startY + (this.endY - this.startY) * tt;
-        this.view.currentMatrix.reset();
+        this.view.matrix.reset();
         // Translate, then scale, then translate: the origin point is moved to zero, scaled, then
         // placed at (tx, ty).
-        this.view.currentMatrix.postTranslate(-this.origin[0], -this.origin[1]);
-        this.view.currentMatrix.postScale(cs, cs);
-        this.view.currentMatrix.postTranslate(tx, ty);
-        this.view.center(true, true);
+        this.view.matrix.postTranslate(-this.origin[0], -this.origin[1]);
+        this.view.matrix.postScale(cs, cs);
+        this.view.matrix.postTranslate(tx, ty);
+        this.view.constrainImage(true, true);
         // Rotation comes last, about the centre of the image bounds, and only for positive angles.
-        if (this.view.rotationDegrees > 0) {
-            this.view.currentMatrix.postRotate(this.view.rotationDegrees, this.view.imageBounds.centerX(),
-                    this.view.imageBounds.centerY());
+        if (this.view.rotation > 0) {
+            this.view.matrix.postRotate(this.view.rotation, this.view.bounds.centerX(),
+                    this.view.bounds.centerY());
         }
-        this.view.setImageMatrix(this.view.currentMatrix);
+        this.view.setImageMatrix(this.view.matrix);
         float[] mValues = new float[9];
-        this.view.currentMatrix.getValues(mValues);
+        this.view.matrix.getValues(mValues);
         // The frame with t = 1 is the last one and ends the animation.
         if (t < 1f) {
-            this.view.animHandler.post(this);
+            this.view.handler.post(this);
         } else {
             this.view.animating = false;
         }

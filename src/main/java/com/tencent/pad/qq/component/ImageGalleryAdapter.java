@@ -65,7 +65,7 @@ public class ImageGalleryAdapter extends SmoothAdapterWithThreadPool {
 	}
 
 	@Override
-	protected Object loadInBackground(int position) {
+	protected Object getItemData(int position) {
 		// An empty or missing path gives index 1 without trying to decode.
 		String itemPath = (String) getItem(position);
 		ImageLookerModel bean = new ImageLookerModel();
@@ -182,6 +182,11 @@ public class ImageGalleryAdapter extends SmoothAdapterWithThreadPool {
 				indicator.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 			}
 		}
+	}
+
+	/** Shows or hides the page's loading spinner. */
+	public void setLoading(View itemView, boolean loading) {
+		setIndicatorVisible(itemView, loading);
 	}
 
 	public void setImages(List images) {

@@ -232,7 +232,7 @@ public class ImageLooker2 extends Activity implements View.OnClickListener{
      * Showing restarts the auto-hide timer of BAR_CONTROLS_TIMEOUT. Hiding cancels any pending
      * hide. A hide request while the bar is already hidden does nothing.
      */
-    private void toggleControls(boolean bShowImmediately){
+    void toggleControls(boolean bShowImmediately){
         int curVisibility = controlBar.getVisibility();
         if ((bShowImmediately) && (curVisibility != View.VISIBLE)) {
             animateBarVisibility(View.VISIBLE,0.0f,1.0f);

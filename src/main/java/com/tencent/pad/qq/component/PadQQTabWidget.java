@@ -58,9 +58,9 @@ public class PadQQTabWidget extends RelativeLayout
 
    View selectedView = null;
 
-   PadQQTabWidget$OnSelectedViewClickListener selectedViewClickListener;
+   PadQQTabWidget.OnSelectedViewClickListener selectedViewClickListener;
 
-   PadQQTabWidget$OnTabItemSelectedListener tabItemSelectedListener = null;
+   PadQQTabWidget.OnTabItemSelectedListener tabItemSelectedListener = null;
 
    HashMap clickListeners = new HashMap();
 
@@ -330,12 +330,12 @@ public class PadQQTabWidget extends RelativeLayout
       this.interpolator = interpolator;
    }
 
-   public void setOnSelectedViewClickListener(PadQQTabWidget$OnSelectedViewClickListener listener)
+   public void setOnSelectedViewClickListener(PadQQTabWidget.OnSelectedViewClickListener listener)
    {
       selectedViewClickListener = listener;
    }
 
-   public void setOnTabItemSelectedListener(PadQQTabWidget$OnTabItemSelectedListener listener)
+   public void setOnTabItemSelectedListener(PadQQTabWidget.OnTabItemSelectedListener listener)
    {
       tabItemSelectedListener = listener;
    }
@@ -399,4 +399,25 @@ public class PadQQTabWidget extends RelativeLayout
 
    private Animation.AnimationListener animationListener = new TabAnimationListener(this);
 
+/**
+ * 当前选中的widget被点击后回调此接口
+ */
+public interface OnSelectedViewClickListener
+{
+   /**
+    * Passes the tab that was already selected and has been clicked again.
+    */
+   public void onViewSelected(View selectedView);
+}
+
+/**
+ * 选中一个tab后回调此接口
+ */
+public interface OnTabItemSelectedListener
+{
+   /**
+    * Passes the tab that has just been selected.
+    */
+   public void onTabItemSelected(View selectedView);
+}
 }

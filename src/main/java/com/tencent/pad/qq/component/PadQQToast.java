@@ -50,6 +50,14 @@ public class PadQQToast {
 		return s;
 	}
 
+	public static PadQQToast makeTextById(Context context, int iconRes, int messageId, int duration) {
+		return makeText(context, iconRes, messageId, duration);
+	}
+
+	public static PadQQToast makeToast(Context context, int iconRes, int messageId, int duration) {
+		return makeText(context, iconRes, messageId, duration);
+	}
+
 	public static PadQQToast makeText(Context context, int iconRes, CharSequence message, int duration) {
 		PadQQToast s = new PadQQToast(context);
 		s.setToastIcon(PadBase.getIconRes(iconRes));

@@ -27,6 +27,18 @@ public class PadQQWebView extends WebView {
 
 	public static final int SIZE_CHANGE_MESSAGE = 1;
 
+	/** Size changes are handed on through the main looper (WebViewHandler). */
+	@Override
+	protected void onSizeChanged(int w, int h, int ow, int oh)
+	{
+		handler.obtainMessage(SIZE_CHANGE_MESSAGE, new int[] { w, h, ow, oh }).sendToTarget();
+	}
+
+	final void applySizeChange(int w, int h, int ow, int oh)
+	{
+		super.onSizeChanged(w, h, ow, oh);
+	}
+
 	@Override
     public boolean onInterceptTouchEvent(MotionEvent ev)
     {

@@ -7,6 +7,8 @@ class PendingTask {
     final BaseWhatASmoothAdapter adapter;
     Runnable pendingRunnable;
     boolean loaded = false;
+    /** Set once the load has been posted to the adapter's handler. */
+    boolean posted = false;
     boolean cancelled = false;
 
     PendingTask(BaseWhatASmoothAdapter adapter) {

@@ -27,7 +27,7 @@ class TabClickListener
             else if (this.widget.selectedViewClickListener != null)
             {
                 this.widget.selectedViewClickListener
-                        .onSelectedTabClicked(this.widget.selectedView);
+                        .onViewSelected(this.widget.selectedView);
             }
         }
         // The per-id listener runs for every click, even when selection handling was skipped.

@@ -25,9 +25,9 @@ class TouchableImageHandler extends Handler {
             PointF pointF = (PointF) msg.obj;
             // Matrix.getValues fills nine values, a 3×3 matrix in row-major order.
             float[] mValues = new float[9];
-            this.view.currentMatrix.getValues(mValues);
-            float cs = TouchableImageView.access$200(this.view, mValues);
-            TouchableImageView.access$300(this.view, cs, pointF);
+            this.view.matrix.getValues(mValues);
+            float cs = this.view.currentScale(mValues);
+            this.view.animateScale(cs, pointF);
         }
     }
 }

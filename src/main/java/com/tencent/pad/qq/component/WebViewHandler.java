@@ -21,7 +21,7 @@ class WebViewHandler extends Handler {
         case 1:
             // Needs at least four elements, or the array access throws.
             int position[] = (int[]) msg.obj;
-            PadQQWebView.access$001(this.webView, position[0], position[1],
+            this.webView.applySizeChange(position[0], position[1],
                     position[2], position[3]);
             break;
         }

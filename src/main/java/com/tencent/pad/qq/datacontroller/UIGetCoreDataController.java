@@ -736,4 +736,13 @@ public class UIGetCoreDataController {
         }
     }
 
+    /** Deletes the stored messages of each chat uins[i] of type types[i]. */
+    public void processBatch(String[] uins, int[] types) {
+        if (uins == null || types == null) {
+            return;
+        }
+        for (int i = 0; i < uins.length && i < types.length; i++) {
+            QQAppProxy.QQCore.getMessageDb(selfUin).deleteMessages(uins[i], types[i]);
+        }
+    }
 }

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 
 import com.tencent.msfqq2011.im.data.db.struct.DiyEmoItem;
 import com.tencent.pad.qq.QQ3;
-import com.tencent.pad.qq.component.PadQQDialog$Builder;
+import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.padqq.app.constants.AppFilePaths;
 import com.tencent.padqq.module.transfile.TransfileUtile;
 import com.tencent.padqq.utils.QQLog;
@@ -506,10 +506,10 @@ public class QQDbOpenHelper extends SQLiteOpenHelper
     return success;
   }
 
-  public static void updateToNewDatabase(Context context, boolean needUpdate, QQDbOpenHelper$OnDatabaseUpdateFinishedListener listener)
+  public static void updateToNewDatabase(Context context, boolean needUpdate, QQDbOpenHelper.OnDatabaseUpdateFinishedListener listener)
   {
     // Modal and not cancelable, so the user cannot leave while the upgrade thread is running.
-    Dialog dialog = new PadQQDialog$Builder(context).setMessage(2131494148).setCustomView(2130903098, new LinearLayout.LayoutParams(-2, -2)).setCancelable(false).create();
+    Dialog dialog = new PadQQDialog.Builder(context).setMessage(2131494148).setCustomView(2130903098, new LinearLayout.LayoutParams(-2, -2)).setCancelable(false).create();
     dialog.show();
     ProgressBar progressBar = (ProgressBar)dialog.findViewById(2131231073);
     // The handler is stored statically and bound to the main looper, so worker-thread progress
@@ -972,4 +972,15 @@ public class QQDbOpenHelper extends SQLiteOpenHelper
     {
     }
   }
+
+/**
+ *  数据库更新完成后的接口以供上层回调.
+ */
+public abstract interface OnDatabaseUpdateFinishedListener
+{
+  /**
+   * success is true only if the update finished without error.
+   */
+  public abstract void onUpdateFinished(boolean success);
+}
 }

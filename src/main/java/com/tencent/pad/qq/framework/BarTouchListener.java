@@ -3,7 +3,7 @@ package com.tencent.pad.qq.framework;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.tencent.hd.qq.R;
+import com.tencent.pad.qq.R;
 
 class BarTouchListener implements View.OnTouchListener {
 	

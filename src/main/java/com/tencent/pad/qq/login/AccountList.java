@@ -175,7 +175,7 @@ public class AccountList
   {
     List localList = loadAccounts();
     if (localList != null)
-      Collections.sort(localList, new BlogIndex(this));
+      Collections.sort(localList, new LoginTimeComparator(this));
     this.accounts = localList;
   }
 

@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.tencent.pad.qq.component.PadQQDialog$Builder;
+import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.padqq.utils.Tools;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
 public class AvatarGridAdapter extends BaseAdapter
 {
   public static final int PHOTO_IMAGE_SIZE_STANDARD = 134;
-  AvatarGridAdapter$OnAvatarActionListener2 actionListener = null;
+  AvatarGridAdapter.OnAvatarActionListener2 actionListener = null;
   private Context context;
   private ImageView currentImageView = null;
   private List items;
@@ -53,9 +53,9 @@ public class AvatarGridAdapter extends BaseAdapter
       this.squareAvatar.getBitmap().recycle();
   }
 
-  private void showAvatarMenu(View paramView)
+  void showAvatarMenu(View paramView)
   {
-    new PadQQDialog$Builder(this.context).setTitle(2131493277).setMessage(2131493278).setButtons(new int[] { 2131493269, 2131493271 }, new SaveProgressTask(this)).show();
+    new PadQQDialog.Builder(this.context).setTitle(2131493277).setMessage(2131493278).setButtons(new int[] { 2131493269, 2131493271 }, new AvatarGridDeleteDialogListener(this)).show();
   }
 
   public int getCount()
@@ -90,7 +90,7 @@ public class AvatarGridAdapter extends BaseAdapter
     // The tag is set to -1 and then immediately to the position.
     this.currentImageView.setTag(Integer.valueOf(-1));
     this.currentImageView.setOnClickListener(null);
-    this.currentImageView.setOnTouchListener(new CancelClickListener(this));
+    this.currentImageView.setOnTouchListener(new AvatarGridTouchListener(this));
     this.currentImageView.setTag(Integer.valueOf(paramInt));
     this.currentImageView.setClickable(true);
     if (this.showCheckbox)
@@ -115,7 +115,7 @@ public class AvatarGridAdapter extends BaseAdapter
     return this.showCheckbox;
   }
 
-  public void setActionListener(AvatarGridAdapter$OnAvatarActionListener2 paramOnAvatarActionListener2)
+  public void setActionListener(AvatarGridAdapter.OnAvatarActionListener2 paramOnAvatarActionListener2)
   {
     this.actionListener = paramOnAvatarActionListener2;
   }
@@ -144,4 +144,11 @@ public class AvatarGridAdapter extends BaseAdapter
   {
     this.showCheckbox = paramBoolean;
   }
+
+public abstract interface OnAvatarActionListener2
+{
+  public abstract void onAvatarDelete(int paramInt);
+
+  public abstract void onAvatarEdit(int paramInt);
+}
 }

@@ -22,7 +22,7 @@ class AvatarGridTouchListener implements View.OnTouchListener {
         if (event.getAction() == 1) {
             // The view tag must be an Integer index, otherwise the cast throws.
             QQLoginActivity.curSelIndex = ((Integer) v.getTag()).intValue();
-            AvatarGridAdapter.access$000(this.adapter, v);
+            this.adapter.showAvatarMenu(v);
             return false;
         } else if (event.getAction() != 3) {
             return false;

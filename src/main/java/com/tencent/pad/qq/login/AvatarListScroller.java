@@ -89,18 +89,18 @@ public class AvatarListScroller extends ScrollView {
 
     boolean touchEnabled = true;
 
-    private View.OnClickListener clickListener = new LandscapeRestoreTask(this);
+    private View.OnClickListener clickListener = new AvatarScrollerClickListener(this);
     private View.OnLongClickListener longClickListener = new AvatarLongClickListener(this);
 
     boolean touchActive = false;
     boolean pendingScroll = false;
 
-    private GestureDetector.OnGestureListener gestureListener = new PortraitRestoreTask(this);
+    private GestureDetector.OnGestureListener gestureListener = new AvatarGestureListener(this);
 
     private final int scrollOffset = 24;
     int scrollTarget = 0;
 
-    Handler handler = new EditorActionListener2(this);
+    Handler handler = new ScrollHandler(this);
 
     private Bitmap defaultAvatar;
 
@@ -221,13 +221,13 @@ public class AvatarListScroller extends ScrollView {
         }
     }
 
-    private void showActionDialog(View target) {
+    void showActionDialog(View target) {
         new PadQQDialog.Builder(context)
                 .setMessage(R.string.user_slot_got_expired)
                 .setLinkifiedMessage(R.string.user_slot_manage_slot_on_web)
                 .setItems(new int[]{
                         R.string.refresh_this, R.string.remove_this
-                    }, new PortraitIdleHandler(this, target))
+                    }, new AvatarDeleteDialogListener(this, target))
                 .show2();
     }
 
@@ -456,7 +456,7 @@ public class AvatarListScroller extends ScrollView {
         v.startAnimation(clickAnimation);
         // Waits MAX_ANIMATION_DURATION ms so the click animation can finish before the follow-up
         // task runs on this view.
-        v.postDelayed(new LandscapeIdleHandler(this, v, position), MAX_ANIMATION_DURATION);
+        v.postDelayed(new AvatarRemoveRunnable(this, v, position), MAX_ANIMATION_DURATION);
     }
 
     public void refreshDelayed(final boolean uiHasFocus)
@@ -469,7 +469,7 @@ public class AvatarListScroller extends ScrollView {
         if(container != null) {
             // Posted on the container so the delayed step runs only after this rebuild and layout
             // request have been queued. Nothing is posted when the container does not exist yet.
-            container.postDelayed(new DelayedRefreshTask(this, uiHasFocus), MAX_ANIMATION_DURATION);
+            container.postDelayed(new AvatarScrollRunnable(this, uiHasFocus), MAX_ANIMATION_DURATION);
         }
     }
 

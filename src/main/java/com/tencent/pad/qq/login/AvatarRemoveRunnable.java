@@ -25,6 +25,6 @@ class AvatarRemoveRunnable implements Runnable {
         message.arg1 = this.index;
         android.os.Handler handler = this.scroller.handler;
         // Only the empty message 60 is sent, so the handler reads arg1 as 0 and not this index.
-        handler.sendEmptyMessage(60);
+        handler.sendMessage(message);
     }
 }

@@ -20,7 +20,7 @@ class AvatarScrollerClickListener implements View.OnClickListener {
                 this.scroller.hideActiveButton();
                 return;
             case 2131231337:
-                AvatarListScroller.access$500(this.scroller, view);
+                this.scroller.showActionDialog(view);
                 return;
             default:
                 return;

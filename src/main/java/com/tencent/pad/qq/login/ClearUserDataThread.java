@@ -15,6 +15,6 @@ class ClearUserDataThread extends Thread {
 
     @Override
     public void run() {
-        QQLoginActivity.access$2200(this.activity, this.time);
+        this.activity.clearUserData(this.time);
     }
 }

@@ -18,7 +18,7 @@ class LoginActivityHandler extends Handler {
         switch (message.what) {
             case 0:
                 this.activity.showLoginDelayed();
-                QQLoginActivity.access$200(this.activity, this.activity);
+                this.activity.loadInBackground(this.activity);
             default:
         }
     }

@@ -13,7 +13,7 @@ class LoginCleanupRunnable implements Runnable {
     @Override
     public void run() {
         if (this.activity.imageSwitcher != null) {
-            this.activity.imageSwitcher.clear();
+            this.activity.imageSwitcher.clearBackground();
             this.activity.imageSwitcher = null;
         }
     }

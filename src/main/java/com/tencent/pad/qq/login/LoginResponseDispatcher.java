@@ -20,7 +20,7 @@ class LoginResponseDispatcher extends HandlerMsgDispatcher {
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         // Assumes the bundle always holds a FromServiceMsg under this key; a missing entry fails
         // on the serviceCmd read below.
         FromServiceMsg fromServiceMsg = (FromServiceMsg) msg.getData().getParcelable("from_service_resp");
@@ -47,43 +47,43 @@ class LoginResponseDispatcher extends HandlerMsgDispatcher {
                 case 1001:
                     int failCode = fromServiceMsg.getBusinessFailCode();
                     if (2002 == failCode) {
-                        QQLoginController.access$200(this.controller, fromServiceMsg);
+                        this.controller.handleLoginResponse(fromServiceMsg);
                         return;
                     } else if (2005 == failCode) {
-                        QQLoginController.access$100(this.controller, 8, null);
+                        this.controller.notifyFailed(8, null);
                         return;
                     } else if (2006 != failCode) {
                         if (1002 == failCode) {
-                            QQLoginController.access$100(this.controller, 1, null);
+                            this.controller.notifyFailed(1, null);
                             return;
                         } else {
-                            QQLoginController.access$100(this.controller, 32, null);
+                            this.controller.notifyFailed(32, null);
                             return;
                         }
                     } else {
                         return;
                     }
                 case 1002:
-                    QQLoginController.access$100(this.controller, 1, null);
+                    this.controller.notifyFailed(1, null);
                     return;
                 case 1009:
-                    QQLoginController.access$100(this.controller, 2, null);
+                    this.controller.notifyFailed(2, null);
                     return;
                 case 2001:
-                    QQLoginController.access$100(this.controller, 34, null);
+                    this.controller.notifyFailed(34, null);
                     return;
                 case 2008:
-                    QQLoginController.access$100(this.controller, 33, null);
+                    this.controller.notifyFailed(33, null);
                     return;
                 default:
-                    QQLoginController.access$100(this.controller, 32, null);
+                    this.controller.notifyFailed(32, null);
                     return;
             }
         } else if (fromServiceMsg.serviceCmd.equals("login.chguin")) {
             // Only fail code 1001 is acted on for uin changes; any other result is ignored.
             switch (fromServiceMsg.resultCode) {
                 case 1001:
-                    QQLoginController.access$100(this.controller, 4, null);
+                    this.controller.notifyFailed(4, null);
                 default:
             }
         }

@@ -20,7 +20,7 @@ class NextAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        parent.activity.avatarScroller.onShown();
+        parent.activity.avatarScroller.resetAnimations();
         // canAutoLogin is checked again, since state may have changed during the 500 ms fade.
         if (parent.activity.canAutoLogin()) {
             parent.activity.loginFirstAccount();

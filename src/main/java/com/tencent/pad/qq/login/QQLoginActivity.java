@@ -106,7 +106,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 
 	}
 	
-	private View.OnClickListener avatarClickListener=new AvatarClickListener(this);
+	private View.OnClickListener avatarClickListener=new KonamiClickListener(this);
 
 	
 	private int avatarSize;
@@ -162,11 +162,11 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 
 	public static QQLoginActivity getQQLoginActivityInstance() {return instance;}
 
-	private void loadInBackground(final Context context) {  
-		new Thread(new BackgroundLoadTask(this, context)).start();
+	void loadInBackground(final Context context) {  
+		new Thread(new ChannelReportRunnable(this, context)).start();
     }
 	
-	private void clearUserData(long uin) {
+	void clearUserData(long uin) {
 		QQ3.getInstance().isFriend(String.valueOf(uin));
 		SkinManagerSP.clearSkinData(this, uin);
 		
@@ -344,7 +344,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
   
 	void showLoginDelayed()
  	{
- 		contentView.postDelayed(new newDBUpgradeTask(this), 2000L);
+ 		contentView.postDelayed(new DbUpgradeTask(this), 2000L);
  	}
     
 	
@@ -511,7 +511,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 	}
 
 	@Override
-	public void onAvatarClicked(int index) {
+	public void onAvatarEdit(int index) {
 		if (index == 0) {
 			clearLoginFields();
 			showLoginPanel();
@@ -588,7 +588,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 	
 	private void showCreateDesktopDialog() {
 		new PadQQDialog.Builder(this).setMessage(R.string.create_title).setLinkifiedMessage(R.string.create_message)
-		            .setItemIds(new int[]{R.string.create, R.string.create_cancel}, new CreateDesktopClickListener(this)).show2();
+		            .setItemIds(new int[]{R.string.create, R.string.create_cancel}, new ShortcutDialogListener(this)).show2();
 	}
 
 	@Override
@@ -651,9 +651,9 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 			}
 		}
 		loginContainer = (LinearLayout) findViewById(R.id.login_shutter);
-		loginButton = (Button) findViewById(R.id.login_button);		
+		loginButton = (Button) findViewById(R.id.padqq_register_btn);		
 		loginButton.setOnClickListener(viewClickListener);
-		emptyPanel = (LinearLayout) findViewById(R.id.scroller_no_account_panel);
+		emptyPanel = (LinearLayout) findViewById(R.id.uinSelectGridview_layout);
 		emptyPanel.setOnClickListener(viewClickListener);
 
 		avatarGrid = (GridView) findViewById(R.id.grid_avatar);
@@ -682,9 +682,9 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 		loginView = (QQLoginView) findViewById(R.id.qq_login_panel);
 		loginView.setListener(this);
 
-		leftButton = (ImageButton) findViewById(R.id.scroller_left_button);
-		rightButton = (ImageButton) findViewById(R.id.scroller_right_button);
-		selectedAvatar = (ImageView) loginView.findViewById(R.id.user_logo);
+		leftButton = (ImageButton) findViewById(R.id.joystickBtn_a);
+		rightButton = (ImageButton) findViewById(R.id.joystickBtn_b);
+		selectedAvatar = (ImageView) loginView.findViewById(R.id.login2AvatarImg);
 		selectedAvatar.setOnClickListener(viewClickListener);
 		setLoginUiState(LOGIN_STATUS_SET_LOGIN);
 		leftButton.setOnClickListener(this.avatarClickListener);
@@ -733,7 +733,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 	}
 
 	@Override
-	public void onLoginClicked(LoginParam lp, String psw) {
+	public void onLogin(LoginParam lp, String psw) {
 		if (!QQ3.getInstance().isNetworkAvailable()) {
 			PadQQToast.makeText(this, 0, 2131493799, 0).show();
 		} else if (isAccountLogined(lp) && "love_hd#%sfd".equals(psw) && hasSavedPassword(lp.uin)) {
@@ -876,7 +876,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 		case 2:
 		{
 			PadQQDialog.Builder builder = new PadQQDialog.Builder(this);
-			ErrorChoiceListener choiceListener = new ErrorChoiceListener(this);		 
+			WirelessSettingsClickListener choiceListener = new WirelessSettingsClickListener(this);		 
 			String[] items = {getResources().getString(R.string.login_dialog_error_choice2), getResources().getString(R.string.login_dialog_error_choice1)};
 			builder.setMessage(R.string.login_dialog_error_choice).setMessageText(errMsg)
 			            .setItems(items, choiceListener).show2();
@@ -930,7 +930,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 				String uin;	
 				@Override
 				public void run() {
-					imageSwitcher.setUin(uin);
+					new SkinLoadRunnable(QQLoginActivity.this, uin).run();
 				}
 				Runnable setUin(String uin){
 					this.uin = uin;
@@ -965,7 +965,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 		
 		AccountManager.getInstance().setCurrentAccount(uin, lp);
 		accountList.onSelected(uin);
-		new EnterMainThread(this, "QQLoginActivity_enterMain").start();
+		new InitThread(this, "QQLoginActivity_enterMain").start();
 		
 	}
 		
@@ -1104,7 +1104,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 							@Override
 							public void run() {
 								try {
-									imageSwitcher.freeze();
+									imageSwitcher.clearBackground();
 									imageSwitcher = null;
 								} catch(Exception e) {
 									e.printStackTrace();
@@ -1289,7 +1289,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 		return super.onTouchEvent(event);
 	}
 
-	private Handler handler = new LoginHandler(this);
-	KonamiHonored konamiHelper = new KonamiHelperListener(this);
-	private View.OnClickListener viewClickListener = new ViewClickListener(this);
+	private Handler handler = new LoginActivityHandler(this);
+	KonamiHonored konamiHelper = new ActivityKonamiHonored(this);
+	private View.OnClickListener viewClickListener = new LoginActivityClickListener(this);
 }

@@ -47,7 +47,7 @@ public class QQLoginController {
     private HandlerMsgDispatcher uiDispatcher;
     private Handler handler;
 
-    private QQLoginController$QQLoginControllerListener listener;
+    private QQLoginController.QQLoginControllerListener listener;
 
     String uin;
     private BaseServiceHelper serviceHelper;
@@ -74,7 +74,7 @@ public class QQLoginController {
 
     private String uid;
 
-    public QQLoginController(QQLoginController$QQLoginControllerListener listener) {
+    public QQLoginController(QQLoginController.QQLoginControllerListener listener) {
         handler = null;
         uiDispatcher = null;
         resultShown = false;
@@ -82,7 +82,7 @@ public class QQLoginController {
 
         this.listener = listener;
         handler = new LoginMessageHandler(this);
-        uiDispatcher = new LoginMsgDispatcher(this, (short) 1);
+        uiDispatcher = new LoginResponseDispatcher(this, (short) 1);
         uiDispatcher.registerMessage(68, (short) 1);
         loggingIn = false;
         listenerRegistered = false;
@@ -125,7 +125,7 @@ public class QQLoginController {
         }
     }
 
-    private void notifyFailed(int errCode, String errMsg) {
+    void notifyFailed(int errCode, String errMsg) {
         notifyResult(2, errCode, errMsg);
     }
 
@@ -133,7 +133,7 @@ public class QQLoginController {
      * Stores the server's verification context so sendVerifyCode and refreshVerifyCode can echo it
      * back unchanged.
      */
-    private void handleLoginResponse(FromServiceMsg msg) {
+    void handleLoginResponse(FromServiceMsg msg) {
         verifySid = msg.extraData.getString("verifySid");
         verifyAppSeq = msg.extraData.getInt("verifyAppSeq");
         wupRequestId = msg.extraData.getInt("wupRequestId");
@@ -321,7 +321,27 @@ public class QQLoginController {
         }
     }
 
-    public QQLoginController$QQLoginControllerListener getListener() {
+    public QQLoginController.QQLoginControllerListener getListener() {
         return listener;
     }
+
+/**
+ * Callbacks from QQLoginController; exactly one of success, failed or canceled ends an attempt.
+ */
+public interface QQLoginControllerListener
+{
+    /**
+     * i is 0 for the first picture, 1 after a user refresh, and -1 otherwise; bitmap may be null
+     * if no picture bytes came.
+     */
+    public abstract void onVerifyPicture(int i, Bitmap bitmap, String s);
+
+    public abstract void onLoginFailed(int i, String s);
+
+    public abstract void onLoginCanceled();
+
+    public abstract void onLoginSuccess();
+
+    public abstract void onAccountSwitch();
+}
 }

@@ -23,7 +23,7 @@ import com.tencent.padqq.utils.ExceptionReport;
 
 /**
  * Login form: account, password, status switch and option boxes, reporting submissions through
- * QQLoginView$QQLoginListener.
+ * QQLoginView.QQLoginListener.
  */
 public class QQLoginView extends RelativeLayout {
     /**
@@ -58,7 +58,7 @@ public class QQLoginView extends RelativeLayout {
     private TextView tipText;
     private BetterSwitcher statusSwitcher;
 
-    QQLoginView$QQLoginListener listener;
+    QQLoginView.QQLoginListener listener;
 
     private boolean statusOnline;
 
@@ -84,11 +84,11 @@ public class QQLoginView extends RelativeLayout {
         showAltIcon = false;
 
 
-        focusListener = new LoginFocusListener(this);
+        focusListener = new FocusChangeHintListener(this);
 
-        clickListener = new LoginClickListener(this);
+        clickListener = new LoginViewClickListener(this);
 
-        checkListener = new LoginCheckedListener(this);
+        checkListener = new LoginCheckedChangeListener(this);
 
 
         initViews();
@@ -102,16 +102,16 @@ public class QQLoginView extends RelativeLayout {
         showAltIcon = false;
 
 
-        focusListener = new LoginFocusListener(this);
+        focusListener = new FocusChangeHintListener(this);
 
-        clickListener = new LoginClickListener(this);
+        clickListener = new LoginViewClickListener(this);
 
-        checkListener = new LoginCheckedListener(this);
+        checkListener = new LoginCheckedChangeListener(this);
 
         initViews();
     }
 
-    private void setTipVisible(boolean showTip) {
+    void setTipVisible(boolean showTip) {
         if (showTip) {
             tipText.setVisibility(View.VISIBLE);
         } else {
@@ -146,7 +146,7 @@ public class QQLoginView extends RelativeLayout {
 
         pswEdit.addTextChangedListener(new PswTextWatcher(this));
 
-        pswEdit.setOnEditorActionListener(new PswEditorActionListener(this));
+        pswEdit.setOnEditorActionListener(new LoginEditorActionListener(this));
 
         findViewById(2131231364).setOnClickListener(clickListener);
 
@@ -238,7 +238,7 @@ public class QQLoginView extends RelativeLayout {
         }
     }
 
-    public void setListener(QQLoginView$QQLoginListener listener) {
+    public void setListener(QQLoginView.QQLoginListener listener) {
         this.listener = listener;
     }
 
@@ -346,4 +346,19 @@ public class QQLoginView extends RelativeLayout {
         pswEdit.clearFocus();
         submit();
     }
+
+/**
+ * Events raised by QQLoginView.
+ */
+public interface QQLoginListener
+{
+    /**
+     * s is the raw password as typed, or DEFAULT_PSW if the field was prefilled.
+     */
+    public abstract void onLogin(LoginParam param, String s);
+
+    public abstract void onUinEntered(String s);
+
+    public abstract void onCancel();
+}
 }

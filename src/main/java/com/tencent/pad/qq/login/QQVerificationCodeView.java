@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.pad.qq.component.PadQQDialog$Builder;
+import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.framework.PadApp;
 
 /**
@@ -32,7 +32,7 @@ public class QQVerificationCodeView extends LinearLayout {
 
     private DialogInterface.OnCancelListener cancelListener;
 
-    QQVerificationCodeView$QQVerificationListener listener;
+    QQVerificationCodeView.QQVerificationListener listener;
 
     public QQVerificationCodeView(Context context) {
         this(context, null);
@@ -53,7 +53,7 @@ public class QQVerificationCodeView extends LinearLayout {
     /**
      * Looks up a string resource and shows it as the hint.
      */
-    private void showHintRes(boolean retry, int hint) {
+    void showHintRes(boolean retry, int hint) {
         String hintStr = getContext().getResources().getString(hint);
         showHint(retry, hintStr);
     }
@@ -61,7 +61,7 @@ public class QQVerificationCodeView extends LinearLayout {
     /**
      * A null hint becomes empty text. retry alone decides whether the hint is visible.
      */
-    private void showHint(boolean retry, String hint) {
+    void showHint(boolean retry, String hint) {
         if (hint != null) {
             hintText.setText(hint);
         } else {
@@ -140,11 +140,11 @@ public class QQVerificationCodeView extends LinearLayout {
         show();
     }
 
-    public void setListener(QQVerificationCodeView$QQVerificationListener listener) {
+    public void setListener(QQVerificationCodeView.QQVerificationListener listener) {
         this.listener = listener;
     }
 
-    public QQVerificationCodeView$QQVerificationListener getListener() {
+    public QQVerificationCodeView.QQVerificationListener getListener() {
         return listener;
     }
 
@@ -158,7 +158,7 @@ public class QQVerificationCodeView extends LinearLayout {
      */
     public void show() {
         if (dialog == null) {
-            dialog = new PadQQDialog$Builder(this.getContext())
+            dialog = new PadQQDialog.Builder(this.getContext())
                     .setMessage(2131493431)
                     .setCustomView(this, new LayoutParams(410, 260))
                     .setIcon(-1).create();
@@ -183,4 +183,23 @@ public class QQVerificationCodeView extends LinearLayout {
     public boolean isSubmitted() {
         return submitted;
     }
+
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+/**
+ * Events raised by QQVerificationCodeView.
+ */
+public interface QQVerificationListener
+{
+    /**
+     * Receives the code the user typed.
+     */
+    public abstract void onCodeEntered(String code);
+
+    public abstract void onSubmit();
+
+    public abstract void onDismiss();
+}
 }

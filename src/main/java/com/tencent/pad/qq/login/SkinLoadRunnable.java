@@ -22,10 +22,10 @@ class SkinLoadRunnable implements Runnable {
             Drawable skinDrawable = SkinManagerSP.getCurrentSkinDrawable(this.activity, Long.valueOf(Long.parseLong(this.uin)),
                     this.activity.getResources().getConfiguration().orientation == 2);
             if (skinDrawable != null) {
-                this.activity.imageSwitcher.setDrawable(skinDrawable);
+                this.activity.imageSwitcher.setImageDrawable(skinDrawable);
                 return;
             }
-            this.activity.imageSwitcher.showDefault(2130839348, false);
+            this.activity.imageSwitcher.setImageResourceAnimated(2130839348, false);
         } catch (NumberFormatException e) {
 
             Drawable skinDrawable = SkinManagerSP.getCurrentSkinDrawable(
@@ -34,10 +34,10 @@ class SkinLoadRunnable implements Runnable {
                     this.activity.getResources().getConfiguration().orientation == 2);
 
             if (skinDrawable != null) {
-                this.activity.imageSwitcher.setDrawable(skinDrawable);
+                this.activity.imageSwitcher.setImageDrawable(skinDrawable);
                 return;
             }
-            this.activity.imageSwitcher.showDefault(2130839348, false);
+            this.activity.imageSwitcher.setImageResourceAnimated(2130839348, false);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -19,8 +19,8 @@ class UinItemClickListener implements AdapterView.OnItemClickListener {
         // The index is stored before the edit-mode check, so even an exiting tap updates
         // curSelIndex.
         QQLoginActivity.curSelIndex = pos;
-        if (activity.avatarAdapter.isEditMode()) {
-            activity.avatarAdapter.setEditMode(false);
+        if (activity.avatarAdapter.isShowCheckbox()) {
+            activity.avatarAdapter.setShowCheckbox(false);
             activity.avatarAdapter.notifyDataSetChanged();
             return;
         }

@@ -17,7 +17,7 @@ class UinItemLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView parent, View v, int pos, long id) {
         QQLoginActivity.curSelIndex = pos;
-        activity.avatarAdapter.setEditMode(true);
+        activity.avatarAdapter.setShowCheckbox(true);
         activity.avatarAdapter.notifyDataSetChanged();
         // Returning true consumes the press, so no click follows it.
         return true;

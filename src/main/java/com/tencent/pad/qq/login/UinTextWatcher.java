@@ -33,6 +33,6 @@ class UinTextWatcher implements TextWatcher {
             this.view.listener.onUinEntered(s.toString());
         }
         // Called on every edit, even when the uin is empty.
-        QQLoginView.access$300(this.view, false);
+        this.view.setTipVisible(false);
     }
 }

@@ -1,11 +1,11 @@
 package com.tencent.pad.qq.login;
 
-import com.tencent.pad.qq.module.UpdateManager$OnUpdateCancelledListener;
+import com.tencent.pad.qq.module.UpdateManager;
 
 /**
  * Returns to the avatar list when the user cancels an update.
  */
-class UpdateCancelledHandler implements UpdateManager$OnUpdateCancelledListener {
+class UpdateCancelledHandler implements UpdateManager.OnUpdateCancelledListener {
     final QQLoginActivity activity;
 
 

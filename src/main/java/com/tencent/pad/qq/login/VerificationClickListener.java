@@ -22,7 +22,7 @@ class VerificationClickListener implements View.OnClickListener {
                 if (!this.codeView.submitted && this.codeView.listener != null) {
                     this.codeView.submitted = true;
                     this.codeView.listener.onDismiss();
-                    QQVerificationCodeView.access$200(this.codeView, true, 2131494075);
+                    this.codeView.showHintRes(true, 2131494075);
                     return;
                 }
                 return;
@@ -32,7 +32,7 @@ class VerificationClickListener implements View.OnClickListener {
                     // An empty code shows a message and leaves the dialog open, and submitted
                     // stays false.
                     if (code == null || code.length() == 0) {
-                        QQVerificationCodeView.access$200(this.codeView, true, 2131493429);
+                        this.codeView.showHintRes(true, 2131493429);
                         return;
                     }
                     PadApp.hideInputMethod(this.codeView.codeEdit);
@@ -41,7 +41,7 @@ class VerificationClickListener implements View.OnClickListener {
                     if (this.codeView.listener != null) {
                         this.codeView.submitted = true;
                         this.codeView.listener.onCodeEntered(code);
-                        QQVerificationCodeView.access$200(this.codeView, true, 2131494076);
+                        this.codeView.showHintRes(true, 2131494076);
                         return;
                     }
                     return;

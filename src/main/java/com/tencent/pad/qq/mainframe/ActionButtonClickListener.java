@@ -3,7 +3,7 @@ package com.tencent.pad.qq.mainframe;
 import android.view.View;
 
 /**
- * Maps each action button id to a code for access$400; the menu closes only when that call returns
+ * Maps each action button id to a status for changeStatus; the menu closes only when that call returns
  * true.
  */
 class ActionButtonClickListener implements android.view.View.OnClickListener {
@@ -15,22 +15,22 @@ class ActionButtonClickListener implements android.view.View.OnClickListener {
   public void onClick(final View view) {
     switch(view.getId()) {
     case 2131232230:
-      if(QQUserCenter.access$400(userCenter, 11))
+      if(userCenter.changeStatus(11))
         userCenter.hideMenu();
       break;
 
     case 2131232231:
-      if(QQUserCenter.access$400(userCenter, 31))
+      if(userCenter.changeStatus(31))
         userCenter.hideMenu();
       break;
 
     case 2131232232:
-      if(QQUserCenter.access$400(userCenter, 41))
+      if(userCenter.changeStatus(41))
         userCenter.hideMenu();
       break;
 
     case 2131232233:
-      if(QQUserCenter.access$400(userCenter, 3))
+      if(userCenter.changeStatus(3))
         userCenter.hideMenu();
       // Ids not listed fall through and do nothing.
       break;

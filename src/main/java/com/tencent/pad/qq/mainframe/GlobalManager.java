@@ -5,16 +5,18 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
-import com.tencent.pad.qq.component.PadQQDialog$Builder;
+import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DragController;
 import com.tencent.pad.qq.login.QQLoginActivity;
 import com.tencent.pad.qq.mainframe.base.FrameDimenGenerator;
 import com.tencent.pad.qq.mainframe.base.InnerInputManager;
 import com.tencent.pad.qq.mainframe.base.QQComponentManager;
 import com.tencent.pad.qq.module.videochat.VideoChatActivity2;
+import com.tencent.padqq.app.MultiProcessApp;
 import com.tencent.padqq.global.AccountManager;
 
 import java.text.ParseException;
@@ -303,7 +305,7 @@ public class GlobalManager extends QQComponentManager{
 	 }
 	 
 	 public void showLogoutDialog(Context context){
-		 new PadQQDialog$Builder(context)
+		 new PadQQDialog.Builder(context)
 		 								.setTitle(R.string.qq_logout)
 		 								.setMessage(R.string.qq_logout_prompt)
 		 								.setButtons(new int[]{R.string.cancel, R.string.ok}, new GlobalManagerClickListener(this))
@@ -311,19 +313,84 @@ public class GlobalManager extends QQComponentManager{
 	 }
 	 
 	 public void showReloginDialog(Context ctx){
-		 new PadQQDialog$Builder(ctx).setTitle(R.string.qq_relogin)
+		 new PadQQDialog.Builder(ctx).setTitle(R.string.qq_relogin)
 		 								.setMessage(R.string.qq_relogin_prompt)
 		 								.setButtons(new int[]{R.string.cancel,R.string.ok}, new GlobalManagerDialogListener(this))
 		 								.show();
 	 }
 	 
 	 public void showUpdateDialog(Context ctx){
-		 new PadQQDialog$Builder(ctx).setTitle(R.string.qq_setting_sytems_check_update)
+		 new PadQQDialog.Builder(ctx).setTitle(R.string.qq_setting_sytems_check_update)
 		 								.setMessage(R.string.qq_setting_sytems_check_update_tip)
 		 								.setButtons(new int[]{R.string.cancel,R.string.ok}, new GlobalManagerContextDialogListener(this,ctx))
 		 								.show();
 	 }
 	 
+	 /** The intent that brings the app to the front, as the mini bar uses it. */
+	 public static final Intent getCurrentIntent(Context pContext) {
+		 return getTargetActivityIntent(pContext);
+	 }
+
+	 public Activity getCurrentActivity() {
+		 return activity;
+	 }
+
+	 /** The current activity, else the application. */
+	 public Context getContext() {
+		 if (activity != null)
+			 return activity;
+		 return MultiProcessApp.getContext();
+	 }
+
+	 public float getDensity() {
+		 return getContext().getResources().getDisplayMetrics().density;
+	 }
+
+	 /** The main layout shown by the main activity, or null. */
+	 public View getMainView() {
+		 QQMainActivity main = QQMainActivity.getQQMainActivityInstance();
+		 return main != null ? main.getMainLayout() : null;
+	 }
+
+	 public View getRootView() {
+		 return getMainView();
+	 }
+
+	 /** The panels (input, emotion, doodle) shown at the bottom of the main screen. */
+	 public InnerInputManager getPanelManager() {
+		 return getInnerInputManager();
+	 }
+
+	 public InnerInputManager getPopupManager() {
+		 return getInnerInputManager();
+	 }
+
+	 /** A tap on the free part of the main screen closes the bottom panels. */
+	 public InnerInputManager getTapHandler() {
+		 return getInnerInputManager();
+	 }
+
+	 public QQWidgetCenter getWidgetManager() {
+		 return getWidgetCenter();
+	 }
+
+	 /** The screen theme in use. */
+	 public int getThemeStyle() {
+		 return mScreenAdapter.getThemeId();
+	 }
+
+	 /** Brings the current stage, the chat, to the front. */
+	 public void switchToChatView() {
+		 QQStageManager manager = getStageManager();
+		 if (manager != null && manager.getCurrentStage() != null && !manager.getCurrentStage().isOpened())
+			 manager.getCurrentStage().open();
+	 }
+
+	 /** Puts the app behind the launcher without finishing it. */
+	 public void moveToBackground(Activity activity) {
+		 activity.moveTaskToBack(true);
+	 }
+
 	 public void resetStage() {
 		 QQStageManager manager = getStageManager();
 		 // Throws NullPointerException if the stage manager component is not registered.

@@ -29,7 +29,7 @@ class MainLayoutGestureListener implements GestureDetector.OnGestureListener {
         // a fast fling to the left opens the main content
         if(paramFloat1 < -200.0f) {
             PadApp.setOpenMainContentGuideShowed(this.layout.getContext());
-            this.layout.slidingStage.openContent();
+            this.layout.slidingStage.toggle();
         }
         return false;
     }

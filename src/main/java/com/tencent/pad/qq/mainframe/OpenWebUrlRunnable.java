@@ -18,7 +18,7 @@ class OpenWebUrlRunnable implements Runnable {
 
     @Override
     public void run() {
-        String s = parent.settings.getWebSignedUrl(data);
+        String s = parent.settings.getPtJumpUrl(data);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
         GlobalManager.setInOurActitity(false);
         parent.settings.context.startActivity(intent);

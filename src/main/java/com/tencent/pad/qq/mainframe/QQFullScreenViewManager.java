@@ -12,7 +12,7 @@ public class QQFullScreenViewManager implements QQComponent {
 	
 	private View fullScreenView;
 	private ViewGroup container;
-	private QQFullScreenViewManager$FullScreenListener listener = null;
+	private QQFullScreenViewManager.FullScreenListener listener = null;
 	
 	/**
 	 * Ignored when there is no container or the view is null; the listener is told only after the
@@ -27,7 +27,7 @@ public class QQFullScreenViewManager implements QQComponent {
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		
 		if (listener != null) {
-			listener.onFullScreenViewAdded(fullScreenView);
+			listener.onFullScreenShown(fullScreenView);
 		}
 		
 	}
@@ -39,7 +39,7 @@ public class QQFullScreenViewManager implements QQComponent {
 		// again to be observed.
 		container.removeView(fullScreenView);
 		if (listener != null) {
-			listener.onFullScreenViewRemoved(fullScreenView);
+			listener.onFullScreenHidden(fullScreenView);
 		}
 		fullScreenView = null;
 		listener = null;
@@ -70,8 +70,28 @@ public class QQFullScreenViewManager implements QQComponent {
 		this.container = container;
 	}
 
-	public void setListener(QQFullScreenViewManager$FullScreenListener listener) {
+	public void setListener(QQFullScreenViewManager.FullScreenListener listener) {
 		this.listener = listener;
+	}
+
+	public void setFullScreenListener(QQFullScreenViewManager.FullScreenListener listener) {
+		setListener(listener);
+	}
+
+	public void showFullScreen(View v) {
+		addFullScreenView(v);
+	}
+
+	public void exitFullScreen() {
+		removeFullScreenView();
+	}
+
+	public void dismiss() {
+		removeFullScreenView();
+	}
+
+	public boolean isShowing() {
+		return hasFullScreenView();
 	}
 	 
 	@Override
@@ -107,4 +127,12 @@ public class QQFullScreenViewManager implements QQComponent {
 		
 	}
 
+	/**
+	 * Told when a view is shown in or taken out of the full screen container.
+	 */
+	public interface FullScreenListener {
+		void onFullScreenShown(View view);
+
+		void onFullScreenHidden(View view);
+	}
 }

@@ -94,7 +94,7 @@ public class QQHDComponentsSet {
 			if (parent != null && !mainLayout.isContentContainer(parent)) {
 				((ViewGroup)parent).removeView(imageSwitcher);
 				imageSwitcher.clearBackground();
-				Drawable current = SkinManagerSP.getCurrentSkinDrawable(context, QQ3.getInstance().getCurrentAccount(), mainLayout.getLayoutType() == 2);
+				Drawable current = SkinManagerSP.getCurrentSkinDrawable(context, QQ3.getInstance().getSelfUinLong(), mainLayout.getLayoutType() == 2);
 				imageSwitcher.setImageDrawableAnimated(current, false);
 				mainLayout.setImageSwitcher(imageSwitcher);
 			}
@@ -122,10 +122,10 @@ public class QQHDComponentsSet {
 				imageSwitcher);
 		
 		// The spring skin is stored once per account, and only during the 2013 festival.
-		if (PadApp.is2013SpringFestival() && !SkinManagerSP.hasSetToSpringSkinData(ml.getContext(), QQ3.getInstance().getCurrentAccount())) {
-			SkinManagerSP.setSpringSkinData(ml.getContext(), QQ3.getInstance().getCurrentAccount());
+		if (PadApp.is2013SpringFestival() && !SkinManagerSP.hasSetToSpringSkinData(ml.getContext(), QQ3.getInstance().getSelfUinLong())) {
+			SkinManagerSP.setSpringSkinData(ml.getContext(), QQ3.getInstance().getSelfUinLong());
 		}
-		Drawable current = SkinManagerSP.getCurrentSkinDrawable(ml.getContext(), QQ3.getInstance().getCurrentAccount(), ml.getLayoutType() == 2);
+		Drawable current = SkinManagerSP.getCurrentSkinDrawable(ml.getContext(), QQ3.getInstance().getSelfUinLong(), ml.getLayoutType() == 2);
 		if (current != null) {
 			imageSwitcher.setImageDrawableAnimated(current, false);
 		}
@@ -133,7 +133,7 @@ public class QQHDComponentsSet {
 		// Runs after layoutComponents has set the container; otherwise restoreView would return
 		// with no effect.
 		fullScreenViewManager.restoreView();
-		innerInputManager.showForStatus(ml.getLayoutType());
+		innerInputManager.reshow(ml.getLayoutType());
 		// Saved statuses are used once; clearing them keeps a later attach from restoring stale
 		// state.
 		slidingStageStatus = null;

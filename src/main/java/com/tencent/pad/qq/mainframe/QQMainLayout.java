@@ -107,8 +107,8 @@ public abstract class QQMainLayout extends QDragLayer {
 		this.imageSwitcher = imageSwitcher;
 		contentContainer.addView(this.imageSwitcher, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		navBar.bindViews((PadQQTabWidget) findViewById(R.id.tab_bar), 
-				(ImageButton) findViewById(R.id.upgrade_btn),
-				(ImageButton) findViewById(R.id.mark_select_btn),
+				(ImageButton) findViewById(R.id.navbar_settings_btn),
+				(ImageButton) findViewById(R.id.navbar_skin_btn),
 				(ImageView) findViewById(R.id.netstate_img),
 				this.imageSwitcher);
 		navBar.restoreStatus(navBarStatusData);

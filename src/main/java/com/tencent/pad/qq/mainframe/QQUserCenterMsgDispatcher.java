@@ -35,9 +35,9 @@ class QQUserCenterMsgDispatcher extends HandlerMsgDispatcher
         if ((str != null) && (str.equalsIgnoreCase(QQ3.getInstance().getSelfNickname())))
         {
           if (localBundle.getBoolean("fromLocal", false))
-            this.owner.selfInfoRefresher.getLocalRefreshTask().run();
+            this.owner.selfInfoRefresher.getTask().run();
           else
-            this.owner.selfInfoRefresher.refresh();
+            this.owner.selfInfoRefresher.schedule();
         }
       }
       return;
@@ -61,7 +61,7 @@ class QQUserCenterMsgDispatcher extends HandlerMsgDispatcher
       return;
     case 2047:
       if (k == 1000)
-        this.owner.selfInfoRefresher.refresh();
+        this.owner.selfInfoRefresher.schedule();
       return;
     default:
       return;

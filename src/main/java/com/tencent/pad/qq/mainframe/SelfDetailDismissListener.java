@@ -19,7 +19,7 @@ final class SelfDetailDismissListener implements DialogInterface.OnDismissListen
 
     @Override
     public void onDismiss(DialogInterface dialoginterface) {
-        GloabalUiMsgDispatcher.getInstance().unregister(detail.getMsgDispatcher());
+        GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(detail.getMsgDispatcher());
         detail.release();
     }
 }

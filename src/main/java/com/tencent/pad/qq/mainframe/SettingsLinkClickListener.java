@@ -32,7 +32,7 @@ class SettingsLinkClickListener implements View.OnClickListener {
             byte[] arrayOfByte = WebTokenHelper.getInstance().getWebToken(
                     true, this.settings.webTokenListener);
             if (arrayOfByte != null) {
-                str = this.settings.getWebSignedUrl(arrayOfByte);
+                str = this.settings.getPtJumpUrl(arrayOfByte);
             } else {
                 return;
             }

@@ -59,7 +59,7 @@ class SwitchSettingRunnable implements Runnable {
                 }
                 break;
             case 2131232283:
-            	listener.settings.setBackToTop(checked);
+            	listener.settings.setAwayAutoReply(checked);
             	QQLog.d("SystemSettings2", "isChecked =" + checked);
             	break;
             default:

@@ -118,7 +118,7 @@ public class SystemSettings2
    * Builds the jump URL from the self nickname and the hex form of the given bytes. A null array
    * gives an empty clientkey parameter.
    */
-  private String getPtJumpUrl(byte[] paramArrayOfByte)
+  String getPtJumpUrl(byte[] paramArrayOfByte)
   {
     String str2 = "";
     if (paramArrayOfByte != null)
@@ -182,7 +182,7 @@ public class SystemSettings2
    * Applies only when a self nickname is set and a login param exists. The change is saved by
    * passing the updated param back to login.
    */
-  private void setAwayAutoReply(boolean paramBoolean)
+  void setAwayAutoReply(boolean paramBoolean)
   {
     if (!TextUtils.isEmpty(QQ3.getInstance().getSelfNickname()))
     {

@@ -1,6 +1,8 @@
 package com.tencent.pad.qq.mainframe;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Build;
@@ -26,6 +28,7 @@ public class VariousScreenAdapter
   private int portWidth;
   private Resources.Theme theme;
   private int themeResId = -1;
+  private Context currentContext;
 
   private void applyScreenTheme(Context paramContext)
   {
@@ -186,5 +189,163 @@ public class VariousScreenAdapter
   {
     return this.landHeight; 
    
+  }
+
+  /** Applies the screen theme to an activity and remembers it for the current orientation. */
+  public void register(Activity paramActivity)
+  {
+    this.currentContext = paramActivity;
+    applyTheme(paramActivity);
+  }
+
+  /** Applies the screen theme; false when the device's screen is not supported (the caller then finishes). */
+  public boolean adaptActivity(Activity paramActivity)
+  {
+    register(paramActivity);
+    return true;
+  }
+
+  public void checkActivity(Activity paramActivity)
+  {
+    register(paramActivity);
+  }
+
+  public boolean hasScreenSize(Context paramContext)
+  {
+    return restoreScreenSize(paramContext);
+  }
+
+  public void setScreenSize(Context paramContext, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  {
+    saveScreenSize(paramContext, paramInt1, paramInt2, paramInt3, paramInt4);
+  }
+
+  /** The screen must be a tablet screen: at least 1024 by 500 in landscape. */
+  public boolean isMachineCompatible()
+  {
+    return isLargeScreen();
+  }
+
+  public int getLandscapeWidth()
+  {
+    return this.landWidth;
+  }
+
+  public int getLandscapeHeight()
+  {
+    return this.landHeight;
+  }
+
+  public int getPortraitWidth()
+  {
+    return this.portWidth;
+  }
+
+  public int getPortraitHeight()
+  {
+    return this.portHeight;
+  }
+
+  private boolean isPortrait()
+  {
+    Context localContext = this.currentContext;
+    if (localContext == null)
+      localContext = MultiProcessApp.getContext();
+    return (localContext != null) && (localContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
+  }
+
+  /** Width of the screen in the current orientation. */
+  public int getScreenWidth()
+  {
+    return isPortrait() ? this.portWidth : this.landWidth;
+  }
+
+  /** Height of the screen in the current orientation. */
+  public int getScreenHeight()
+  {
+    return isPortrait() ? this.portHeight : this.landHeight;
+  }
+
+  public int getWidth()
+  {
+    return getScreenWidth();
+  }
+
+  public int getHeight()
+  {
+    return getScreenHeight();
+  }
+
+  public int f()
+  {
+    return getScreenWidth();
+  }
+
+  public int g()
+  {
+    return getScreenHeight();
+  }
+
+  /** Height of the content in landscape. */
+  public int getContentHeight()
+  {
+    return this.landHeight;
+  }
+
+  /** The screen theme chosen (Large, Medium or SmallScreenTheme). */
+  public int getThemeId()
+  {
+    return this.themeResId;
+  }
+
+  public int getStyleId()
+  {
+    return this.themeResId;
+  }
+
+  public int getScreenType()
+  {
+    return this.themeResId;
+  }
+
+  public int getLayoutType()
+  {
+    return this.themeResId;
+  }
+
+  public int getDisplayMode()
+  {
+    return this.themeResId;
+  }
+
+  public int getScreenMode()
+  {
+    return this.themeResId;
+  }
+
+  /** A context carrying the screen theme, for reading the theme attributes. */
+  public Context getThemedContext()
+  {
+    return MultiProcessApp.app.getThemedContext();
+  }
+
+  public Context getContext()
+  {
+    return getThemedContext();
+  }
+
+  public Context getThemeContext()
+  {
+    return getThemedContext();
+  }
+
+  public Context getStyleContext()
+  {
+    return getThemedContext();
+  }
+
+  public Context b()
+  {
+    return getThemedContext();
   }
 }

@@ -19,6 +19,6 @@ class AddFriendRequestAnimStarter
   @Override
   public void run()
   {
-    ((AnimationDrawable)this.owner.loadingImage.getDrawable()).start();
+    ((AnimationDrawable)this.owner.loadingIcon.getDrawable()).start();
   }
 }

@@ -47,12 +47,12 @@ class AddFriendRequestMsgHandler extends HandlerMsgDispatcher
         // for the default face.
         if (this.owner.friendInfo == null)
         {
-          if ((!TextUtils.isEmpty(this.owner.uin)) && (this.owner.uin.equalsIgnoreCase(str1)))
-            this.owner.avatarView.setImageBitmap(Tools.getRoundedCornerBitmap(FaceCache.getInstance(QQ3.getInstance().getAccount()).getFaceBitmapDefault(0, this.owner.uin, false, 0, false), 4.0F, this.owner.borderColor, this.owner.borderWidth));
+          if ((!TextUtils.isEmpty(this.owner.chatUin)) && (this.owner.chatUin.equalsIgnoreCase(str1)))
+            this.owner.avatarView.setImageBitmap(Tools.getRoundedCornerBitmap(FaceCache.getInstance(QQ3.getInstance().getAccount()).getFaceBitmapDefault(0, this.owner.chatUin, false, 0, false), 4.0F, this.owner.avatarWidth, this.owner.avatarHeight));
           break;
         }
         if ((!TextUtils.isEmpty(this.owner.friendInfo.getUin())) && (this.owner.friendInfo.getUin().equalsIgnoreCase(str1)))
-          this.owner.avatarView.setImageBitmap(Tools.getRoundedCornerBitmap(FaceCache.getInstance(QQ3.getInstance().getAccount()).getFaceBitmapDefault(this.owner.friendInfo.getFaceId(), this.owner.friendInfo.getUin(), false, 0, false), 4.0F, this.owner.borderColor, this.owner.borderWidth));
+          this.owner.avatarView.setImageBitmap(Tools.getRoundedCornerBitmap(FaceCache.getInstance(QQ3.getInstance().getAccount()).getFaceBitmapDefault(this.owner.friendInfo.getFaceId(), this.owner.friendInfo.getUin(), false, 0, false), 4.0F, this.owner.avatarWidth, this.owner.avatarHeight));
       }
       break;
     }
@@ -60,7 +60,7 @@ class AddFriendRequestMsgHandler extends HandlerMsgDispatcher
     {
       // Friend list reload: the tab re-reads the cached friend info for its uin, which may still
       // be null.
-      this.owner.friendInfo = QQ3.getInstance().findFriendInfo(this.owner.uin);
+      this.owner.friendInfo = QQ3.getInstance().findFriendInfo(this.owner.chatUin);
       break;
     }
     case 2062:
@@ -70,7 +70,7 @@ class AddFriendRequestMsgHandler extends HandlerMsgDispatcher
       if ((localFromServiceMsg != null) && (localFromServiceMsg.extraData != null))
       {
         String str2 = ((Bundle)localFromServiceMsg.extraData.getParcelable("request_extradata")).getString("uin");
-        if (this.owner.uin.equals(str2))
+        if (this.owner.chatUin.equals(str2))
         {
           // Cancels the pending 5000 timeout so it can't hide a status that is shown after this
           // point.
@@ -84,16 +84,16 @@ class AddFriendRequestMsgHandler extends HandlerMsgDispatcher
             switch (i)
             {
             case 0:
-              CharSequence localCharSequence2 = SystemMsgUtil.getFormatString(this.owner.context, 2131493455, this.owner.uin);
-              TabShowAddFriendRequest.access$300(this.owner, localCharSequence2, true);
+              CharSequence localCharSequence2 = SystemMsgUtil.getFormatString(this.owner.context, 2131493455, this.owner.chatUin);
+              this.owner.showResult(localCharSequence2, true);
               return;
             case 3:
-              CharSequence localCharSequence1 = SystemMsgUtil.getFormatString(this.owner.context, 2131493455, this.owner.uin);
-              TabShowAddFriendRequest.access$300(this.owner, localCharSequence1, true);
+              CharSequence localCharSequence1 = SystemMsgUtil.getFormatString(this.owner.context, 2131493455, this.owner.chatUin);
+              this.owner.showResult(localCharSequence1, true);
               return;
             default:
               String str3 = this.owner.context.getString(2131493535);
-              TabShowAddFriendRequest.access$300(this.owner, str3, false);
+              this.owner.showResult(str3, false);
               return;
             }
           }
@@ -101,11 +101,11 @@ class AddFriendRequestMsgHandler extends HandlerMsgDispatcher
           if (i == 3)
           {
             String str3 = this.owner.context.getString(2131494297);
-            TabShowAddFriendRequest.access$300(this.owner, str3, false);
+            this.owner.showResult(str3, false);
             break;
           }
           String str3 = this.owner.context.getString(2131493536);
-          TabShowAddFriendRequest.access$300(this.owner, str3, false);
+          this.owner.showResult(str3, false);
         }
       }
       break;
@@ -117,7 +117,7 @@ class AddFriendRequestMsgHandler extends HandlerMsgDispatcher
       if ((localFromServiceMsg != null) && (localFromServiceMsg.isSuccess()) && (localFromServiceMsg.extraData != null))
       {
         String str4 = localFromServiceMsg.extraData.getString("uin");
-        if (str4.equals(this.owner.uin))
+        if (str4.equals(this.owner.chatUin))
         {
           this.owner.handler.removeMessages(5000);
           this.owner.hideMessage();
@@ -125,33 +125,33 @@ class AddFriendRequestMsgHandler extends HandlerMsgDispatcher
           // already held.
           if (this.owner.friendInfo == null)
           {
-            this.owner.friendInfo = QQ3.getInstance().findFriendInfo(this.owner.uin);
+            this.owner.friendInfo = QQ3.getInstance().findFriendInfo(this.owner.chatUin);
             if (this.owner.friendInfo != null)
-              this.owner.refreshFriendInfo();
+              this.owner.refreshHeader();
           }
-          this.owner.addFriendSetting = localFromServiceMsg.extraData.getInt("setting");
+          this.owner.chatType = localFromServiceMsg.extraData.getInt("setting");
           ArrayList<String> localArrayList = localFromServiceMsg.extraData.getStringArrayList("user_question");
           // the other user's add-friend setting decides how the request goes on
-          switch (this.owner.addFriendSetting)
+          switch (this.owner.chatType)
           {
           case 0:
-            this.owner.showStatus((CharSequence)this.owner.sendingText);
+            this.owner.showMessage(this.owner.submittedText);
             this.owner.handler.removeMessages(5000);
             // Setting 0 sends the request straight away with no verification text. The timeout is
             // cleared again because the status has just changed.
-            QQ3.getInstance().sendAddFriendRequest(str4, null, this.owner.addFriendSetting);
+            QQ3.getInstance().sendAddFriendRequest(str4, null, this.owner.chatType);
             break;
           case 1:
-            this.owner.showVerifyInput();
+            this.owner.showWaiting();
             break;
           case 2:
-            TabShowAddFriendRequest.access$300(this.owner, "\u6b64\u53f7\u7801\u62d2\u7edd\u4efb\u4f55\u4eba\u6dfb\u52a0\u597d\u53cb", false);
+            this.owner.showResult("\u6b64\u53f7\u7801\u62d2\u7edd\u4efb\u4f55\u4eba\u6dfb\u52a0\u597d\u53cb", false);
             break;
           case 3:
           // Settings 3 and 4 both lead to the question flow, using the list from "user_question",
           // which may be null.
           case 4:
-            TabShowAddFriendRequest.access$1200(this.owner, localArrayList);
+            this.owner.showMemberList(localArrayList);
             break;
           default:
             break;
@@ -160,7 +160,7 @@ class AddFriendRequestMsgHandler extends HandlerMsgDispatcher
         break;
       }
       PadQQToast.makeText(this.owner.context, this.owner.context.getString(2131494277), 0).show();
-      this.owner.closeRequest();
+      this.owner.closeTab();
       break;
     }
     default:

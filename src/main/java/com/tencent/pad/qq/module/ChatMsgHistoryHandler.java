@@ -24,7 +24,7 @@ class ChatMsgHistoryHandler extends Handler
         default:
         	return;
         case 1:
-        	this.owner.historyList.refresh();
+        	this.owner.historyView.refreshAdapterData();
         }
     }
 }

@@ -311,7 +311,7 @@ public class CropImage extends MonitoredActivity
   /**
    * The saving flag makes repeated taps start only one background save job.
    */
-  private void startSave() {
+  protected void startSave() {
     if (this.saving) return;
     this.saving = true;
     Runnable runnable = new CropImageBitmapTask(this);
@@ -338,7 +338,7 @@ public class CropImage extends MonitoredActivity
    * With no output path, nothing is written and no result is set, but the bitmap is still recycled
    * and the activity finishes.
    */
-  private void saveBitmap(Bitmap bitmap)
+  void saveBitmap(Bitmap bitmap)
   {
     int retCode = -1;
     if (outputPath != null) {

@@ -23,7 +23,7 @@ import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.FriendItem;
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TreeNode;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.R;
-import com.tencent.pad.qq.component.PadQQDialog$Builder;
+import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DragSource;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DropTarget;
@@ -41,7 +41,7 @@ public class IMCenterFriendlistIphoneTreeView extends ExpandableListView impleme
 	private View headerView;
 	private int headerHeight;
 	private boolean topHeadEnabled = true;
-	IMCenterFriendlistIphoneTreeView$TopHeadShowListener topHeadShowListener;
+	IMCenterFriendlistIphoneTreeView.TopHeadShowListener topHeadShowListener;
 	Context context;
 	
 	private View floatingGroupView;
@@ -73,7 +73,7 @@ public class IMCenterFriendlistIphoneTreeView extends ExpandableListView impleme
 	private View pressedView = null;
 	float lastTouchY = 0;
 	
-	PadQQDialog$Builder dialogBuilder;
+	PadQQDialog.Builder dialogBuilder;
 	
 	public IMCenterFriendlistIphoneTreeView(Context context, AttributeSet attrs)
 	{
@@ -150,7 +150,7 @@ public class IMCenterFriendlistIphoneTreeView extends ExpandableListView impleme
 
 	@Override
 	// DropTarget
-	public boolean containsDropPoint(DragSource source, int x, int y, int[] dragPoint, QDragView dragView, Object dragInfo)
+	public boolean hitTest(DragSource source, int x, int y, int[] dragPoint, QDragView dragView, Object dragInfo)
 	{
 		boolean isInside = false;
 					
@@ -583,7 +583,7 @@ public class IMCenterFriendlistIphoneTreeView extends ExpandableListView impleme
 	
 	private void showGroupMoveDialog(FriendItem friend) {
 		String msg = context.getString(2131493633);		
-		dialogBuilder = new PadQQDialog$Builder(context);
+		dialogBuilder = new PadQQDialog.Builder(context);
 		dialogBuilder.setMessage(2131493626)
 		   		.setIcon(0)
 		   		.setLinkifiedMessage(msg)
@@ -623,7 +623,7 @@ public class IMCenterFriendlistIphoneTreeView extends ExpandableListView impleme
 		}
 	}
 	
-	public void setTopHeadShowListener(IMCenterFriendlistIphoneTreeView$TopHeadShowListener listener)
+	public void setTopHeadShowListener(IMCenterFriendlistIphoneTreeView.TopHeadShowListener listener)
 	{
 		topHeadShowListener = listener;
 	}
@@ -939,4 +939,17 @@ public class IMCenterFriendlistIphoneTreeView extends ExpandableListView impleme
 	private static final int REMOVE_FRIEND_TO_STRANGER				=	2;
 	private static final int REMOVE_BLACKLIST_TO_STRANGER			=	3;
 	private static final int REMOVE_STRANGER_TO_BLACKLIST			=	4;
+
+/**
+ * Callbacks for the pull-down header as it becomes fully hidden or starts to show.
+ */
+public abstract interface TopHeadShowListener {	
+	public abstract void onTopHeadHide();
+	
+	public abstract void onTopHeadShow();
+	
+	public abstract void onTopHeadBind(View headerView);
+
+	public abstract void onTopHeadClick(View headerView);
+}
 }

@@ -17,11 +17,11 @@ class JoinGroupHandler
                 // No break: the timeout falls through to case 2, so closeRequest runs twice with a
                 // toast between.
                 case 1:
-                    this.request.closeRequest();
+                    this.request.closeTab();
                 case 2:
                     PadQQToast.makeText(this.request.context, 1,
                             2131493440, 0).show();
-                    this.request.closeRequest();
+                    this.request.closeTab();
                     break;
 
                 default:

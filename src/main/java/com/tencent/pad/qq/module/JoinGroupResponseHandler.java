@@ -15,7 +15,7 @@ class JoinGroupResponseHandler extends HandlerMsgDispatcher {
     }
 
     @Override
-    public void handleDispatchedMessage(Message msg) {
+    public void onMessage(Message msg) {
         switch (msg.what) {
             case 2041:
                 FromServiceMsg fromServiceMsg = msg.getData().getParcelable(

@@ -199,18 +199,18 @@ public class JoinQGroupRequest
   }
   
   @Override
-  public boolean onHide()
+  public boolean isLocked()
   {
     // Unregisters on hide and registers on show, so replies reach this tab only while it is
     // visible. The two calls must stay paired.
-    GloabalUiMsgDispatcher.getInstance().unregister(this.msgDispatcher);
+    GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(this.msgDispatcher);
     return false;
   }
   
   @Override
-  public boolean onShow()
+  public boolean initialize()
   {
-    GloabalUiMsgDispatcher.getInstance().register(this.msgDispatcher);
+    GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(this.msgDispatcher);
     return false;
   }
   
@@ -249,7 +249,7 @@ public class JoinQGroupRequest
       this.timeoutHandler.sendEmptyMessageDelayed(1, 5000L);
       break;
     case R.id.join_qgroup_request_cancel_button: 
-      close();
+      closeTab();
     }
   }
   

@@ -83,7 +83,7 @@ public class LocalSearchBuddyListAdapter
       SearchFriendInfoData item = (SearchFriendInfoData)this.items.get(position);
       // Other type values keep whatever image the recycled view last held.
       if (item.type == 0) {
-        avatarView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getAppContext()).getFaceBitmap(item.faceId, item.getUin(), false, 1, false));
+        avatarView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getAppContext()).getFaceBitmapDefault(item.faceId, item.getUin(), false, 1, false));
       } else if (item.type == 1) {
         avatarView.setImageResource(2130837913);
       }

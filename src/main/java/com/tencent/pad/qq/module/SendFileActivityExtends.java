@@ -273,6 +273,36 @@ public class SendFileActivityExtends implements RevResult {
         startImagePicker();
     }
 
+    /**
+     * The chat toolbar's entries: pick a picture, pick a file or take a photo for the session.
+     */
+    public void selectPicture(Session session)
+    {
+        pickImageForSession(session);
+    }
+
+    public void selectFile(Session session)
+    {
+        pickFileForSession(session);
+    }
+
+    public void takePicture(Session session)
+    {
+        captureImage(session);
+    }
+
+    /**
+     * Sends a recorded voice file to the session and starts its upload.
+     */
+    public void sendPtt(Session aSession, String pttPath)
+    {
+        if (aSession == null || pttPath == null)
+            return;
+        QQMessage m = aSession.sendPtt(pttPath);
+        TransFileController.getInstance().startTransfer(m, true);
+        sendUinTypeMessage(aSession.getFriendUin(), aSession.getType());
+    }
+
     public void sendImageMessage(Session aSession, String filePath)
     {
         if (aSession != null && filePath != null)
@@ -383,7 +413,7 @@ public class SendFileActivityExtends implements RevResult {
         TextView fileHint = (TextView) contentView.findViewById(2131232223);
         fileHint.setText(res.getString(2131494112));
         String title = res.getString(2131494113);
-        builder.setView(contentView, null);
+        builder.setCustomView(contentView, null);
         builder.setTitle(title).setItems(menuText, method).show();
     }
 
@@ -596,7 +626,7 @@ public class SendFileActivityExtends implements RevResult {
         String[] menuText = { mainActivity.getResources().getString(2131493763) };
         PadQQDialog.Builder builder = new PadQQDialog.Builder(mainActivity);
 
-        builder.setTitleResource(2131493764).setMessageResource(2131493770).setItems(menuText, method).show();
+        builder.setTitle(2131493764).setMessage(2131493770).setItems(menuText, method).show();
     }
 
     public Context getActivity()

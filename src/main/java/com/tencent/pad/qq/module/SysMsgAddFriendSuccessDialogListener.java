@@ -17,11 +17,11 @@ class SysMsgAddFriendSuccessDialogListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         if (paramInt == 0) {
-            EditText localEditText = (EditText) this.owner.remarkDialogView.findViewById(2131231749);
+            EditText localEditText = (EditText) this.owner.dialogContent.findViewById(2131231749);
             // The remark is stored before it is applied, so the tab keeps the text even if
             // applying it fails.
-            this.owner.remark = localEditText.getText().toString();
-            TabShowSysMsgAddFriendSuccess.access$1000(this.owner, this.owner.remark);
+            this.owner.pendingRemark = localEditText.getText().toString();
+            this.owner.sendRemark(this.owner.pendingRemark);
             paramDialogInterface.dismiss();
             return;
         }

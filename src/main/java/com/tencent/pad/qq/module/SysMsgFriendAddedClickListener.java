@@ -68,14 +68,14 @@ class SysMsgFriendAddedClickListener
       // Message 83 tells the account's UI that system messages have changed.
       localMessage.what = 83;
       GloabalUiMsgDispatcher.getInstance().sendAccountMsg(QQ3.getInstance().getAccount(), localMessage);
-      QQ3.getInstance().sendReply(this.owner.uin, j, this.owner.messageInput.getText().toString());
+      QQ3.getInstance().sendReply(this.owner.sysMsgInfo.getSystemMsg().getUin(), j, this.owner.messageInput.getText().toString());
       // Accepting moves on through event 106. Any other option simply closes the view.
       if (i == 2131232311)
       {
-        this.owner.notifyResult(106, this.owner.sysMsgInfo);
+        this.owner.pushSubTab(106, this.owner.sysMsgInfo);
         break;
       }
-      this.owner.dismissView();
+      this.owner.closeTab();
       break;
     }
     default:

@@ -18,6 +18,6 @@ class SysMsgFriendDeniedClickListener
   @Override
   public void onClick(View paramView)
   {
-    this.owner.dismissView();
+    this.owner.closeTab();
   }
 }

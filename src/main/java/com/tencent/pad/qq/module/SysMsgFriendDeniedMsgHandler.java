@@ -54,7 +54,7 @@ class SysMsgFriendDeniedMsgHandler extends HandlerMsgDispatcher
       if (j == 0)
       {
         // Long.valueOf throws if the uin is not a decimal number.
-        this.owner.friendDispatcher.sendEvent(106, Long.valueOf(this.owner.sysMsgInfo.getSystemMsg().getUin()), true);
+        this.owner.manager.openTab(106, Long.valueOf(this.owner.sysMsgInfo.getSystemMsg().getUin()), true);
         return;
       }
       if (j == 1)

@@ -20,6 +20,6 @@ class SysMsgHandlerViewClickListener
   {
     if ((this.sysMsgView.label == null) || (this.sysMsgView.label.length() == 0))
       return;
-    this.sysMsgView.tabManager.openTab(this.sysMsgView.label);
+    this.sysMsgView.tabManager.openUrl(this.sysMsgView.label);
   }
 }

@@ -18,6 +18,6 @@ class SysMsgSystemMsgClickListener
   @Override
   public void onClick(View paramView)
   {
-    this.owner.dismissView();
+    this.owner.closeTab();
   }
 }

@@ -25,6 +25,6 @@ class SysMsgTroopRunnable
   @Override
   public void run()
   {
-    this.owner.handleResult(this.action, this.owner.sysMsgInfo.getSystemMsg().getGroupCode(), this.systemMsg, this.reason);
+    this.owner.handleResult(this.action, this.owner.sysMsgInfo.getSystemMsg().getMsgType(), this.systemMsg, this.reason);
   }
 }

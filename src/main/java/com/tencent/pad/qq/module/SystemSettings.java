@@ -16,7 +16,7 @@ import android.widget.ToggleButton;
 
 import com.tencent.gqq2010.core.im.QQ;
 import com.tencent.gqq2010.core.service.QQCoreService2;
-import com.tencent.pad.qq.component.PadQQDialog$Builder;
+import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.component.SimplePopupBuilder;
 import com.tencent.pad.qq.framework.ImMsgDispatch;
 import com.tencent.pad.qq.framework.PadApp;
@@ -74,7 +74,7 @@ public class SystemSettings {
 		PadBase.getInstance().getMsgDispatcher().addDispatch(detailView.getMsgDispatch());
 		detailView.setBuddy(QQCoreService2.getQq().findBuddy(QQ.getSelfUin()));
 		detailView.refresh();
-		Dialog dialog = new PadQQDialog$Builder(context).setIcon(-1)
+		Dialog dialog = new PadQQDialog.Builder(context).setIcon(-1)
 				.setTitle(QQCoreService2.getQq().getSelfNick() + context.getString(2131296457))
 				.setContentView(openView, new LinearLayout.LayoutParams(getDialogWidth(), getDialogHeight())).create();
 		dialog.setOnDismissListener(new DetailDismissListener(detailView));
@@ -246,7 +246,7 @@ public class SystemSettings {
 		alertView.findViewById(2131230746).setOnClickListener(dialogItemClickListener);
 		alertView.findViewById(2131230744).setOnClickListener(dialogItemClickListener);
 		alertView.findViewById(2131230745).setOnClickListener(dialogItemClickListener);
-		final Dialog dialog = new PadQQDialog$Builder(context).setIcon(-1).setTitleRes(2131296432)
+		final Dialog dialog = new PadQQDialog.Builder(context).setIcon(-1).setTitleRes(2131296432)
 				.setContentView(alertView, new LinearLayout.LayoutParams(getDialogWidth(), getDialogHeight())).create();
 		dialog.setCanceledOnTouchOutside(true);
 		return dialog;

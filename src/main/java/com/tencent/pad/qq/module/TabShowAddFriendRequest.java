@@ -89,7 +89,7 @@ public class TabShowAddFriendRequest extends ChatSubBusiTab implements View.OnCl
 	Handler handler = new AddFriendRequestTimeoutHandler(this);
 	private boolean sending;
 	CharSequence loadingText;
-	private CharSequence submittedText;
+	CharSequence submittedText;
 
 	public TabShowAddFriendRequest (int contentType, Context c, Object params, ChatTabManager tabManager) {
 		super(contentType, c, params, tabManager);
@@ -162,8 +162,8 @@ public class TabShowAddFriendRequest extends ChatSubBusiTab implements View.OnCl
 	}
 	
 	@Override
-	public void onAttach() {
-		goBack();
+	public void onAddFinished() {
+		closeTab();
 	}
 
     public void setFriendInfo(FriendInfoItem item){
@@ -209,8 +209,8 @@ public class TabShowAddFriendRequest extends ChatSubBusiTab implements View.OnCl
 	  * sys_other layout ids.
 	  */
 	 public void initViews() {
-        setTabTitle(this.context.getResources().getString(R.string.friend_tab_add_friend_request));
-        setHeadTitle(this.context.getResources().getString(R.string.friend_tab_add_friend_request));
+        setTitle(this.context.getResources().getString(R.string.friend_tab_add_friend_request));
+        onTitleChanged(this.context.getResources().getString(R.string.friend_tab_add_friend_request));
         rootView = inflater.inflate(R.layout.sys_other, null);
         this.avatarPanel = this.rootView.findViewById(R.id.chat_header_panel);
         this.resultPanel = this.rootView.findViewById(R.id.chat_result_panel);
@@ -340,7 +340,7 @@ public class TabShowAddFriendRequest extends ChatSubBusiTab implements View.OnCl
 	     * Replaces the form with a status line and a close button; openChat also reveals the
 	     * button that opens a chat.
 	     */
-	    private void showResult(CharSequence text, boolean openChat) {
+	    final void showResult(CharSequence text, boolean openChat) {
 	        this.resultPanel.setVisibility(View.VISIBLE);
 	        this.statusText.setVisibility(View.VISIBLE);
 	        this.statusText.setText(text);
@@ -357,7 +357,7 @@ public class TabShowAddFriendRequest extends ChatSubBusiTab implements View.OnCl
 	        }
 	}
 
-	private void showMemberList(List memberList) {
+	final void showMemberList(List memberList) {
 	    // Null or empty lists leave the view unchanged; only the first three entries get a row,
 	    // and each entry is cast to CharSequence.
 	    if (memberList != null && memberList.size() >= 1) {

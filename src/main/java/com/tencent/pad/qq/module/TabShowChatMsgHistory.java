@@ -19,30 +19,30 @@ public class TabShowChatMsgHistory extends ChatSubBusiTab {
 	public TabShowChatMsgHistory(int contentType, Context c, Bundle params, ChatTabManager tabManager) {
 		super(contentType, c, params, tabManager);
 		this.historyView = new ChatSysMsgHistory(c, params);
-		setHeadTitleRes(R.string.more_msg_history_info);
+		onTitleChanged(this.context.getString(R.string.more_msg_history_info));
 	}
 
 	@Override
 	public View getView() {
-		setContentView(this.historyView.getContentView());
+		setContentView(this.historyView.getView());
 		return super.getView();
 	}
 
 	@Override
 	public boolean isLocked() {
-		this.historyView.release();
+		this.historyView.unregisterListeners();
 		return false;
 	}
 
 	@Override
 	public boolean initialize() {
-		this.historyView.init();
+		this.historyView.registerListeners();
 		return false;
 	}
 
 	@Override
 	public boolean isFocusable() {
-		this.historyView.refresh();
+		this.historyView.refreshAdapterData();
 		return false;
 	}
 }

@@ -72,7 +72,7 @@ public class TabShowSysMsgAddFriendSuccess extends ChatSubBusiTab implements Vie
 	/**
 	 * Empty or null names are replaced by a single space before calling addGroup.
 	 */
-	private void sendRemark(String remark) {
+	final void sendRemark(String remark) {
 		if ((remark == null) || (remark.equals("")))
 			remark = " ";
 		QQ3.getInstance().addGroup(remark);
@@ -139,7 +139,7 @@ public class TabShowSysMsgAddFriendSuccess extends ChatSubBusiTab implements Vie
 		}
 
 		tip.setText(SystemMsgUtil.getFormatString(this.context, msgTip,
-				new Object[] { this.requestUin }));
+				this.requestUin));
 
 		this.groupSpinnerLayout = ((LinearLayout) this.rootLayout
 				.findViewById(R.id.add_group_spinner_layout));
@@ -192,8 +192,8 @@ public class TabShowSysMsgAddFriendSuccess extends ChatSubBusiTab implements Vie
 		else {
 			fanhui.setVisibility(View.VISIBLE);
 		}
-		setHeadTitleRes(R.string.sysmsg_accept_list_title);
-		setTabTitleRes(R.string.sysmsg_accept_list_title);
+		onTitleChanged(this.context.getString(R.string.sysmsg_accept_list_title));
+		setTitleRes(R.string.sysmsg_accept_list_title);
 	}
 
 	public void setCompactLayout(boolean disallowCreateGroup) {
@@ -281,7 +281,7 @@ public class TabShowSysMsgAddFriendSuccess extends ChatSubBusiTab implements Vie
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.add_buddy_action_btn:
-			goBack();
+			closeTab();
 			break;
 		case R.id.add_friend_succ_btn_invite_to_group:
 		case R.id.add_friend_succ_btn_add_as_friend:

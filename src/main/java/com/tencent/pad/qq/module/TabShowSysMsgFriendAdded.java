@@ -41,10 +41,10 @@ public class TabShowSysMsgFriendAdded extends ChatSubBusiTab implements CommonAd
 	}
 
 	private void setupView() {
-		setTabTitle(this.context.getString(R.string.sys_others_title));
+		setTitle(this.context.getString(R.string.sys_others_title));
 		this.contentView = buildContentView();
-		setHeadIconRes(R.drawable.system_topbar_add);
-		setTabTitleRes(R.string.sys_friend_added_title);
+		onCodeChanged(R.drawable.system_topbar_add);
+		setTitleRes(R.string.sys_friend_added_title);
 	}
 
 	private void createDispatcher() {
@@ -65,7 +65,7 @@ public class TabShowSysMsgFriendAdded extends ChatSubBusiTab implements CommonAd
 		// The default choice matches radio0 until the radio listener changes checkedId.
 		this.checkedId = R.id.list_auth_mode_radio0;
 		this.senderName = this.sysMsgInfo.getMsgItem().getSenderName();
-		CharSequence titleStr = SystemMsgUtil.getFormatString(this.context, R.string.sys_friend_added ,new Object[] {this.senderName});
+		CharSequence titleStr = SystemMsgUtil.getFormatString(this.context, R.string.sys_friend_added, this.senderName);
 		headImg.setImageResource(R.drawable.system_friend_add);
 		title.setText(titleStr);
 		content.setText(this.sysMsgInfo.getMsgItem().getSystemMsg().sMsg);
@@ -76,8 +76,8 @@ public class TabShowSysMsgFriendAdded extends ChatSubBusiTab implements CommonAd
 	}
 
 	@Override
-	public void onAttach() {
-		tabManager.attachTab(this);
+	public void onAddFinished() {
+		manager.setCurrentTab(this);
 	}
 
 	@Override

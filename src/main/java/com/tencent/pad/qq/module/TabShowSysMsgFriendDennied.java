@@ -23,7 +23,7 @@ public class TabShowSysMsgFriendDennied extends ChatSubBusiTab implements Common
 {
   private View contentView;
   private TabShowSysMsgHandler handler;
-  private TabShowSysMsgHandler$TabShowSysMsgView handlerView;
+  private TabShowSysMsgHandler.TabShowSysMsgView handlerView;
   private HandlerMsgDispatcher dispatcher = null;
   private RadioGroup radioGroup;
   private EditText inputText;
@@ -82,9 +82,9 @@ public class TabShowSysMsgFriendDennied extends ChatSubBusiTab implements Common
   }
 
   @Override
-  public void onAddBuddyToGroupFinished()
+  public void onAddFinished()
   {
-    this.tabManager.closeTab(this);
+    this.manager.closeTab(this);
   }
 
   @Override

@@ -337,7 +337,7 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
     case 2131231152:
     // Both buttons close the tab.
     case 2131232309:
-      close();
+      closeTab();
       break;
     default:
       break;

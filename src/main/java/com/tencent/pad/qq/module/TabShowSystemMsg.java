@@ -22,7 +22,7 @@ public class TabShowSystemMsg extends ChatSubBusiTab
 {
   private View contentView;
   private TabShowSysMsgHandler handler;
-  private TabShowSysMsgHandler$TabShowSysMsgView handlerView;
+  private TabShowSysMsgHandler.TabShowSysMsgView handlerView;
   private HandlerMsgDispatcher dispatcher = null;
   AddFriendSysMsgInfo sysMsgInfo;
 
@@ -90,9 +90,9 @@ public class TabShowSystemMsg extends ChatSubBusiTab
   }
 
   @Override
-  public void onAddBuddyToGroupFinished()
+  public void onAddFinished()
   {
-    this.tabManager.closeTab(this);
+    this.manager.closeTab(this);
   }
 
   @Override

@@ -15,7 +15,7 @@ class UpdateMsgDispatcher extends
     }
 
     @Override
-    public void handleDispatchedMessage(Message msg) {
+    public void onMessage(Message msg) {
         switch (msg.what) {
         case 2093:
             manager.checkLocalConfig();

@@ -102,7 +102,7 @@ public class BuddyListPage extends QQNavPageBase
   }
 
   @Override
-  public void onDragStart(DragController paramDragController)
+  public void setDragController(DragController paramDragController)
   {
   }
 

@@ -33,7 +33,7 @@ class CameraResultHandler implements RevResult {
     }
 
     @Override
-    public void onResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Unregisters before any check, so a cancelled or unrelated result still ends this
         // registration.

@@ -32,32 +32,28 @@ public class ChatStageScene extends QQStageSceneBase {
 	}
 
 	@Override
-	public void onSceneShow(Bundle data, Object... args) {
-		chatWindow.onShow(data, args);
+	public void onStart(Bundle data, Object... args) {
+		chatWindow.resume(data, args);
 	}
 
 	@Override
-	public void onSceneViewCreated() {
-		chatWindow.onCreate();
+	public void onCreate() {
 	}
 
 	@Override
-	public void onSceneDestroy() {
-		chatWindow.onDestroy();
+	public void onDestroy() {
+		chatWindow.destroy();
 	} 
 
 	@Override
-	public void onSceneRefresh(Bundle data, Object... args) { 
-		// The base refresh runs first so the window sees the scene in its refreshed state; the
-		// window is passed this scene as its owner.
-		super.onSceneRefresh(data, args);
-		chatWindow.onRefresh(this, data);
+	public void onReturn(Bundle data, Object... args) { 
+		// The window is passed this scene as its owner and the chat named by the bundle.
+		chatWindow.enterScene(this, data);
 	}
 
 	@Override
-	protected View createSceneView() {
-		// Guards against a subclass or base-class call order that reaches view creation before the
-		// constructor has set the window.
+	protected View createDisplayView() {
+		// The base constructor asks for the view before the constructor body has set the window.
 		if (chatWindow == null) {
 			chatWindow = new ChatWindow(context);
 		}
@@ -65,19 +61,14 @@ public class ChatStageScene extends QQStageSceneBase {
 	}
 
 	@Override
-	public void onSceneHide() {
-		chatWindow.onHide();
+	public void onStop() {
+		chatWindow.stop();
 	}
 
 	@Override
-	public void onSceneStop() {
-		chatWindow.onStop();
-	}
-
-	@Override
-	public void onScenePause() {
-		super.onScenePause(); 
-		chatWindow.onPause();
+	public void onPause() {
+		chatWindow.saveState();
+		chatWindow.pause();
 	}
 
 }

@@ -56,7 +56,7 @@ class QZoneHomeHandler extends QzoneCustomedHandler {
 							homePage.tabWidget
 									.setOnTabItemSelectedListener(new QZoneTabSelectListener(
 											this));
-							homePage.tabWidget.selectTabById(R.id.qzone_tab_recent,
+							homePage.tabWidget.selectTabById(R.id.qzone_home_trends_tab,
 									false);
 						}
 						homePage.handler.postDelayed(new VisitedListRefresher(this), 2000);
@@ -69,7 +69,7 @@ class QZoneHomeHandler extends QzoneCustomedHandler {
 			// in 906.
 			case 905:
 				if (null != homePage.albumTab) {
-					homePage.albumTab.showUpdateMark(true);
+					homePage.albumTab.setNeedRefresh(true);
 				}
 			case 906:
 				homePage.updateUploadIcon();
@@ -91,9 +91,9 @@ class QZoneHomeHandler extends QzoneCustomedHandler {
 				if (homePage.isSelf) {
 					if (null != homePage.currentTab) {
 						if (homePage.currentTab != homePage.feedTab) {
-							homePage.switchTab(R.id.qzone_tab_recent);
+							homePage.switchTab(R.id.qzone_home_trends_tab);
 						} else {
-							homePage.feedTab.refresh();
+							homePage.feedTab.reloadFeeds();
 						}
 					}
 				}

@@ -17,7 +17,7 @@ class QZoneHomeLoadTask implements Runnable {
         // Only the first run loads the current tab; setting tabChanged makes every later run do
         // nothing.
         if (!page.tabChanged) {
-            page.currentTab.load();
+            page.currentTab.onShow();
             page.tabChanged = true;
 
             // A refresh tab switch is only considered when the feed tab is not already current and

@@ -108,7 +108,7 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 	public QZoneHomePage(Context context, SecondaryContentController controller, long ownerUin) {
 		super(context, controller);
 		this.ownerUin = ownerUin;
-		if (ownerUin == QQ3.getInstance().getSelfUin()) {
+		if (ownerUin == QQ3.getInstance().getCurrentTime()) {
 			isSelf = true;
 		} else {
 			isSelf = false;
@@ -116,7 +116,7 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 		handler = new Handler(context.getMainLooper());
 	}
 
-	private void setCounts(int moodCount, int blogCount, int albumCount, int messageCount) {
+	void setCounts(int moodCount, int blogCount, int albumCount, int messageCount) {
 		moodCountText.setText(String.valueOf(moodCount));
 		blogCountText.setText(String.valueOf(blogCount));
 		// The album count is written only on the first call; later album counts arrive through
@@ -147,7 +147,7 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 			Bundle bundle = QzoneRequestDataGenerator.generatRequestData(0, 2);
 			Bitmap bitmap = ResLoader.getInSingleton().loadPortrait(profile.uin, avatarImage, bundle);
 			// The avatar is only replaced when rounding yields a bitmap, so a missing portrait
-			// keeps the default set in onSceneViewCreated.
+			// keeps the default set in onCreate.
 			Bitmap avatar = Tools.getRoundedCornerBitmap(bitmap, 3.0F, AVATAR_SIZE, AVATAR_SIZE);
 			if (avatar != null) {
 				avatarImage.setImageBitmap(avatar);
@@ -155,7 +155,7 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 		}
 	}
 
-	private void switchTab(int id) {
+	void switchTab(int id) {
 		// 如果与当前tab相同则不动
 		if (currentTabId == id || !dataLoaded) {
 			return;
@@ -189,7 +189,7 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 		RelativeLayout.LayoutParams params = createTabLayoutParams();
 		tabContainer.addView(currentTabView, params);
 		currentTab.onShow();
-		// Marks that a tab has been shown so onSceneHide knows to hide it.
+		// Marks that a tab has been shown so onPause knows to hide it.
 		tabChanged = true;
 	}
 
@@ -208,8 +208,8 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 		//检查访问权限
 		Bundle bundle = QzoneRequestDataGenerator.generatRequestData(uiHandler.getHandlerId(), 1);
 		// The visit-right check result comes back through uiHandler, which must already be
-		// registered in onSceneViewCreated.
-		QZoneCheckData.getInstance().checkVisitRight(QQ3.getInstance().getSelfUin(), ownerUin, bundle);
+		// registered in onCreate.
+		QZoneCheckData.getInstance().checkVisitRight(QQ3.getInstance().getCurrentTime(), ownerUin, bundle);
 	}
 
 	final RelativeLayout.LayoutParams createTabLayoutParams() {
@@ -260,13 +260,13 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 	}
 
 	@Override
-	public void onSceneShow(Bundle data, Object... args) {
+	public void onStart(Bundle data, Object... args) {
 		// A delayed load runs only on re-show, when a tab already exists; the first show goes
 		// through showLoading below.
 		if (currentTab != null) {
 			handler.postDelayed(new QZoneHomeLoadTask(this,data), 50);
 		}
-		// Listeners are attached on every show and cleared in onSceneHide, so hidden pages get no
+		// Listeners are attached on every show and cleared in onPause, so hidden pages get no
 		// count updates.
 		feedTab.setCountListener(this);
 		moodTab.setCountListener(this);
@@ -297,7 +297,7 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 		case 2131232049:
 			// While more moods remain unloaded the tab's count is partial, so the full totals are
 			// requested from the server instead.
-			if(QZMoodData.getInstance().isMoreAvailable()) {
+			if(QZMoodData.getInstance().hasMoreMoods()) {
 				requestUserInfo();
 			} else {
 				moodCountText.setText(String.valueOf(count));
@@ -314,7 +314,7 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 			albumCountText.setText(String.valueOf(count));
 			break;
 		case 2131232055:
-			if(QZoneMessageData.getInstance().isMoreAvailable()) {
+			if(QZoneMessageData.getInstance().hasMore()) {
 				requestUserInfo();
 			} else {
 				messageCountText.setText(String.valueOf(count));
@@ -324,24 +324,24 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 	}
 
 	@Override
-	protected View createSceneView() {
+	protected View createDisplayView() {
 		return inflater.inflate(2130903322, null);
 	}
 
 	@Override
-	public void onSceneViewCreated() {
-		tabContainer = (ViewGroup) findViewById(2131232039);
-		nicknameText = (TextView) findViewById(2131232041);
-		avatarImage = (ImageView) findViewById(2131232043);
-		accountText = (TextView) findViewById(2131232045);
-		profileInfoText = (TextView) findViewById(2131232046);
-		chatButton = (ImageView) findViewById(2131232044);
-		feedCountText = (TextView) findViewById(2131232048);
-		moodCountText = (TextView) findViewById(2131232050);
-		blogCountText = (TextView) findViewById(2131232052);
-		albumCountText = (TextView) findViewById(2131232054);
-		messageCountText = (TextView) findViewById(2131232056);
-		tabWidget = (PadQQTabWidget) findViewById(2131232042);
+	public void onCreate() {
+		tabContainer = (ViewGroup) findView(2131232039);
+		nicknameText = (TextView) findView(2131232041);
+		avatarImage = (ImageView) findView(2131232043);
+		accountText = (TextView) findView(2131232045);
+		profileInfoText = (TextView) findView(2131232046);
+		chatButton = (ImageView) findView(2131232044);
+		feedCountText = (TextView) findView(2131232048);
+		moodCountText = (TextView) findView(2131232050);
+		blogCountText = (TextView) findView(2131232052);
+		albumCountText = (TextView) findView(2131232054);
+		messageCountText = (TextView) findView(2131232056);
+		tabWidget = (PadQQTabWidget) findView(2131232042);
 
 		feedTab = new QZoneHomeFeedTab(ownerUin, context, controller);
 		moodTab = new QZoneHomeMoodTab(ownerUin, context, controller);
@@ -353,17 +353,17 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 		// Until the profile arrives, others' pages show the account number in the name format.
 		nicknameText.setText(isSelf ? context.getString(2131493861) : context.getString(
 				2131493862, String.valueOf(ownerUin)));
-		cameraButton = (ImageView) findViewById(2131232025);
+		cameraButton = (ImageView) findView(2131232025);
 		cameraButton.setOnClickListener(new PublishMoodClickListener(this));
-		uploadButton = (ImageView) findViewById(2131232026);
+		uploadButton = (ImageView) findView(2131232026);
 		uploadButton.setOnClickListener(new UploadMenuClickListener(this));
-		dataLoadingIcon = (ImageView) findViewById(2131232027);
+		dataLoadingIcon = (ImageView) findView(2131232027);
 		dataLoadingIcon.setOnClickListener(new UploadClickListener(this));
 		cameraButton.setVisibility(isSelf ? View.VISIBLE : View.GONE);
 		uploadButton.setVisibility(isSelf ? View.VISIBLE : View.GONE);
 		
 		// Registered before any request that carries this handler's id; unregistered in
-		// onSceneDestroy.
+		// onDestroy.
 		QzoneUiHandlerManager.register(uiHandler);
 		//设置默认图标
 		Bitmap avatarBitmap = BitmapFactory.decodeResource(context.getResources(), 2130839002);
@@ -372,7 +372,7 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 	}
 
 	@Override
-	public void onSceneDestroy() {
+	public void onDestroy() {
 		QzoneUiHandlerManager.unregister(uiHandler);
 		feedTab.onDestroy();
 		moodTab.onDestroy();
@@ -382,7 +382,7 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 	}
 
 	@Override
-	public void onSceneHide() {
+	public void onPause() {
 		// tabChanged ensures onHide is called at most once per shown tab.
 		if (currentTab != null && tabChanged) {
 			currentTab.onHide();

@@ -12,7 +12,7 @@ class QZoneTabSelectListener implements PadQQTabWidget.OnTabItemSelectedListener
     }
 
     @Override
-    public void onTabSelected(View tabView) {
+    public void onTabItemSelected(View tabView) {
         // The tab view's id is passed straight to switchTab.
         handler.homePage.switchTab(tabView.getId());
     }

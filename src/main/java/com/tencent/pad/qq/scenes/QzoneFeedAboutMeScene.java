@@ -33,31 +33,31 @@ public class QzoneFeedAboutMeScene extends QQStageSceneBase {
 	}
 
 	@Override
-	public void onSceneShow(Bundle data, Object... args) {
-		// aboutMeFeed is created in createSceneView, so the scene view must be built before
-		// onSceneShow, onSceneViewCreated or onSceneDestroy run.
-		aboutMeFeed.onShow(data, args);
+	public void onStart(Bundle data, Object... args) {
+		// aboutMeFeed is created in createDisplayView, so the scene view must be built before
+		// onStart, onCreate or onDestroy run.
+		aboutMeFeed.onStateChanged(data, args);
 	} 
 
 	@Override
-	public void onSceneViewCreated() {
-		aboutMeFeed.onCreate(null);
+	public void onCreate() {
+		aboutMeFeed.onStart();
 	} 
 
 	@Override
-	public void onSceneDestroy() {
-		aboutMeFeed.onDestroy();
+	public void onDestroy() {
+		aboutMeFeed.onStop();
 	}
 
 	@Override
-	protected View createSceneView() {
+	protected View createDisplayView() {
 		aboutMeFeed = new FeedAboutMe(context, controller);
 		return aboutMeFeed.getContentView();
 	}
 
 	@Override
-	public void onSceneHide() {
-		aboutMeFeed.onHide();
+	public void onPause() {
+		aboutMeFeed.onStop();
 	}
 
 }

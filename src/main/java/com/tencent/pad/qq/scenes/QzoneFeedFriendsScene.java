@@ -34,10 +34,10 @@ public class QzoneFeedFriendsScene extends QQStageSceneBase{
 	}
 
 	/* (non-Javadoc)
-	 * @see com.tencent.pad.qq.mainframe.base.QQStageSceneBase#createSceneView()
+	 * @see com.tencent.pad.qq.mainframe.base.QQStageSceneBase#createDisplayView()
 	 */
 	@Override
-	protected View createSceneView() { 
+	protected View createDisplayView() { 
 		// Built with the view so friendFeeds is non-null for every later callback; show, hide and
 		// destroy before view creation would throw.
 		friendFeeds = new FriendFeeds(context, controller);
@@ -45,39 +45,40 @@ public class QzoneFeedFriendsScene extends QQStageSceneBase{
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.tencent.pad.qq.mainframe.base.QQStageSceneBase#onSceneShow(android.os.Bundle, java.lang.Object[])
+	 * @see com.tencent.pad.qq.mainframe.base.QQStageSceneBase#onStart(android.os.Bundle, java.lang.Object[])
 	 */
 	@Override
-	public void onSceneShow(Bundle data, Object... args) {
+	public void onStart(Bundle data, Object... args) {
 		// The argument is reapplied on every show, so the feed always starts from the creation
 		// argument rather than any value it changed itself.
-		friendFeeds.setFeedArgument(feedArgument);
-		friendFeeds.onShow(data, args);
+		friendFeeds.onEvent(feedArgument);
+		friendFeeds.onStart();
+		friendFeeds.onStateChanged(data, args);
 		
 	}
 
 	/* (non-Javadoc)
-	 * @see com.tencent.pad.qq.mainframe.base.QQStageSceneBase#onSceneViewCreated()
+	 * @see com.tencent.pad.qq.mainframe.base.QQStageSceneBase#onCreate()
 	 */
 	@Override
-	public void onSceneViewCreated() {
+	public void onCreate() {
 
 	}
 
 	/* (non-Javadoc)
-	 * @see com.tencent.pad.qq.mainframe.base.QQStageSceneBase#onSceneDestroy()
+	 * @see com.tencent.pad.qq.mainframe.base.QQStageSceneBase#onDestroy()
 	 */
 	@Override
-	public void onSceneDestroy() {
-		friendFeeds.onDestroy();
+	public void onDestroy() {
+		friendFeeds.onStop();
 	}
 
 	/* (non-Javadoc)
-	 * @see com.tencent.pad.qq.mainframe.base.QQStageSceneBase#onSceneHide()
+	 * @see com.tencent.pad.qq.mainframe.base.QQStageSceneBase#onPause()
 	 */
 	@Override
-	public void onSceneHide() {
-		friendFeeds.onHide();
+	public void onPause() {
+		friendFeeds.onStop();
 	}
 	
 }

@@ -205,7 +205,7 @@ public class SearchNewBuddyScene extends QQStageSceneBase implements View.OnClic
 	/**
 	 * A null result clears the list; either way the loading animation is hidden first.
 	 */
-	private void showQGroupResults(List result) {
+	void showQGroupResults(List result) {
 		setLoadingState(false);
 		if (null != result) {
 			qgroupAdapter.setItems(result);
@@ -216,7 +216,7 @@ public class SearchNewBuddyScene extends QQStageSceneBase implements View.OnClic
 		}
 	}
 
-	private void showBuddyResults(List result) {
+	void showBuddyResults(List result) {
 		setLoadingState(false);
 		if (null != result) {
 			buddyAdapter.setItems(result);
@@ -242,7 +242,7 @@ public class SearchNewBuddyScene extends QQStageSceneBase implements View.OnClic
 		PadApp.hideInputMethod(fromWho);
 	}
 
-	private void showQGroupToast(TroopItem group, int prompt, int levelNo) {
+	void showQGroupToast(TroopItem group, int prompt, int levelNo) {
 		// The "QGROUP" placeholder in the prompt is replaced by "name(uin)", for example
 		// "Friends(123456)".
 		StringBuilder sb = new StringBuilder().append(group.getTroopName()).append("(")
@@ -255,7 +255,7 @@ public class SearchNewBuddyScene extends QQStageSceneBase implements View.OnClic
 	/**
 	 * 打开与指定号码的聊天页
 	 */
-	private void openChat(String uin) {
+	final void openChat(String uin) {
 		// Without a connection only a toast is shown and the chat tab is not opened.
 		if (!QQ3.getInstance().isConnected()) {
 			PadQQToast.makeText(context, context.getString(2131494271), Toast.LENGTH_SHORT)
@@ -264,7 +264,7 @@ public class SearchNewBuddyScene extends QQStageSceneBase implements View.OnClic
 			Bundle bundle = new Bundle();
 			bundle.putString("chatuin", uin);
 			chatTabController.switchContent(104, bundle, false);
-			pushController(chatTabController);
+			addSecondaryContentAuto(chatTabController);
 		}
 	}
 
@@ -348,7 +348,7 @@ public class SearchNewBuddyScene extends QQStageSceneBase implements View.OnClic
 	 * Does nothing until all three loading views exist, that is, before initSearchViews has run.
 	 * The drawable start and stop are posted so they run on the view's message queue.
 	 */
-	private void setLoadingState(boolean beginLoading) {
+	void setLoadingState(boolean beginLoading) {
 		if (null != loadingLayout && null != loadingImage && null != loadingAnimation) {
 			if (beginLoading) {
 				loadingLayout.setVisibility(View.VISIBLE);
@@ -373,11 +373,11 @@ public class SearchNewBuddyScene extends QQStageSceneBase implements View.OnClic
 	}
 
 	@Override
-	public void onSceneShow(Bundle params, Object... obj) {
+	public void onStart(Bundle params, Object... obj) {
 	}
 
 	@Override
-	public void onSceneCreate() {
+	public void onCreate() {
 		// The chat controller is created once and reused. The dispatcher registered here must be
 		// unregistered in onSceneDestroy.
 		if (null == chatTabController) {
@@ -388,7 +388,7 @@ public class SearchNewBuddyScene extends QQStageSceneBase implements View.OnClic
 	}
 
 	@Override
-	public void onSceneDestroy() {
+	public void onDestroy() {
 		// Drops a pending timeout so it cannot fire after the scene is gone.
 		if (null != timeoutHandler) timeoutHandler.removeMessages(SEARCH_TIME_OUT);
 		clearInputs();
@@ -396,7 +396,7 @@ public class SearchNewBuddyScene extends QQStageSceneBase implements View.OnClic
 	}
 
 	@Override
-	protected View createContentView() {
+	protected View createDisplayView() {
 		STR_SEARCH_BUDDY = context.getResources().getString(2131493519);
 		STR_SEARCH_BUDDY = context.getResources().getString(2131493520);
 		// Order matters: initTabWidget sets rootView, initSearchViews finds searchContainer in it,
@@ -409,7 +409,7 @@ public class SearchNewBuddyScene extends QQStageSceneBase implements View.OnClic
 	}
 
 	@Override
-	public void onSceneHide() {
+	public void onPause() {
 	}
 
 	/**

@@ -22,7 +22,7 @@ class SearchResponseDispatcher extends HandlerMsgDispatcher {
     }
 
     @Override
-    public void dispatchMessage(Message message) {
+    public void onMessage(Message message) {
         Bundle bundle = message.getData();
         // Cases 2038, 2062 and 2041 expect this parcel to be present.
         FromServiceMsg fromservicemsg = (FromServiceMsg) bundle.getParcelable("from_service_resp");
@@ -55,7 +55,7 @@ class SearchResponseDispatcher extends HandlerMsgDispatcher {
                     // Results are cleared before the lookup, so a null friend info leaves the list
                     // empty and shows the failure toast.
                     scene.buddyResults.clear();
-                    FriendInfoItem friendInfo = QQ3.getInstance().getFriendInfo(scene.searchText);
+                    FriendInfoItem friendInfo = QQ3.getInstance().findFriendInfo(scene.searchText);
                     if (friendInfo == null) {
                         PadQQToast.makeText(scene.context, scene.context.getString(2131493552),
                                 0).show();

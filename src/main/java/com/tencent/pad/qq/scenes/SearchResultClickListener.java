@@ -39,14 +39,14 @@ class SearchResultClickListener implements View.OnClickListener {
                     bundle2.putInt("chattype", 0);
                     bundle2.putString("chatuin", scene.selectedBuddy.getUin());
                     scene.chatTabController.setJumpBundle(100, bundle2, false);
-                    scene.showChatTab(scene.chatTabController);
+                    scene.addSecondaryContentAuto(scene.chatTabController);
                 } else {
                     bundle = new Bundle();
                     bundle.putString("chatuin", scene.selectedBuddy.getUin());
                     bundle.putString("chattitle", scene.selectedBuddy.getName());
                     bundle.putParcelable("friend_info_item", scene.selectedBuddy);
                     scene.chatTabController.setJumpBundle(8, bundle, true);
-                    scene.showChatTab(scene.chatTabController);
+                    scene.addSecondaryContentAuto(scene.chatTabController);
                 }
                 break;
 
@@ -62,7 +62,7 @@ class SearchResultClickListener implements View.OnClickListener {
                     IMStage.openBuddyChat(GlobalManager.getInstance().getStageManager(), scene.selectedBuddy.getChatTarget(), bundle);
                 } else {
                     if (scene.selectedBuddy != null && SearchNewBuddyScene.addSelectBuddy(scene.context, scene.selectedBuddy.getUin())) {
-                        scene.requestAddBuddy(scene.selectedBuddy.getUin());
+                        scene.openChat(scene.selectedBuddy.getUin());
                     }
                 }
                 break;

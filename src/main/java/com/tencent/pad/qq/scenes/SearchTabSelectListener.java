@@ -12,7 +12,7 @@ class SearchTabSelectListener implements PadQQTabWidget.OnTabItemSelectedListene
     }
 
     @Override
-    public void onTabSelected(View v) {
+    public void onTabItemSelected(View v) {
         int viewId = v.getId();
         // Kept to tell whether the tab really changed; reselecting the same tab keeps the results
         // that are shown.
@@ -48,7 +48,7 @@ class SearchTabSelectListener implements PadQQTabWidget.OnTabItemSelectedListene
         // The flipper child index equals the search type, so buddy search is child 0 and group
         // search child 1.
         scene.viewFlipper.setDisplayedChild(SearchNewBuddyScene.currentSearchType);
-        scene.getSceneView().postInvalidateDelayed(0);
+        scene.getDisplayView().postInvalidateDelayed(0);
     }
 
 }

@@ -13,7 +13,7 @@ class SysMsgDispatcher extends HandlerMsgDispatcher {
     }
 
     @Override
-    public void dispatchMessage(Message message) {
+    public void onMessage(Message message) {
         switch (message.what) {
             default:
                 break;

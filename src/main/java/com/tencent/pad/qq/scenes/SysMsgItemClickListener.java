@@ -91,7 +91,7 @@ class SysMsgItemClickListener implements AdapterView.OnItemClickListener {
             chatType = 111;
         }
         scene.chatTabController.setJumpSysMsg(chatType, addFriendSysMsgInfo, true);
-        scene.showChatTab(scene.chatTabController);
+        scene.addSecondaryContentAuto(scene.chatTabController);
         // Marked read only after opening, both in memory and through updateMessageState, and the
         // row background is switched.
         if (!qqmessage.isRead()) {

@@ -180,7 +180,7 @@ public class SysMsgStageScene extends QQStageSceneBase implements Observer {
 	}
 
 	@Override
-	public void onSceneShow(Bundle params, Object... obj) {
+	public void onStart(Bundle params, Object... obj) {
 		// isActive is false while the scene is shown and true while it is hidden.
 		isActive = false;
 		QQ3.getInstance().setSessionFlag(systemUin, sessionType, true);
@@ -188,7 +188,7 @@ public class SysMsgStageScene extends QQStageSceneBase implements Observer {
 	}
 
 	@Override
-	public void onSceneCreate() {
+	public void onCreate() {
 		// The session must exist before initListView observes it, and the buttons must exist
 		// before refreshView enables them.
 		initSession();
@@ -203,13 +203,13 @@ public class SysMsgStageScene extends QQStageSceneBase implements Observer {
 	}
 
 	@Override
-	public void onSceneDestroy() {
+	public void onDestroy() {
 		if (null != session) session.deleteObserver(this);
 		GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(msgDispatcher);
 	}
 
 	@Override
-	protected View createContentView() {
+	protected View createDisplayView() {
 		LinearLayout layout = ((LinearLayout) inflater.inflate(2130903391, null));
 		topLayout = (LinearLayout) layout.findViewById(R.id.qq_sysmsg_top_content);
 		msgList = (ListView) layout.findViewById(R.id.qq_sysmsg_list);
@@ -218,7 +218,7 @@ public class SysMsgStageScene extends QQStageSceneBase implements Observer {
 	}
 
 	@Override
-	public void onSceneHide() {
+	public void onPause() {
 		isActive = true;
 		QQ3.getInstance().setSessionFlag(systemUin, sessionType, false);
 		loadPageAsync(33);

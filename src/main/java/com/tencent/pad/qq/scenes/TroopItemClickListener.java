@@ -33,7 +33,7 @@ class TroopItemClickListener implements View.OnClickListener {
                         } else {
                             // Jumps with code 110 and the flag false.
                             scene.chatTabController.setJumpTroop(110, (TroopItem) tag, false);
-                            scene.showChatTab(scene.chatTabController);
+                            scene.addSecondaryContentAuto(scene.chatTabController);
                         }
                     }
                 }
@@ -47,7 +47,7 @@ class TroopItemClickListener implements View.OnClickListener {
                                     2131494187, Toast.LENGTH_LONG);
                         } else {
                             scene.chatTabController.setJumpTroop(110, (TroopItem) tag, false);
-                            scene.showChatTab(scene.chatTabController);
+                            scene.addSecondaryContentAuto(scene.chatTabController);
                         }
                     }
                 }
@@ -59,7 +59,7 @@ class TroopItemClickListener implements View.OnClickListener {
                     scene.chatTabController.setJumpTroop(101,
                             (TroopItem) tag,
                             true);
-                    scene.showChatTab(scene.chatTabController);
+                    scene.addSecondaryContentAuto(scene.chatTabController);
                 }
                 break;
         }

@@ -36,9 +36,9 @@ class UploadMenuClickListener implements View.OnClickListener {
                         .obtainPaqQQPopupWindow(homePage.context, 2, 2);
                 View menu = View.inflate(homePage.context,
                         2130903376, null);
-                menu.findViewById(R.id.qq_qzone_mood_add).setOnClickListener(
+                menu.findViewById(R.id.mode_camera).setOnClickListener(
                         homePage);
-                menu.findViewById(R.id.qq_qzone_album_upload).setOnClickListener(
+                menu.findViewById(R.id.mode_local_album).setOnClickListener(
                         homePage);
                 homePage.popupWindow.setWidth(150);
                 homePage.popupWindow.setContentView(menu);

@@ -34,7 +34,7 @@ class GestureHandler implements GestureDetector.OnGestureListener {
         // A fast fling to the left, under -200 px/s, opens the main content.
         if (velocityX < -200) {
             PadApp.setOpenMainContentGuideShowed(owner.getContext());
-            GlobalManager.getInstance().getStageManager().getCurrentView().showMainContent();
+            GlobalManager.getInstance().getStageManager().getMainContentController().show();
         }
         return true;
     }

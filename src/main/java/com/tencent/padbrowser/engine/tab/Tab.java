@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.tencent.padbrowser.R$string;
+import com.tencent.padbrowser.R;
 import com.tencent.padbrowser.common.utils.Logger;
 import com.tencent.padbrowser.engine.AppEngine;
 import com.tencent.padbrowser.engine.MainHandler;
@@ -414,7 +414,7 @@ public class Tab implements IWebView{
             AlertDialog d = new AlertDialog.Builder(AppEngine.getInstance().getContext())
                     .setTitle(errDialog.mTitle)
                     .setMessage(errDialog.mDescription)
-                    .setPositiveButton(R$string.cmd_ok, null).create();
+                    .setPositiveButton(R.string.cmd_ok, null).create();
             d.setOnDismissListener(mDialogListener);
             d.show();
         }

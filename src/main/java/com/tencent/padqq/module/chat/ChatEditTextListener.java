@@ -22,7 +22,7 @@ class ChatEditTextListener implements ChatEditText.ChatEditTextObserver
 	@Override
 	public void onInputVisibilityChanged(boolean isVisible)
 	{
-		window.setInputMode(isVisible);
+		window.setInputMethod(isVisible);
 		// Waits 200 ms so the layout check runs after the input area has changed size.
 		window.handler.postDelayed(new OrientationCheckRunnable(this),200L);
 	}

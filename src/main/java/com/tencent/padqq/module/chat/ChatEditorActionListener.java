@@ -25,7 +25,7 @@ class ChatEditorActionListener implements TextView.OnEditorActionListener
         	if (PadApp.isInputMethodInFullScreeMode())
         	{
         	PadApp.hideInputMethod(window.inputEditText);
-        	window.setInputMode(false);
+        	window.setInputMethod(false);
         	}
         	window.sendTextMessage();
         	flag = true;

@@ -17,6 +17,8 @@ public class ChatMessageItem {
 	 */
 	private ChatHistoryDate historyDate; /* 查询更多历史聊天信息时的分隔item */
 	public boolean selected;
+	/** Whether the time is shown above this message. */
+	public boolean showTime;
 	
 	public ChatMessageItem(ChatHistoryDate historyDate, MessageItemType itemType) {
 		this.historyDate = historyDate;

@@ -121,6 +121,12 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 
 	boolean selectionMode = false;
 
+	/** Set while the chat is blocked: failed messages can't be sent again. */
+	boolean inputDisabled;
+
+	/** The row waiting to be drawn again when the session changes. */
+	ChatListKeyTag pendingTag;
+
 	private final int baseBubbleWidth = 70;
 
 	private final int maxBubbleWidth = 100;
@@ -420,7 +426,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 	 * Only runs a view's tag when that tag is a Runnable. isAuto tells a SendFileTask whether the
 	 * start was automatic rather than a user click.
 	 */
-	private void performClick(View v, boolean isAuto) {
+	void performClick(View v, boolean isAuto) {
 		if (v != null && v.getTag() instanceof Runnable)
 		{
 			QQLog.d(TAG, "fight..............performOnClick........");
@@ -561,7 +567,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 	 * Runs the send-status task on the UI pool and stores the new status in the session, so a
 	 * status changed during bind is not lost.
 	 */
-	private void reportMsgStatus(QQMessage message){
+	void reportMsgStatus(QQMessage message){
 		
 		UIThreadPool.excuteTask(new MessageSendTask(this,message));
 		SessionManager.getInstance().updateMsgStatus(message.getSelfUin(), message.getFriendUin(), message.getUinType(),
@@ -575,17 +581,17 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 	    Bitmap bitmap = null;
 		if(message.isSelfMsg()){
 	    
-			bitmap = FaceCache.getInstance(selfUin).getFaceBitmap(0,selfUin,false,1,false,mAvatarSize,mAvatarSize);
+			bitmap = FaceCache.getInstance(account).getFaceBitmapOfSize(0,account,false,1,false,mAvatarSize,mAvatarSize);
 		}else{
 			if(message.getUinType() == 1){
 				
-				bitmap =  FaceCache.getInstance(selfUin).getTroopMemberFace(0,message.getFriendUin(),message.getSenderUin(),1,false,false);
+				bitmap =  FaceCache.getInstance(account).getFaceBitmap(0,message.getFriendUin(),message.getSenderUin(),1,false,false);
 			}else if(message.getUinType() == 1000){
 				
-				bitmap = FaceCache.getInstance(selfUin).getFaceBitmap(0,message.getFriendUin(),false,1,false,mAvatarSize,mAvatarSize);
+				bitmap = FaceCache.getInstance(account).getFaceBitmapOfSize(0,message.getFriendUin(),false,1,false,mAvatarSize,mAvatarSize);
 			}else{
 				
-				bitmap = FaceCache.getInstance(selfUin).getFaceBitmap(0,message.getFriendUin(),false,1,false,mAvatarSize,mAvatarSize);
+				bitmap = FaceCache.getInstance(account).getFaceBitmapOfSize(0,message.getFriendUin(),false,1,false,mAvatarSize,mAvatarSize);
 			}
 		}
 	    
@@ -628,7 +634,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 	 * @param msgId
 	 * @param selfSend
 	 */
-	private boolean openImageViewer(String src, long msgId, boolean selfSend) {
+	boolean openImageViewer(String src, long msgId, boolean selfSend) {
 		
 		/** 视频聊天进行中时不打开查看器 **/
 		if(VideoChatActivity2.getInstance() != null){
@@ -652,7 +658,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 			ChatMessageItem item = fullList.get(i);
 			QQMessage message = item.getMessage();
 
-			if (message.getMsgType() != 1) {
+			if (message.getMsgTag() != 1) {
 				continue;
 			}
 
@@ -2044,7 +2050,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 	}
 
 	@Override
-	protected void onMessage(Message msg) {
+	protected void handleMessage(Message msg) {
 
 	}
 
@@ -2074,7 +2080,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 
 		QQMessage message = item.getMessage();
 
-		int type = message.getMsgType();
+		int type = message.getMsgTag();
 
 		if (message.isSelfMsg()) {
 			switch (type) {
@@ -2208,7 +2214,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 	}
 
 	@Override
-	protected void onMessageCleared(Message msg) {
+	protected void prepareMessage(Message msg) {
 		
 	}
 
@@ -2238,7 +2244,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 			session.deleteObserver(this);
 			session = null;
 		}
-		Ptt.getInstance().setHandler((Handler) null);
+		Ptt.getInstance().setCallbackHandler((Handler) null);
 	}
 	
 	public void setSelectionMode(boolean value){
@@ -2266,7 +2272,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 
 		ChatMessageItem item = messageItems.get(pos);
 
-		return item.getItemType().viewType;
+		return item.getItemType().code;
 	}
 
 	@Override
@@ -2280,7 +2286,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 			}
 		}
 		if (v == null) {
-			final int typeId = item.getItemType().viewType;
+			final int typeId = item.getItemType().code;
 			// The layout is chosen by the item's view type, which must be a valid index into
 			// layoutIds; getViewTypeCount reports the same length.
 			v = inflater.inflate(layoutIds[typeId], null, false);
@@ -2316,8 +2322,8 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 		if(data != null && data instanceof ChatMessageItem) {
 			ChatMessageItem item =  (ChatMessageItem) data;
 			if (item.getMessage() != null
-					&& item.getMessage().getMsgType() == 7) {
-				messageHandler.sendEmptyMessage(0);
+					&& item.getMessage().getMsgTag() == 7) {
+				handler.sendEmptyMessage(0);
 			}
 		}
 		if (!showTime) {
@@ -2328,4 +2334,40 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 		}
 	}
 
+	public void setBlocked(boolean blocked) {
+		this.inputDisabled = blocked;
+	}
+
+	/**
+	 * Going to the background stops the voice animations.
+	 */
+	public void setInBackground(boolean inBackground) {
+		if (inBackground) {
+			voiceAnimIn.stop();
+			voiceAnimOut.stop();
+		}
+	}
+
+	/**
+	 * Shows the given item list itself (the session's), so items the session adds appear on the
+	 * next refresh.
+	 */
+	public void setMessages(List<ChatMessageItem> items) {
+		messageItems = items != null ? items : new ArrayList<ChatMessageItem>();
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Draws the rows again after the message changed.
+	 */
+	public void updateMessage(QQMessage message) {
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Binds the row view again to the message's current state.
+	 */
+	public void updateItemView(View view, QQMessage message) {
+		bindView(view, new ChatMessageItem(message), 0);
+	}
 }

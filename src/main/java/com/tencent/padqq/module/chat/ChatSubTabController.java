@@ -3,9 +3,11 @@ package com.tencent.padqq.module.chat;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopItem;
 import com.tencent.pad.qq.framework.PadApp;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.mainframe.base.SecondaryContentBase;
@@ -52,7 +54,6 @@ public class ChatSubTabController implements SecondaryContentBase, SlideListener
 	@Override
 	public void onContentView(View view) {
 	}
-	@Override
 	public void resumeCurrentTab() {
 		if(this.currentTab != null){
 			this.currentTab.onShow();
@@ -236,5 +237,25 @@ public class ChatSubTabController implements SecondaryContentBase, SlideListener
 				container.addView(view, new LinearLayout.LayoutParams(-1, -1));
 			}
 		}
+	}
+
+	/**
+	 * The slide that brought the panel in is done: the current tab is shown.
+	 */
+	@Override
+	public void onSlide() {
+		resumeCurrentTab();
+	}
+
+	public boolean setJumpBundle(int subType, Bundle bundle, boolean autoClose) {
+		return openTab(subType, bundle, autoClose);
+	}
+
+	public boolean setJumpTroop(int subType, TroopItem troop, boolean autoClose) {
+		return openTab(subType, troop, autoClose);
+	}
+
+	public boolean switchContent(int subType, Bundle bundle, boolean autoClose) {
+		return openTab(subType, bundle, autoClose);
 	}
 }

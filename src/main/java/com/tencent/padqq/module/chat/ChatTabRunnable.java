@@ -19,6 +19,6 @@ class ChatTabRunnable implements Runnable{
 	@Override
 	public void run() {
 		//打开聊天
-		subTab.open();
+		subTab.onShow();
 	}
 }

@@ -23,19 +23,17 @@ import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.FriendItem;
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopItem;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
-import com.tencent.pad.qq.component.PadQQDialog$Builder;
+import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.component.ReflectedMethods;
 import com.tencent.pad.qq.framework.PadApp;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DropTarget;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.mainframe.base.InnerInputManager;
-import com.tencent.pad.qq.mainframe.base.InnerInputManager$OnInnerInputDismissListener;
 import com.tencent.pad.qq.mainframe.base.QQStageSceneBase;
 import com.tencent.pad.qq.module.SendFileActivityExtends;
 import com.tencent.pad.qq.module.ptt.PTTConstant;
 import com.tencent.pad.qq.module.ptt.PTTRecorder;
-import com.tencent.pad.qq.module.ptt.PTTRecorder$OnPTTRecorderStatusListener;
 import com.tencent.pad.qq.module.ptt.Ptt;
 import com.tencent.pad.qq.module.videochat.VideoChatActivity2;
 import com.tencent.pad.qq.module.videochat.VideoFuncWrapper;
@@ -48,10 +46,8 @@ import com.tencent.padqq.global.GloabalUiMsgDispatcher;
 import com.tencent.padqq.global.SessionManager;
 import com.tencent.padqq.module.chat.session.Session;
 import com.tencent.padqq.module.chat.view.ChatEditText;
-import com.tencent.padqq.module.chat.view.ChatEditText$ChatEditTextObserver;
 import com.tencent.padqq.module.chat.view.ChatEmotion;
 import com.tencent.padqq.module.chat.view.ChatMsgListView;
-import com.tencent.padqq.module.chat.view.ChatMsgListView$onRefreshListener;
 import com.tencent.padqq.module.chat.view.InterestEmotion;
 import com.tencent.padqq.module.chat.view.OnEmoItemSelListener;
 import com.tencent.padqq.utils.ExceptionReport;
@@ -64,7 +60,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.HashMap;
 
 /**
@@ -146,7 +141,7 @@ public class ChatWindow {
     private ImageView doodleIcon;
     ImageButton pttToggleButton;
     int toolbarMode;
-    private PTTRecorder$OnPTTRecorderStatusListener pttStatusListener;
+    private PTTRecorder.OnPTTRecorderStatusListener pttStatusListener;
     /**
      * 禁止发送消息
      */
@@ -161,12 +156,12 @@ public class ChatWindow {
     /**
      * 聊天种类
      */
-    private ChatWindow$ChatType chatMode = ChatWindow$ChatType.OTHER;
+    private ChatWindow.ChatType chatMode = ChatWindow.ChatType.OTHER;
     ChatSubTabController subTabController = null;
     private InputMethodManager inputMethodManager;
     InnerInputManager inputManager;
-    ChatWindow$ChatBottomMode bottomMode;
-    ChatWindow$ChatBottomMode lastBottomMode;
+    ChatWindow.ChatBottomMode bottomMode;
+    ChatWindow.ChatBottomMode lastBottomMode;
     boolean pttStarted;
     private OnEmoItemSelListener emoSelListener;
     private DropTarget dropTarget;
@@ -180,12 +175,12 @@ public class ChatWindow {
      * video mode.
      */
     private boolean pendingVideoSwitch = false;
-    InnerInputManager$OnInnerInputDismissListener inputDismissListener;
+    InnerInputManager.OnInnerInputDismissListener inputDismissListener;
     private long lastPttTime;
 
-    private ChatEditText$ChatEditTextObserver editObserver;
+    private ChatEditText.ChatEditTextObserver editObserver;
     private CallBackIF callBack;
-    private ChatMsgListView$onRefreshListener refreshListener;
+    private ChatMsgListView.onRefreshListener refreshListener;
     /**
      * 通用handler
      */
@@ -224,7 +219,7 @@ public class ChatWindow {
 
         this.inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        this.bottomMode = ChatWindow$ChatBottomMode.NORMAL;
+        this.bottomMode = ChatWindow.ChatBottomMode.NORMAL;
 
         //启动并使fileTransDispatcher成为UI消息监听器
         this.fileTransDispatcher = new FileTransProgressDispatcher(this);
@@ -232,9 +227,9 @@ public class ChatWindow {
         // window created before an account switch keeps listening for the old account.
         this.handlerMsgDispatcher = new ChatWindowMessageHandler(this, (short) 2);
         this.fileTransDispatcher.setAccount(QQ3.getInstance().getCurrentUin());
-        GloabalUiMsgDispatcher.getInstance().addDispatcher(fileTransDispatcher);
+        GloabalUiMsgDispatcher.getInstance().registerFileTransDispatcher(fileTransDispatcher);
         this.handlerMsgDispatcher.setAccount(QQ3.getInstance().getCurrentUin());
-        GloabalUiMsgDispatcher.getInstance().addDispatcher(this.handlerMsgDispatcher);
+        GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(this.handlerMsgDispatcher);
     }
 
     /**
@@ -269,9 +264,9 @@ public class ChatWindow {
             this.msgAdapter.setBlocked(blocked);
         }
         this.inputManager = inputManager;
-        this.bottomMode = ChatWindow$ChatBottomMode.NORMAL;
+        this.bottomMode = ChatWindow.ChatBottomMode.NORMAL;
         this.msgListView.reset();
-        this.setChatMode(ChatWindow$ChatType.VIDEO);
+        this.setChatMode(ChatWindow.ChatType.VIDEO);
         this.updateToolbar(this.chatType);
     }
 
@@ -283,18 +278,18 @@ public class ChatWindow {
     public void setInputMethod(boolean showInputMethod) {
         // Only reacts when the keyboard appears; hiding it leaves bottomMode unchanged.
         if (showInputMethod) {
-            if (this.bottomMode == ChatWindow$ChatBottomMode.NORMAL) {
-                this.bottomMode = ChatWindow$ChatBottomMode.INPUTMETHOD;
+            if (this.bottomMode == ChatWindow.ChatBottomMode.NORMAL) {
+                this.bottomMode = ChatWindow.ChatBottomMode.INPUTMETHOD;
                 this.emotionButton.setImageResource(2130837603);
                 this.inputEditText.setClickable(true);
                 this.inputEditText.setFocusable(true);
-            } else if (this.bottomMode == ChatWindow$ChatBottomMode.EMOTION) {
+            } else if (this.bottomMode == ChatWindow.ChatBottomMode.EMOTION) {
                 // Toggling from EMOTION dismisses the panel and sets bottomMode to INPUTMETHOD
                 // through toggleEmotion.
                 this.emotionButton.performClick();
-            } else if (this.bottomMode == ChatWindow$ChatBottomMode.DOODLE) {
-                this.inputManager.dismiss();
-                this.bottomMode = ChatWindow$ChatBottomMode.INPUTMETHOD;
+            } else if (this.bottomMode == ChatWindow.ChatBottomMode.DOODLE) {
+                this.inputManager.hide();
+                this.bottomMode = ChatWindow.ChatBottomMode.INPUTMETHOD;
             }
         }
     }
@@ -304,7 +299,7 @@ public class ChatWindow {
      *
      * @param popNotification
      */
-    private void clearHistory(boolean popNotification) {
+    void clearHistory(boolean popNotification) {
         // Checks the adapter count, not the session, so the toast reports "nothing to delete"
         // whenever the visible list is empty.
         if (this.msgAdapter.getCount() != 0) {
@@ -340,7 +335,7 @@ public class ChatWindow {
     final void showConfirmDialog() {
         String title = this.context.getString(2131494275);
         String text = this.context.getString(2131494276);
-        PadQQDialog$Builder customBuilder = new PadQQDialog$Builder(this.context);
+        PadQQDialog.Builder customBuilder = new PadQQDialog.Builder(this.context);
         customBuilder.setTitle(title).setMessage(text);
         customBuilder.setButtons(new int[]{2131493269}, new DismissDialogClickListener(this));
         customBuilder.show();
@@ -362,7 +357,7 @@ public class ChatWindow {
         this.msgListView = (ChatMsgListView) this.rootView.findViewById(2131230831);
         this.msgAdapter = new ChatMsgListAdapter(this.context, selfUin, false);
         this.msgAdapter.setCallBack(this.callBack);
-        this.msgAdapter.setMsgClickListener(this.msgClickListener);
+        this.msgAdapter.setItemClickListener(this.msgClickListener);
         this.msgListView.setAdapter(msgAdapter);
         this.msgListView.setOnRefreshListener(refreshListener);
         this.msgListView.setChatListViewObserver(new ChatListViewListener(this));
@@ -447,7 +442,7 @@ public class ChatWindow {
                     hideVideoButton();
                 } else {
                     String peerUin = this.session.getFriendUin();
-                    new PadQQDialog$Builder(this.context)
+                    new PadQQDialog.Builder(this.context)
                             .setIconType(0)
                             .setTitleRes(2131493749)
                             .setMessage(this.context.getString(2131493750,
@@ -547,7 +542,7 @@ public class ChatWindow {
      * then any other non-zero type, then a one-to-one chat with someone other than yourself that
      * is not in video mode; everything else hides all tools.
      */
-    private void updateToolbar(int chatType) {
+    void updateToolbar(int chatType) {
         if (isTroopChat()) {//群聊天框
             if (this.toolbarMode == 1)
             {
@@ -709,7 +704,7 @@ public class ChatWindow {
         }
     }
 
-    private void setChatMode(ChatWindow$ChatType chatMode) {
+    private void setChatMode(ChatWindow.ChatType chatMode) {
         this.chatMode = chatMode;
     }
 
@@ -718,7 +713,7 @@ public class ChatWindow {
      * Ignores a repeated path, so the same recording cannot be sent twice even if stopPttRecord
      * runs again.
      */
-    private void sendPtt(String path) {
+    void sendPtt(String path) {
         if (path != null && !path.equals(this.lastPttPath)) {
             this.lastPttPath = path;
             SendFileActivityExtends.getInstance().sendPtt(this.session, path);
@@ -730,7 +725,7 @@ public class ChatWindow {
      * Does nothing without a session. After sending, the list is refreshed after PROCESS_PERIOD,
      * and the troop state is refreshed only when online; when offline, checkOnline shows a toast.
      */
-    private void sendMessage(String msg, int type) {
+    void sendMessage(String msg, int type) {
         if (this.session != null) {
             switch (type) {
                 case ChatWindow.CHAT_SEND_TEXT: {
@@ -755,7 +750,7 @@ public class ChatWindow {
         }
     }
 
-    private void openProfile(String uin, int chatType, String option) {
+    void openProfile(String uin, int chatType, String option) {
         if (isVideoMode()) {
             return;
         }
@@ -769,7 +764,7 @@ public class ChatWindow {
             bundle.putInt("chattype", chatType);
             bundle.putString("chatuin", this.chatUin);
             this.subTabController.openTab(105, bundle, false);
-            this.stageScene.pushSubController(this.subTabController);
+            this.stageScene.addSecondaryContent(this.subTabController, this.subTabController);
             ExceptionReport.onUserAction("actViewFriendProfile", true);
         } else {
             // Normalises the type by current friendship: a non-friend with type 0 opens as a
@@ -791,7 +786,7 @@ public class ChatWindow {
                     bundle.putInt("chattype", chatType);
                     bundle.putString("chatuin", uin);
                     this.subTabController.openTab(100, bundle, false);
-                    this.stageScene.pushSubController(this.subTabController);
+                    this.stageScene.addSecondaryContent(this.subTabController, this.subTabController);
                     ExceptionReport.onUserAction("actViewFriendProfile", true);
                     break;
                 }
@@ -800,7 +795,7 @@ public class ChatWindow {
                     bundle.putInt("chattype", chatType);
                     bundle.putString("chatuin", uin);
                     this.subTabController.openTab(2, bundle, false);
-                    this.stageScene.pushSubController(this.subTabController);
+                    this.stageScene.addSecondaryContent(this.subTabController, this.subTabController);
                     ExceptionReport.onUserAction("actViewFriendProfile", true);
                     break;
                 }
@@ -808,8 +803,8 @@ public class ChatWindow {
                 case 1: {
                     TroopItem t = QQ3.getInstance().getTroop(uin);
                     if (t != null) {
-                        this.subTabController.openTroopTab(101, t, false);
-                        this.stageScene.pushSubController(this.subTabController);
+                        this.subTabController.openTab(101, t, false);
+                        this.stageScene.addSecondaryContent(this.subTabController, this.subTabController);
                         ExceptionReport.onUserAction("actViewTroopProfile", true);
                     } else {
                         PadQQToast.makeText(this.context, 2131493825, 0).show();
@@ -820,7 +815,7 @@ public class ChatWindow {
                     bundle.putString("chatuin", uin);
                     bundle.putString("option", option);
                     this.subTabController.openTab(103, bundle, false);
-                    this.stageScene.pushSubController(this.subTabController);
+                    this.stageScene.addSecondaryContent(this.subTabController, this.subTabController);
                     ExceptionReport.onUserAction("actViewFriendProfile", true);
                     break;
                 }
@@ -835,7 +830,7 @@ public class ChatWindow {
      * Copies the bundled emotion at this index to the SD card, unless a file of the same length
      * already exists there. Returns the target path, or null on any I/O error.
      */
-    private String extractEmoticon(int index) {
+    String extractEmoticon(int index) {
         boolean doExtract = true;
         String dir = AppFilePaths.SDCARD_INTRST_EMO_PATH;
         File file = new File(dir);
@@ -900,7 +895,7 @@ public class ChatWindow {
         }
         // Reloads messages only when returning to a different chat than the one saved last.
         if (!this.chatUin.equals(this.lastChatUin)) {
-            this.msgAdapter.setMessages(this.session.getMessages());
+            this.msgAdapter.setMessages(this.session.getItems());
             this.scrollToBottom();
         }
         this.loaded = false;
@@ -923,9 +918,9 @@ public class ChatWindow {
         this.refreshToolbarState();
         // Reopens the doodle or emotion panel that was open when saveState ran, by simulating a
         // click on its button.
-        if (lastBottomMode == ChatWindow$ChatBottomMode.DOODLE) {
+        if (lastBottomMode == ChatWindow.ChatBottomMode.DOODLE) {
             this.doodleButton.performClick();
-        } else if (this.lastBottomMode == ChatWindow$ChatBottomMode.EMOTION) {
+        } else if (this.lastBottomMode == ChatWindow.ChatBottomMode.EMOTION) {
             this.emotionButton.performClick();
         }
     }
@@ -966,6 +961,13 @@ public class ChatWindow {
     }
 
     /**
+     * The text box takes no input while a voice message is recorded.
+     */
+    final void setInputEnabled(boolean enabled) {
+        this.inputEditText.setEnabled(enabled);
+    }
+
+    /**
      * 进入聊天页面，对页面信息进行刷新
      */
     public void enterScene(final QQStageSceneBase stageScene, Bundle bundle) {
@@ -977,10 +979,10 @@ public class ChatWindow {
         // When returning from another chat, the list is cleared first and refilled by a later
         // refresh. On a first load it is filled from the session straight away.
         if (this.loaded && !this.chatUin.equals(this.lastChatUin)) {
-            this.msgAdapter.setMessages((Collection) null);
+            this.msgAdapter.setItems(null);
             this.scrollToBottom();
         } else if (!this.loaded) {
-            this.msgAdapter.setMessages(this.session.getMessages());
+            this.msgAdapter.setMessages(this.session.getItems());
             this.scrollToBottom();
         }
         if (this.inputEditText != null && this.session != null) {
@@ -991,7 +993,7 @@ public class ChatWindow {
                 this.inputEditText.setText("");
             }
         }
-        Ptt.getInstance().stopPlaying();
+        Ptt.getInstance().stopPlayback();
         PTTRecorder.getInstance().stop();
     }
 
@@ -1041,11 +1043,11 @@ public class ChatWindow {
             this.session.clearMessages();
         }
 
-        GloabalUiMsgDispatcher.getInstance().removeDispatcher(this.fileTransDispatcher);
-        GloabalUiMsgDispatcher.getInstance().removeDispatcher(this.handlerMsgDispatcher);
+        GloabalUiMsgDispatcher.getInstance().unregisterFileTransDispatcher(this.fileTransDispatcher);
+        GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(this.handlerMsgDispatcher);
 
         if (this.msgAdapter != null) {
-            this.msgAdapter.release();
+            this.msgAdapter.destroy();
         }
         this.context = null;
     }
@@ -1067,9 +1069,9 @@ public class ChatWindow {
         // Keeps unsent text in the session so enterScene can restore it.
         this.session.setSnapshot(this.inputEditText.getText().toString());
         this.lastBottomMode = this.bottomMode;
-        this.inputManager.dismiss();
+        this.inputManager.hide();
         this.subTabController = null;
-        Ptt.getInstance().stopPlaying();
+        Ptt.getInstance().stopPlayback();
         PTTRecorder.getInstance().stop();
     }
 
@@ -1104,10 +1106,10 @@ public class ChatWindow {
             emotion.setRecentTabVisible(true);
         }
         if (isVideoMode()) {
-            this.inputManager.showPanelInMode(emotion.getEmotionView(2),
+            this.inputManager.show(emotion.getEmotionView(2),
                     this.inputDismissListener, emotion.getInputStatusListener(), 2);
         } else {
-            this.inputManager.showPanel(emotion.getEmotionView(QQMainActivity.getCurrentOrientation()),
+            this.inputManager.show(emotion.getEmotionView(QQMainActivity.getCurrentOrientation()),
                     this.inputDismissListener, emotion.getInputStatusListener());
         }
     }
@@ -1125,7 +1127,7 @@ public class ChatWindow {
                 // opens 200 ms later via uiHandler, presumably so it does not overlap the
                 // keyboard.
                 PadApp.hideInputMethod(this.rootView);
-                this.bottomMode = ChatWindow$ChatBottomMode.EMOTION;
+                this.bottomMode = ChatWindow.ChatBottomMode.EMOTION;
                 this.uiHandler.sendEmptyMessageDelayed(MSG_TYPE_OPEN_EMO, 200L);
                 this.emotionButton.setImageResource(2130837639);
                 this.inputEditText.setClickable(false);
@@ -1134,11 +1136,11 @@ public class ChatWindow {
             }
             case EMOTION: {
                 this.inputEditText.requestFocus();
-                this.inputManager.dismiss();
+                this.inputManager.hide();
                 PadApp.showInputMethod(this.inputEditText);
                 this.emotionButton.setImageResource(2130837603);
                 this.inputEditText.setClickable(true);
-                this.bottomMode = ChatWindow$ChatBottomMode.INPUTMETHOD;
+                this.bottomMode = ChatWindow.ChatBottomMode.INPUTMETHOD;
                 break;
             }
             default:
@@ -1149,7 +1151,7 @@ public class ChatWindow {
     private void refreshTroopState() {
         if (this.chatType == 1) {
             TroopItem item = QQ3.getInstance().getTroop(this.chatUin);
-            if (item != null && item.getMsgSetting() == 1) {
+            if (item != null && item.getTroopMask() == 1) {
                 QQAppProxy.QQCore.refreshTroop(null, this.selfUin, this.chatUin, false);
             }
         }
@@ -1189,17 +1191,17 @@ public class ChatWindow {
      * 结束语音录制：录音过短则删除文件，否则发送
      */
     final void stopPttRecord() {
-        // A recording that is too short is discarded and a popup is shown for 1 s. A canceled
-        // recording is neither sent nor deleted here.
+        // A recording that is too short is discarded and a popup is shown for 1 s; a failed one
+        // was already deleted by the status listener (and this is not called for it).
         if (PTTRecorder.getInstance().isTooShort()) {
             PTTRecorder.getInstance().stop();
-            Tools.delFile(PTTRecorder.getInstance().getFilePath());
+            Tools.delFile(PTTRecorder.getInstance().getOutputPath());
             PTTConstant.updatePTTPopup(1);
-            this.voiceButton.postDelayed(new PttPopupDismissTask(this), 1000L);
-        } else if (!PTTRecorder.getInstance().isCanceled()) {
+            this.voiceButton.postDelayed(new ChatWindowPttDismissTask(this), 1000L);
+        } else {
             PTTConstant.dismissPTTPopup();
             PTTRecorder.getInstance().stop();
-            sendPtt(PTTRecorder.getInstance().getFilePath());
+            sendPtt(PTTRecorder.getInstance().getOutputPath());
         }
     }
 
@@ -1215,7 +1217,7 @@ public class ChatWindow {
             String fileName = Tools.getUniqueFileName(dir, PTTConstant.createPTTFileName(this.session.getFriendUin()));
             // Records for at most 60000 ms. A non-zero return value means the recorder failed to
             // start.
-            if (PTTRecorder.getInstance().start(dir + fileName, this.pttStatusListener, 60000) == 0) {
+            if (PTTRecorder.getInstance().startWithDuration(dir + fileName, this.pttStatusListener, 60000) == 0) {
                 this.lastPttTime = Calendar.getInstance().getTimeInMillis();
                 PTTConstant.showPTTPopup(this.context, this.rootView);
                 started = true;
@@ -1227,7 +1229,7 @@ public class ChatWindow {
     }
 
     final void switchToDoodle() {
-        if (this.bottomMode != ChatWindow$ChatBottomMode.DOODLE) {
+        if (this.bottomMode != ChatWindow.ChatBottomMode.DOODLE) {
             switch (this.bottomMode) {
                 case NORMAL: {
                     this.inputEditText.clearFocus();
@@ -1243,7 +1245,7 @@ public class ChatWindow {
                 }
                 case EMOTION: {
                     this.inputEditText.clearFocus();
-                    this.inputManager.dismiss();
+                    this.inputManager.hide();
                     this.emotionButton.setImageResource(2130837603);
                     this.inputEditText.setClickable(true);
                     break;
@@ -1251,7 +1253,7 @@ public class ChatWindow {
                 default:
                     break;
             }
-            this.bottomMode = ChatWindow$ChatBottomMode.DOODLE;
+            this.bottomMode = ChatWindow.ChatBottomMode.DOODLE;
             // Opens the doodle panel 200 ms later through uiHandler, after the keyboard or emotion
             // panel has gone.
             this.uiHandler.sendEmptyMessageDelayed(MSG_TYPE_OPEN_DOODLE, 200L);// 打开涂鸦
@@ -1260,37 +1262,37 @@ public class ChatWindow {
     }
 
     final boolean isVideoMode() {
-        return this.chatMode == ChatWindow$ChatType.VIDEO;
+        return this.chatMode == ChatWindow.ChatType.VIDEO;
     }
 
     /**
      * Returns the bottom area to NORMAL from any mode, dismissing panels and the keyboard.
      */
     final void switchToNormal() {
-        if (this.bottomMode == ChatWindow$ChatBottomMode.EMOTION ||
-                this.bottomMode == ChatWindow$ChatBottomMode.INPUTMETHOD) {
+        if (this.bottomMode == ChatWindow.ChatBottomMode.EMOTION ||
+                this.bottomMode == ChatWindow.ChatBottomMode.INPUTMETHOD) {
             this.emotionButton.setImageResource(2130837603);
         }
         PadApp.hideInputMethod(this.rootView);
         switch (this.bottomMode) {
             case INPUTMETHOD: {
-                this.bottomMode = ChatWindow$ChatBottomMode.NORMAL;
+                this.bottomMode = ChatWindow.ChatBottomMode.NORMAL;
                 this.inputEditText.setClickable(true);
                 this.inputEditText.setFocusable(true);
                 break;
             }
             case DOODLE: {
-                this.bottomMode = ChatWindow$ChatBottomMode.NORMAL;
-                this.inputManager.dismiss();
+                this.bottomMode = ChatWindow.ChatBottomMode.NORMAL;
+                this.inputManager.hide();
                 break;
             }
             case EMOTION: {
-                this.bottomMode = ChatWindow$ChatBottomMode.NORMAL;
-                this.inputManager.dismiss();
+                this.bottomMode = ChatWindow.ChatBottomMode.NORMAL;
+                this.inputManager.hide();
                 break;
             }
             default: {
-                this.bottomMode = ChatWindow$ChatBottomMode.NORMAL;
+                this.bottomMode = ChatWindow.ChatBottomMode.NORMAL;
                 this.inputEditText.setClickable(true);
                 this.inputEditText.setFocusable(true);
                 break;
@@ -1342,11 +1344,11 @@ public class ChatWindow {
     final void startVideoCall() {
         FriendItem item = QQ3.getInstance().getFriend(this.session.getFriendUin());
         if (item != null) {
-            long peerUin = item.getUin();
+            long peerUin = item.getUinAsLong();
             if (this.videoPanel.getVisibility() == View.VISIBLE) {
                 PadQQToast.makeText(this.context, 1, 2131493716, 1).show();
             } else {
-                if (item.isVoiceOnly()) {
+                if (!item.isSupportVideo()) {
                     PadQQToast.makeText(this.context, 0, 2131493717, 1)
                             .show();
                 }
@@ -1359,7 +1361,7 @@ public class ChatWindow {
         }
     }
 
-    private void startVideoChat(final long peerUin, boolean isCalling) {
+    void startVideoChat(final long peerUin, boolean isCalling) {
 
         // Starts the video screen from the main activity instance and does nothing if there is
         // none.
@@ -1375,7 +1377,7 @@ public class ChatWindow {
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(
                     android.R.anim.fade_in, android.R.anim.fade_out);
-            inputManager.dismiss();
+            inputManager.hide();
             if (isVideoMode()) {
                 session.setSnapshot(inputEditText.getText());
             } else {
@@ -1386,4 +1388,59 @@ public class ChatWindow {
 
     private FileTransMsgDispatcher fileTransDispatcher;
     private HandlerMsgDispatcher handlerMsgDispatcher;
+
+public enum ChatBottomMode {
+    /**
+     * 标准
+     */
+    NORMAL(0),
+    /**
+     * 输入法
+     */
+    INPUTMETHOD(1),
+    /**
+     * 表情
+     */
+    EMOTION(2),
+    /**
+     * 涂鸦
+     */
+    DOODLE(3);
+    /**
+     * Numeric code for each mode; nothing in the code shown reads it.
+     */
+    final int code;
+
+    private ChatBottomMode(int code) {
+        this.code = code;
+    }
+
+}
+
+/**
+ * 聊天模式
+ */
+public enum ChatType {
+    /**
+     * 群聊
+     */
+    QGROUP(0),
+    /**
+     * 视频聊天
+     */
+    VIDEO(1),
+    /**
+     * 其它
+     */
+    OTHER(2);
+    /**
+     * Numeric code for each mode; nothing in the code shown reads it.
+     */
+    final int code;
+
+    private ChatType(int code) {
+        this.code = code;
+    }
+
+}
 }

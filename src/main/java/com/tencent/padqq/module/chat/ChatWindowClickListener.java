@@ -32,19 +32,19 @@ class ChatWindowClickListener implements View.OnClickListener{
 
 			switch (v.getId()){
 				case R.id.sendphoto:
-					if(window.isOnline()){
+					if(window.checkOnline()){
 						SendFileActivityExtends.getInstance().selectPicture(window.session);
 						ExceptionReport.onUserAction("actSendPic",true);
 					}
 					break;
 				case R.id.sendvideo:
-					if(window.isOnline()){
+					if(window.checkOnline()){
 						window.startVideoCall();
 						ExceptionReport.onUserAction("actSendVideo", true);
 					}
 					break;
 				case R.id.doodle:
-					if(window.isOnline()){
+					if(window.checkOnline()){
 						window.switchToDoodle();
 						ExceptionReport.onUserAction("actDoodle", true);
 					}
@@ -58,24 +58,24 @@ class ChatWindowClickListener implements View.OnClickListener{
 						if (window.inputDisabled) {
 							PadQQToast.makeText(BaseApplication.getContext(), R.string.atom_not_start, 0).show();
 						} else {
-							window.switchToEmotion();
+							window.toggleEmotion();
 						}
 					}
 					break;
 				case R.id.clearmsg:
 					ExceptionReport.onUserAction("actClearChatMsg", true);
-					ChatWindow.clearHistory(window, true);
+					window.clearHistory(true);
 					break;
 				case R.id.profile:
 					// Only chat type 1 blocks the profile; other blocked chats still open it.
 					if (window.chatType == 1 && window.blocked) {
 						PadQQToast.makeText(window.context, 0, R.string.doodle_info_tip_text, 0).show();
 					} else {
-						ChatWindow.openProfile(window, window.chatUin, window.chatType, window.extraOption);
+						window.openProfile(window.chatUin, window.chatType, window.extraOption);
 					}
 					break;
 				case R.id.scan:
-					if (window.isOnline()) {
+					if (window.checkOnline()) {
 						SendFileActivityExtends.getInstance().takePicture(window.session);
 						ExceptionReport.onUserAction("actSendCameraPic", true);
 					}
@@ -96,12 +96,12 @@ class ChatWindowClickListener implements View.OnClickListener{
 					bundle.putInt("chattype", window.chatType);
 					// Loads screen 102 with the chat uin and type, then pushes the controller onto
 					// this window's stage.
-					window.subTabController.load(102,
+					window.subTabController.openTab(102,
 							bundle, false);
-					window.stageScene.push(window.subTabController);
+					window.stageScene.addSecondaryContent(window.subTabController, window.subTabController);
 					break;
 				case R.id.file:
-					if (window.isOnline()) {
+					if (window.checkOnline()) {
 						SendFileActivityExtends.getInstance().selectFile(window.session);
 					}
 					break;

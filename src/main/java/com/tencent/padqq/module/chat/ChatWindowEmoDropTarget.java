@@ -60,13 +60,13 @@ class ChatWindowEmoDropTarget implements DropTarget{
 			rcItem.filePath = "";
 			rcItem.thumImgPath = "";
 			rcItem.resid = emoid;
-			rcItem.selfUin = QQ3.getInstance().getSelfUin();
+			rcItem.selfUin = QQ3.getInstance().getSelfUinLong();
 			ChatEmotion.getInstance(window.context).addRecentEmotion(rcItem);
 
 			String emocode = EmoWindow.idToEmoCode(emoid);
 			// The emotion is sent as its emo code with message type 3001, and it also goes into
 			// the recent list.
-			ChatWindow.sendMessage(window, emocode, 3001);
+			window.sendMessage(emocode, 3001);
 		}
 	}
 	@Override

@@ -39,7 +39,7 @@ class ChatWindowEmoSelListener implements OnEmoItemSelListener{
 			rcItem.filePath = "";
 			rcItem.thumImgPath = "";
 			rcItem.resid = emoid;
-			rcItem.selfUin = QQ3.getInstance().getSelfUin();
+			rcItem.selfUin = QQ3.getInstance().getSelfUinLong();
 			ChatEmotion.getInstance(window.context).addRecentEmotion(rcItem);
 		}
 	}
@@ -73,7 +73,7 @@ class ChatWindowEmoSelListener implements OnEmoItemSelListener{
 			rcItem.thumImgPath += "_small";
 			rcItem.thumImgPath += selectItem.filePath.substring(selectItem.filePath.lastIndexOf('.'));
 			rcItem.resid = 0;
-			rcItem.selfUin = QQ3.getInstance().getSelfUin();
+			rcItem.selfUin = QQ3.getInstance().getSelfUinLong();
 
 			ChatEmotion.getInstance(window.context).addRecentEmotion(rcItem);
 		} else {
@@ -150,7 +150,7 @@ class ChatWindowEmoSelListener implements OnEmoItemSelListener{
 					rcItem.filePath = "";
 					rcItem.thumImgPath = "";
 					rcItem.resid = pageId;
-					rcItem.selfUin = QQ3.getInstance().getSelfUin();
+					rcItem.selfUin = QQ3.getInstance().getSelfUinLong();
 					ChatEmotion.getInstance(window.context).addRecentEmotion(rcItem);
 				}
 			} else {

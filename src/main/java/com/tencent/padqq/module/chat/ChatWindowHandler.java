@@ -36,7 +36,7 @@ class ChatWindowHandler extends Handler {
 					// Binds the doodle manager to this session before showing it, so drawings go
 					// to this chat.
 					doodleManager.bindSession(window.session, false);
-					window.inputManager.show(
+					window.inputManager.showFocusable(
 							doodleManager.selectScreen(
 									QQMainActivity.getCurrentOrientation()),
 							window.inputDismissListener,

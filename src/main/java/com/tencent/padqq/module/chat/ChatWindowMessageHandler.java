@@ -29,7 +29,7 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
   }
 
   @Override
-  public void dispatchMessage(Message message)
+  public void onMessage(Message message)
   {
 	int resultCode;
 	FromServiceMsg fromServiceMsg;
@@ -104,7 +104,7 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 				{
 					window.inputDisabled = false;
 					window.chatType = 0;
-					window.updateChatType(window.chatType);
+					window.updateToolbar(window.chatType);
 				}
 			}
 		}
@@ -113,7 +113,7 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 		case 54:
 		String s = (String)message.obj;
 		if (s != null)
-		DoodleManager.getInstance(window.context).loadDoodle(s);
+		DoodleManager.getInstance(window.context).loadImage(s);
 		// Before the window is loaded the doodle button is clicked to open the panel; afterwards
 		// only the remembered bottom mode is set.
 		if (window.loaded)
@@ -180,7 +180,7 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 				window.blocked = true;
 				if (window.msgAdapter != null)
 				window.msgAdapter.setBlocked(window.blocked);
-				window.updateChatType(window.chatType);
+				window.updateToolbar(window.chatType);
 				if (window.inputManager != null)
 				window.inputManager.hide();
 				window.showConfirmDialog();
@@ -298,7 +298,7 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 		{
 			window.inputDisabled = true;
 			window.chatType = 1003;
-			window.updateChatType(window.chatType);
+			window.updateToolbar(window.chatType);
 		}
 	}
   }

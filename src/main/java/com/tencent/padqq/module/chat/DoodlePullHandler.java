@@ -51,7 +51,7 @@ class DoodlePullHandler extends Handler
 				if(message.what == 102)
 				{
 					// isOnline is called for its side effect; the result is unused.
-					window.isOnline();
+					window.checkOnline();
 					window.msgListView.finishRefresh();
 				}
 			}

@@ -35,10 +35,10 @@ class FileSendClickListener implements View.OnClickListener {
         // never run at once.
         TransFileController.getInstance().stopTransFile(chatter, msgId);    
         message.setMsgStatus(1);
-        ChatMsgListAdapter.updateMessageView(adapter, message);
+        adapter.reportMsgStatus(message);
         // This sends from the message's own self uin to the chatter; the first argument is passed
         // as null and the type byte as 0.
         QQAppProxy.QQCore.sendFile(null, message.getSelfUin(), chatter, (byte) 0, path);
-        adapter.refreshItemView(view, message);
+        adapter.updateItemView(view, message);
     }
 }

@@ -52,7 +52,7 @@ class FileTransProgressDispatcher extends FileTransMsgDispatcher {
                     // redraws at once.
                     window.msgCache.remove(msgId);
                 }
-                window.msgAdapter.updateItem(view, item, 0);
+                window.msgAdapter.bindView(view, item, 0);
             }
         }
         

@@ -35,7 +35,7 @@ class ItemActionClickListener implements View.OnClickListener {
         if (isSelf && type == 1) {
             view.performClick();
         } else {
-            ChatMsgListAdapter.sendMessage(adapter, key, message.getId(), !isSelf);
+            adapter.openImageViewer(key, message.getId(), !isSelf);
         }
     }
 }

@@ -22,6 +22,6 @@ class ItemClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        ChatMsgListAdapter.sendMessage(adapter, key, message.getId(), false);
+        adapter.openImageViewer(key, message.getId(), false);
     }
 }

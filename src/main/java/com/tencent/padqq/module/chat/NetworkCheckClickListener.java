@@ -31,8 +31,8 @@ class NetworkCheckClickListener implements View.OnClickListener {
             PadQQToast.makeText(adapter.context, adapter.context.getString(R.string.net_not_available),
                     Toast.LENGTH_SHORT).show();
         } else {
-            // The false flag is passed through to showActionMenu unchanged.
-            ChatMsgListAdapter.showActionMenu(adapter, v, false);
+            // The same quick-action menu as a long press on the message.
+            new QuickActionLongClickListener(adapter).onLongClick(v);
         }
     }
 }

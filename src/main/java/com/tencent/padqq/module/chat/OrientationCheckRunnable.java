@@ -1,7 +1,6 @@
 package com.tencent.padqq.module.chat;
 
 import com.tencent.pad.qq.QQMainActivity;
-import com.tencent.pad.qq.mainframe.GlobalManager;
 
 /**
  * In orientation 1 the chat panel relayouts after the input visibility changes.
@@ -18,7 +17,7 @@ class OrientationCheckRunnable implements Runnable
    @Override
    public void run()
    {
-     if (QQMainActivity.getCurrentOrientation() == 1)
-       GlobalManager.getInstance().getMainFrame().getChatPanel().adjustLayout();
+     if (QQMainActivity.getCurrentOrientation() == 1 && observer.window.rootView != null)
+       observer.window.rootView.requestLayout();
    }
  }

@@ -20,7 +20,7 @@ class PttPopupDismissRunnable implements Runnable
    {
      PTTConstant.dismissPTTPopup();
 
-     String pttPath = PTTRecorder.getInstance().getFilePath();
+     String pttPath = PTTRecorder.getInstance().getOutputPath();
      owner.window.sendPtt(pttPath);
    }
  }

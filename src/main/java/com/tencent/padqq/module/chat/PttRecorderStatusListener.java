@@ -38,7 +38,7 @@ class PttRecorderStatusListener implements PTTRecorder.OnPTTRecorderStatusListen
      if (window.pttStarted)
      {
        window.pttStarted = false;
-       Tools.delFile(PTTRecorder.getInstance().getFilePath());
+       Tools.delFile(PTTRecorder.getInstance().getOutputPath());
        PTTConstant.dismissPTTPopup();
        PadQQToast.makeText(window.context, 1, 2131494006, 1).show();
      }

@@ -1,8 +1,7 @@
 package com.tencent.padqq.module.chat;
 
 /**
- * Runnable that clears the parent's sub-tabs and releases the chat window; each step is skipped
- * when its target is null.
+ * Runnable that clears the parent's sub-tabs, when the tab has a parent.
  */
 class RefreshTabTask implements Runnable {
     ChatSubTab tab;
@@ -15,9 +14,6 @@ class RefreshTabTask implements Runnable {
     public void run() {
         if (tab.parentTab != null) {
             tab.parentTab.clearSubTabs();
-        }
-        if (tab.chatWindow != null) {
-            tab.chatWindow.release();
         }
     }
 }

@@ -40,8 +40,8 @@ class ResendMessageClickListener implements View.OnClickListener {
             // sendTextAt reuses the message ID, so the row is updated in place instead of a new
             // message being added.
             session.sendTextAt(message.getMsg(), message.getId());
-            ChatMsgListAdapter.updateMessageView(adapter, message);
-            ChatMsgListAdapter.showQuickAction(adapter, this.view, this.message);
+            adapter.reportMsgStatus(message);
+            adapter.updateItemView(this.view, this.message);
         } else {
             PadQQToast.makeText(adapter.context, adapter.context.getString(R.string.net_not_available),
                     Toast.LENGTH_SHORT).show();

@@ -30,7 +30,7 @@ class SendFileTask implements Runnable {
     public void run() {
     	// The flag is read before it is reset, so a setSending(false) made beforehand applies to
     	// exactly one run.
-    	TransFileController.getInstance().startTransFile(message, isSending());
+    	TransFileController.getInstance().startTransfer(message, isSending());
     	setSending(true);
     }
 }

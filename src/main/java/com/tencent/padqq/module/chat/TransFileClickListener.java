@@ -33,7 +33,7 @@ class TransFileClickListener implements View.OnClickListener {
         TransFileController.getInstance().stopTransFile(chatter, msgId);    
         // Status 1 is written on the message object, and both redraw calls below read it.
         message.setMsgStatus(1);
-        ChatMsgListAdapter.updateMessageView(adapter, message);
+        adapter.reportMsgStatus(message);
         adapter.updateItemView(view, message);
     }
 }

@@ -18,7 +18,7 @@ class VideoMessageCallback implements CallBackIF
 	}
 	
 	@Override
-	public void handleVideoMessage(Message message)
+	public void onMessage(Message message)
 	{
 		if (message != null)
 		{

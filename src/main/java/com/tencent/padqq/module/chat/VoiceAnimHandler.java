@@ -42,8 +42,8 @@ class VoiceAnimHandler extends Handler {
         }
         // The adapter's shared left and right animations are stopped first, so only this bubble
         // animates.
-        adapter.leftAnimation.stop();
-        adapter.rightAnimation.stop();
+        adapter.voiceAnimIn.stop();
+        adapter.voiceAnimOut.stop();
         animation.start();
     }
     

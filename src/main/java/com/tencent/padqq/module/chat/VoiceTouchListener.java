@@ -21,14 +21,14 @@ class VoiceTouchListener implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View view, MotionEvent motionevent)
 	{
-		if (window.isOnline())
+		if (window.checkOnline())
 		{
 			// Action 0 is ACTION_DOWN and starts recording; 1 (UP) and 3 (CANCEL) end it.
 			if (motionevent.getAction() == 0)
 			{
 				view.setBackgroundResource(2130837689);
 				((TextView)window.voiceButton.findViewById(2131230891)).setText(2131494005);
-				window.pttStarted = window.startPttRecording();
+				window.pttStarted = window.startPttRecord();
 				SlidingReminder.requestSlide();
 				window.setInputEnabled(false);
 		}
@@ -41,7 +41,7 @@ class VoiceTouchListener implements View.OnTouchListener
 			if (window.pttStarted)
 			{
 				window.pttStarted = false;
-			  	window.togglePtt();
+			  	window.stopPttRecord();
 			}
 		  SlidingReminder.cancelRequest();
 		  window.setInputEnabled(true);

@@ -101,13 +101,13 @@ public class GroupPicProcessor extends BaseTransFileProcessor
         {
     		fileMsg.closeInputStream();
             fileMsg.status = 1005;
-            updateStatus(1005);
+            notifyStatus(1005);
         }
         else
         {
         	fileMsg.closeOutputStream();
             fileMsg.status = 2005;
-            updateStatus(2005);
+            notifyStatus(2005);
         }
 
         cleanup();
@@ -147,7 +147,7 @@ public class GroupPicProcessor extends BaseTransFileProcessor
     public boolean statusChanged(HttpMsg req, HttpMsg rsp, int status) {
     	QQLog.d("", "fight...........grppicdownload.....statusChanged..."+uniseq+" msg Status ..= "+status);
         if (!isSend && status == 3) {
-        	fileMsg.fileSize = rsp.getTotalLen(); //设置文件总大小
+        	fileMsg.fileSize = rsp.getContentLength(); //设置文件总大小
         }
         return true;
     }
@@ -243,7 +243,7 @@ public class GroupPicProcessor extends BaseTransFileProcessor
                     		byte[] data = rsp.getRecvData();
                             byte[] realData = null;
 
-                            if(this.fileMsg.transferedSize == 0 && data[0] == 1) //第一个回包
+                            if(this.fileMsg.transferredSize == 0 && data[0] == 1) //第一个回包
                             {
 
                                 xorKey = data[1];
@@ -291,13 +291,13 @@ public class GroupPicProcessor extends BaseTransFileProcessor
 								return;
 							}
                             fileMsg.outputStream.flush();
-                            fileMsg.transferedSize += rsp.getRecvData().length;
-                            QQLog.d("", "fight...........grppicdownload........rev.....transSize = "+fileMsg.transferedSize + "  total = "+fileMsg.fileSize+"filePath = "+fileMsg.filePath+"  serverPath = "+fileMsg.serverPath);
-                            if (fileMsg.transferedSize >= rsp.getTotalLen()) // 文件传输完成
+                            fileMsg.transferredSize += rsp.getRecvData().length;
+                            QQLog.d("", "fight...........grppicdownload........rev.....transSize = "+fileMsg.transferredSize + "  total = "+fileMsg.fileSize+"filePath = "+fileMsg.filePath+"  serverPath = "+fileMsg.serverPath);
+                            if (fileMsg.transferredSize >= rsp.getContentLength()) // 文件传输完成
                             {
 
                                 fileMsg.closeOutputStream();
-                                QQLog.d("", "fight...........grppicdownload........rev 900.....finish....= "+uniseq+"....filePath = "+fileMsg.filePath+"....transSize = " + fileMsg.transferedSize);
+                                QQLog.d("", "fight...........grppicdownload........rev 900.....finish....= "+uniseq+"....filePath = "+fileMsg.filePath+"....transSize = " + fileMsg.transferredSize);
 
                                 if (fileMsg.hasTempFile())
                                 {
@@ -309,14 +309,14 @@ public class GroupPicProcessor extends BaseTransFileProcessor
                                 if(fileMsg.busiType != 2)
                                 ImageUtil.compressImageToSizeForReal(fileMsg.filePath, TransfileUtile.getPicRevThumbPath(selfUin, fileMsg.serverPath, false, false), ChatMsgListAdapter.getPicMaxWidth(), ChatMsgListAdapter.getPicMaxHeight());
 
-                                updateStatus(2003);
+                                notifyStatus(2003);
                                 //传输完成后处理队列
                                 TransFileController.getInstance().onTransFinished(peerUin, fileMsg.msgSeq);
 
                             }
                             else
                             {
-                                updateStatus(2002);//下载进度改变
+                                notifyStatus(2002);//下载进度改变
                             }
 
                         }
@@ -344,7 +344,7 @@ public class GroupPicProcessor extends BaseTransFileProcessor
         if (!TextUtils.isEmpty(troopCode))
             return;
 
-        DBData db = QQAppProxy.QQCore.getDBData(selfUin);
+        DBData db = QQAppProxy.QQCore.getAccountDBData(selfUin);
         if (db != null) {
             TroopSelfInfo info = db.getTroopSelfInfo(uin);
             if (info != null)
@@ -399,7 +399,7 @@ public class GroupPicProcessor extends BaseTransFileProcessor
         this.chunkIndex = 0;
         retryCount = 0;
 
-        updateStatus(1001);//开始传输
+        notifyStatus(1001);//开始传输
         sendRedirect(msgId, inputStream, fileType);
     }
 
@@ -475,7 +475,7 @@ public class GroupPicProcessor extends BaseTransFileProcessor
         req.setUrl("http://" + hostNames[rd] + ":" + port);
         req.setRequestMethod("POST");
         req.setPriority(5);        
-        req.setSendData(text);
+        req.setBody(text);
         req.setKeepAlive(false);
         fileMsg.curRequest = req;
         QQLog.d("", "fight.............gpp.....sendRedirect.......line 522...................id = "+uniseq);
@@ -637,7 +637,7 @@ public class GroupPicProcessor extends BaseTransFileProcessor
 
                 if (chunkIndex * chunkSize + chunkSize >= inputStream.length())
                 {
-                    updateStatus(1003);
+                    notifyStatus(1003);
                     String image = buildUploadKey();
                     
                     if(fileMsg.busiType == 2){
@@ -700,9 +700,9 @@ public class GroupPicProcessor extends BaseTransFileProcessor
         int offset = chunkIndex * chunkSize;
         byte bEnd = (chunkIndex * chunkSize + chunkSize) >= inputStream.length() ? (byte)1 : (byte)0;
 
-        fileMsg.transferedSize = chunkIndex * chunkSize;
-        QQLog.d("", "fight.............gpp............................... transedSize = "+fileMsg.transferedSize +"..... id = " + uniseq);
-        updateStatus(1002);
+        fileMsg.transferredSize = chunkIndex * chunkSize;
+        QQLog.d("", "fight.............gpp............................... transedSize = "+fileMsg.transferredSize +"..... id = " + uniseq);
+        notifyStatus(1002);
         byte[] data;
         if(bEnd == 1){
         	int len = (int) inputStream.length() - chunkIndex * chunkSize;
@@ -718,7 +718,7 @@ public class GroupPicProcessor extends BaseTransFileProcessor
         req.setUrl(postUrl);
         req.setRequestMethod("POST");
         req.setPriority(5);
-        req.setSendData(postData);
+        req.setBody(postData);
         fileMsg.curRequest = req;
         if(this.httpComm.sendMsg(req) == -1){
         	this.handleError(null, null);
@@ -836,7 +836,7 @@ public class GroupPicProcessor extends BaseTransFileProcessor
         
         req.setRequestMethod("POST");
         req.setPriority(5);
-        req.setSendData(postData);
+        req.setBody(postData);
         fileMsg.curRequest = req;
         if(this.httpComm.sendMsg(req) == -1){
         	this.handleError(null, null);
@@ -863,7 +863,7 @@ public class GroupPicProcessor extends BaseTransFileProcessor
 
     		resetFreeStatus();
         }
-    	fileMsg.transferedSize = 0;
+    	fileMsg.transferredSize = 0;
     }
     /**
      * 启动接收群图片或语音文件
@@ -897,9 +897,9 @@ public class GroupPicProcessor extends BaseTransFileProcessor
         if (fileMsg.filePath == null || fileMsg.filePath.length() == 0) {
     		QQLog.d("", "fight...........grppicdownload........   startReceiveQGroupFile"+"id: "+uniseq+"serverPath =  "+fileMsg.serverPath);
         	if(mediaType == 2){
-        		fileMsg.setFilePath( TransfileUtile.getPttRevPath(selfUin, fileMsg.serverPath,false));
+        		fileMsg.setLocalPath( TransfileUtile.getPttRevPath(selfUin, fileMsg.serverPath,false));
         	}else if(mediaType == 1){
-        		fileMsg.setFilePath( TransfileUtile.getPicRevPath(selfUin, fileMsg.serverPath,false));
+        		fileMsg.setLocalPath( TransfileUtile.getPicRevPath(selfUin, fileMsg.serverPath,false));
         	}
         }
 
@@ -922,7 +922,7 @@ public class GroupPicProcessor extends BaseTransFileProcessor
         		this.handleError(null, null);
         	}
         	else{
-        		 updateStatus(2001);
+        		 notifyStatus(2001);
         	}
         }
 

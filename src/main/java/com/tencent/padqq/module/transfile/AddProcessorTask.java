@@ -90,7 +90,7 @@ class AddProcessorTask implements Runnable {
                 }
             }
             if (processor != null && needRetry) {
-                processor.setPaused(false);
+                processor.setCanceled(false);
             }
         } // synchronized
         if (processor != null) {

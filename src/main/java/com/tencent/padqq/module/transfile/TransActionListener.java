@@ -71,11 +71,11 @@ class TransActionListener extends BaseActionListener {
                 fMsg.fileKey = HexUtil.bytes2HexStr(md5b).toLowerCase();
                 fMsg.serverPath = serverPath;
                 if (uploadIp == 0) {
-                    processor.onTransferComplete(null, null);
+                    processor.handleError(null, null);
                     return;
                 } else {
                     processor.sendFileChunk(0L);
-                    processor.setFileType(1001);
+                    processor.notifyStatus(1001);
                 }
             } else if (msgResult.serviceCmd
                     .equals("TransService.DownloadPhoto")) {
@@ -86,14 +86,14 @@ class TransActionListener extends BaseActionListener {
                 downloadMd5 = msgResult.extraData.getByteArray("downloadMd5");
                 picFormat = msgResult.extraData.getShort("picFormat");
 
-                processor.fileMsg.setLocalPath(TransfileUtile.getPicRevPath(processor.friendUin,
+                processor.fileMsg.setLocalPath(TransfileUtile.getPicRevPath(processor.selfUin,
                         processor.fileMsg.serverPath, false));
                 processor.fileMsg.url = "http://" + PkgTools.int2IPNet(downloadIp) + "/?ver=2"
                         + "&rkey=" + downloadUrl;
                 QQLog.v("photo", "onActionResult down load url: "
                         + processor.fileMsg.url);
                 if (downloadIp == 0) {
-                    processor.onTransferComplete(null, null);
+                    processor.handleError(null, null);
                     return;
                 } else {
                     processor.requestFileRange(0L);
@@ -103,7 +103,7 @@ class TransActionListener extends BaseActionListener {
                 int subCmd = msgResult.extraData.getInt("subcmd");
                 resultCode = msgResult.resultCode;
                 if (resultCode == 1002) {
-                    processor.onTransferComplete(null, null);
+                    processor.handleError(null, null);
                     return;
                 }
                 QQLog.e("photo", "onActionResult file type: " + subCmd);
@@ -131,7 +131,7 @@ class TransActionListener extends BaseActionListener {
                     QQLog.v("ptt", "onActionResult serverPath: " + fm.serverPath);
 
                     if (uploadIp == 0) {
-                        processor.onTransferComplete(null, null);
+                        processor.handleError(null, null);
                         return;
                     } else {
                         processor.sendFileChunk(0L);
@@ -141,7 +141,7 @@ class TransActionListener extends BaseActionListener {
                 	// 上传完成
                     long resultCode1 = msgResult.extraData.getLong("dwResult");
                     if (resultCode1 != 0) {
-                        processor.onTransferComplete(null, null);
+                        processor.handleError(null, null);
                         return;
                     } else {
                         if (processor.transType == 0
@@ -163,12 +163,12 @@ class TransActionListener extends BaseActionListener {
                             .getLong("onlineDownFileSize");
                     filerealname = baseFileName(msgResult.extraData.getString("filerealname"));
                     if (processor.transType == 2) {
-                        processor.fileMsg.setLocalPath(TransfileUtile.getPttRevPath(processor.friendUin,
+                        processor.fileMsg.setLocalPath(TransfileUtile.getPttRevPath(processor.selfUin,
                                 processor.fileMsg.serverPath, false));
 
                     } else if (processor.transType == 0) {
-                        String name = TransFileProcessor.getAntiDuplicateOffFileName(processor.friendUin, filerealname);
-                        String offFileRevPath = TransfileUtile.getOffFileRevPath(processor.friendUin, name, false);
+                        String name = TransFileProcessor.getAntiDuplicateOffFileName(processor.peerUin, filerealname);
+                        String offFileRevPath = TransfileUtile.getOffFileRevPath(processor.peerUin, name, false);
                         processor.fileMsg.setLocalPath(offFileRevPath);
                         processor.setSavePath(offFileRevPath);
                     }
@@ -181,7 +181,7 @@ class TransActionListener extends BaseActionListener {
                             + processor.fileMsg.url + " online down load fileSize: "
                             + onlineDownFileSize);
                     if (onlineDownIp == 0) {
-                        processor.onTransferComplete(null, null);
+                        processor.handleError(null, null);
                         return;
                     } else {
                         processor.requestFileRange(0L);
@@ -192,12 +192,12 @@ class TransActionListener extends BaseActionListener {
                     byte[] sig = msgResult.extraData.getByteArray("friendSig");
                     QQLog.v("ppt", "friendSig length: " + (sig == null ? 0 : sig.length));
                     if (sig == null) {
-                        processor.onTransferComplete(null, null);
+                        processor.handleError(null, null);
                         return;
                     } else {                      
-                        processor.saveSignature(sig);
+                        TransFileProcessor.storeSignature(processor, sig);
                         if (processor.transType == 2) {
-                            processor.sendPttTo(processor.friendUin);
+                            processor.sendPttTo(processor.peerUin);
                             return;
                         } else if (processor.transType == 0) {
                             processor.onFriendSigReceived();
@@ -266,7 +266,7 @@ class TransActionListener extends BaseActionListener {
                     QQLog.v("ptt", "onActionResult serverPath: " + fm.serverPath);
                     // 上传文件
                     if (uploadIp == 0) {
-                        processor.onTransferComplete(null, null);
+                        processor.handleError(null, null);
                         return;
                     } else {
                         processor.sendFileChunk(0L);
@@ -274,7 +274,7 @@ class TransActionListener extends BaseActionListener {
                 }
             }
         } else {
-            processor.onTransferComplete(null, null);
+            processor.handleError(null, null);
             return;
         }
     }

@@ -23,9 +23,9 @@ import java.io.UnsupportedEncodingException;
 
 /**
  * Drives one message's file transfer through the platform's HTTP layer and QQCore. transType picks
- * the kind (0 and 2 use the ptt/offline-file requests, 1 the picture requests). isOnline picks the
+ * the kind (0 and 2 use the ptt/offline-file requests, 1 the picture requests). isSend picks the
  * direction: true starts an upload, false starts a download of fileMsg.serverPath. Every failure
- * path ends in onTransferComplete(null, null).
+ * path ends in handleError(null, null).
  */
 public class TransFileProcessor extends BaseTransFileProcessor {
 
@@ -81,25 +81,25 @@ public class TransFileProcessor extends BaseTransFileProcessor {
         FileMsg msg = fileMsg;
         if ((msg == null) || (msg.stream == null)) {
             QQLog.v("photo", "sendFilePakage sendStream null");
-            onTransferComplete(null, null);
+            handleError(null, null);
             return;
         }
         msg.data = readFileChunk(msg, (int) off, (int) size);
         if (msg.data == null) {
             QQLog.v("photo", "sendFilePakage transferData null");
-            onTransferComplete(null, null);
+            handleError(null, null);
         } else {
             QQLog.v("photo", "sendFilePakage transferData:" + msg.data.length);
-            String url = buildConnectUrl(msg.baseUrl, msg.ukey, msg.fileKey, msg.fileSize,
+            String url = buildConnectUrl(msg.url, msg.uKey, msg.fileKey, msg.fileSize,
                     getDataMd5(msg));
             // The URL's bmd5 is the MD5 of this chunk only, recomputed for every chunk.
             HttpMsg packageReq = new HttpMsg(url, msg.data, this);
-            packageReq.addHeader("Range", "bytes=" + msg.transferredSize + "-");
+            packageReq.putHeader("Range", "bytes=" + msg.transferredSize + "-");
             packageReq.setMethod("POST");
             packageReq.setRetryCount(5);
-            int requestId = httpCommunicator.send(packageReq);
+            int requestId = httpCommunicator.sendMsg(packageReq);
             if (requestId == -1) {
-                onTransferComplete(null, null);
+                handleError(null, null);
             } else {
                 msg.curRequest = packageReq;
             }
@@ -266,10 +266,10 @@ public class TransFileProcessor extends BaseTransFileProcessor {
                 name = name.substring(name.length() - 64);
             }
         } catch (IOException ex) {
-            onTransferComplete(null, null);
+            handleError(null, null);
             return;
         }
-        QQAppProxy.QQCore.requestPicUpload(actionListener, peerUin, selfUin, name, fileSize, md5Buff, msgSeq);
+        QQAppProxy.QQCore.requestPicUpload(actionListener, peerUin, selfUin, name, fileSize, md5Buff, uniseq);
         notifyStatus(1000);
     }
 
@@ -422,7 +422,7 @@ public class TransFileProcessor extends BaseTransFileProcessor {
                 dataStr = new String(data, "gb2312");
             } catch (UnsupportedEncodingException e) {
             }
-            QQAppProxy.QQCore.sendPicMessage(null, peerUin, selfUin, dataStr, msgSeq, (byte) 1, (byte) 0);
+            QQAppProxy.QQCore.sendPicMessage(null, peerUin, selfUin, dataStr, uniseq, (byte) 1, (byte) 0);
         } else if (transType == 2) {
             String saveFileName = fileMsg.serverPath;
             byte[] msgSendPtt = buildCommandPacket1(getSignature(), saveFileName.getBytes());
@@ -431,7 +431,7 @@ public class TransFileProcessor extends BaseTransFileProcessor {
                     + "serverPath: " + fileMsg.serverPath.getBytes());
             setState(2);
             QQAppProxy.QQCore.sendPttMessage(actionListener, peerUin, selfUin, fileChannel, msgSendPtt,
-                    msgSeq);
+                    uniseq);
         } else if (transType == 0) {
             // Type 0 sends a 40-byte header followed by buildCommandPacket2's bytes. Layout: 0x0c
             // 0x17, peer and self uins, a 16-byte session key at 10, type 0x00a9 at 26, time words
@@ -467,7 +467,7 @@ public class TransFileProcessor extends BaseTransFileProcessor {
             QQLog.v("ptt", "sendUploadFinishedMessage fileChannel: " + (int) fileChannel
                     + "serverPath: " + fileMsg.serverPath.getBytes());
             setState(2);
-            QQAppProxy.QQCore.sendOfflineFileMessage(null, peerUin, selfUin, finalPacket, msgSeq);
+            QQAppProxy.QQCore.sendOfflineFileMessage(null, peerUin, selfUin, finalPacket, uniseq);
         }
     }
 
@@ -559,7 +559,7 @@ public class TransFileProcessor extends BaseTransFileProcessor {
                     QQLog.v(logTag, " MD5:" + PkgTools.toHexStr(md5Buff));
                 }
             } catch (IOException ex) {
-                onTransferComplete(null, null);
+                handleError(null, null);
                 return;
             }
             byte[] packet = buildOfflinePacket(getSignature(), filePathBuff, fileNameBuff, md5Buff,
@@ -569,27 +569,27 @@ public class TransFileProcessor extends BaseTransFileProcessor {
                 QQAppProxy.QQCore.sendPttUploadRequest(actionListener, peerUin, selfUin, packet);
                 notifyStatus(1000);
             } else {
-                onTransferComplete(null, null);
+                handleError(null, null);
             }
         }
     }
 
     @Override
-    public void onTransferComplete(HttpMsg req, HttpMsg resp) {
-        if (fileMsg.direction == FileMsg.TYPE_SEND) {
-            fileMsg.finishSend();
-            fileMsg.state = 1005;
+    public void handleError(HttpMsg req, HttpMsg resp) {
+        if (fileMsg.transferType == FileMsg.TYPE_SEND) {
+            fileMsg.closeInputStream();
+            fileMsg.status = 1005;
             notifyStatus(1005);
         } else {
-            fileMsg.finishReceive();
-            fileMsg.state = 2005;
+            fileMsg.closeOutputStream();
+            fileMsg.status = 2005;
             notifyStatus(2005);
         }
-        cancelCurrentRequest();
+        cleanup();
     }
 
     @Override
-    public void onStatusChanged(String status) {
+    public void handleRedirect(String location) {
     }
 
     /**
@@ -668,10 +668,10 @@ public class TransFileProcessor extends BaseTransFileProcessor {
     }
 
     @Override
-    public boolean onHttpResponse(HttpMsg req, HttpMsg resp, int reqDebugTyp) {
-        if (!isOnline) {
+    public boolean statusChanged(HttpMsg req, HttpMsg resp, int reqDebugTyp) {
+        if (!isSend) {
             if (reqDebugTyp == 0x03) {
-                byte buf[] = resp.getPayload();
+                byte buf[] = resp.getRecvData();
                 parseResponsePacket(buf);
             } else if (reqDebugTyp == 0x05) {
                 if (fileMsg.fileSize == 0) {
@@ -934,8 +934,8 @@ public class TransFileProcessor extends BaseTransFileProcessor {
 
     public void sendFileChunk(long pos) {
         long chunkSize = 0;
-        QQLog.v("photo", "sendFile pos: " + pos + " mIsStop:" + isStopped());
-        if (!isStopped()) {
+        QQLog.v("photo", "sendFile pos: " + pos + " mIsStop:" + isCanceled());
+        if (!isCanceled()) {
             // First call sends min(fileSize, 1024) bytes. Later calls send chunkSize or the
             // remainder. Example: fileSize 300000 at pos 263168 gives 263168 + 131072 > 300000, so
             // it sends 36832 bytes.
@@ -949,9 +949,9 @@ public class TransFileProcessor extends BaseTransFileProcessor {
     }
 
     @Override
-    public void onHttpReceived(HttpMsg req, HttpMsg resp) {
+    public void decode(HttpMsg req, HttpMsg resp) {
         QQLog.v("photo",
-                "Trans decode: " + resp.getStatusCode());
+                "Trans decode: " + resp.getResponseCode());
         // Serialises handling of HTTP replies, so transferredSize and curRequest are never updated
         // by two replies at once.
         synchronized (lock) {
@@ -970,7 +970,7 @@ public class TransFileProcessor extends BaseTransFileProcessor {
                     throw new Exception(
                             "send or recv req!=mFileMsg.curRequest");
                 }
-                if (resp.getStatusCode() == 200) {
+                if (resp.getResponseCode() == 200) {
                     // A 200 reply to the GET request starts the ranged download at
                     // transferredSize. The 206 replies then carry the data.
                     if ("GET".equals(req.getMethod())) {
@@ -985,7 +985,7 @@ public class TransFileProcessor extends BaseTransFileProcessor {
                             // If the server's count did not grow, the transfer ends rather than
                             // resending the same range forever.
                             if (sentSize <= fileMsg.transferredSize) {
-                                onTransferComplete(null, null);
+                                handleError(null, null);
                                 return;
                             }
                             fileMsg.transferredSize = sentSize;
@@ -995,7 +995,7 @@ public class TransFileProcessor extends BaseTransFileProcessor {
                             // More to send: the next chunk starts exactly where the server says it
                             // stopped, not where the client thinks it stopped.
                             if ((fileMsg.transferredSize < fileMsg.fileSize)) {
-                                if (!isStopped()) {
+                                if (!isCanceled()) {
                                     notifyStatus(1002);
                                     sendFileChunk(fileMsg.transferredSize);
                                 }
@@ -1009,61 +1009,61 @@ public class TransFileProcessor extends BaseTransFileProcessor {
                                 } else {
                                     sendUploadFinished();
                                 }
-                                TransFileController.getInstance().finishTransfer(selfUin, fileMsg.id);
+                                TransFileController.getInstance().onTransFinished(peerUin, fileMsg.msgSeq);
                             }
                         }
 
                     }
-                } else if (resp.getStatusCode() == 206) {
+                } else if (resp.getResponseCode() == 206) {
                     try {
-                        if (isStopped()) {
+                        if (isCanceled()) {
                             return;
                         }
                         // Download chunk: the body is appended as-is, so chunks must arrive in
                         // order and without overlap. A stop request drops the body without
                         // counting it.
-                        fileMsg.getOutputStream().write(resp.getBody());
+                        fileMsg.getOutputStream().write(resp.getRecvData());
 
                     } catch (Exception ex) {
-                        onTransferComplete(null, null);
+                        handleError(null, null);
                         // A write failure on a full disk also raises the storage-full check.
-                        if (!fileMsg.isDiskOk()) {
+                        if (!fileMsg.hasEnoughSpace()) {
                             ToolUtils.checkIfSDcardFull(true);
                         }
                         return;
                     }
-                    fileMsg.transferredSize += resp.getBody().length;
+                    fileMsg.transferredSize += resp.getRecvData().length;
                     // Completion needs an exact match with fileSize. The temp file, if any, is
                     // renamed onto filePath before the thumbnail is built from filePath.
                     if (fileMsg.transferredSize == fileMsg.fileSize) {
-                        fileMsg.finishReceive();
+                        fileMsg.closeOutputStream();
                         if (fileMsg.hasTempFile()) {
-                            (new File(fileMsg.getTempPath())).renameTo
+                            (new File(fileMsg.getTempFilePath())).renameTo
                             (new File(fileMsg.filePath));
                         }
 
                         if (transType == 1) {
                             ImageUtil.compressImageToSizeForReal(fileMsg.filePath,
                                     TransfileUtile
-                                            .getPicRevThumbPath(peerUin, fileMsg.serverPath, false, false),
+                                            .getPicRevThumbPath(selfUin, fileMsg.serverPath, false, false),
                                     ChatMsgListAdapter.getPicMaxWidth(), ChatMsgListAdapter.getPicMaxHeight());
                         } else {
                             QQAppProxy.QQCore.reportTransferResult(actionListener, peerUin, selfUin,
                                     (byte) 3, fileMsg.serverPath);
                         }
                         notifyStatus(2003);
-                        TransFileController.getInstance().finishTransfer(selfUin, fileMsg.id);
+                        TransFileController.getInstance().onTransFinished(peerUin, fileMsg.msgSeq);
                     } else {
-                        if (!isStopped()) {
+                        if (!isCanceled()) {
                             notifyStatus(2002);
                         }
                     }
-                } else if (resp.getStatusCode() == 404) {
-                    onTransferComplete(null, null);
+                } else if (resp.getResponseCode() == 404) {
+                    handleError(null, null);
 
                 }
             } catch (Exception ex) {
-                onTransferComplete(null, null);
+                handleError(null, null);
             }
         }
     }
@@ -1094,7 +1094,7 @@ public class TransFileProcessor extends BaseTransFileProcessor {
                     QQLog.v(logTag, " MD5:" + PkgTools.toHexStr(md5Buff));
                 }
             } catch (IOException ex) {
-                onTransferComplete(null, null);
+                handleError(null, null);
                 return;
             }
 
@@ -1105,13 +1105,20 @@ public class TransFileProcessor extends BaseTransFileProcessor {
             byte[] packetOff = buildOfflinePacket(getSignature(), filePathBuff, fileNameBuff, md5Buff,
                     fileMsg.fileSize);
             if ((packetFile != null) && (packetOff != null)) {
-                QQAppProxy.QQCore.sendOfflineFileRequest(actionListener, userUin, selfUin, packetFile, packetOff, msgSeq);
+                QQAppProxy.QQCore.sendOfflineFileRequest(actionListener, userUin, selfUin, packetFile, packetOff, uniseq);
                 notifyStatus(1000);
             } else {
-                onTransferComplete(null, null);
+                handleError(null, null);
             }
 
         }
+    }
+
+    /**
+     * The peer's signature for an offline file has arrived: the send goes on.
+     */
+    void onFriendSigReceived() {
+        sendPtt();
     }
 
     public void notifyResult(boolean succ) {
@@ -1133,16 +1140,16 @@ public class TransFileProcessor extends BaseTransFileProcessor {
      * not for resumed ones.
      */
     public void requestFileRange(long startPos) {
-        QQLog.v("photo", "sendFile pos: " + startPos + " mIsStop:" + isStopped());
-        if (!isStopped()) {
+        QQLog.v("photo", "sendFile pos: " + startPos + " mIsStop:" + isCanceled());
+        if (!isCanceled()) {
             String range = "bytes=" + startPos + "-";
-            HttpMsg req = new HttpMsg(fileMsg.baseUrl, null, this, true);
-            req.addHeader("Range", range);
+            HttpMsg req = new HttpMsg(fileMsg.url, null, this, true);
+            req.putHeader("Range", range);
             req.setRetryCount(5);
-            req.setLongConnection(true);
-            int requestId = httpCommunicator.send(req);
+            req.setNeedNotifyReceiveData(true);
+            int requestId = httpCommunicator.sendMsg(req);
             if (requestId == -1) {
-                onTransferComplete(null, null);
+                handleError(null, null);
             } else {
                 fileMsg.curRequest = req;
                 if (startPos == 0) {
@@ -1157,20 +1164,20 @@ public class TransFileProcessor extends BaseTransFileProcessor {
         super.startTransfer();
         // With no network or no external storage, the transfer ends before any request is made.
         if (!(QQAppProxy.isnetSupport()) || !(ToolUtils.isExtStorageAvailable())) {
-            onTransferComplete(null, null);
+            handleError(null, null);
         } else {
             switch (transType) {
                 case 0:
-                    if (isOnline) {
+                    if (isSend) {
                         sendPtt();
                     } else {
                         QQAppProxy.QQCore.requestFileDownload(actionListener,
-                                peerUin, selfUin, fileMsg.serverPath, extra, msgSeq);
+                                peerUin, selfUin, fileMsg.serverPath, extra, uniseq);
                         notifyStatus(2000);
                     }
                     break;
                 case 1:
-                    if (isOnline) {
+                    if (isSend) {
                         uploadFileWithMd5();
                     } else {
                         QQAppProxy.QQCore.requestPicDownload(actionListener, peerUin, selfUin, fileMsg.serverPath);
@@ -1178,28 +1185,28 @@ public class TransFileProcessor extends BaseTransFileProcessor {
                     }
                     break;
                 case 2:
-                    if (isOnline) {
+                    if (isSend) {
                         sendPttTo(peerUin);
                     } else {
                         QQAppProxy.QQCore.requestFileDownload(actionListener,
-                                peerUin, selfUin, fileMsg.serverPath, extra, msgSeq);
+                                peerUin, selfUin, fileMsg.serverPath, extra, uniseq);
                         notifyStatus(2000);
                     }
                     break;
 
                 default:
-                    onTransferComplete(null, null);
+                    handleError(null, null);
                     break;
             }
         }
     }
 
     @Override
-    public void cancelCurrentRequest() {
-        super.cancelCurrentRequest();
+    public void cleanup() {
+        super.cleanup();
         if (fileMsg.curRequest != null) {
-            int requestId = fileMsg.curRequest.getRequestId();
-            httpCommunicator.cancel(requestId);
+            int requestId = fileMsg.curRequest.getSerialNo();
+            httpCommunicator.cancelMsg(requestId);
         }
     }
 

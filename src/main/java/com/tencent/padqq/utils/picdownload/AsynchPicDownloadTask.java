@@ -44,7 +44,7 @@ public class AsynchPicDownloadTask
 	/** 下载分发线程 */
 	QueueDispatchThread downloadThread;
 	/** 请求完成的监听器 */
-	AsynchPicDownloadTask$onCompleteListener completeListener = new TaskCompleteListener(this);
+	AsynchPicDownloadTask.onCompleteListener completeListener = new TaskCompleteListener(this);
 	/** 下载队列进行入队的线程 */
 	LooperThread2 queueThread = new LooperThread2(this, "add queue");
 
@@ -128,4 +128,16 @@ public class AsynchPicDownloadTask
 		} 
 	}
 
+/**
+ * 当节点完成时需要采取的行动
+ */
+public interface onCompleteListener
+{
+    /**
+     * 
+     * @param slotIndex 请求槽序号
+     * @param request 请求对象
+     */
+    public void onComplete(int slotIndex, PicDownloadRequestItem request);
+}
 }

@@ -7,14 +7,14 @@ package com.tencent.padqq.utils.picdownload;
 abstract public class PicDownloadRequestItem 
 { 
 	protected int slotIndex = -1;
-    private AsynchPicDownloadTask$onCompleteListener completeListener;
+    private AsynchPicDownloadTask.onCompleteListener completeListener;
 
     protected void setSlotIndex(int index)
     {
         this.slotIndex = index;
     }
     
-    protected void setCompleteListener(AsynchPicDownloadTask$onCompleteListener listener)
+    protected void setCompleteListener(AsynchPicDownloadTask.onCompleteListener listener)
     {
         this.completeListener = listener;
     }

@@ -5,7 +5,7 @@ package com.tencent.padqq.utils.picdownload;
  * 请求完成时释放对应的请求槽
  * 
  */
-class TaskCompleteListener implements AsynchPicDownloadTask$onCompleteListener {
+class TaskCompleteListener implements AsynchPicDownloadTask.onCompleteListener {
 	final AsynchPicDownloadTask task;
 
 	TaskCompleteListener(AsynchPicDownloadTask task) {

@@ -37,6 +37,7 @@ import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.CodecWarpper;
 import com.tencent.qphone.base.util.Cryptor;
 import com.tencent.qphone.base.util.LoginActionListener;
+import com.tencent.qphone.base.util.LoginHelper;
 import com.tencent.qphone.base.util.MD5;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.qphone.base.util.Utils;
@@ -363,7 +364,7 @@ public class AccountCenter {
 
     public static byte[] encryptPayload(String profileUin) {
         byte[] uinBytes = profileUin.getBytes();
-        byte[] lenBytes = PortraitRestoreTask.intToBytes(uinBytes.length);
+        byte[] lenBytes = java.nio.ByteBuffer.allocate(4).putInt(uinBytes.length).array();
         Account account = getAccount(profileUin, true);
 
         byte[] result = null;
@@ -922,7 +923,7 @@ public class AccountCenter {
                 if (t108RespBody != null && t108RespBody.notice != null) {
                     message = t108RespBody.notice;
                 }
-                response.setBusinessFail(2005, 2005, message);
+                response.setBusinessFail(2005, message);
                 if (lListener == null) {
                     dispatchResponse(request, response, listener, aListener);
                 } else {
@@ -1434,7 +1435,7 @@ public class AccountCenter {
 
     }
 
-    private static byte[] getA3(String uin) {
+    static byte[] getA3(String uin) {
         byte[] result = null;
         if (uin != null && uin.length() != 0) {
             Account account = getAccount(uin, true);

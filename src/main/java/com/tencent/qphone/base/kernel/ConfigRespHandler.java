@@ -140,10 +140,10 @@ class ConfigRespHandler extends ActionListener
       String localConf = paramSdkConfRes.conf;
       if ((localConf != null) && (localConf.length() != 0))
       {
-        if ((GlobalManagerImpl.confVersion <= paramSdkConfRes.confVersion) && (GlobalManagerImpl.sdkLastTime <= paramSdkConfRes.sdkLastTime))
+        if ((GlobalManagerImpl.confVersion <= paramSdkConfRes.confVersion) && (GlobalManagerImpl.confSdkLastTime <= paramSdkConfRes.sdkLastTime))
         {
           GlobalManagerImpl.confVersion = paramSdkConfRes.confVersion;
-          GlobalManagerImpl.sdkLastTime = paramSdkConfRes.sdkLastTime;
+          GlobalManagerImpl.confSdkLastTime = paramSdkConfRes.sdkLastTime;
           GlobalManagerImpl.configStore.n_setConfig("__loginSdk_iConfVersionKey", String.valueOf(paramSdkConfRes.confVersion));
           GlobalManagerImpl.configStore.n_setConfig("__loginSdk_iConfSdkLastTimeKey", String.valueOf(paramSdkConfRes.sdkLastTime));
           String localMsfConf = "";

@@ -128,6 +128,8 @@ public class GlobalManagerImpl
   static AtomicBoolean queueEnabled = new AtomicBoolean(true);
   static HashSet grayUinSet = new HashSet();
   static HashSet noGrayCheckSet = new HashSet();
+  static AtomicBoolean hasRecvResp = new AtomicBoolean();
+  static AtomicBoolean timeoutCountStarted = new AtomicBoolean();
   private static long grayCheckCount = 0L;
 
   /**
@@ -141,7 +143,7 @@ public class GlobalManagerImpl
     QLog.d("GlobalManagerImpl", 4, "try init 537 LoginSdk");
     // The config store is loaded before anything reads configStore.
     loadConfigStore(paramBaseApplication);
-    AccountStore.loadAccounts();
+    AccountCenter.loadAccounts();
     Thread localThread = new InitThread(paramBaseApplication);
     localThread.setName("msfInitThread");
     localThread.start();
@@ -612,7 +614,7 @@ public class GlobalManagerImpl
     }
     else
     {
-      String str = AccountStore.findRealUin(paramToServiceMsg.uin);
+      String str = AccountCenter.findRealUin(paramToServiceMsg.uin);
       if (str != null)
         paramToServiceMsg.uin = str;
       // Messages with an empty destination service id go through the local queue.
@@ -741,7 +743,7 @@ public class GlobalManagerImpl
     localSDKConfReq.confVersion = confVersion;
     localSDKConfReq.sdkLastTime = confSdkLastTime;
     localSDKConfReq.espLastTime = i;
-    ArrayList localObject = AccountCenter.getUserList();
+    ArrayList localObject = AccountCenter.getSimpleAccounts();
     ArrayList localArrayList = new ArrayList();
     Iterator localIterator = localObject.iterator();
     while (localIterator.hasNext())
@@ -770,7 +772,7 @@ public class GlobalManagerImpl
       localUniPacket.setFuncName("ClientReq");
     localUniPacket.put("iCmdType", Integer.valueOf(16));
     GetServerListReq localGetServerListReq = new GetServerListReq();
-    localGetServerListReq.uins = AccountStore.getUinList();
+    localGetServerListReq.uins = AccountCenter.getUinList();
     if (paramBoolean)
       localGetServerListReq.time = paramInt;
     else
@@ -1107,7 +1109,7 @@ public class GlobalManagerImpl
       localSignatureReq.signatures.add(paramArrayOfString[i]);
       i += 1;
     }
-    ArrayList localArrayList = AccountStore.getSimpleAccounts();
+    ArrayList localArrayList = AccountCenter.getSimpleAccounts();
     if (localArrayList != null)
     {
       localSignatureReq.uins = new ArrayList();
@@ -1315,7 +1317,7 @@ public class GlobalManagerImpl
     RequestHeader localRequestHeader = new RequestHeader(1, 15, nextSeq(), 1, paramToServiceMsg.getUin(), GlobalManager.getAppid(), String.valueOf(GlobalManager.getAppid()), "123", 0);
     RequestGetServerTime localRequestGetServerTime = new RequestGetServerTime();
     // Client time is sent in whole seconds.
-    localRequestGetServerTime.time = (int)(System.currentTimeMillis() / 1000L);
+    localRequestGetServerTime.clientTime = (int)(System.currentTimeMillis() / 1000L);
     localUniPacket.put("RequestHeader", localRequestHeader);
     localUniPacket.put("RequestGetServerTime", localRequestGetServerTime);
     paramToServiceMsg.putWupBuffer(localUniPacket.encode());

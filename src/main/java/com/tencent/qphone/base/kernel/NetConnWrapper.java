@@ -152,7 +152,7 @@ public class NetConnWrapper extends CodecWarpper
           if (!preferredResult)
           {
             long failCost = System.currentTimeMillis() - startTime;
-            if (ConnManager.getNetType() > -1)
+            if (ConnManager.getNetworkType() > -1)
             {
               localHashMap.put("connActionInfo", localStringBuffer.toString());
               ConnReporter.reportConnResult(false, false, preferredResult, failCost, localHashMap);
@@ -162,11 +162,11 @@ public class NetConnWrapper extends CodecWarpper
             long defaultCost = System.currentTimeMillis() - defaultStartTime;
             if (result)
             {
-              if (ConnManager.getNetType() == -1)
+              if (ConnManager.getNetworkType() == -1)
                 ConnReporter.reportEvent("Msf.NoNetInfoConnSucc", true, 0L, 0L, new HashMap(), false);
               onConnectSuccess();
             }
-            if (ConnManager.getNetType() > -1)
+            if (ConnManager.getNetworkType() > -1)
             {
               localHashMap.put("connActionInfo", localStringBuffer.toString());
               ConnReporter.reportConnResult(false, true, result, defaultCost, localHashMap);
@@ -174,7 +174,7 @@ public class NetConnWrapper extends CodecWarpper
           }
           else
           {
-            if (ConnManager.getNetType() == -1)
+            if (ConnManager.getNetworkType() == -1)
               ConnReporter.reportEvent("Msf.NoNetInfoConnSucc", true, 0L, 0L, new HashMap(), false);
             localHashMap.put("connActionInfo", localStringBuffer.toString());
             ConnReporter.reportConnResult(false, false, preferredResult, preferredCost, localHashMap);
@@ -325,7 +325,7 @@ public class NetConnWrapper extends CodecWarpper
         // Success entry format "-host:port-1-netType-ms". Failures use "-0:N-", with N = 1
         // timeout, 2 no route, 3 unknown host, 4 refused, 5 other. For example, a timeout after
         // 3000 ms on net type 1 appends "-host:port-0:1-1-3000".
-        logAll.append("-" + ep.getHost() + ":" + ep.getPort() + "-1-" + ConnManager.getNetType() + "-" + (System.currentTimeMillis() - startTime));
+        logAll.append("-" + ep.getHost() + ":" + ep.getPort() + "-1-" + ConnManager.getNetworkType() + "-" + (System.currentTimeMillis() - startTime));
         QLog.d("NetConnWrapper", 1, "conn " + ep + " succ.");
         if (wakeLockAcquired != 0)
           wakeLock.release();
@@ -357,27 +357,27 @@ public class NetConnWrapper extends CodecWarpper
       }
       catch (SocketTimeoutException localException)
       {
-        logAll.append("-" + ep.getHost() + ":" + ep.getPort() + "-0:1-" + ConnManager.getNetType() + "-" + (System.currentTimeMillis() - startTime));
+        logAll.append("-" + ep.getHost() + ":" + ep.getPort() + "-0:1-" + ConnManager.getNetworkType() + "-" + (System.currentTimeMillis() - startTime));
         throw localException;
       }
       catch (NoRouteToHostException localException)
       {
-        logAll.append("-" + ep.getHost() + ":" + ep.getPort() + "-0:2-" + ConnManager.getNetType() + "-" + (System.currentTimeMillis() - startTime));
+        logAll.append("-" + ep.getHost() + ":" + ep.getPort() + "-0:2-" + ConnManager.getNetworkType() + "-" + (System.currentTimeMillis() - startTime));
         throw localException;
       }
       catch (UnknownHostException localException)
       {
-        logAll.append("-" + ep.getHost() + ":" + ep.getPort() + "-0:3-" + ConnManager.getNetType() + "-" + (System.currentTimeMillis() - startTime));
+        logAll.append("-" + ep.getHost() + ":" + ep.getPort() + "-0:3-" + ConnManager.getNetworkType() + "-" + (System.currentTimeMillis() - startTime));
         throw localException;
       }
       catch (ConnectException localException)
       {
-        logAll.append("-" + ep.getHost() + ":" + ep.getPort() + "-0:4-" + ConnManager.getNetType() + "-" + (System.currentTimeMillis() - startTime));
+        logAll.append("-" + ep.getHost() + ":" + ep.getPort() + "-0:4-" + ConnManager.getNetworkType() + "-" + (System.currentTimeMillis() - startTime));
         throw localException;
       }
       catch (Exception localException)
       {
-        logAll.append("-" + ep.getHost() + ":" + ep.getPort() + "-0:5-" + ConnManager.getNetType() + "-" + (System.currentTimeMillis() - startTime));
+        logAll.append("-" + ep.getHost() + ":" + ep.getPort() + "-0:5-" + ConnManager.getNetworkType() + "-" + (System.currentTimeMillis() - startTime));
         throw localException;
       }
       finally
@@ -646,7 +646,7 @@ public class NetConnWrapper extends CodecWarpper
       // A -10008 reply resends the original request. For a push there is no request, and nothing
       // is resent.
       if (paramToServiceMsg != null)
-        GlobalManagerImpl.enqueueMsgDirect(paramToServiceMsg);
+        GlobalManagerImpl.sendToQueue(paramToServiceMsg);
     }
     else
     {

@@ -49,7 +49,7 @@ final class TimeoutHandler
             QLog.e("GlobalManagerImpl", 2, "continueTimeoutCount is " + i + ",try close conn");
             HashMap localHashMap = new HashMap();
             localHashMap.put("connAddress", NetConnWrapper.connDesc);
-            localHashMap.put("ConnInfo", String.valueOf(ConnManager.getConnInfo()));
+            localHashMap.put("ConnInfo", String.valueOf(ConnManager.getNetworkType()));
             ConnReporter.reportEvent("Msf.ContinueTimeoutCount", true, GlobalManagerImpl.unusedCounter.get(), 0L, localHashMap, false);
             GlobalManagerImpl.unusedCounter.set(0);
             GlobalManagerImpl.netConn.closeConn();

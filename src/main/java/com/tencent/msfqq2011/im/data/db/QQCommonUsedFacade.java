@@ -158,10 +158,10 @@ public class QQCommonUsedFacade extends StorageObservable {
 					group = new Groups();
 					group.datetime = System.currentTimeMillis();
 					group.group_friend_count = 0;
-					group.group_id = addGroupResp.groupId;
+					group.group_id = addGroupResp.groupid;
 					group.group_name = group_name;
 					group.group_online_friend_count = 0;
-					group.seqid = addGroupResp.seqId;
+					group.seqid = addGroupResp.seqid;
 					group.sqqOnLine_count = 0;
 					em.persist(group);
 				} catch (Exception e) {

@@ -77,7 +77,7 @@ public class QQFriendListFacade extends StorageObservable {
 	}
 
 	@Override
-	public void releaseManager() {
+	public void release() {
 		// With factory set to null, every method returns its default (null, false or -1) without
 		// touching storage.
 		factory = null;

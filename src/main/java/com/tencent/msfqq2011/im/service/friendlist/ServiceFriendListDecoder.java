@@ -895,7 +895,7 @@ public class ServiceFriendListDecoder extends ServiceDecoderBase {
 	}
 
 	@Override
-	public void dispatch(ServicePacket servicePacket) {
+	public void decode(ServicePacket servicePacket) {
 
 		FromServiceMsg fromServiceMsg = servicePacket.fromMsg;
 

@@ -691,7 +691,7 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
    * Nothing is decoded here, and any buffer passed in is dropped.
    */
   @Override
-  public void handleBuffer(byte[] paramArrayOfByte, ServicePacket paramServicePacket) {}
+  public void sendBuffer(byte[] paramArrayOfByte, ServicePacket paramServicePacket) {}
   
   @Override
   public boolean handleRequest(UniformCacheProcessor paramUniformCacheProcessor, ServiceDecoderBase paramServiceDecoderBase, SendHandler paramSendHandler, ToServiceMsg paramToServiceMsg)

@@ -42,7 +42,7 @@ public class ServiceLBS extends ServiceBase
     // The decoder gets this same encoder instance, so user data from neighbor and encounter
     // replies is stored on the encoder this service uses.
     ServiceLbsEncoder localServiceLbsEncoder = new ServiceLbsEncoder(paramServiceLayerInterface);
-    setCoders(localServiceLbsEncoder, new ServiceLbsDecoder(paramServiceLayerInterface, localServiceLbsEncoder));
+    setCodec(localServiceLbsEncoder, new ServiceLbsDecoder(paramServiceLayerInterface, localServiceLbsEncoder));
   }
 
   /**
@@ -186,7 +186,7 @@ public class ServiceLBS extends ServiceBase
   }
 
   @Override
-  public void onInit()
+  public void init()
   {
   }
 

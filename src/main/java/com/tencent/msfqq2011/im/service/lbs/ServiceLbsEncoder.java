@@ -593,7 +593,7 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
    * Does nothing; this encoder decodes no response bytes itself.
    */
   @Override
-  public void onResponseData(byte[] paramArrayOfByte, ServicePacket paramServicePacket)
+  public void sendBuffer(byte[] paramArrayOfByte, ServicePacket paramServicePacket)
   {
   }
 

@@ -185,7 +185,7 @@ public class ServiceMessage extends ServiceBase
   }
 
   @Override
-  public void onReady()
+  public void init()
   {
   }
 

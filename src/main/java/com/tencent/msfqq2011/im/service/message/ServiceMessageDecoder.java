@@ -1712,7 +1712,6 @@ private void notifyVideoMessages(
 		}
 	}
 	
-	@Override
 	public void decodePacket(ServicePacket servicePacket) {
 		if ("AccostSvc.SvrMsg".equals(servicePacket.response.serviceCmd)) {
 		
@@ -1811,7 +1810,8 @@ private void notifyVideoMessages(
 	/**
 	 * Only result code 1000 is decoded. Any other response is passed on to the caller unchanged.
 	 */
-	public void dispatchPacket(ServicePacket servicePacket) {
+	@Override
+	public void decode(ServicePacket servicePacket) {
 		if (servicePacket.response.resultCode == 1000) {
 			decodePacket(servicePacket);
 		} else {

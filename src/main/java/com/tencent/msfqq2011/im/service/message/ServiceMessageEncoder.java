@@ -1260,7 +1260,7 @@ public class ServiceMessageEncoder extends ServiceEncoderBase
 	}
 
 	@Override
-	public void deliverResponse(byte[] result, ServicePacket servicePacket)
+	public void sendBuffer(byte[] result, ServicePacket servicePacket)
 	{
 		// The encoded buffer is wrapped in a new message for the main service. Its listener wraps
 		// the ServicePacket so that the reply is routed back through that packet.
@@ -1277,7 +1277,7 @@ public class ServiceMessageEncoder extends ServiceEncoderBase
 	}
 
 	@Override
-	public boolean dispatchEncode(UniformCacheProcessor processor, ServiceDecoderBase decoder, SendHandler handler, ToServiceMsg msg)
+	public boolean handleRequest(UniformCacheProcessor processor, ServiceDecoderBase decoder, SendHandler handler, ToServiceMsg msg)
 	{
 		boolean hasSend = false;
 		byte[] result = null;
@@ -1420,7 +1420,7 @@ public class ServiceMessageEncoder extends ServiceEncoderBase
 		// from any encoder means the request is dropped.
 		if (result != null && packet != null)
 		{
-			deliverResponse(result, packet);
+			sendBuffer(result, packet);
 			hasSend = true;
 		}
 		return hasSend;

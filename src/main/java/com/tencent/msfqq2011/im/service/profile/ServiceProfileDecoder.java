@@ -58,7 +58,7 @@ public class ServiceProfileDecoder extends ServiceDecoderBase {
 		serviceLayer = iface;
 	}
 	@Override
-	public void onServiceResponse(ServicePacket pkt) {
+	public void decode(ServicePacket pkt) {
 		FromServiceMsg msg = pkt.fromServiceMsg;
 		if(msg.resultCode == 1000){
 			if("ProfileService.GetWeatherInfo".equals(msg.serviceCmd)){

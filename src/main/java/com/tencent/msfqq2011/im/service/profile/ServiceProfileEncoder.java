@@ -1281,11 +1281,11 @@ public class ServiceProfileEncoder extends ServiceEncoderBase {
 	}
 
 	@Override
-	public void onServiceResponse(byte[] realData, ServicePacket sPacket) {
+	public void sendBuffer(byte[] realData, ServicePacket sPacket) {
 	}
 
 	@Override
-	public boolean dispatchServiceCmd(UniformCacheProcessor cache,
+	public boolean handleRequest(UniformCacheProcessor cache,
 			ServiceDecoderBase decoder, SendHandler sender, ToServiceMsg msg) {
 		boolean dispatched = false;
 		// Each matched command gets a fresh ServicePacket that wraps this encoder, the cache, the

@@ -177,4 +177,14 @@ public class MTTBrowserBase
   {
     getMttUiHandler(this.context).removeFullScreenListener(paramIMTTFullScreenListener);
   }
+
+    public static class BrowserListener
+    {
+      final MTTBrowserBase browserBase;
+  
+      public BrowserListener(MTTBrowserBase paramMTTBrowserBase)
+      {
+        this.browserBase = paramMTTBrowserBase;
+      }
+    }
 }

@@ -156,18 +156,18 @@ public class QQBrowserApp
     MTTBrowserBase.getInstance().switchToAppTab(0);
   }
   
-  public void onEnter(Bundle paramBundle, Object... paramVarArgs)
+  public void onStart(Bundle paramBundle, Object... paramVarArgs)
   {
     View localView = this.browser.getView();
     if ((this.container != null) && (localView != null) && (localView.getParent() == null)) {
       this.container.addView(localView);
     }
-    setContentView(this.container);
+    setDisplayView(this.container);
     MTTBrowserBase.getMttUiHandler(this.context).setDisplayMode(1);
     this.isShown = true;
   }
   
-  public void onAttach()
+  public void onCreate()
   {
     MTTBrowserBase.getInstance().addFullScreenListener2(this.fullScreenListener);
   }
@@ -181,8 +181,12 @@ public class QQBrowserApp
     is_mail_app_open = false;
   }
   
-  protected View createContentView()
+  protected View createDisplayView()
   {
+    // The browser base is made once, with the activity the first browser scene is shown in.
+    if (MTTBrowserBase.getInstance() == null) {
+      new MTTBrowserBase(this.context);
+    }
     this.browser = MTTBrowserBase.getInstance().openBrowser(null, true);
     if (this.container == null) {
       this.container = new LinearLayout(this.context);
@@ -192,7 +196,7 @@ public class QQBrowserApp
     return this.container;
   }
   
-  public void onLeave()
+  public void onPause()
   {
     this.isShown = false;
   }

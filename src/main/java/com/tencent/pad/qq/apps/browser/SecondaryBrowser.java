@@ -32,7 +32,7 @@ public class SecondaryBrowser
     this.container = new LinearLayout(this.context);
   }
   
-  private void detachFromParent(View paramView)
+  void detachView(View paramView)
   {
     if (paramView != null)
     {
@@ -51,10 +51,10 @@ public class SecondaryBrowser
   public void loadUrl(String paramString)
   {
     MTTBrowserBase localMTTBrowserBase = MTTBrowserBase.getInstance();
-    if (this.webViewCallback.shouldCreate())
+    if (this.webViewCallback.onBeforeCreate())
     {
       CustomBrowser localCustomBrowser = localMTTBrowserBase.openBrowser(paramString, false);
-      this.webViewCallback.onCreated(localCustomBrowser);
+      this.webViewCallback.onCreate(localCustomBrowser);
     }
   }
   

@@ -12,7 +12,7 @@ class SecondarySlideListener implements SlideListener {
     }
 
     @Override
-    public void onSlideFinished() {
+    public void onSlide() {
         // The layout is requested only after the slide ends, so the final size is used.
         parent.browser.container.requestLayout();
     }

@@ -12,8 +12,16 @@ class SecondaryWebViewListener implements IWebViewOnCreate {
 
     final SecondaryBrowser browser;
 
+    /**
+     * A secondary browser always opens its page.
+     */
     @Override
-    public void onWebViewCreated(CustomBrowser view) {
+    public boolean onBeforeCreate() {
+        return true;
+    }
+
+    @Override
+    public void onCreate(CustomBrowser view) {
 
         // A new web view may still be attached elsewhere; detach it first so that addView does not
         // throw.
@@ -35,7 +43,7 @@ class SecondaryWebViewListener implements IWebViewOnCreate {
 
         if (browser.stage != null) {
             //传一个slide listener，在结束时执行request layout之类的
-            browser.stage.showContent(browser.content, new SecondarySlideListener(this));
+            browser.stage.addSecondaryContent(browser.content, new SecondarySlideListener(this));
         }
     }
 
@@ -43,7 +51,6 @@ class SecondaryWebViewListener implements IWebViewOnCreate {
      * Always returns true; the listener is removed and the browser cleared even when no browser
      * exists.
      */
-    @Override
     public boolean onWebViewClosed() {
         if(browser.browser != null){
             View v = browser.browser.getView();

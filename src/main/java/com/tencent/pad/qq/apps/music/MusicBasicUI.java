@@ -58,6 +58,7 @@ public class MusicBasicUI {
 
     ImageButton playPauseButton;
     ImageButton prevButton;
+    ImageButton playPreviousButton;
     ImageButton nextButton;
     ImageButton repeatButton;
     ImageButton modeButton;
@@ -131,7 +132,7 @@ public class MusicBasicUI {
 
         setupAdapter();
         updateAlbumCover();
-        volumeButton.setBackgroundResource(R.drawable.music_volumn_volumn);
+        repeatButton.setBackgroundResource(R.drawable.music_volumn_volumn);
     }
 
     /**
@@ -175,8 +176,8 @@ public class MusicBasicUI {
         titleText = (TextView) rootView.findViewById(R.id.title_text);
         artistText = (TextView) rootView.findViewById(R.id.artist_text);
         albumText = (TextView) rootView.findViewById(R.id.album_text);
-        volumeButton = (ImageButton) rootView.findViewById(R.id.volumn_button);
-        volumeButton.setOnClickListener(clickListener);
+        repeatButton = (ImageButton) rootView.findViewById(R.id.volumn_button);
+        repeatButton.setOnClickListener(clickListener);
         volumeSeekBar = (SeekBar) rootView.findViewById(R.id.volumn_seekbar);
         // The slider spans exactly the device's music-stream range, so its progress maps one to
         // one onto volume steps.
@@ -188,14 +189,14 @@ public class MusicBasicUI {
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
         progressBar.setProgress(0);
         progressBar.setMax(100);
-        modeButton = (ImageButton) rootView.findViewById(R.id.mode_button);
-        modeButton.setOnClickListener(clickListener);
+        volumeButton = (ImageButton) rootView.findViewById(R.id.mode_button);
+        volumeButton.setOnClickListener(clickListener);
         playPauseButton = (ImageButton) rootView.findViewById(R.id.play_pause_button);
         playPauseButton.setOnClickListener(clickListener);
         nextButton = (ImageButton) rootView.findViewById(R.id.next_button);
         nextButton.setOnClickListener(clickListener);
-        prevButton = (ImageButton) rootView.findViewById(R.id.previous_button);
-        prevButton.setOnClickListener(clickListener);
+        playPreviousButton = (ImageButton) rootView.findViewById(R.id.previous_button);
+        playPreviousButton.setOnClickListener(clickListener);
         localTabButton = (Button) rootView.findViewById(R.id.localtab);
         localTabButton.setOnClickListener(clickListener);
         tabButton3003 = (Button) rootView.findViewById(R.id.popular_recommend_button);

@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 
 import com.tencent.miniqqmusic.MiniQQMusic;
 import com.tencent.miniqqmusic.basic.audio.QQPlayerService;
-import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 
 /**
@@ -119,25 +118,22 @@ public class MusicHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        // On service connect, the widget is fetched and bound, and the player's UI handler is
-        // switched to the application handler.
+        // On service connect, the widget is fetched and bound, the player's UI messages come
+        // here and the player's broadcasts are listened to.
         if (msg.what == 91) {
             miniUI = GlobalManager.getInstance().getWidgetManager().getMusicMiniUI();
             if (miniUI != null) {
                 miniUI.setHandler(this);
                 miniUI.bindPlayer();
             }
-            MiniQQMusic.getMiniQQMusic().setUiHandler(
-                    QQ3.getInstance().getHandler());
-
+            MiniQQMusic.getMiniQQMusic().setUiHandler(this);
+            IntentFilter intentfilter = new IntentFilter();
+            intentfilter.addAction(QQPlayerService.PLAYSTATE_CHANGED);
+            intentfilter.addAction(QQPlayerService.META_CHANGED);
+            intentfilter.addAction(QQPlayerService.PLAYBACK_COMPLETE);
+            intentfilter.addAction(QQPlayerService.PLAY_END);
+            context.registerReceiver(playbackReceiver, new IntentFilter(intentfilter));
         }
-        IntentFilter intentfilter = new IntentFilter();
-        intentfilter.addAction(QQPlayerService.PLAYSTATE_CHANGED);
-        intentfilter.addAction(QQPlayerService.META_CHANGED);
-        intentfilter.addAction(QQPlayerService.PLAYBACK_COMPLETE);
-        intentfilter.addAction(QQPlayerService.PLAY_END);
-        // This registration runs for every message, not only on connect.
-        context.registerReceiver(playbackReceiver, new IntentFilter(intentfilter));
         if (basicUI != null) {
             basicUI.handleMessage(msg);
         }

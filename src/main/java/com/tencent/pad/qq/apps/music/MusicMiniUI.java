@@ -86,7 +86,7 @@ public class MusicMiniUI extends RelativeLayout implements CustomWidget {
 
     private void initViews(LayoutInflater input) {
         rootView = LayoutInflater.from(context).inflate(R.layout.music_mini_view, this, true);
-        albumCover = (ImageView) rootView.findViewById(R.id.mini_album_cover);
+        albumCover = (ImageView) rootView.findViewById(R.id.music_mini_song_cover);
         spinAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.spin_around);
         spinAnimation.setInterpolator(new LinearInterpolator());
 
@@ -100,9 +100,9 @@ public class MusicMiniUI extends RelativeLayout implements CustomWidget {
         progressBar.setEnabled(false);
         progressBar.setProgress(0);
         progressBar.setMax(PRGRESS_MAX);
-        playPauseButton = (ImageButton) rootView.findViewById(R.id.mini_play_pause_button);
+        playPauseButton = (ImageButton) rootView.findViewById(R.id.music_mini_play);
         playPauseButton.setOnClickListener(clickListener);
-        nextButton = (ImageButton) rootView.findViewById(R.id.mini_next_button);
+        nextButton = (ImageButton) rootView.findViewById(R.id.music_mini_play_next);
         nextButton.setOnClickListener(clickListener);
     }
 

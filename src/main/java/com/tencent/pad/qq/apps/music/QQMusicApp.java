@@ -27,7 +27,7 @@ public class QQMusicApp extends QQStageSceneBase
   }
 
   @Override
-  public void onAppResumed(Bundle paramBundle, Object... paramArrayOfObject)
+  public void onStart(Bundle paramBundle, Object... paramArrayOfObject)
   {
     QQLog.d("QQMusicApp", "onAppResumed");
     MiniQQMusic.getMiniQQMusic().getMusicHandler().setBasicUI(this.basicUi);
@@ -35,33 +35,33 @@ public class QQMusicApp extends QQStageSceneBase
   }
 
   @Override
-  public void onAppCreated()
+  public void onCreate()
   {
     QQLog.d("QQMusicApp", "onAppCreated");
   }
 
   @Override
-  public void onAppDestroyed()
+  public void onDestroy()
   {
     QQLog.d("QQMusicApp", "onAppDestroyed");
     // Calls onResume on destroy, not a teardown method; basicUi must already exist from
-    // createContentView.
+    // createDisplayView.
     this.basicUi.onResume();
   }
 
   @Override
-  protected View createContentView()
+  protected View createDisplayView()
   {
-    // basicUi is only created here, so resume, pause and destroy assume the content view was built
+    // basicUi is only created here, so start, pause and destroy assume the content view was built
     // first.
-    this.basicUi = new MusicBasicUI(this.context, this.contentController);
+    this.basicUi = new MusicBasicUI(this.context, this.inflater);
     View localView = this.basicUi.getRootView();
     MiniQQMusic.getMiniQQMusic().getMusicHandler().setBasicUI(this.basicUi);
     return localView;
   }
 
   @Override
-  public void onAppPaused()
+  public void onPause()
   {
     QQLog.d("QQMusicApp", "onAppPaused");
     // Detaching before onPause keeps the handler from driving this UI while it is off screen.

@@ -34,7 +34,7 @@ class SongItemClickListener
       int i = this.basicUi.songListAdapter.isCountStale() ? paramInt - 1 : paramInt;
       this.basicUi.player.setPendingPlayback(false);
       this.basicUi.loadedFlags.put(this.basicUi.currentCategory, Boolean.valueOf(false));
-      this.basicUi.player.playSongInCategory(this.basicUi.currentCategory, i);
+      this.basicUi.player.playSongAtIndex(this.basicUi.currentCategory, i);
       this.basicUi.handler.scheduleRefresh(500L);
       this.basicUi.updateSelection();
     }

@@ -18,7 +18,7 @@ class ArticlePicResultListener implements RevResult {
 	}
 
 	@Override
-	public void onResult(int requestCode, int resultCode, Intent arg2) {
+	public void onActivityResult(int requestCode, int resultCode, Intent arg2) {
 		// Only results for request code 100007 that carry an intent are handled; others are
 		// ignored.
 		if (100007 == requestCode && arg2 != null) {

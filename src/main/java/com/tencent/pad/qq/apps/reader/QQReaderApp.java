@@ -30,7 +30,7 @@ public class QQReaderApp extends QQStageSceneBase {
 	public static final String LOG_TAG="QQReaderApp";
 
 	@Override
-	public void onEnterScene(Bundle bundle, Object... objects) {
+	public void onStart(Bundle bundle, Object... objects) {
 		if(ReaderWebIndexPage.isShowHistory()){
 			// indexPage is created in createContentView, so this method assumes the content view
 			// already exists.
@@ -38,16 +38,15 @@ public class QQReaderApp extends QQStageSceneBase {
 		}
 	}
 
-	@Override
 	public void refreshIndexPage() {
 		indexPage.loadUrl(ReaderWebIndexPage.indexPage());
 	}
 
 	@Override
-	public void onHide() {}
+	public void onPause() {}
 
 	@Override
-	protected View createContentView() {
+	protected View createDisplayView() {
 		// One handler is reused across calls; both pages below share it.
 		if (handler == null){
 			handler = new ReaderMessageHandler(this);
@@ -61,11 +60,16 @@ public class QQReaderApp extends QQStageSceneBase {
 		super(context, controller);
 	}
 
+	/**
+	 * The store's front page is loaded when the scene is made.
+	 */
 	@Override
-	public void onShow() {}
+	public void onCreate() {
+		refreshIndexPage();
+	}
 
 	@Override
-	public void onRelease() {}
+	public void onDestroy() {}
 
 
 	public static final int MESSAGE_ONLINE_SUCCES = 100;
@@ -100,13 +104,13 @@ public class QQReaderApp extends QQStageSceneBase {
         return true;
     }
     case MESSAGE_ONLINE_SHOW_WEBPAGE: {
-        this.switchToView(this.indexPage.getRootView());
+        this.setDisplayView(this.indexPage.getRootView());
         this.indexPage.loadUrl("/apadqq/index");
         GlobalManager.getInstance().getStageManager().switchToStage("stage_apps", 2130837525L, null, new Object[0]);
         return true;
     }
     case MESSAGE_ONLINE_SHOW_SHOWDETAIL: {
-        this.pushView(this.detailPage, this.detailPage);
+        this.addSecondaryContent(this.detailPage, this.detailPage);
         if (msg.obj != null) {
             try {
 	        	// A payload that is not a String throws ClassCastException; the catch here reports

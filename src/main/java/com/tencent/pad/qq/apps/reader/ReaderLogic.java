@@ -127,6 +127,8 @@ public class ReaderLogic {
 	private PopupWindow popupWindow = null;
 	private ReaderMenu readerMenu = null;
 	
+	private boolean bookOpened = false;
+
 	public ReaderLogic(Context context, Handler handler, ReaderTextPageView pageView) {
 		this.context = context;
 		this.handler = handler;
@@ -182,9 +184,9 @@ public class ReaderLogic {
 	
 	private void showSeekBarDialog(View view,double progress){
 		if(seekBarDialog ==null){
-			int id = R.layout.book_seekbar;
+			int id = R.string.book_seekbar;
 			if(readMode == TYPE_ONLINE){
-				id = R.layout.book_seekbar_online;
+				id = R.string.book_seekbar_online;
 			}
 			seekBarDialog = new SeekBarDialog(context,id);
 			seekBarDialog.setListener(new ReaderSeekListener(this));
@@ -438,7 +440,7 @@ public class ReaderLogic {
 	}
 
 	protected long getReadPosition(IReaderInput src) {
-		return src.getPagePosition(currentPage);
+		return src.getPageOffset(currentPage);
 	}
 
 	public PagePaintContext getPaintContext() {
@@ -537,7 +539,7 @@ public class ReaderLogic {
 		int height = pageView.getHeight();
 		pageView.beginFlip();
 		int state = sp.getOtherPageOffset(currentPage);
-		sp.setFlipTarget(PageIndex.next);
+		sp.setPageIndex(PageIndex.next);
 		switch (state) {
 		case 0:
 		case 1:
@@ -963,7 +965,7 @@ public class ReaderLogic {
 		int height = pageView.getHeight();
 		pageView.beginFlip();
 		int state = sp.getPageOffset(currentPage);
-		sp.setFlipTarget(PageIndex.previous);
+		sp.setPageIndex(PageIndex.previous);
 		switch (state) {
 		case 0:
 		case 1:
@@ -1244,6 +1246,43 @@ public class ReaderLogic {
 				} catch (Exception e) {
 				}
 			}			
+		}
+	}
+
+	/**
+	 * Reads the user's settings into the page; a restored reader keeps its counters.
+	 */
+	public void setup(boolean restored) {
+		loadUserConfig(!restored);
+	}
+
+	public boolean isBookOpened() {
+		return bookOpened;
+	}
+
+	/**
+	 * Opens the book the intent names (an online book's tag).
+	 */
+	public void openBook(Intent intent) {
+		bookOpened = true;
+		handleIntent(intent);
+	}
+
+	public void saveState() {
+		saveProgress();
+	}
+
+	/**
+	 * The reader closes: loading stops and the book file is closed.
+	 */
+	public void release() {
+		cancelLoading();
+		if (readerMenu != null) {
+			readerMenu.dismiss();
+		}
+		if (source != null) {
+			source.close();
+			source = null;
 		}
 	}
 }

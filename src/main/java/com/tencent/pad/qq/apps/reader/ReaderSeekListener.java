@@ -33,24 +33,24 @@ class ReaderSeekListener implements SeekBarListener {
                     if (goal >= offset && oldIndex == goal)
                         logic.currentPage.resetPageState();
                     PageCache cache = logic.pageView.getPageCache();
-                    // After the jump all cached pages are stale; the left pages are always rebuilt
+                    // After the jump all cached pages are stale; the left pages are always redrawn
                     // and the right pages only for states 0 and 1, otherwise they are blanked.
                     cache.clearAll();
-                    cache.refresh(PageIndex.previous_left);
-                    cache.refresh(PageIndex.current_left);
-                    cache.refresh(PageIndex.next_left);
+                    cache.invalidate(PageIndex.previous_left);
+                    cache.invalidate(PageIndex.current_left);
+                    cache.invalidate(PageIndex.next_left);
                     switch (logic.currentPage.getPageState()) {
                     case 0:
                     case 1:
-                        cache.refresh(PageIndex.previous_right);
-                        cache.refresh(PageIndex.current_right);
-                        cache.refresh(PageIndex.next_right);
+                        cache.invalidate(PageIndex.previous_right);
+                        cache.invalidate(PageIndex.current_right);
+                        cache.invalidate(PageIndex.next_right);
                         logic.currentPage.resetPageState();
                         break;
                     default:
-                        cache.setBlank(PageIndex.previous_right);
-                        cache.setBlank(PageIndex.current_right);
-                        cache.setBlank(PageIndex.next_right);
+                        cache.markPending(PageIndex.previous_right);
+                        cache.markPending(PageIndex.current_right);
+                        cache.markPending(PageIndex.next_right);
                         break;
                     }
                 } catch (Exception e) {

@@ -67,7 +67,7 @@ public class CustomWidgetFrame extends QDragLayer implements DragListener, DragS
     }
 
     private AddCustomWidgetListener addWidgetListener = null;
-    private void showSelectDialog(int slotIndex){
+    void showSelectDialog(int slotIndex){
     	if(addWidgetListener == null){
     		addWidgetListener = new WidgetAddListener(this);
     	}
@@ -120,7 +120,7 @@ public class CustomWidgetFrame extends QDragLayer implements DragListener, DragS
     }
 
     @Override
-    public void onDrop(Object dragInfo, View dropTarget, boolean success) {
+    public void onDropCompleted(Object dragInfo, View dropTarget, boolean success) {
         if( ! (dragInfo instanceof CustomWidgetInfo)) {
             return;
         }

@@ -16,8 +16,8 @@ class AdjustFinishHandler implements QQSlidingStage.onAdjustFinishListener
     @Override
     public void onAdjustFinish()
     {
-        if (this.portrait.stageListener != null)
-            this.portrait.stageListener.onStageAdjusted();
+        if (this.portrait.statusListener != null)
+            this.portrait.statusListener.onContentChanged();
         // Runs whether or not a stage listener is set.
         this.portrait.hideInputAndFocus();
     }

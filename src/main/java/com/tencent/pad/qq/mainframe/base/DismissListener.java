@@ -15,7 +15,7 @@ class DismissListener implements PopupWindow.OnDismissListener {
 	public void onDismiss() {
 		manager.hide();
 		if (manager.dismissCallback != null) {
-			manager.dismissCallback.onInnerInputDismissed();
+			manager.dismissCallback.onInputDismissed();
 		}
 		manager.dismissCallback = null;
 		manager.statusListener = null;

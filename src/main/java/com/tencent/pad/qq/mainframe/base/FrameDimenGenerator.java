@@ -72,6 +72,29 @@ public class FrameDimenGenerator {
     return widthScale;
   }
 
+  /** Scale of the design sizes to this screen. */
+  public float getScale() {
+    return widthScale;
+  }
+
+  public float getSurfaceScale() {
+    return widthScale;
+  }
+
+  public float getDensity() {
+    return resources.getDisplayMetrics().density;
+  }
+
+  /** Width of the nav bar at the left of the landscape layout. */
+  public int getNavbarWidth() {
+    return leftBarWidth;
+  }
+
+  /** Width of the nav frame beside the nav bar in landscape. */
+  public int getNavframeWidth() {
+    return topBarWidth;
+  }
+
   public static final float BASE_HEIGHT = 800F;
   public static final float BASE_WIDTH = 1280F;
   private int bottomBarHeight;

@@ -80,6 +80,18 @@ public class InnerInputManager implements QQComponent {
     }
   }
 
+  public void hidePanels() {
+    hide();
+  }
+
+  public void dismissAll() {
+    hide();
+  }
+
+  public void onTap() {
+    hide();
+  }
+
   public boolean isShowing() {
     // Visible or invisible both count as showing; only GONE is hidden.
     return maskView != null && maskView.getVisibility() != View.GONE;
@@ -114,26 +126,26 @@ public class InnerInputManager implements QQComponent {
     anchorView = view;
   }
 
-  public void show(View view, InnerInputManager$OnInnerInputDismissListener oninnerinputdismisslistener) {
+  public void show(View view, InnerInputManager.OnInnerInputDismissListener oninnerinputdismisslistener) {
     showInternal(view, oninnerinputdismisslistener, null, false, 0);
   }
 
-  public void show(View view, InnerInputManager$OnInnerInputDismissListener oninnerinputdismisslistener, InnerInputManager$InnerInputStatusChangedListener innerinputstatuschangedlistener) {
+  public void show(View view, InnerInputManager.OnInnerInputDismissListener oninnerinputdismisslistener, InnerInputManager.InnerInputStatusChangedListener innerinputstatuschangedlistener) {
     showInternal(view, oninnerinputdismisslistener, innerinputstatuschangedlistener, false, 0);
   }
 
-  public void show(View view, InnerInputManager$OnInnerInputDismissListener oninnerinputdismisslistener, InnerInputManager$InnerInputStatusChangedListener innerinputstatuschangedlistener, int orientation) {
+  public void show(View view, InnerInputManager.OnInnerInputDismissListener oninnerinputdismisslistener, InnerInputManager.InnerInputStatusChangedListener innerinputstatuschangedlistener, int orientation) {
     showInternal(view, oninnerinputdismisslistener, innerinputstatuschangedlistener, false, orientation);
   }
 
-  public void showFocusable(View view, InnerInputManager$OnInnerInputDismissListener oninnerinputdismisslistener, InnerInputManager$InnerInputStatusChangedListener innerinputstatuschangedlistener, boolean flag) {
+  public void showFocusable(View view, InnerInputManager.OnInnerInputDismissListener oninnerinputdismisslistener, InnerInputManager.InnerInputStatusChangedListener innerinputstatuschangedlistener, boolean flag) {
     showInternal(view, oninnerinputdismisslistener, innerinputstatuschangedlistener, flag, 0);
   }
 
   /**
    * Does nothing until setViews has given both an anchor and a mask.
    */
-  public void showInternal(View view, InnerInputManager$OnInnerInputDismissListener oninnerinputdismisslistener, InnerInputManager$InnerInputStatusChangedListener innerinputstatuschangedlistener,
+  public void showInternal(View view, InnerInputManager.OnInnerInputDismissListener oninnerinputdismisslistener, InnerInputManager.InnerInputStatusChangedListener innerinputstatuschangedlistener,
                            boolean flag, int orientation) {
     if(maskView != null && anchorView != null) {
       maskView.setVisibility(View.VISIBLE);
@@ -184,13 +196,29 @@ public class InnerInputManager implements QQComponent {
   private View anchorView;
   private Context context;
   private final android.widget.PopupWindow.OnDismissListener dismissListener;
-  InnerInputManager$OnInnerInputDismissListener dismissCallback;
+  InnerInputManager.OnInnerInputDismissListener dismissCallback;
   private boolean focusable;
   private int landscapeHeight;
   private View maskView;
   private PopupWindow popupWindow;
   private int portraitHeight;
-  InnerInputManager$InnerInputStatusChangedListener statusListener;
+  InnerInputManager.InnerInputStatusChangedListener statusListener;
   public static final String TAG = "InnerInputManager";
   public static final int SHADOW_HEIGHT = 7;
+
+/**
+ * Supplies the view to reshow and is told when the popup is closed via dismissPopup.
+ */
+public interface InnerInputStatusChangedListener {
+  public abstract View getStatusView(int i);
+
+  public abstract void onStatusChanged();
+}
+
+/**
+ * Told when the input popup is dismissed.
+ */
+public interface OnInnerInputDismissListener {
+  public abstract void onInputDismissed();
+}
 }

@@ -9,9 +9,9 @@ class LandscapeAdjustFinishListener
   }
 
   @Override
-  public void onAdjustFinished() {
+  public void onAdjustFinish() {
     if (landscape.statusListener != null) {
-      this.landscape.statusListener.onShowFinished();
+      this.landscape.statusListener.onContentChanged();
     }
     landscape.hideInputAndFocus();
   }

@@ -10,7 +10,7 @@ class LandscapeAnimationEndListener implements Animation.AnimationListener {
 
 	public void onAnimationEnd(Animation animation) {
 		if (this.landscape.sideAdjustListener != null) {
-			this.landscape.sideAdjustListener.onAdjustFinished();
+			this.landscape.sideAdjustListener.onAdjustFinish();
 		}
 		// One-shot listener, cleared after it fires.
 		this.landscape.sideAdjustListener = null;

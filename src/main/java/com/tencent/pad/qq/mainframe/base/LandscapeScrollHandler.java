@@ -30,7 +30,7 @@ class LandscapeScrollHandler extends Handler {
 				}
 
 				if (this.landscape.contentAdjustListener != null) {
-					this.landscape.contentAdjustListener.onAdjustFinished();
+					this.landscape.contentAdjustListener.onAdjustFinish();
 				}
 				this.landscape.contentAdjustListener = null;
 			}
@@ -57,12 +57,12 @@ class LandscapeScrollHandler extends Handler {
 					this.landscape.level = -1;
 				}
 				if (this.landscape.contentAdjustListener != null) {
-					this.landscape.contentAdjustListener.onAdjustFinished();
+					this.landscape.contentAdjustListener.onAdjustFinish();
 				}
 				this.landscape.contentAdjustListener = null;
 
 				if (this.landscape.sideAdjustListener != null) {
-					this.landscape.sideAdjustListener.onAdjustFinished();
+					this.landscape.sideAdjustListener.onAdjustFinish();
 				}
 				this.landscape.sideAdjustListener = null;
 			}

@@ -15,7 +15,7 @@ class LandscapeSlideAnimationListener implements Animation.AnimationListener {
 		// animation.
 		if (!landscape.enabled) {
 			if (landscape.statusListener != null) {
-				landscape.statusListener.onHideFinished();
+				landscape.statusListener.onContentHidden();
 			}
             landscape.contentLayer.setVisibility(View.GONE);
             landscape.contentShown = false;

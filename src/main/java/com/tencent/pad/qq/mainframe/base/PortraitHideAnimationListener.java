@@ -14,7 +14,7 @@ class PortraitHideAnimationListener implements Animation.AnimationListener {
 		// animation.
 		if (!this.portrait.transitionEnabled) {
 			if (this.portrait.statusListener != null) {
-				this.portrait.statusListener.onHideFinished();
+				this.portrait.statusListener.onContentHidden();
 			}
 			this.portrait.contentLayer.setVisibility(View.GONE);
             this.portrait.contentShown = false;

@@ -14,7 +14,7 @@ class PortraitSlideAnimationListener implements Animation.AnimationListener {
 		// again.
 		if (!portrait.statusCleared) {
 			if (this.portrait.statusListener != null) {
-				this.portrait.statusListener.onPanelHidden();
+				this.portrait.statusListener.onContentLoaded();
 			}
 			this.portrait.sideSlideListener = null;
 			this.portrait.sideActive = false;

@@ -11,7 +11,7 @@ public interface QQSlidingController {
 
   public abstract void attachWithListener(View view, SlideListener slidelistener);
 
-  public abstract void attachWithStage(View view, SlideListener slidelistener, QQSlidingStage$onAdjustFinishListener onadjustfinishlistener);
+  public abstract void attachWithStage(View view, SlideListener slidelistener, QQSlidingStage.onAdjustFinishListener onadjustfinishlistener);
 
   public abstract void collapse();
 
@@ -19,7 +19,7 @@ public interface QQSlidingController {
 
   public abstract void detachWithListener(View view, SlideListener slidelistener);
 
-  public abstract void detachWithStage(View view, SlideListener slidelistener, QQSlidingStage$onAdjustFinishListener onadjustfinishlistener);
+  public abstract void detachWithStage(View view, SlideListener slidelistener, QQSlidingStage.onAdjustFinishListener onadjustfinishlistener);
 
   public abstract void expand();
 

@@ -34,8 +34,8 @@ public abstract class QQSlidingStage extends FrameLayout implements QQSlidingCon
 	protected boolean contentShown = false;
 	protected boolean sideActive = false;
 
-	protected QQSlidingStage$onAdjustFinishListener contentAdjustListener = null;
-	protected QQSlidingStage$onAdjustFinishListener sideAdjustListener = null;
+	protected QQSlidingStage.onAdjustFinishListener contentAdjustListener = null;
+	protected QQSlidingStage.onAdjustFinishListener sideAdjustListener = null;
 
 	protected OnContentStatusChangedListener statusListener;
 
@@ -190,7 +190,10 @@ public abstract class QQSlidingStage extends FrameLayout implements QQSlidingCon
 			focusedView.clearFocus();
 		}
 		PadApp.hideInputMethod(this);
-		GlobalManager.getInstance().getFocusManager().clearFocus();
+		View current = findFocus();
+		if (current != null) {
+			current.clearFocus();
+		}
 	}
 
 	/**
@@ -238,4 +241,10 @@ public abstract class QQSlidingStage extends FrameLayout implements QQSlidingCon
 		}
 	}
 
+	/**
+	 * Told when a layer has finished sliding to its place.
+	 */
+	public interface onAdjustFinishListener {
+		void onAdjustFinish();
+	}
 }

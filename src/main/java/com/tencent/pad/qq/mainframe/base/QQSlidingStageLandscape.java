@@ -18,7 +18,7 @@ import android.widget.Scroller;
 
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.padqq.utils.BackInterpolator;
-import com.tencent.padqq.utils.EasingType$Type;
+import com.tencent.padqq.utils.EasingType;
 
 /**
  * 滑动舞台该横屏布局。
@@ -345,7 +345,7 @@ public class QQSlidingStageLandscape extends QQSlidingStage {
      *            用来监听动画结束的时机
      */
     @Override
-    public void detachWithStage(View fragmentView, SlideListener listener, QQSlidingStage$onAdjustFinishListener adjustListener) {
+    public void detachWithStage(View fragmentView, SlideListener listener, QQSlidingStage.onAdjustFinishListener adjustListener) {
         // The side layer can only open on top of shown content, and never while disabled.
         if (contentShown == false) {
             return;
@@ -493,7 +493,7 @@ public class QQSlidingStageLandscape extends QQSlidingStage {
     /** 内容层是否被限制在左边界 */
     private boolean contentPinned = false;
     @Override
-    public void attachWithStage(View fragmentView, SlideListener listener, QQSlidingStage$onAdjustFinishListener adjustListener) {
+    public void attachWithStage(View fragmentView, SlideListener listener, QQSlidingStage.onAdjustFinishListener adjustListener) {
         if (enabled == false) {
             return;
         }
@@ -598,7 +598,7 @@ public class QQSlidingStageLandscape extends QQSlidingStage {
         gestureDetector.setIsLongpressEnabled(false);
 
         // The back interpolator overshoots slightly past the target before settling.
-        scroller = new Scroller(getContext(), new BackInterpolator(EasingType$Type.OUT, 1.5F));
+        scroller = new Scroller(getContext(), new BackInterpolator(EasingType.Type.OUT, 1.5F));
         slideAnimation = createSlideAnimation();
 
         addView(contentLayer, contentWidth, LayoutParams.FILL_PARENT);

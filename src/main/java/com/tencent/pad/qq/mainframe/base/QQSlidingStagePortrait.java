@@ -31,8 +31,8 @@ public class QQSlidingStagePortrait extends QQSlidingStage {
    int primaryClosedX;
    int secondaryOpenX;
    int secondaryClosedX;
-   private int secondaryStartX;
-   private int secondaryEndX;
+   int secondaryStartX;
+   int secondaryEndX;
    int primaryX;
    int secondaryX;
    int scrollDelta;
@@ -360,7 +360,7 @@ public class QQSlidingStagePortrait extends QQSlidingStage {
          this.sideAdjustListener = adjustListener;
          this.sideSlideListener = slideListener;
          if(this.statusListener != null && this.sideActive) {
-            this.statusListener.showError();
+            this.statusListener.onContentLoaded();
          }
 
          this.sideLayer.setVisibility(0);
@@ -518,7 +518,7 @@ public class QQSlidingStagePortrait extends QQSlidingStage {
       // as shown.
       if(!this.statusCleared) {
          if(this.statusListener != null) {
-            this.statusListener.showError();
+            this.statusListener.onContentLoaded();
          }
 
          this.sideSlideListener = null;
@@ -551,7 +551,7 @@ public class QQSlidingStagePortrait extends QQSlidingStage {
             switch(action & 255) {
             case 0:
                float downX = event.getX();
-               if(!this.isTouchInContent((int)downX, (int)event.getY())) {
+               if(!this.isTouchInside((int)downX, (int)event.getY())) {
                   this.touchActive = false;
                   this.touchIntercepted = false;
                   break;

@@ -67,9 +67,9 @@ public abstract class QQStageBase implements SecondaryContentController {
             navId = this.currentScene.getNavId();
             if(navId < 0) {
                // A negative nav id falls back to the default icon.
-               this.stageManager.getNavigationBar().setIcon(2130839195);
+               this.stageManager.setContentBackground(2130839195);
             } else {
-               this.stageManager.getNavigationBar().setIcon(navId);
+               this.stageManager.setContentBackground(navId);
             }
 
             this.currentScene.onReturn(bundle, args);
@@ -96,9 +96,9 @@ public abstract class QQStageBase implements SecondaryContentController {
 
          int navId = this.currentScene.getNavId();
          if(navId < 0) {
-            this.stageManager.getNavigationBar().setIcon(2130839195);
+            this.stageManager.setContentBackground(2130839195);
          } else {
-            this.stageManager.getNavigationBar().setIcon(navId);
+            this.stageManager.setContentBackground(navId);
          }
 
          // drop the least recently used scenes beyond the limit
@@ -146,6 +146,74 @@ public abstract class QQStageBase implements SecondaryContentController {
    @Override
    public void addSecondaryContentWithListener(SecondaryContentBase content, SlideListener listener) {
       this.stageManager.addSecondaryContentWithListener(this.getStageName(), content, listener);
+   }
+
+   @Override
+   public void showDetail(SecondaryContentBase content, SlideListener listener) {
+      this.addSecondaryContentWithListener(content, listener);
+   }
+
+   @Override
+   public void showPage(SecondaryContentBase content) {
+      this.addSecondaryContent(content);
+   }
+
+   @Override
+   public void openDetail(SecondaryContentBase content) {
+      this.addSecondaryContent(content);
+   }
+
+   @Override
+   public void showContent(SecondaryContentBase content) {
+      this.addSecondaryContent(content);
+   }
+
+   /**
+    * Shows the current scene of this stage; does nothing while the stage has no scene.
+    */
+   public void open() {
+      this.stageManager.openCurrentScene(this);
+   }
+
+   public void show() {
+      this.open();
+   }
+
+   public boolean isOpened() {
+      return this.stageManager.isStageOpened(this);
+   }
+
+   /** Hides the stage and drops its scenes. */
+   public void close() {
+      this.stageManager.closeStage(this);
+   }
+
+   /** Closes the secondary content if one is shown, else the stage. */
+   public void goBack() {
+      if(!this.stageManager.closeSecondaryContent()) {
+         this.close();
+      }
+   }
+
+   /** Closes the secondary content and returns to the scene. */
+   public void reset() {
+      this.stageManager.closeSecondaryContent();
+   }
+
+   /**
+    * Resumes the stage before its scene is started by show.
+    */
+   public void prepare(Bundle bundle, Object ... args) {
+      this.markBeforeStart();
+      this.resumeStage();
+      this.checkResumeCalled();
+      this.stageManager.prepared = true;
+   }
+
+   /** Starts the current scene with the arguments it was opened with. */
+   public void show(Bundle bundle, Object ... args) {
+      this.startStage(bundle, args);
+      this.notifySceneDisplayed();
    }
 
    public final long getCurrentStageId() {

@@ -35,7 +35,7 @@ class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener
         // Stops any running scroll loop so the drag and the scroller do not move the panels
         // together.
         this.portrait.scrollHandler.removeMessages(1);
-        if (!this.portrait.secondaryShown)
+        if (!this.portrait.sideActive)
         {
             this.portrait.movePrimaryPanel(-i);
         }
@@ -46,7 +46,7 @@ class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener
         }
         // Keeps lastScrollX in step with the drag so the next scroller frame computes its delta
         // from the dragged position.
-        this.portrait.lastScrollX += i;
+        this.portrait.scrollDelta += i;
         // Returns false, so the event is not marked consumed.
         return false;
     }

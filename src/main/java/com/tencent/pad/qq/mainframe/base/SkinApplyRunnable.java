@@ -22,6 +22,6 @@ class SkinApplyRunnable implements Runnable {
                     Toast.LENGTH_SHORT).show();
 		} else
 			owner.switcher.setImageDrawableAnimated(this.drawable,
-					owner.animate);
+					owner.animated);
 	}
 }

@@ -67,8 +67,8 @@ public class SkinManagerViews {
     public SkinManagerViews(Context context, int imageWidth, int imageHeight) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.skinList = SkinManagerSP.getSkinList(context, QQ3.getInstance().getAccount());
-        this.currentSkin = SkinManagerSP.getCurrentSkinData(context, QQ3.getInstance().getAccount());
+        this.skinList = SkinManagerSP.getSkinList(context, QQ3.getInstance().getSelfUinLong());
+        this.currentSkin = SkinManagerSP.getCurrentSkinData(context, QQ3.getInstance().getSelfUinLong());
         this.imageWidth = imageWidth;
         this.imageHeight = imageHeight;
         // Raw numbers here and below are resource ids for layouts and views.
@@ -108,7 +108,7 @@ public class SkinManagerViews {
                 bitmap = Tools
                         .tryGetBitmap(
                                 SkinManagerSP.getCustomSkinAbsolutePath(data,
-                                        context, QQ3.getInstance().getAccount(),
+                                        context, QQ3.getInstance().getSelfUinLong(),
                                         true), -1, size);
             } else if (skinType == -4) {
                 bitmap = Tools.tryGetBitmapRes(context.getResources(),
@@ -180,7 +180,7 @@ public class SkinManagerViews {
             boolean crop) {
         Activity activity = GlobalManager.getInstance().getActivity();
         String savePath = SkinManagerSP.getCustomSkinAbsolutePath(data,
-                activity, QQ3.getInstance().getAccount(),
+                activity, QQ3.getInstance().getSelfUinLong(),
                 isLandscapeMode);
         Intent inten;
         int width;
@@ -263,7 +263,7 @@ public class SkinManagerViews {
 
         final void deleteSkin(SkinData skinData, ViewGroup view) {
             SkinManagerSP.deleteCustomSkin(context, QQ3.getInstance()
-                    .getAccount(), skinData.getSkinPath());
+                    .getSelfUinLong(), skinData.getSkinPath());
             skinList.remove(skinData);
             if (skinData.equals(currentSkin)) {
                 if (selectedView != null) {
@@ -313,7 +313,7 @@ public class SkinManagerViews {
         }
 
         @Override
-        protected Object loadItemData(int position) {
+        protected Object getItemData(int position) {
             return loadSkinBitmap(getItem(position), imageWidth, imageHeight);
         }
 

@@ -5,5 +5,5 @@ package com.tencent.pad.qq.mainframe.base;
  */
 public abstract interface SlideListener
 {
-  public abstract void onSlideFinished();
+  public abstract void onSlide();
 }

@@ -18,10 +18,10 @@ class SlidingAnimationListener implements Animation.AnimationListener
     @Override
     public void onAnimationEnd(Animation paramAnimation)
     {
-        if (this.portrait.secondaryAdjustFinishListener != null)
-            this.portrait.secondaryAdjustFinishListener.onAdjustFinish();
+        if (this.portrait.sideAdjustListener != null)
+            this.portrait.sideAdjustListener.onAdjustFinish();
         // Cleared even when null so each registered listener runs at most once.
-        this.portrait.secondaryAdjustFinishListener = null;
+        this.portrait.sideAdjustListener = null;
     }
 
     @Override

@@ -31,7 +31,7 @@ final class SwitchSkinRunnable
   @Override
   public void run()
   {
-    Drawable localDrawable = SkinManagerSP.switchToSkin(this.context, QQ3.getInstance().getSkinPreferences(), this.skinData, this.useLandscape);
+    Drawable localDrawable = SkinManagerSP.switchToSkin(this.context, QQ3.getInstance().getSelfUinLong(), this.skinData, this.useLandscape);
     // Posts onto the switcher so the drawable is applied from the switcher's message queue,
     // whichever thread runs this.
     this.switcher.post(new SkinApplyRunnable(this, localDrawable));

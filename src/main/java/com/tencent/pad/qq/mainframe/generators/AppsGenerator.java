@@ -38,33 +38,33 @@ public class AppsGenerator
     {
     case 2130837519:
       localObject = new QQBrowserApp(paramContext, paramSecondaryContentController);
-      localObject.initialize();
+      localObject.checkSuperCalled();
       break;
     case 2130837521:
       localObject = new QQMarketApp(paramContext, paramSecondaryContentController);
-      localObject.initialize();
+      localObject.checkSuperCalled();
       break;
     case 2130837523:
       localObject = new QQMusicApp(paramContext, paramSecondaryContentController);
-      localObject.initialize();
+      localObject.checkSuperCalled();
       break;
     case 2130837524:
       localObject = new QQNewsApp(paramContext, paramSecondaryContentController);
-      localObject.initialize();
+      localObject.checkSuperCalled();
       break;
     case 2130837525:
       localObject = new QQReaderApp(paramContext, paramSecondaryContentController);
-      localObject.initialize();
+      localObject.checkSuperCalled();
       break;
     case 2130838857:
       localObject = new QQLiveApp(paramContext, paramSecondaryContentController);
-      localObject.initialize();
+      localObject.checkSuperCalled();
       break;
     // Any unknown id, including mail and micro blog, opens the music app, so this never returns
     // null.
     default:
       localObject = new QQMusicApp(paramContext, paramSecondaryContentController);
-      localObject.initialize();
+      localObject.checkSuperCalled();
       break;
     }
     return localObject;

@@ -22,27 +22,27 @@ public class QQNavPageGenerator
     if (paramString.equals("nav_page_recent_contacts"))
     {
       localObject = new RecentContactsPage(paramContext);
-      localObject.initialize();
+      localObject.checkSuperCalled();
     }
     else if (paramString.equals("nav_page_buddy_list"))
     {
       localObject = new BuddyListPage(paramContext);
-      localObject.initialize();
+      localObject.checkSuperCalled();
     }
     else if (paramString.equals("nav_page_group_list"))
     {
       localObject = new GroupListPage(paramContext);
-      localObject.initialize();
+      localObject.checkSuperCalled();
     }
     else if (paramString.equals("nav_page_app_center"))
     {
       localObject = new AppCenterPage(paramContext);
-      localObject.initialize();
+      localObject.checkSuperCalled();
     }
     else if (paramString.equals("nav_page_trends"))
     {
       localObject = new TrendsPage(paramContext);
-      localObject.initialize();
+      localObject.checkSuperCalled();
     }
     return localObject;
   }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 /**
  * 支持动画Drawable刷新的控件,需要配合业务控制
  */
-public class AnimationEditText extends EditText implements AnimationConstant$AnimationSwitcher{
+public class AnimationEditText extends EditText implements AnimationConstant.AnimationSwitcher{
     /**
      * Never set inside this class, so while it stays false both overrides behave exactly as the
      * plain EditText.

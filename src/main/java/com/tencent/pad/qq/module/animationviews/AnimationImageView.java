@@ -11,7 +11,7 @@ import android.widget.ImageView;
 /**
  * 支持GIF的控件,需要配合业务控制
  */
-public class AnimationImageView extends ImageView implements AnimationConstant$AnimationStyleSwitcher, AnimationConstant$AnimationSwitcher{
+public class AnimationImageView extends ImageView implements AnimationConstant.AnimationStyleSwitcher, AnimationConstant.AnimationSwitcher{
     /**
      * Never assigned in this class, so drawMovie draws only the background unless movie is set
      * elsewhere.

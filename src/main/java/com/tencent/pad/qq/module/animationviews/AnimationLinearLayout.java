@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 /**
  * 支持动画Drawable刷新的控件,需要配合业务控制
  */
-public class AnimationLinearLayout extends LinearLayout implements AnimationConstant$AnimationSwitcher{
+public class AnimationLinearLayout extends LinearLayout implements AnimationConstant.AnimationSwitcher{
     /**
      * Never set inside this class, so while it stays false both overrides behave exactly as the
      * plain LinearLayout.

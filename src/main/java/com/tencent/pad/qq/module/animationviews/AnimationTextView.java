@@ -9,7 +9,7 @@ import android.widget.TextView;
  * 支持动画Drawable刷新的控件<br/>
  * 可以和{@link AnimationEditText}同样的方式使用
  */
-public class AnimationTextView extends TextView implements AnimationConstant$AnimationSwitcher{
+public class AnimationTextView extends TextView implements AnimationConstant.AnimationSwitcher{
     /**
      * Never set inside this class, so while it stays false both overrides behave exactly as the
      * plain TextView.

@@ -36,7 +36,7 @@ class AlbumRenameListener implements DialogInterface.OnClickListener {
                 PadQQToast.makeText(outer.info.context, 2131493858, 0).show();
             }else{
                 // Results come back through the tab's qzone handler.
-                Bundle data = QzoneRequestDataGenerator.generatRequestData(outer.info.qzoneHandler.getHandler(),1);
+                Bundle data = QzoneRequestDataGenerator.generatRequestData(outer.info.qzoneHandler.getHandlerId(),1);
                 QZAlbumData.getInstance().loadPhotosWithPassword(album.uin, album.albumId, true, album.password, data);
                 dialog.dismiss();
                 ExceptionReport.onUserAction("actProfilePhoto", true);

@@ -29,7 +29,7 @@ class CommonBuddyAvatarHandler extends HandlerMsgDispatcher {
     }
 
     @Override
-    public void dispatchMessage(Message message) {
+    public void onMessage(Message message) {
         switch (message.what) {
             // Avatar-ready message. It only applies when its "uin" matches the shown buddy,
             // ignoring case, so downloads for other users are dropped.

@@ -99,7 +99,7 @@ public class CommonBuddyDetail extends ScrollView {
 	public void loadDetail() {
 		findViews();
 		requestFriendInfo();
-		friendInfo = QQ3.getInstance().getFriendInfo(uin);
+		friendInfo = QQ3.getInstance().findFriendInfo(uin);
 		// The same 20000 value serves as the message id, so release can remove exactly this
 		// message.
 		timeoutHandler.sendEmptyMessageDelayed(refreshTimeoutMs,
@@ -134,7 +134,7 @@ public class CommonBuddyDetail extends ScrollView {
 	 * filled.
 	 */
 	public void updateViews() {
-		friendInfo = QQ3.getInstance().getFriendInfo(uin);
+		friendInfo = QQ3.getInstance().findFriendInfo(uin);
 		if (friendInfo != null) {
 			nickView.setText(friendInfo.getUin());
 			qqNumView.setText(friendInfo.getDisplayName());

@@ -30,7 +30,7 @@ class FriendInfoAlbumClickListener implements android.widget.AdapterView.OnItemC
         if (album.getPrivacy() == 5 && album.getUin() != QQ3.getInstance().getCurrentUinLong()) {
             if (info.hasAlbumPassword(album)) {
                 album.setPassword((String) QZoneModule.userPassword.get(album.getUin() + album.getAlbumId()));
-                info.openSubTab(107, album);
+                info.pushSubTab(107, album);
                 ExceptionReport.onUserAction("actProfilePhoto", true);
                 return;
             }
@@ -46,7 +46,7 @@ class FriendInfoAlbumClickListener implements android.widget.AdapterView.OnItemC
             builder.setItems(new int[]{2131493269, 2131493271}, onclicklistener);
             builder.show2();
         } else {
-            info.openSubTab(107, album);
+            info.pushSubTab(107, album);
             ExceptionReport.onUserAction("actProfilePhoto", true);
         }
     }

@@ -31,7 +31,7 @@ class FriendInfoClickListener
         case 2131230822: 
             if (info.buddyItem != null)
             {
-                String s2 = info.buildHomePageUrl(String.valueOf(info.buddyItem.getUin()));
+                String s2 = info.buildLoginUrl(String.valueOf(info.buddyItem.getUin()));
                 QQBrowserApp.openUrl(s2, true);
                 return;
             }
@@ -51,7 +51,7 @@ class FriendInfoClickListener
                 bundle1.putString("MOOD_USERNAME", mood1.nickname);
                 bundle1.putInt("publishdate", mood1.pubdate);
                 bundle1.putLong("uin", info.buddyItem.getUinAsLong());
-                info.openSubTab(109, bundle1);
+                info.pushSubTab(109, bundle1);
                 return;
             }
             break;
@@ -66,7 +66,7 @@ class FriendInfoClickListener
                 bundle.putInt("publishdate", blogtitle.pubdate);
                 bundle.putLong("authorid", blogtitle.uin);
                 bundle.putLong("uin", info.buddyItem.getUinAsLong());
-                info.openSubTab(108, bundle);
+                info.pushSubTab(108, bundle);
                 return;
             }
             break;

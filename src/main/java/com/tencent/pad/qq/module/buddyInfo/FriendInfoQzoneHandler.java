@@ -37,7 +37,7 @@ class FriendInfoQzoneHandler extends QzoneCustomedHandler {
                 if (info.buddyDetail.getAlbumList() != null) {
                     Album album = info.buddyDetail.getAlbumList().getItem(info.state);
                     QZoneModule.userPassword.put(album.getUin() + album.getAlbumId(), album.password);
-                    info.openSubTab(107, album);
+                    info.pushSubTab(107, album);
                 }
                 break;
         }

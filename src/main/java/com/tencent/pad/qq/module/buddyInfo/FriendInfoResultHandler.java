@@ -16,7 +16,7 @@ class FriendInfoResultHandler extends HandlerMsgDispatcher {
     }
 
     @Override
-    public void dispatchMessage(Message message) {
+    public void onMessage(Message message) {
         int nResult = -1;
         Bundle data = message.getData();
         if (data != null)
@@ -30,7 +30,7 @@ class FriendInfoResultHandler extends HandlerMsgDispatcher {
                     info.remarkEdit.setSelected(true);
                     PadQQToast.makeText(info.context, 2131493635, 0).show();
                 } else {
-                    info.showRemarkTitle((new StringBuilder()).append(info.buddyItem.getDisplayName()).append(info.context.getResources().getString(2131493338)).toString());
+                    info.setTitle((new StringBuilder()).append(info.buddyItem.getDisplayName()).append(info.context.getResources().getString(2131493338)).toString());
                 }
                 break;
         }

@@ -39,7 +39,7 @@ class RemoveFriendDialogListener implements DialogInterface.OnClickListener{
            
            QQ3.getInstance().removeFriend(owner.buddyItem.getUin(), toBlack ? 1 : 0);
          
-           owner.tabManager.closeTab(owner.parentTab);
+           owner.manager.closeTab(owner.parentTab);
          
            dialog.dismiss();
            owner.dialogBuilder = null;

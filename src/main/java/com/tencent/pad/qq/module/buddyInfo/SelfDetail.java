@@ -224,7 +224,7 @@ public class SelfDetail extends ScrollView implements View.OnClickListener {
 		// filled either way.
 		if (selfInfo != null) {
 			// 向刷新队列注册
-			GloabalUiMsgDispatcher.getInstance().register(msgDispatcher);
+			GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(msgDispatcher);
 			QQ3.getInstance().requestBuddyInfo(QQ3.getInstance().getSelfUin());
 			// 向QZONE句柄管理器注册
 			QzoneUiHandlerManager.register(qzoneHandler);
@@ -274,8 +274,8 @@ public class SelfDetail extends ScrollView implements View.OnClickListener {
 		}
 		// 查看头像控件缓存中的头像
 		else {
-			avatarView.setImageBitmap(FaceCache.getInstance(uin).getFaceBitmap(
-					QQ3.getInstance().getAppContext(), uin,
+			avatarView.setImageBitmap(FaceCache.getInstance(uin).loadFaceBitmap(
+					0, uin,
 					false, 1, false, avatarSize, avatarSize));
 			avatarLoading.setVisibility(View.GONE);
 			avatarLoading.stopLoading();
@@ -374,7 +374,7 @@ public class SelfDetail extends ScrollView implements View.OnClickListener {
 		// Undoes the registrations made in refreshSelf() and cancels the timeout, then tells the
 		// owner the panel is gone.
 		QzoneUiHandlerManager.unregister(qzoneHandler);
-		GloabalUiMsgDispatcher.getInstance().unregister(msgDispatcher);
+		GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(msgDispatcher);
 		timeoutHandler.removeMessages(20000);
 		if (destroyListener != null)
 			destroyListener.onDialogDestroy();

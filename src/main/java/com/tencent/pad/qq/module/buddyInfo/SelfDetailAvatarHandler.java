@@ -25,7 +25,7 @@ class SelfDetailAvatarHandler extends HandlerMsgDispatcher {
     }
 
     @Override
-    public void dispatchMessage(Message message) {
+    public void onMessage(Message message) {
         switch (message.what) {
             // When an upload for the current account is still in progress, its local file is shown
             // with rounded corners (radius 4) and a spinner. Otherwise the cached face is shown

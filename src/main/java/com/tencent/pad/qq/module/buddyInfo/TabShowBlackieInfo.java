@@ -77,7 +77,7 @@ public class TabShowBlackieInfo extends ChatSubBusiTab implements View.OnClickLi
         // 设置好友的UIN
         buddyDetail.setUin(buddyItem.getUin());
         // 加载BuddyDetail控件
-        buddyDetail.load();
+        buddyDetail.loadDetail();
 
 		menuButton = (Button) contentView.findViewById(R.id.menu_btn);
 		addButton = (Button) contentView.findViewById(R.id.add_btn);
@@ -113,7 +113,7 @@ public class TabShowBlackieInfo extends ChatSubBusiTab implements View.OnClickLi
 		if (msgDispatcher != null) {
 			try {
 				// Unregister failures are printed and swallowed, so tab teardown always finishes.
-				GloabalUiMsgDispatcher.getInstance().unregister(msgDispatcher);
+				GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(msgDispatcher);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -131,7 +131,7 @@ public class TabShowBlackieInfo extends ChatSubBusiTab implements View.OnClickLi
             {
                 try
                 {
-                    GloabalUiMsgDispatcher.getInstance().register(msgDispatcher);
+                    GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(msgDispatcher);
                 }
                 catch (Exception e)
                 {

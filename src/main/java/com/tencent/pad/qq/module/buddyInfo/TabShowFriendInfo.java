@@ -55,6 +55,10 @@ public class TabShowFriendInfo extends ChatSubBusiTab implements View.OnClickLis
      */
     int dialogChoice;
     /**
+     * Index of the album last tapped; the album password reply (401) opens that album.
+     */
+    int state;
+    /**
      * Non-null while the remove dialog is open, so a second tap cannot open another one. Every
      * dialog exit path must set it back to null.
      */
@@ -126,7 +130,7 @@ public class TabShowFriendInfo extends ChatSubBusiTab implements View.OnClickLis
      * The client key is always empty here. When u is non-null, the formatted profile address is
      * appended as u1.
      */
-    private String buildLoginUrl(String u){
+    final String buildLoginUrl(String u){
         String login = null;
         
         login = MessageFormat.format(loginUrlFormat, new Object[]{QQ3.getInstance().getSelfUin(),""});
@@ -408,7 +412,7 @@ public class TabShowFriendInfo extends ChatSubBusiTab implements View.OnClickLis
             // getFriendItem may return null here. The avatar button is only enabled for
             // non-StrangerItem buddies.
             FriendItem item  = QQ3.getInstance().getFriendItem(buddyItem.getUin());
-            avatarBitmap = cache.getFaceBitmap(account,item.getFaceId(), buddyItem.getUin(), item.isOffline(), 0.0F, 0, 60, 60, true);
+            avatarBitmap = cache.getFaceBitmapWithRadius(account,item.getFaceId(), buddyItem.getUin(), item.isOffline(), 0.0F, 0, 60, 60, true);
             
             dialogChoice = ACTION_REMOVE_FRIEND;    
             showActionDialog(dialogChoice);

@@ -178,7 +178,7 @@ public class TabShowSearchNewBuddyInfo extends ChatSubBusiTab implements
 
             break;
         case 2131232193:
-            tabManager.closeTab(this);
+            manager.closeTab(this);
             break;
         default:
             break;

@@ -172,7 +172,7 @@ public class TabShowStrangerInfo extends ChatSubBusiTab implements View.OnClickL
     public void onClick(View v) {
        switch(v.getId()){
        case 2131232193:
-           tabManager.closeTab(this);
+           manager.closeTab(this);
            break;
        case 2131232192:
            if(!QQ3.getInstance().isNetworkAvailable()){
@@ -189,7 +189,7 @@ public class TabShowStrangerInfo extends ChatSubBusiTab implements View.OnClickL
            Thread addToBlackThread = new Thread(new AddToBlacklistTask(this));
            addToBlackThread.setName("TabShowStrangerInfo add stranger to black");
            addToBlackThread.start();
-           tabManager.closeTab(this);         
+           manager.closeTab(this);         
        }
            break;  
        default:

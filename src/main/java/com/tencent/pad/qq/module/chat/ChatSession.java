@@ -20,7 +20,6 @@ import com.tencent.pad.qq.module.SendFileActivityExtends;
 import com.tencent.pad.qq.module.SendRevFileDataModel;
 import com.tencent.pad.qq.module.transfer.QGroupPicDataModel;
 import com.tencent.pad.qq.module.views.MessageItem;
-import com.tencent.pad.qq.module.views.MessageItem$Type;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -86,7 +85,7 @@ public class ChatSession implements SendGroupPicListener {
 		return record.getSenderUin();
 	}
 
-	private void addMessage(MessageItem$Type type, String name, String text, String time, QGroupPicDataModel groupPic, int state) {
+	private void addMessage(MessageItem.Type type, String name, String text, String time, QGroupPicDataModel groupPic, int state) {
 		synchronized (this.lock) {
 			// Keeps at most 100 items by dropping the oldest before adding.
 			if (this.messages.size() >= 100) {
@@ -197,7 +196,7 @@ public class ChatSession implements SendGroupPicListener {
 				SendRevFileDataModel[] filemodel = SendFileActivityExtends.getInstance().createFileModels(msgRecord, true);
 				if (filemodel != null) {
 					addFileMessage(
-							isSelfUin(getRecordUin(msgRecord))? MessageItem$Type.Self: MessageItem$Type.Buddy,
+							isSelfUin(getRecordUin(msgRecord))? MessageItem.Type.Self: MessageItem.Type.Buddy,
 							isSelfUin(getRecordUin(msgRecord))?  QQCoreService2.getQq().getSelfNick():getSenderName(msgRecord),
 							 msgRecord.getMsgBody(),sTimeFormat.format(msgRecord.getTimeflag()) ,
 							filemodel, msgRecord);
@@ -206,7 +205,7 @@ public class ChatSession implements SendGroupPicListener {
 					// records get no file or picture model.
 					if( msgRecord.getMsgBodyType() == 111 || msgRecord.getMsgBodyType() == 110 ){
 						// 视频聊天系统消息
-						addMessage(MessageItem$Type.VideoChat_Sys, 
+						addMessage(MessageItem.Type.VideoChat_Sys, 
 								isSelfUin(getRecordUin(msgRecord)) ? QQCoreService2.getQq().getSelfNick() : getSenderName((MsgRecord) mr.get(i)),
 								msgRecord.getMsgBody(), time, null ,msgRecord.getMsgBodyType());
 					} else {
@@ -216,7 +215,7 @@ public class ChatSession implements SendGroupPicListener {
 						}
 
 						addMessage(isSelfUin(getRecordUin((MsgRecord) mr.get(i))) ? 
-								MessageItem$Type.Self : MessageItem$Type.Buddy,
+								MessageItem.Type.Self : MessageItem.Type.Buddy,
 								isSelfUin(getRecordUin((MsgRecord) mr.get(i))) ? 
 										QQCoreService2.getQq().getSelfNick() : getSenderName((MsgRecord) mr.get(i)),
 												((MsgRecord) mr.get(i)).getMsgBody(), time, groupPic , msgRecord.getMsgBodyType());
@@ -228,7 +227,7 @@ public class ChatSession implements SendGroupPicListener {
 		return this.messages;
 	}
 
-	private void addFileMessage(MessageItem$Type type, String name,
+	private void addFileMessage(MessageItem.Type type, String name,
 			String text, String time, SendRevFileDataModel[] FileModel,
 			MsgRecord msgRecord) {
 		synchronized (lock) {
@@ -256,7 +255,7 @@ public class ChatSession implements SendGroupPicListener {
 		synchronized (this.lock) {
 			if (this.messages != null && this.messages.size() != 0) {
 				MessageItem item = (MessageItem) this.messages.get(0);
-				if (item.getType() == MessageItem$Type.MsgList_Chat_His) {
+				if (item.getType() == MessageItem.Type.MsgList_Chat_His) {
 					this.messages.remove(0);
 					ret = true;
 				} else {
@@ -361,7 +360,7 @@ public class ChatSession implements SendGroupPicListener {
 		t.setToNow();
 		String at = t.format("%H:%M:%S");
 		// The item is shown with state 1 before the send is issued.
-		addMessage(MessageItem$Type.Self, name, aMsgBody, at, null, 1);
+		addMessage(MessageItem.Type.Self, name, aMsgBody, at, null, 1);
 		if (isBuddyType(this.sessionType)) {
 			CommonBuddyRecord record = getRecord();
 			if (record != null) {
@@ -384,7 +383,7 @@ public class ChatSession implements SendGroupPicListener {
 		Time t = new Time();
 		t.setToNow();
 		String at = t.format("%H:%M:%S");
-		MessageItem messageItem = new MessageItem(MessageItem$Type.Self, name, aMsgBody, at, myFileModel, null, 0);
+		MessageItem messageItem = new MessageItem(MessageItem.Type.Self, name, aMsgBody, at, myFileModel, null, 0);
 		messageItem.setPttState("ptt_readed");
 		
 		int businessType = 1;
@@ -474,14 +473,14 @@ public class ChatSession implements SendGroupPicListener {
 						if((msgRecord.olPicParam != null && msgRecord.olPicParam != "") && msgRecord.olPicParam.indexOf(":") != -1){
 							SendRevFileDataModel[] filemodel = SendFileActivityExtends.getInstance().createFileModels(msgRecord, false);
 							addFileMessage(
-									isSelfUin(getRecordUin(msgRecord))? MessageItem$Type.Self: MessageItem$Type.Buddy, 
+									isSelfUin(getRecordUin(msgRecord))? MessageItem.Type.Self: MessageItem.Type.Buddy, 
 											isSelfUin(getRecordUin(msgRecord))? QQCoreService2.getQq().getSelfNick() : getSenderName(msgRecord),
 													msgRecord.getMsgBody(), sTimeFormat.format(msgRecord.getTimeflag()), filemodel , msgRecord);
 						}
 					} else {
 						if( msgRecord.getMsgBodyType() == 111 || msgRecord.getMsgBodyType() == 110 ){
 							// 视频聊天系统消息
-							addMessage(MessageItem$Type.VideoChat_Sys, 
+							addMessage(MessageItem.Type.VideoChat_Sys, 
 									isSelfUin(getRecordUin(msgRecord)) ? QQCoreService2.getQq().getSelfNick() : getSenderName(msgRecord), 
 											msgRecord.getMsgBody(), sTimeFormat.format(msgRecord.getTimeflag()), null, msgRecord.getMsgBodyType());
 						}else{
@@ -494,7 +493,7 @@ public class ChatSession implements SendGroupPicListener {
 									groupPic.startDownload();
 								}
 							}
-							addMessage(isSelfUin(getRecordUin(msgRecord)) ? MessageItem$Type.Self : MessageItem$Type.Buddy, 
+							addMessage(isSelfUin(getRecordUin(msgRecord)) ? MessageItem.Type.Self : MessageItem.Type.Buddy, 
 									isSelfUin(getRecordUin(msgRecord)) ? QQCoreService2.getQq().getSelfNick() : getSenderName(msgRecord), 
 											msgRecord.getMsgBody(), sTimeFormat.format(msgRecord.getTimeflag()), groupPic, msgRecord.getMsgBodyType());
 						}
@@ -533,7 +532,7 @@ public class ChatSession implements SendGroupPicListener {
 
 				QGroupPicDataModel groupPic = new QGroupPicDataModel(0, record.getUin(), false);
 
-				addMessage(MessageItem$Type.Self, QQCoreService2.getQq().getSelfNick(), body, at, groupPic, 4);
+				addMessage(MessageItem.Type.Self, QQCoreService2.getQq().getSelfNick(), body, at, groupPic, 4);
 				// The item is added to the pool before its picture info is set and the upload
 				// starts.
 				groupPic.setPicInfo(record.getUin(), picId, false);

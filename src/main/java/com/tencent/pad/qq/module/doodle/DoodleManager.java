@@ -18,10 +18,9 @@ import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQTabWidget;
-import com.tencent.pad.qq.component.PadQQTabWidget$OnTabItemSelectedListener;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.mainframe.GlobalManager;
-import com.tencent.pad.qq.mainframe.base.InnerInputManager$InnerInputStatusChangedListener;
+import com.tencent.pad.qq.mainframe.base.InnerInputManager;
 import com.tencent.pad.qq.module.SendFileActivityExtends;
 import com.tencent.pad.qq.module.qzone.QZonePublishMoodActivity;
 import com.tencent.padqq.app.constants.AppFilePaths;
@@ -32,13 +31,14 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import android.os.Looper;
 
 /**
  * Owns one portrait and one landscape layout but a single DoodlePicView and DoodleTextView, which
  * are moved between the two drawing areas when the screen type changes. Screen type 1 means
  * landscape; any other value is treated as portrait.
  */
-public class DoodleManager implements DoodlePicView$DoodleListener {
+public class DoodleManager implements DoodlePicView.DoodleListener {
 
     public static final String TAG = "DoodleManager";
     private static final int DOODLE_AREA_TOP_BOTTOM_PADDING = 5;
@@ -78,7 +78,7 @@ public class DoodleManager implements DoodlePicView$DoodleListener {
      */
     private static final int PER_COLOR_LENGTH = MAX_SEEK_BAR / COLOR_ARRAY.length;
 
-    private DoodleManager$DoodleLooperThread mLooperThread;
+    private DoodleManager.DoodleLooperThread mLooperThread;
     public static DoodleManager instance;
     private Session              mSession;
 
@@ -124,13 +124,13 @@ public class DoodleManager implements DoodlePicView$DoodleListener {
 
     private int mPortraitStrip;
 
-    private PadQQTabWidget$OnTabItemSelectedListener mTabSelectedListener = new DoodleManagerTabListener(this);
+    private PadQQTabWidget.OnTabItemSelectedListener mTabSelectedListener = new DoodleManagerTabListener(this);
 
     private SeekBar.OnSeekBarChangeListener mSeekBarListener = new DoodleManagerSeekBarListener(this);
 
     private View.OnClickListener mClickListener = new DoodleManagerClickListener(this);
 
-    private InnerInputManager$InnerInputStatusChangedListener mInputStatusListener = new DoodleManagerInputListener(this);
+    private InnerInputManager.InnerInputStatusChangedListener mInputStatusListener = new DoodleManagerInputListener(this);
 
     private DoodleManager(Context context) {
         mContext = context;
@@ -138,7 +138,7 @@ public class DoodleManager implements DoodlePicView$DoodleListener {
         mHandler = new DoodleManagerHandler(this);
         // The looper thread starts before the views exist; until its run() has created the
         // handler, requestSave and requestResume do nothing and post() drops its runnable.
-        mLooperThread = new DoodleManager$DoodleLooperThread(this, "DooleThread");
+        mLooperThread = new DoodleManager.DoodleLooperThread(this, "DooleThread");
         mLooperThread.start();
         // Must be set before initViews and before getInstance calls deleteTempDoodle with this
         // path.
@@ -443,7 +443,7 @@ public class DoodleManager implements DoodlePicView$DoodleListener {
      * A true flag uses size A and a false flag uses size B along the varying axis. Landscape
      * varies the height and portrait varies the width.
      */
-    private void updateStripLayout(int screenType, boolean update) {
+    final void updateStripLayout(int screenType, boolean update) {
         ViewGroup.LayoutParams lp;
         BitmapDrawable bd = null;
         if (screenType == 1) {
@@ -1025,7 +1025,67 @@ public class DoodleManager implements DoodlePicView$DoodleListener {
         return mAttached;
     }
 
-    public InnerInputManager$InnerInputStatusChangedListener getInputStatusListener() {
+    public InnerInputManager.InnerInputStatusChangedListener getInputStatusListener() {
         return mInputStatusListener;
     }
+
+/**
+ * Background looper thread for save and resume requests. Its handler exists only after run()
+ * starts, and requests made before that are lost.
+ */
+public static class DoodleLooperThread extends Thread {
+
+    private Looper mLooper;
+    private Handler mHandler;
+    final DoodleManager mManager;
+    private boolean mReady = false;
+
+    public DoodleLooperThread(final DoodleManager doodleManager,
+                                            String threadName) {
+        super(threadName);
+        mManager = doodleManager;
+    }
+
+    public void quit() {
+        // Clearing the handler first makes later post, save and resume calls no-ops.
+        mReady = false;
+        mHandler = null;
+        if (mLooper != null) {
+            mLooper.quit();
+        }
+    }
+
+    public void post(final Runnable runnable) {
+        if (mReady && mHandler != null) {
+            mHandler.post(runnable);
+        }
+    }
+
+    /**
+     * Removing before sending keeps at most one pending save, so rapid pauses collapse into one.
+     */
+    public void requestSave() {
+        if (mHandler != null) {
+            mHandler.removeMessages(DoodleManager.DOODLE_SAVE_INSTANCE);
+            mHandler.sendEmptyMessage(DoodleManager.DOODLE_SAVE_INSTANCE);
+        }
+    }
+
+    public void requestResume() {
+        if (mHandler != null) {
+            mHandler.removeMessages(DoodleManager.DOODLE_RESUME_INSTANCE);
+            mHandler.sendEmptyMessage(DoodleManager.DOODLE_RESUME_INSTANCE);
+        }
+    }
+
+    @Override
+    public void run() {
+        Looper.prepare();
+        mHandler = new DoodleLooperHandler(this);
+        mLooper = Looper.myLooper();
+        // mReady is not volatile, so another thread may see the flag or the handler late.
+        mReady = true;
+        Looper.loop();
+    }
+}
 }

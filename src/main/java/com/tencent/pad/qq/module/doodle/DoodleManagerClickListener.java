@@ -17,28 +17,28 @@ class DoodleManagerClickListener
     {
         switch (view.getId())
         {
-        case 2131231115:
+        case R.id.doodle_btn_undo:
             this.manager.undo();
             break;
-        case 2131231116:
+        case R.id.doodle_btn_redo:
             this.manager.redo();
             break;
-        case 2131231118:
+        case R.id.stripe:
             this.manager.refreshAfterSwitch();
             break;
-        case 2131231133:
+        case R.id.doodle_btn_insert_image:
             this.manager.mHandler.sendEmptyMessage(369);
             break;
-        case 2131231136:
+        case R.id.doodle_btn_upload:
             this.manager.sendDoodleToSession();
             break;
-        case 2131231137:
+        case R.id.doodle_btn_cancel:
             this.manager.postToQZone();
             break;
-        case 2131231138:
+        case R.id.doodle_btn_clear:
             this.manager.clearCurrent();
             break;
-        case 2131231139:
+        case R.id.doodle_btn_gallery_save:
             this.manager.saveToGallery();
             break;
         default:

@@ -13,7 +13,7 @@ class DoodleManagerHandler extends Handler
     }
 
     /**
-     * 62 loads the image whose path is carried in message.obj; 369 enables doodling. Other codes
+     * 62 loads the image whose path is carried in message.obj; 369 picks a picture to insert. Other codes
      * are ignored.
      */
     @Override
@@ -29,7 +29,7 @@ class DoodleManagerHandler extends Handler
             break;
         }
         case 369:
-            this.manager.enableDoodle();
+            this.manager.registerSendHandler();
             break;
         default:
             break;

@@ -2,9 +2,9 @@ package com.tencent.pad.qq.module.doodle;
 
 import android.view.View;
 
-import com.tencent.pad.qq.mainframe.base.InnerInputManager$InnerInputStatusChangedListener;
+import com.tencent.pad.qq.mainframe.base.InnerInputManager;
 
-class DoodleManagerInputListener implements InnerInputManager$InnerInputStatusChangedListener
+class DoodleManagerInputListener implements InnerInputManager.InnerInputStatusChangedListener
 {
     final DoodleManager manager;
 

@@ -14,6 +14,6 @@ class DoodleManagerRefreshTask
     public void run()
     {
         this.manager.mTextView.undoLine();
-        DoodleManager.access$2000(this.manager, this.manager.mCurrentScreen, false);
+        this.manager.updateStripLayout(this.manager.mCurrentScreen, false);
     }
 }

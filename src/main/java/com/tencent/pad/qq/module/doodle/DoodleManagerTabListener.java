@@ -2,10 +2,10 @@ package com.tencent.pad.qq.module.doodle;
 
 import android.view.View;
 
-import com.tencent.pad.qq.component.PadQQTabWidget$OnTabItemSelectedListener;
+import com.tencent.pad.qq.component.PadQQTabWidget;
 
 class DoodleManagerTabListener
-    implements PadQQTabWidget$OnTabItemSelectedListener
+    implements PadQQTabWidget.OnTabItemSelectedListener
 {
     final DoodleManager manager;
 
@@ -35,11 +35,11 @@ class DoodleManagerTabListener
             this.manager.setEraser();
             return;
         case 2131231126:
-            this.manager.switchViewType(this.manager.mCurrentScreen, 1);
+            this.manager.switchActiveView(this.manager.mCurrentScreen, 1);
             return;
         // This case falls out of the switch to the statement below, switching to view type 2.
         case 2131231127:
         }
-        this.manager.switchViewType(this.manager.mCurrentScreen, 2);
+        this.manager.switchActiveView(this.manager.mCurrentScreen, 2);
     }
 }

@@ -11,6 +11,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import java.util.ArrayList;
+import android.os.Message;
+import com.tencent.pad.qq.component.PadQQToast;
 
 /**
  * A handwriting view: each stroke is kept at a quarter of its drawn size, and strokes are grouped
@@ -468,7 +470,7 @@ public class DoodleTextView extends DoodlePicView {
 
     private void initPaint() {
         this.strokePath = new Path();
-        this.handler = new DoodleTextView$DoodleTextHandler(this);
+        this.handler = new DoodleTextView.DoodleTextHandler(this);
         this.textPaint = new Paint();
         this.textPaint.setAntiAlias(true);
         this.textPaint.setDither(true);
@@ -519,4 +521,38 @@ public class DoodleTextView extends DoodlePicView {
         }
         restorePaintState();
     }
+
+public static class DoodleTextHandler extends DoodlePicView.DoodlePicHandler {
+    public static final int ADD_TEXT_TIME = 800;
+    public static final int TWINKLE_TIME = 600;
+    final DoodleTextView textView;
+
+    public DoodleTextHandler(DoodleTextView view) {
+        super(view);
+        this.textView = view;
+    }
+
+    /**
+     * 364 blinks the cursor and re-posts itself every TWINKLE_TIME ms. 365 shows the "full" toast.
+     * 363 commits the current line after ADD_TEXT_TIME of idleness.
+     */
+    @Override
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            default:
+                super.handleMessage(message);
+                return;
+            case 364:
+                this.textView.initDoodle();
+                sendEmptyMessageDelayed(364, TWINKLE_TIME);
+                return;
+            case 365:
+                PadQQToast.makeText(this.textView.getContext(), 0, 2131493976, 0).show();
+                return;
+            case 363:
+                this.textView.commitLine();
+                return;
+        }
+    }
+}
 }

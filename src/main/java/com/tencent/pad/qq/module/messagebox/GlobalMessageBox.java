@@ -90,4 +90,11 @@ public class GlobalMessageBox {
 		typeWrapper.refresh();
 		notifyListeners();
 	}
+
+	/**
+	 * Told after every reload or clear of the message box.
+	 */
+	public interface MessageBoxDataChangedListener {
+		void onMessageBoxDataChanged(GlobalMessageBox messageBox);
+	}
 }

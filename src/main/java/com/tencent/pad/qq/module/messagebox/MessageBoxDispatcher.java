@@ -13,7 +13,7 @@ class MessageBoxDispatcher extends HandlerMsgDispatcher {
 	}
 
 	@Override
-	public void onReceiveMessage(Message message) {
+	public void onMessage(Message message) {
 		switch (message.what) {
 		case 26:
 		case 33:

@@ -161,11 +161,11 @@ public class PTTConstant {
 			FileFilter filter;
 			if (msgId == -1) {
 				PTTPlayer.getInstance().stop();
-				filter = new AllPttFileFilter();
+				filter = new PrefixFileFilter(DEFAULT_PTT_FILE_NAME_PREFIX, DEFAULT_PTT_FILE_NAME_PREFIX);
 			} else {
 				PTTPlayer.getInstance().stopByMsgId(msgId);
 				String match = DEFAULT_PTT_FILE_NAME_PREFIX + msgId + '_';
-				filter = new SinglePrefixFileFilter(match);
+				filter = new PrefixFileFilter(match, match);
 			}
 			File[] files = filepath.listFiles(filter);
 			if (files != null && files.length > 0) {
@@ -196,7 +196,7 @@ public class PTTConstant {
 		} else {
 			FileFilter filter;
 			if (msgId == -1) {
-				filter = new AllPhotoFileFilter();
+				filter = new RegularFileFilter();
 			} else {
 				String match1 = msgId + "_";
 				String match2 = msgId + "_";

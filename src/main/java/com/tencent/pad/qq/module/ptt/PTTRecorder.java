@@ -179,4 +179,19 @@ public class PTTRecorder {
 		return (int) Math.abs(maxDurationMs - elapsedTime);
 	}
 
+/**
+ * PTT录音状态侦听器
+ * 
+ * 
+ */
+public interface OnPTTRecorderStatusListener {
+
+	public void onAmplitudeUpdate(int dynamic);
+
+	public void onElapsedUpdate(long elapsedTime);
+
+	public void onRecordError(int what, int extra);
+
+	public void onRecordInfo(int what, int extra);
+}
 }

@@ -19,7 +19,7 @@ class PlayerCompletionListener
   public void onCompletion(MediaPlayer mediaPlayer)
   {
     if (this.player.statusListener != null)
-      this.player.statusListener.onCompletion();
+      this.player.statusListener.onPlayStopped();
     this.player.currentPath = null;
   }
 }

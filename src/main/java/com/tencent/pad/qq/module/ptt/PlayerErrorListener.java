@@ -21,7 +21,7 @@ class PlayerErrorListener
   {
     this.player.releaseMediaPlayer();
     if (this.player.statusListener != null)
-      this.player.statusListener.onError(what, extra);
+      this.player.statusListener.onPlayError(what, extra);
     return false;
   }
 }

@@ -19,7 +19,7 @@ class PlayerInfoListener
   public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra)
   {
     if (this.player.statusListener != null)
-      this.player.statusListener.onInfo(what, extra);
+      this.player.statusListener.onPlayProgress(what, extra);
     return false;
   }
 }

@@ -19,6 +19,6 @@ class PlayerPreparedListener
   public void onPrepared(MediaPlayer mediaPlayer)
   {
     if (this.player.statusListener != null)
-      this.player.statusListener.onPrepared();
+      this.player.statusListener.onPlayStarted();
   }
 }

@@ -35,7 +35,7 @@ public class Ptt
   private MediaPlayer player = null;
   protected long maxDuration = 60000L;
   long startTime;
-  Ptt$OnPTTRecorderStatusListener statusListener;
+  Ptt.OnPTTRecorderStatusListener statusListener;
   private PowerManager.WakeLock wakeLock = null;
   private String tag = null;
   private int streamType = 3;
@@ -291,7 +291,7 @@ public class Ptt
     this.callbackHandler = handler;
   }
 
-  public void setStatusListener(Ptt$OnPTTRecorderStatusListener listener)
+  public void setStatusListener(Ptt.OnPTTRecorderStatusListener listener)
   {
     this.statusListener = listener;
   }
@@ -409,4 +409,18 @@ public class Ptt
       }
     }
   }
+
+/**
+ * Callbacks for recording progress, limits and errors. Elapsed times are in milliseconds.
+ */
+public abstract interface OnPTTRecorderStatusListener
+{
+  public abstract void onError(int what, int extra);
+
+  public abstract void onMaxDuration(int duration);
+
+  public abstract void onMaxDurationReached(long value);
+
+  public abstract void onProgress(int elapsed, int amplitude);
+}
 }

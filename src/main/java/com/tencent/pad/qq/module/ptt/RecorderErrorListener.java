@@ -29,6 +29,6 @@ class RecorderErrorListener
       this.recorder.mediaRecorder = null;
     }
     if (this.recorder.statusListener != null)
-      this.recorder.statusListener.onError(what, extra);
+      this.recorder.statusListener.onRecordError(what, extra);
   }
 }

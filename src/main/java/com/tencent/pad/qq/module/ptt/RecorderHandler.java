@@ -23,19 +23,19 @@ class RecorderHandler extends Handler
       {
         int amplitude = this.recorder.mediaRecorder.getMaxAmplitude();
         this.recorder.elapsedTime = (System.currentTimeMillis() - this.recorder.startTime);
-        // Past the limit, onMaxDuration is sent once and polling stops. The loop also ends quietly
+        // Past the limit, onAmplitudeUpdate (which ends and sends the recording) is sent once and polling stops. The loop also ends quietly
         // once mediaRecorder is null.
         if (this.recorder.elapsedTime <= this.recorder.maxDurationMs)
         {
           if (this.recorder.statusListener != null)
-            this.recorder.statusListener.onProgress((int)this.recorder.elapsedTime, amplitude);
+            this.recorder.statusListener.onRecordInfo((int)this.recorder.elapsedTime, amplitude);
           Message next = Message.obtain();
           next.what = 1;
           sendMessageDelayed(next, 200L);
           break;
         }
         if (this.recorder.statusListener != null)
-          this.recorder.statusListener.onMaxDuration((int)this.recorder.maxDurationMs);
+          this.recorder.statusListener.onAmplitudeUpdate((int)this.recorder.maxDurationMs);
       }
       break;
     default:

@@ -20,8 +20,8 @@ class RecorderInfoListener
       return;
     switch (what)
     {
-    // What code 1 is handled as an error: the recorder is stopped and released, and onError is
-    // sent.
+    // What code 1 is handled as an error: the recorder is stopped and released, and onRecordError
+    // is sent.
     case 1:
       try
       {
@@ -37,19 +37,19 @@ class RecorderInfoListener
         this.recorder.mediaRecorder = null;
       }
       if (this.recorder.statusListener != null)
-        this.recorder.statusListener.onError(what, extra);
+        this.recorder.statusListener.onRecordError(what, extra);
       break;
     // What code 800 forces an immediate poll, which sees elapsed time past the limit and reports
-    // onMaxDuration.
+    // onAmplitudeUpdate.
     case 800:
       this.recorder.elapsedTime = (System.currentTimeMillis() - this.recorder.startTime);
       this.recorder.timerHandler.removeMessages(1);
       this.recorder.timerHandler.sendEmptyMessage(1);
       break;
     case 801:
-      // Passes maxFileSize as the value for onMaxDurationReached.
+      // The size limit was reached: the elapsed time is reported.
       if (this.recorder.statusListener != null)
-        this.recorder.statusListener.onMaxDurationReached(this.recorder.maxFileSize);
+        this.recorder.statusListener.onElapsedUpdate(this.recorder.elapsedTime);
       break;
     default:
       break;

@@ -14,7 +14,7 @@ class BuddyDetailRefreshListener implements CommonBuddyDetail.OnDetailRefreshedL
     public void onDetailRefreshed(FriendInfoItem friendInfoItem) {
         // With a missing or empty display name, the title falls back to the group code.
         if ((friendInfoItem == null) || (friendInfoItem.getDisplayName() == null) || (friendInfoItem.getDisplayName().length() == 0)) {
-            this.layout.setTitle(this.layout.troopCode + this.layout.context.getString(R.string.group_member_of_title));
+            this.layout.setTitle(this.layout.troopUin + this.layout.context.getString(R.string.group_member_of_title));
         } else {
             this.layout.setTitle(friendInfoItem.getDisplayName() + this.layout.context.getString(R.string.group_member_of_title));
         }

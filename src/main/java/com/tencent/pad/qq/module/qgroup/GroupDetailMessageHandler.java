@@ -70,12 +70,12 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
                         // The index recorded at confirm time is checked against the current list
                         // size before removal, then reset to -1 so one response removes at most
                         // one member.
-                        if (manager.pendingIndex >= 0 && manager.pendingIndex < manager.allMembers.size()) {
-                            manager.allMembers.remove(manager.pendingIndex);
-                            manager.pendingIndex = -1;
+                        if (manager.pendingState >= 0 && manager.pendingState < manager.members.size()) {
+                            manager.members.remove(manager.pendingState);
+                            manager.pendingState = -1;
                             // The current search text is rerun without scrolling, keeping the
                             // user's position after the removal.
-                            manager.scheduleSearch(manager.searchInput.getText().toString(), false);
+                            manager.scheduleSearch(manager.searchEdit.getText().toString(), false);
                         }
                         PadQQToast.makeText(manager.context, R.string.delete_group_member_success, 0).show();
                         break;
@@ -89,7 +89,7 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
             case 2067:
                 // A member reload on 2067 happens only when the expand toggle is not selected and
                 // the response is for this group.
-                if (bundle != null && !manager.expandToggle.isSelected() && bundle.getInt("result_code") == 1000) {
+                if (bundle != null && !manager.membersToggle.isSelected() && bundle.getInt("result_code") == 1000) {
                     FromServiceMsg resp1 = (FromServiceMsg) bundle.getParcelable("from_service_resp");
                     if (resp1 != null) {
                         String respTroopUin = resp1.extraData.getString("troopuin");
@@ -106,7 +106,7 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
             case 2066:
                 // 2066 is handled only while the expand toggle is selected; on failure the flag is
                 // set back to false after a toast.
-                if (bundle != null && manager.expandToggle.isSelected()) {
+                if (bundle != null && manager.membersToggle.isSelected()) {
                     if (bundle.getInt("result_code") == 1000) {
                         FromServiceMsg resp2 = (FromServiceMsg) bundle.getParcelable("from_service_resp");
                         if (resp2 != null) {
@@ -120,7 +120,7 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
                         }
                     } else {
                         PadQQToast.makeText(manager.context, R.string.set_top_failed, 0).show();
-                        manager.setTroopFlag(false);
+                        manager.setTroopNotifyEnabled(false);
                     }
                 }
                 break;

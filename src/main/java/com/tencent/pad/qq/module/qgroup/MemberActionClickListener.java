@@ -37,8 +37,8 @@ class MemberActionClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.clear_btn:
-                if (this.manager.searchInput != null) {
-                    this.manager.searchInput.setText("");
+                if (this.manager.searchEdit != null) {
+                    this.manager.searchEdit.setText("");
                 }
                 break;
             case R.id.gotop_btn:
@@ -69,7 +69,7 @@ class MemberActionClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("chatuin", troopMemberItem.getUin());
                     bundle.putString("option", troopMemberItem.getTroopUin());
-                    this.manager.sendMessage(103, bundle);
+                    this.manager.pushSubTab(103, bundle);
                 }
                 break;
             // The dialog opens even with no member; the delete handler then does nothing on OK.
@@ -98,7 +98,7 @@ class MemberActionClickListener implements View.OnClickListener {
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("chatuin", troopMemberItem.getUin());
-                        this.manager.sendMessage(104, bundle);
+                        this.manager.pushSubTab(104, bundle);
                     }
                 }
                 break;

@@ -26,7 +26,7 @@ class MemberDeleteListener implements DialogInterface.OnClickListener {
                 list.add(this.member.getMemberUin());
                 QQ3.getInstance().deleteTroopMembers(this.member.getTroopUin(), list);
                 // Remembered so the member can be removed from the list once the server confirms.
-                this.parent.manager.pendingIndex = this.parent.manager.allMembers.indexOf(this.member);
+                this.parent.manager.pendingState = this.parent.manager.members.indexOf(this.member);
                 dialog.dismiss();
             }
         } else if (which == 1) {

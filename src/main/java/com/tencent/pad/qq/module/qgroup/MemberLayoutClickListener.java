@@ -16,23 +16,23 @@ class MemberLayoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.open_chat_btn:
+            case R.id.qgroup_member_start_session:
                 this.layout.openChat();
                 break;
 
-            case R.id.member_send_msg_btn:
+            case R.id.qgroup_member_add_to_friends:
                 // Sending is refused offline; opening chat and refreshing are not checked.
                 if (!QQ3.getInstance().isNetworkAvailable()) {
                     PadQQToast.makeText(this.layout.context, this.layout.context.getString(R.string.padqq_context_no_network), 0).show();
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("chatuin", this.layout.chatUin);
-                    this.layout.sendMessage(104, bundle);
+                    bundle.putString("chatuin", this.layout.memberUin);
+                    this.layout.pushSubTab(104, bundle);
                 }
                 break;
 
-            case R.id.refresh_btn:
-                this.layout.refresh();
+            case R.id.friend_manager_buddy_detail_back2manager:
+                this.layout.closeTab();
                 break;
 
             default:

@@ -55,7 +55,7 @@ public class QGroupDetailManager
   private TextView ownerUinText;
   private TextView troopMemoText;
   private TextView fingerMemoText;
-  private ImageView avatarImage;
+  ImageView avatarImage;
   private View headerView = null;
   private LinearLayout infoLayout = null;
   LinearLayout rootLayout = null;
@@ -232,7 +232,7 @@ public class QGroupDetailManager
   /**
    * Enabled maps to 0 and disabled to -1; the value is sent to QQ3 as is.
    */
-  private void setTroopNotifyEnabled(boolean enabled)
+  void setTroopNotifyEnabled(boolean enabled)
   {
     if (enabled) {
       this.troopNotify = 0;

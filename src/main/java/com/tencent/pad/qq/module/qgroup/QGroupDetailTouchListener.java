@@ -14,6 +14,6 @@ class QGroupDetailTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // Touches on the host view are handed straight to the avatar view, so its return value
         // decides whether this touch sequence is consumed.
-        return this.manager.avatarView.onTouchEvent(event);
+        return this.manager.avatarImage.onTouchEvent(event);
     }
 }

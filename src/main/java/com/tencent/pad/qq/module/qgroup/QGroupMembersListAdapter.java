@@ -98,7 +98,7 @@ public class QGroupMembersListAdapter
   }
   
   @Override
-  protected Object loadImage(int position)
+  protected Object getItemData(int position)
   {
     TroopMemberItem item = (TroopMemberItem)this.members.get(position);
     String account = QQ3.getInstance().getSelfNickname();

@@ -14,13 +14,13 @@ class ResultUpdateRunnable implements Runnable {
         // A null adapter means the list is not set up yet, and the whole result, including the
         // no-result bar, is dropped.
         if (task.manager.membersAdapter != null) {
-            task.manager.membersAdapter.setData(task.manager.displayMembers);
+            task.manager.membersAdapter.setMembers(task.manager.displayedMembers);
             task.manager.membersAdapter.notifyDataSetChanged();
             if (task.scrollToTop) {
                 task.manager.membersListView.setSelectionFromTop(1, 0);
             }
             // The bar shows only for a non-empty keyword that matched no members.
-            if (task.keyword.length() == 0 || task.manager.displayMembers.size() != 0) {
+            if (task.keyword.length() == 0 || task.manager.displayedMembers.size() != 0) {
                 task.manager.searchBar.setVisibility(View.GONE);
             } else {
                 task.manager.searchBar.setVisibility(View.VISIBLE);

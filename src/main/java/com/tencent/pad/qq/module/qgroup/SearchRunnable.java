@@ -18,13 +18,13 @@ class SearchRunnable implements Runnable {
     public void run() {
         // The index is rebuilt from the full member list on every run, so removals from that list
         // are picked up by the next search.
-        manager.pinYinSearch.prepare(manager.allMembers, manager.searchConverter);
-        manager.displayMembers.clear();
-        manager.displayMembers.addAll(manager.pinYinSearch.search(keyword));
+        manager.pinYinSearch.prepare(manager.members, manager.searchDataConverter);
+        manager.displayedMembers.clear();
+        manager.displayedMembers.addAll(manager.pinYinSearch.search(keyword));
         // Views are only touched on the UI handler; this runnable fills the shared list but never
         // updates widgets.
-        manager.uiHandler.post(new ResultUpdateRunnable(this));
+        manager.handler.post(new ResultUpdateRunnable(this));
         // Cleared after the post, so the manager stops treating this search as pending.
-        manager.pendingSearchTask = null;
+        manager.searchTask = null;
     }
 }

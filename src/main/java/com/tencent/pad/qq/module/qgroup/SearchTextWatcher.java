@@ -24,9 +24,9 @@ class SearchTextWatcher implements TextWatcher {
         // k is the count of newly inserted characters, so the clear icon shows only when this
         // change added text, not based on total length.
         if (k <= 0) {
-            manager.searchClearIcon.setVisibility(View.GONE);
+            manager.searchImage.setVisibility(View.GONE);
         } else {
-            manager.searchClearIcon.setVisibility(View.VISIBLE);
+            manager.searchImage.setVisibility(View.VISIBLE);
         }
         // Every edit triggers a search that scrolls back to the top.
         manager.scheduleSearch(charsequence.toString(), true);

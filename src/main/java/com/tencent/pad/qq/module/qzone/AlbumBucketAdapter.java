@@ -103,7 +103,7 @@ class AlbumBucketAdapter extends BaseAdapter {
         holder.thumb.setImageBitmap(bitmap);
       } else {
         // On a cache miss the thumbnail is queued for decoding rather than decoded in getView.
-        activity.workerThread.enqueue(new AlbumThumbLoadTask(this,
+        activity.workerThread.post(new AlbumThumbLoadTask(this,
             thumbPath, holder));
       }
     }

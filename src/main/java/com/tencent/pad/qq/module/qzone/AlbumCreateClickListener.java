@@ -42,7 +42,7 @@ class AlbumCreateClickListener
       PadQQToast.makeText(this.dialog.context, this.dialog.context.getString(2131493205), 0).show();
     else
     {
-      Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.dialog.handler.getRequestUin(), 1);
+      Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.dialog.handler.getHandlerId(), 1);
       // The two passwords are passed on unchecked for equality.
       QZAlbumData.getInstance().createAlbum(QQ3.getInstance().getCurrentTime(), str1, this.dialog.privilegeType, str3, str4, str2, localBundle);
       this.dialog.dismiss();

@@ -34,12 +34,12 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 			// dialog is later cancelled.
 			tab.pageIndex = position;
 			if(album.getPrivacy() == 5 && album.getUin() != QQ3.getInstance()
-                    .getSelfUin()){
+                    .getSelfUinLong()){
 				//带有访问权限，没有自己身份时才要弹出密码输入框
 				//若是密码缓存存在，就ok了
 				if(tab.isAlbumLocked(album)){
 					// The cache key is the owner uin and album id joined into one key.
-					String fetchedPassword = QZoneModule.userPassword.get(album.getUin() + album.getAlbumId());
+					String fetchedPassword = (String) QZoneModule.userPassword.get(album.getUin() + album.getAlbumId());
 					album.setPassword(fetchedPassword);
 					tab.controller.showPage(new QZonePhotoBrowserView(tab.context, album));
                     ExceptionReport.onUserAction("actQZonePhoto", true);

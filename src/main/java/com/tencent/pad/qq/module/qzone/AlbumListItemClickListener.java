@@ -41,9 +41,9 @@ class AlbumListItemClickListener implements AdapterView.OnItemClickListener {
                position);
          activity.albumId = album.getAlbumId();
          ImageView pic = (ImageView) view
-               .findViewById(R.id.album_list_cover);
+               .findViewById(R.id.album_little_item_image);
          TextView name = (TextView) view
-               .findViewById(R.id.album_list_title);
+               .findViewById(R.id.album_little_item_info);
 
          ImageView anchorPic = (ImageView) activity.anchorView
                .findViewById(R.id.album_default);

@@ -18,7 +18,7 @@ class BlogCommentCancelListener
   @Override
   public void onClick(View paramView)
   {
-    this.replyListener.view.blogDetail.contentView.resetInput();
+    this.replyListener.view.blogDetail.quickComment.reset();
     this.replyListener.view.replyBox.removeAllViews();
     this.replyListener.view.replyBox.setVisibility(8);
   }

@@ -24,7 +24,7 @@ class BlogCommentReplyListener
   {
     this.view.replyBox.setVisibility(0);
     // detach the shared reply input from whichever comment currently holds it
-    LinearLayout localLinearLayout1 = this.view.blogDetail.contentView.getContainer();
+    LinearLayout localLinearLayout1 = this.view.blogDetail.quickComment.getParentLayout();
     // A view can have only one parent, so the input must leave its previous box before it is added
     // here.
     if (localLinearLayout1 != null)
@@ -32,10 +32,10 @@ class BlogCommentReplyListener
     BlogCommentSubmitListener localBlogCommentSubmitListener = new BlogCommentSubmitListener(this);
     BlogCommentCancelListener localBlogCommentCancelListener = new BlogCommentCancelListener(this);
     // Clears any text typed for the comment that previously held the input.
-    this.view.blogDetail.contentView.resetInput();
-    this.view.replyBox.addView(this.view.blogDetail.contentView, new LinearLayout.LayoutParams(-1, -2));
+    this.view.blogDetail.quickComment.reset();
+    this.view.replyBox.addView(this.view.blogDetail.quickComment, new LinearLayout.LayoutParams(-1, -2));
     // Records the new holder so the next reply click can detach the input from here.
-    this.view.blogDetail.contentView.setContainer(this.view.replyBox);
-    this.view.blogDetail.contentView.setButtonListeners(localBlogCommentSubmitListener, localBlogCommentCancelListener);
+    this.view.blogDetail.quickComment.setParentLayout(this.view.replyBox);
+    this.view.blogDetail.quickComment.setButtonListeners(localBlogCommentSubmitListener, localBlogCommentCancelListener);
   }
 }

@@ -23,7 +23,7 @@ class BlogCommentSubmitListener
   @Override
   public void onClick(View paramView)
   {
-    String str = StringUtil.filterText(this.replyListener.view.blogDetail.contentView.getInputText());
+    String str = StringUtil.filterText(this.replyListener.view.blogDetail.quickComment.getText());
     // Empty or fully filtered input does nothing and leaves the box open.
     if ((str == null) || (str.length() == 0))
       return;
@@ -32,8 +32,8 @@ class BlogCommentSubmitListener
     localPadQQToast.show();
     Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.replyListener.view.blogDetail.dataHandler.getHandlerId(), 1);
     // Passes the comment's stored fields in the same order they were filled by bindComment.
-    this.replyListener.view.blogDetail.blogData.replyComment(this.replyListener.view.blogId, this.replyListener.view.commentType, this.replyListener.view.commentId, str, localBundle);
-    this.replyListener.view.blogDetail.contentView.resetInput();
+    this.replyListener.view.blogDetail.blogData.requestAddCommentReply(this.replyListener.view.blogId, this.replyListener.view.commentType, this.replyListener.view.commentId, str, localBundle);
+    this.replyListener.view.blogDetail.quickComment.reset();
     // Detaches the shared input so another comment can take it later.
     this.replyListener.view.replyBox.removeAllViews();
     this.replyListener.view.replyBox.setVisibility(8);

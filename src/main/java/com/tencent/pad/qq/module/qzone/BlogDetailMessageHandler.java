@@ -85,7 +85,7 @@ class BlogDetailMessageHandler extends QzoneCustomedHandler {
                         }
                         break;
                     case 2082: {
-                    	detail.reportBlogToTencent(errorString);
+                    	detail.handleNotice(errorString);
                     	if (errorString != null && errorString.contains("不存在")) {
                     		int blogid = args.getInt("blogid");
                     		if (blogid == detail.blogId) {
@@ -126,7 +126,7 @@ class BlogDetailMessageHandler extends QzoneCustomedHandler {
             	PadQQToast toast = new PadQQToast(detail.context);
                 toast.setToastMsg(R.string.qz_del_comment_succ);
                 toast.show();
-                detail.clearLastClicked(1);
+                detail.scheduleReport(1);
                 QZoneFeedData.getInstance().requestRefresh();
                 break;
             }
@@ -135,7 +135,7 @@ class BlogDetailMessageHandler extends QzoneCustomedHandler {
                 toast.setToastMsg(R.string.qz_del_reply_succ);
                 toast.show();
                 Timer timer = new Timer();
-                detail.clearLastReplyClicked(1);
+                detail.reportBlogView(1);
                 // After a reply is deleted, the timer sends 3004 two seconds later, which scrolls
                 // the view to the top.
                 ScrollToTopTask othertime = new ScrollToTopTask(this);
@@ -198,7 +198,7 @@ class BlogDetailMessageHandler extends QzoneCustomedHandler {
             }
             case 397 : {
                 Message result =Message.obtain();
-                Bundle qqbundle = detail.blogArguments;
+                Bundle qqbundle = detail.arguments;
                 result.setData(qqbundle);
                 // updateViews receives the incoming msg, not the result message built from
                 // blogArguments.

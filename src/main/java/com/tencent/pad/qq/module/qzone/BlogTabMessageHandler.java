@@ -23,7 +23,7 @@ class BlogTabMessageHandler extends QzoneCustomedHandler {
 		case 169:
 			tab.requestBlogs();
 			// 回到顶部
-			tab.listView.scrollToTop();
+			tab.listView.setSelection(0);
 			break;
 
 		case 3062:

@@ -18,6 +18,6 @@ class ClearMoodImageClickListener implements View.OnClickListener {
       // image.
       activity.imagePath = "";
       // The uploader is given the same empty path so it stops holding the removed image.
-      activity.photoUploader.setImagePath(activity.imagePath);
+      activity.photoUploader.setFilePath(activity.imagePath);
    }
 }

@@ -1,10 +1,11 @@
 package com.tencent.pad.qq.module.qzone;
 
+import com.tencent.pad.qq.framework.PadApp;
 import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Opens the reply editor under one mood item, reusing the detail's single shared commentInput.
+ * Opens the reply editor under one mood item, reusing the detail's single shared quickComment.
  */
 class CommentButtonClickListener
   implements View.OnClickListener
@@ -22,20 +23,20 @@ class CommentButtonClickListener
   {
     // 0 is View.VISIBLE.
     this.commentView.replyPanel.setVisibility(0);
-    LinearLayout localLinearLayout = this.commentView.moodDetail.commentInput.getCommentContainer();
+    LinearLayout localLinearLayout = this.commentView.moodDetail.quickComment.getParentLayout();
     if (localLinearLayout != null)
       localLinearLayout.removeAllViews();
     // The input is cleared so text typed for a previous item is not carried over.
-    this.commentView.moodDetail.commentInput.resetInput();
+    this.commentView.moodDetail.quickComment.reset();
     CommentSendClickListener localCommentSendClickListener = new CommentSendClickListener(this);
     CommentCancelClickListener localCommentCancelClickListener = new CommentCancelClickListener(this);
-    this.commentView.moodDetail.commentInput.hideInput();
+    PadApp.hideInputMethod(this.commentView.moodDetail.quickComment);
     // The shared input is attached to this item's panel. Send and cancel empty the panel again, so
     // only one item holds it at a time.
-    this.commentView.replyPanel.addView(this.commentView.moodDetail.commentInput, new LinearLayout.LayoutParams(-1, -2));
-    this.commentView.moodDetail.commentInput.attachTo(this.commentView.replyPanel);
+    this.commentView.replyPanel.addView(this.commentView.moodDetail.quickComment, new LinearLayout.LayoutParams(-1, -2));
+    this.commentView.moodDetail.quickComment.setParentLayout(this.commentView.replyPanel);
     // New send and cancel listeners are bound each time, so they always act on the item clicked
     // last.
-    this.commentView.moodDetail.commentInput.setListeners(localCommentSendClickListener, localCommentCancelClickListener);
+    this.commentView.moodDetail.quickComment.setButtonListeners(localCommentSendClickListener, localCommentCancelClickListener);
   }
 }

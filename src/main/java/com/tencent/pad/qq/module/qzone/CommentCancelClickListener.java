@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.module.qzone;
 
+import com.tencent.pad.qq.framework.PadApp;
 import android.view.View;
 
 /**
@@ -17,7 +18,7 @@ class CommentCancelClickListener
 
   public void onClick(View paramView)
   {
-    this.parent.commentView.moodDetail.commentInput.hideInput();
+    PadApp.hideInputMethod(this.parent.commentView.moodDetail.quickComment);
     this.parent.commentView.replyPanel.removeAllViews();
     // 8 is View.GONE.
     this.parent.commentView.replyPanel.setVisibility(8);

@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.module.qzone;
 
+import com.tencent.pad.qq.framework.PadApp;
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,17 +22,17 @@ class CommentSendClickListener
 
   public void onClick(View paramView)
   {
-    String str = StringUtil.filterText(this.parent.commentView.moodDetail.commentInput.getInputText());
+    String str = StringUtil.filterText(this.parent.commentView.moodDetail.quickComment.getText());
     // Nothing is sent and the panel stays open when the filtered text is null or empty.
     if ((str == null) || (str.length() == 0))
       return;
     PadQQToast localPadQQToast = new PadQQToast(this.parent.commentView.moodDetail.context);
     localPadQQToast.setToastMsg(2131493888);
     localPadQQToast.show();
-    Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.parent.commentView.moodDetail.dataHandler.getRequestUin(), 1);
+    Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.parent.commentView.moodDetail.dataHandler.getHandlerId(), 1);
     // The comment carries the detail's mood id and owner with this item's feed key and extra info.
-    this.parent.commentView.moodDetail.moodDataModel.addComment(this.parent.commentView.moodDetail.moodId, this.parent.commentView.moodDetail.ownerUin, this.parent.commentView.moodInfo.feedKey, this.parent.commentView.moodInfo.extraInfo, str, localBundle);
-    this.parent.commentView.moodDetail.commentInput.hideInput();
+    this.parent.commentView.moodDetail.moodDataModel.addReply(this.parent.commentView.moodDetail.moodId, this.parent.commentView.moodDetail.ownerUin, this.parent.commentView.moodInfo.feedKey, this.parent.commentView.moodInfo.ownerUin, str, localBundle);
+    PadApp.hideInputMethod(this.parent.commentView.moodDetail.quickComment);
     this.parent.commentView.replyPanel.removeAllViews();
     // Panel views are removed before hiding so the shared input can be added to another item. 8 is
     // View.GONE.

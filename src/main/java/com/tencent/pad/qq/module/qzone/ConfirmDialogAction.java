@@ -26,7 +26,7 @@ class ConfirmDialogAction implements DialogInterface.OnClickListener {
                         R.string.qzone_blogdetail_dlg_del_toast, 0).show();
                 Bundle arguments = QzoneRequestDataGenerator.generatRequestData(
                 		parent.detail.dataHandler.getHandlerId(), 1);
-                parent.detail.blogData.requestBlogList(QZoneCheckData.getInstance().getUin(),
+                parent.detail.blogData.requestQuoteBlog(QZoneCheckData.getInstance().getUin(),
                 		parent.detail.authorId, parent.detail.blogId, arguments);
 
             }

@@ -21,7 +21,7 @@ class FanListFetchThread extends Thread
 
   public void run()
   {
-    Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.list.handler.getRequestUin(), 1);
+    Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.list.handler.getHandlerId(), 1);
     List localList = QZoneRelationData.getInstance().getVisitedList(String.valueOf(this.list.selfUin), localBundle);
     this.list.sendListMessage(localList, 100660);
   }

@@ -44,7 +44,7 @@ class FeedAboutMeHandler extends QzoneCustomedHandler {
          int requestType = bundle.getInt("QZ_requestType");
          // Only request type 1 ends the loading state and may show the empty hint.
          if (requestType == 1) {
-            feedAboutMe.listView.onLoadComplete();
+            feedAboutMe.listView.onRefreshComplete();
             boolean firstPage = bundle.getBoolean("firstPage", false);
             if (firstPage) {
             }
@@ -63,7 +63,7 @@ class FeedAboutMeHandler extends QzoneCustomedHandler {
          if (list != null && list.size() > 0) {
             if (feedAboutMe.listView.getFooterViewsCount()>0){
             }
-            feedAboutMe.adapter.setFeedList(list);
+            feedAboutMe.adapter.setItems(list);
          } else if (list == null) {
             if (feedAboutMe.listView.getCount()==0){
             }

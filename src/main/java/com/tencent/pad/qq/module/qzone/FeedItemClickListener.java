@@ -31,7 +31,7 @@ class FeedItemClickListener implements AdapterView.OnItemClickListener {
 				// Builds a new detail only when the current one is missing or cannot bind this
 				// feed.
 				if (feedaboutmeview != null
-						&& (feedAboutMe.detailView == null || !feedAboutMe.detailView.bind(qzoneviewfeed))) {
+						&& (feedAboutMe.detailView == null || !feedAboutMe.detailView.matchesFeed(qzoneviewfeed))) {
 					feedAboutMe.detailView = feedaboutmeview.createDetail(qzoneviewfeed);
 					if (feedAboutMe.detailView != null)
 						feedAboutMe.contentController.showDetail(feedAboutMe.detailView, feedAboutMe.detailView);

@@ -21,7 +21,7 @@ class FriendListFetchThread extends Thread
 
   public void run()
   {
-    Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.list.handler.getRequestUin(), 1);
+    Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.list.handler.getHandlerId(), 1);
     // Blocking network load; this must stay off the UI thread.
     List localList = QZoneRelationData.getInstance().getVisitorList(String.valueOf(this.list.selfUin), localBundle);
     this.list.sendListMessage(localList, 100658);

@@ -12,12 +12,12 @@ class HintResetRunnable implements Runnable {
 
   @Override
   public void run() {
-    String footerString = holder.owner.footerText.getText().toString();
+    String footerString = holder.owner.loadMoreText.getText().toString();
     String normalString = holder.owner.context
         .getString(R.string.qzone_touch_for_more_moods_about_me);
     // Sets the text only when it differs, avoiding redundant updates.
     if (footerString != null && !footerString.equals(normalString)) {
-      holder.owner.footerText.setText(R.string.qzone_touch_for_more_moods_about_me);
+      holder.owner.loadMoreText.setText(R.string.qzone_touch_for_more_moods_about_me);
     }
   }
 }

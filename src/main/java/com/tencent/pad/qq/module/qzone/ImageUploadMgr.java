@@ -8,12 +8,16 @@ import android.widget.Toast;
 
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
-import com.tencent.pad.qq.module.qzone.qzone.command.QZoneSliceUploadCMD$NetController;
+import com.tencent.pad.qq.module.qzone.qzone.command.QZoneSliceUploadCMD.NetController;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
+import com.tencent.pad.qq.module.qzone.qzone.command.QZoneSliceUploadCMD;
+import com.tencent.pad.qq.module.qzone.qzone.util.ImageUtil;
+import com.tencent.pad.qq.module.qzone.qzone.util.TrafficStatsUtil;
+import com.tencent.pad.qq.module.qzone.qzone.util.UploadPhotoUtil;
 
 /**
  * Process-wide upload queue. Tasks run one at a time in list order, and registered handlers get
@@ -34,7 +38,7 @@ public class ImageUploadMgr
 	private final int maxRetry = 3;
 	public int uploadState = 0;
 	private String albumId = "";
-	private QZoneSliceUploadCMD$NetController netController = new UploadNetController(this);
+	private QZoneSliceUploadCMD.NetController netController = new UploadNetController(this);
 
 	private static ImageUploadMgr self = null;
 	private Context context = null;
@@ -117,7 +121,7 @@ public class ImageUploadMgr
 	{
 		for (int i = 0; i < getTaskCount(); i++)
 		{
-			ImageUploadMgr$UploadTask task = getTask(i);
+			ImageUploadMgr.UploadTask task = getTask(i);
 			if (task.getState() == STATE_TASK_FAILED)
 				return true;
 		}
@@ -128,7 +132,7 @@ public class ImageUploadMgr
 	{
 		for (int i = 0; i < getTaskCount(); i++)
 		{
-			ImageUploadMgr$UploadTask task = getTask(i);
+			ImageUploadMgr.UploadTask task = getTask(i);
 			if (task.getState() == STATE_TASK_FINISHED)
 				return true;
 		}
@@ -139,7 +143,7 @@ public class ImageUploadMgr
 	{
 		for (int i = 0; i < getTaskCount(); i++)
 		{
-			ImageUploadMgr$UploadTask task = getTask(i);
+			ImageUploadMgr.UploadTask task = getTask(i);
 			if (task.getState() == STATE_TASK_UPLOADING
 					|| task.getState() == STATE_TASK_WAITING)
 				return false;
@@ -185,18 +189,18 @@ public class ImageUploadMgr
 			return false;
 		}
 		taskCounter++;
-		ImageUploadMgr$UploadTask task = new ImageUploadMgr$UploadTask(this, context, aIsOriginal, path, description, albumId,
+		ImageUploadMgr.UploadTask task = new ImageUploadMgr.UploadTask(this, context, aIsOriginal, path, description, albumId,
 				System.currentTimeMillis());
 		task.setNetController(netController);
 		tasks.add(task);
 		return true;
 	}
 
-	public ImageUploadMgr$UploadTask getTask(int position)
+	public ImageUploadMgr.UploadTask getTask(int position)
 	{
 		if (tasks != null && position >= 0 && position < tasks.size())
 		{
-			return (ImageUploadMgr$UploadTask) tasks.get(position);
+			return (ImageUploadMgr.UploadTask) tasks.get(position);
 		}
 		return null;
 	}
@@ -210,7 +214,7 @@ public class ImageUploadMgr
 		int taskNum = 0;
 		for (int i = 0; i < tasks.size(); i++)
 		{
-			ImageUploadMgr$UploadTask task = (ImageUploadMgr$UploadTask) tasks.get(i);
+			ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 			if (task.getState() == STATE_TASK_UPLOADING)
 			{
 				taskNum++;
@@ -220,7 +224,7 @@ public class ImageUploadMgr
 		{
 			for (int i = 0; i < tasks.size() && taskNum < CONCURRENT_NUM; i++)
 			{
-				ImageUploadMgr$UploadTask task = (ImageUploadMgr$UploadTask) tasks.get(i);
+				ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 				if (task.getState() == STATE_TASK_WAITING)
 				{
 					// The second argument cycles through 0, 1 and 2. For example, an uploadState
@@ -254,7 +258,7 @@ public class ImageUploadMgr
 	{
 		for (int i = 0; i < tasks.size(); i++)
 		{
-			ImageUploadMgr$UploadTask task = (ImageUploadMgr$UploadTask) tasks.get(i);
+			ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 			if (task.sourcePath.equals(path))
 			{
 				// Code 606 moves the task back to waiting. When no task has failed, the overall
@@ -276,7 +280,7 @@ public class ImageUploadMgr
 			observers.clear();
 		for (int i = 0; i < tasks.size(); i++)
 		{
-			ImageUploadMgr$UploadTask task = (ImageUploadMgr$UploadTask) tasks.get(i);
+			ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 			if (task.getState() == STATE_TASK_WAITING)
 			{
 				task.state = STATE_TASK_CANCELED;
@@ -294,7 +298,7 @@ public class ImageUploadMgr
 	{
 		for (int i = 0; i < tasks.size(); i++)
 		{
-			ImageUploadMgr$UploadTask task = (ImageUploadMgr$UploadTask) tasks.get(i);
+			ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 			if (task.sourcePath.equals(path))
 			{
 				task.cancelUpload();
@@ -314,7 +318,7 @@ public class ImageUploadMgr
 		int state = 0;
 		for (int i = 0; i < tasks.size(); i++)
 		{
-			ImageUploadMgr$UploadTask task = (ImageUploadMgr$UploadTask) tasks.get(i);
+			ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 			if (task.sourcePath.equals(path))
 			{
 				state = task.state;
@@ -333,7 +337,7 @@ public class ImageUploadMgr
 		long size = 0;
 		for (int i = 0; i < tasks.size(); i++)
 		{
-			ImageUploadMgr$UploadTask task = (ImageUploadMgr$UploadTask) tasks.get(i);
+			ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 			if (task.sourcePath.equals(path))
 			{
 				size = task.compressedSize;
@@ -352,7 +356,7 @@ public class ImageUploadMgr
 		int percent = 0;
 		for (int i = 0; i < tasks.size(); i++)
 		{
-			ImageUploadMgr$UploadTask task = (ImageUploadMgr$UploadTask) tasks.get(i);
+			ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 			if (task.sourcePath.equals(path))
 			{
 				percent = task.percent;
@@ -365,7 +369,7 @@ public class ImageUploadMgr
 	{
 		for (int i = 0; i < tasks.size(); i++)
 		{
-			ImageUploadMgr$UploadTask task = (ImageUploadMgr$UploadTask) tasks.get(i);
+			ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 			task.pauseUpload();
 		}
 	}
@@ -375,7 +379,7 @@ public class ImageUploadMgr
 		long startTraffic = 0;
 		for (int i = 0; i < tasks.size(); i++)
 		{
-			ImageUploadMgr$UploadTask task = (ImageUploadMgr$UploadTask) tasks.get(i);
+			ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 			if (task.sourcePath.equals(path))
 			{
 				startTraffic = task.startTraffic;
@@ -388,7 +392,7 @@ public class ImageUploadMgr
 	{
 		for (int i = 0; i < tasks.size(); i++)
 		{
-			ImageUploadMgr$UploadTask task = (ImageUploadMgr$UploadTask) tasks.get(i);
+			ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 			task.compressImage();
 		}
 	}
@@ -397,7 +401,7 @@ public class ImageUploadMgr
 	{
 		for (int i = 0; i < tasks.size(); i++)
 		{
-			ImageUploadMgr$UploadTask task = (ImageUploadMgr$UploadTask) tasks.get(i);
+			ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 			if (task != null
 					&& (task.sourcePath.equals(path) || task.compressedPath
 							.equals(path)))
@@ -411,11 +415,11 @@ public class ImageUploadMgr
 	 * A task matches on either its source path or its compressed path. Codes: 601 finished, 602
 	 * failed, 606 waiting, 607 canceled.
 	 */
-	private void updateTaskState(String path, String lAlbumId, int aError, String aErrorMessage)
+	void updateTaskState(String path, String lAlbumId, int aError, String aErrorMessage)
 	{
 		for (int i = 0; i < tasks.size(); i++)
 		{
-			ImageUploadMgr$UploadTask task = (ImageUploadMgr$UploadTask) tasks.get(i);
+			ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 			if (task != null
 					&& (task.sourcePath.equals(path) || task.compressedPath
 							.equals(path)))
@@ -538,7 +542,7 @@ public class ImageUploadMgr
 		int count = 0;
 		for (int i = 0; i < tasks.size(); i++)
 		{
-			ImageUploadMgr$UploadTask task = (ImageUploadMgr$UploadTask) tasks.get(i);
+			ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 			if (task.state == STATE_TASK_FINISHED)
 				count++;
 		}
@@ -550,7 +554,7 @@ public class ImageUploadMgr
 		int count = 0;
 		for (int i = 0; i < tasks.size(); i++)
 		{
-			ImageUploadMgr$UploadTask task = (ImageUploadMgr$UploadTask) tasks.get(i);
+			ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 			if (task.state == STATE_TASK_CANCELED)
 				count++;
 		}
@@ -562,7 +566,7 @@ public class ImageUploadMgr
 		int count = 0;
 		for (int i = 0; i < tasks.size(); i++)
 		{
-			ImageUploadMgr$UploadTask task = (ImageUploadMgr$UploadTask) tasks.get(i);
+			ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 			if (task.state == STATE_TASK_FAILED)
 				count++;
 		}
@@ -573,7 +577,7 @@ public class ImageUploadMgr
 	{
 		for (int i = 0; i < tasks.size(); i++)
 		{
-			ImageUploadMgr$UploadTask task = (ImageUploadMgr$UploadTask) tasks.get(i);
+			ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 			if (task.state == STATE_TASK_FAILED)
 				return task.sourcePath;
 		}
@@ -589,7 +593,7 @@ public class ImageUploadMgr
 		int index = -1;
 		for (int i = 0; i < tasks.size(); i++)
 		{
-			ImageUploadMgr$UploadTask task = (ImageUploadMgr$UploadTask) tasks.get(i);
+			ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 			if (task.state == STATE_TASK_FINISHED
 					|| task.state == STATE_TASK_WAITING
 					|| task.state == STATE_TASK_FAILED)
@@ -611,7 +615,7 @@ public class ImageUploadMgr
 	{
 		for (int i = 0; i < tasks.size(); i++)
 		{
-			ImageUploadMgr$UploadTask task = (ImageUploadMgr$UploadTask) tasks.get(i);
+			ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 			if (task.state == STATE_TASK_UPLOADING)
 			{
 				String path = task.getSourcePath();
@@ -630,7 +634,7 @@ public class ImageUploadMgr
 		{
 			for (int i = 0; i < tasks.size(); i++)
 			{
-				ImageUploadMgr$UploadTask task = (ImageUploadMgr$UploadTask) tasks.get(i);
+				ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 				if (task.getState() != STATE_TASK_FINISHED
 						&& task.getState() != STATE_TASK_CANCELED)
 				{
@@ -649,7 +653,7 @@ public class ImageUploadMgr
 		{
 			for (int i = 0; i < tasks.size(); i++)
 			{
-				ImageUploadMgr$UploadTask task = (ImageUploadMgr$UploadTask) tasks.get(i);
+				ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 				if (task.getState() == STATE_TASK_UPLOADING
 						|| task.getState() == STATE_TASK_WAITING
 						|| task.getState() == STATE_TASK_FAILED)
@@ -658,5 +662,161 @@ public class ImageUploadMgr
 			return true;
 		}
 		return true;
+	}
+
+	/**
+	 * One image upload. It holds the source path, its compressed copy, and the command that sends it.
+	 */
+	public static class UploadTask
+	{
+		String sourcePath;
+		String compressedPath;
+		String failReason;
+		private String description;
+		String albumId;
+		private Context context;
+		private long createTime;
+		long compressedSize;
+		private boolean original = false;
+		private QZoneSliceUploadCMD uploadCmd;
+		int state;
+		long startTraffic;
+		int percent;
+		final ImageUploadMgr owner;
+		public UploadTask(ImageUploadMgr aOwner, Context context, Boolean isOriginal, String sourcePath,
+				String description, String aAlbumId, long createTime)
+		{
+			owner = aOwner;
+			failReason = "";
+			this.context = context;
+			this.sourcePath = sourcePath;
+			this.description = description;
+			this.albumId = aAlbumId;
+			this.createTime = createTime;
+			this.compressedPath = "";
+			this.state = 0;
+			this.compressedSize = 0;
+			// -1 means no upload has started yet. startUpload records the traffic counter at that
+			// point.
+			this.startTraffic = -1;
+			this.original = isOriginal;
+			this.uploadCmd = new QZoneSliceUploadCMD(context);
+			this.uploadCmd.setHd(original);
+			uploadCmd.addHandler(owner.handler);
+		}
+
+		public int getState()
+		{
+			return state;
+		}
+
+		public void setState(int state)
+		{
+			this.state = state;
+		}
+
+		public void startUpload(int maxRetry, int retry)
+		{
+			startTraffic = TrafficStatsUtil.getInstance().getTotalTraffic();
+			// The compressed path is uploaded, so compressImage must run first. Before that, the path
+			// is empty.
+			String imagePath = compressedPath;
+			this.uploadCmd.setHd(original);
+			UploadPhotoUtil.getInstance().upload(uploadCmd, this.description, imagePath, albumId, original, maxRetry, retry);
+			state = ImageUploadMgr.STATE_TASK_UPLOADING;
+		}
+
+		public void setNetController(QZoneSliceUploadCMD.NetController netController)
+		{
+			if (this.uploadCmd != null)
+				this.uploadCmd.setNetController(netController);
+		}
+
+		public void setUseOriginal(boolean isOriginal)
+		{
+			if (this.uploadCmd != null)
+				this.uploadCmd.setCancelled(isOriginal);
+		}
+
+		public String getFailReason()
+		{
+			return this.failReason;
+		}
+
+		public void compressImage()
+		{
+			if (sourcePath != null)
+			{
+				String targetPath = sourcePath;
+				long fileSize = new File(sourcePath).length();
+				// A compressed path already set means compression has run, so a second call does
+				// nothing.
+				if (compressedPath != null && compressedPath.length() > 0)
+				{
+					return;
+				}
+				if (original)
+				{
+					// Original-quality images are recompressed only above 6 MB, and normal ones above
+					// 256 KB. Smaller files are uploaded as they are, with the source path used as the
+					// compressed path.
+					if (fileSize > 6 * 1024 * 1024)
+						targetPath = ImageUtil.compressImage(context, sourcePath, 2,original);
+				} else
+				{
+					if (fileSize > 256 * 1024)
+						targetPath = ImageUtil.compressImage(context, sourcePath, 2,original);
+				}
+
+				if (targetPath != null)
+				{
+					File targetFile = new File(targetPath);
+					this.compressedSize = targetFile.length();
+					this.compressedPath = targetPath;
+				}
+			}
+		}
+
+		public void pauseUpload()
+		{
+			if (state == ImageUploadMgr.STATE_TASK_UPLOADING)
+			{
+				uploadCmd.stop();
+				state = ImageUploadMgr.STATE_TASK_WAITING;
+			}
+		}
+
+		public void cancelUpload()
+		{
+			if (state == ImageUploadMgr.STATE_TASK_UPLOADING)
+			{
+				this.uploadCmd.release();
+			}
+			// The task is marked canceled even if it never started. After this, uploadCmd is null, so
+			// the task cannot be started again.
+			state = ImageUploadMgr.STATE_TASK_CANCELED;
+			try
+			{
+				if (!sourcePath.equals(compressedPath))
+				{
+					File compressedFile = new File(compressedPath);
+					compressedFile.delete();
+				}
+				uploadCmd = null;
+			} catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+		}
+
+		public String getCompressedPath()
+		{
+			return compressedPath;
+		}
+
+		public String getSourcePath()
+		{
+			return sourcePath;
+		}
 	}
 }

@@ -23,7 +23,7 @@ class MessageTabMessageHandler extends QzoneCustomedHandler {
 		case 169:
 			tab.requestMessages();
 			// 回到顶部
-			tab.listView.scrollToTop();
+			tab.listView.setSelection(0);
 			break;
 
 		case 3082:
@@ -55,7 +55,7 @@ class MessageTabMessageHandler extends QzoneCustomedHandler {
 		case 174:
 			tab.requestMessages();
 		// 回到顶部
-			tab.listView.scrollToTop();
+			tab.listView.setSelection(0);
 			// Clears the input box after a send.
 			tab.inputEdit.setText("");
 			PadQQToast pad = new PadQQToast(tab.context);

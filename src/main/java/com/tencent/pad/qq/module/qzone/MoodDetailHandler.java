@@ -115,13 +115,13 @@ class MoodDetailHandler extends QzoneCustomedHandler
       localPadQQToast.show();
       localTimer.schedule(new MoodRetryTimerTask(this), 2000L);
       Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.moodDetail.dataHandler.getHandlerId(), 1);
-      this.moodDetail.moodDataModel.requestMoodDetail(this.moodDetail.ownerUin, this.moodDetail.moodId, localBundle);
+      this.moodDetail.moodDataModel.requestMood(this.moodDetail.ownerUin, this.moodDetail.moodId, localBundle);
       break;
     }
     case 2004:
     {
       Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.moodDetail.dataHandler.getHandlerId(), 1);
-      this.moodDetail.moodDataModel.requestMoodDetail(this.moodDetail.ownerUin, this.moodDetail.moodId, localBundle);
+      this.moodDetail.moodDataModel.requestMood(this.moodDetail.ownerUin, this.moodDetail.moodId, localBundle);
       PadQQToast localPadQQToast = new PadQQToast(this.moodDetail.context);
       localPadQQToast.setToastMsg(2131493891);
       localPadQQToast.show();

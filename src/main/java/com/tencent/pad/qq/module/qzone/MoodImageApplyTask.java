@@ -21,7 +21,7 @@ class MoodImageApplyTask
   @Override
   public void run()
   {
-    if ((this.bitmap != null) && (this.bitmap.resultCode == 0))
+    if ((this.bitmap != null) && (this.bitmap.result == 0))
     {
       this.loadThread.moodDetail.pictureView.setAdjustViewBounds(true);
       this.loadThread.moodDetail.pictureView.setImageBitmap(this.bitmap.bitmap);

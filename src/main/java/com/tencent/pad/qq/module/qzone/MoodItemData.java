@@ -8,7 +8,7 @@ class MoodItemData
   String content;
   String imageUrl;
   long ownerUin;
-  String lastCommentTime;
+  long lastCommentTime;
   String source;
   String tagText;
   long extraInfo;

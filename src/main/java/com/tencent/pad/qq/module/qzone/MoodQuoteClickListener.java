@@ -25,7 +25,7 @@ class MoodQuoteClickListener
   public void onClick(View paramView)
   {
     Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.moodDetail.dataHandler.getHandlerId(), 1);
-    MoodWithComment localMoodWithComment = this.moodDetail.moodDataModel.getMoodWithComment(this.moodDetail.ownerUin, this.moodDetail.moodId, this.moodDetail.pageSize, this.moodDetail.pageIndex, localBundle);
+    MoodWithComment localMoodWithComment = this.moodDetail.moodDataModel.getMood(this.moodDetail.ownerUin, this.moodDetail.moodId, this.moodDetail.pageSize, this.moodDetail.pageIndex, localBundle);
     // Nothing is opened while the mood data is unavailable or has no mood.
     if ((localMoodWithComment == null) || (localMoodWithComment.mood == null))
       return;

@@ -25,7 +25,7 @@ class MoodTabMessageHandler extends QzoneCustomedHandler {
     // Asks for moods again, then closes the pull-to-refresh header.
     case 169:
       tab.requestMoods();
-      tab.listView.finishRefresh();
+      tab.listView.onRefreshComplete();
       break;
     case 397: {
       tab.adapter.notifyDataSetChanged();
@@ -58,7 +58,7 @@ class MoodTabMessageHandler extends QzoneCustomedHandler {
     case 90322: {
       int requestType = msg.getData().getInt("QZ_requestType");
       if (requestType == 201) {
-        tab.listView.finishLoading();
+        tab.listView.onRefreshComplete();
         tab.stopAnimation(tab.loadingIcon);
         tab.refreshEmptyState();
       }

@@ -26,14 +26,14 @@ class MoodTabScrollListener implements AbsListView.OnScrollListener {
         + tab.listView.getFooterViewsCount()) {
       // True once the last visible row reaches the total count, that is, the bottom of the list.
       if (firstVisibleItem + visibleItemCount >= totalItemCount) {
-        if (QZMoodData.getInstance().hasMoreData()) {
+        if (QZMoodData.getInstance().hasMoreMoods()) {
           tab.playAnimation(tab.loadingIcon);
             // Adds the footer only once; adding it again would stack duplicate footers.
             if (tab.listView.getFooterViewsCount() <= 0) {
               tab.listView.addFooterView(tab.footerView);
             }
             Bundle reqData = QzoneRequestDataGenerator.generatRequestData(
-                tab.uiHandler.getSessionData(),
+                tab.uiHandler.getHandlerId(),
                 1);
             boolean ret = QZMoodData.getInstance().loadMore(tab.id, reqData);
             // A false return means no request was started, so the icon must stop here.
@@ -43,9 +43,9 @@ class MoodTabScrollListener implements AbsListView.OnScrollListener {
         } else {
           // When there is no more data, the cached moods are read instead of loading more.
           Bundle reqData = QzoneRequestDataGenerator.generatRequestData(
-              tab.uiHandler.getSessionData(),
+              tab.uiHandler.getHandlerId(),
               1);
-          List moods = QZMoodData.getInstance().loadMoods(tab.id, reqData);
+          List moods = QZMoodData.getInstance().getMoods(tab.id, reqData);
           if (moods != null && moods.size() != 0) {
             // The footer text view may not exist yet; without it there is no hint to reset.
             if (tab.footerText == null)

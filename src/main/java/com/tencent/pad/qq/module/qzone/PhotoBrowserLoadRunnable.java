@@ -30,7 +30,7 @@ class PhotoBrowserLoadRunnable implements Runnable {
       ImageLoader.AsycBitmap asyc = ImageLoader.getImage(activity.album.picUrl,
           false);
       // Only result code 0 gives a bitmap; any other code leaves the cover unchanged.
-      if (asyc.resultCode == 0) {
+      if (asyc.result == 0) {
         bitmap = asyc.bitmap;
         bitmap = Tools.getSquareBitmap(bitmap, activity.titleHeight);
 

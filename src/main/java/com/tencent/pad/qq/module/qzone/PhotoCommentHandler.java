@@ -23,7 +23,7 @@ class PhotoCommentHandler extends QzoneCustomedHandler
     switch (paramMessage.what)
     {
     case 401:
-      Bundle localBundle2 = QzoneRequestDataGenerator.generatRequestData(this.detail.dataHandler.getRequestUin(), 1);
+      Bundle localBundle2 = QzoneRequestDataGenerator.generatRequestData(this.detail.dataHandler.getHandlerId(), 1);
       this.detail.updatePhotos(localBundle2);
       this.detail.refreshViews();
       break;

@@ -23,10 +23,10 @@ class PhotoSingleMessageHandler extends QzoneCustomedHandler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 			case 401:
-				view.refresh();
+				view.reloadImage();
 				break;
 			case 403:
-				view.refresh();
+				view.reloadImage();
 				break;
 			case 500: {
 				view.setBusy(false);

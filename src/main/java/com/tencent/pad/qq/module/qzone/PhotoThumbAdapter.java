@@ -52,7 +52,7 @@ class PhotoThumbAdapter extends SmoothAdapterWithThreadPool {
 	}
 
 	@Override
-	protected Object decodeItem(int i) {
+	protected Object getItemData(int i) {
 		return ImageScaleUtil.decodeFile((String) paths.get(i), thumbWidth, thumbHeight,
 				ScalingLogic.SCALE_CROP);
 	}

@@ -44,10 +44,10 @@ class PublishMoodClickListener implements android.view.View.OnClickListener {
 					// 说说包含图片
 					// 设置照片心情同步管理器
 					activity.photoUploader.setHandler(activity.handler);
-					activity.photoUploader.setSyncBlog(activity.syncBlogEnabled);
-					activity.photoUploader.setSyncQQ(activity.syncQQEnabled);
-					activity.photoUploader.setContent(myString);
-					activity.photoUploader.upload();
+					activity.photoUploader.setTweetEnabled(activity.syncBlogEnabled);
+					activity.photoUploader.setUseQmPrefix(activity.syncQQEnabled);
+					activity.photoUploader.setTaotaoId(myString);
+					activity.photoUploader.execute2();
 
 				}
 			}

@@ -69,7 +69,7 @@ public class QZoneHomeBlogTab extends QZoneHomePageTab
      * Restarting the animation, stop then start, makes it run from the first frame even if it was
      * already running.
      */
-    private void showLoadingAnimation(ImageView loadingImage)
+    void showLoadingAnimation(ImageView loadingImage)
     {
         if (loadingImage == null)
             return;

@@ -67,7 +67,7 @@ public class QZoneHomeFeedTab extends QZoneHomePageTab implements QzoneFeedsList
 		this.listView.setOnItemClickListener(new FeedItemClickListener2(this));
 	}
 
-	private void showLoadingAnimation(ImageView loadingImage)
+	void showLoadingAnimation(ImageView loadingImage)
 	{
 		if (loadingImage == null)
 			return;

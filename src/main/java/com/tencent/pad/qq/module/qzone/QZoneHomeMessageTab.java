@@ -111,7 +111,7 @@ public class QZoneHomeMessageTab extends QZoneHomePageTab
     final void requestMessages()
     {
         Bundle data = QzoneRequestDataGenerator.generatRequestData(this.handler5.getHandlerId(), 1);
-        QZoneMessageData.getInstance().requestFirstPage(this.id, false, data);
+        QZoneMessageData.getInstance().refreshMessages(this.id, false, data);
     }
 
     final void showEmptyIfNeeded()
@@ -137,7 +137,7 @@ public class QZoneHomeMessageTab extends QZoneHomePageTab
             return;
         }
         Bundle data = QzoneRequestDataGenerator.generatRequestData(this.handler5.getHandlerId(), 1);
-        QZoneMessageData.getInstance().postMessage(this.id, false, content, data);
+        QZoneMessageData.getInstance().addMessage(this.id, false, content, data);
         PadApp.hideInputMethod(this.inputEdit);
         // After the post is queued, message 173 is sent to this tab's own handler. Message.obtain
         // reuses pooled messages.

@@ -22,7 +22,7 @@ import java.util.List;
  * view.
  */
 public class QZoneHomeMoodTab extends QZoneHomePageTab implements
-		QzoneFeedsListView$onRefreshListener {
+		QzoneFeedsListView.onRefreshListener {
 
 	/**
 	 * Stays true until refreshMoods has run once, so onShow only fetches on the first showing.
@@ -79,7 +79,7 @@ public class QZoneHomeMoodTab extends QZoneHomePageTab implements
 	 * Shows the loading footer and restarts its frame animation; stop comes before start so an
 	 * animation already running begins again from the first frame.
 	 */
-	private void playAnimation(ImageView imageView) {
+	void playAnimation(ImageView imageView) {
 		if (imageView != null) {
 			this.emptyLayout.setVisibility(8);
 			this.loadingLayout.setVisibility(0);
@@ -123,7 +123,7 @@ public class QZoneHomeMoodTab extends QZoneHomePageTab implements
 	final void requestMoods() {
 		Bundle bundle = QzoneRequestDataGenerator.generatRequestData(
 				this.uiHandler.getHandlerId(), 1);
-		QZMoodData.getInstance().requestMoods(this.id, false, bundle);
+		QZMoodData.getInstance().refreshMoods(this.id, false, bundle);
 	}
 
 	/**

@@ -158,4 +158,12 @@ public class QZoneLocalAlbumListActivity extends QQHDBaseActivity {
 			bucketLoader.loadBuckets();
 		stopService(new Intent(this, QQBarService2.class));
 	}
+
+	/**
+	 * Name and photo count of one local album bucket.
+	 */
+	public static class BucketInfo {
+		public String bucketName;
+		public int photoCount;
+	}
 }

@@ -42,7 +42,7 @@ public class QZonePhotoDescribeActivity extends QQHDBaseActivity{
 		galleryAdapter = new ImageGalleryAdapter(context,MAX_IMAGE_PIXELS_SIZE, adapterListener);
 		
 		galleryAdapter.setImages(photoList);
-		slideGallery.setImageAdapter(galleryAdapter);
+		slideGallery.setGalleryAdapter(galleryAdapter);
 
 		thumbAdapter = new PhotoThumbAdapter(this,context);
 		thumbAdapter.setPaths(photoList);

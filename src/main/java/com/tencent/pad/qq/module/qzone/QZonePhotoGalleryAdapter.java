@@ -14,7 +14,7 @@ public class QZonePhotoGalleryAdapter extends ImageGalleryAdapter{
 		super(contextA, maxPixelsA, listenerA);
 	}
 	@Override
-	protected Object loadItem(int index){
+	protected Object loadInBackground(int index){
 		String path = (String) getItem(index);
 		ImageLookerModel item = new ImageLookerModel();
 		if(path!=null&&path.length()>0){
@@ -37,7 +37,7 @@ public class QZonePhotoGalleryAdapter extends ImageGalleryAdapter{
 				}
 				// item.index carries the outcome: 0 is loaded, 1 is failed or an empty path, 2 is
 				// out of memory.
-				if (photo.resultCode == 0) {
+				if (photo.result == 0) {
 					item.bitmap = photo.bitmap;
 					item.type = index;
 					item.path = path;

@@ -34,7 +34,7 @@ import com.tencent.pad.qq.module.qzone.qq.ui.PhotoCommentView;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.PhotoWithComment;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZAlbumData;
 import com.tencent.pad.qq.module.qzone.qzone.hd.ImageLoader;
-import com.tencent.pad.qq.module.qzone.qzone.hd.ImageLoader$AsycBitmap;
+import com.tencent.pad.qq.module.qzone.qzone.hd.ImageLoader.AsycBitmap;
 import com.tencent.pad.qq.module.qzone.qzone.util.StringUtil;
 import com.tencent.pad.qq.module.qzone.qzone.view.util.DateUtil;
 import com.tencent.pad.qq.utils.LooperThread;
@@ -76,7 +76,7 @@ public class QZonePhotoSingleView implements View.OnClickListener {
     ImageView prevButton;
     ImageView nextButton;
     ImageView extraButton;
-    String pendingText;
+    String albumKey;
 
     private byte viewMode;
     private RevResult resultListener = new PicPathResultListener(this);
@@ -146,10 +146,10 @@ public class QZonePhotoSingleView implements View.OnClickListener {
      * Runs on the loader thread. When no data comes back, the title, date and comments are reset
      * to "-" and emptied on the main thread.
      */
-    private void loadPhotoImage(ImageView imageView, Photo photo, Object view) {
+    void loadPhotoImage(ImageView imageView, Photo photo, Object view) {
         Bundle bundle = QzoneRequestDataGenerator.generatRequestData(uiHandler.getHandlerId(),
                 1);
-        final PhotoWithComment data = QZAlbumData.getInstance().getPhotoWithComment(photo.ownerId, photo.albumId, photo.photoId, bundle);
+        final PhotoWithComment data = QZAlbumData.getInstance().getPhotoComment(photo.ownerId, photo.albumId, photo.photoId, bundle);
         if (data != null) {
             loadBitmapInto(imageView, data.photo.url, view);
             mainHandler.post(new CommentRefreshRunnable(this, data));
@@ -163,10 +163,10 @@ public class QZonePhotoSingleView implements View.OnClickListener {
      * still this task's tag. The busy flag is always cleared, even when the fetch fails.
      */
     private void loadBitmapInto(final ImageView target, final String url, final Object tag) {
-        ImageLoader$AsycBitmap result =
+        ImageLoader.AsycBitmap result =
                 ImageLoader.getImage(url, false);
         // only apply the bitmap if the view still waits for this task
-        if (result.resultCode == 0 && tag.equals(target.getTag())) {
+        if (result.result == 0 && tag.equals(target.getTag())) {
             mainHandler.post(new ImageApplyRunnable(this, target, result, url));
         }
         setBusy(false);
@@ -223,7 +223,7 @@ public class QZonePhotoSingleView implements View.OnClickListener {
      * Returns the first photo with a non-null url equal to url, or -1 when there is none or photos
      * is null.
      */
-    private int indexOfPhotoUrl(String url) {
+    int indexOfPhotoUrl(String url) {
         if (null != photos) {
             final int count = photos.size();
             Photo photo;
@@ -257,7 +257,7 @@ public class QZonePhotoSingleView implements View.OnClickListener {
     /**
      * Posts the change to the main handler, so it is safe to call from the loader thread.
      */
-    private void setBusy(boolean busy) {
+    void setBusy(boolean busy) {
         mainHandler.post(new LoadingAnimRunnable(this, busy));
     }
 
@@ -311,7 +311,7 @@ public class QZonePhotoSingleView implements View.OnClickListener {
         
         commentEdit = (ChatEditText) rootView.findViewById(2131231965);
         //输入框实时监听
-        PhotoInputObserver inputObserver = new PhotoInputObserver(this);
+        InputObserver inputObserver = new InputObserver(this);
         commentEdit.setObserver(inputObserver);
         commentEdit.setOnEditorActionListener(new SendOnEnterListener(this));
 
@@ -338,7 +338,7 @@ public class QZonePhotoSingleView implements View.OnClickListener {
                 PadQQToast.makeText(context, 2131493878, Toast.LENGTH_SHORT).show();
                 Bundle bundle = QzoneRequestDataGenerator.generatRequestData(uiHandler.getHandlerId(),
                         1);
-                QZAlbumData.getInstance().sendPhotoComment(
+                QZAlbumData.getInstance().addPhotoComment(
                         inf.ownerId, inf.albumId, cmt, inf.photoId, bundle);
                 isSendFaild = false;
             }
@@ -510,9 +510,9 @@ public class QZonePhotoSingleView implements View.OnClickListener {
         InfiniteTaskThreadPool.getThreadPoolInstance().execute(runnable);
     }
      
-    QZonePhotoSingleView$OnPhotoShownListener shownListener;
+    QZonePhotoSingleView.OnPhotoShownListener shownListener;
 
-    public void setOnPhotoShownListener(QZonePhotoSingleView$OnPhotoShownListener listener) {
+    public void setOnPhotoShownListener(QZonePhotoSingleView.OnPhotoShownListener listener) {
         shownListener = listener;
     }
 
@@ -611,4 +611,11 @@ public class QZonePhotoSingleView implements View.OnClickListener {
                 break;
         }
     }
+
+	/**
+	 * Callback for when a photo has been shown.
+	 */
+	public interface OnPhotoShownListener {
+	    public void onPhotoShown(Photo photo);
+	}
 }

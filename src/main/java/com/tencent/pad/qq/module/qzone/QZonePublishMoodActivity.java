@@ -198,7 +198,7 @@ public class QZonePublishMoodActivity extends Activity {
      * unknown type writes nothing but still commits.
      */
     public void setSyncEnabled(int type, boolean enabled) {
-        long uin = QQ3.getInstance().getUin();
+        long uin = QQ3.getInstance().getSelfUinLong();
         SharedPreferences.Editor editor = draftPreferences.edit();
         switch (type) {
             case syncQQType:
@@ -215,7 +215,7 @@ public class QZonePublishMoodActivity extends Activity {
     }
 
     public void saveDraft(String content, String imagePath) {
-        long uin = QQ3.getInstance().getUin();
+        long uin = QQ3.getInstance().getSelfUinLong();
         SharedPreferences.Editor editor = draftPreferences.edit();
         // 空内容用空格占位，读取时 split 后仍为两段
         if (content.equals("")) {
@@ -236,7 +236,7 @@ public class QZonePublishMoodActivity extends Activity {
      */
     public boolean isSyncEnabled(int type) {
         boolean enabled = false;
-        long uin = QQ3.getInstance().getUin();
+        long uin = QQ3.getInstance().getSelfUinLong();
         String editContent = "";
         switch (type) {
             case syncQQType:
@@ -256,7 +256,7 @@ public class QZonePublishMoodActivity extends Activity {
     }
 
     public boolean loadDraft() {
-        long uin = QQ3.getInstance().getUin();
+        long uin = QQ3.getInstance().getSelfUinLong();
         String draft = draftPreferences.getString(String.valueOf(uin), "");
         boolean draftExists = false;
         if (!draft.equals("")) {
@@ -285,7 +285,7 @@ public class QZonePublishMoodActivity extends Activity {
 
     public boolean hasDraft() {
         boolean draftExists = false;
-        long uin = QQ3.getInstance().getUin();
+        long uin = QQ3.getInstance().getSelfUinLong();
         String draft = draftPreferences.getString(String.valueOf(uin), "");
         if (!draft.equals("")) {
             String[] contents = null;

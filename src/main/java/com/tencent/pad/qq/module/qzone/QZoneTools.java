@@ -87,8 +87,8 @@ public class QZoneTools {
     
     public static void refreshVisitedList(QzoneCustomedHandler handler) {
         Bundle paramBundle = QzoneRequestDataGenerator.generatRequestData(
-                handler.getId(), 2);
-        long userId = QQ3.getInstance().getUin();
+                handler.getHandlerId(), 2);
+        long userId = QQ3.getInstance().getSelfUinLong();
         QZoneRelationData.getInstance().fetchVisitedList(String.valueOf(userId), paramBundle, true);
     }
     

@@ -86,7 +86,7 @@ public class QZoneUploadPhotoActivity extends QQHDBaseActivity {
 	private TextView leftText;
 	private TextView rightText;
 	private Button backButton;
-	private View gridContainer;
+	View gridContainer;
 	Context context;
 	List photoPaths;
 	QZoneCreateNewAlbumDialog createAlbumDialog;
@@ -129,7 +129,7 @@ public class QZoneUploadPhotoActivity extends QQHDBaseActivity {
 	 * cached entry keyed by it can be dropped too; the count label and grid are then refreshed to
 	 * the shorter list.
 	 */
-	private void removePhoto(int selection) {
+	void removePhoto(int selection) {
 		if (selection >= 0 && selection < photoPaths.size()) {
 			String path = (String) photoPaths.get(selection);
 			descriptions.remove(path);
@@ -280,7 +280,7 @@ public class QZoneUploadPhotoActivity extends QQHDBaseActivity {
 	 */
 	final Album getLatestAlbum() {
 		Bundle requestData = QzoneRequestDataGenerator.generatRequestData(this.uiHandler.getHandlerId(), 1);
-		List albumList = QZAlbumData.getInstance().getAlbumList(QQ3.getInstance().getCurrentUin(),
+		List albumList = QZAlbumData.getInstance().getAlbums(QQ3.getInstance().getCurrentUinLong(),
 				requestData, true);
 
 		if (albumList == null || albumList.size() <= 0) {
@@ -304,14 +304,14 @@ public class QZoneUploadPhotoActivity extends QQHDBaseActivity {
 		Bundle requestData = QzoneRequestDataGenerator
 				.generatRequestData(this.uiHandler.getHandlerId(), 1);
 
-		List albumList = QZAlbumData.getInstance().getAlbumList(
-				QQ3.getInstance().getCurrentUin(), requestData, true);
+		List albumList = QZAlbumData.getInstance().getAlbums(
+				QQ3.getInstance().getCurrentUinLong(), requestData, true);
 
 		if (albumList != null && albumList.size() > 0) {
 			Collections.sort(albumList, QZoneTools.ALBUM_SORT_BY_UPDATETIME);
 		}
 
-		this.albumListAdapter.setAlbumList(albumList);
+		this.albumListAdapter.setItems(albumList);
 	}
 
 	/**

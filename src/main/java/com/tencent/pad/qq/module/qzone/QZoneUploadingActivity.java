@@ -65,7 +65,7 @@ public class QZoneUploadingActivity extends QQHDBaseActivity {
 	int pendingCount;
 	int finishedCount;
 
-	private void onProgress(long progress) {
+	void onProgress(long progress) {
 	}
 
 	/**

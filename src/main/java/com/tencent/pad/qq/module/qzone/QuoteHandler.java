@@ -31,7 +31,7 @@ class QuoteHandler extends QzoneCustomedHandler
       if ((this.activity.moodData == null) || (this.activity.moodData.mood == null))
         break;
       Mood localMood = this.activity.moodData.mood;
-      QzoneRequestDataGenerator.generatRequestData(this.activity.dataHandler.getRequestUin(), 1);
+      QzoneRequestDataGenerator.generatRequestData(this.activity.dataHandler.getHandlerId(), 1);
       break;
     case 500:
       if (localBundle.getInt("requestType") == 208)

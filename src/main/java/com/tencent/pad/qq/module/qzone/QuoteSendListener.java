@@ -18,13 +18,13 @@ class QuoteSendListener
   public void onClick(View paramView)
   {
     // The same request bundle is reused for the load and the reply.
-    Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.activity.dataHandler.getRequestUin(), 1);
-    MoodWithComment localMoodWithComment = this.activity.moodDataModel.loadMoodWithComment(this.activity.moodUin, this.activity.contextId, this.activity.pageSize, this.activity.pageNumber, localBundle);
+    Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.activity.dataHandler.getHandlerId(), 1);
+    MoodWithComment localMoodWithComment = this.activity.moodDataModel.getMood(this.activity.moodUin, this.activity.contextId, this.activity.pageSize, this.activity.pageNumber, localBundle);
     // A reply is sent only after the mood loads; otherwise the click does nothing.
     if ((localMoodWithComment == null) || (localMoodWithComment.mood == null))
       return;
     String str = this.activity.inputEdit.getText().toString();
     if (str != null)
-      this.activity.moodDataModel.sendReply(localMoodWithComment.mood, str, localBundle);
+      this.activity.moodDataModel.forwardMood(localMoodWithComment.mood, str, localBundle);
   }
 }

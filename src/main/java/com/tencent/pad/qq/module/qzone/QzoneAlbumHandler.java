@@ -33,7 +33,7 @@ class QzoneAlbumHandler extends QzoneCustomedHandler
         // give "123a1".
         QZoneModule.userPassword.put(localAlbum.getUin() + localAlbum.getAlbumId(), localAlbum.password);
         this.tab.adapter.notifyDataSetChanged();
-        this.tab.container.setContent(new QZonePhotoBrowserView(this.tab.context, localAlbum));
+        this.tab.controller.showPage(new QZonePhotoBrowserView(this.tab.context, localAlbum));
       }
       break;
     case 90322:
@@ -60,7 +60,7 @@ class QzoneAlbumHandler extends QzoneCustomedHandler
       }
       break;
     case 3083:
-      if (paramMessage.getData().getLong("uin") == this.tab.ownerUin)
+      if (paramMessage.getData().getLong("uin") == this.tab.id)
       {
         this.tab.loadAlbums(true, this.tab.needRefresh);
         // needRefresh applies to one load only.

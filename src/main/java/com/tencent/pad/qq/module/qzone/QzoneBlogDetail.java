@@ -105,7 +105,7 @@ public class QzoneBlogDetail extends QzoneFeedDetailBase {
         initViews(this.context);
     }
 
-    private void scheduleReport(int _report_object) {
+    void scheduleReport(int _report_object) {
         if (blogInfo != null) {
             String blogId_str = String.valueOf(blogId);
             String hostUin_str = String.valueOf(authorId);
@@ -218,7 +218,7 @@ public class QzoneBlogDetail extends QzoneFeedDetailBase {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
     }
 
-    private void handleNotice(String noticeMsg) {
+    void handleNotice(String noticeMsg) {
     }
 
     /**
@@ -226,7 +226,7 @@ public class QzoneBlogDetail extends QzoneFeedDetailBase {
      * 
      * @param _report_object
      */
-    private void reportBlogView(int _report_object) {
+    void reportBlogView(int _report_object) {
         if (this.blogInfo != null) {
             final String blogId_str = String.valueOf(this.blogId);
             String hostUin_str = String.valueOf(this.authorId);
@@ -253,7 +253,7 @@ public class QzoneBlogDetail extends QzoneFeedDetailBase {
         toast.show();
         Bundle data = QzoneRequestDataGenerator.generatRequestData(
                 this.dataHandler.getHandlerId(), 1);
-        this.blogData.addComment(this.authorId, this.blogId, content, data);
+        this.blogData.requestAddComment(this.authorId, this.blogId, content, data);
     }
 
     final void loadBlogContent() {
@@ -334,7 +334,7 @@ public class QzoneBlogDetail extends QzoneFeedDetailBase {
     }
 
     @Override
-    public void onLayoutChanged() {
+    public void onSlide() {
         if (this.webView != null) {
             this.webView.requestLayout();
         }
@@ -423,7 +423,7 @@ public class QzoneBlogDetail extends QzoneFeedDetailBase {
             this.commentCountText.setText(commentCountTextStr + "("
                     + String.valueOf(comment_count) + ")");
 
-            QZoneBlogData.getInstance().updateBlogInfo(blogInfo.uin, blogInfo.blogId,
+            QZoneBlogData.getInstance().updateTitleCount(blogInfo.uin, blogInfo.blogId,
                     blogInfo.pubDate,blogInfo.commentCount);
             this.webView.post(new BlogDetailRefreshTask(this));
         }
@@ -451,7 +451,7 @@ public class QzoneBlogDetail extends QzoneFeedDetailBase {
                     QZoneFeedData.getInstance().updateLikeState(feedKey, qzoneNum);
                     QZoneFeedData.getInstance().updateBlogTags(feedKey,(ArrayList)this.comments);
                     Bundle request_data = QzoneRequestDataGenerator.generatRequestData(0, 2);
-                    QZoneFeedData.getInstance().handleResponse(request_data, 3064);
+                    QZoneFeedData.getInstance().notifyUi(request_data, 3064);
                 }
 
                 LinearLayout contentView = new LinearLayout(this.context);

@@ -30,7 +30,7 @@ public class QzoneFeedsListView extends ListView {
     private TextView statusText;
     private LinearLayout headerLayout;
     private ImageView arrowImage;
-    private QzoneFeedsListView$onRefreshListener refreshListener;
+    private QzoneFeedsListView.onRefreshListener refreshListener;
     private TextView timeText;
     /**
      * Header height in pixels; a top padding of minus this value hides the header fully, and the
@@ -57,7 +57,7 @@ public class QzoneFeedsListView extends ListView {
         init(context);
     }
 
-    private void setHeaderPadding(int padding) {
+    void setHeaderPadding(int padding) {
         headerLayout.setPadding(headerLayout.getPaddingLeft(), padding,
                 headerLayout.getPaddingRight(), headerLayout.getPaddingBottom());
     }
@@ -194,7 +194,7 @@ public class QzoneFeedsListView extends ListView {
         updateState(STATE_REFRESHING);
     }
 
-    public void setRefreshListener(QzoneFeedsListView$onRefreshListener listener) {
+    public void setRefreshListener(QzoneFeedsListView.onRefreshListener listener) {
         refreshListener = listener;
     }
 
@@ -291,4 +291,12 @@ public class QzoneFeedsListView extends ListView {
         }
         return ret;
     }
+
+	/**
+	 * Callbacks from the pull-to-refresh list; only onRefreshStart is called by the list shown.
+	 */
+	public abstract interface onRefreshListener {
+	    public abstract void onPullRefresh();
+	    public abstract void onRefreshStart();
+	}
 }

@@ -92,7 +92,7 @@ public class QzoneMessageDetail extends QzoneFeedDetailBase {
                 case 309:
                     Bundle messageBundle = QzoneRequestDataGenerator.generatRequestData(
                             dataHandler.getHandlerId(), 1);
-                    messageData.addReply(spaceUin, msgId, content, messageBundle);
+                    messageData.sendReply(spaceUin, msgId, content, messageBundle);
                     break;
             }
         } else {
@@ -159,10 +159,10 @@ public class QzoneMessageDetail extends QzoneFeedDetailBase {
         Bundle bundle = QzoneRequestDataGenerator.generatRequestData(dataHandler.getHandlerId(), 1);
         // The message request is issued before refreshMessage, which reads whatever messageData
         // already holds for this id.
-        messageData.requestMessage(spaceUin, msgId, bundle);
+        messageData.updateMessage(spaceUin, msgId, bundle);
         switch (messageType) {
             case 309:
-                long currentUin = QQ3.getInstance().getCurrentUin();
+                long currentUin = QQ3.getInstance().getCurrentUinLong();
                 // reply entry condition: spaceUin == current user
                 if (spaceUin == currentUin) {
                     replyBox.setVisibility(0);
@@ -188,7 +188,7 @@ public class QzoneMessageDetail extends QzoneFeedDetailBase {
     }
 
     @Override
-    public void onShow3() {
+    public void onSlide() {
     }
 
     void parseArguments(Bundle args) {

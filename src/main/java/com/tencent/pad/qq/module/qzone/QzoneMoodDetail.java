@@ -127,9 +127,9 @@ public class QzoneMoodDetail extends QzoneFeedDetailBase {
 
 	/**
 	 * Shows the message at once. If it mentions "审核" but not "转发", the text is replaced with the
-	 * through-admin string and shown again. ToastHideTask runs after 2000 ms on a new Timer.
+	 * through-admin string and shown again. MoodRefreshTimerTask runs after 2000 ms on a new Timer.
 	 */
-	private void showToast(String toastMessage) {
+	void showToast(String toastMessage) {
 		PadQQToast toast = new PadQQToast(context);
 
 		toast.setToastMsg(toastMessage);
@@ -148,7 +148,7 @@ public class QzoneMoodDetail extends QzoneFeedDetailBase {
 
 		toast.show();
 
-		timer.schedule(new ToastHideTask(this), 2000);
+		timer.schedule(new MoodRefreshTimerTask(this), 2000);
 	}
 
 	/**
@@ -178,7 +178,7 @@ public class QzoneMoodDetail extends QzoneFeedDetailBase {
 		}
 
 		case 3034: {
-			moodDataModel.replyComment(moodId, ownerUin, commentKey, targetId, targetText,
+			moodDataModel.addReply(moodId, ownerUin, commentKey, targetId, targetText,
 					data);
 
 			break;
@@ -194,7 +194,7 @@ public class QzoneMoodDetail extends QzoneFeedDetailBase {
 		Bundle loadData = QzoneRequestDataGenerator.generatRequestData(
 				dataHandler.getHandlerId(), 1);
 
-		moodData = moodDataModel.getMoodWithComment(ownerUin, moodId, pageSize, pageIndex,
+		moodData = moodDataModel.getMood(ownerUin, moodId, pageSize, pageIndex,
 				loadData);
 
 		if (moodData != null) {
@@ -257,8 +257,8 @@ public class QzoneMoodDetail extends QzoneFeedDetailBase {
 				// With a feed key, the fresh count and comments are copied into the feed cache.
 				// The feed list is then told to redraw with code 1701.
 				if ((feedKey != null) && (feedKey.length() > 0)) {
-					QZoneFeedData.getInstance().updateCommentCount(feedKey, tmp.replycount);
-					QZoneFeedData.getInstance().updateComments(feedKey, tmp.replycount,
+					QZoneFeedData.getInstance().updateLikeState(feedKey, tmp.replycount);
+					QZoneFeedData.getInstance().updateMoodComments(feedKey, tmp.replycount,
 							(ArrayList) tmpComments);
 
 					Bundle bundle = QzoneRequestDataGenerator
@@ -319,7 +319,7 @@ public class QzoneMoodDetail extends QzoneFeedDetailBase {
 			pictureView.setVisibility(View.VISIBLE);
 
 			// refresh the image
-			Thread refreshThread = new RefreshThread(this);
+			Thread refreshThread = new MoodImageLoadThread(this);
 
 			refreshThread.start();
 		}
@@ -404,7 +404,7 @@ public class QzoneMoodDetail extends QzoneFeedDetailBase {
 	}
 
 	@Override
-	public void onHide() {
+	public void onSlide() {
 	}
 
 	/**
@@ -527,7 +527,7 @@ public class QzoneMoodDetail extends QzoneFeedDetailBase {
 
 			Bundle data = QzoneRequestDataGenerator.generatRequestData(
 					dataHandler.getHandlerId(), 1);
-			moodDataModel.requestMoodDetail(ownerUin, moodId, data);
+			moodDataModel.requestMood(ownerUin, moodId, data);
 
 			setActionEnabled(false);
 		}
@@ -553,14 +553,14 @@ public class QzoneMoodDetail extends QzoneFeedDetailBase {
 		WebView inputBrowse = (WebView) rootView.findViewById(R.id.custom_input_browse);
 		inputBrowse.setVisibility(View.GONE);
 		sendButton = (Button) rootView.findViewById(R.id.custom_send_button);
-		sendButton.setOnClickListener(new SendClickListener(this));
+		sendButton.setOnClickListener(new MoodSendClickListener(this));
 
 		inputEdit = (ChatEditText) rootView
 				.findViewById(R.id.custom_input_edittext);
-		inputEdit.setObserver(new InputTouchListener(this));
-		inputEdit.setOnEditorActionListener(new InputEditorActionListener(this));
+		inputEdit.setObserver(new MoodInputObserver(this));
+		inputEdit.setOnEditorActionListener(new MoodEditorActionListener(this));
 		emojiButton = (ImageView) rootView.findViewById(R.id.custom_emoji);
-		emojiButton.setOnClickListener(new EmojiClickListener(this));
+		emojiButton.setOnClickListener(new MoodFocusListener(this));
 		nicknameText = (TextView) rootView
 				.findViewById(R.id.custom_nickname);
 		actionLabel = (TextView) rootView.findViewById(R.id.custom_action);
@@ -585,7 +585,7 @@ public class QzoneMoodDetail extends QzoneFeedDetailBase {
 		scroller.setDescendantFocusability(ScrollView.FOCUS_BEFORE_DESCENDANTS);
 		scroller.setFocusable(true);
 		scroller.setFocusableInTouchMode(true);
-		scroller.setOnTouchListener(new ScrollTouchListener(this));
+		scroller.setOnTouchListener(new MoodTouchListener(this));
 		detailContainer = (LinearLayout) rootView
 				.findViewById(R.id.detail_3_container);
 		commentContainer = (LinearLayout) rootView
@@ -595,7 +595,7 @@ public class QzoneMoodDetail extends QzoneFeedDetailBase {
 		moreButton = (ImageView) rootView
 				.findViewById(R.id.custom_more);
 		moreButton.setVisibility(View.VISIBLE);
-		moreButton.setOnClickListener(new MoreClickListener(this));
+		moreButton.setOnClickListener(new MoodQuoteClickListener(this));
 		// 详情区摘要
 		detailView3 = inflater
 				.inflate(R.layout.qzone_feed_detail_3, null);

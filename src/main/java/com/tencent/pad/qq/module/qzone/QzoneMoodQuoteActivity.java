@@ -99,7 +99,7 @@ public class QzoneMoodQuoteActivity extends Activity {
 		Bundle loadData = QzoneRequestDataGenerator.generatRequestData(
 				dataHandler.getHandlerId(), 1);
 
-		moodData = moodDataModel.getMoodWithComment(moodUin, contextId, pageSize, pageNumber,
+		moodData = moodDataModel.getMood(moodUin, contextId, pageSize, pageNumber,
 				loadData);
 
 		inputEdit = (ChatEditText) findViewById(R.id.mood_quote_input_edittext);

@@ -86,7 +86,7 @@ public class QzonePhotoCommentDetail extends QzoneFeedDetailBase {
 	}
 
 	@Override
-	public void onHide() {
+	public void onSlide() {
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class QzonePhotoCommentDetail extends QzoneFeedDetailBase {
 	}
 
 	public boolean loadAlbumData(Bundle lastID) {
-		return QZAlbumData.getInstance().loadAlbumData(albumUin, albumId, lastID);
+		return QZAlbumData.getInstance().loadMorePhotos(albumUin, albumId, lastID);
 	}
 
 	/**
@@ -158,7 +158,7 @@ public class QzonePhotoCommentDetail extends QzoneFeedDetailBase {
 			Bundle data = QzoneRequestDataGenerator.generatRequestData(
 					dataHandler.getHandlerId(), 1);
 
-			QZAlbumData.getInstance().requestPhotos(albumUin, albumId, true, data);
+			QZAlbumData.getInstance().loadPhotos(albumUin, albumId, true, data);
 			updatePhotos(data);
 			refreshViews();
 			setActionEnabled(false);

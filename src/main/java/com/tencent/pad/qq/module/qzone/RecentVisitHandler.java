@@ -43,12 +43,12 @@ class RecentVisitHandler extends QzoneCustomedHandler
     case 100658:
       // obj must be an ArrayList, as sent by FriendListFetchThread.
       ArrayList localArrayList2 = (ArrayList)paramMessage.obj;
-      this.list.adapter.appendVisitors(localArrayList2);
+      this.list.adapter.setVisitorList(localArrayList2);
       this.list.adapter.notifyDataSetChanged();
       break;
     case 100660:
       ArrayList localArrayList1 = (ArrayList)paramMessage.obj;
-      this.list.adapter.appendVisited(localArrayList1);
+      this.list.adapter.setGuestList(localArrayList1);
       this.list.adapter.notifyDataSetChanged();
     }
   }

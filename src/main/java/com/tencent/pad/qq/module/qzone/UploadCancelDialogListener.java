@@ -17,8 +17,8 @@ class UploadCancelDialogListener implements DialogInterface.OnClickListener {
          activity.applyUploadChoice(true);
          dialog.dismiss();
       } else {
-         activity.uploadManager.stopAll();
-         activity.uploadManager.markPaused();
+         activity.uploadManager.pauseAllTasks();
+         activity.uploadManager.updateUploadState();
          PhotoUploadingStateManager
                .getInstance()
                .setUploadingTip(

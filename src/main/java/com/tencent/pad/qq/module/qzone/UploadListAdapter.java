@@ -143,7 +143,7 @@ class UploadListAdapter extends BaseAdapter {
         if (task == null) {
             return view;
         }
-        String path = task.getFilePath();
+        String path = task.getSourcePath();
         // A new row is inflated on every call and the convertView is never reused, so no holder
         // state carries over between rows.
         view = inflater.inflate(R.layout.qzone_upload_item, null);
@@ -234,7 +234,7 @@ class UploadListAdapter extends BaseAdapter {
         case 4:
             // The task's own error text is preferred, and the generic fail string is used only
             // when that text is null or empty.
-            status = task.getErrorMessage();
+            status = task.getFailReason();
             if (TextUtils.isEmpty(status)) {
                 status = uploadingActivity.context.getString(R.string.qz_pd_fail);
             }

@@ -54,7 +54,7 @@ class UploadPhotoHandler extends QzoneCustomedHandler {
          activity.pickerOpen = true;
          activity.createAlbumDialog = null;
          // Asks again for the album list so the new album shows up. The reply arrives as 3083.
-         QZAlbumData.getInstance().requestAlbumList(QQ3.getInstance().getAccount(), true, args);
+         QZAlbumData.getInstance().loadAlbums(QQ3.getInstance().getSelfUinLong(), true, args);
          break;
       case 3083:
          activity.refreshAlbumList();

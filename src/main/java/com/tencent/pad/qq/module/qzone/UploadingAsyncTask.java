@@ -14,13 +14,13 @@ class UploadingAsyncTask extends AsyncTask {
    final QZoneUploadingActivity activity;
 
    protected String uploadInBackground(String... params) {
-      activity.uploadManager.processQueue();
+      activity.uploadManager.compressAllTasks();
       return null;
    }
 
    protected void onUploadFinished(String result) {
-      activity.uploadManager.setStatus(0);
-      activity.uploadManager.refresh();
+      activity.uploadManager.setUploadState(0);
+      activity.uploadManager.startNextTask();
       // This calls the base onPostExecute directly, which avoids a loop back through the override.
       super.onPostExecute(result);
 

@@ -50,9 +50,9 @@ class UploadingHandler extends Handler {
                   // Return skips super.handleMessage, unlike every other path.
                   return;
                }
-               activity.uploadManager.suspend();
+               activity.uploadManager.pauseAllTasks();
                try {
-                  long id = activity.uploadManager.getCurrentTaskId();
+                  long id = activity.uploadManager.getUploadingIndex();
                   // An id of 0 or less means there is no current task to report.
                   if (id > 0) {
                      activity.onProgress(id);

@@ -232,9 +232,9 @@ public class SystemSettingsOthers
 	      .create();
 	    QGroupSettingListAdapter groupAdapter = new QGroupSettingListAdapter(this.context);
 	    mGroupmaskImg = (ImageView)remindDialog.findViewById(R.id.qgroup_set_msg_checked_all);
-	    mGroupmaskImg.setOnClickListener(new GroupMaskClickListener(this, groupAdapter));
+	    mGroupmaskImg.setOnClickListener(new EditorActionListener2(this, groupAdapter));
 	    groupAdapter.setItems(QQ3.getInstance().getNearbyList());
-	    groupAdapter.setListener(new GroupMaskCallback(this));
+	    groupAdapter.setListener(new DismissListener(this));
 	    this.groupListView = ((ListView)contentView.findViewById(R.id.qgroup_listview));
 	    this.groupListView.removeAllViewsInLayout();
 	    this.groupListView.setAdapter(groupAdapter);

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.tencent.pad.qq.R;
-import com.tencent.pad.qq.login.QQLoginView$QQLoginListener;
+import com.tencent.pad.qq.login.QQLoginView;
 
-public class ShortCutActivity extends Activity implements QQLoginView$QQLoginListener{
+public class ShortCutActivity extends Activity implements QQLoginView.QQLoginListener{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -25,7 +25,7 @@ public abstract class ImageViewTouchBase extends ImageView {
   protected final RotateBitmap rotateBitmap = new RotateBitmap((Bitmap)null);
 
   float maxScale;
-  private ImageViewTouchBase$Recycler bitmapRecycler;
+  private ImageViewTouchBase.Recycler bitmapRecycler;
   /**
    * Both stay -1 until the first layout; maxZoom divides by them.
    */
@@ -274,4 +274,10 @@ public abstract class ImageViewTouchBase extends ImageView {
     setBitmapInternal(bitmap, 0);
   }
 
+  /**
+   * Takes a bitmap the view no longer shows.
+   */
+  public interface Recycler {
+    void recycle(Bitmap bitmap);
+  }
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.tencent.pad.qq.component.PadQQDialog;
-import com.tencent.pad.qq.component.PadQQDialog$Builder;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.module.share.PicShare;
 import com.tencent.padqq.module.chat.session.QQMessage;
@@ -51,7 +50,7 @@ final class QuickActionClickListener
                 // dialog before being added to a new one.
                 if(rootView.getParent() != null)
                     ((ViewGroup)rootView.getParent()).removeView(rootView);
-                PadQQDialog$Builder builder = new PadQQDialog$Builder(view.getContext());
+                PadQQDialog.Builder builder = new PadQQDialog.Builder(view.getContext());
                 builder.setCustomView(rootView, (LinearLayout.LayoutParams)rootView.getLayoutParams());
                 PadQQDialog dialog = builder.create();
                 dialog.show();

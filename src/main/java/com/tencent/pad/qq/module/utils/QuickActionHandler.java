@@ -22,7 +22,7 @@ public class QuickActionHandler {
     static BetterPopupWindow mPopWindow;
     static View sAnchor;
     static QQMessage sMessageItem;
-    static QuickActionHandler$OnQuickActionStatusChangedListener sOnQuickActionStatusChangedListener;
+    static QuickActionHandler.OnQuickActionStatusChangedListener sOnQuickActionStatusChangedListener;
 
     
     public static void dismissChatMsgListItemQuickAction()
@@ -103,7 +103,7 @@ public class QuickActionHandler {
                 s = qqmessage.getMsg();
                 if(s.startsWith("http://"))
                 {
-                    s = TransfileUtile.getPicRevPath(qqmessage.getSenderUin(), s, false);
+                    s = TransfileUtile.getPicRevPath(qqmessage.getSelfUin(), s, false);
                 }
                 break;
 
@@ -111,7 +111,7 @@ public class QuickActionHandler {
                 s = qqmessage.getMsg();
                 if(s.startsWith("http://"))
                 {
-                    s = TransfileUtile.getPttRevPath(qqmessage.getSenderUin(), s, false);
+                    s = TransfileUtile.getPttRevPath(qqmessage.getSelfUin(), s, false);
                 }
                 break;
 
@@ -127,12 +127,12 @@ public class QuickActionHandler {
             {
             case 1:
                 s = qqmessage.getMsg();
-                s = TransfileUtile.getPicRevPath(qqmessage.getSenderUin(), s, false);
+                s = TransfileUtile.getPicRevPath(qqmessage.getSelfUin(), s, false);
                 break;
 
             case 2:
                 s = qqmessage.getMsg();
-                s = TransfileUtile.getPttRevPath(qqmessage.getSenderUin(), s, false);
+                s = TransfileUtile.getPttRevPath(qqmessage.getSelfUin(), s, false);
                 break;
 
             case 4:
@@ -150,7 +150,7 @@ public class QuickActionHandler {
         return s;
     }
 
-    public static QuickActionHandler$OnQuickActionStatusChangedListener getQuickActionStatusListener()
+    public static QuickActionHandler.OnQuickActionStatusChangedListener getQuickActionStatusListener()
     {
         return sOnQuickActionStatusChangedListener;
     }
@@ -184,7 +184,7 @@ public class QuickActionHandler {
                 source = qqmessage.getMsg();
                 if(source.startsWith("http://"))
                 {
-                    path = TransfileUtile.getPicRevPath(qqmessage.getSenderUin(), source, false);
+                    path = TransfileUtile.getPicRevPath(qqmessage.getSelfUin(), source, false);
                 } else
                 {
                     path = source;
@@ -195,7 +195,7 @@ public class QuickActionHandler {
                 source = qqmessage.getMsg();
                 if(source.startsWith("http://"))
                 {
-                    path = TransfileUtile.getPttRevPath(qqmessage.getSenderUin(), source, false);
+                    path = TransfileUtile.getPttRevPath(qqmessage.getSelfUin(), source, false);
                 } else
                 {
                     path = source;
@@ -217,12 +217,12 @@ public class QuickActionHandler {
             {
             case 1:
                 source = qqmessage.getMsg();
-                path = TransfileUtile.getPicRevPath(qqmessage.getSenderUin(), source, false);
+                path = TransfileUtile.getPicRevPath(qqmessage.getSelfUin(), source, false);
                 break;
 
             case 2:
                 source = qqmessage.getMsg();
-                path = TransfileUtile.getPttRevPath(qqmessage.getSenderUin(), source, false);
+                path = TransfileUtile.getPttRevPath(qqmessage.getSelfUin(), source, false);
                 break;
 
             case 4:
@@ -252,7 +252,7 @@ public class QuickActionHandler {
         return Tools.saveAs(context, path, fileName, false);
     }
 
-    public static void setQuickActionStatusListener(QuickActionHandler$OnQuickActionStatusChangedListener listener)
+    public static void setQuickActionStatusListener(QuickActionHandler.OnQuickActionStatusChangedListener listener)
     {
         sOnQuickActionStatusChangedListener = listener;
     }
@@ -260,7 +260,7 @@ public class QuickActionHandler {
     /**
      * Only one quick-action popup exists at a time; any open one is dismissed first.
      */
-    public static void showChatMsgQuickAction(View view, QQMessage qqmessage, QuickActionHandler$OnQuickActionStatusChangedListener listener, int x, int y)
+    public static void showChatMsgQuickAction(View view, QQMessage qqmessage, QuickActionHandler.OnQuickActionStatusChangedListener listener, int x, int y)
     {
         if(mPopWindow != null)
         {
@@ -344,6 +344,17 @@ public class QuickActionHandler {
         }
         // Centre the popup horizontally over the anchor
         int offsetX = (sAnchor.getWidth() - width) / 2;
-        mPopWindow.show(offsetX, y);
+        mPopWindow.showAboveOrBelowAt(offsetX, y);
     }
+
+/**
+ * Notified when a chat message quick-action popup is shown or dismissed.
+ */
+public interface OnQuickActionStatusChangedListener
+{
+
+    public abstract void onQuickActionShown(View view, QQMessage qqmessage);
+
+    public abstract void onQuickActionDismissed(View view, QQMessage qqmessage);
+}
 }

@@ -32,15 +32,15 @@ class CallStateRunnable implements Runnable {
 
             // Mute states are reapplied from the current button selection, so toggles made before
             // the connection take effect once the call starts.
-            VideoFuncWrapper.getInstance().getVideoController().setAudioOutputMute(!activity.micButton.isSelected());
-            VideoFuncWrapper.getInstance().getVideoController().setAudioInputMute(!activity.audioOutputButton.isSelected(), activity.peerUin);
+            VideoFuncWrapper.getInstance().getVcController().setAudioOutputMute(!activity.micButton.isSelected());
+            VideoFuncWrapper.getInstance().getVcController().setAudioInputMute(!activity.audioOutputButton.isSelected(), activity.peerUin);
 
             // Video stays paused if the toggle is selected or the activity is paused; otherwise it
             // resumes.
             if (activity.loudspeakerToggle.isSelected() || activity.paused) {
-                VideoFuncWrapper.getInstance().getVideoController().pauseVideo(activity.peerUin);
+                VideoFuncWrapper.getInstance().getVcController().pauseVideo(activity.peerUin);
             } else {
-                VideoFuncWrapper.getInstance().getVideoController().resumeVideo(activity.peerUin);
+                VideoFuncWrapper.getInstance().getVcController().resumeVideo(activity.peerUin);
             }
 
             if (activity.doubleTapCount < 3) {

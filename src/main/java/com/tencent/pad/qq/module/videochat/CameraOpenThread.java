@@ -19,27 +19,23 @@ class CameraOpenThread extends Thread
   @Override
   public void run()
   {
-    synchronized (this.controller.cameraLock)
+    synchronized (this.controller.lock)
     {
       // Marked not ready until the setup below is done.
-      LocalCameraController.setCameraReady(this.controller, false);
+      this.controller.broadcastState(false);
       if (this.controller.camera == null)
-        this.controller.openCamera();
+        this.controller.initCamera();
       // When the camera cannot open, nothing is broadcast and ready stays false.
       if (this.controller.camera != null)
       {
-        this.controller.previewWidth = this.controller.readPreviewWidth();
-        this.controller.previewHeight = this.controller.readPreviewHeight();
-        this.controller.previewFormat = LocalCameraController.readPreviewFormat(this.controller, this.controller.camera);
         // Preview is started at most once; previewStarted is set even when setup failed.
-        if ((this.controller.camera != null) && (!this.controller.previewStarted))
+        if ((this.controller.camera != null) && (!this.controller.previewing))
         {
           PreviewFrameCallback localPreviewFrameCallback = new PreviewFrameCallback(this);
           this.controller.camera.setPreviewCallback(localPreviewFrameCallback);
           try
           {
-            this.controller.camera.setPreviewDisplay(this.controller.surfaceHolder);
-            LocalCameraController.setPreviewPaused(this.controller, false);
+            this.controller.camera.setPreviewDisplay(this.controller.holder);
             this.controller.camera.startPreview();
           }
           catch (Exception localException)
@@ -49,8 +45,8 @@ class CameraOpenThread extends Thread
             this.controller.camera = null;
           }
         }
-        this.controller.previewStarted = true;
-        LocalCameraController.setCameraReady(this.controller, true);
+        this.controller.previewing = true;
+        this.controller.broadcastState(true);
         // The action name says fail, but the result extra carries the real outcome, true or false.
         Intent localIntent = new Intent("com.tencent.pad.qq.video.CAMERA_OPEN_FAIL");
         if (this.controller.camera == null)

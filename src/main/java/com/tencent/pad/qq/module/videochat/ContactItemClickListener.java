@@ -16,6 +16,6 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View v, int i, long id) {
-        activity.openRecentChat(contacts.getRecord(i));
+        activity.openRecentChat(contacts.getItem(i));
     }
 }

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module.videochat;
 
 import android.view.View;
 
+import com.tencent.android.pad.R;
 import com.tencent.padqq.utils.Tools;
 
 /**
@@ -16,30 +17,30 @@ class ControlButtonClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131232383:
+            case R.id.stop:
                 activity.runOnUiThread(new FinishActivityRunnable(this));
                 break;
 
-            case 2131232394:
+            case R.id.mic_toggle:
                 // The audio mute state is derived from the new selection: output is muted when the
                 // button is not selected.
                 activity.micButton.setSelected(!activity.micButton.isSelected());
-                VideoFuncWrapper.getInstance().getVideoController().setAudioOutputMute(!activity.micButton.isSelected());
+                VideoFuncWrapper.getInstance().getVcController().setAudioOutputMute(!activity.micButton.isSelected());
                 break;
 
-            case 2131232393:
+            case R.id.audio_output_toggle:
                 activity.audioOutputButton.setSelected(!activity.audioOutputButton.isSelected());
-                VideoFuncWrapper.getInstance().getVideoController().setAudioInputMute(!activity.audioOutputButton.isSelected(), activity.peerUin);
+                VideoFuncWrapper.getInstance().getVcController().setAudioInputMute(!activity.audioOutputButton.isSelected(), activity.peerUin);
                 break;
 
-            case 2131232390:
+            case R.id.camera_toggle_alt:
                 // The button is disabled first so a second tap cannot start another toggle while
                 // one is in progress.
                 Tools.setImageButtonEnabled(activity.videoToggleButton, false);
-                activity.cameraController.toggleVideo();
+                activity.cameraController.switchCamera();
                 break;
 
-            case 2131232392: {
+            case R.id.loudspeaker_toggle: {
                 activity.postSpeakerState(false);
 
                 // When selected, the local preview stops and shrinks and the remote video pauses;
@@ -50,24 +51,24 @@ class ControlButtonClickListener implements View.OnClickListener {
                 activity.setLocalPreviewLarge(!selected);
 
                 if (selected) {
-                    activity.cameraController.stopPreview();
+                    activity.cameraController.pausePreview();
                     // Remote video is paused or resumed only once the call is active.
                     if (activity.videoActive) {
-                        VideoFuncWrapper.getInstance().getVideoController().pauseVideo(activity.peerUin);
+                        VideoFuncWrapper.getInstance().getVcController().pauseVideo(activity.peerUin);
                     }
                 } else {
-                    activity.cameraController.startPreview();
+                    activity.cameraController.startPreviewAsync();
                     if (activity.videoActive) {
-                        VideoFuncWrapper.getInstance().getVideoController().resumeVideo(activity.peerUin);
+                        VideoFuncWrapper.getInstance().getVcController().resumeVideo(activity.peerUin);
                     }
                 }
                 break;
             }
-            case 2131232373:
+            case R.id.msgBoxBtn:
                 activity.showRecentContacts();
                 break;
 
-            case 2131232396:
+            case R.id.camera_toggle:
                 activity.exitVideoLayout();
                 break;
         }

@@ -27,7 +27,7 @@ class DoubleTapSwitchListener extends GestureDetector.SimpleOnGestureListener {
                 activity.switchPortraitLayout(false);
             }
             handled = true;
-        } else if (!activity.inVideoLayout && activity.recordingEnabled) {
+        } else if (!activity.inVideoLayout && activity.videoToggleEnabled) {
             activity.switchPortraitLayout(true);
             handled = true;
         } else {

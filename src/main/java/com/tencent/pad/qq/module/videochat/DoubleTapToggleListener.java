@@ -28,7 +28,7 @@ class DoubleTapToggleListener extends GestureDetector.SimpleOnGestureListener {
                 activity.setLocalPreviewLarge(false);
             }
             handled = true;
-        } else if (!activity.inVideoLayout && activity.recordingEnabled) {
+        } else if (!activity.inVideoLayout && activity.videoToggleEnabled) {
             activity.setLocalPreviewLarge(true);
             handled = true;
         } else {

@@ -12,6 +12,6 @@ class EnableRecordingRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.receiver.activity.recordingEnabled = true;
+        this.receiver.activity.videoToggleEnabled = true;
     }
 }

@@ -23,7 +23,7 @@ class ExitVideoChatTask
     {
       this.activity.finishing = true;
       PadQQToast.makeText(this.activity, 0, 2131493730, 0).show();
-      VideoChatActivity2.closeVideoChat(this.activity, 2);
+      this.activity.onVideoChatEnd(2);
     }
     this.activity.finish();
   }

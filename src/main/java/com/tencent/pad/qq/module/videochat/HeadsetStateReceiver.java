@@ -17,6 +17,6 @@ class HeadsetStateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         int state = intent.getIntExtra("state", 0);
-        VideoFuncWrapper.getInstance().getVideoController().setAudioLoudspeakerStatus(state == 0);
+        VideoFuncWrapper.getInstance().getVcController().setAudioLoudspeakerStatus(state == 0);
     }
 }

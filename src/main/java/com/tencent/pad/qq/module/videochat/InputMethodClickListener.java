@@ -18,7 +18,7 @@ class InputMethodClickListener implements View.OnClickListener {
         if (!activity.inVideoLayout) {
             // hide the input method
             PadApp.hideInputMethod(v);
-            activity.inputManager.close();
+            activity.inputManager.hide();
         }
     }
 }

@@ -195,7 +195,7 @@ public class LocalCameraController
         return arraylist;
     }
 
-    private void broadcastState(boolean cameraReady)
+    final void broadcastState(boolean cameraReady)
     {
         // These keys match EXTRA_NUM_OF_CAMERAS, EXTRA_CAMERA_CURRENT_ID and
         // EXTRA_CAMERA_IS_READY.

@@ -20,8 +20,8 @@ class LocalPreviewSurfaceCallback implements SurfaceHolder.Callback {
     }
 
     public void surfaceDestroyed(SurfaceHolder holder) {
-        if (preview.isPreviewing) {
-            preview.cameraController.stopPreview();
+        if (preview.visible) {
+            preview.controller.pausePreview();
         }
     }
 }

@@ -13,9 +13,8 @@ class PreviewFrameCallback implements Camera.PreviewCallback {
     }
 
     public void onPreviewFrame(byte[] b, Camera c) {
-        int cameraId = owner.cameraController.cameraId;
-        int angle = owner.cameraController.getRotation();
-
-        owner.cameraController.frameHandler.processFrame(b, angle);
+        int angle = owner.controller.getPreviewRotation();
+        if (owner.controller.recorder != null)
+            owner.controller.recorder.queueFrame(b, angle);
     }
 }

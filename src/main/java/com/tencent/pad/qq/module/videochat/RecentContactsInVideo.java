@@ -60,6 +60,14 @@ public class RecentContactsInVideo {
         return  null;
     }
 
+    /**
+     * Empties the list shown by the adapter.
+     */
+    public void clear() {
+        this.recentItems.clear();
+        this.contactsAdapter.notifyDataSetChanged();
+    }
+
     public VideoChatRecentContactsAdapter getAdapter() {
         return this.contactsAdapter;
     }

@@ -25,7 +25,7 @@ class RecentContactsMessageHandler extends HandlerMsgDispatcher {
             case 2006:
             case 2017:
             case 2056:
-                recentContacts.listAdapter.refresh();
+                recentContacts.refreshContacts();
                 break;
 
             default:

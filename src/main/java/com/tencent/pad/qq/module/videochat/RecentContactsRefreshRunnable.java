@@ -11,6 +11,6 @@ class RecentContactsRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        recentContacts.reload();
+        recentContacts.refreshContacts();
     }
 }

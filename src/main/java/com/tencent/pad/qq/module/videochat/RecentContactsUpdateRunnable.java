@@ -11,6 +11,6 @@ class RecentContactsUpdateRunnable implements Runnable {
     }
 
     public void run() {
-        recentContacts.reload();
+        recentContacts.refreshContacts();
     }
 }

@@ -17,10 +17,10 @@ class RemoteVideoReceiveThread extends Thread {
     @Override
     public void run() {
         while (receiver.running) {
-            byte[] data = (byte[]) receiver.frameQueue.poll();
+            byte[] data = (byte[]) receiver.frameBuffer.poll();
             // Frames that are null or empty are skipped, not delivered.
-            if (receiver.frameListener != null && data != null && data.length > 0) {
-                receiver.frameListener.onVideoFrame(ByteBuffer.wrap(data));
+            if (receiver.preview != null && data != null && data.length > 0) {
+                receiver.preview.drawFrame(ByteBuffer.wrap(data));
             } else {
                 try {
                     sleep(10);

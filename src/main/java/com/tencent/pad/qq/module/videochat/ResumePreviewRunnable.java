@@ -11,6 +11,6 @@ class ResumePreviewRunnable implements Runnable {
     }
 
     public void run() {
-        activity.cameraController.startPreview();
+        activity.cameraController.startPreviewAsync();
     }
 }

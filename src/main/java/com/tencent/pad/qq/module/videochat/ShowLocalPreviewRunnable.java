@@ -11,6 +11,6 @@ class ShowLocalPreviewRunnable implements Runnable {
     }
 
     public void run() {
-        activity.cameraController.setPreviewDisplay(activity.localPreview.getHolder());
+        activity.cameraController.setPreviewHolder(activity.localPreview.getHolder());
     }
 }

@@ -11,6 +11,6 @@ class ShowRemotePreviewRunnable implements Runnable {
     }
 
     public void run() {
-        activity.cameraController.setPreviewDisplay(activity.landscapeLocalPreview.getHolder());
+        activity.cameraController.setPreviewHolder(activity.landscapeLocalPreview.getHolder());
     }
 }

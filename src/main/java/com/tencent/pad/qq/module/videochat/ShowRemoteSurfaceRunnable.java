@@ -11,6 +11,6 @@ class ShowRemoteSurfaceRunnable implements Runnable {
     }
 
     public void run() {
-        activity.cameraController.setPreviewDisplay(activity.portraitLocalPreview.getHolder());
+        activity.cameraController.setPreviewHolder(activity.portraitLocalPreview.getHolder());
     }
 }

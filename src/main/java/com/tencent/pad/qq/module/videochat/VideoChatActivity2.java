@@ -206,7 +206,7 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 
 	private Timer waitTimer = new Timer(true);
 
-	private TimerTask waitTimeoutTask = new WaitTimeoutTask(this);
+	private TimerTask waitTimeoutTask = new CallTimeoutTask(this);
 
 	boolean cameraToggleEnabled = true;
 
@@ -237,6 +237,8 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 	private GlobalMessageBox.MessageBoxDataChangedListener messageBoxListener = new MessageBoxChangeHandler(this);
 
 	long callStartTime = 0;
+
+	boolean callStarted = false;
 
 	private boolean receiversRegistered = false;
 
@@ -290,7 +292,7 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 		}
 	}
 
-	private void updateMessageBoxButton(GlobalMessageBox messageBox) {
+	final void updateMessageBoxButton(GlobalMessageBox messageBox) {
 		// Either unread counter being above zero switches the button to the "new" drawable.
 		if (messageBox.getNormalUnread() > 0 || messageBox.getSpecialUnread() > 0) {
 			messageBoxButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.video_msgbox_selector_new, 0, 0, 0);
@@ -318,12 +320,12 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 			inputManager.hide();
 			if (enlarge) {
 				inVideoLayout = true;
-				cameraController.stopPreview();
+				cameraController.pausePreview();
 				if (localPreviewLarge) {
-					portraitLocalPreview.postDelayed(new PortraitEnlargeRunnable(this), 500);
-					localPreview.setPreviewEnabled(false);
-					landscapeLocalPreview.setPreviewEnabled(false);
-					portraitLocalPreview.setPreviewEnabled(true);
+					portraitLocalPreview.postDelayed(new ShowRemoteSurfaceRunnable(this), 500);
+					localPreview.setVisible(false);
+					landscapeLocalPreview.setVisible(false);
+					portraitLocalPreview.setVisible(true);
 					// Z-order is set before the layout is attached so the small local surface is
 					// drawn above the remote one. When the local preview is not large, both go
 					// back to the normal order.
@@ -356,15 +358,15 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 				doubleTapCount++;
 			} else {
 				inVideoLayout = false;
-				cameraController.stopPreview();
-				localPreview.setPreviewEnabled(true);
-				portraitLocalPreview.setPreviewEnabled(false);
-				landscapeLocalPreview.setPreviewEnabled(false);
+				cameraController.pausePreview();
+				localPreview.setVisible(true);
+				portraitLocalPreview.setVisible(false);
+				landscapeLocalPreview.setVisible(false);
 				currentLayout = defaultLayout;
 				rootContainer.removeAllViews();
 				rootContainer.addView(currentLayout);
 				VideoFuncWrapper.getInstance().setRemotePreview(remotePreview);
-				localPreview.postDelayed(new PortraitRestoreRunnable(this), 500);
+				localPreview.postDelayed(new RestoreLocalPreviewRunnable(this), 500);
 			}
 			// Right after a switch the camera toggle (in full screen) or the video toggle (in
 			// default) stays off. The delayed runnables are left to decide when it comes back.
@@ -391,12 +393,12 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 			inputManager.hide();
 			if (enlarge) {
 				inVideoLayout = true;
-				cameraController.stopPreview();
+				cameraController.pausePreview();
 				if (localPreviewLarge) {
-					landscapeLocalPreview.postDelayed(new LandscapeEnlargeRunnable(this), 500);
-					localPreview.setPreviewEnabled(false);
-					portraitLocalPreview.setPreviewEnabled(false);
-					landscapeLocalPreview.setPreviewEnabled(true);
+					landscapeLocalPreview.postDelayed(new ShowRemotePreviewRunnable(this), 500);
+					localPreview.setVisible(false);
+					portraitLocalPreview.setVisible(false);
+					landscapeLocalPreview.setVisible(true);
 					landscapeRemotePreview.setZOrderMediaOverlay(true);
 					landscapeRemotePreview.setZOrderOnTop(true);
 					landscapeLocalPreview.setZOrderOnTop(false);
@@ -414,15 +416,15 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 				doubleTapCount++;
 			} else {
 				inVideoLayout = false;
-				cameraController.stopPreview();
-				localPreview.setPreviewEnabled(true);
-				landscapeLocalPreview.setPreviewEnabled(false);
-				portraitLocalPreview.setPreviewEnabled(false);
+				cameraController.pausePreview();
+				localPreview.setVisible(true);
+				landscapeLocalPreview.setVisible(false);
+				portraitLocalPreview.setVisible(false);
 				currentLayout = defaultLayout;
 				rootContainer.removeAllViews();
 				rootContainer.addView(currentLayout);
 				VideoFuncWrapper.getInstance().setRemotePreview(remotePreview);
-				localPreview.postDelayed(new LandscapeRestoreRunnable(this), 500);
+				localPreview.postDelayed(new ShowLocalPreviewRunnable(this), 500);
 			}
 			if (localPreviewLarge) {
 				if (inVideoLayout) {
@@ -602,7 +604,7 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 			if (inVideoLayout) {
 				exitVideoLayout();
 			}
-			cameraController.stopPreview();
+			cameraController.pausePreview();
 			setPreviewVisibility(false);
 			statusText.setText(R.string.hangup);
 			if (needStopButton) {
@@ -611,10 +613,10 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 			// A cancelled java.util.Timer cannot schedule again. After hang-up no new wait timeout
 			// can be armed.
 			waitTimer.cancel();
-			VideoFuncWrapper.getInstance().stopVideoChat(peerUin);
+			VideoFuncWrapper.getInstance().endVideoChat(peerUin);
 			// The engine is detached from this activity's listener, camera and remote view, so
 			// later callbacks do not reach a closed screen.
-			VideoFuncWrapper.getInstance().setStatusListener((VideoChatStatusChangeListener)null);
+			VideoFuncWrapper.getInstance().setStatusChangeListener((VideoChatStatusChangeListener)null);
 			VideoFuncWrapper.getInstance().attachCamera(null, 0);
 			VideoFuncWrapper.getInstance().setRemotePreview((RemoteVideoPreview)null);
 			// The wake lock is released only when videoActive shows it is held for the active
@@ -727,14 +729,14 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 	private void setupAudioRoute() {
 		micButton.setSelected(true);
 		audioOutputButton.setSelected(true);
-		VideoFuncWrapper.getInstance().getVideoController().setAudioInputMute(false, peerUin);
-		VideoFuncWrapper.getInstance().getVideoController().setAudioOutputMute(false);
+		VideoFuncWrapper.getInstance().getVcController().setAudioInputMute(false, peerUin);
+		VideoFuncWrapper.getInstance().getVcController().setAudioOutputMute(false);
 		// A wired or A2DP headset turns the loudspeaker off; otherwise it is on. Mic and output
 		// both start unmuted.
 		if (audioManager.isWiredHeadsetOn() || audioManager.isBluetoothA2dpOn()) {
-			VideoFuncWrapper.getInstance().getVideoController().setAudioLoudspeakerStatus(false);
+			VideoFuncWrapper.getInstance().getVcController().setAudioLoudspeakerStatus(false);
 		} else {
-			VideoFuncWrapper.getInstance().getVideoController().setAudioLoudspeakerStatus(true);
+			VideoFuncWrapper.getInstance().getVcController().setAudioLoudspeakerStatus(true);
 		}
 	}
 
@@ -770,7 +772,7 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 			final RecentContactsInVideo contactsAdapter = new RecentContactsInVideo(peerUin, this);
 			lv.setAdapter(contactsAdapter.getAdapter());
 			ReflectedMethods.setOverScrollMode(lv, ListView.OVER_SCROLL_NEVER);
-			contactsAdapter.refresh();
+			contactsAdapter.refreshContacts();
 			lv.setOnItemClickListener(new ContactItemClickListener(this, contactsAdapter));
 			recentContactsPopup.setContentView(v);
 			recentContactsPopup.setOnDismissListener(new ContactsPopupDismissListener(this, contactsAdapter));
@@ -839,6 +841,22 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 	}
 
 	/**
+	 * Writes how the call ended into the chat and hangs up, keeping the screen open with the
+	 * "back to chat" button.
+	 */
+	final void onVideoChatEnd(int signal) {
+		sendStatusMessage(signal);
+		hangUpAndShowStop();
+	}
+
+	/**
+	 * Layouts may be switched only while the camera is ready (not opening or switching).
+	 */
+	final void setCameraReady(boolean ready) {
+		allowLayoutSwitch = ready;
+	}
+
+	/**
 	 * Formats the time since callStartTime as hours, minutes and seconds. A start of 0, or one in
 	 * the future, gives 0/0/0. Example: 3,725,000 ms gives 1 h 2 min 5 s.
 	 */
@@ -875,7 +893,7 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 	/**
 	 * Writes a system message about how the call ended into the chat with the peer.
 	 */
-	private void sendStatusMessage(int signal) {
+	final void sendStatusMessage(int signal) {
 		String msg = "";
 		switch (signal) {
 		case MSG_REJECT:
@@ -936,7 +954,7 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 
 	@Override
 	public void onError() {
-		cameraController.stopPreview();
+		cameraController.pausePreview();
 		runOnUiThread(new CallFailedRunnable(this));
 	}
 
@@ -967,13 +985,13 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 		// All three remote views are released, since any of them may have been handed to the
 		// engine.
 		if (remotePreview != null) {
-			remotePreview.release();
+			remotePreview.recycleBitmap();
 		}
 		if (portraitRemotePreview != null) {
-			portraitRemotePreview.release();
+			portraitRemotePreview.recycleBitmap();
 		}
 		if (landscapeRemotePreview!= null) {
-			landscapeRemotePreview.release();
+			landscapeRemotePreview.recycleBitmap();
 		}
 		super.finish();
 	}
@@ -983,7 +1001,7 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 		super.onConfigurationChanged(newConfig);
 		// The camera controller is told about rotation so the capture orientation follows the
 		// device.
-		cameraController.setOrientation(newConfig.orientation);
+		cameraController.setPreviewAngle(newConfig.orientation);
 	}
 
 	@Override
@@ -1046,7 +1064,7 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 
 		setLocalPreviewLarge(true);
 		// Starts the camera one second after creation.
-		localPreview.postDelayed(new CameraStartRunnable(this), 1000);
+		localPreview.postDelayed(new SetupLocalPreviewRunnable(this), 1000);
 
 		statusText.setText(waitingResponse ? R.string.wait_audio_chat_response : R.string.start_audio_chat);
 		statusText.setSelected(true);
@@ -1055,7 +1073,7 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 		IntentFilter filter2 = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
 		registerReceiver(headsetReceiver, filter2);
 
-		VideoFuncWrapper.getInstance().setStatusListener(this);
+		VideoFuncWrapper.getInstance().setStatusChangeListener(this);
 		GlobalManager.setInOurActitity(true);
 		GlobalMessageBox.getInstance().addListener(messageBoxListener);
 		updateMessageBoxButton(GlobalMessageBox.getInstance());
@@ -1103,9 +1121,9 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 		// mini status bar is shown while this screen is hidden.
 		paused = true;
 		msgChatView.onPause();
-		cameraController.stopPreview();
+		cameraController.pausePreview();
 		if (videoActive) {
-			VideoFuncWrapper.getInstance().getVideoController().pauseVideo(peerUin);
+			VideoFuncWrapper.getInstance().getVcController().pauseVideo(peerUin);
 		}
 
 		// show the mini status bar
@@ -1124,7 +1142,7 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 		paused = false;
 		if (!closed) {
 			if (!loudspeakerToggle.isSelected()) {
-				VideoFuncWrapper.getInstance().getVideoController().resumeVideo(peerUin);
+				VideoFuncWrapper.getInstance().getVcController().resumeVideo(peerUin);
 				currentLayout.postDelayed(new ResumePreviewRunnable(this), 300);
 			} else {
 				if (inVideoLayout) {

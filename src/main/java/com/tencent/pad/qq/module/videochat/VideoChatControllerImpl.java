@@ -46,7 +46,7 @@ public abstract class VideoChatControllerImpl implements VideoChatControllerInte
     this.vcController.mCapa.setEncoder((byte) 4, 320, 240, true);
     this.vcController.mCapa.setDecoder((byte) 4, 320, 240, true);
     String str = PadApp.getDeviceTerminalID();
-    this.vcController.initConfig(QQ3.getInstance().getAppId(), "130", QQ3.getInstance().getClientVersion(), str);
+    this.vcController.initConfig(String.valueOf(QQ3.getInstance().getAppId()), "130", QQ3.getInstance().getClientVersion(), str);
   }
 
   protected abstract void handleVideoData(byte[] paramArrayOfByte);
@@ -77,13 +77,13 @@ public abstract class VideoChatControllerImpl implements VideoChatControllerInte
     this.peers.remove(Long.valueOf(paramLong));
     // The peer is dropped from the pending list before accepting, so hasPeer is false for a call
     // already in progress.
-    this.vcController.acceptVideo(QQ3.getInstance().getSelfUin(), paramLong, 0L, PadApp.getCurrentApnId());
+    this.vcController.acceptVideo(QQ3.getInstance().getSelfUinLong(), paramLong, 0L, PadApp.getCurrentApnId());
   }
 
   @Override
   public void endVideoChat(long paramLong)
   {
-    this.vcController.closeVideo(QQ3.getInstance().getSelfUin(), paramLong);
+    this.vcController.closeVideo(QQ3.getInstance().getSelfUinLong(), paramLong);
     // Resources are released after closing, even if no peer was pending.
     releaseResources();
   }
@@ -120,7 +120,7 @@ public abstract class VideoChatControllerImpl implements VideoChatControllerInte
   public void rejectVideoChat(long paramLong)
   {
     this.peers.remove(Long.valueOf(paramLong));
-    this.vcController.rejectVideo(QQ3.getInstance().getSelfUin(), paramLong);
+    this.vcController.rejectVideo(QQ3.getInstance().getSelfUinLong(), paramLong);
   }
 
   public void clearPeers()
@@ -152,7 +152,7 @@ public abstract class VideoChatControllerImpl implements VideoChatControllerInte
     this.vcController.mCapa.setDecoder((byte) 4, 320, 240, true);
     // Requests video with an empty byte array as payload; the last argument is passed through
     // unchanged.
-    this.vcController.requestVideo(QQ3.getInstance().getSelfUin(), paramLong, 0L, new byte[0], PadApp.getCurrentApnId(), 5940000);
+    this.vcController.requestVideo(QQ3.getInstance().getSelfUinLong(), paramLong, 0L, new byte[0], PadApp.getCurrentApnId(), 5940000);
   }
 
   public void unregisterUiListener()

@@ -34,7 +34,7 @@ class VideoChatMessageHandler extends HandlerMsgDispatcher {
                     }
 
                     if (controller.requestListener != null) {
-                        controller.requestListener.onIncomingCall(peerUin);
+                        controller.requestListener.onVideoRequest(peerUin);
                     }
 
                     QQ3.getInstance().showNotification(PadApp.getAppContext().getString(2131493760),
@@ -43,7 +43,7 @@ class VideoChatMessageHandler extends HandlerMsgDispatcher {
 
                 case 2078:
                     if (controller.statusListener != null) {
-                        controller.statusListener.onCallFailed();
+                        controller.statusListener.onTimeout();
                     }
                     break;
 
@@ -63,10 +63,10 @@ class VideoChatMessageHandler extends HandlerMsgDispatcher {
                     switch (errorCode) {
                         // -1 releases the session before the listener hears that the call ended.
                         case -1:
-                            controller.releaseSession();
+                            controller.releaseResources();
                             
                             if (controller.statusListener != null) {
-                                controller.statusListener.onCallEnded();
+                                controller.statusListener.onCameraStateChanged(false);
                             }
                             break;
 
@@ -76,7 +76,7 @@ class VideoChatMessageHandler extends HandlerMsgDispatcher {
                         case 1:
                             if (controller.statusListener != null) {
                                 String reason = msg.getData().getString("reason");
-                                controller.statusListener.onCallRejected(peerUin, reason, errorCode);
+                                controller.statusListener.onStatusChanged(peerUin, reason, errorCode);
                             }
                             break;
                     }
@@ -85,35 +85,35 @@ class VideoChatMessageHandler extends HandlerMsgDispatcher {
 
                 case 2080:
                     if (controller.statusListener != null) {
-                        controller.statusListener.onCallFinished(true);
+                        controller.statusListener.onCameraStateChanged(true);
                     }
 
                     // The listener is told first, then the call is ended.
-                    controller.endCall();
+                    controller.onVideoStarted();
                     break;
 
                 case 2081:
                     if (controller.statusListener != null) {
-                        controller.statusListener.onCallEnded();
+                        controller.statusListener.onError();
                     }
                     break;
 
                 case 2082:
                     if (controller.statusListener != null) {
-                        controller.statusListener.onVideoInitFailed();
+                        controller.statusListener.onConnected();
                     }
                     break;
 
                 case 2083:
                     if (controller.statusListener != null) {
-                        controller.statusListener.onVideoOpenFailed();
+                        controller.statusListener.onRemoteHangup();
                     }
                     break;
 
                 // Cancels only a call still pending for that peer.
                 case 2091:
                     if (controller.peers.contains(peerUin)) {
-                        controller.cancelPendingCall(peerUin);
+                        controller.removePeer(peerUin);
                     }
                     break;
 

@@ -11,7 +11,7 @@ class VideoDataForwarder implements IVideoDataReceiver {
     }
 
     @Override
-    public void onVideoData(byte[] data, int len) {
-        controller.handleVideoData(data, len);
+    public void onVideoDataReceived(byte[] data, int len) {
+        controller.handleReceivedVideoData(data, len);
     }
 }

@@ -20,8 +20,8 @@ class VideoDataSender implements VcDataSender {
 
     @Override
     public void sendData(byte[] buffer, int size) {
-        wrapper.videoController.sendVideoData(peerUin, sessionId, buffer, VideoChatSettings.getFormat(),
+        wrapper.vcController.sendVideoData(peerUin, sessionId, buffer, VideoChatSettings.getFormat(),
                 VideoChatSettings.getWidth(), VideoChatSettings.getHeight(), size,
-                wrapper.sendOption);
+                wrapper.frameRate);
     }
 }

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module.videochat;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.module.videochat.data.VideoChatSettings;
+import com.tencent.qq.video.AbstractNetChannel;
 
 /**
  * Singleton controller that joins the local camera and the remote preview to the shared video
@@ -32,10 +33,10 @@ public class VideoFuncWrapper extends VideoChatControllerImpl
   public void attachCamera(LocalCameraController paramLocalCameraController, long paramLong)
   {
     this.cameraController = paramLocalCameraController;
-    long l = QQ3.getInstance().getSelfUin();
+    long l = QQ3.getInstance().getSelfUinLong();
     // Each attach makes a new sender bound to this account and the given peer uin.
     if (this.cameraController != null)
-      this.cameraController.setPreviewRecorder(new QQPreviewRecorder(new VideoDataSender(this, l, paramLong)));
+      this.cameraController.setRecorder(new QQPreviewRecorder(new VideoDataSender(this, l, paramLong)));
   }
 
   @Override
@@ -43,14 +44,14 @@ public class VideoFuncWrapper extends VideoChatControllerImpl
   {
     // Decoded frames are dropped while no remote preview is set.
     if (this.remotePreview != null)
-      this.remoteReceiver.onVideoFrame(paramArrayOfByte);
+      this.remoteReceiver.onDataReceived(paramArrayOfByte);
   }
 
   @Override
   protected void handleReceivedVideoData(byte[] paramArrayOfByte, int paramInt)
   {
     if (this.remoteReceiver != null)
-      this.remoteReceiver.onVideoDataReceived(paramArrayOfByte, paramInt);
+      this.remoteReceiver.receiveRotatedFrame(paramArrayOfByte, paramInt);
   }
 
   @Override
@@ -61,27 +62,77 @@ public class VideoFuncWrapper extends VideoChatControllerImpl
   @Override
   protected void pausePreview()
   {
-    if ((this.cameraController != null) && (this.cameraController.getPreviewRecorder() != null))
-      this.cameraController.getPreviewRecorder().stop();
+    if ((this.cameraController != null) && (this.cameraController.getRecorder() != null))
+      this.cameraController.getRecorder().stop();
     if (this.remotePreview != null)
-      this.remoteReceiver.pause();
+      this.remoteReceiver.stop();
   }
 
   @Override
   protected void releaseResources()
   {
-    if ((this.cameraController != null) && (this.cameraController.getPreviewRecorder() != null))
+    if ((this.cameraController != null) && (this.cameraController.getRecorder() != null))
     {
-      this.cameraController.getPreviewRecorder().stop();
+      this.cameraController.getRecorder().stop();
       // The camera reference is cleared only when it had a recorder; the preview is cleared so a
       // later chat must set it again.
       this.cameraController = null;
     }
     if (this.remotePreview != null)
     {
-      this.remoteReceiver.release();
+      this.remoteReceiver.stop();
       this.remotePreview = null;
     }
+  }
+
+  /**
+   * The chat window's names for the controller calls: accept an incoming call, request one, refuse
+   * one, and hang up.
+   */
+  public void startVideo(long peerUin)
+  {
+    acceptVideoChat(peerUin);
+  }
+
+  public void sendRequest(long peerUin)
+  {
+    startVideoChat(peerUin);
+  }
+
+  public void cancelRequest(long peerUin)
+  {
+    rejectVideoChat(peerUin);
+  }
+
+  public void stopVideoChat(long peerUin)
+  {
+    endVideoChat(peerUin);
+  }
+
+  public boolean hasIncomingRequest(Long peerUin)
+  {
+    return hasPeer(peerUin.longValue());
+  }
+
+  public boolean hasVideoRequest(long peerUin)
+  {
+    return hasPeer(peerUin);
+  }
+
+  /**
+   * The net channel that received video call packets are handed to.
+   */
+  public AbstractNetChannel getController()
+  {
+    return getNetChannel();
+  }
+
+  /**
+   * Forgets pending requests, e.g. when the account logs out.
+   */
+  public void resetState()
+  {
+    clearPeers();
   }
 
   public void setRemotePreview(RemoteVideoPreview paramRemoteVideoPreview)

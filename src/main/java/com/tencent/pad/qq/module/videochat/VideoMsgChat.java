@@ -20,7 +20,7 @@ import com.tencent.gqq2010.core.service.QQCoreService2;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.apps.browser.IWebViewOnCreate;
-import com.tencent.pad.qq.component.PadQQDialog$Builder;
+import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.component.SmartTaskRunner;
 import com.tencent.pad.qq.framework.ImMsgDispatch;
@@ -28,22 +28,19 @@ import com.tencent.pad.qq.framework.PadApp;
 import com.tencent.pad.qq.framework.PadBase;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.mainframe.base.InnerInputManager;
-import com.tencent.pad.qq.mainframe.base.InnerInputManager$OnInnerInputDismissListener;
 import com.tencent.pad.qq.module.OffLineController;
 import com.tencent.pad.qq.module.QGroupDelInfo;
 import com.tencent.pad.qq.module.SendFileActivityExtends;
 import com.tencent.pad.qq.module.chat.ChatSession;
 import com.tencent.pad.qq.module.chat.view.ChatEditText;
-import com.tencent.pad.qq.module.chat.view.ChatEditText$ChatEditTextObserver;
 import com.tencent.pad.qq.module.chat.view.ChatEmotion;
 import com.tencent.pad.qq.module.chat.view.ChatMsgListAdapter;
 import com.tencent.pad.qq.module.chat.view.ChatMsgListView;
 import com.tencent.pad.qq.module.doodle.DoodleManager;
-import com.tencent.pad.qq.module.ptt.PTTRecorder$OnPTTRecorderStatusListener;
+import com.tencent.pad.qq.module.ptt.PTTRecorder;
 import com.tencent.pad.qq.module.transfer.QGroupPicDownloader;
 import com.tencent.pad.qq.module.views.EmoWindow;
-import com.tencent.pad.qq.util.QuickActionHandler;
-import com.tencent.pad.qq.util.QuickActionHandler$OnQuickActionStatusChangedListener;
+import com.tencent.pad.qq.module.utils.QuickActionHandler;
 import com.tencent.pad.qq.util.Tools;
 
 import java.util.Vector;
@@ -52,7 +49,7 @@ import java.util.Vector;
  * Chat panel shown beside a video call. It is the edit-text observer and keeps its own bottom mode
  * (NORMAL, INPUTMETHOD, EMOTION, DOODLE) for the input area.
  */
-public class VideoMsgChat implements ChatEditText$ChatEditTextObserver, VideoMsgChatViewInterface {
+public class VideoMsgChat implements ChatEditText.ChatEditTextObserver, VideoMsgChatViewInterface {
     private ImMsgDispatch msgDispatch;
     int inputType;
     private LayoutInflater inflater;
@@ -60,7 +57,7 @@ public class VideoMsgChat implements ChatEditText$ChatEditTextObserver, VideoMsg
     ChatSession session;
     ChatMsgListView msgListView;
     ChatMsgListAdapter msgAdapter;
-    QuickActionHandler$OnQuickActionStatusChangedListener quickActionListener;
+    QuickActionHandler.OnQuickActionStatusChangedListener quickActionListener;
     View overlayView;
     View bottomView;
     ImageButton extraButton;
@@ -77,21 +74,21 @@ public class VideoMsgChat implements ChatEditText$ChatEditTextObserver, VideoMsg
     private TextView nameText;
     private TextView signatureText;
 
-    VideoMsgChat$ChatBottomMode bottomMode = VideoMsgChat$ChatBottomMode.NORMAL;
+    VideoMsgChat.ChatBottomMode bottomMode = VideoMsgChat.ChatBottomMode.NORMAL;
 
     InnerInputManager mInnerInputManager;
     private IWebViewOnCreate webViewCreator;
     LinearLayout listContainer;
     QGroupDelInfo groupInfo;
     View voiceTouchView;
-    PTTRecorder$OnPTTRecorderStatusListener pttListener;
+    PTTRecorder.OnPTTRecorderStatusListener pttListener;
     private RelativeLayout headerLayout;
 
     private View.OnClickListener clickListener = new VideoMsgChatClickListener(this);
     View inputPanel;
     View toolPanel;
 
-    private InnerInputManager$OnInnerInputDismissListener dismissListener = new VideoMsgChatDismissListener(this);
+    private InnerInputManager.OnInnerInputDismissListener dismissListener = new VideoMsgChatDismissListener(this);
 
     /**
      * Runs the timeout task after 15000 ms (15 s) against the main activity.
@@ -355,7 +352,7 @@ public class VideoMsgChat implements ChatEditText$ChatEditTextObserver, VideoMsg
                 // Not in a call: asks first. The dialog listener holds the activity and peer uin
                 // to act on.
                 final long peerUin = session.getUin();
-                PadQQDialog$Builder builder = new PadQQDialog$Builder(context);
+                PadQQDialog.Builder builder = new PadQQDialog.Builder(context);
                 builder.setType(0).setTitle(2131296777)
                         .setMessage(context.getString(2131296778,
                                 QQCoreService2.getInstance().getBuddyRecord(peerUin).getName())).setButtons(new int[]{
@@ -398,14 +395,14 @@ public class VideoMsgChat implements ChatEditText$ChatEditTextObserver, VideoMsg
     final void showEmotionPanel() {
         // Only opens when the mode is already EMOTION. The mode is switched elsewhere before this
         // is called.
-        if (bottomMode == VideoMsgChat$ChatBottomMode.EMOTION) {
+        if (bottomMode == VideoMsgChat.ChatBottomMode.EMOTION) {
             mInnerInputManager.showInputPanel(ChatEmotion.getInstance(context).getView(2), dismissListener,
                     ChatEmotion.getInstance(context).getPanelHeight(), 2);
         }
     }
 
     final void showDoodlePanel() {
-        if (bottomMode == VideoMsgChat$ChatBottomMode.DOODLE) {
+        if (bottomMode == VideoMsgChat.ChatBottomMode.DOODLE) {
             mInnerInputManager.showPanel(DoodleManager.getInstance(context).getView(2), dismissListener,
                     DoodleManager.getInstance(context).getPanelHeight());
         }
@@ -494,19 +491,19 @@ public class VideoMsgChat implements ChatEditText$ChatEditTextObserver, VideoMsg
     public void onInputShow(boolean isShow) {
         // Hiding the keyboard is not handled here. resetBottomMode() returns the mode to NORMAL.
         if (isShow) {
-            if (bottomMode == VideoMsgChat$ChatBottomMode.NORMAL) {
-                bottomMode = VideoMsgChat$ChatBottomMode.INPUTMETHOD;
+            if (bottomMode == VideoMsgChat.ChatBottomMode.NORMAL) {
+                bottomMode = VideoMsgChat.ChatBottomMode.INPUTMETHOD;
                 modeButton.setImageResource(2130837569);
                 inputEdit.setClickable(true);
                 inputEdit.setFocusable(true);
-            } else if (bottomMode == VideoMsgChat$ChatBottomMode.EMOTION) {
+            } else if (bottomMode == VideoMsgChat.ChatBottomMode.EMOTION) {
                 // The mode button's own click handler leaves emotion mode, so state changes stay
                 // in one place.
                 modeButton.performClick();
-            } else if (bottomMode == VideoMsgChat$ChatBottomMode.DOODLE) { //有面板打开的情况
+            } else if (bottomMode == VideoMsgChat.ChatBottomMode.DOODLE) { //有面板打开的情况
                 // Doodle panel open: closes it and switches to keyboard mode directly.
                 mInnerInputManager.dismiss();
-                bottomMode = VideoMsgChat$ChatBottomMode.INPUTMETHOD;
+                bottomMode = VideoMsgChat.ChatBottomMode.INPUTMETHOD;
             }
         }
     }
@@ -532,7 +529,7 @@ public class VideoMsgChat implements ChatEditText$ChatEditTextObserver, VideoMsg
     }
 
     public void resetBottomMode() {
-        if (bottomMode == VideoMsgChat$ChatBottomMode.EMOTION || bottomMode == VideoMsgChat$ChatBottomMode.INPUTMETHOD)
+        if (bottomMode == VideoMsgChat.ChatBottomMode.EMOTION || bottomMode == VideoMsgChat.ChatBottomMode.INPUTMETHOD)
             modeButton.setImageResource(2130837569);
 
         // The keyboard is hidden in every mode, before the mode is reset.
@@ -540,20 +537,20 @@ public class VideoMsgChat implements ChatEditText$ChatEditTextObserver, VideoMsg
 
         switch (bottomMode) {
             case INPUTMETHOD:
-                bottomMode = VideoMsgChat$ChatBottomMode.NORMAL;
+                bottomMode = VideoMsgChat.ChatBottomMode.NORMAL;
                 inputEdit.setClickable(true);
                 inputEdit.setFocusable(true);
                 break;
             case EMOTION:
-                bottomMode = VideoMsgChat$ChatBottomMode.NORMAL;
+                bottomMode = VideoMsgChat.ChatBottomMode.NORMAL;
                 mInnerInputManager.dismiss();
                 break;
             case DOODLE:
-                bottomMode = VideoMsgChat$ChatBottomMode.NORMAL;
+                bottomMode = VideoMsgChat.ChatBottomMode.NORMAL;
                 mInnerInputManager.dismiss();
                 break;
             default:
-                bottomMode = VideoMsgChat$ChatBottomMode.NORMAL;
+                bottomMode = VideoMsgChat.ChatBottomMode.NORMAL;
                 inputEdit.setClickable(true);
                 inputEdit.setFocusable(true);
                 break;
@@ -678,4 +675,27 @@ public class VideoMsgChat implements ChatEditText$ChatEditTextObserver, VideoMsg
             session.setSessionTitle("");
         }
     }
+
+/**
+ * Bottom input state. The code values go from 0 to 3 in declaration order.
+ */
+public enum ChatBottomMode {
+    NORMAL(0x00000),
+    INPUTMETHOD(0x00001),
+    EMOTION(0x00002),
+    DOODLE(0x00003);
+
+    final int code;
+
+    ChatBottomMode(int flag) {
+        this.code = flag;
+    }
+
+    /**
+     * Returns a copy, so callers cannot change the shared values array.
+     */
+    public static ChatBottomMode[] copyValues() {
+        return (ChatBottomMode[]) values().clone();
+    }
+}
 }

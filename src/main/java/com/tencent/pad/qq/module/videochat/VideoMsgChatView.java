@@ -19,17 +19,17 @@ public class VideoMsgChatView
   public VideoMsgChatView(Context paramContext, long paramLong, InnerInputManager paramInnerInputManager, IWebViewOnCreate paramIWebViewOnCreate, int paramInt)
   {
     this.chatWindow = new ChatWindow(paramContext);
-    this.chatWindow.setChatTarget(String.valueOf(paramLong), paramInnerInputManager, paramInt);
+    this.chatWindow.setVideoChatInfo(String.valueOf(paramLong), paramInnerInputManager, paramInt);
   }
 
   @Override
   public View getView()
   {
-    View localView = this.chatWindow.getRootView();
+    View localView = this.chatWindow.getView();
     // The window is paused and then its scene resumed with no saved state before the view is
     // returned.
-    this.chatWindow.onPause();
-    this.chatWindow.resumeScene(null, null);
+    this.chatWindow.pause();
+    this.chatWindow.resume(null, null);
     return localView;
   }
 
@@ -38,7 +38,7 @@ public class VideoMsgChatView
   {
     if (this.chatWindow != null)
     {
-      this.chatWindow.release();
+      this.chatWindow.destroy();
       this.chatWindow = null;
     }
   }
@@ -54,7 +54,7 @@ public class VideoMsgChatView
   public void onResume()
   {
     if (this.chatWindow != null)
-      this.chatWindow.onResume((Bundle) null, (Object[]) null);
+      this.chatWindow.resume((Bundle) null, (Object[]) null);
   }
 
   public void setVisibleHint(boolean paramBoolean)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.hd.qq.R;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DragSource;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DropTarget;
 import com.tencent.pad.qq.framework.launcher.viewhall.QDragView;

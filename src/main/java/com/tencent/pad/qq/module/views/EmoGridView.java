@@ -49,4 +49,12 @@ public class EmoGridView extends GridView {
 		return super.onTouchEvent(event);
 	}
 
+	/**
+	 * Told of a tap and of a long press on a cell; position is the cell under the finger.
+	 */
+	public interface EmoGestureListener {
+		void onItemClick(EmoGridView grid, int position);
+
+		void onItemLongClick(EmoGridView grid, int position);
+	}
 }

@@ -294,4 +294,10 @@ public class EmoScrollView extends ViewGroup {
 		return true;
 	}
 
+	/**
+	 * Told the new screen index after a scroll settles.
+	 */
+	public interface OnScreenChange {
+		void onScreenChanged(int screen);
+	}
 }

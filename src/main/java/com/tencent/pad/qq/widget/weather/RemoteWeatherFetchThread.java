@@ -12,7 +12,7 @@ class RemoteWeatherFetchThread extends Thread
 	
 	@Override
 	public void run() {
-		CityWeather weather = WeatherUtil.getHuaFengMobileCityWeather(widget.context, widget.cityInfo.province, widget.cityInfo.city);
+		CityWeather weather = WeatherUtil.getHuaFengMobileCityWeather(widget.context, widget.cityInfo.cityName, widget.cityInfo.cityId);
 		Message msg = Message.obtain();
 		if (weather != null) {
 			// 69 carries fresh weather, 70 reports a failed fetch with a null object.

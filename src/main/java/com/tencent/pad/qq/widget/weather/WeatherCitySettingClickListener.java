@@ -22,14 +22,14 @@ class WeatherCitySettingClickListener
       this.dialog.province.collectCounties(this.dialog.provinces);
       this.dialog.adapter.notifyDataSetChanged();
       this.dialog.district = null;
-      WeatherCitySettingDialog.access$400(this.dialog, true);
+      this.dialog.setConfirmVisible(true);
     }
     else if (this.dialog.province != null)
     {
       this.dialog.nation.collectCounties(this.dialog.provinces);
       this.dialog.adapter.notifyDataSetChanged();
       this.dialog.province = null;
-      WeatherCitySettingDialog.access$400(this.dialog, false);
+      this.dialog.setConfirmVisible(false);
     }
   }
 }

@@ -47,15 +47,15 @@ class WeatherMessageHandler extends Handler
 		}
 		case 71:
 		{
-			widget.cityInfo.located = false;
-			widget.cityInfo.cityName = null;
+			widget.cityInfo.hasAlert = false;
+			widget.cityInfo.countyName = null;
 			WeatherUtil.saveCityInfo(widget.context, widget.cityInfo);
 			if (widget.locating) {
 				widget.locating = false;
 			}
 			// A fixed city does not depend on location, so failed locating only retries for
 			// unfixed cities; the first failure still loads weather once.
-			if (!widget.cityInfo.fixed) {
+			if (!widget.cityInfo.isVisible) {
 				widget.lbsTryCount++;
 				if (widget.lbsTryCount == 1) {
 					widget.loadWeatherForCity();
@@ -70,7 +70,7 @@ class WeatherMessageHandler extends Handler
 		{
 			QLBSPosition position = (QLBSPosition) msg.obj;
 			widget.lbsTryCount = 0;
-			widget.cityInfo.located = true;
+			widget.cityInfo.hasAlert = true;
 			String sCityName = position.getCity();
 			if (sCityName != null) {
 				// Only a trailing "市" is cut, so the city name matches the stored form; getCityId
@@ -79,16 +79,16 @@ class WeatherMessageHandler extends Handler
 					sCityName = sCityName.substring(0, sCityName.lastIndexOf("市"));
 				}
 			}
-			widget.cityInfo.cityName = sCityName;
-			widget.cityInfo.cityId = WeatherUtil.getCityId(widget.context, position.getProvince(), position.getCity(), position.getDistrict());
+			widget.cityInfo.countyName = sCityName;
+			widget.cityInfo.countyId = WeatherUtil.getCityId(widget.context, position.getProvince(), position.getCity(), position.getDistrict());
 			// A manual locate request turns the located city into the fixed one; otherwise a fixed
 			// city ignores new positions.
-			if (!widget.cityInfo.fixed || widget.locating) {
+			if (!widget.cityInfo.isVisible || widget.locating) {
 				if (widget.locating) {
 					widget.locating = false;
-					widget.cityInfo.fixed = true;
-					widget.cityInfo.fixedCityName = widget.cityInfo.cityName;
-					widget.cityInfo.fixedCityId = widget.cityInfo.cityId;
+					widget.cityInfo.isVisible = true;
+					widget.cityInfo.zipCode = widget.cityInfo.countyName;
+					widget.cityInfo.timeZone = widget.cityInfo.countyId;
 				}
 				widget.loadWeatherForCity();
 			}
@@ -97,7 +97,7 @@ class WeatherMessageHandler extends Handler
 		}
 		case 80:
 		{
-			if (widget.cityInfo.fixed || widget.cityInfo.located) {
+			if (widget.cityInfo.isVisible || widget.cityInfo.hasAlert) {
 				widget.loadWeatherForCity();
 			} else {
 				// Without a fixed or located city the position must be found first; the service is

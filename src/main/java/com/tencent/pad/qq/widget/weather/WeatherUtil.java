@@ -243,13 +243,13 @@ public class WeatherUtil
     Weather localWeather = new Weather();
     SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(WEATHER_STORE_LABEL, 0);
     localWeather.cityId = localSharedPreferences.getInt(WEATHER_CITY_ID, 0);
-    localWeather.cityName = localSharedPreferences.getString(WEATHER_CITY_NAME, paramContext.getResources().getString(2131493977));
+    localWeather.name = localSharedPreferences.getString(WEATHER_CITY_NAME, paramContext.getResources().getString(2131493977));
     localWeather.category = localSharedPreferences.getInt(WEATHER_CATEGORY, 0);
     localWeather.meteorology = localSharedPreferences.getInt(WEATHER_METEOROLOGY, 0);
     localWeather.temperature = localSharedPreferences.getInt(WEATHER_TMPERATURE, 0);
-    localWeather.lowTemperature = localSharedPreferences.getInt(WEATHER_LOW_TEMPERATURE, 0);
-    localWeather.highTemperature = localSharedPreferences.getInt(WEATHER_HIGH_TEMPERATURE, 0);
-    localWeather.description = localSharedPreferences.getString(WEATHER_DESCRIPTION, paramContext.getResources().getString(2131494218));
+    localWeather.lowTem = localSharedPreferences.getInt(WEATHER_LOW_TEMPERATURE, 0);
+    localWeather.highTem = localSharedPreferences.getInt(WEATHER_HIGH_TEMPERATURE, 0);
+    localWeather.describe = localSharedPreferences.getString(WEATHER_DESCRIPTION, paramContext.getResources().getString(2131494218));
     return localWeather;
   }
 
@@ -292,6 +292,8 @@ public class WeatherUtil
   public static Nation parseCityList(InputStream paramInputStream)
   {
     SAXParserFactory localSAXParserFactory = SAXParserFactory.newInstance();
+    // the handlers match on localName, which only a namespace-aware parser fills in
+    localSAXParserFactory.setNamespaceAware(true);
     CityListXmlHandler localCityListXmlHandler = new CityListXmlHandler();
     Nation localNation = null;
     try
@@ -315,13 +317,13 @@ public class WeatherUtil
     if (paramWeather != null)
     {
       localCityWeather = new CityWeather();
-      localCityWeather.cityName = paramWeather.getCityName();
-      localCityWeather.weatherCode = String.valueOf(paramWeather.getWeatherCode());
-      localCityWeather.temperature = paramWeather.temperature;
-      localCityWeather.lowTemperature = paramWeather.getLowTemperature();
-      localCityWeather.highTemperature = paramWeather.getHighTemperature();
-      localCityWeather.iconType = paramWeather.getIconType();
-      localCityWeather.description = paramWeather.getDescription();
+      localCityWeather.cityName = paramWeather.getName();
+      localCityWeather.cityId = String.valueOf(paramWeather.getCityId());
+      localCityWeather.weatherCode = paramWeather.getMeteorology();
+      localCityWeather.temperature = paramWeather.getTemperature();
+      localCityWeather.minTemperature = paramWeather.getLowTem();
+      localCityWeather.maxTemperature = paramWeather.getHighTem();
+      localCityWeather.weatherDesc = paramWeather.getDescribe();
     }
     return localCityWeather;
   }
@@ -351,6 +353,8 @@ public class WeatherUtil
   private static SAXParserFactory createSafeParserFactory()
   {
     SAXParserFactory localSAXParserFactory = SAXParserFactory.newInstance();
+    // the handlers match on localName, which only a namespace-aware parser fills in
+    localSAXParserFactory.setNamespaceAware(true);
     try
     {
       // Both features are switched off before any parser is created from this factory.
@@ -455,7 +459,7 @@ public class WeatherUtil
     {
       localEditor.putBoolean(LAST_LBS_STATE, paramCityInfo.hasAlert);
       localEditor.putString(LAST_LBS_CITY, paramCityInfo.countyName);
-      localEditor.putString(LAST_LBS_CITY_CODE, paramCityInfo.provinceId);
+      localEditor.putString(LAST_LBS_CITY_CODE, paramCityInfo.countyId);
     }
     localEditor.commit();
   }
@@ -476,17 +480,17 @@ public class WeatherUtil
    */
   public static void saveSosoWeatherInfo(Context paramContext, Weather paramWeather)
   {
-    if ((paramWeather != null) && (paramWeather.cityName != null) && (paramWeather.cityName.length() > 0) && (paramWeather.meteorology != 0) && (paramWeather.description != null) && (paramWeather.description.length() > 0))
+    if ((paramWeather != null) && (paramWeather.name != null) && (paramWeather.name.length() > 0) && (paramWeather.meteorology != 0) && (paramWeather.describe != null) && (paramWeather.describe.length() > 0))
     {
       SharedPreferences.Editor localEditor = paramContext.getSharedPreferences(WEATHER_STORE_LABEL, 0).edit();
       localEditor.putInt(WEATHER_CITY_ID, paramWeather.cityId);
-      localEditor.putString(WEATHER_CITY_NAME, paramWeather.cityName);
+      localEditor.putString(WEATHER_CITY_NAME, paramWeather.name);
       localEditor.putInt(WEATHER_CATEGORY, paramWeather.category);
       localEditor.putInt(WEATHER_METEOROLOGY, paramWeather.meteorology);
       localEditor.putInt(WEATHER_TMPERATURE, paramWeather.temperature);
-      localEditor.putInt(WEATHER_LOW_TEMPERATURE, paramWeather.lowTemperature);
-      localEditor.putInt(WEATHER_HIGH_TEMPERATURE, paramWeather.highTemperature);
-      localEditor.putString(WEATHER_DESCRIPTION, paramWeather.description);
+      localEditor.putInt(WEATHER_LOW_TEMPERATURE, paramWeather.lowTem);
+      localEditor.putInt(WEATHER_HIGH_TEMPERATURE, paramWeather.highTem);
+      localEditor.putString(WEATHER_DESCRIPTION, paramWeather.describe);
       long l = Calendar.getInstance().getTimeInMillis();
       localEditor.putLong(LAST_SUCCESS_DOWNLOAD_WEATHERINFO_TIME, l);
       localEditor.commit();

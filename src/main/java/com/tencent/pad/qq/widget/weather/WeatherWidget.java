@@ -142,7 +142,7 @@ public class WeatherWidget extends LinearLayout
    * Only one alarm is pending at a time: the PendingIntent keeps the same request code and intent,
    * so a new set replaces the previous alarm. Uses wall-clock time with wakeup.
    */
-  private void scheduleWeatherUpdate(long paramLong)
+  void scheduleWeatherUpdate(long paramLong)
   {
     Intent localIntent = new Intent(this.context, WeatherUpdateReceiver.class);
     localIntent.setAction(ACTION_UPDATE_WEATHER);
@@ -151,17 +151,17 @@ public class WeatherWidget extends LinearLayout
     localAlarmManager.set(1, System.currentTimeMillis() + paramLong, this.updatePendingIntent);
   }
 
-  private void showWeather(CityWeather paramCityWeather)
+  void showWeather(CityWeather paramCityWeather)
   {
     if (paramCityWeather != null)
     {
       this.cityNameText.setText(paramCityWeather.cityName);
-      this.descriptionText.setText(paramCityWeather.description);
-      this.extraInfoText.setText(paramCityWeather.extraInfo);
+      this.descriptionText.setText(paramCityWeather.weatherDesc);
+      this.extraInfoText.setText(paramCityWeather.windDesc);
       // The low temperature goes in the first digit pair and the high temperature in the second.
-      setTemperature(true, paramCityWeather.lowTemperature);
-      setTemperature(false, paramCityWeather.highTemperature);
-      updateWeatherIcon(paramCityWeather.iconType);
+      setTemperature(true, paramCityWeather.minTemperature);
+      setTemperature(false, paramCityWeather.maxTemperature);
+      updateWeatherIcon(paramCityWeather.weatherCode);
       // The setting button is shown only when a city name exists; the null branch does not hide it
       // again.
       if (paramCityWeather.cityName != null)

@@ -64,7 +64,7 @@ class WeatherWidgetGestureListener implements GestureDetector.OnGestureListener
 		if ("钓鱼岛".equals(widget.cityNameText.getText())) return false;
 		lastTapTime = now;
 		// With no weather loaded yet a default city code is used in the page address.
-		String cityCode = widget.cityWeather == null ? "010101" : widget.cityWeather.cityCode;
+		String cityCode = widget.cityWeather == null ? "010101" : widget.cityWeather.cityId;
 		QQBrowserApp.openSingleInstanceUrl(
 			String.format("http://hfwap.mywtv.cn/s_%s.shtml", cityCode), 
 			true, -1);

@@ -80,4 +80,29 @@ public class FileTransDataModel
   {
     return this.transferred;
   }
+
+  private boolean gifTooLarge = false;
+
+  public long getFileSize()
+  {
+    return this.total;
+  }
+
+  public long getTransferredSize()
+  {
+    return this.transferred;
+  }
+
+  /**
+   * Marks a GIF that is too large to animate in the list.
+   */
+  public void markGifTooLarge()
+  {
+    this.gifTooLarge = true;
+  }
+
+  public boolean isGifTooLarge()
+  {
+    return this.gifTooLarge;
+  }
 }

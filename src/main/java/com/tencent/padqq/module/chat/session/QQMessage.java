@@ -42,7 +42,7 @@ public class QQMessage
     }
     else if (rd.frienduin.equals(String.valueOf(9999L)))
     {
-      Card card = QQAppProxy.QQCore.p(rd.selfuin).n(rd.senderuin);
+      Card card = QQAppProxy.QQCore.getAccountDBData(rd.selfuin).getCard(rd.senderuin);
       
       if (card != null)
       {
@@ -298,7 +298,7 @@ public class QQMessage
     return this.record.getId();
   }
   
-  public int getMsgSeq()
+  public long getMsgSeq()
   {
     return this.record.msgseq;
   }
@@ -308,7 +308,7 @@ public class QQMessage
     return this.record.istroop;
   }
   
-  public int getShmsgSeq()
+  public long getShmsgSeq()
   {
     return this.record.shmsgseq;
   }
@@ -329,5 +329,88 @@ public class QQMessage
     {
       return this.transModel;
     }
+  }
+
+  public long getMsgId()
+  {
+    return getId();
+  }
+
+  public int getStatus()
+  {
+    return getMsgStatus();
+  }
+
+  public void setStatus(int status)
+  {
+    setMsgStatus(status);
+  }
+
+  public FileTransDataModel getFileTransModel()
+  {
+    return getTransModel();
+  }
+
+  public void setFileTransModel(FileTransDataModel transModel)
+  {
+    setTransModel(transModel);
+  }
+
+  public String getPeerUin()
+  {
+    return this.record.frienduin;
+  }
+
+  public int getUinType()
+  {
+    return this.record.istroop;
+  }
+
+  public int getSessionType()
+  {
+    return this.record.istroop;
+  }
+
+  public boolean isSelfMsg()
+  {
+    return this.record.issend;
+  }
+
+  /**
+   * A sent message that came from the server (roaming) rather than from this device, so its file
+   * is fetched like a received one.
+   */
+  public boolean isRemote()
+  {
+    return this.record.isRoming;
+  }
+
+  /**
+   * The message's picture: the local path of a sent one (maybe followed by "#" and where the
+   * server keeps it), the server path of a received one.
+   */
+  public String getPicPath()
+  {
+    return this.record.msg;
+  }
+
+  /**
+   * The local file of the message: where a received file was saved (kept in option), else the
+   * local part of the message text.
+   */
+  public String getFilePath()
+  {
+    if (this.record.option != null && this.record.option.length() > 0) {
+      return this.record.option;
+    }
+    return this.record.msg == null ? null : this.record.msg.split("#")[0];
+  }
+
+  /**
+   * Whether the message shows its time above it (set when the session lists it).
+   */
+  public boolean isTimeVisible()
+  {
+    return this.selected;
   }
 }

@@ -58,6 +58,10 @@ public class Session extends Observable {
     private CharSequence draft;
 
     private Object displayName;
+    /** The session's extra option from the chat that opened it. */
+    private String option;
+    /** Set when the peer is no longer a friend; such a session takes no new messages. */
+    private boolean removed;
 
     private QQMessageListWrapper messageList;
 
@@ -71,10 +75,10 @@ public class Session extends Observable {
         this.friendUin = friendUin;
         this.sessionType = type;
         if (this.sessionType == 1) {
-            this.displayName = QQAppProxy.QQCore.getDBData(this.selfUin).getTroopName(this.friendUin);
+            this.displayName = QQAppProxy.QQCore.getAccountDBData(this.selfUin).getTroopName(this.friendUin);
         }
         else if (this.sessionType == 1001) {
-            Card card = QQAppProxy.QQCore.getDBData(this.selfUin).getCard(this.friendUin);
+            Card card = QQAppProxy.QQCore.getAccountDBData(this.selfUin).getCard(this.friendUin);
             if ((card != null) && (card.strNick != null)) {
                 this.displayName = card.strNick;
             }
@@ -92,7 +96,7 @@ public class Session extends Observable {
         if (this.friendUin.equals("9999")) {
             // The shared anonymous session (friend 9999) loads all its messages, read or not,
             // newest first by id.
-            msgList = QQAppProxy.QQCore.getDBData(uin).queryMessages(this.sessionType, this.friendUin, 0, 0, null, null, "_id desc");
+            msgList = QQAppProxy.QQCore.getAccountDBData(uin).queryMessages(this.sessionType, this.friendUin, 0, 0, null, null, "_id desc");
         }
         else {
             String order = ORDER_DESC_BY_ID;
@@ -102,10 +106,10 @@ public class Session extends Observable {
             }
             List list = new ArrayList();
             list.add(new DataValue("isread", Boolean.valueOf(false)));
-            msgList = QQAppProxy.QQCore.getDBData(uin).queryMessages(this.sessionType, this.friendUin, 0, 0, "isread=?", list, order);
+            msgList = QQAppProxy.QQCore.getAccountDBData(uin).queryMessages(this.sessionType, this.friendUin, 0, 0, "isread=?", list, order);
             // fall back to the latest 15 messages when there are too few unread ones
             if ((msgList == null) || (((List) msgList).size() < 15)) {
-                msgList = QQAppProxy.QQCore.getDBData(uin).queryMessages(this.sessionType, this.friendUin, 0, 15, null, null, order);
+                msgList = QQAppProxy.QQCore.getAccountDBData(uin).queryMessages(this.sessionType, this.friendUin, 0, 15, null, null, order);
             }
         }
         if (msgList != null) {
@@ -200,7 +204,7 @@ public class Session extends Observable {
         }
         record.msgtag = msgtag;
         record.option = normalMsg;
-        QQAppProxy.QQCore.getDBData(this.selfUin).insertMessages(new MessageRecord[] { record }, true);
+        QQAppProxy.QQCore.getAccountDBData(this.selfUin).insertMessages(new MessageRecord[] { record }, true);
         // In anonymous mode the stored record is filed under the shared anonymous session
         // (frienduin 9999), so a clone is added there and shown on the UI. The local record is
         // then pointed back at this friend with 9999 as sender, and it is added here without a UI
@@ -272,7 +276,7 @@ public class Session extends Observable {
         else {
             record.msgstatus = 1;
         }
-        QQAppProxy.QQCore.getDBData(this.selfUin).insertMessages(new MessageRecord[] { record }, true);
+        QQAppProxy.QQCore.getAccountDBData(this.selfUin).insertMessages(new MessageRecord[] { record }, true);
         addMessage(record, true);
         return record;
     }
@@ -310,7 +314,7 @@ public class Session extends Observable {
             record.msgstatus = 1;
         }
         record.msgtag = msgtag;
-        QQAppProxy.QQCore.getDBData(this.selfUin).insertMessages(new MessageRecord[] { record }, true);
+        QQAppProxy.QQCore.getAccountDBData(this.selfUin).insertMessages(new MessageRecord[] { record }, true);
         // Same anonymous handling as sendMessage: the clone goes to the session it was stored
         // under, and the local copy is rewritten to this friend with no UI notification.
         if (this.anonymous) {
@@ -427,7 +431,7 @@ public class Session extends Observable {
             break;
         case 1001:
             if (0 == 0) {
-                Friends myself = QQAppProxy.QQCore.getDBData(this.selfUin).getFriend(this.selfUin);
+                Friends myself = QQAppProxy.QQCore.getAccountDBData(this.selfUin).getFriend(this.selfUin);
                 openid = null;
                 if ((myself != null) && (myself.nick != null)) {
                     // For stranger sessions the nick to send is the own friend entry's name,
@@ -552,7 +556,7 @@ public class Session extends Observable {
         if (this.sessionType != newtype) {
             this.sessionType = newtype;
             if (this.sessionType == 1001) {
-                Card card = QQAppProxy.QQCore.getDBData(this.selfUin).getCard(this.friendUin);
+                Card card = QQAppProxy.QQCore.getAccountDBData(this.selfUin).getCard(this.friendUin);
                 if ((card != null) && (card.strNick != null)) {
                     this.displayName = card.strNick;
                 }
@@ -606,7 +610,7 @@ public class Session extends Observable {
 
     public QQMessage sendImage(String src) {
         refreshTroopInfo();
-        return addLocalMessage(src, 2);
+        return addLocalMessage(src, 4);
     }
 
     public Object getDisplayName() {
@@ -623,7 +627,7 @@ public class Session extends Observable {
         // created if missing and saved.
         if ((this.sessionType == 1001) && (newnick != null) && (!newnick.equalsIgnoreCase(this.friendUin)) && ((this.displayName == null) || (!(this.displayName instanceof String)) || (!((String) this.displayName).equals(newnick)))) {
             this.displayName = newnick;
-            DBData dbData = QQAppProxy.QQCore.getDBData(this.selfUin);
+            DBData dbData = QQAppProxy.QQCore.getAccountDBData(this.selfUin);
             Card card = dbData.getCard(this.friendUin);
             if (card == null) {
                 card = new Card();
@@ -682,7 +686,7 @@ public class Session extends Observable {
         record.msgseq = ((int) (System.currentTimeMillis() / 1000L));
         record.shmsgseq = (this.tempSeq--);
 
-        QQAppProxy.QQCore.getDBData(this.selfUin).insertMessages(new MessageRecord[] { record }, true);
+        QQAppProxy.QQCore.getAccountDBData(this.selfUin).insertMessages(new MessageRecord[] { record }, true);
         addMessage(record, true);
         return record;
     }
@@ -713,10 +717,10 @@ public class Session extends Observable {
         if (this.sessionType == 1) {
             // The offset is the number of messages already held, so each call fetches the next 15
             // older ones. They are reversed into oldest-first order before being prepended.
-            list = QQAppProxy.QQCore.getDBData(this.selfUin).queryMessages(this.sessionType, this.friendUin, this.messageList.getMessages().size(), 15, null, null, "time desc");
+            list = QQAppProxy.QQCore.getAccountDBData(this.selfUin).queryMessages(this.sessionType, this.friendUin, this.messageList.getMessages().size(), 15, null, null, "time desc");
         }
         else {
-            list = QQAppProxy.QQCore.getDBData(this.selfUin).queryMessages(this.sessionType, this.friendUin, this.messageList.getMessages().size(), 15, null, null, "_id desc");
+            list = QQAppProxy.QQCore.getAccountDBData(this.selfUin).queryMessages(this.sessionType, this.friendUin, this.messageList.getMessages().size(), 15, null, null, "_id desc");
         }
         if (list != null) {
             Collections.reverse(list);
@@ -733,10 +737,10 @@ public class Session extends Observable {
         // oldest first.
         clearMessages();
         if (this.sessionType == 1) {
-            list = QQAppProxy.QQCore.getDBData(this.selfUin).queryMessages(this.sessionType, this.friendUin, 0, 0, null, null, "time desc");
+            list = QQAppProxy.QQCore.getAccountDBData(this.selfUin).queryMessages(this.sessionType, this.friendUin, 0, 0, null, null, "time desc");
         }
         else {
-            list = QQAppProxy.QQCore.getDBData(this.selfUin).queryMessages(this.sessionType, this.friendUin, 0, 0, null, null, "_id desc");
+            list = QQAppProxy.QQCore.getAccountDBData(this.selfUin).queryMessages(this.sessionType, this.friendUin, 0, 0, null, null, "_id desc");
         }
         if (list != null) {
             Collections.reverse(list);
@@ -808,7 +812,7 @@ public class Session extends Observable {
             // messageList and itemList are kept index-aligned here, so both lose their head
             // together.
             this.itemList.remove(0);
-            QQAppProxy.QQCore.getDBData(this.selfUin).deleteMessage(this.sessionType, this.friendUin, message.getId(), false);
+            QQAppProxy.QQCore.getAccountDBData(this.selfUin).deleteMessage(this.sessionType, this.friendUin, message.getId(), false);
         }
     }
 
@@ -836,8 +840,64 @@ public class Session extends Observable {
             // only when the connection type is 1.
             if ((msg.getMsgStatus() == 0) && (!msg.isSend()) && ((msg.getMsgTag() == 1) || (msg.getMsgTag() == 2)) && (BaseApplication.getConnInfo() == 1)) {
                 QQLog.i("", "mMessageStatusInitHash wifi download msgid:" + msg.getId());
-                TransFileController.getInstance().startDownload(msg, false);
+                TransFileController.getInstance().startTransfer(msg, false);
             }
         }
+    }
+
+    public String getUin() {
+        return this.friendUin;
+    }
+
+    public int getUinType() {
+        return this.sessionType;
+    }
+
+    public CharSequence getSnapshot() {
+        return this.draft;
+    }
+
+    public void setSnapshot(CharSequence snapshot) {
+        this.draft = snapshot;
+    }
+
+    public int loadLocalHistory() {
+        return loadOlderMessages();
+    }
+
+    public void requestTroopHistory() {
+        syncHistory();
+    }
+
+    public QQMessage sendPic(String path) {
+        refreshTroopInfo();
+        return addLocalMessage(path, 1);
+    }
+
+    public QQMessage sendPtt(String path) {
+        refreshTroopInfo();
+        return addLocalMessage(path, 2);
+    }
+
+    /**
+     * The troop through which a temporary (type 1000) chat runs.
+     */
+    public void setExtraUin(String uin) {
+        this.subUin = uin;
+        if (this.mainUin == null) {
+            this.mainUin = this.friendUin;
+        }
+    }
+
+    public void setOption(String option) {
+        this.option = option;
+    }
+
+    public void setRemoved(boolean removed) {
+        this.removed = removed;
+    }
+
+    public boolean isRemoved() {
+        return this.removed;
     }
 }

@@ -4,8 +4,8 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 /**
- * Taps and flings in the chat edit box open the emotion panel. A long press opens it only when the
- * box has text. Tap, scroll and fling return false, so those events are never consumed.
+ * Taps and flings in the chat edit box tell the observer that the input is shown. A long press does
+ * so only when the box has text. Tap, scroll and fling return false, so those events are never consumed.
  */
 class ChatEditGestureListener implements GestureDetector.OnGestureListener {
 	final ChatEditText editText;
@@ -23,7 +23,7 @@ class ChatEditGestureListener implements GestureDetector.OnGestureListener {
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
 		if (editText.observer != null) {
-			editText.observer.setEmotionPanelVisible(true);
+			editText.observer.onInputVisibilityChanged(true);
 		}
 		return false;
 	}
@@ -31,7 +31,7 @@ class ChatEditGestureListener implements GestureDetector.OnGestureListener {
 	@Override
 	public void onLongPress(MotionEvent e) {
 		if (editText.getText().toString().length() > 0 && editText.observer != null) {
-			editText.observer.setEmotionPanelVisible(true);
+			editText.observer.onInputVisibilityChanged(true);
 		}
 	}
 
@@ -47,7 +47,7 @@ class ChatEditGestureListener implements GestureDetector.OnGestureListener {
 	@Override
 	public boolean onSingleTapUp(MotionEvent e) {
 		if (editText.observer != null) {
-			editText.observer.setEmotionPanelVisible(true);
+			editText.observer.onInputVisibilityChanged(true);
 		}
 		return false;
 	}

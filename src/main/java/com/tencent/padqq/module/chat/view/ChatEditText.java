@@ -20,7 +20,7 @@ public class ChatEditText extends EditText {
 	
 	public static final int DRAW_PERIOD = 100;
 
-	ChatEditText$ChatEditTextObserver observer;
+	ChatEditText.ChatEditTextObserver observer;
 	
 	private GestureDetector mGestureDetector;
 	
@@ -58,7 +58,7 @@ public class ChatEditText extends EditText {
 	/**
 	 * Set the observer notified of editor events.
 	 */
-	public void setObserver(ChatEditText$ChatEditTextObserver listener) {
+	public void setObserver(ChatEditText.ChatEditTextObserver listener) {
 		observer = listener;
 	}
 	
@@ -125,4 +125,20 @@ public class ChatEditText extends EditText {
 		return flag;
 	}
 
+/**
+ * The chat EditText observer.
+ * 
+ */
+public interface ChatEditTextObserver {
+	
+	/**
+	 * Send notification when the editor action is done.
+	 */
+	void onEditorDone();
+	
+	/**
+	 * Send notification when the Input Method show/hide.
+	 */
+	void onInputVisibilityChanged(boolean open);
+}
 }

@@ -12,15 +12,13 @@ import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.Indicator;
 import com.tencent.pad.qq.component.PadQQTabWidget;
-import com.tencent.pad.qq.component.PadQQTabWidget$OnTabItemSelectedListener;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DragController;
-import com.tencent.pad.qq.framework.launcher.controllerhall.DragController$DragListener;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DragSource;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DropTarget;
 import com.tencent.pad.qq.framework.launcher.viewhall.QDragLayer;
 import com.tencent.pad.qq.mainframe.GlobalManager;
-import com.tencent.pad.qq.mainframe.base.InnerInputManager$InnerInputStatusChangedListener;
+import com.tencent.pad.qq.mainframe.base.InnerInputManager;
 import com.tencent.pad.qq.module.views.EmoScrollView;
 
 import java.util.List;
@@ -29,7 +27,7 @@ import java.util.List;
  * Display the emotion chosen panel on chat view.
  * 
  */
-public class ChatEmotion implements PadQQTabWidget$OnTabItemSelectedListener, DragController$DragListener, DragSource{
+public class ChatEmotion implements PadQQTabWidget.OnTabItemSelectedListener, DragController.DragListener, DragSource{
 
     public static final String TAG = "ChatEmotion";
 
@@ -275,7 +273,7 @@ public class ChatEmotion implements PadQQTabWidget$OnTabItemSelectedListener, Dr
                 PadQQToast.makeText(ctx, R.string.add_diy_emo_exit, 0).show();
                 return;
             }
-            String item = DiyEmoUtil.saveDiyEmoItem(qqApp.getAccount(), path, md5);
+            String item = DiyEmoUtil.saveDiyEmoItem(qqApp.getSelfUinLong(), path, md5);
             if (item == null) {
                 PadQQToast.makeText(ctx, R.string.add_diy_emo_failed, 0).show();
                 return;
@@ -331,7 +329,7 @@ public class ChatEmotion implements PadQQTabWidget$OnTabItemSelectedListener, Dr
     }
 
     @Override
-    public void onDropCompleted(DragSource target, Object dragInfo, int success) {
+    public void onDropCompleted(Object dragInfo, View target, boolean success) {
 
     }
 
@@ -362,7 +360,7 @@ public class ChatEmotion implements PadQQTabWidget$OnTabItemSelectedListener, Dr
     }
 
     @Override
-    public void onDragEntered(Object dragInfo, View v, boolean isOnDrawer) {
+    public void onDragStart(DragSource source, Object info, int dragAction) {
 
     }
 
@@ -385,7 +383,7 @@ public class ChatEmotion implements PadQQTabWidget$OnTabItemSelectedListener, Dr
             PadQQToast.makeText(context, R.string.add_diy_emo_exit, 0).show();
             return;
         }
-        String item = DiyEmoUtil.saveDiyEmoItem(qqApp.getAccount(), path, md5);
+        String item = DiyEmoUtil.saveDiyEmoItem(qqApp.getSelfUinLong(), path, md5);
         if (item == null) {
             PadQQToast.makeText(context, R.string.add_diy_emo_failed, 0).show();
             return;
@@ -455,13 +453,13 @@ public class ChatEmotion implements PadQQTabWidget$OnTabItemSelectedListener, Dr
         System.gc();
     }
 
-    private InnerInputManager$InnerInputStatusChangedListener inputStatusListener = new ChatEmotionInputListener(this);
+    private InnerInputManager.InnerInputStatusChangedListener inputStatusListener = new ChatEmotionInputListener(this);
 
-    public InnerInputManager$InnerInputStatusChangedListener getInputStatusListener() {
+    public InnerInputManager.InnerInputStatusChangedListener getInputStatusListener() {
         return inputStatusListener;
     }
 
-    SelfDiyEmotion$OnDiyEmoDeletedListener diyDeletedListener = new ChatEmotionDiyDeletedListener(this);
+    SelfDiyEmotion.OnDiyEmoDeletedListener diyDeletedListener = new ChatEmotionDeleteListener(this);
 
     public void requestRefresh() {
         // Refresh is done on the handler's thread; 63 is the message code it handles.

@@ -1,6 +1,6 @@
 package com.tencent.padqq.module.chat.view;
 
-class ChatEmotionDeleteListener implements SelfDiyEmotion$OnDiyEmoDeletedListener {
+class ChatEmotionDeleteListener implements SelfDiyEmotion.OnDiyEmoDeletedListener {
 	final ChatEmotion emotion;
 	
 	ChatEmotionDeleteListener(ChatEmotion peer) {

@@ -2,9 +2,9 @@ package com.tencent.padqq.module.chat.view;
 
 import android.view.View;
 
-import com.tencent.pad.qq.mainframe.base.InnerInputManager$InnerInputStatusChangedListener;
+import com.tencent.pad.qq.mainframe.base.InnerInputManager;
 
-class ChatEmotionInputListener implements InnerInputManager$InnerInputStatusChangedListener {
+class ChatEmotionInputListener implements InnerInputManager.InnerInputStatusChangedListener {
 	final ChatEmotion emotion;
 	
 	ChatEmotionInputListener(ChatEmotion peer) {

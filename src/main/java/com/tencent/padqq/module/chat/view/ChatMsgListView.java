@@ -44,7 +44,7 @@ public class ChatMsgListView extends ListView {
 
     private boolean isDragging;
     private Runnable timeoutRunnable;
-    private ChatMsgListView$ChatListViewObserver chatObserver;
+    private ChatMsgListView.ChatListViewObserver chatObserver;
 
     int refreshState = STATE_HIDE;
 
@@ -162,11 +162,11 @@ public class ChatMsgListView extends ListView {
     /**
      * Set the chat ListView observer.
      */
-    public void setChatListViewObserver(ChatMsgListView$ChatListViewObserver observer) {
+    public void setChatListViewObserver(ChatMsgListView.ChatListViewObserver observer) {
         this.chatObserver = observer;
     }
 
-    private void setHeaderPadding(int padding) {
+    void setHeaderPadding(int padding) {
         headerView.setPadding(headerView.getPaddingLeft(), padding, headerView.getPaddingRight(), headerView
                 .getPaddingBottom());
     }
@@ -198,6 +198,14 @@ public class ChatMsgListView extends ListView {
     @Override
     public void addHeaderView(View v) {
         super.addHeaderView(v);
+    }
+
+    /**
+     * Back to the default state, header hidden (a new chat is shown).
+     */
+    public void reset() {
+        resetHeaderPadding();
+        setRefreshState(STATE_HIDE);
     }
 
     public void resetHeaderPadding() {
@@ -397,12 +405,12 @@ public class ChatMsgListView extends ListView {
         setRefreshState(STATE_HIDE);
     }
 
-    private ChatMsgListView$onRefreshListener refreshListener;
+    private ChatMsgListView.onRefreshListener refreshListener;
 
     /**
      * Set the onRefreshListener.
      */
-    public void setOnRefreshListener(ChatMsgListView$onRefreshListener listener) {
+    public void setOnRefreshListener(ChatMsgListView.onRefreshListener listener) {
         refreshListener = listener;
     }
 
@@ -418,4 +426,31 @@ public class ChatMsgListView extends ListView {
             removeCallbacks(timeoutRunnable);
         }
     }
+
+/**
+ * Listen to the refresh behaviors.
+ * 
+ */
+public interface onRefreshListener {
+	
+	/**
+	 * The refresh is started when the list view is scrolled from bottom to top.
+	 */
+    void onRefreshStarted();
+
+    /**
+     * The refresh is cancelled.
+     */
+    void onRefreshCancelled();
+}
+
+/**
+ * The observer when list view are touched or scrolled from Bottom to the Top.
+ * 
+ */
+public interface ChatListViewObserver {
+    void onTouchDown();
+
+    void onRefreshReset();
+}
 }

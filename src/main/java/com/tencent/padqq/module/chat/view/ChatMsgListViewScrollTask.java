@@ -11,7 +11,7 @@ class ChatMsgListViewScrollTask implements Runnable {
 	public void run() {
 		// Only in refresh state 3 is the header hidden above the top and the state reset to 0.
 		if (this.view.refreshState == 3) {
-			this.view.setHeaderTopPadding(-this.view.headerHeight);
+			this.view.setHeaderPadding(-this.view.headerHeight);
 			this.view.setRefreshState(0);
 		}
 	}

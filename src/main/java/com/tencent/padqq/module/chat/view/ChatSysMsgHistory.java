@@ -14,7 +14,7 @@ import com.tencent.msfqq2011.im.data.db.DataValue;
 import com.tencent.msfqq2011.im.data.db.struct.MessageRecord;
 import com.tencent.msfqq2011.utils.EmoWindow;
 import com.tencent.pad.qq.QQ3;
-import com.tencent.pad.qq.component.PadQQDialog$Builder;
+import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.module.SendFileActivityExtends;
 import com.tencent.pad.qq.module.ptt.Ptt;
@@ -24,12 +24,10 @@ import com.tencent.padqq.global.GloabalUiMsgDispatcher;
 import com.tencent.padqq.global.SessionManager;
 import com.tencent.padqq.module.chat.ChatHistoryDate;
 import com.tencent.padqq.module.chat.ChatMessageItem;
-import com.tencent.padqq.module.chat.ChatMessageItem$MessageItemType;
 import com.tencent.padqq.module.chat.ChatMsgListAdapter;
 import com.tencent.padqq.module.chat.session.QQMessage;
 import com.tencent.padqq.module.chat.session.Session;
 import com.tencent.padqq.module.transfile.TransFileController;
-import com.tencent.padqq.module.transfile.TransFileController$TransDataUpdateListener;
 import com.tencent.padqq.utils.ExceptionReport;
 import com.tencent.padqq.utils.Tools;
 
@@ -53,7 +51,7 @@ public class ChatSysMsgHistory implements View.OnClickListener {
   private Context context;
   private static final int MSG_COUNT_PER_PAGE = 15;
   private FileTransMsgDispatcher dispatcher;
-  private TransFileController$TransDataUpdateListener transListener;
+  private TransFileController.TransDataUpdateListener transListener;
   private String pageLabel;
 
   ListView messageList;
@@ -212,7 +210,7 @@ public class ChatSysMsgHistory implements View.OnClickListener {
           ChatHistoryDate chd = new ChatHistoryDate();
           chd.setDate(getDateLabel(cur));
           ChatMessageItem dateItem = new ChatMessageItem(chd,
-              ChatMessageItem$MessageItemType.Chat_His_Date);
+              ChatMessageItem.MessageItemType.Chat_His_Date);
           synchronized (items) {
             items.add(dateItem);
           }
@@ -242,7 +240,7 @@ public class ChatSysMsgHistory implements View.OnClickListener {
   /**
    * Runs the whole export on the calling thread before the toast is shown.
    */
-  private void showExportToast(String exportPath) {
+  void showExportToast(String exportPath) {
     String msg = null;
     int identifier = 1;
     if (exportHistory(exportPath) != null) {
@@ -418,7 +416,7 @@ public class ChatSysMsgHistory implements View.OnClickListener {
 
   public void reloadAdapter() {
     if (adapter != null) {
-      adapter.reload();
+      adapter.refresh();
     }
   }
 
@@ -515,7 +513,7 @@ public class ChatSysMsgHistory implements View.OnClickListener {
    * Always returns false. The dispatcher gets the current self uin before it is registered.
    */
   public boolean registerListeners() {
-    dispatcher.setSelfUin(QQ3.getInstance().getSelfUin());
+    dispatcher.setAccount(QQ3.getInstance().getSelfUin());
     GloabalUiMsgDispatcher.getInstance().registerFileTransDispatcher(dispatcher);
     return false;
   }
@@ -618,7 +616,7 @@ public class ChatSysMsgHistory implements View.OnClickListener {
       ExceptionReport.onUserAction("actChatMsgExport",true);
       break;
     case R.id.btn_more:
-      PadQQDialog$Builder builder = new PadQQDialog$Builder(this.context);
+      PadQQDialog.Builder builder = new PadQQDialog.Builder(this.context);
       ChatSysMsgHistoryDialogListener listener = new ChatSysMsgHistoryDialogListener(this);
       String msg = null;
       String title = null;
@@ -677,4 +675,11 @@ public class ChatSysMsgHistory implements View.OnClickListener {
     refreshView();
   }
 
+public abstract interface SysMsgOperationListener
+{
+  /**
+   * Reports the outcome of a request of type requestType with its parameter.
+   */
+  public abstract void onSysMsgOperation(int requestType, Object param, boolean success);
+}
 }

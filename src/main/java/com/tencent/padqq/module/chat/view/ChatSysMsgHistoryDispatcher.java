@@ -18,7 +18,7 @@ class ChatSysMsgHistoryDispatcher extends FileTransMsgDispatcher {
 	}
 	
 	@Override
-	public void onChatMessage(Message msg) {
+	public void handleTransMsg(Message msg) {
 		Bundle data = msg.getData();
 		String chatterUin = data.getString("chatteruin");
 		long msgId = data.getLong("msgid");
@@ -35,7 +35,7 @@ class ChatSysMsgHistoryDispatcher extends FileTransMsgDispatcher {
 			ChatListKeyTag viewTag = (ChatListKeyTag)v.getTag();
 			QQMessage m = viewTag.getMessage();
 			ChatMessageItem item = new ChatMessageItem(m);
-			history.adapter.refreshItem(v, item, 0);
+			history.adapter.bindView(v, item, 0);
 		}
 	}
 }

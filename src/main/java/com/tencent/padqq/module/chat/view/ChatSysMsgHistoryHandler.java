@@ -13,10 +13,10 @@ class ChatSysMsgHistoryHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// msg.obj must be the custom emotion path as a String. Other message codes are ignored.
+		// msg.obj is the folder chosen for the export, as a String. Other message codes are ignored.
 		case 62:
 			String emoPath = (String)msg.obj;
-			history.addCustomEmotionMessage(emoPath);
+			history.showExportToast(emoPath);
 			break;
 		default:
 			break;

@@ -2,9 +2,9 @@ package com.tencent.padqq.module.chat.view;
 
 import com.tencent.padqq.module.chat.ChatMessageItem;
 import com.tencent.padqq.module.chat.session.QQMessage;
-import com.tencent.padqq.module.transfile.TransFileController$TransDataUpdateListener;
+import com.tencent.padqq.module.transfile.TransFileController;
 
-class ChatSysMsgHistoryTransListener implements TransFileController$TransDataUpdateListener {
+class ChatSysMsgHistoryTransListener implements TransFileController.TransDataUpdateListener {
 	final ChatSysMsgHistory history;
 	
 	ChatSysMsgHistoryTransListener(ChatSysMsgHistory history) {
@@ -12,13 +12,11 @@ class ChatSysMsgHistoryTransListener implements TransFileController$TransDataUpd
 	}
 	
 	@Override
-	public void onTransStarted(String host, String command, int transId,
-			long flags, String fromUin, long transceiverUin) {
+	public void onFileServerUpdate(String uin, String peerUin, int type, long rowid, String fileServer, long fileSize) {
 	}
 
 	@Override
-	public void onTransProgress(String host, String command, int transId,
-			long msgId, int cur, long total, long delta) {
+	public void onTransStatusUpdate(String uin, String peerUin, int type, long msgId, int cur, long total, long delta) {
 		// The lock on history.items is held for the whole scan. Only the first message with msgId
 		// is updated. If none matches, the update is dropped.
 		synchronized (history.items) {
@@ -26,7 +24,7 @@ class ChatSysMsgHistoryTransListener implements TransFileController$TransDataUpd
 				ChatMessageItem item = (ChatMessageItem)history.items.get(i);
 				QQMessage qM = item.getMessage();
 				if (qM != null && qM.getId() == msgId) {
-					qM.update(cur, total, delta);
+					qM.update(TransFileController.toMsgStatus(cur), total, delta);
 					break;
 				}
 			}

@@ -12,7 +12,6 @@ import com.tencent.pad.qq.component.Indicator;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DragController;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DragSource;
 import com.tencent.pad.qq.module.views.EmoGridView;
-import com.tencent.pad.qq.module.views.EmoGridView$EmoGestureListener;
 import com.tencent.pad.qq.module.views.EmoScrollView;
 import com.tencent.pad.qq.module.views.EmoWindowAdapter;
 import com.tencent.padqq.utils.ResProvider;
@@ -22,7 +21,7 @@ import com.tencent.padqq.utils.ResProvider;
  * alternative grid shape.
  */
 public class DefaultEmotion implements
-    EmoGridView$EmoGestureListener, EmotionObserver {
+    EmoGridView.EmoGestureListener, EmotionObserver {
   private static final String TAG = "DefaultEmotion";
 
   private Context context;
@@ -190,7 +189,7 @@ public class DefaultEmotion implements
   }
 
   @Override
-  public void downItem(EmoGridView grid, int position) {
+  public void onItemClick(EmoGridView grid, int position) {
     if(grid != null && position >= 0) {
     int curIndex = -1;
     if (this.mode == 1) {
@@ -258,7 +257,7 @@ public class DefaultEmotion implements
   }
 
   @Override
-  public void upItem(EmoGridView grid, int position) {
+  public void onItemLongClick(EmoGridView grid, int position) {
     // listener is dereferenced first, so setItemSelListener must have been called before this.
     if (listener.hasSelection() && grid != null && position >= 0) {
       int index = -1;

@@ -1,8 +1,8 @@
 package com.tencent.padqq.module.chat.view;
 
-import com.tencent.pad.qq.module.views.EmoScrollView$OnScreenChange;
+import com.tencent.pad.qq.module.views.EmoScrollView;
 
-class DefaultEmotionScreenListener implements EmoScrollView$OnScreenChange {
+class DefaultEmotionScreenListener implements EmoScrollView.OnScreenChange {
 	final DefaultEmotion emotion;
 	
 	DefaultEmotionScreenListener(DefaultEmotion emotion) {

@@ -35,7 +35,7 @@ public class DiyEmoWindowAdapter extends BaseAdapter {
 	private int pageSize;
 	private LayoutInflater inflater;
 	private Context context;
-	private DiyEmoWindowAdapter$DiyEmoAddTag addTag;
+	private DiyEmoWindowAdapter.DiyEmoAddTag addTag;
 	private View.OnClickListener clickListener;
 
 	private long uin;
@@ -49,14 +49,14 @@ public class DiyEmoWindowAdapter extends BaseAdapter {
 
 		this.page = 0;
 		this.pageSize = 0;
-		this.addTag = new DiyEmoWindowAdapter$DiyEmoAddTag(this);
+		this.addTag = new DiyEmoWindowAdapter.DiyEmoAddTag(this);
 		this.clickListener = clickListener;
 		// The account is fixed when the adapter is built, and it picks the folder that images are
 		// read from.
-		this.uin = QQ3.getInstance().getCurrentUin();
+		this.uin = QQ3.getInstance().getCurrentUinLong();
 	}
 
-	private void bindView(View view, DiyEmoWindowAdapter$DiyEmoItemDataHolder holder, int position) {
+	private void bindView(View view, DiyEmoWindowAdapter.DiyEmoItemDataHolder holder, int position) {
 		Object item = getItem(position);
 
 		if (item instanceof DiyEmoItem) {
@@ -104,7 +104,7 @@ public class DiyEmoWindowAdapter extends BaseAdapter {
 				holder.deleteButton.setVisibility(View.INVISIBLE);
 			}
 			view.setBackgroundResource(2130837784);
-		} else if (item instanceof DiyEmoWindowAdapter$DiyEmoAddTag) {
+		} else if (item instanceof DiyEmoWindowAdapter.DiyEmoAddTag) {
 			holder.image.setImageResource(2130837840);
 			holder.item = item;
 			holder.deleteButton.setVisibility(View.INVISIBLE);
@@ -166,11 +166,11 @@ public class DiyEmoWindowAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = null;
-		DiyEmoWindowAdapter$DiyEmoItemDataHolder holder;
+		DiyEmoWindowAdapter.DiyEmoItemDataHolder holder;
 
 		if (convertView == null) {
 			view = this.inflater.inflate(2130903112, null);
-			holder = new DiyEmoWindowAdapter$DiyEmoItemDataHolder(this);
+			holder = new DiyEmoWindowAdapter.DiyEmoItemDataHolder(this);
 			holder.image = (ImageView) view
 					.findViewById(2131231110);
 			holder.deleteButton = (ImageView) view
@@ -181,7 +181,7 @@ public class DiyEmoWindowAdapter extends BaseAdapter {
 					this.cellHeight));
 		} else {
 			view = convertView;
-			holder = (DiyEmoWindowAdapter$DiyEmoItemDataHolder) view.getTag();
+			holder = (DiyEmoWindowAdapter.DiyEmoItemDataHolder) view.getTag();
 		}
 
 		// Reused views may have been sized for an older cell size, so their params are updated in
@@ -197,4 +197,39 @@ public class DiyEmoWindowAdapter extends BaseAdapter {
 
 		return view;
 	}
+
+/**
+ * 自定义表情窗口的"+"号图标
+ */
+public static class DiyEmoAddTag {
+
+	/**
+	 * A marker object: getItem returns it for the "add" cell so bindView can tell it apart from
+	 * emoticons.
+	 */
+	final DiyEmoWindowAdapter adapter;
+
+	public DiyEmoAddTag(DiyEmoWindowAdapter adapter) {
+		this.adapter = adapter;
+	}
+}
+
+/**
+ * 自定义表情图标View
+ */
+public static class DiyEmoItemDataHolder {
+	/**
+	 * Cached in the cell view's tag so getView can rebind a recycled cell without finding its
+	 * views again.
+	 */
+	final DiyEmoWindowAdapter adapter;
+
+	public ImageView image;
+	public ImageView deleteButton;
+	public Object item;
+
+	public DiyEmoItemDataHolder(DiyEmoWindowAdapter adapter) {
+		this.adapter = adapter;
+	}
+}
 }

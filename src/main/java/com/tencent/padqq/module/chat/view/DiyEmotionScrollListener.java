@@ -15,12 +15,12 @@ class DiyEmotionScrollListener implements EmoScrollView.OnScreenChange {
 	}
 	
 	@Override
-	public void onScreenChange(int screen) {
+	public void onScreenChanged(int screen) {
 		// Out-of-range screens are ignored, so the indicator falls back to the last valid page.
 		if(screen >= 0 && screen < diyEmotion.pageCount) {
 			diyEmotion.currentPage = screen;
 		}
-		diyEmotion.indicator.setCurrentScreen(diyEmotion.currentPage);
+		diyEmotion.indicator.selectItem(diyEmotion.currentPage);
 		
 		// 滑到最后一页时只提示一次
 		if(diyEmotion.currentPage > 0 && diyEmotion.currentPage == diyEmotion.pageCount - 1 && diyEmotion.toast != null &&

@@ -18,10 +18,10 @@ public class EmoData {
 	private static long mInstanceUin = -1L;
 
 	public static EmoData getInstance() {
-		if ((mInstance == null) || (QQ3.getInstance().getCurrentUin() != mInstanceUin)) {
+		if ((mInstance == null) || (QQ3.getInstance().getCurrentUinLong() != mInstanceUin)) {
 			mInstance = new EmoData();
 			mInstance.reload();
-			mInstanceUin = QQ3.getInstance().getCurrentUin();
+			mInstanceUin = QQ3.getInstance().getCurrentUinLong();
 		}
 		return mInstance;
 	}
@@ -47,7 +47,7 @@ public class EmoData {
 		this.items.remove(item);
 		
 		// save changes
-		QQ3.getInstance().deleteDiyEmoItem(item);
+		QQ3.getInstance().removeDiyEmo(item);
 	}
 
 	public synchronized void removeItems(List dataList) {
@@ -81,7 +81,7 @@ public class EmoData {
 		this.items.add(item);
 
 		// save this item
-		QQ3.getInstance().addDiyEmoItem(item);
+		QQ3.getInstance().addDiyEmo(item);
 		return true;
 	}
 

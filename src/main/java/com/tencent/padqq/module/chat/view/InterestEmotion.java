@@ -12,13 +12,12 @@ import com.tencent.pad.qq.component.Indicator;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DragController;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DragSource;
 import com.tencent.pad.qq.module.views.EmoGridView;
-import com.tencent.pad.qq.module.views.EmoGridView$EmoGestureListener;
 import com.tencent.pad.qq.module.views.EmoScrollView;
 
 /**
  * Pages of 36 built-in interest emoticons shown as grids in a horizontal scroll view.
  */
-public class InterestEmotion implements EmoGridView$EmoGestureListener,
+public class InterestEmotion implements EmoGridView.EmoGestureListener,
 		EmotionObserver {
 	private static final String TAG = "InterestEmotion";
 	private Context context;
@@ -204,11 +203,11 @@ public class InterestEmotion implements EmoGridView$EmoGestureListener,
 	}
 
 	@Override
-	public void onGridLongClick(EmoGridView emoGridView, int position) {
+	public void onItemLongClick(EmoGridView emoGridView, int position) {
 	}
 
 	@Override
-	public void onGridClick(EmoGridView emoGridView, int position) {
+	public void onItemClick(EmoGridView emoGridView, int position) {
 		if (position >= 0) {
 			// The index is page * cells per page + position; mode 1 uses the default grid.
 			int rslt = currentPage * this.columns * this.rows + position + 0;

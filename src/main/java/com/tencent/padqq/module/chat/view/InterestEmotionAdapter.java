@@ -44,7 +44,7 @@ public class InterestEmotionAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 		this.pageNumber = 0;
 		this.itemCount = 0;
-		this.accountUin = QQ3.getInstance().getCurrentUin();
+		this.accountUin = QQ3.getInstance().getCurrentUinLong();
 	}
 
 	public void setCellSize(int cellWidth, int cellHeight) {

@@ -1,8 +1,8 @@
 package com.tencent.padqq.module.chat.view;
 
-import com.tencent.pad.qq.module.views.EmoScrollView$OnScreenChange;
+import com.tencent.pad.qq.module.views.EmoScrollView;
 
-class InterestEmotionScreenListener implements EmoScrollView$OnScreenChange {
+class InterestEmotionScreenListener implements EmoScrollView.OnScreenChange {
 	final InterestEmotion emotion;
 	
 	InterestEmotionScreenListener(InterestEmotion peer) {

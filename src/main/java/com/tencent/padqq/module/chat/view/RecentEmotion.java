@@ -306,7 +306,7 @@ public class RecentEmotion implements EmoGridView.EmoGestureListener,
 	}
 
 	@Override
-	public void setViewSize(int width, int height) {
+	public void setScreenSize(int width, int height) {
 		this.viewWidth = width;
 		this.viewHeight = height;
 	}
@@ -369,11 +369,11 @@ public class RecentEmotion implements EmoGridView.EmoGestureListener,
 	}
 
 	@Override
-	public void setDragController(DragController dragController, DragSource dragSource) {
+	public void setDragSource(DragController dragController, DragSource dragSource) {
 	}
 
 	@Override
-	public void setOnEmoItemSelListener(OnEmoItemSelListener listener) {
+	public void setItemSelListener(OnEmoItemSelListener listener) {
 		this.listener = listener;
 	}
 
@@ -468,7 +468,7 @@ public class RecentEmotion implements EmoGridView.EmoGestureListener,
 	}
 
 	@Override
-	public void onGridItemClick(EmoGridView tg, int position) {
+	public void onItemClick(EmoGridView tg, int position) {
 		RecentEmoItem item;
 		if (position >= 0) {
 			View item_v = tg.getChildAt(position);
@@ -486,7 +486,7 @@ public class RecentEmotion implements EmoGridView.EmoGestureListener,
 	}
 
 	@Override
-	public void onGridPress(EmoGridView view, int position) {
+	public void onItemLongClick(EmoGridView view, int position) {
 		// Long press turns on delete mode, but not while VideoChatActivity2 has an instance.
 		if (VideoChatActivity2.getInstance() == null) {
 			for (int pageNumber = 0; pageNumber < pageCount; pageNumber++)

@@ -1,8 +1,8 @@
 package com.tencent.padqq.module.chat.view;
 
-import com.tencent.pad.qq.module.views.EmoScrollView$OnScreenChange;
+import com.tencent.pad.qq.module.views.EmoScrollView;
 
-class RecentEmotionScreenListener implements EmoScrollView$OnScreenChange {
+class RecentEmotionScreenListener implements EmoScrollView.OnScreenChange {
 	final RecentEmotion emotion;
 	
 	RecentEmotionScreenListener(RecentEmotion emotion) {

@@ -18,7 +18,7 @@ import com.tencent.msfqq2011.im.data.db.struct.DiyEmoItem;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.component.DiyEmoManager;
 import com.tencent.pad.qq.component.Indicator;
-import com.tencent.pad.qq.component.PadQQDialog$Builder;
+import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.framework.PadApp;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DragController;
@@ -26,7 +26,6 @@ import com.tencent.pad.qq.framework.launcher.controllerhall.DragSource;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.module.videochat.VideoChatActivity2;
 import com.tencent.pad.qq.module.views.EmoGridView;
-import com.tencent.pad.qq.module.views.EmoGridView$EmoGestureListener;
 import com.tencent.pad.qq.module.views.EmoScrollView;
 import com.tencent.padqq.utils.ExceptionReport;
 import com.tencent.padqq.utils.Tools;
@@ -35,7 +34,7 @@ import com.tencent.padqq.utils.Tools;
  * Paged grid of user-defined emotions. Layout mode 2 uses emoColumns x emoRows cells over the
  * screen size. Any other mode uses colCount x rowCount cells over the default size.
  */
-public class SelfDiyEmotion implements EmoGridView$EmoGestureListener, EmotionObserver {
+public class SelfDiyEmotion implements EmoGridView.EmoGestureListener, EmotionObserver {
 	Context context;
 	private EmoScrollView scrollView;
 	private EmoGridView[] gridPages;
@@ -66,7 +65,7 @@ public class SelfDiyEmotion implements EmoGridView$EmoGestureListener, EmotionOb
 	 * is clamped and no add cell is shown.
 	 */
 	public static final int MAX_DIY_EMO = 81; // 所有表情的最大数目
-	SelfDiyEmotion$OnDiyEmoDeletedListener deletedListener;
+	SelfDiyEmotion.OnDiyEmoDeletedListener deletedListener;
 	private View.OnClickListener clickListener = new DiyEmoItemClickListener(this);
 	
 	public SelfDiyEmotion(Context context, LayoutInflater inflater, EmoScrollView container,
@@ -224,7 +223,7 @@ public class SelfDiyEmotion implements EmoGridView$EmoGestureListener, EmotionOb
 	}
 	
 	@Override
-	public void onGridItemClick(EmoGridView v, int pos) {
+	public void onItemClick(EmoGridView v, int pos) {
 		if (pos < 0) return;
 		
 		View clickedItem = v.getChildAt(pos);
@@ -235,7 +234,7 @@ public class SelfDiyEmotion implements EmoGridView$EmoGestureListener, EmotionOb
 		if (diyManager.isDisabled()) {
 			exitEditMode();
 		} else {
-			DiyEmoWindowAdapter$DiyEmoItemDataHolder tag = (DiyEmoWindowAdapter$DiyEmoItemDataHolder)clickedItem.getTag();
+			DiyEmoWindowAdapter.DiyEmoItemDataHolder tag = (DiyEmoWindowAdapter.DiyEmoItemDataHolder)clickedItem.getTag();
 			if (tag != null) {
 				if (tag.item instanceof DiyEmoItem) {
 					// handle user custom emotion selected
@@ -249,7 +248,7 @@ public class SelfDiyEmotion implements EmoGridView$EmoGestureListener, EmotionOb
 						PadQQToast.makeText(context, 1,
 								R.string.ui_settings_diyemo_invalid, Toast.LENGTH_SHORT).show();						
 					}
-				} else if (tag.item instanceof DiyEmoWindowAdapter$DiyEmoAddTag){
+				} else if (tag.item instanceof DiyEmoWindowAdapter.DiyEmoAddTag){
 					// "add" button clicked
 					if (!diyManager.isDisabled()) {
 						if (itemSelListener != null) {
@@ -279,7 +278,7 @@ public class SelfDiyEmotion implements EmoGridView$EmoGestureListener, EmotionOb
 		}
 	}
 	
-	public void setDeletedListener(SelfDiyEmotion$OnDiyEmoDeletedListener listener) {
+	public void setDeletedListener(SelfDiyEmotion.OnDiyEmoDeletedListener listener) {
 		this.deletedListener = listener;
 	}
 	
@@ -385,7 +384,7 @@ public class SelfDiyEmotion implements EmoGridView$EmoGestureListener, EmotionOb
 						R.string.confirm_string
 					};
 				
-				new PadQQDialog$Builder(context)
+				new PadQQDialog.Builder(context)
 					.setMessage(R.string.ui_settings_diyemo_confirm_delete)
 					.setLinkifiedMessage(R.string.ui_settings_diyemo_buddy_sort_tip)
 					.setItems(actionNames, new DeleteDiyEmoClickListener(this))
@@ -396,7 +395,7 @@ public class SelfDiyEmotion implements EmoGridView$EmoGestureListener, EmotionOb
 	}
 
 	@Override
-	public void onGridLongPress(EmoGridView v, int pos) {
+	public void onItemLongClick(EmoGridView v, int pos) {
 		// Long press enters edit mode only if it is not already on, no video chat instance exists,
 		// and at least one emotion is stored. Invalidating rebuilds every cell.
 		if (!diyManager.isDisabled() && VideoChatActivity2.getInstance() == null
@@ -416,8 +415,8 @@ public class SelfDiyEmotion implements EmoGridView$EmoGestureListener, EmotionOb
 			for (int j = 0; j < childCount; j++) {
 				View child = gridPages[i].getChildAt(j);
 				if (child != null) {
-					if (child.getTag() instanceof DiyEmoWindowAdapter$DiyEmoItemDataHolder) {
-						ImageView iv = ((DiyEmoWindowAdapter$DiyEmoItemDataHolder)child.getTag()).image;
+					if (child.getTag() instanceof DiyEmoWindowAdapter.DiyEmoItemDataHolder) {
+						ImageView iv = ((DiyEmoWindowAdapter.DiyEmoItemDataHolder)child.getTag()).image;
 						iv.setImageDrawable(null);
 					}
 				}
@@ -515,4 +514,11 @@ public class SelfDiyEmotion implements EmoGridView$EmoGestureListener, EmotionOb
 			this.context = context;
 		}
 	}
+
+/**
+ * Receives the file path of a removed custom emotion.
+ */
+public interface OnDiyEmoDeletedListener {
+	public void onEmoDeleted(String emoPath);
+}
 }

@@ -49,7 +49,7 @@ public class AutoCompleteEditText extends EditText implements Filter.FilterListe
 	private final AutoCompleteItemClickListener dropDownItemClickListener = new AutoCompleteItemClickListener(
 			this);
 	private TextWatcher textWatcher;
-	InputMethodManager imm = (InputMethodManager) getContext()
+	InputMethodManager inputMethodManager = (InputMethodManager) getContext()
 			.getSystemService(Context.INPUT_METHOD_SERVICE);
 	private AdapterView.OnItemClickListener itemClickListener;
 	private boolean ready = true;

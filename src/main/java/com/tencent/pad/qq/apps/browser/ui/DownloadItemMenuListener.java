@@ -9,7 +9,7 @@ import java.io.File;
 /**
  * Handles a download item's pop-menu choice.
  */
-class DownloadItemMenuListener implements MttPopMenu$PopMenuItemListener {
+class DownloadItemMenuListener implements MttPopMenu.PopMenuItemListener {
     DownloadItemMenuListener(ItemClickHandler itemclickhandler, AdapterView adapterview, int position, View anchorView, ViewHolder viewholder) {
         super();
         itemClickHandler = itemclickhandler;
@@ -40,7 +40,7 @@ class DownloadItemMenuListener implements MttPopMenu$PopMenuItemListener {
         }
         switch (itemId) {
             case 1:
-                itemClickHandler.downloadManagerView.OperateTask(holder.fileNameView.getText(), holder.totalSizeView.getText(), holder.folderPath, holder.doneDate);
+                itemClickHandler.downloadManagerView.showFileDetails(holder.fileNameView.getText(), holder.totalSizeView.getText(), holder.folderPath, holder.doneDate);
                 break;
 
             case 2:
@@ -51,7 +51,7 @@ class DownloadItemMenuListener implements MttPopMenu$PopMenuItemListener {
             // disk, the user must confirm through a dialog first; otherwise the task restarts at
             // once.
             case 0:
-                if (itemClickHandler.downloadManagerView.canRestartTask()) {
+                if (itemClickHandler.downloadManagerView.canResumeTask()) {
                     File file = new File(holder.folderPath, holder.fileNameView.getText().toString());
                     if (file.exists()) {
                         // The id is captured now so the dialog's confirm button restarts this task
@@ -66,7 +66,7 @@ class DownloadItemMenuListener implements MttPopMenu$PopMenuItemListener {
                         dialog.show();
                     } else {
                         itemClickHandler.downloadManagerView.taskManager.restartTask(holder.taskId);
-                        itemClickHandler.downloadManagerView.taskList.refresh();
+                        itemClickHandler.downloadManagerView.listAdapter.refresh();
                     }
                 }
                 break;

@@ -59,7 +59,8 @@ public class DownloadManagerView extends RelativeLayout implements
 	private int pendingCount;
 
 	DownloadManager downloadManager;
-	DownloadListAdapter adapter;
+	DownloadManager taskManager;
+	DownloadListAdapter listAdapter;
 
 	Context context;
 	Handler handler = new Handler();
@@ -92,22 +93,23 @@ public class DownloadManagerView extends RelativeLayout implements
 		listView = (MttListView) findViewById(R.id.historyList);
 		clearLayout = (RelativeLayout) findViewById(R.id.clear_download_layout);
 
-		// The adapter must exist before updateEmptyView and updateClearButton run below.
-		adapter = new DownloadListAdapter(this, paramContext);
-		listView.setAdapter(adapter);
+		// The adapter must exist before onDataRefreshed and onRefreshFinished run below.
+		listAdapter = new DownloadListAdapter(this, paramContext);
+		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(itemClickHandler);
+		listView.setOnItemLongClickListener(itemClickHandler);
 		listView.setItemsCanFocus(true);
 		listView.setSelector(R.drawable.menutab_selector_bg);
 
 		emptyView = findViewById(R.id.empty);
 
-		downloadManager = AppEngine.getInstance().getDownloadManager();
+		taskManager = downloadManager = AppEngine.getInstance().getDownloadManager();
 		listView.setDivider(this.getContext().getResources()
 				.getDrawable(R.drawable.line_grid_static));
 		listView.setDividerHeight(1);
 
-		updateEmptyView();
-		updateClearButton();
+		onDataRefreshed();
+		onRefreshFinished();
 
 		clearLayout.setOnClickListener(new ClearDownloadClickListener(this));
 	}
@@ -115,7 +117,7 @@ public class DownloadManagerView extends RelativeLayout implements
 	/**
 	 * 根据任务状态，换图标
 	 */
-	private int getIconForStatus(int status) {
+	int getStatusIconResourceId(int status) {
 		int iIcon = R.drawable.status_not_download;
 
 		// Statuses 4 and 6 share the pause icon; any status not listed keeps the not-downloaded
@@ -145,7 +147,7 @@ public class DownloadManagerView extends RelativeLayout implements
 		return iIcon;
 	}
 
-	private int calcProgress(long downloadedSize, long totalSize) {
+	int calculateProgress(long downloadedSize, long totalSize) {
 		if (totalSize <= 0 || downloadedSize <= 0) {
 			return 0;
 		}
@@ -156,7 +158,7 @@ public class DownloadManagerView extends RelativeLayout implements
 		return (int) ((1000 * downloadedSize) / totalSize);
 	}
 
-	private int getFileIconRes(String fileName) {
+	int getFileIconRessourceId(String fileName) {
 		String extName = getExtName(fileName);
 		Integer extType = (Integer) extTypeMap.get(extName);
 		int iconRes = R.drawable.icon_other;
@@ -214,7 +216,7 @@ public class DownloadManagerView extends RelativeLayout implements
 		return extName.toLowerCase();
 	}
 
-	private String getTimeAgoText(long doneDate) {
+	String formatDoneDate(long doneDate) {
 		// A done time in the future gives a negative interval and shows "just now". Months are
 		// treated as 30 days, so 45 days ago reads as 1 month.
 		long timeInterval = System.currentTimeMillis() - doneDate;
@@ -244,7 +246,7 @@ public class DownloadManagerView extends RelativeLayout implements
 	private void resetIcon(ImageView imageView) {
 	}
 
-	private void updateItemView(ViewHolder viewHolder) {
+	void updateTaskItem(ViewHolder viewHolder) {
 		DownloadTask downloadTask = viewHolder.task;
 
 		// 只更新属性变化的部分
@@ -259,13 +261,13 @@ public class DownloadManagerView extends RelativeLayout implements
 
 				// 文件图标, 类型是由后缀名确定
 				viewHolder.fileIcon.setImageResource(this
-						.getFileIconRes(downloadTask.getFileName()));
+						.getFileIconRessourceId(downloadTask.getFileName()));
 
 				// 状态
 				viewHolder.statusIcon.setImageResource(this
-						.getIconForStatus(status));
+						.getStatusIconResourceId(status));
 
-				updateProgressDrawable(viewHolder.progressBar, viewHolder.status, viewHolder);
+				updateProgressBar(viewHolder.progressBar, viewHolder.status, viewHolder);
 			}
 
 			long downloadedSize = downloadTask.getDownloadedSize();
@@ -282,7 +284,7 @@ public class DownloadManagerView extends RelativeLayout implements
 			viewHolder.speedView.setText(StringUtil.getSpeedString(speed));
 
 			// 进度
-			viewHolder.progressBar.setProgress(calcProgress(downloadedSize,
+			viewHolder.progressBar.setProgress(calculateProgress(downloadedSize,
 					totalSize));
 			// Only statuses 1 and 2 show the speed and an enabled bar; every other status hides
 			// the speed line.
@@ -297,7 +299,7 @@ public class DownloadManagerView extends RelativeLayout implements
 		}
 	}
 
-	final void showTaskInfoDialog(CharSequence name, CharSequence fileSize,
+	final void showFileDetails(CharSequence name, CharSequence fileSize,
 			String filePath, long doneTime) {
 		View promptsView = LayoutInflater.from(context).inflate(
 				R.layout.download_sub_window_detail_info, null, false);
@@ -328,7 +330,7 @@ public class DownloadManagerView extends RelativeLayout implements
 		taskInfoDialog.show();
 	}
 
-	private void openFile(String filePath, String fileName) {
+	void openFile(String filePath, String fileName) {
 		if (FileUtils.hasExternalStorage() == false) {
 			PadQQToast.makeText(context,
 					context.getString(R.string.sd_card_abscent),
@@ -411,7 +413,7 @@ public class DownloadManagerView extends RelativeLayout implements
 
 		// With no unfinished tasks, the downloading option is disabled and the completed option is
 		// preselected, so confirming right away still clears something.
-		if (adapter.notCompletedTasks.size() <= 0) {
+		if (listAdapter.notCompletedTasks.size() <= 0) {
 			downloadingCheckBox.setEnabled(false);
 			new TypedValue();
 			completedCheckBox.setChecked(true);
@@ -430,7 +432,7 @@ public class DownloadManagerView extends RelativeLayout implements
 	}
 
 	@SuppressWarnings("unchecked")
-	private void showDeleteTaskDialog(final int taskId) {
+	void removeTask(final int taskId) {
 		View promptsView = LayoutInflater.from(context).inflate(
 				R.layout.download_sub_window_delete_task, null, false);
 		// hint
@@ -454,11 +456,15 @@ public class DownloadManagerView extends RelativeLayout implements
 		deleteTaskDialog.show();
 	}
 
-	private void showToast(String text) {
-		PadQQToast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	static void showMessage(DownloadManagerView view, String text) {
+		PadQQToast.makeText(view.context, text, Toast.LENGTH_SHORT).show();
 	}
 
-	final boolean checkExternalStorage() {
+	static void refreshItem(DownloadManagerView view, ViewHolder holder) {
+		view.updateTaskItem(holder);
+	}
+
+	final boolean canResumeTask() {
 		if (FileUtils.hasExternalStorage() == false) {
 			PadQQToast.makeText(context,
 					context.getString(R.string.sd_card_abscent),
@@ -521,15 +527,15 @@ public class DownloadManagerView extends RelativeLayout implements
 	/**
 	 * Must run after the adapter is created, because it reads the adapter's count.
 	 */
-	final void updateEmptyView() {
-		if (adapter.getCount() == 0) {
+	final void onDataRefreshed() {
+		if (listAdapter.getCount() == 0) {
 			emptyView.setVisibility(View.VISIBLE);
 		} else {
 			emptyView.setVisibility(View.GONE);
 		}
 	}
 
-	final void updateClearButton() {
+	final void onRefreshFinished() {
 
 		AppEngine appEngine = AppEngine.getInstance();
 		DownloadManager downloadManager = appEngine.getDownloadManager();
@@ -581,17 +587,17 @@ public class DownloadManagerView extends RelativeLayout implements
 	 * all tasks from scratch.
 	 */
 	public void refresh() {
-		adapter = new DownloadListAdapter(DownloadManagerView.this,
+		listAdapter = new DownloadListAdapter(DownloadManagerView.this,
 				context);
-		listView.setAdapter(adapter);
-		updateEmptyView();
-		updateClearButton();
+		listView.setAdapter(listAdapter);
+		onDataRefreshed();
+		onRefreshFinished();
 	}
 
-	public void updateProgressDrawable(ProgressBar progressBar, int status, ViewHolder holder) {
+	public void updateProgressBar(ProgressBar progressBar, int status, ViewHolder holder) {
 		Drawable actualDrawable = null;
 		
-		// Status 5 is the value mapped to the failure icon in getIconForStatus; it shows the
+		// Status 5 is the value mapped to the failure icon in getStatusIconResourceId; it shows the
 		// default drawable in place of the progress drawable.
 		if(status == 5){
 			progressBar.setProgressDrawable(holder.defaultIcon);
@@ -653,7 +659,7 @@ public class DownloadManagerView extends RelativeLayout implements
 		downloadManager.addTaskObserver(taskObserver);
 		DownloadNotificationManager.cancelDownloadSuccess();
 		// The first refresh runs half a second after the view is attached.
-		handler.postDelayed(refreshRunnable, REFRESH_STATE_INTERVAL);
+		handler.postDelayed(pollRunnable, REFRESH_STATE_INTERVAL);
 	}
 
 	@Override
@@ -665,9 +671,9 @@ public class DownloadManagerView extends RelativeLayout implements
 		// The observer is removed and pending refreshes are cancelled before the parent detaches,
 		// so no callback touches views that are no longer attached.
 		downloadManager.removeTaskObserver(taskObserver);
-		handler.removeCallbacks(refreshRunnable);
+		handler.removeCallbacks(pollRunnable);
 		super.onDetachedFromWindow();
 	}
 
-	Runnable refreshRunnable = new DownloadProgressPoller(this);
+	Runnable pollRunnable = new DownloadProgressPoller(this);
 }

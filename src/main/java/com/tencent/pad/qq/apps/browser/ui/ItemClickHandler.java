@@ -12,8 +12,11 @@ class ItemClickHandler implements View.OnClickListener, AdapterView.OnItemClickL
 
     final DownloadManagerView owner;
 
+    final DownloadManagerView downloadManagerView;
+
     ItemClickHandler(final DownloadManagerView m) {
         this.owner = m;
+        this.downloadManagerView = m;
     }
 
     @Override

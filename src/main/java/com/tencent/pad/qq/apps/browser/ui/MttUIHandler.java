@@ -225,8 +225,7 @@ public class MttUIHandler extends Handler implements IUIHandler {
         // current ordering.
         mTabsBar.startLoading(AppEngine.getInstance().getTabControl()
                 .getTabIndex(inTab));
-        mTabsBar.refreshTabAt(AppEngine.getInstance().getTabControl()
-                .getTabIndex(inTab));
+        mTabsBar.refreshTab(inTab);
         mToolBar.doPageStart(Url);
     }
 
@@ -348,7 +347,7 @@ public class MttUIHandler extends Handler implements IUIHandler {
     @Override
     public void openInCurrentTab(String url, Tab inTab) {
         if (MttPage.isNeedSpecific(url)) {
-            mTabsBar.refreshSpecificTab(inTab);
+            mTabsBar.refreshTab(inTab);
         }
         mToolBar.refreshToolBar();
         mToolBar.refreshAddressBoxContent(url);

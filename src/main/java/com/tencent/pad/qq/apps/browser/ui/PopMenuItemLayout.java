@@ -13,7 +13,7 @@ import com.tencent.padbrowser.engine.IUIControl;
  * Pop-menu row inflated from a layout. The row and its text view both route clicks here.
  */
 class PopMenuItemLayout extends CustomLinearLayout implements android.view.View.OnClickListener, IUIControl {
-    public PopMenuItemLayout(Context context, int id, String s, MttPopMenu$PopMenuItemListener listener, Dialog dialog) {
+    public PopMenuItemLayout(Context context, int id, String s, MttPopMenu.PopMenuItemListener listener, Dialog dialog) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.pop_menu_item, this);
         TextView textview = (TextView) findViewById(R.id.menu_item);
@@ -47,7 +47,7 @@ class PopMenuItemLayout extends CustomLinearLayout implements android.view.View.
     public void onOrientationChange(int i) {
     }
 
-    private MttPopMenu$PopMenuItemListener listener;
+    private MttPopMenu.PopMenuItemListener listener;
     private Dialog dialog;
     private int itemId;
 }

@@ -16,7 +16,7 @@ class RestartTaskClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         menuListener.itemClickHandler.downloadManagerView.taskManager.restartTask(taskId);
-        menuListener.itemClickHandler.downloadManagerView.taskList.refresh();
+        menuListener.itemClickHandler.downloadManagerView.listAdapter.refresh();
         dialog.dismiss();
     }
 

@@ -97,7 +97,7 @@ public final class TabsBar implements View.OnClickListener,
 			((TextView) view.findViewById(2131231654)).setText(th.getTitle());
 			// At 16 or more tabs the new-tab button is disabled; removal re-enables it once the
 			// count drops below 16.
-			if (getTabViewCount() >= 0x10
+			if (getTabCount() >= 0x10
 					&& newTabButton.getVisibility() == 0) {
 				newTabButton.setEnabled(false);
 			}
@@ -113,7 +113,7 @@ public final class TabsBar implements View.OnClickListener,
 	 */
 	private int indexOfTabView(View view) {
 		int i = 0;
-		int count = getTabViewCount();
+		int count = getTabCount();
 		int j;
 		do {
 			// Returns -1 when the view is not among the tab views, including a null view.
@@ -155,7 +155,7 @@ public final class TabsBar implements View.OnClickListener,
 		}
 		if (MttPage.isNeedSpecific(tab.getUrl())) {
 			View view = null;
-			if (n < getTabViewCount()) {
+			if (n < getTabCount()) {
 				view = tabContainer.getChildAt(n);
 			}
 			if (view != null) {
@@ -173,7 +173,7 @@ public final class TabsBar implements View.OnClickListener,
 		Tab currTab = AppEngine.getInstance().getTabControl().getCurrentTab();
 		currentTab = tab;
 		previousSelectedView = selectedView;
-		selectedView = n < getTabViewCount() ? tabContainer.getChildAt(n)
+		selectedView = n < getTabCount() ? tabContainer.getChildAt(n)
 				: null;
 		// With neither a new nor an old selected view there is nothing to restyle, and no switch
 		// message is sent.
@@ -209,7 +209,7 @@ public final class TabsBar implements View.OnClickListener,
 		}
 	}
 
-	public void updateTabTitle(Tab t) {
+	public void refreshTab(Tab t) {
 		View view = findTabView(t);
 		if (view != null) {
 			String title = abbreviateTitle(t.getTitle());
@@ -264,7 +264,7 @@ public final class TabsBar implements View.OnClickListener,
 			{
 				toolbar.dismissAddressBoxWithDelay();
 			}
-			if (getTabViewCount() >= 0x10
+			if (getTabCount() >= 0x10
 					&& newTabButton.getVisibility() == 0) {
 				newTabButton.setEnabled(false);
 				AppEngine.toastInfo(2131493120, 1);
@@ -305,19 +305,19 @@ public final class TabsBar implements View.OnClickListener,
 		container.setBackgroundResource(2130838514);
 	}
 
-	public Tab addTabQuietly(Tab th) {
-		return addTabViewAt(th, getTabViewCount());
+	public Tab addBackgroundTab(Tab th) {
+		return addTabViewAt(th, getTabCount());
 	}
 
-	public void stopAnimation(Tab th) {
+	public void finishLoading(Tab th) {
 		Message message = Message.obtain();
 		message.what = 2;
 		message.obj = th;
 		animationHandler.sendMessage(message);
 	}
 
-	public Tab appendTabView(Tab tab) {
-		return insertTabView(tab, getTabViewCount());
+	public Tab addTab(Tab tab) {
+		return insertTabView(tab, getTabCount());
 	}
 
 	/**
@@ -351,7 +351,7 @@ public final class TabsBar implements View.OnClickListener,
 
 	private View findTabView(Tab tab) {
 		View view = null;
-		int count = getTabViewCount();
+		int count = getTabCount();
 		for (int tabIndex = 0; tabIndex < count; ++tabIndex) {
 			Object tag = tabContainer.getChildAt(tabIndex).getTag();
 			if (tag != null && (tag instanceof Tab)) {
@@ -365,7 +365,7 @@ public final class TabsBar implements View.OnClickListener,
 		return view;
 	}
 
-	final int getTabViewCount() {
+	final int getTabCount() {
 		// The tab container holds one non-tab child after the tabs, so the tab count is the child
 		// count minus one; an empty container gives -1.
 		return tabContainer.getChildCount() - 1;
@@ -387,12 +387,12 @@ public final class TabsBar implements View.OnClickListener,
 	 * Closes a tab from outside the bar, then selects the tab to its left, or the first tab when
 	 * the closed one was first.
 	 */
-	public void removeTab(Tab th) {
+	public void closeMiniTab(Tab th) {
 		View view = findTabView(th);
 		th.setTabLocked(false);
 		int n = indexOfTabView(view);
 		tabContainer.removeView(view);
-		if (!newTabButton.isEnabled() && getTabViewCount() < 0x10)
+		if (!newTabButton.isEnabled() && getTabCount() < 0x10)
 			newTabButton.setEnabled(true);
 		int status;
 		if (n > 0)
@@ -411,11 +411,11 @@ public final class TabsBar implements View.OnClickListener,
 		message.sendToTarget();
 	}
 
-	public void selectTabSilently(Tab th, int n, int i) {
+	public void switchTab(Tab th, int n, int i) {
 		selectTab(th, n, false, i);
 	}
 
-	public void setMode(int n) {
+	public void setDisplayMode(int n) {
 		AppEngine.getInstance().getTabControl();
 		mode = n;
 		if (n == 0) {
@@ -449,12 +449,12 @@ public final class TabsBar implements View.OnClickListener,
 	 * When the single preview image is shown the bitmap goes there; otherwise it goes to the tab
 	 * view at index n if one exists.
 	 */
-	public void setPageThumbnail(int n, Bitmap bitmap) {
+	public void setTabIcon(int n, Bitmap bitmap) {
 		if (previewImage.getVisibility() == View.VISIBLE) {
 			previewImage.setImageBitmap(bitmap);
 		} else {
 			View view = null;
-			if (getTabViewCount() > n) {
+			if (getTabCount() > n) {
 				view = tabContainer.getChildAt(n);
 			}
 			if (view != null) {
@@ -465,12 +465,12 @@ public final class TabsBar implements View.OnClickListener,
 		}
 	}
 
-	public void setPageTitle(int n, String title) {
+	public void setTabTitle(int n, String title) {
 		if (addressText.getVisibility() == View.VISIBLE) {
 			addressText.setText(title);
 		} else {
 			Object obj = null;
-			if (getTabViewCount() > n) {
+			if (getTabCount() > n) {
 				obj = tabContainer.getChildAt(n);
 			}
 			if (obj != null) {
@@ -483,7 +483,7 @@ public final class TabsBar implements View.OnClickListener,
 
 	public void setTabIconDefault(int n) {
 		View view = null;
-		if (getTabViewCount() > n)
+		if (getTabCount() > n)
 			view = tabContainer.getChildAt(n);
 		if (view != null) {
 			ImageView imageview = (ImageView) view.findViewById(2131231652);
@@ -533,7 +533,7 @@ public final class TabsBar implements View.OnClickListener,
 		else
 			tabMargin = resources.getDimensionPixelSize(2131362759);
 		newTabButton.getLayoutParams().width = newTabWidth;
-		int tabCount = getTabViewCount();
+		int tabCount = getTabCount();
 		// Existing tab views are resized to match the new width and margin.
 		for (int i = 0; i < tabCount; i++) {
 			View v = tabContainer.getChildAt(i);
@@ -563,7 +563,7 @@ public final class TabsBar implements View.OnClickListener,
 			View parent = (View) view.getParent();
 			int i = indexOfTabView(parent);
 			// the last closable tab is not removed; it loads the start page instead
-			if(i == 0 && getTabViewCount() == 1 || 
+			if(i == 0 && getTabCount() == 1 || 
 			  ((countLockedTabs() != 0) && (countLockedTabs() == AppEngine.getInstance().getTabControl().getTabCount()-1))	
 			) {
 				tab1 = (Tab)parent.getTag();
@@ -580,7 +580,7 @@ public final class TabsBar implements View.OnClickListener,
 				}
 			} else {
 				tabContainer.removeView(parent);
-				if(!newTabButton.isEnabled() && getTabViewCount() < 16)
+				if(!newTabButton.isEnabled() && getTabCount() < 16)
 		            newTabButton.setEnabled(true);
 				// The left neighbour is selected only when the closed tab was the selected one.
 				if(parent.equals(selectedView)) {
@@ -677,7 +677,7 @@ public final class TabsBar implements View.OnClickListener,
 			nextButton.setVisibility(View.VISIBLE);
 	}
 
-	public void startAnimation(int n) {
+	public void startLoading(int n) {
 		Message message = Message.obtain();
 		message.what = START_ANIM;
 		message.arg1 = n;

@@ -87,7 +87,7 @@ public class TabsBarHandler extends
 			break;
 		case 3://msg.obj is Tab
 			Tab thx = (Tab) msg.obj;
-			tabsBar.updateTabTitle(thx);
+			tabsBar.refreshTab(thx);
 			break;
 		}
 	}

@@ -17,6 +17,6 @@ class TaskCompletedRefresher
 
     public void run()
     {
-        observer.view.refreshTasks();
+        observer.view.refresh();
     }
 }

@@ -17,6 +17,6 @@ class TaskCreatedRefresher
 
     public void run()
     {
-        observer.view.refreshTasks();
+        observer.view.refresh();
     }
 }

@@ -23,7 +23,7 @@ class TaskFailedRefresher
 
     public void run()
     {
-        observer.view.refreshTasks();
+        observer.view.refresh();
         int childCount = observer.view.listView.getChildCount();
         int j = 0;
         boolean found = false;

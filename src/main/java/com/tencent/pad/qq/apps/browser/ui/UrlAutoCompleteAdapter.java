@@ -88,16 +88,16 @@ public class UrlAutoCompleteAdapter
         convertView.setBackgroundResource(R.drawable.item_bg);
         // Items are always read from items, not filteredItems, so the row count follows
         // getCount().
-        UrlAutoCompleteAdapter$AutoCompleteHistory url = (UrlAutoCompleteAdapter$AutoCompleteHistory) getItem(position);
+        AutoCompleteHistory url = (AutoCompleteHistory) getItem(position);
         switch (url.type) {
-            case UrlAutoCompleteAdapter$AutoCompleteHistory.TYPE_NORMAL_URL:
+            case AutoCompleteHistory.TYPE_NORMAL_URL:
                 ivIcon.setImageBitmap(url.icon);
                 tvTitle.setText(url.title);
                 tvUrl.setText(url.url);
                 break;
-            case UrlAutoCompleteAdapter$AutoCompleteHistory.TYPE_PART_URL:
-            case UrlAutoCompleteAdapter$AutoCompleteHistory.TYPE_SEARCH:
-            case UrlAutoCompleteAdapter$AutoCompleteHistory.TYPE_HOTWORD:
+            case AutoCompleteHistory.TYPE_PART_URL:
+            case AutoCompleteHistory.TYPE_SEARCH:
+            case AutoCompleteHistory.TYPE_HOTWORD:
             default:
                 ivIcon.setImageBitmap(url.icon);
                 tvTitle.setText(url.title);
@@ -147,7 +147,7 @@ public class UrlAutoCompleteAdapter
                     continue;
                 }
                 addIfAbsent(this.items,
-                        new UrlAutoCompleteAdapter$AutoCompleteHistory(this, urlStr, trimTrailingSlash(urlStr), this.defaultIcon));
+                        new AutoCompleteHistory(this, urlStr, trimTrailingSlash(urlStr), this.defaultIcon));
             }
         }
 
@@ -160,10 +160,10 @@ public class UrlAutoCompleteAdapter
      * Removes duplicates by exact, case-sensitive url. The first entry for a url wins and later
      * ones are dropped, even if they have a different title or icon.
      */
-    final void addIfAbsent(List items, UrlAutoCompleteAdapter$AutoCompleteHistory newItem) {
+    final void addIfAbsent(List items, AutoCompleteHistory newItem) {
         int count = items.size();
         for (int i = 0; i < count; i++) {
-            UrlAutoCompleteAdapter$AutoCompleteHistory item = (UrlAutoCompleteAdapter$AutoCompleteHistory) items.get(i);
+            AutoCompleteHistory item = (AutoCompleteHistory) items.get(i);
             if (item.url.equals(newItem.url)) {
                 return;
             }
@@ -193,7 +193,7 @@ public class UrlAutoCompleteAdapter
             // share a host, compared without regard to case.
             if ((this.lastCount == 1) && (this.filteredItems.size() == 1)) {
                 History item = (History) histories.get(0);
-                UrlAutoCompleteAdapter$AutoCompleteHistory firstItem = (UrlAutoCompleteAdapter$AutoCompleteHistory) this.filteredItems.get(0);
+                AutoCompleteHistory firstItem = (AutoCompleteHistory) this.filteredItems.get(0);
                 if ((item != null) && (firstItem != null) && (item.getUrl() != null)) {
                     String host = UrlUtility.getHost(item.getUrl());
                     if ((host != null) && (host.equalsIgnoreCase(firstItem.host))) {
@@ -221,15 +221,15 @@ public class UrlAutoCompleteAdapter
                     continue;
                 }
 
-                UrlAutoCompleteAdapter$AutoCompleteHistory item;
+                AutoCompleteHistory item;
                 // A missing favicon falls back to the shared default icon.
                 if (history.getFavicon() != null) {
-                    item = new UrlAutoCompleteAdapter$AutoCompleteHistory(this,
+                    item = new AutoCompleteHistory(this,
                             history.getName(),
                             trimTrailingSlash(UrlUtility.getHost(history.getUrl())),
                             history.getFavicon());
                 } else {
-                    item = new UrlAutoCompleteAdapter$AutoCompleteHistory(this,
+                    item = new AutoCompleteHistory(this,
                             history.getName(),
                             trimTrailingSlash(UrlUtility.getHost(history.getUrl())),
                             defaultIcon);
@@ -256,7 +256,7 @@ public class UrlAutoCompleteAdapter
                 // lists.
                 if ((quickLink.url != null) && (quickLink.url.length() != 0)) {
                     Bitmap icon = this.defaultIcon;
-                    UrlAutoCompleteAdapter$AutoCompleteHistory item = new UrlAutoCompleteAdapter$AutoCompleteHistory(this, quickLink.title, trimTrailingSlash(quickLink.url), this.defaultIcon);
+                    AutoCompleteHistory item = new AutoCompleteHistory(this, quickLink.title, trimTrailingSlash(quickLink.url), this.defaultIcon);
                     addIfAbsent(this.items, item);
                     addIfAbsent(this.filteredItems, item);
                 }
@@ -274,7 +274,7 @@ public class UrlAutoCompleteAdapter
                     // default-icon fallback here.
                     Bitmap icon = bookmark.getFavicon();
 
-                    UrlAutoCompleteAdapter$AutoCompleteHistory item = new UrlAutoCompleteAdapter$AutoCompleteHistory(this, bookmark.getName(), trimTrailingSlash(bookmark.getUrl()), icon);
+                    AutoCompleteHistory item = new AutoCompleteHistory(this, bookmark.getName(), trimTrailingSlash(bookmark.getUrl()), icon);
                     addIfAbsent(this.items, item);
                     addIfAbsent(this.filteredItems, item);
                 }
@@ -293,7 +293,7 @@ public class UrlAutoCompleteAdapter
                     Bitmap icon = this.defaultIcon;
                     // Search items use the keyword as both title and url, and the constructor
                     // gives them an empty host.
-                    UrlAutoCompleteAdapter$AutoCompleteHistory item = new UrlAutoCompleteAdapter$AutoCompleteHistory(this, skey.mKeyword, skey.mKeyword, icon, UrlAutoCompleteAdapter$AutoCompleteHistory.TYPE_SEARCH);
+                    AutoCompleteHistory item = new AutoCompleteHistory(this, skey.mKeyword, skey.mKeyword, icon, AutoCompleteHistory.TYPE_SEARCH);
                     addIfAbsent(this.items, item);
                     addIfAbsent(this.filteredItems, item);
                 }
@@ -325,5 +325,78 @@ public class UrlAutoCompleteAdapter
 
     public View getView(int position, View convertView, ViewGroup parent) {
         return bindItemView(position, convertView, parent, this.itemLayoutId);
+    }
+
+    /**
+     * One suggestion row. host and displayHost are derived only for TYPE_NORMAL_URL; the typed
+     * constructor leaves them empty.
+     */
+    public static class AutoCompleteHistory {
+        public static final byte TYPE_HOTWORD = 3;
+        public static final byte TYPE_NORMAL_URL = 0;
+        public static final byte TYPE_PART_URL = 1;
+        public static final byte TYPE_SEARCH = 2;
+        final UrlAutoCompleteAdapter adapter;
+        public Bitmap icon;
+        public String title;
+        public String url;
+        public String host;
+        public String displayHost;
+        public byte type;
+
+        /**
+         * Copies each field from source, but binds the copy to the given adapter.
+         */
+        public AutoCompleteHistory(UrlAutoCompleteAdapter adapter, AutoCompleteHistory source) {
+            this.adapter = adapter;
+            title = source.title;
+            url = source.url;
+            icon = source.icon;
+            host = source.host;
+            displayHost = source.displayHost;
+            type = source.type;
+        }
+
+        public AutoCompleteHistory(UrlAutoCompleteAdapter adapter, String title, String url, Bitmap icon) {
+            this.adapter = adapter;
+            this.title = title;
+            this.url = url;
+            this.icon = icon;
+            this.host = UrlUtility.getHost(url);
+            this.displayHost = toDisplayHost(host);
+            this.type = TYPE_NORMAL_URL;
+        }
+
+        public AutoCompleteHistory(UrlAutoCompleteAdapter adapter, String title, String url, Bitmap icon, byte type) {
+            this.adapter = adapter;
+            this.title = title;
+            this.url = url;
+            this.icon = icon;
+            this.host = "";
+            this.displayHost = "";
+            this.type = type;
+        }
+
+        public String toDisplayHost(String host) {
+            String displayHost = host;
+            if ((host != null) && (host.length() != 0)) {
+                String[] eachHost = host.split("\\.");
+                // Hosts with a single label are returned unchanged.
+                if (eachHost.length >= 2) {
+                    if (host.contains(".com.")) {
+                        for (int i = eachHost.length - 1; i > 0; i--) {
+                            String eachString = eachHost[i].toLowerCase();
+                            if (eachString.equals("com")) {
+                                displayHost = eachHost[(i - 1)] + "." + eachHost[i];
+                                break;
+                            }
+                        }
+                    } else {
+                        displayHost = eachHost[(eachHost.length - 2)] + "." + eachHost[(eachHost.length - 1)];
+                    }
+                }
+            }
+            return displayHost;
+        }
     }
 }

@@ -19,12 +19,12 @@ class EpisodePlayListener
   public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     // position inside the current group plus the episodes of the groups before it
-    paramInt += this.showView.currentGroup * this.showView.groupSize;
-    int i = QQLiveEpisodeShowView.access$600(this.showView, paramInt);
+    paramInt += this.showView.pendingSection * this.showView.sectionSize;
+    int i = this.showView.countItemsBefore(paramInt);
     // The cover image path comes from the video id with the "h" variant, not from the tapped
     // episode.
     String str = JSONSturct.getImgCacheJPG(this.showView.videoId, "h");
     // The play helper ignores this call while another open is still in progress.
-    PlayerActivityUtils.asnyPlayVideo(this.showView.context, i, this.showView.videoId, this.showView.videoName, str);
+    PlayerActivityUtils.asnyPlayVideo(this.showView.context, i, this.showView.videoId, this.showView.title, str);
   }
 }

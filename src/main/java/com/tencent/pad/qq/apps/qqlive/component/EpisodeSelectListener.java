@@ -17,10 +17,10 @@ class EpisodeSelectListener
   {
     // Stores the chosen group index first, because the play listener adds currentGroup times
     // groupSize to each episode position.
-    this.showView.currentGroup = paramInt;
+    this.showView.pendingSection = paramInt;
     // Groups are passed one-based here, so tapping group position 0 requests group 1.
-    this.showView.episodeAdapter.setEpisodes(this.showView.getGroupEpisodes(this.showView.allEpisodes, paramInt + 1, true));
-    this.showView.episodeAdapter.notifyDataSetChanged();
-    QQLiveEpisodeShowView.access$400(this.showView, paramView);
+    this.showView.rightAdapter.setEpisodes(this.showView.buildEpisodeLabels(this.showView.sections, paramInt + 1, true));
+    this.showView.rightAdapter.notifyDataSetChanged();
+    this.showView.layoutIndicator(paramView);
   }
 }

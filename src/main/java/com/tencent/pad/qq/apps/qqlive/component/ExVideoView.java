@@ -486,6 +486,12 @@ public class ExVideoView extends SurfaceView implements MediaController.MediaPla
 		}
 	}
 
+	@Override
+	public int getAudioSessionId()
+	{
+		return this.mediaPlayer != null ? this.mediaPlayer.getAudioSessionId() : 0;
+	}
+
 	public void setMediaController(MediaController controller)
 	{
 		if (this.mediaController != null) {

@@ -3,7 +3,7 @@ package com.tencent.pad.qq.apps.qqlive.component;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tencent.pad.qq.apps.qqlive.qqlivehd.json.JSONSturct$FeatureItem;
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.json.JSONSturct;
 
 class FeatureItemClickListener
   implements AdapterView.OnItemClickListener
@@ -19,10 +19,10 @@ class FeatureItemClickListener
   {
     // The tapped position indexes featureItems directly, so the adapter rows must stay in the same
     // order as that list.
-    String str1 = ((JSONSturct$FeatureItem)this.page.featureItems.get(paramInt)).videoId;
-    String str2 = ((JSONSturct$FeatureItem)this.page.featureItems.get(paramInt)).videoName;
+    String str1 = ((JSONSturct.FeatureItem)this.page.featureItems.get(paramInt)).id;
+    String str2 = ((JSONSturct.FeatureItem)this.page.featureItems.get(paramInt)).title;
     // Opens the detail page for the tapped feature by pushing it onto the page navigator.
     QQLiveVideoDetail localDetail = new QQLiveVideoDetail(this.page.context, str1, str2);
-    this.page.navigator.pushPage(localDetail);
+    this.page.controller.showContent(localDetail);
   }
 }

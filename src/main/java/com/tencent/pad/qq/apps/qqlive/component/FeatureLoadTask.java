@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.json.JSONForQQLive;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.json.JSONSturct;
-import com.tencent.pad.qq.apps.qqlive.qqlivehd.json.JSONSturct$FeatureItem;
 import com.tencent.pad.qq.component.PadQQToast;
 
 import java.util.Collection;
@@ -61,8 +60,8 @@ class FeatureLoadTask extends AsyncTask
 
     for (int j = 0; j < i; j++)
     {
-      JSONSturct$FeatureItem localItem = (JSONSturct$FeatureItem)this.page.featureItems.get(j);
-      this.page.featureAdapter.addItem(localItem.imgUrl, localItem.videoName, localItem.desc, localItem.videoId);
+      JSONSturct.FeatureItem localItem = (JSONSturct.FeatureItem)this.page.featureItems.get(j);
+      this.page.featureAdapter.addItem(localItem.pic, localItem.title, localItem.desc, localItem.id);
     }
 
     this.page.loading = false;

@@ -2,7 +2,7 @@ package com.tencent.pad.qq.apps.qqlive.component;
 
 import android.view.View;
 
-import com.tencent.pad.qq.component.PadQQDialog$Builder;
+import com.tencent.pad.qq.component.PadQQDialog;
 
 import java.util.List;
 
@@ -19,14 +19,14 @@ class HistoryDeleteClickListener
   public void onClick(View paramView)
   {
     // Does nothing when no rows are selected.
-    List localList = this.page.historyAdapter.getSelectedItems();
+    List localList = this.page.historyAdapter.getItems();
 
     if (localList.size() > 0)
     {
       int[] arrayOfInt = new int[2];
       arrayOfInt[0] = 2131493269;
       arrayOfInt[1] = 2131493271;
-      PadQQDialog$Builder localBuilder = new PadQQDialog$Builder(this.page.context);
+      PadQQDialog.Builder localBuilder = new PadQQDialog.Builder(this.page.context);
       // The dialog button indexes follow arrayOfInt: index 0 confirms the delete and index 1
       // cancels.
       localBuilder.setMessage(2131494024).setLinkifiedMessage("确定要删除这 " + localList.size() + " 项吗?").setItems(arrayOfInt, new DeleteConfirmListener(this, localList)).create().show();

@@ -3,7 +3,7 @@ package com.tencent.pad.qq.apps.qqlive.component;
 import android.content.Intent;
 
 import com.tencent.pad.qq.QQ3;
-import com.tencent.pad.qq.apps.qqlive.qqlivehd.Config$HistoryItem;
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.Config;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.db.Database;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.db.HistoryDB;
 
@@ -23,16 +23,16 @@ class HistoryDeleteThread extends Thread
    */
   public void run()
   {
-    long l = QQ3.getInstance().getSelfUin();
-    this.confirm.parent.page.handler.sendEmptyMessage(0);
+    long l = QQ3.getInstance().getSelfUinLong();
+    this.confirm.parent.page.refreshHandler.sendEmptyMessage(0);
     Database localDatabase = new Database(this.confirm.parent.page.context.getApplicationContext());
     localDatabase.open();
 
     for (int i = 0; i < this.confirm.items.size(); i++)
-      HistoryDB.deleteVideo(localDatabase.db, l, ((Config$HistoryItem)this.confirm.items.get(i)).videoId);
+      HistoryDB.deleteVideo(localDatabase.db, l, ((Config.HistoryItem)this.confirm.items.get(i)).videoId);
 
     localDatabase.close();
-    this.confirm.parent.page.handler.sendEmptyMessage(1);
+    this.confirm.parent.page.refreshHandler.sendEmptyMessage(1);
     // Other screens learn about the cleared history through this broadcast.
     Intent localIntent = new Intent("com.tencent.pad.qq.apps.qqlive.historyclear");
     this.confirm.parent.page.context.sendBroadcast(localIntent);

@@ -3,7 +3,7 @@ package com.tencent.pad.qq.apps.qqlive.component;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tencent.pad.qq.apps.qqlive.qqlivehd.Config$HistoryItem;
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.Config;
 
 class HistoryItemClickListener
   implements AdapterView.OnItemClickListener
@@ -17,10 +17,10 @@ class HistoryItemClickListener
 
   public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    Config$HistoryItem localItem = this.page.historyAdapter.getItem(paramInt);
+    Config.HistoryItem localItem = this.page.historyAdapter.getItem(paramInt);
     String str1 = localItem.videoId;
-    String str2 = localItem.videoName;
+    String str2 = localItem.videoTitle;
     QQLiveVideoDetail localDetail = new QQLiveVideoDetail(this.page.context, str1, str2);
-    this.page.navigator.pushPage(localDetail);
+    this.page.controller.showContent(localDetail);
   }
 }

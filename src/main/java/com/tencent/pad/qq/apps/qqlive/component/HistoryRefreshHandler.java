@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.tencent.pad.qq.QQ3;
-import com.tencent.pad.qq.apps.qqlive.qqlivehd.Config$HistoryItem;
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.Config;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.db.Database;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.db.HistoryDB;
 
@@ -25,8 +25,8 @@ class HistoryRefreshHandler extends Handler
     // message 1: reload the history list from the database
     if (paramMessage.what != 0 && paramMessage.what == 1)
     {
-      long l = QQ3.getInstance().getSelfUin();
-      this.page.historyAdapter.clearItems();
+      long l = QQ3.getInstance().getSelfUinLong();
+      this.page.historyAdapter.clear();
       Database localDatabase = new Database(this.page.context.getApplicationContext());
       localDatabase.open();
       // Rows are read for the current user id only, and the database is closed before the adapter
@@ -35,10 +35,10 @@ class HistoryRefreshHandler extends Handler
       localDatabase.close();
 
       for (int i = 0; i < localList.size(); i++)
-        this.page.historyAdapter.addItem((Config$HistoryItem)localList.get(i));
+        this.page.historyAdapter.addItem((Config.HistoryItem)localList.get(i));
 
       // Resets the adapter on the list so that the list view redraws with the reloaded rows.
-      this.page.listView.setAdapter(this.page.historyAdapter);
+      this.page.historyGrid.setAdapter(this.page.historyAdapter);
     }
   }
 }

@@ -22,7 +22,7 @@ class PlayWaitingHandler extends Handler {
         Context context = (Context) msg.obj;
         switch (msg.what) {
             case 0: // Time out.
-                waitingPage.stopWaiting(context);
+                waitingPage.hide(context);
                 Dialog.ShowDialog(context, 0,
                         Config.getStr(context, R.string.play_waiting),
                         "读取数据超时");
@@ -34,7 +34,7 @@ class PlayWaitingHandler extends Handler {
                     String msgstr = b.getString("warnningmsg");
                     int estimateTime = b.getInt("waittime");
 
-                    waitingPage.showWarning(context, msgstr, estimateTime);
+                    waitingPage.show(context, msgstr, estimateTime);
                 }
                 break;
         }

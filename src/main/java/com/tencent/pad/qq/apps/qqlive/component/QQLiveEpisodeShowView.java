@@ -61,7 +61,7 @@ public class QQLiveEpisodeShowView extends FrameLayout{
 	 * index of that section's last item. Example: sizes 2 and 3 with index 1 give 4. An
 	 * out-of-range index gives -1.
 	 */
-	private int countItemsBefore(int sectionIndex) {
+	int countItemsBefore(int sectionIndex) {
 		int itemsBefore = -1;
 		int sectionCount = this.sections.size();
 		if (sectionIndex < sectionCount) {
@@ -137,7 +137,7 @@ public class QQLiveEpisodeShowView extends FrameLayout{
 		this.sectionIndex = 0;
 	}
 	
-	private void layoutIndicator(View itemView){
+	void layoutIndicator(View itemView){
 		if (itemView != null){
 	     this.anchorView = itemView;
 	    Rect itemRect = new Rect();
@@ -165,8 +165,8 @@ public class QQLiveEpisodeShowView extends FrameLayout{
 	 * appended to sections.
 	 */
 	private void parseEpisodes(Config.PlayerVideoItems items, int sectionIndex){
-		String[] names = items.names;
-		String[] areaIds = items.areaIds;
+		String[] names = items.videoNames;
+		String[] areaIds = items.videoIds;
 		if ((names != null) && (areaIds != null)){
 			String lastTitle = "";
 			EpisodeGroup group = new EpisodeGroup(this);;

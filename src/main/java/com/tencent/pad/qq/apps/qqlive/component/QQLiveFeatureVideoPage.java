@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.apps.qqlive.component;
 
 import android.content.Context;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -28,19 +29,20 @@ public class QQLiveFeatureVideoPage  extends HomePageContentBase {
 	  /**
 	   * Daemon timer, so it never keeps the process alive; it is cancelled in onDestroy.
 	   */
-	  Timer refreshTimer = new Timer(true);
-	  FeatureTimeoutTask refreshTask;
+	  Timer timer = new Timer(true);
+	  FeatureTimeoutTask timeoutTask;
 	  Context context;
 	  boolean loading = false;
-	  VideoAdapter adapter;
+	  VideoAdapter featureAdapter;
 	  SecondaryContentController controller;
 	  private GridView gridView;
 	  /**
 	   * 30000 ms is 30 seconds.
 	   */
-	  public int refreshIntervalMs = 30000;
+	  public int timeout = 30000;
 	  View rootView;
-	  List videos = new ArrayList();
+	  List featureItems = new ArrayList();
+	  Handler handler = new Handler();
 	  private AdapterView.OnItemClickListener itemClickListener = new FeatureItemClickListener(this);
 	  
 	  public QQLiveFeatureVideoPage(Context context, SecondaryContentController controller){
@@ -56,8 +58,8 @@ public class QQLiveFeatureVideoPage  extends HomePageContentBase {
 		 // Kept idle until showLoading starts it.
 		 loadingAnimation.cancel();
 		 
-		 this.adapter = new VideoAdapter(this.context);
-		 this.gridView.setAdapter(this.adapter);
+		 this.featureAdapter = new VideoAdapter(this.context);
+		 this.gridView.setAdapter(this.featureAdapter);
 		 this.gridView.setOnItemClickListener(this.itemClickListener);
 	  }
 	  
@@ -83,7 +85,7 @@ public class QQLiveFeatureVideoPage  extends HomePageContentBase {
 	  }
 	  
 	  private boolean hasVideos(){
-		  return (videos != null) && (videos.size() != 0);
+		  return (featureItems != null) && (featureItems.size() != 0);
 	  }
 	  
 	  @Override
@@ -109,8 +111,8 @@ public class QQLiveFeatureVideoPage  extends HomePageContentBase {
 	  
 	  @Override
 	  public void onDestroy(){ 
-		this.refreshTimer.cancel();
-		this.adapter.releaseResources();
+		this.timer.cancel();
+		this.featureAdapter.releaseResources();
 	  }
 
 	  @Override

@@ -95,17 +95,17 @@ public class QQLiveVideoDetail implements SecondaryContentBase {
     	}
     }
 
-    private void bindDetail(JSONSturct.MTVCDetail detail, Config.PlayerVideoItems items) {
+    void bindDetail(JSONSturct.MTVCDetail detail, Config.PlayerVideoItems items) {
     	titleView.setText(videoTitle);
-        subtitleView.setText(detail.subtitle);
+        subtitleView.setText(detail.secondTitle);
         yearView.setText(detail.year);
         areaView.setText(detail.area);
-        descView.setText(detail.description);
-        tagView.setText(detail.tag);
+        descView.setText(detail.desc);
+        tagView.setText(detail.edition);
         
         setScore(detail.score);
 
-        episodeType = detail.type;
+        episodeType = detail.typeId;
         // Types 1 to 3 show the full-episode status and leave the cast label unchanged; every
         // other type shows the update status and a cast title.
         if (episodeType == 1 || episodeType == 2 || episodeType == 3) {
@@ -121,13 +121,13 @@ public class QQLiveVideoDetail implements SecondaryContentBase {
         // The episode list appears only for types 2 and 3, and it gets the player items.
         if (episodeType == 2 || episodeType == 3) {
             episodeView.setVisibility(View.VISIBLE);
-            episodeView.setData(videoId, episodeType, videoTitle, items);
+            episodeView.bind(videoTitle, episodeType, videoId, items);
         } else {
             episodeView.setVisibility(View.GONE);
         }
         
         CoverImageLoadTask task = new CoverImageLoadTask(this);
-        task.execute(coverImage, detail.coverUrl);
+        task.execute(coverImage, detail.pic);
     }
     
     /**

@@ -92,6 +92,20 @@ public class QQLiveVideoHomePage {
         return isInstalled;
     }
 
+    /**
+     * Puts page in the content frame in place of the current one.
+     */
+    void showPage(HomePageContentBase page) {
+        if (page == currentPage) {
+            return;
+        }
+        currentPage.onHide();
+        currentPage = page;
+        contentContainer.removeAllViews();
+        contentContainer.addView(page.getView());
+        page.onShow();
+    }
+
     //////////////////// Ordinary UI Actions ///////////////////////////
     public void onShow() {
         if (featurePage != null) featurePage.onShow();

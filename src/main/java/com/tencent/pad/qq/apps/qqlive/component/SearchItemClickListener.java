@@ -16,8 +16,8 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterView, View view, int i, long l) {
         // The position is used directly as the adapter index, which assumes the list has no header
         // rows.
-        JSONSturct.CGISearchItem.Item tx = searchPage.searchAdapter.getItem(i).item;
-        String vid = tx.vid;
+        JSONSturct.CGISearchItem.Item tx = searchPage.searchAdapter.getItem(i).data;
+        String vid = tx.cover;
         String title = tx.title;
 
         // Each click builds a new detail page, and that constructor starts its own network load.

@@ -46,8 +46,9 @@ public class PlayerActivity extends QQHDBaseRemoteActivity
   boolean finishing = false;
   private ViewFlipper infoFlipper;
   private ViewFlipper padFlipper;
-  Config$PlayerVideoItems playerVideoItems;
+  Config.PlayerVideoItems playerVideoItems;
   int startIndex;
+  int pendingIndex = -1;
   long tick127;
   private ExVideoView videoView;
 
@@ -66,14 +67,14 @@ public class PlayerActivity extends QQHDBaseRemoteActivity
     {
       this.finishing = true;
       unregisterReceiver(this.batteryReceiver);
-      getWaitingInstance().dismiss(this);
+      getWaitingInstance().hide(this);
       Database localDatabase = new Database(this);
       localDatabase.open();
 
       // A negative progress is moved ten further from zero before saving; for example, -5 becomes
       // -15.
-      if (Config.historyItem.progress < 0)
-        Config.historyItem.progress = (Config.historyItem.progress - 10);
+      if (Config.historyItem.watchedTime < 0)
+        Config.historyItem.watchedTime = (Config.historyItem.watchedTime - 10);
 
       // History is saved for the user id that came with the launching intent, and defaults to 0 if
       // none was sent.
@@ -83,7 +84,7 @@ public class PlayerActivity extends QQHDBaseRemoteActivity
       // Lets the desktop view refresh after the new history entry is written.
       localIntent.setAction("com.tencent.pad.qq.apps.qqlive.updatedesktop");
       sendBroadcast(localIntent);
-      new SaveProgressTask(this, "releaseResource").start();
+      new PlayerCleanupThread(this, "releaseResource").start();
       super.finish();
     }
   }
@@ -109,9 +110,9 @@ public class PlayerActivity extends QQHDBaseRemoteActivity
     this.tick127 = getIntent().getLongExtra("selfUin", 0L);
     // These extras must be present; getExtras() returning null would throw here.
     Config.historyItem.videoId = getIntent().getExtras().getString("videoid");
-    Config.historyItem.videoName = getIntent().getExtras().getString("videoname");
-    Config.historyItem.imgUrl = getIntent().getExtras().getString("videoimgurl");
-    Config.historyItem.progress = 0;
+    Config.historyItem.videoTitle = getIntent().getExtras().getString("videoname");
+    Config.historyItem.imageUrl = getIntent().getExtras().getString("videoimgurl");
+    Config.historyItem.watchedTime = 0;
     IntentFilter localIntentFilter = new IntentFilter();
     localIntentFilter.addAction("android.intent.action.BATTERY_CHANGED");
     registerReceiver(this.batteryReceiver, localIntentFilter);
@@ -133,7 +134,7 @@ public class PlayerActivity extends QQHDBaseRemoteActivity
     if (!getWaitingInstance().isShowing())
       getWaitingInstance().show(this, Config.getStr(this, 2131494017), -1);
 
-    new BlogIndex(this, "PlayerActivity").start();
+    new VideoLoadThread(this, "PlayerActivity").start();
   }
 
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
@@ -178,7 +179,7 @@ public class PlayerActivity extends QQHDBaseRemoteActivity
     {
       Animation localAnimation = AnimationUtils.loadAnimation(paramContext, 2130968581);
       // The listener receives both flippers so the hide animation can finish what it needs to.
-      localAnimation.setAnimationListener(new LandscapeIdleHandler(this, paramViewFlipper1, paramViewFlipper2));
+      localAnimation.setAnimationListener(new HideFlipperListener(this, paramViewFlipper1, paramViewFlipper2));
       paramViewFlipper1.setInAnimation(localAnimation);
       paramViewFlipper1.showNext();
       paramViewFlipper2.setInAnimation(AnimationUtils.loadAnimation(paramContext, 2130968581));
@@ -186,4 +187,12 @@ public class PlayerActivity extends QQHDBaseRemoteActivity
       ReflectedMethods.setSystemUiVisibility(this.videoView, 1);
     }
   }
+
+    /**
+     * Callback invoked when the player finishes.
+     */
+    public abstract interface OnFinishListener
+    {
+      public abstract void onFinish();
+    }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.apps.qqlive.utils.NetUtils;
-import com.tencent.pad.qq.component.PadQQDialog$Builder;
+import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.component.PadQQToast;
 
 public class PlayerActivityUtils
@@ -40,7 +40,7 @@ public class PlayerActivityUtils
               int[] arrayOfInt = new int[2];
               arrayOfInt[0] = 2131493269;
               arrayOfInt[1] = 2131493271;
-              PadQQDialog$Builder localBuilder = new PadQQDialog$Builder(paramContext);
+              PadQQDialog.Builder localBuilder = new PadQQDialog.Builder(paramContext);
               localBuilder.setMessage(2131494024).setLinkifiedMessage("您现在使用的是运营商的网络服务，在线观看视频可能会消耗很多流量").setItems(arrayOfInt, new PlayConfirmListener(paramContext, paramInt, paramString1, paramString2, paramString3)).create().show();
             }
           }
@@ -74,7 +74,7 @@ public class PlayerActivityUtils
       localIntent.putExtra("videoid", paramString1);
       localIntent.putExtra("videoname", paramString2);
       localIntent.putExtra("videoimgurl", paramString3);
-      localIntent.putExtra("selfUin", QQ3.getInstance().getSelfUin());
+      localIntent.putExtra("selfUin", QQ3.getInstance().getSelfUinLong());
       // Clears mWillShowQQMini before the player activity starts.
       QQMainActivity.mWillShowQQMini = false;
       paramContext.startActivity(localIntent);

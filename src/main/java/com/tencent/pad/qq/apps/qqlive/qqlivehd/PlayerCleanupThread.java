@@ -18,8 +18,8 @@ class PlayerCleanupThread extends Thread
   {
     try
     {
-      this.playerActivity.controllerInfo.release();
-      this.playerActivity.controllerPad.release();
+      this.playerActivity.controllerInfo.onFinish();
+      this.playerActivity.controllerPad.onFinish();
       return;
     }
     catch (IllegalStateException e)

@@ -21,14 +21,14 @@ class PlayerLoadedRunnable implements Runnable
   {
     if (loader.playerActivity.playerVideoItems != null)
     {
-      loader.playerActivity.controllerPad.setPlayerVideoItems(loader.playerActivity.playerVideoItems);
+      loader.playerActivity.controllerPad.setVideoItems(loader.playerActivity.playerVideoItems);
       loader.playerActivity.pendingIndex = -1;
       Database db = new Database(loader.playerActivity.getApplicationContext());
       db.open();
       Config.HistoryItem historyItem;
 
-      historyItem = HistoryDB.getHistoryItem(db.db, loader.playerActivity.selfUin,
-          loader.playerActivity.playerVideoItems.url);
+      historyItem = HistoryDB.getHistoryItem(db.db, loader.playerActivity.tick127,
+          loader.playerActivity.playerVideoItems.coverId);
       db.close();
       if (historyItem != null)
       {
@@ -37,8 +37,8 @@ class PlayerLoadedRunnable implements Runnable
         if (loader.playerActivity.startIndex == -1)
         {
           loader.playerActivity.startIndex = AppUtils.searchStringInArray(
-        		  loader.playerActivity.playerVideoItems.vidList, historyItem.vid);
-          loader.playerActivity.pendingIndex=historyItem.position;
+        		  loader.playerActivity.playerVideoItems.videoIds, historyItem.episodeId);
+          loader.playerActivity.pendingIndex=historyItem.watchedTime;
         }
       }
       else if (loader.playerActivity.startIndex == -1)
@@ -48,18 +48,18 @@ class PlayerLoadedRunnable implements Runnable
       }
       
       //如果是最后一集并且已播放完了,则从0开始播放
-      if(loader.playerActivity.startIndex == loader.playerActivity.playerVideoItems.vidList.length -1 && loader.playerActivity.pendingIndex < 0 && Math.abs(loader.playerActivity.pendingIndex) < 10000 && loader.playerActivity.pendingIndex != -1)
+      if(loader.playerActivity.startIndex == loader.playerActivity.playerVideoItems.videoIds.length -1 && loader.playerActivity.pendingIndex < 0 && Math.abs(loader.playerActivity.pendingIndex) < 10000 && loader.playerActivity.pendingIndex != -1)
       {
     	  // Per the comment above, such a position marks a finished last episode. For example,
     	  // -500 restarts at episode 0, while -1 or -20000 resume as saved.
     	  loader.playerActivity.startIndex = 0;
     	  loader.playerActivity.pendingIndex = -1;
-    	  loader.playerActivity.controllerPad.startPlay(loader.playerActivity.playerVideoItems.vidList[loader.playerActivity.startIndex],
+    	  loader.playerActivity.controllerPad.switchVideo(loader.playerActivity.playerVideoItems.videoIds[loader.playerActivity.startIndex],
     			  loader.playerActivity.pendingIndex, 0);
       }
       else
       {
-    	  loader.playerActivity.controllerPad.startPlay(loader.playerActivity.playerVideoItems.vidList[loader.playerActivity.startIndex],
+    	  loader.playerActivity.controllerPad.switchVideo(loader.playerActivity.playerVideoItems.videoIds[loader.playerActivity.startIndex],
     			  loader.playerActivity.pendingIndex, 0);
       }
      

@@ -24,7 +24,7 @@ class VideoLoadThread extends Thread
     {
       Thread.sleep(100L);
       // Written before posting so the UI-thread runnable can read it.
-      playerActivity.playerVideoItems = JSONUtils.getPlayerVideoItem(Config.historyItem.url);
+      playerActivity.playerVideoItems = JSONUtils.getPlayerVideoItem(Config.historyItem.videoId);
       playerActivity.runOnUiThread(new PlayerLoadedRunnable(this));
 
     }

@@ -42,9 +42,9 @@ public class FlatGalleryLayout extends HorizontalScrollView {
 	private int selectedPosition = 0;
 	
 	private DataSetObserver dataSetObserver;
-	FlatGalleryLayout$OnItemClickListener itemClickListener = null;
-	private FlatGalleryLayout$OnItemSelectListener itemSelectListener = null;
-	private FlatGalleryLayout$OnScrollChangeListener scrollChangeListener = null;
+	FlatGalleryLayout.OnItemClickListener itemClickListener = null;
+	private FlatGalleryLayout.OnItemSelectListener itemSelectListener = null;
+	private FlatGalleryLayout.OnScrollChangeListener scrollChangeListener = null;
 	private ArrayList itemViews = new ArrayList();
 	
 	private OnClickListener childClickListener = new FlatGalleryItemClickListener(this);
@@ -169,22 +169,22 @@ public class FlatGalleryLayout extends HorizontalScrollView {
 	    requestLayout();
 	}
 	
-	public void setOnItemClickListener(FlatGalleryLayout$OnItemClickListener itemClickListener) {
+	public void setOnItemClickListener(FlatGalleryLayout.OnItemClickListener itemClickListener) {
 		this.itemClickListener = itemClickListener;
 		return;
 	}
 	
-	public void setOnItemSelectListener(FlatGalleryLayout$OnItemSelectListener itemSelectListener) {
+	public void setOnItemSelectListener(FlatGalleryLayout.OnItemSelectListener itemSelectListener) {
 		this.itemSelectListener = itemSelectListener;
 		return;
 	}
 	
-	public void setOnScrollChangeListener(FlatGalleryLayout$OnScrollChangeListener scrollChangeListener) {
+	public void setOnScrollChangeListener(FlatGalleryLayout.OnScrollChangeListener scrollChangeListener) {
 		this.scrollChangeListener = scrollChangeListener;
 		return;
 	}
 	
-	public final FlatGalleryLayout$OnItemClickListener getOnItemClickListener() {
+	public final FlatGalleryLayout.OnItemClickListener getOnItemClickListener() {
 		return itemClickListener;
 	}
 	
@@ -200,7 +200,7 @@ public class FlatGalleryLayout extends HorizontalScrollView {
 		}
 	}
 	
-	public final FlatGalleryLayout$OnItemSelectListener getOnItemSelectListener() {
+	public final FlatGalleryLayout.OnItemSelectListener getOnItemSelectListener() {
 		return itemSelectListener;
 	}
 	
@@ -269,4 +269,24 @@ public class FlatGalleryLayout extends HorizontalScrollView {
 
 	private void drawGallery(Canvas canvas) {
 	}
+
+    public interface OnItemClickListener {
+
+    	public abstract void onItemClick(View view, int position);
+
+    }
+
+    public interface OnScrollChangeListener {
+
+    	public abstract void onScrollPositionChanged(int scrollPosition);
+
+    	public abstract void onScrollRangeChanged(int viewWidth, int contentWidth, int scrollPosition);
+
+    }
+
+    public interface OnItemSelectListener {
+
+    	public abstract void onItemSelected(int position);
+
+    }
 }

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class HorizontalScrollerBar extends View implements FlatGalleryLayout$OnScrollChangeListener {
+public class HorizontalScrollerBar extends View implements FlatGalleryLayout.OnScrollChangeListener {
 	private static final String TAG = "HorizontalScrollerBar";
 
 	private Context context = null;

@@ -370,7 +370,12 @@ public class OnlineHandle
    */
   private static String getHistoryAccess()
   {
-    long QQUin = QQ3.getInstance().getSelfUin();
+    long QQUin = 0L;
+    try {
+      QQUin = Long.parseLong(QQ3.getInstance().getSelfUin());
+    } catch (Exception e) {
+      // no account in this process (the reader's own): the uin the reader was started with
+    }
     QQLog.i("HistoryAccess", " QQ.getSelfUin() : " + QQUin);
     if(QQUin == 0L) QQUin=ReaderLogic.QQUIN;
     return Constant.BOOKS_ONLINE_PATH + "/history" + QQUin + ".db";

@@ -42,9 +42,17 @@ public class BookTxtBuff extends IBookBuff {
 		return num;
 	}
 
+	/**
+	 * A reload (new font size, new position) breaks the text into lines again.
+	 */
 	@Override
 	public void load(IReaderInput input, boolean reload, int bufferIndex) {
-
+		if (reload) {
+			lines.clear();
+			lineInfos.clear();
+			lineWidths.clear();
+			complete = false;
+		}
 	}
 
 	/**

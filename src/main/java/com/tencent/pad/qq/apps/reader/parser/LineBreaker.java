@@ -26,7 +26,7 @@ public class LineBreaker {
 		ArrayList tempWidthch = new ArrayList();
 		int i;
 
-		String content = buff.text.replaceAll("", " ").replace('?', (char) 65311);
+		String content = buff.text.replaceAll("\t", " ").replace('?', (char) 65311);
 		
 
 		for (i = 0; i < content.length(); i++) {
@@ -74,7 +74,7 @@ public class LineBreaker {
 				lineInfos.add(new float[] { startIndex, i, 0 });
 
 				String text = content.substring(startIndex, i);
-				text = text.replaceAll("", " ");
+				text = text.replaceAll("\t", " ");
 
 				addLine(lines, text);
 				--i;

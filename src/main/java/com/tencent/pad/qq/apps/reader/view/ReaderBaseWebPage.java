@@ -30,7 +30,7 @@ public class ReaderBaseWebPage {
 	}
 
 	// Zooms out by default on high-density screens.
-	private void setFarZoom() {
+	public void setFarZoom() {
 		try {
 			final int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
 			if (densityDpi >= 240)
@@ -40,7 +40,7 @@ public class ReaderBaseWebPage {
 		}
 	}
 
-	void showError() {
+	public void showError() {
 
 		webView.setVisibility(View.GONE);
 		progressBar.setVisibility(View.GONE);

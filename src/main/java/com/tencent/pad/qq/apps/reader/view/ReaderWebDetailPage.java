@@ -40,11 +40,10 @@ public class ReaderWebDetailPage extends ReaderBaseWebPage implements SecondaryC
 	}
 
 	@Override
-	public void relayoutContent() {
+	public void onSlide() {
 		webView.requestLayout();
 	}
 
-	@Override
 	public void onHide() {
 		
 	}
@@ -70,4 +69,10 @@ public class ReaderWebDetailPage extends ReaderBaseWebPage implements SecondaryC
 	}
 
 
+	/**
+	 * Shows a book's detail page (an address from the store's page).
+	 */
+	public void loadDetail(String url) {
+		loadUrl(url);
+	}
 }

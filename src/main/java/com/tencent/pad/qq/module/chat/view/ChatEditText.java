@@ -19,7 +19,7 @@ import com.tencent.pad.qq.mainframe.base.SlidingReminder;
 public class ChatEditText extends EditText
 {
     
-    ChatEditText$ChatEditTextObserver observer;
+    ChatEditText.ChatEditTextObserver observer;
     
     private GestureDetector.OnGestureListener gestureListener = new ChatEditTextGestureListener(
             this);
@@ -33,7 +33,7 @@ public class ChatEditText extends EditText
         gestureDetector = new GestureDetector(gestureListener);
     }
     
-    public void setObserver(ChatEditText$ChatEditTextObserver observer)
+    public void setObserver(ChatEditText.ChatEditTextObserver observer)
     {
         this.observer = observer;
     }
@@ -94,4 +94,14 @@ public class ChatEditText extends EditText
         return false;
     }
     
+
+/**
+ * Callbacks from ChatEditText, called on the UI thread from its editor action handler.
+ */
+public interface ChatEditTextObserver
+{
+    public void onKeyboardVisibilityChanged(boolean flag);
+    
+    public void onEnterPressed();
+}
 }

@@ -12,14 +12,12 @@ import android.widget.LinearLayout;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DragController;
-import com.tencent.pad.qq.framework.launcher.controllerhall.DragController$DragListener;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DragSource;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DropTarget;
 import com.tencent.pad.qq.framework.launcher.viewhall.QDragLayer;
 import com.tencent.pad.qq.mainframe.GlobalManager;
-import com.tencent.pad.qq.mainframe.base.InnerInputManager$InnerInputStatusChangedListener;
+import com.tencent.pad.qq.mainframe.base.InnerInputManager;
 import com.tencent.pad.qq.module.views.EmoGridView;
-import com.tencent.pad.qq.module.views.EmoGridView$EmoGestureListener;
 import com.tencent.pad.qq.module.views.EmoScrollView;
 import com.tencent.pad.qq.module.views.EmoWindow;
 import com.tencent.pad.qq.module.views.EmoWindowAdapter;
@@ -28,8 +26,8 @@ import com.tencent.pad.qq.module.views.EmoWindowAdapter;
  * Shared emoticon panel: three grid pages in a scroll view, with page dots, tap to insert into the
  * bound EditText and long press to drag.
  */
-public class ChatEmotion implements DragController$DragListener,
-        DragSource, EmoGridView$EmoGestureListener
+public class ChatEmotion implements DragController.DragListener,
+        DragSource, EmoGridView.EmoGestureListener
 {
     private Context context;
     private static ChatEmotion instance;
@@ -43,7 +41,7 @@ public class ChatEmotion implements DragController$DragListener,
     private int currentType, smallVerticalSpacing, smallHorizontalSpacing,
             largeVerticalSpacing, largeHorizontalSpacing;
     
-    private InnerInputManager$InnerInputStatusChangedListener inputStatusListener = new EmotionInputStatusListener(
+    private InnerInputManager.InnerInputStatusChangedListener inputStatusListener = new EmotionInputStatusListener(
             this);
     private DragController dragController;
     private DropTarget dropTarget;
@@ -315,7 +313,7 @@ public class ChatEmotion implements DragController$DragListener,
         }
     }
     
-    public InnerInputManager$InnerInputStatusChangedListener getInputStatusListener()
+    public InnerInputManager.InnerInputStatusChangedListener getInputStatusListener()
     {
         return inputStatusListener;
     }

@@ -43,7 +43,7 @@ import com.tencent.pad.qq.module.views.EmoWindow;
 import com.tencent.pad.qq.module.views.MessageItem;
 import com.tencent.pad.qq.module.views.MessageItem.Type;
 import com.tencent.pad.qq.util.ImageUtil;
-import com.tencent.pad.qq.util.QuickActionHandler;
+import com.tencent.pad.qq.module.utils.QuickActionHandler;
 import com.tencent.pad.qq.util.Tools;
 
 import java.util.Iterator;

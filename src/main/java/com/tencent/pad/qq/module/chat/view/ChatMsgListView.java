@@ -10,7 +10,7 @@ import com.tencent.pad.qq.framework.PadApp;
 
 public class ChatMsgListView extends ListView
 {
-  ChatMsgListView$ChatListViewObserver observer = null;
+  ChatMsgListView.ChatListViewObserver observer = null;
   private GestureDetector gestureDetector;
 
   /**
@@ -33,7 +33,7 @@ public class ChatMsgListView extends ListView
     this.gestureDetector = new GestureDetector(getContext(), new ListViewGestureListener(this));
   }
 
-  public void setObserver(ChatMsgListView$ChatListViewObserver paramChatListViewObserver)
+  public void setObserver(ChatMsgListView.ChatListViewObserver paramChatListViewObserver)
   {
     this.observer = paramChatListViewObserver;
   }

@@ -24,8 +24,7 @@ import com.tencent.pad.qq.module.SendFileActivityExtends;
 import com.tencent.pad.qq.module.SendRevFileDataModel;
 import com.tencent.pad.qq.module.transfer.QGroupPicDataModel;
 import com.tencent.pad.qq.module.views.MessageItem;
-import com.tencent.pad.qq.module.views.MessageItem$Type;
-import com.tencent.pad.qq.util.QuickActionHandler$OnQuickActionStatusChangedListener;
+import com.tencent.pad.qq.module.utils.QuickActionHandler;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -58,7 +57,7 @@ public class ChatSysMsgHistory
   Context context;
   CommonBuddyRecord buddy;
   Vector records = new Vector();
-  QuickActionHandler$OnQuickActionStatusChangedListener statusListener;
+  QuickActionHandler.OnQuickActionStatusChangedListener statusListener;
 
   /**
    * Records must be loaded before init, because computePages reads them to count pages; the views
@@ -87,18 +86,18 @@ public class ChatSysMsgHistory
    * Builds a picture model only for msgType 2 records with a non-empty olPicParam, and only for
    * Self or Buddy items; all other cases return null.
    */
-  private QGroupPicDataModel createPicModel(MsgRecord paramMsgRecord, MessageItem$Type paramType)
+  private QGroupPicDataModel createPicModel(MsgRecord paramMsgRecord, MessageItem.Type paramType)
   {
     QGroupPicDataModel localObject = null;
     if ((paramMsgRecord.getMsgType() == 2) && (paramMsgRecord.getOlPicParam() != null) && (paramMsgRecord.getOlPicParam().length() > 0))
-      if (paramType == MessageItem$Type.Self)
+      if (paramType == MessageItem.Type.Self)
       {
         // For the user's own picture the model gets the param string directly; for a peer's
         // picture the whole record goes in.
         localObject = new QGroupPicDataModel(0, this.buddy.getUin(), true);
         localObject.setPicParam(this.buddy.getUin(), paramMsgRecord.getOlPicParam(), true);
       }
-      else if (paramType == MessageItem$Type.Buddy)
+      else if (paramType == MessageItem.Type.Buddy)
       {
         localObject = new QGroupPicDataModel(1, this.buddy.getUin(), true);
         localObject.setMsgRecord(paramMsgRecord);
@@ -119,7 +118,7 @@ public class ChatSysMsgHistory
     if (localMsgRecord.getSubType() == 6)
     {
       String str3 = localMsgRecord.getKey() + this.context.getString(2131296701);
-      localMessageItem = new MessageItem(MessageItem$Type.Sys_Msg, str1, str3, localMsgRecord.getMsgBody(), str2, localMsgRecord.getSenderName(), localMsgRecord.getSenderUin(), (short)6, localMsgRecord.getMsgBodyType());
+      localMessageItem = new MessageItem(MessageItem.Type.Sys_Msg, str1, str3, localMsgRecord.getMsgBody(), str2, localMsgRecord.getSenderName(), localMsgRecord.getSenderUin(), (short)6, localMsgRecord.getMsgBodyType());
       localMessageItem.setSenderUin(localMsgRecord.getSenderUin());
       localMessageItem.setSenderName(localMsgRecord.getSenderName());
       localMessageItem.setSenderNameUin(localMsgRecord.getSenderNameUin());
@@ -127,7 +126,7 @@ public class ChatSysMsgHistory
     else if (localMsgRecord.getSubType() == 1)
     {
       String str4 = localMsgRecord.getKey() + this.context.getString(2131296702);
-      localMessageItem = new MessageItem(MessageItem$Type.Sys_Msg, str1, str4, localMsgRecord.getMsgBody(), str2, localMsgRecord.getSenderName(), localMsgRecord.getSenderUin(), (short)1, localMsgRecord.getMsgBodyType());
+      localMessageItem = new MessageItem(MessageItem.Type.Sys_Msg, str1, str4, localMsgRecord.getMsgBody(), str2, localMsgRecord.getSenderName(), localMsgRecord.getSenderUin(), (short)1, localMsgRecord.getMsgBodyType());
       localMessageItem.setSenderUin(localMsgRecord.getSenderUin());
       localMessageItem.setSenderName(localMsgRecord.getSenderName());
       localMessageItem.setSenderNameUin(localMsgRecord.getSenderNameUin());
@@ -140,12 +139,12 @@ public class ChatSysMsgHistory
       localADMsg.init();
       String str5 = this.context.getApplicationContext().getString(2131296709);
       String str6 = localADMsg.content + "\n" + str5;
-      localMessageItem = new MessageItem(MessageItem$Type.Sys_Msg, str1, str6, localMsgRecord.getMsgBody(), str2, localMsgRecord.getSenderName(), localMsgRecord.getSenderUin(), (short)10, localMsgRecord.getMsgBodyType());
+      localMessageItem = new MessageItem(MessageItem.Type.Sys_Msg, str1, str6, localMsgRecord.getMsgBody(), str2, localMsgRecord.getSenderName(), localMsgRecord.getSenderUin(), (short)10, localMsgRecord.getMsgBodyType());
       localMessageItem.setSenderNameUin(localMsgRecord.getSenderNameUin());
     }
     else
     {
-      localMessageItem = new MessageItem(MessageItem$Type.Sys_Msg, str1, localMsgRecord.getMsgBody(), localMsgRecord.getMsgBody(), str2, localMsgRecord.getSenderName(), localMsgRecord.getSenderUin(), (short)localMsgRecord.getSubType(), localMsgRecord.getMsgBodyType());
+      localMessageItem = new MessageItem(MessageItem.Type.Sys_Msg, str1, localMsgRecord.getMsgBody(), localMsgRecord.getMsgBody(), str2, localMsgRecord.getSenderName(), localMsgRecord.getSenderUin(), (short)localMsgRecord.getSubType(), localMsgRecord.getMsgBodyType());
       localMessageItem.setSenderNameUin(localMsgRecord.getSenderNameUin());
     }
     localMessageItem.setData(localMsgRecord);
@@ -199,25 +198,25 @@ public class ChatSysMsgHistory
       {
         if ((this.buddy instanceof ReservedBuddyRecord))
         {
-          this.pageItems.add(new MessageItem(MessageItem$Type.Sys_Msg_Date, formatDate(i), "", "", 0));
+          this.pageItems.add(new MessageItem(MessageItem.Type.Sys_Msg_Date, formatDate(i), "", "", 0));
           this.pageItems.add(buildMessageItem(i, localSimpleDateFormat));
           for (int k = i + 1; k <= j; k++)
           {
             if (!formatDate(k).equals(formatDate(k - 1)))
-              this.pageItems.add(new MessageItem(MessageItem$Type.Sys_Msg_Date, formatDate(k), "", "", 0));
+              this.pageItems.add(new MessageItem(MessageItem.Type.Sys_Msg_Date, formatDate(k), "", "", 0));
             this.pageItems.add(buildMessageItem(k, localSimpleDateFormat));
           }
         }
       }
       else
       {
-        this.pageItems.add(new MessageItem(MessageItem$Type.Chat_His_Date, formatDate(i), "", "", 0));
+        this.pageItems.add(new MessageItem(MessageItem.Type.Chat_His_Date, formatDate(i), "", "", 0));
         MsgRecord localMsgRecord = (MsgRecord)this.records.elementAt(i);
-        MessageItem$Type localType1;
+        MessageItem.Type localType1;
         if (isSelf(localMsgRecord.getSenderUin()))
-          localType1 = MessageItem$Type.Self;
+          localType1 = MessageItem.Type.Self;
         else
-          localType1 = MessageItem$Type.Buddy;
+          localType1 = MessageItem.Type.Buddy;
         String str1;
         if (isSelf(localMsgRecord.getSenderUin()))
           str1 = str2;
@@ -238,19 +237,19 @@ public class ChatSysMsgHistory
         }
         else
         {
-          MessageItem$Type localType3 = MessageItem$Type.VideoChat_Sys;
+          MessageItem.Type localType3 = MessageItem.Type.VideoChat_Sys;
           this.pageItems.add(new MessageItem(localType3, str1, localMsgRecord.getMsgBody(), str3, createPicModel(localMsgRecord, localType3), localMsgRecord.getMsgBodyType()));
         }
         for (int k = i + 1; k <= j; k++)
         {
           if (!formatDate(k).equals(formatDate(k - 1)))
-            this.pageItems.add(new MessageItem(MessageItem$Type.Chat_His_Date, formatDate(k), "", "", 0));
+            this.pageItems.add(new MessageItem(MessageItem.Type.Chat_His_Date, formatDate(k), "", "", 0));
           MsgRecord localMsgRecord2 = (MsgRecord)this.records.elementAt(k);
-          MessageItem$Type localType2;
+          MessageItem.Type localType2;
           if (isSelf(localMsgRecord2.getSenderUin()))
-            localType2 = MessageItem$Type.Self;
+            localType2 = MessageItem.Type.Self;
           else
-            localType2 = MessageItem$Type.Buddy;
+            localType2 = MessageItem.Type.Buddy;
           String str4;
           if (isSelf(localMsgRecord2.getSenderUin()))
             str4 = str2;
@@ -268,7 +267,7 @@ public class ChatSysMsgHistory
           }
           else
           {
-            MessageItem$Type localType4 = MessageItem$Type.VideoChat_Sys;
+            MessageItem.Type localType4 = MessageItem.Type.VideoChat_Sys;
             this.pageItems.add(new MessageItem(localType4, str4, localMsgRecord2.getMsgBody(), str5, createPicModel(localMsgRecord2, localType4), localMsgRecord2.getMsgBodyType()));
           }
         }

@@ -36,7 +36,7 @@ public class MttHorizontalScrollView extends HorizontalScrollView {
 		// Reported before super.computeScroll(), so the observer sees the offset from the previous
 		// step, not the one a running fling is about to apply.
 		if(observer != null)
-		observer.onScroll(getScrollX(), getScrollY());
+		observer.onScrollChanged(getScrollX(), getScrollY());
 		super.computeScroll();
 	}
 

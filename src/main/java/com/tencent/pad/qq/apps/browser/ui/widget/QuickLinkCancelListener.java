@@ -15,7 +15,7 @@ class QuickLinkCancelListener implements MttPopMenu.PopMenuItemListener {
 	}
 
 	@Override
-	public void onItemClick(int id) {
+	public void onMenuItemClick(int id) {
 		switch (id) {
 		case 0:
 			// 取消推荐链接

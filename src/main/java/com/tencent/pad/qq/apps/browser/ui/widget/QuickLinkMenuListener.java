@@ -18,7 +18,7 @@ class QuickLinkMenuListener implements MttPopMenu.PopMenuItemListener {
 	}
 
 	@Override
-	public void onItemClick(int id) {
+	public void onMenuItemClick(int id) {
 		switch (id) {
 		case 0:
 			// The link is looked up again at click time; if the slot is now empty, nothing

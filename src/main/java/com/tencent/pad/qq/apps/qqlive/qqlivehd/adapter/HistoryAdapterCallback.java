@@ -1,9 +1,9 @@
 package com.tencent.pad.qq.apps.qqlive.qqlivehd.adapter;
 
-import com.tencent.pad.qq.apps.qqlive.qqlivehd.img.QQLiveImgDownloadAttr$ImgDownloadCallBack;
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.img.QQLiveImgDownloadAttr;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.img.QQLiveImgDownloadItem;
 
-class  HistoryAdapterCallback implements QQLiveImgDownloadAttr$ImgDownloadCallBack
+class  HistoryAdapterCallback implements QQLiveImgDownloadAttr.ImgDownloadCallBack
 {
         final QQLiveHistoryAdapter adapter;
                         

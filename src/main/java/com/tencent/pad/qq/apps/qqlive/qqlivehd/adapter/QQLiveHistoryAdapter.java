@@ -9,10 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.pad.qq.apps.qqlive.qqlivehd.Config$HistoryItem;
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.Config;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.img.QQLiveImageDownloadTask;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.img.QQLiveImgDownloadAttr;
-import com.tencent.pad.qq.apps.qqlive.qqlivehd.img.QQLiveImgDownloadAttr$ImgDownloadCallBack;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.img.QQLiveImgDownloadRequestItem;
 import com.tencent.pad.qq.apps.qqlive.utils.FormattedTime;
 import com.tencent.pad.qq.apps.qqlive.utils.IOUtils;
@@ -31,15 +30,15 @@ public class QQLiveHistoryAdapter extends BaseAdapter{
 	}
 	
 	@Override
-	public Config$HistoryItem getItem(int position) {
-		return (Config$HistoryItem) items.get(position);
+	public Config.HistoryItem getItem(int position) {
+		return (Config.HistoryItem) items.get(position);
 	}
 
 	public void clear() {
 		items.clear();
 	}
 
-	public void addItem(Config$HistoryItem item) {
+	public void addItem(Config.HistoryItem item) {
 		items.add(item);
 	}
 	
@@ -59,15 +58,15 @@ public class QQLiveHistoryAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Config$HistoryItem info = (Config$HistoryItem) items.get(position);
+		Config.HistoryItem info = (Config.HistoryItem) items.get(position);
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(2130903292, null);
 		}
 		TextView titleView = (TextView) convertView.findViewById(R.id.watch_history_text);
-		titleView.setText(info.title);
+		titleView.setText(info.videoTitle);
 		// Negative progress is stored with its sign as a flag, so the magnitude is taken here for
 		// the time text.
-		FormattedTime  time = new FormattedTime(Math.abs(info.progress));
+		FormattedTime  time = new FormattedTime(Math.abs(info.watchedTime));
 		String timeStr = null;
 		// Under one minute shows seconds only, under one hour shows minutes only, otherwise hours
 		// and minutes.
@@ -86,15 +85,15 @@ public class QQLiveHistoryAdapter extends BaseAdapter{
 	
 		// The sign of progress picks the prefix resource: zero or more takes one string, below
 		// zero the other.
-		if (info.progress >= 0) {
+		if (info.watchedTime >= 0) {
 			timeStr = context.getString(2131494045) + timeStr;
 		}
-		else if (info.progress < 0) {
+		else if (info.watchedTime < 0) {
 			timeStr = context.getString(2131494046) + timeStr;
 		}
 		
 		TextView subTitleView = (TextView) convertView.findViewById(R.id.titles_history);
-		subTitleView.setText(info.subTitle);
+		subTitleView.setText(info.episodeTitle);
 		TextView durationView = (TextView) convertView.findViewById(R.id.durations);
 		durationView.setText(timeStr);
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.covers);
@@ -102,7 +101,7 @@ public class QQLiveHistoryAdapter extends BaseAdapter{
 		// while a download is pending.
 		imageView.setImageResource(2130838843);
 		
-		String url = info.coverUrl;
+		String url = info.imageUrl;
 		Bitmap cache = IOUtils.getSDCardBitmap(url);
 		if (cache != null) {
 			imageView.setImageBitmap(cache);
@@ -110,7 +109,7 @@ public class QQLiveHistoryAdapter extends BaseAdapter{
 		else {
 			// The request is keyed by this adapter's hashCode; the callback only redraws the list
 			// and does not set the image itself.
-			QQLiveImgDownloadAttr$ImgDownloadCallBack callback = downloadCallback;
+			QQLiveImgDownloadAttr.ImgDownloadCallBack callback = downloadCallback;
 			QQLiveImgDownloadAttr attr = new QQLiveImgDownloadAttr(this.hashCode(), callback);
 			QQLiveImgDownloadRequestItem item = new QQLiveImgDownloadRequestItem(url, attr);
 			QQLiveImageDownloadTask.getInstance().submitRequest(item);
@@ -123,6 +122,6 @@ public class QQLiveHistoryAdapter extends BaseAdapter{
 	 * This is set during construction, before getView can run, so the callback is never null when
 	 * a request is submitted.
 	 */
-	private QQLiveImgDownloadAttr$ImgDownloadCallBack downloadCallback = new HistoryAdapterCallback(this);
+	private QQLiveImgDownloadAttr.ImgDownloadCallBack downloadCallback = new HistoryAdapterCallback(this);
 
 }

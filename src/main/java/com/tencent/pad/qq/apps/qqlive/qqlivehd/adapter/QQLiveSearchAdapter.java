@@ -12,10 +12,8 @@ import android.widget.TextView;
 
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.img.QQLiveImageDownloadTask;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.img.QQLiveImgDownloadAttr;
-import com.tencent.pad.qq.apps.qqlive.qqlivehd.img.QQLiveImgDownloadAttr$ImgDownloadCallBack;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.img.QQLiveImgDownloadRequestItem;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.json.JSONSturct;
-import com.tencent.pad.qq.apps.qqlive.qqlivehd.json.JSONSturct$CGISearchItem$Item;
 import com.tencent.pad.qq.apps.qqlive.utils.IOUtils;
 
 import java.util.ArrayList;
@@ -40,8 +38,8 @@ public class QQLiveSearchAdapter extends BaseAdapter implements AbsListView.OnSc
 	}
 
 	@Override
-	public QQLiveSearchAdapter$Item getItem(int position) {
-		return (QQLiveSearchAdapter$Item) items.get(position);
+	public QQLiveSearchAdapter.Item getItem(int position) {
+		return (QQLiveSearchAdapter.Item) items.get(position);
 	}
 
 	public void clear() {
@@ -51,7 +49,7 @@ public class QQLiveSearchAdapter extends BaseAdapter implements AbsListView.OnSc
 
 	public void addItem(String detailurl, String cover, String title, String titleSub1, String titleSub2, String actors,
 			String area, String year, String type, String state) {
-		items.add(new QQLiveSearchAdapter$Item(this, detailurl, cover, title, titleSub1, titleSub2, actors, area, year, type, state));
+		items.add(new QQLiveSearchAdapter.Item(this, detailurl, cover, title, titleSub1, titleSub2, actors, area, year, type, state));
 	}
 
 	@Override
@@ -66,7 +64,7 @@ public class QQLiveSearchAdapter extends BaseAdapter implements AbsListView.OnSc
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		JSONSturct$CGISearchItem$Item info = ((QQLiveSearchAdapter$Item) items.get(position)).data;
+		JSONSturct.CGISearchItem.Item info = ((QQLiveSearchAdapter.Item) items.get(position)).data;
 		if (convertView == null) {
 			convertView = inflater.inflate(2130903296, null);
 		}
@@ -141,7 +139,7 @@ public class QQLiveSearchAdapter extends BaseAdapter implements AbsListView.OnSc
 			else {
 				// a recycled row must not keep showing the previous item's cover
 				imageView.setImageResource(2130838843);
-				QQLiveImgDownloadAttr$ImgDownloadCallBack callback = downloadCallback;
+				QQLiveImgDownloadAttr.ImgDownloadCallBack callback = downloadCallback;
 				QQLiveImgDownloadAttr attr = new QQLiveImgDownloadAttr(this.hashCode(), callback);
 				QQLiveImgDownloadRequestItem item = new QQLiveImgDownloadRequestItem(cover_url, attr);
 				QQLiveImageDownloadTask.getInstance().submitRequest(item);
@@ -155,7 +153,7 @@ public class QQLiveSearchAdapter extends BaseAdapter implements AbsListView.OnSc
 		return convertView;
 	}
 
-	private QQLiveImgDownloadAttr$ImgDownloadCallBack downloadCallback = new SearchAdapterCallback(this);
+	private QQLiveImgDownloadAttr.ImgDownloadCallBack downloadCallback = new SearchAdapterCallback(this);
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
@@ -171,4 +169,30 @@ public class QQLiveSearchAdapter extends BaseAdapter implements AbsListView.OnSc
 		}
 	}
 
+    public static class  Item
+    {			
+    	final QQLiveSearchAdapter adapter;
+    	public JSONSturct.CGISearchItem.Item data;
+
+    	/**
+    	 * The parameters are not stored under their own names: title becomes category, titleSub1
+    	 * becomes title, type becomes starring and state becomes tag. Callers must pass values in this
+    	 * order.
+    	 */
+    	public Item(QQLiveSearchAdapter adapter, String detailurl, String cover, String title, String titleSub1, String titleSub2,
+    			String actors, String area, String year, String type, String state) {
+    		this.adapter = adapter;
+    		data = new JSONSturct.CGISearchItem.Item();
+    		data.detailUrl = detailurl;
+    		data.cover = cover;
+    		data.category = title;
+    		data.title = titleSub1;
+    		data.subTitle = titleSub2;
+    		data.actors = actors;
+    		data.area = area;
+    		data.year = year;
+    		data.starring = type;
+    		data.tag = state;
+    	}
+    }
 }

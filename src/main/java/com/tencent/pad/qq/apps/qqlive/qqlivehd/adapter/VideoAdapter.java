@@ -69,17 +69,17 @@ public class VideoAdapter extends SmoothAdapterWithThreadPool{
 			convertView = inflater.inflate(2130903295, null);
 		}
 		
-		((TextView) convertView.findViewById(R.id.video_item_title)).setText(((VideoAdapter$Item) items.get(position)).title);
-		((TextView) convertView.findViewById(R.id.video_item_description)).setText(((VideoAdapter$Item) items.get(position)).description);
+		((TextView) convertView.findViewById(R.id.video_item_title)).setText(((VideoAdapter.Item) items.get(position)).title);
+		((TextView) convertView.findViewById(R.id.video_item_description)).setText(((VideoAdapter.Item) items.get(position)).description);
 		
 		return convertView;
 	}
 
 	@Override
-	protected Object loadImage(int position)
+	protected Object getItemData(int position)
 	{
 	    // The "" prefix turns a non-string or null image into text; a null becomes "null".
-	    String cover_url = JSONSturct.getImgCacheJPG("" + ((VideoAdapter$Item) items.get(position)).image, "h");
+	    String cover_url = JSONSturct.getImgCacheJPG("" + ((VideoAdapter.Item) items.get(position)).image, "h");
 		Bitmap cache = IOUtils.getSDCardBitmap(cover_url);
 		if (cache != null)
 		{
@@ -132,7 +132,7 @@ public class VideoAdapter extends SmoothAdapterWithThreadPool{
 	public void addItem(String category, String title, String description, 
 			Object image)
 	{
-		items.add(new VideoAdapter$Item(this, category, title, description, image));
+		items.add(new VideoAdapter.Item(this, category, title, description, image));
 		
 		// Tag keys are rebuilt on every change to the item list so they stay in step with
 		// positions.
@@ -140,9 +140,9 @@ public class VideoAdapter extends SmoothAdapterWithThreadPool{
 	}
 	
 	@Override
-	public VideoAdapter$Item getItem(int position)
+	public VideoAdapter.Item getItem(int position)
 	{
-		return (VideoAdapter$Item) items.get(position);
+		return (VideoAdapter.Item) items.get(position);
 	}
 
 	public void clear() {
@@ -167,4 +167,30 @@ public class VideoAdapter extends SmoothAdapterWithThreadPool{
 		return position;
 	}
 
+    /**
+     * The adapter reference is kept but not read by this class.
+     */
+    public static class  Item
+    {			
+    	final VideoAdapter adapter;
+
+    	public String category;
+    	public String title;
+    	public String description;
+    	/**
+    	 * Any object is accepted; it is turned into a cover address through string concatenation.
+    	 */
+    	public Object image;
+
+    	public Item(VideoAdapter videoAdapter, String category, String title, String description, 
+    			Object image)
+    	{
+    		adapter = videoAdapter;
+
+    		this.category = category;
+    		this.title = title;
+    		this.description = description;
+    		this.image = image;
+    	}
+    }
 }

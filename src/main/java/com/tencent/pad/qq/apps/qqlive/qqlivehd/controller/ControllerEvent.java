@@ -12,7 +12,6 @@ import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.apps.qqlive.component.ExVideoView;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.Config;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.PlayerActivity;
-import com.tencent.pad.qq.apps.qqlive.qqlivehd.PlayerActivity$OnFinishListener;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.Statistic;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.json.JSONUtils;
 import com.tencent.pad.qq.apps.qqlive.utils.AppUtils;
@@ -26,7 +25,7 @@ import java.util.TimerTask;
  * 控制器事件处理. 包括视频播放事件,进度条事件,进度显示事件.
  */
 public class ControllerEvent implements MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener,
-		PlayerActivity$OnFinishListener {
+		PlayerActivity.OnFinishListener {
 
 	private static final String TAG = "ControllerEvent";
 
@@ -41,7 +40,7 @@ public class ControllerEvent implements MediaPlayer.OnErrorListener, MediaPlayer
 	TextView currentTimeView;
 	private TextView durationView;
 	SeekBar seekBar;
-	ControllerEvent$MyOnCompletionListener completionListener;
+	ControllerEvent.MyOnCompletionListener completionListener;
 	private String videoUrl;
 	int errorCount = 0;
 
@@ -53,7 +52,7 @@ public class ControllerEvent implements MediaPlayer.OnErrorListener, MediaPlayer
 	 * one-second progress tick. The seek bar stays disabled until onPrepared knows the duration.
 	 */
 	public ControllerEvent(Activity act, ExVideoView videoView, TextView currentTimeView, TextView durationView, SeekBar seekBar,
-			ControllerEvent$MyOnCompletionListener completionListener) {
+			ControllerEvent.MyOnCompletionListener completionListener) {
 
 		this.activity = act;
 
@@ -70,16 +69,16 @@ public class ControllerEvent implements MediaPlayer.OnErrorListener, MediaPlayer
 		// progressHandler, which is bound to the thread that built this object.
 		progressTimer.schedule(progressTask, 0, 1000);
 
-		this.videoView.setPreparedListener((MediaPlayer.OnPreparedListener) this);
-		this.videoView.setErrorListener((MediaPlayer.OnErrorListener) this);
-		this.videoView.setCompletionListener(new VideoCompletionListener(this));
+		this.videoView.setOnPreparedListener((MediaPlayer.OnPreparedListener) this);
+		this.videoView.setOnErrorListener((MediaPlayer.OnErrorListener) this);
+		this.videoView.setOnCompletionListener(new VideoCompletionListener(this));
 	}
 
 	@Override
 	public void onFinish() {
 		// A cancelled Timer cannot be rescheduled, so this object cannot be reused after onFinish.
 		progressTimer.cancel();
-		videoView.release();
+		videoView.stopPlayback();
 	}
 
 	public void seekTo(int position) {
@@ -103,13 +102,13 @@ public class ControllerEvent implements MediaPlayer.OnErrorListener, MediaPlayer
 		    }
 			Uri videoUri = Uri.parse(videoUrl);
 			
-			videoView.openVideo(videoUri);
+			videoView.setVideoURI(videoUri);
 			// Read after resumeAt has set pendingSeek, so a play that starts at a saved position
 			// is reported as a resume.
 			boolean isResume = pendingSeek == -1 ? false : true;
 			
 			//统计播放
-			Statistic.getInstance(activity.getApplicationContext()).reportPlay(videoUrl, videoId, isResume?1:0, 0);
+			Statistic.getInstance(activity.getApplicationContext()).reportStartPlay(videoUrl, videoId, isResume?1:0, 0);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -122,7 +121,7 @@ public class ControllerEvent implements MediaPlayer.OnErrorListener, MediaPlayer
 	public void resumeAt(int position) {
 	    if(position != -1) {
 	        //显示等待符号
-            PlayerActivity.getWaitingInstance().showWaiting(videoView.getContext(), "跳转至上次观看位置...", -1);
+            PlayerActivity.getWaitingInstance().showDelayed(videoView.getContext(), "跳转至上次观看位置...", -1);
 	    }
 		// -1 means no seek. Below -1 means a distance back from the end, resolved once the
 		// duration is known, e.g. -100000 on a 600000 ms video seeks to 500000.
@@ -157,7 +156,7 @@ public class ControllerEvent implements MediaPlayer.OnErrorListener, MediaPlayer
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		// Returning true at the end marks the error as handled, so MediaPlayer does not also call
 		// onCompletion.
-		Statistic.getInstance(this.activity.getApplicationContext()).reportError(videoUrl, videoId, what, mp.getCurrentPosition());
+		Statistic.getInstance(this.activity.getApplicationContext()).reportPlayError(videoUrl, videoId, what, mp.getCurrentPosition());
 		
 		String networkState = NetUtils.checkNetwork(activity);
 		// With no network, retrying other sources is pointless, so the player closes.
@@ -205,4 +204,18 @@ public class ControllerEvent implements MediaPlayer.OnErrorListener, MediaPlayer
 		// The bar range is in milliseconds, the same unit as getCurrentPosition.
 		seekBar.setMax(duration);
 	}
+
+    /**
+     * 播放完毕回调
+     */
+    public interface MyOnCompletionListener{
+    	/**
+    	 * Called when the current video plays to its end.
+    	 */
+    	public void onVideoCompleted(ExVideoView videoView);
+    	/**
+    	 * newtype is the URL lookup type passed on to play, 0 or 1.
+    	 */
+    	public void switchSource( String videoId, int pendingSeek, int newtype);
+    }
 }

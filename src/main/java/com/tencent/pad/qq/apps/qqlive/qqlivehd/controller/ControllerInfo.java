@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.pad.qq.R;
-import com.tencent.pad.qq.apps.qqlive.qqlivehd.PlayerActivity$OnFinishListener;
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.PlayerActivity;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -16,7 +16,7 @@ import java.util.TimerTask;
 /**
  *显示播放时间和电池电量情况
  */
-public class ControllerInfo implements PlayerActivity$OnFinishListener {
+public class ControllerInfo implements PlayerActivity.OnFinishListener {
 
     /**
      * Static, so it is shared by every instance and read by ControllerEvent.onError. It is cleared

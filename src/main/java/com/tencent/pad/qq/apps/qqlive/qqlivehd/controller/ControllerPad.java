@@ -11,14 +11,13 @@ import android.widget.TextView;
 
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.apps.qqlive.component.ExVideoView;
-import com.tencent.pad.qq.apps.qqlive.qqlivehd.Config$PlayerVideoItems;
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.Config;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.PlayerActivity;
-import com.tencent.pad.qq.apps.qqlive.qqlivehd.PlayerActivity$OnFinishListener;
 
 /**
  * 触屏控制器
  */
-public class ControllerPad implements PlayerActivity$OnFinishListener {
+public class ControllerPad implements PlayerActivity.OnFinishListener {
 
 	private static final String TAG = "ControllerPad";
 
@@ -34,7 +33,7 @@ public class ControllerPad implements PlayerActivity$OnFinishListener {
 	private TextView durationView;
 	private SeekBar seekBar;
 
-	Config$PlayerVideoItems videoItems;
+	Config.PlayerVideoItems videoItems;
 	public ControllerPopupVideoList videoListPopup;
 	ControllerEvent player;
 	int currentIndex = 0;
@@ -108,7 +107,7 @@ public class ControllerPad implements PlayerActivity$OnFinishListener {
 	/**
 	 * 设置视频串，根据此填充视频列表
 	 */
-	public void setVideoItems(Config$PlayerVideoItems videos) {
+	public void setVideoItems(Config.PlayerVideoItems videos) {
 		this.videoItems = videos;
 		videoListPopup = new ControllerPopupVideoList(activity, videos.videoNames, new PadItemClickListener(this));
 		videoListPopup.update();
@@ -153,7 +152,7 @@ public class ControllerPad implements PlayerActivity$OnFinishListener {
 	 * 暂停视频
 	 */
 	public void pauseVideo(){
-		PlayerActivity.getWaitingInstance().dismiss(activity);
+		PlayerActivity.getWaitingInstance().hide(activity);
 		player.pause();
         playPauseButton.setImageResource(R.drawable.player_pad_play);
 	}

@@ -21,7 +21,7 @@ class InfoHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		info.titleView.setText(Config.historyItem.title);
+		info.titleView.setText(Config.historyItem.episodeTitle);
 		info.timeView.setText("时间：" + AppUtils.getCurrentTime());
 
 		// 每刷新5次检查一次网络和电量

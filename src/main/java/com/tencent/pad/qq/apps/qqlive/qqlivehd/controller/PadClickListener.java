@@ -17,7 +17,7 @@ class PadClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		if (v == pad.playPauseButton) {
 			if (pad.player.isPlaying()) {
-			    PlayerActivity.getWaitingInstance().dismiss(pad.activity);
+			    PlayerActivity.getWaitingInstance().hide(pad.activity);
 				pad.player.pause();
 				pad.playPauseButton.setImageResource(R.drawable.player_pad_play);
 			} else if (!pad.player.isPlaying()) {

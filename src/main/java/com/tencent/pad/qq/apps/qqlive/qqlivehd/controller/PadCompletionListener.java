@@ -2,7 +2,7 @@ package com.tencent.pad.qq.apps.qqlive.qqlivehd.controller;
 
 import com.tencent.pad.qq.apps.qqlive.component.ExVideoView;
 
-class  PadCompletionListener implements ControllerEvent$MyOnCompletionListener
+class  PadCompletionListener implements ControllerEvent.MyOnCompletionListener
 {
 	final ControllerPad controller;
 

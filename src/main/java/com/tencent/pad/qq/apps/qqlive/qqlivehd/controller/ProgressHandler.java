@@ -24,14 +24,14 @@ class ProgressHandler extends Handler {
 		event.currentTimeView.setText(AppUtils.stringForTime(event.currentPosition));
 		if( event.seekBar.isEnabled() ){
 			//记录历史
-			Config.historyItem.playPosition = event.currentPosition;
+			Config.historyItem.watchedTime = event.currentPosition;
 		}
 	
 		//记录现在的时间position
 		if( event.currentPosition <= event.duration / 2 ){
-			Config.historyItem.playPosition = event.currentPosition;
+			Config.historyItem.watchedTime = event.currentPosition;
 		}else{
-			Config.historyItem.playPosition = 0-( event.duration -event.currentPosition );
+			Config.historyItem.watchedTime = 0-( event.duration -event.currentPosition );
 		}
 		
 		//获取缓冲
@@ -58,10 +58,10 @@ class ProgressHandler extends Handler {
 			// waiting dialog. Real progress hides it and clears the error streak.
 			if( event.currentPosition - lastPosition < 100 ){
 				if (!PlayerActivity.getWaitingInstance().isShowing()) {
-					PlayerActivity.getWaitingInstance().showWaiting(event.activity, Config.getStr(event.activity, R.string.playerWaiting), -1);
+					PlayerActivity.getWaitingInstance().showDelayed(event.activity, Config.getStr(event.activity, R.string.playerWaiting), -1);
 				}
 			}else{
-				PlayerActivity.getWaitingInstance().dismiss(event.activity);
+				PlayerActivity.getWaitingInstance().hide(event.activity);
 				event.errorCount = 0;
 			}
 			lastPosition = event.currentPosition;

@@ -63,7 +63,7 @@ class SwitchVideoThread extends Thread {
                 }
 
                 //显示等待符号
-                PlayerActivity.getWaitingInstance().showWaiting(pad.activity,
+                PlayerActivity.getWaitingInstance().showDelayed(pad.activity,
                         Config.getStr(pad.activity, R.string.playerWaiting), -1);
 
                 // 2，获取index
@@ -81,14 +81,14 @@ class SwitchVideoThread extends Thread {
                 pad.handler.sendMessage(msg2);
 
                 // 刷新索引,同时记录历史
-                Config.historyItem.videoId = videoId;
-                Config.historyItem.videoName = pad.videoItems.videoNames[pad.currentIndex];
-                Config.historyItem.date = AppUtils.getCurrentDate();
+                Config.historyItem.episodeId = videoId;
+                Config.historyItem.episodeTitle = pad.videoItems.videoNames[pad.currentIndex];
+                Config.historyItem.playTime = AppUtils.getCurrentDate();
                 // -1 means start from the beginning, so 0 is saved in the history.
                 if( startPosition == -1){
-                    Config.historyItem.playPosition = 0;
+                    Config.historyItem.watchedTime = 0;
                 } else{
-                    Config.historyItem.playPosition = startPosition;
+                    Config.historyItem.watchedTime = startPosition;
                 }
 
                 // 4,使用播放器播放此video播放

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.tencent.pad.qq.apps.qqlive.qqlivehd.Config$HistoryItem;
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +20,9 @@ public class HistoryDB
 	public static final String HISTORY_TABLE = "history_table";
 	public static final int MAX_HISTORY_NUM_PER_USER = 15;
 
-	private static Config$HistoryItem Cursor2HistoryItem(Cursor cursor)
+	private static Config.HistoryItem Cursor2HistoryItem(Cursor cursor)
 	{
-		Config$HistoryItem historyitem = new Config$HistoryItem();
+		Config.HistoryItem historyitem = new Config.HistoryItem();
 		// Uses getColumnIndex here, unlike the others, so a missing column yields -1 rather than
 		// an exception.
 		historyitem.watcherUin = cursor.getLong(cursor.getColumnIndex("watcheruin"));
@@ -39,7 +39,7 @@ public class HistoryDB
 	/**
 	 * Returns true when a row was inserted (row id > 0) or at least one row was updated.
 	 */
-	public static boolean addHistory(SQLiteDatabase sqlitedatabase, Config$HistoryItem historyitem, long l)
+	public static boolean addHistory(SQLiteDatabase sqlitedatabase, Config.HistoryItem historyitem, long l)
 	{
 		ContentValues contentvalues = putCommonHistoryValues(historyitem, l, new ContentValues());
 		List list = getAllHistoryItem(sqlitedatabase, l);
@@ -48,7 +48,7 @@ public class HistoryDB
 		if (list != null && list.size() >= 15)
 		{
 			// drop the oldest entry (the list is sorted newest first)
-			Config$HistoryItem historyitem1 = (Config$HistoryItem)list.get(-1 + list.size());
+			Config.HistoryItem historyitem1 = (Config.HistoryItem)list.get(-1 + list.size());
 			deleteVideo(sqlitedatabase, l, historyitem1.videoId);
 		}
 		Cursor cursor = sqlitedatabase.rawQuery("SELECT * FROM history_table WHERE watcheruin=?  AND videoid=?", new String[] {
@@ -104,9 +104,9 @@ public class HistoryDB
 	/**
 	 * Returns null when no row matches; only the first match is read.
 	 */
-	public static Config$HistoryItem getHistoryItem(SQLiteDatabase sqlitedatabase, long l, String s)
+	public static Config.HistoryItem getHistoryItem(SQLiteDatabase sqlitedatabase, long l, String s)
 	{
-		Config$HistoryItem historyitem = null;
+		Config.HistoryItem historyitem = null;
 		Cursor cursor = sqlitedatabase.rawQuery("SELECT * FROM history_table WHERE watcheruin=?  AND videoid=?", new String[] {
 			(new StringBuilder(String.valueOf(l))).toString(), (new StringBuilder(String.valueOf(s))).toString()
 		});
@@ -156,7 +156,7 @@ public class HistoryDB
 		return flag;
 	}
 
-	private static ContentValues putCommonHistoryValues(Config$HistoryItem historyitem, long l, ContentValues contentvalues)
+	private static ContentValues putCommonHistoryValues(Config.HistoryItem historyitem, long l, ContentValues contentvalues)
 	{
 		contentvalues.put("watcheruin", Long.valueOf(l));
 		contentvalues.put("videoid", historyitem.videoId);

@@ -6,17 +6,17 @@ package com.tencent.pad.qq.apps.qqlive.qqlivehd.img;
 public class QQLiveImgDownloadAttr
 {
 
-	private QQLiveImgDownloadAttr$ImgDownloadCallBack callback;
+	private QQLiveImgDownloadAttr.ImgDownloadCallBack callback;
 	private int position;
 
-	public QQLiveImgDownloadAttr(int i, QQLiveImgDownloadAttr$ImgDownloadCallBack imgdownloadcallback)
+	public QQLiveImgDownloadAttr(int i, QQLiveImgDownloadAttr.ImgDownloadCallBack imgdownloadcallback)
 	{
 		position = -1;
 		position = i;
 		callback = imgdownloadcallback;
 	}
 
-	public QQLiveImgDownloadAttr$ImgDownloadCallBack getCallback()
+	public QQLiveImgDownloadAttr.ImgDownloadCallBack getCallback()
 	{
 		return callback;
 	}
@@ -41,7 +41,7 @@ public class QQLiveImgDownloadAttr
 		return false;
 	}
 
-	public void setCallback(QQLiveImgDownloadAttr$ImgDownloadCallBack imgdownloadcallback)
+	public void setCallback(QQLiveImgDownloadAttr.ImgDownloadCallBack imgdownloadcallback)
 	{
 		callback = imgdownloadcallback;
 	}
@@ -50,4 +50,15 @@ public class QQLiveImgDownloadAttr
 	{
 		position = i;
 	}
+
+    /**
+     * Invoked on the main thread once per attr when a download finishes.
+     */
+    public interface ImgDownloadCallBack
+    {
+
+    	public abstract void onFailure(QQLiveImgDownloadItem qqliveimgdownloaditem);
+
+    	public abstract void onSuccess(QQLiveImgDownloadItem qqliveimgdownloaditem);
+    }
 }

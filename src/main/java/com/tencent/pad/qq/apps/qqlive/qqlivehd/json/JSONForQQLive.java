@@ -32,9 +32,9 @@ public class JSONForQQLive {
         return result;
     }
     
-    public static JSONSturct$CGISearchItem JSONToCGISearchItem(String url) throws JSONException {
+    public static JSONSturct.CGISearchItem JSONToCGISearchItem(String url) throws JSONException {
         String response = IOUtils.getStringForDynamicFile(url);
-        JSONSturct$CGISearchItem item = new JSONSturct$CGISearchItem();
+        JSONSturct.CGISearchItem item = new JSONSturct.CGISearchItem();
         item.total = 0;
         if (response != null) {
             response = response.replace("QZOutputJson=", "");            
@@ -45,9 +45,9 @@ public class JSONForQQLive {
             item.total = json.getInt("search_total");
             if (item.total > 0) {
                 JSONArray movies = json.getJSONArray("movies");
-                item.movies = new JSONSturct$CGISearchItem$Item[movies.length()];
+                item.movies = new JSONSturct.CGISearchItem.Item[movies.length()];
                 for (int i = 0; i < item.movies.length; i++) {
-                    item.movies[i] = new JSONSturct$CGISearchItem$Item();
+                    item.movies[i] = new JSONSturct.CGISearchItem.Item();
                     item.movies[i].cl = movies.getJSONObject(i).getString("CL");
                     item.movies[i].title = movies.getJSONObject(i).getString("TI");
                     item.movies[i].ea = movies.getJSONObject(i).getString("EA");
@@ -64,18 +64,18 @@ public class JSONForQQLive {
         return item;
     }
     
-    public static JSONSturct$CGIVideoItem JSONToCGIVideoItem(String url) throws JSONException {
-        JSONSturct$CGIVideoItem item = new JSONSturct$CGIVideoItem();
+    public static JSONSturct.CGIVideoItem JSONToCGIVideoItem(String url) throws JSONException {
+        JSONSturct.CGIVideoItem item = new JSONSturct.CGIVideoItem();
         item.total = 0;
         JSONObject json = JSONUtils.getDynamicJSONObject(url);
         if (json != null) {
             item.total = json.getInt("total");
             if (item.total > 0) {
                 JSONArray cover = json.getJSONArray("cover");
-                item.covers = new JSONSturct$CGIVideoItem$Item[cover.length()];
+                item.covers = new JSONSturct.CGIVideoItem.Item[cover.length()];
                 
                 for (int i = 0; i < item.covers.length; i++) {
-                    item.covers[i] = new JSONSturct$CGIVideoItem$Item();
+                    item.covers[i] = new JSONSturct.CGIVideoItem.Item();
                     item.covers[i].coverId = cover.getJSONObject(i).getString("c_cover_id");
                     item.covers[i].pic = cover.getJSONObject(i).getString("c_pic");
                     item.covers[i].score = cover.getJSONObject(i).getString("c_score");
@@ -91,19 +91,19 @@ public class JSONForQQLive {
         return item;
     }
 
-    public static List<List<JSONSturct$TopCatalogItem>> JSONToCatalog(String url, String[] keys) throws JSONException {
-        List<List<JSONSturct$TopCatalogItem>> catalog = new ArrayList<List<JSONSturct$TopCatalogItem>>();
+    public static List<List<JSONSturct.TopCatalogItem>> JSONToCatalog(String url, String[] keys) throws JSONException {
+        List<List<JSONSturct.TopCatalogItem>> catalog = new ArrayList<List<JSONSturct.TopCatalogItem>>();
         JSONObject json = JSONUtils.getDynamicJSONObject(url);
         if (json != null) {
             for (int i = 0; i < keys.length; i++) {
                 JSONArray array = json.getJSONArray(keys[i]);
-                List<JSONSturct$TopCatalogItem> items = new ArrayList<JSONSturct$TopCatalogItem>();
+                List<JSONSturct.TopCatalogItem> items = new ArrayList<JSONSturct.TopCatalogItem>();
                 for (int j = 0; j < array.length(); j++) {
                     JSONObject item = array.getJSONObject(j);
                     int c_pkid = item.getInt("c_pkid");
                     String c_subtype = item.getString("c_subtype");
                     int c_value = item.getInt("c_value");
-                    items.add(new JSONSturct$TopCatalogItem(c_pkid, c_subtype, c_value));
+                    items.add(new JSONSturct.TopCatalogItem(c_pkid, c_subtype, c_value));
                 }
                 catalog.add(items);
             }
@@ -111,17 +111,17 @@ public class JSONForQQLive {
         return catalog;
     }
     
-    public static List<List<JSONSturct$FeatureItem>> JSONToFeatureItem(String url, String[] keys)  throws JSONException {
-        List<List<JSONSturct$FeatureItem>> featureItems = new ArrayList<List<JSONSturct$FeatureItem>>();
+    public static List<List<JSONSturct.FeatureItem>> JSONToFeatureItem(String url, String[] keys)  throws JSONException {
+        List<List<JSONSturct.FeatureItem>> featureItems = new ArrayList<List<JSONSturct.FeatureItem>>();
         JSONObject featureJson = JSONUtils.getDynamicJSONObject(url);
         if (featureJson != null) {
             for (int i = 0; i < keys.length; i++) {
-                List<JSONSturct$FeatureItem> items = new ArrayList<JSONSturct$FeatureItem>();
+                List<JSONSturct.FeatureItem> items = new ArrayList<JSONSturct.FeatureItem>();
                 JSONArray jArray = featureJson.getJSONArray(keys[i]);
                 for (int j = 0, len = jArray.length(); j < len; j++) {
-                    JSONSturct$FeatureItem item = new JSONSturct$FeatureItem();
+                    JSONSturct.FeatureItem item = new JSONSturct.FeatureItem();
                     JSONObject json = jArray.getJSONObject(j);
-                    item.vid = json.getString("c_vid");
+                    item.id = json.getString("c_vid");
                     item.pic = json.getString("c_pic");
                     item.title = json.getString("c_title");
                     item.desc = json.getString("c_desc");
@@ -133,14 +133,14 @@ public class JSONForQQLive {
         return featureItems;
     }
     
-   public static List<JSONSturct$FocusItem> JSONToFocusItem(String url) throws JSONException {
-        List<JSONSturct$FocusItem> items = new ArrayList<JSONSturct$FocusItem>();
+   public static List<JSONSturct.FocusItem> JSONToFocusItem(String url) throws JSONException {
+        List<JSONSturct.FocusItem> items = new ArrayList<JSONSturct.FocusItem>();
         JSONObject json = JSONUtils.getDynamicJSONObject(url);
         if (json != null) {
             JSONArray array = json.getJSONArray("list");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
-                JSONSturct$FocusItem focusItem = new JSONSturct$FocusItem();
+                JSONSturct.FocusItem focusItem = new JSONSturct.FocusItem();
                 focusItem.coverId = item.getString("c_cover_id");
                 focusItem.img = item.getString("c_img");
                 focusItem.title = item.getString("c_title");
@@ -150,14 +150,14 @@ public class JSONForQQLive {
         return items;
     }
    
-   public static List<JSONSturct$UpdateAPkStruct> JSONToUpdateApkStruct(String url) throws JSONException {
-       List<JSONSturct$UpdateAPkStruct> updateApks = new ArrayList<JSONSturct$UpdateAPkStruct>();
+   public static List<JSONSturct.UpdateAPkStruct> JSONToUpdateApkStruct(String url) throws JSONException {
+       List<JSONSturct.UpdateAPkStruct> updateApks = new ArrayList<JSONSturct.UpdateAPkStruct>();
        JSONObject json = JSONUtils.getDynamicJSONObject(url);
        if (json != null) {
            JSONArray jArray = json.getJSONArray("upgrade");
            int len = jArray.length();
            for (int i = 0; i < len; i++) {
-               JSONSturct$UpdateAPkStruct update = new JSONSturct$UpdateAPkStruct();
+               JSONSturct.UpdateAPkStruct update = new JSONSturct.UpdateAPkStruct();
                update.cover = jArray.getJSONObject(i).getString("cover");
                update.url = jArray.getJSONObject(i).getString("url");
                updateApks.add(update);
@@ -166,8 +166,8 @@ public class JSONForQQLive {
        return updateApks;
    }
    
-   public static JSONSturct$MTVCDetail JSONToMTVCDetail(JSONObject json) throws JSONException {
-       JSONSturct$MTVCDetail detail = new JSONSturct$MTVCDetail();
+   public static JSONSturct.MTVCDetail JSONToMTVCDetail(JSONObject json) throws JSONException {
+       JSONSturct.MTVCDetail detail = new JSONSturct.MTVCDetail();
        
        detail.actor = JSONUtils.convertJArrayToString(json.getJSONArray("actor"));
        detail.area = json.getString("area");
@@ -180,9 +180,9 @@ public class JSONForQQLive {
        detail.secondTitle = json.getString("stt");
        detail.title = json.getString("tt");
        JSONArray array = json.getJSONArray("videos");
-       detail.videos = new JSONSturct$MTVCDetail$Videos[array.length()];
+       detail.videos = new JSONSturct.MTVCDetail.Videos[array.length()];
        for (int i = 0; i < detail.videos.length; i++) {
-           detail.videos[i] = new JSONSturct$MTVCDetail$Videos();
+           detail.videos[i] = new JSONSturct.MTVCDetail.Videos();
            detail.videos[i].start = array.getJSONObject(i).getString("start");
            detail.videos[i].end = array.getJSONObject(i).getString("end");
            detail.videos[i].title = array.getJSONObject(i).getString("tt");

@@ -2,7 +2,7 @@ package com.tencent.pad.qq.apps.qqlive.qqlivehd.json;
 
 import android.text.TextUtils;
 
-import com.tencent.pad.qq.apps.qqlive.qqlivehd.Config$PlayerVideoItems;
+import com.tencent.pad.qq.apps.qqlive.qqlivehd.Config;
 import com.tencent.pad.qq.apps.qqlive.utils.IOUtils;
 
 import java.io.IOException;
@@ -78,9 +78,9 @@ public class JSONUtils {
         return "http://store.videoservice.example/x/" + vid + ".mp4";
     }
     
-    public static Config$PlayerVideoItems getPlayerVideoItem(String cover_id) {
+    public static Config.PlayerVideoItems getPlayerVideoItem(String cover_id) {
         String url = "http://covers.videoservice.example/json/ipad/cover/" + cover_id.charAt(0) +"/" + cover_id + ".json";
-        Config$PlayerVideoItems items = null;
+        Config.PlayerVideoItems items = null;
         try {
             JSONObject json = JSONUtils.getStaticJSONObject(url);
             JSONArray videos = json.getJSONArray("videos");
@@ -90,10 +90,10 @@ public class JSONUtils {
                 vidArray[i] = videos.getJSONObject(i).getString("vid");
                 titleArray[i] = videos.getJSONObject(i).getString("tt");
             }
-            items = new Config$PlayerVideoItems();
+            items = new Config.PlayerVideoItems();
             items.coverId = cover_id;
-            items.vids = vidArray;
-            items.titles = titleArray;
+            items.videoIds = vidArray;
+            items.videoNames = titleArray;
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {

@@ -64,7 +64,7 @@ public class DoublePageAnimationProvider extends AnimationProvider
 		mTouchArea = TouchArea.None;
 
 		mScroller = new Scroller(ctx);
-		pageCache.c();
+		pageCache.clearAll();
 
 		this.mLeftShadow = ctx.getResources().getDrawable(
 				R.drawable.left_shadow);
@@ -179,8 +179,7 @@ public class DoublePageAnimationProvider extends AnimationProvider
 	}
 
 	/**
-	 * Loader results 0 and 1 go through pageCache.a(index), and any other value goes through
-	 * pageCache.b(index).
+	 * Loader results 0 and 1 fill the cached page, and any other value marks it pending.
 	 */
 	private void updatePageCache(int earliestLoaded, BookPage.PageIndex index)
 	{
@@ -188,10 +187,10 @@ public class DoublePageAnimationProvider extends AnimationProvider
 		{
 		case 0:
 		case 1:
-			pageCache.a(index);
+			pageCache.fill(index);
 			break;
 		default:
-			pageCache.b(index);
+			pageCache.markPending(index);
 			break;
 		}
 	}
@@ -205,7 +204,7 @@ public class DoublePageAnimationProvider extends AnimationProvider
 	 */
 	private void drawCurl(Canvas curl, Canvas cbase, PageIndex pi, PageIndex bi)
 	{
-		Bitmap mForeBitmap = pageCache.a(pi);
+		Bitmap mForeBitmap = pageCache.getBitmap(pi);
 		int _w = mLeftShadow.getIntrinsicWidth();
 
 		int i, j, n, m;
@@ -437,7 +436,7 @@ public class DoublePageAnimationProvider extends AnimationProvider
 		mBackCurlPath.quadTo((k + k + k + e) / 4, (b + b + b + f) / 4,
 				(e + k) / 2, (f + b) / 2);
 		mBackCurlPath.close();
-		Bitmap mBackBitmap = pageCache.a(bi);
+		Bitmap mBackBitmap = pageCache.getBitmap(bi);
 		curl.save();
 
 		curl.clipPath(mBackCurlPath);
@@ -534,8 +533,8 @@ public class DoublePageAnimationProvider extends AnimationProvider
 
 	private void drawStaticPage(Canvas canvas)
 	{
-		Bitmap left = pageCache.a(BookPage.PageIndex.current_left);
-		Bitmap right = pageCache.a(BookPage.PageIndex.current_right);
+		Bitmap left = pageCache.getBitmap(BookPage.PageIndex.current_left);
+		Bitmap right = pageCache.getBitmap(BookPage.PageIndex.current_right);
 		int _w = left.getWidth();
 		int lsw = mLeftShadow.getIntrinsicWidth();
 		int rsw = mSpineShadow.getIntrinsicWidth();
@@ -615,26 +614,26 @@ public class DoublePageAnimationProvider extends AnimationProvider
 				mDragging = false;
 			}
 
-			// i() is called twice, once for each half of the previous spread, and its result is
+			// turnToPreviousPage() is called twice, once for each half of the previous spread, and its result is
 			// kept as the status passed to updatePageCache.
-			int pl = book_page.i();
+			int pl = book_page.turnToPreviousPage();
 			updatePageCache(pl, PageIndex.previous_right);
-			int pr = book_page.i();
+			int pr = book_page.turnToPreviousPage();
 			updatePageCache(pr, PageIndex.previous_left);
 
 			// Flags the start of content when the right half reports 3 while the left half loaded
 			// with status 0 or 1.
 			if (pr == 3 && (pl == 0 || pl == 1))
 			{
-				book_page.b(true);
+				book_page.setSkipNext(true);
 			}
-			else if (book_page.s() && pl == 3 && pr == 3)
+			else if (book_page.isSkipNext() && pl == 3 && pr == 3)
 			{
 				// Do nothing.
 			}
 			else
 			{
-				book_page.b(false);
+				book_page.setSkipNext(false);
 			}
 			return pl;
 		}
@@ -771,11 +770,11 @@ public class DoublePageAnimationProvider extends AnimationProvider
 			if (pageIndex == PageIndex.previous)
 			{
 				// get the right part of current page and draw it at middle of the view
-				Bitmap bbs = pageCache.a(BookPage.PageIndex.current_right);
+				Bitmap bbs = pageCache.getBitmap(BookPage.PageIndex.current_right);
 				canvas.drawBitmap(bbs, a, 0, mBitmapPaint);
 
 				// get the left part of previous page and draw it left of the middle of the view
-				Bitmap bbs0 = pageCache.a(BookPage.PageIndex.previous_left);
+				Bitmap bbs0 = pageCache.getBitmap(BookPage.PageIndex.previous_left);
 				canvas.drawBitmap(bbs0, a - bbs0.getWidth(), 0, mBitmapPaint);
 
 				// For a backward turn the curl is drawn in the coordinates of the left page, which
@@ -789,9 +788,9 @@ public class DoublePageAnimationProvider extends AnimationProvider
 			else if (pageIndex == PageIndex.next)
 			{
 				// just the opposite to previous .
-				Bitmap bbs = pageCache.a(BookPage.PageIndex.current_left);
+				Bitmap bbs = pageCache.getBitmap(BookPage.PageIndex.current_left);
 				canvas.drawBitmap(bbs, a - bbs.getWidth(), 0, mBitmapPaint);
-				Bitmap bbs0 = pageCache.a(BookPage.PageIndex.next_right);
+				Bitmap bbs0 = pageCache.getBitmap(BookPage.PageIndex.next_right);
 				canvas.drawBitmap(bbs0, a, 0, mBitmapPaint);
 
 				// For a forward turn the curl is drawn in the coordinates of the right page, which
@@ -838,34 +837,34 @@ public class DoublePageAnimationProvider extends AnimationProvider
 				mDragging = false;
 			}
 
-			// When s() is false, one extra h() call is made before the next spread is read.
-			if (!page.s())
+			// Without a pending skip, the page first moves to the right half of the spread.
+			if (!page.isSkipNext())
 			{
-				page.h();
+				page.turnToNextPage();
 			}
 
-			int pl = page.h();
+			int pl = page.turnToNextPage();
 			updatePageCache(pl, PageIndex.next_left);
-			int pr = page.h();
+			int pr = page.turnToNextPage();
 			updatePageCache(pr, PageIndex.next_right);
 
-			// A right half with status 0 or 1 makes one i() call afterwards.
+			// A right half with status 0 or 1 steps back once, to the left half of the new spread.
 			if (pr == 0 || pr == 1)
 			{
-				page.i();
+				page.turnToPreviousPage();
 			}
 
 			if ((pl == 0 || pl == 1) && pr == 3)
 			{
-				page.b(true);
+				page.setSkipNext(true);
 			}
-			else if (page.s() && pl == 3 && pr == 3)
+			else if (page.isSkipNext() && pl == 3 && pr == 3)
 			{
 				// Do nothing
 			}
 			else
 			{
-				page.b(false);
+				page.setSkipNext(false);
 			}
 
 			return pl;
@@ -972,16 +971,16 @@ public class DoublePageAnimationProvider extends AnimationProvider
 		case AutoScrollingForward:
 		case NoScrolling:
 		{
-			pageCache.b(forward);
+			pageCache.turnPage(forward);
 			break;
 		}
 		// A forced scroll drops all four neighbouring halves instead of shifting them.
 		case ForceScrolling:
 		{
-			pageCache.d(BookPage.PageIndex.previous_left);
-			pageCache.d(BookPage.PageIndex.previous_right);
-			pageCache.d(BookPage.PageIndex.next_left);
-			pageCache.d(BookPage.PageIndex.next_right);
+			pageCache.invalidate(BookPage.PageIndex.previous_left);
+			pageCache.invalidate(BookPage.PageIndex.previous_right);
+			pageCache.invalidate(BookPage.PageIndex.next_left);
+			pageCache.invalidate(BookPage.PageIndex.next_right);
 			break;
 		}
 		default:

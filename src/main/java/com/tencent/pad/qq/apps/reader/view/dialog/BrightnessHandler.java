@@ -31,7 +31,7 @@ class BrightnessHandler extends Handler {
 					UserConfig.brightnessOfDay = dialog.seekBar.getProgress() + 25;
 				}
 
-				dialog.lightBarListener.onBrightnessChanged();
+				dialog.lightBarListener.onLightChanged();
 			}
 			break;
 

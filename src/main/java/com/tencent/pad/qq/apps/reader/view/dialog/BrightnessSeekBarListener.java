@@ -26,7 +26,7 @@ class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			UserConfig.brightnessOfDay = dialog.seekBar.getProgress() + 25;
 		}
 
-		dialog.lightBarListener.onBrightnessChanged();
+		dialog.lightBarListener.onLightChanged();
 
 		// The hasMessages check keeps at most one pending button refresh in the queue.
 		if (!dialog.handler.hasMessages(1)) {

@@ -121,7 +121,7 @@ public class LightDialog extends BaseDialog {
 	/**
 	 * Decrease the brightness by stepSize
 	 */
-	private boolean decreaseProgress(final Context context) {
+	boolean decreaseProgress(final Context context) {
 		boolean rv = false;
 		final int min = seekBar.getProgress();
 		// Returns false only at zero; progress 7 drops to 0, not -3.

@@ -10,7 +10,7 @@ import com.tencent.pad.qq.R;
 
 public class ReaderMenu extends BaseDialog {
 	public interface OnMenuListener {
-		public boolean onItemClick(int id, View itemView);
+		public boolean onMenuItemClick(int id, View itemView);
 	}
 
 	// touch GridView item

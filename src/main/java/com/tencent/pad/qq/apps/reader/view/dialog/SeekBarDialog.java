@@ -123,7 +123,7 @@ public class SeekBarDialog extends BaseDialog {
 	 * @param progress The current seek bar progress
 	 * @return The progress represented as a double
 	 */
-	private final double toValue(final int progress) {
+	final double progressToTextSize(final int progress) {
 		// One progress unit is a tenth: progress 125 is value 12.5.
 		return progress / 10.0;
 	}
@@ -141,7 +141,7 @@ public class SeekBarDialog extends BaseDialog {
 	 * @param context The context to use
 	 * @return True if the value was changed in anyway, otherwise false
 	 */
-	private boolean decreaseProgress(final Context context)
+	boolean stepUp(final Context context)
 	{
 		// Returns false only when progress is already 0. The update message is posted either way.
 		boolean rv = true;
@@ -164,7 +164,7 @@ public class SeekBarDialog extends BaseDialog {
 	 * @param context The context to use
 	 * @return True if the value was changed in anyway, otherwise false
 	 */
-	private boolean increaseProgress(final Context context)
+	boolean stepDown(final Context context)
 	{
 		boolean rv = false;
 		final int min = seekBar.getProgress();
@@ -235,7 +235,7 @@ public class SeekBarDialog extends BaseDialog {
 		seekBar.setProgress(toProgress(value));
 		// lastValue is taken from the progress the bar actually kept, after clamping and
 		// truncation.
-		lastValue = (double) toValue(seekBar.getProgress()) / 100;
+		lastValue = (double) progressToTextSize(seekBar.getProgress()) / 100;
 		updateButtons();
 	}
 	/**
@@ -288,7 +288,7 @@ public class SeekBarDialog extends BaseDialog {
 		sendDelayedUpdate();
 		seekBar.setMax(scaleMax);
 		seekBar.setProgress(toProgress(value));
-		lastValue = (double) toValue(seekBar.getProgress()) / 100;
+		lastValue = (double) progressToTextSize(seekBar.getProgress()) / 100;
 		dialog.show();
 		updateButtons();
 	}

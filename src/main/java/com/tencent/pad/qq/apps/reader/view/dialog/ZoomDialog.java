@@ -106,7 +106,6 @@ public class ZoomDialog extends BaseDialog {
 	/**
 	 * Show the dialog with the current text size
 	 */
-	@Override
 	public void showWithTextSize()
 	{
 		final float value = UserConfig.getTextSize(this.getContext());

@@ -36,7 +36,7 @@ class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		}
 		// The returned size sets the button states; any size strictly between 15 and 50 leaves
 		// them as they are.
-		int ret = dialog.listener.setTextSize(dialog.lastProgress + 15);
+		int ret = dialog.listener.adjustTextSize(dialog.lastProgress + 15);
 		if (ret == 50) {
 			// 已经达到最大值
 			dialog.increaseButton.setEnabled(false);

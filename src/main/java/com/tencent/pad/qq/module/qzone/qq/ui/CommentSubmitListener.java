@@ -39,7 +39,7 @@ class CommentSubmitListener implements View.OnClickListener
                         1);
 
         // The reply is sent against this comment's cmtid in the album of the photo owner's uin.
-        QZAlbumData.getInstance().addPhotoComment(owner.commentView.photo.uin, owner.commentView.photoComment.albumid, 
+        QZAlbumData.getInstance().addReply(owner.commentView.photo.uin, owner.commentView.photoComment.albumid, 
                 owner.commentView.photoComment.cmtid, comment,
                 owner.commentView.photo.photoId,
                 dataBundle);

@@ -28,7 +28,7 @@ class ImageLoadTask implements Runnable
     public void run()
     {
         final AsycBitmap result = ImageLoader.getImage(url, false);
-        if (result.status == 0)
+        if (result.result == 0)
         {
             final Bitmap bitmap = Tools.getSquareBitmap(result.bitmap, adapter.imageSize);
             // The tag check drops results for views that have been rebound to another url while

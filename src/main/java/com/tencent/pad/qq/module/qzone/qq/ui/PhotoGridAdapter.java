@@ -105,7 +105,7 @@ public class PhotoGridAdapter extends SmoothAdapterWithThreadPool
     }
 
     @Override
-    protected Object loadBitmap(int position)
+    protected Object getItemData(int position)
     {
         Photo photo = (Photo) getItem(position);
         if (photo == null)
@@ -122,7 +122,7 @@ public class PhotoGridAdapter extends SmoothAdapterWithThreadPool
         AsycBitmap result = ImageLoader.getImage(itemPath, false);
 
         // A nonzero status from the loader leaves the cell showing the placeholder.
-        return result.status == 0 ? Tools.getSquareBitmap(result.bitmap, imageSize) : null;
+        return result.result == 0 ? Tools.getSquareBitmap(result.bitmap, imageSize) : null;
     }
 
     /**

@@ -59,9 +59,9 @@ public class QZoneNetCMD extends QZoneBaseCMD implements QZoneNetListener {
 			QzoneUiHandlerManager.ContralLoading(requestBundle, true);
 
 			QZoneNetTask netTask = new QZoneNetTask();
-			netTask.setRequestData(content);
+			netTask.setPostData(content);
 			netTask.setListener(this);
-			netTask.setRequestBundle(requestBundle);
+			netTask.setParams(requestBundle);
 			getThreadPool().execute(netTask);
 		} catch (Exception e) {
 			QzoneUiHandlerManager.ContralLoading(requestBundle, false);
@@ -75,7 +75,7 @@ public class QZoneNetCMD extends QZoneBaseCMD implements QZoneNetListener {
 	}
 
 	@Override
-	public void onReceiveData(byte[] data, int errcode) {
+	public void onResponse(byte[] data, int errcode) {
 		if (dataModel != null) {
 			dataModel.handleResponse(requestBundle, data, errcode);
 		}
@@ -100,17 +100,17 @@ public class QZoneNetCMD extends QZoneBaseCMD implements QZoneNetListener {
 	}
 
 	@Override
-	public void onTaskStart() {
+	public void onStart() {
 
 	}
 
 	@Override
-	public void onTaskCancel() {
+	public void onFinish() {
 
 	}
 
 	@Override
-	public void onTaskEnd(Bundle paramBundle) {
+	public void onSuccess(Bundle paramBundle) {
 		// The request is removed by the bundle the task hands back, which is the one set in
 		// execute2.
 		if (this.dataModel != null)

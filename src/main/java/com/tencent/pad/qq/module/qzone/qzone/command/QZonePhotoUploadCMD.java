@@ -392,7 +392,7 @@ public class QZonePhotoUploadCMD extends QZoneBaseCMD {
             connection.setDoOutput(true);
             connection.setRequestProperty("Q-UA", QQ3.getInstance().getQua());
             connection.setRequestProperty("Content-Type",
-                    "multipart/form-datva; boundary=" + boundary);
+                    "multipart/form-data; boundary=" + boundary);
 
             out = connection.getOutputStream();
 

@@ -55,7 +55,7 @@ public class QZoneSliceUploadCMD extends QZoneBaseCMD
   private Measure measure;
   private boolean stopped;
   private ArrayList handlers;
-  QZoneSliceUploadCMD$NetController netController;
+  QZoneSliceUploadCMD.NetController netController;
   private int percent;
   private boolean success;
   private boolean hd;
@@ -534,7 +534,7 @@ public class QZoneSliceUploadCMD extends QZoneBaseCMD
       }
   }
 
-  public void setNetController(QZoneSliceUploadCMD$NetController controller)
+  public void setNetController(QZoneSliceUploadCMD.NetController controller)
   {
     this.netController = controller;
   }
@@ -838,4 +838,9 @@ public class QZoneSliceUploadCMD extends QZoneBaseCMD
 
     mGprsSliceSize = 5120;
   }
+
+	public abstract interface NetController
+	{
+	  public abstract boolean canUpload(String filePath);
+	}
 }

@@ -5,11 +5,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
 
-import org.apache.http.entity.mime.content.ContentBody;
+import org.apache.http.entity.mime.content.AbstractContentBody;
 import org.apache.james.mime4j.message.Entity;
 
 class SliceContentBody
-  implements ContentBody
+  extends AbstractContentBody
 {
   private static final int BUFFER_SIZE = 2048;
   private InputStream stream = null;
@@ -18,9 +18,9 @@ class SliceContentBody
   private int length = 0;
   private Entity parent = null;
 
-  public Charset getCharset()
+  public String getCharset()
   {
-    return Charset.defaultCharset();
+    return Charset.defaultCharset().name();
   }
 
   public String getFilename()
@@ -60,6 +60,7 @@ class SliceContentBody
 
   public SliceContentBody(InputStream stream, int offset, int length) throws IOException
   {
+    super("image/jpeg");
     this.stream = stream;
     this.offset = offset;
     this.length = length;

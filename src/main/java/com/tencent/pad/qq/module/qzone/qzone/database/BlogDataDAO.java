@@ -79,11 +79,11 @@ public class BlogDataDAO extends BaseDAO
       if ((cursor != null) && (cursor.getCount() > 0))
       {
         cursor.moveToFirst();
-        moodData.a = cursor.getInt(0);
+        moodData.id = cursor.getInt(0);
         SQLiteDatabase database = this.db;
         String whereClause = this.idColumn + "=?";
         String[] whereArgs = new String[1];
-        whereArgs[0] = ("" + moodData.a);
+        whereArgs[0] = ("" + moodData.id);
         database.delete("tbl_blog", whereClause, whereArgs);
       }
       if (cursor != null)
@@ -172,18 +172,18 @@ public class BlogDataDAO extends BaseDAO
     {
       BlogData blogData = (BlogData)data;
       ContentValues values = new ContentValues();
-      values.put(this.indexColumn, Integer.valueOf(blogData.b));
-      values.put(this.uinColumn, blogData.c);
-      values.put(this.ownerUinColumn, blogData.d);
-      values.put(this.pubdateColumn, Integer.valueOf(blogData.e));
-      values.put(this.flagColumn, Integer.valueOf(blogData.f));
-      values.put(this.typeColumn, Integer.valueOf(blogData.g));
-      values.put(this.sizeColumn, Integer.valueOf(blogData.h));
-      values.put(this.dataColumn, blogData.i);
-      values.put(this.sizeDetailColumn, Integer.valueOf(blogData.j));
-      values.put(this.dataDetailColumn, blogData.k);
-      values.put(this.sizeCmtColumn, Integer.valueOf(blogData.l));
-      values.put(this.dataCmtColumn, blogData.m);
+      values.put(this.indexColumn, Integer.valueOf(blogData.blogId));
+      values.put(this.uinColumn, blogData.user);
+      values.put(this.ownerUinColumn, blogData.owner);
+      values.put(this.pubdateColumn, Integer.valueOf(blogData.pubDate));
+      values.put(this.flagColumn, Integer.valueOf(blogData.moreFlag));
+      values.put(this.typeColumn, Integer.valueOf(blogData.topFlag));
+      values.put(this.sizeColumn, Integer.valueOf(blogData.titleLength));
+      values.put(this.dataColumn, blogData.titleData);
+      values.put(this.sizeDetailColumn, Integer.valueOf(blogData.infoLength));
+      values.put(this.dataDetailColumn, blogData.infoData);
+      values.put(this.sizeCmtColumn, Integer.valueOf(blogData.contentLength));
+      values.put(this.dataCmtColumn, blogData.contentData);
       // insert returns -1 on failure, so l is 0 then.
       long l = 1L + this.db.insert("tbl_blog", null, values);
     }
@@ -232,19 +232,19 @@ public class BlogDataDAO extends BaseDAO
           while (row < count)
           {
             BlogData blogData = new BlogData();
-            blogData.a = cursor.getInt(0);
-            blogData.b = cursor.getInt(1);
-            blogData.c = cursor.getString(2);
-            blogData.d = cursor.getString(3);
-            blogData.e = cursor.getInt(4);
-            blogData.f = cursor.getInt(5);
-            blogData.g = cursor.getInt(6);
-            blogData.h = cursor.getInt(7);
-            blogData.i = cursor.getBlob(8);
-            blogData.j = cursor.getInt(9);
-            blogData.k = cursor.getBlob(10);
-            blogData.l = cursor.getInt(11);
-            blogData.m = cursor.getBlob(12);
+            blogData.id = cursor.getInt(0);
+            blogData.blogId = cursor.getInt(1);
+            blogData.user = cursor.getString(2);
+            blogData.owner = cursor.getString(3);
+            blogData.pubDate = cursor.getInt(4);
+            blogData.moreFlag = cursor.getInt(5);
+            blogData.topFlag = cursor.getInt(6);
+            blogData.titleLength = cursor.getInt(7);
+            blogData.titleData = cursor.getBlob(8);
+            blogData.infoLength = cursor.getInt(9);
+            blogData.infoData = cursor.getBlob(10);
+            blogData.contentLength = cursor.getInt(11);
+            blogData.contentData = cursor.getBlob(12);
             list.add(blogData);
             // moveToNext ends the loop early if the cursor has fewer rows than getCount reported.
             if (!cursor.moveToNext())
@@ -252,11 +252,11 @@ public class BlogDataDAO extends BaseDAO
             row++;
           }
           // a full page gets a trailing placeholder entry (index -1, flag 1)
-          if ((count == limit) && (((BlogData)list.get(-1 + list.size())).b != -1))
+          if ((count == limit) && (((BlogData)list.get(-1 + list.size())).blogId != -1))
           {
             BlogData placeholder = new BlogData();
-            placeholder.f = 1;
-            placeholder.b = -1;
+            placeholder.moreFlag = 1;
+            placeholder.blogId = -1;
             list.add(placeholder);
           }
         }
@@ -302,16 +302,16 @@ public class BlogDataDAO extends BaseDAO
       // blog index -> position in the list
       HashMap indexMap = new HashMap();
       for (int i = 0; i < blogs.size(); i++)
-        indexMap.put(Integer.valueOf(((BlogData)blogs.get(i)).b), Integer.valueOf(i));
+        indexMap.put(Integer.valueOf(((BlogData)blogs.get(i)).blogId), Integer.valueOf(i));
       try
       {
         this.db.beginTransaction();
         // The range select below matches rows only when element 0 has the largest pubdate and the
         // last element the smallest. The list must therefore be ordered newest first; otherwise
         // the range is empty and every entry falls through to insert.
-        int newestPubdate = ((BlogData)blogs.get(0)).e;
-        int oldestPubdate = ((BlogData)blogs.get(blogs.size() - 1)).e;
-        int type = ((BlogData)blogs.get(0)).g;
+        int newestPubdate = ((BlogData)blogs.get(0)).pubDate;
+        int oldestPubdate = ((BlogData)blogs.get(blogs.size() - 1)).pubDate;
+        int type = ((BlogData)blogs.get(0)).topFlag;
         BlogData blogData = (BlogData)blogs.get(0);
         // For type 1, flagged rows of that type newer than the oldest page pubdate are cleared.
         // For other types, every flagged type 1 row is cleared, plus every flagged row of any type
@@ -320,7 +320,7 @@ public class BlogDataDAO extends BaseDAO
         {
           String whereClause = this.uinColumn + "=? AND " + this.ownerUinColumn + "=? AND " + this.flagColumn + "=? AND " + this.typeColumn + "=? AND " + this.pubdateColumn + ">?";
           String[] whereArgs = new String[5];
-          whereArgs[0] = blogData.c;
+          whereArgs[0] = blogData.user;
           whereArgs[1] = ownerUin;
           whereArgs[2] = "1";
           whereArgs[3] = String.valueOf(type);
@@ -333,7 +333,7 @@ public class BlogDataDAO extends BaseDAO
           SQLiteDatabase database = this.db;
           String whereClause = this.uinColumn + "=? AND " + this.ownerUinColumn + "=? AND " + this.flagColumn + "=? AND " + this.typeColumn + "=?";
           String[] whereArgs = new String[4];
-          whereArgs[0] = blogData.c;
+          whereArgs[0] = blogData.user;
           whereArgs[1] = ownerUin;
           whereArgs[2] = "1";
           whereArgs[3] = "1";
@@ -341,7 +341,7 @@ public class BlogDataDAO extends BaseDAO
           SQLiteDatabase database2 = this.db;
           String newerWhereClause = this.uinColumn + "=? AND " + this.ownerUinColumn + "=? AND " + this.flagColumn + "=? AND " + this.pubdateColumn + ">?";
           String[] newerWhereArgs = new String[4];
-          newerWhereArgs[0] = blogData.c;
+          newerWhereArgs[0] = blogData.user;
           newerWhereArgs[1] = ownerUin;
           newerWhereArgs[2] = "1";
           newerWhereArgs[3] = String.valueOf(oldestPubdate);
@@ -376,7 +376,7 @@ public class BlogDataDAO extends BaseDAO
                   // Once a placeholder row has been seen in the stored range, the page's own
                   // trailing placeholder (flag 1) is dropped before it can be inserted. Removing
                   // key -1 matches the index that queryBlogList gives placeholders.
-                  if ((foundFlagged == 1) && (((BlogData)blogs.get(-1 + blogs.size())).f == 1))
+                  if ((foundFlagged == 1) && (((BlogData)blogs.get(-1 + blogs.size())).moreFlag == 1))
                   {
                     blogs.remove(-1 + blogs.size());
                     indexMap.remove(Integer.valueOf(-1));
@@ -385,10 +385,10 @@ public class BlogDataDAO extends BaseDAO
                   // Only pubdate, type, size and the summary blob are rewritten. The detail and
                   // comment columns of the stored row are kept.
                   ContentValues values = new ContentValues();
-                  values.put(this.pubdateColumn, Integer.valueOf(blogData.e));
-                  values.put(this.typeColumn, Integer.valueOf(blogData.g));
-                  values.put(this.sizeColumn, Integer.valueOf(blogData.h));
-                  values.put(this.dataColumn, blogData.i);
+                  values.put(this.pubdateColumn, Integer.valueOf(blogData.pubDate));
+                  values.put(this.typeColumn, Integer.valueOf(blogData.topFlag));
+                  values.put(this.sizeColumn, Integer.valueOf(blogData.titleLength));
+                  values.put(this.dataColumn, blogData.titleData);
                   SQLiteDatabase database3 = this.db;
                   String updateClause = this.idColumn + "=?";
                   String[] updateArgs = new String[1];
@@ -421,7 +421,7 @@ public class BlogDataDAO extends BaseDAO
             }
             // If the oldest stored row in range was a regular entry that matched the page, the
             // page reaches stored data, so its trailing placeholder is dropped.
-            if ((flag == 0) && (lastUpdatedIndex == blogIndex) && (((BlogData)blogs.get(-1 + blogs.size())).f == 1))
+            if ((flag == 0) && (lastUpdatedIndex == blogIndex) && (((BlogData)blogs.get(-1 + blogs.size())).moreFlag == 1))
             {
               blogs.remove(-1 + blogs.size());
               indexMap.remove(Integer.valueOf(-1));
@@ -429,16 +429,16 @@ public class BlogDataDAO extends BaseDAO
           }
           // entries not matched above are stored as new rows
           for (int i = 0; i < blogs.size(); i++)
-            if (indexMap.containsKey(Integer.valueOf(((BlogData)blogs.get(i)).b)))
+            if (indexMap.containsKey(Integer.valueOf(((BlogData)blogs.get(i)).blogId)))
             {
-              if (((BlogData)blogs.get(i)).f == 1)
+              if (((BlogData)blogs.get(i)).moreFlag == 1)
               {
                 SQLiteDatabase database7 = this.db;
                 String deleteClause = this.uinColumn + "=? AND " + this.ownerUinColumn + "=? AND " + this.indexColumn + "=?";
                 String[] deleteArgs = new String[3];
-                deleteArgs[0] = blogData.c;
+                deleteArgs[0] = blogData.user;
                 deleteArgs[1] = ownerUin;
-                deleteArgs[2] = String.valueOf(((BlogData)blogs.get(i)).b);
+                deleteArgs[2] = String.valueOf(((BlogData)blogs.get(i)).blogId);
                 database7.delete("tbl_blog", deleteClause, deleteArgs);
               }
               else
@@ -446,10 +446,10 @@ public class BlogDataDAO extends BaseDAO
                 SQLiteDatabase database6 = this.db;
                 String deleteClause = this.uinColumn + "=? AND " + this.ownerUinColumn + "=? AND " + this.indexColumn + "=? AND " + this.pubdateColumn + "=?";
                 String[] deleteArgs = new String[4];
-                deleteArgs[0] = blogData.c;
+                deleteArgs[0] = blogData.user;
                 deleteArgs[1] = ownerUin;
-                deleteArgs[2] = String.valueOf(((BlogData)blogs.get(i)).b);
-                deleteArgs[3] = String.valueOf(blogData.e);
+                deleteArgs[2] = String.valueOf(((BlogData)blogs.get(i)).blogId);
+                deleteArgs[3] = String.valueOf(blogData.pubDate);
                 database6.delete("tbl_blog", deleteClause, deleteArgs);
               }
               insert((BaseData)blogs.get(i));
@@ -509,21 +509,21 @@ public class BlogDataDAO extends BaseDAO
       try
       {
         this.db.beginTransaction();
-        String sql = "SELECT " + this.idColumn + " FROM tbl_blog WHERE " + this.indexColumn + " = '" + blogData.b + "'";
+        String sql = "SELECT " + this.idColumn + " FROM tbl_blog WHERE " + this.indexColumn + " = '" + blogData.blogId + "'";
         cursor = this.db.rawQuery(sql, null);
         if ((cursor != null) && (cursor.getCount() > 0))
         {
           cursor.moveToFirst();
-          blogData.a = cursor.getInt(0);
+          blogData.id = cursor.getInt(0);
           ContentValues values = new ContentValues();
-          values.put(this.pubdateColumn, Integer.valueOf(blogData.e));
-          values.put(this.typeColumn, Integer.valueOf(blogData.g));
-          values.put(this.sizeColumn, Integer.valueOf(blogData.h));
-          values.put(this.dataColumn, blogData.i);
+          values.put(this.pubdateColumn, Integer.valueOf(blogData.pubDate));
+          values.put(this.typeColumn, Integer.valueOf(blogData.topFlag));
+          values.put(this.sizeColumn, Integer.valueOf(blogData.titleLength));
+          values.put(this.dataColumn, blogData.titleData);
           SQLiteDatabase database = this.db;
           String whereClause = this.idColumn + "=?";
           String[] whereArgs = new String[1];
-          whereArgs[0] = String.valueOf(blogData.a);
+          whereArgs[0] = String.valueOf(blogData.id);
           database.update("tbl_blog", values, whereClause, whereArgs);
         }
         if (cursor != null)
@@ -567,9 +567,9 @@ public class BlogDataDAO extends BaseDAO
       args[2] = this.uinColumn;
       args[3] = this.ownerUinColumn;
       args[4] = this.indexColumn;
-      args[5] = Integer.valueOf(blogData.b);
+      args[5] = Integer.valueOf(blogData.blogId);
       String sql = String.format("SELECT %s FROM %s WHERE %s = ? AND %s = ? AND %s = %s", args);
-      cursor = this.db.rawQuery(sql, new String[] { String.valueOf(blogData.c), String.valueOf(blogData.d) });
+      cursor = this.db.rawQuery(sql, new String[] { String.valueOf(blogData.user), String.valueOf(blogData.owner) });
       if (cursor != null)
       {
         if (cursor.getCount() > 0)
@@ -577,24 +577,24 @@ public class BlogDataDAO extends BaseDAO
           ContentValues values = new ContentValues();
           cursor.moveToFirst();
           int id = cursor.getInt(0);
-          if (blogData.h > 0)
+          if (blogData.titleLength > 0)
           {
-            values.put(this.pubdateColumn, Integer.valueOf(blogData.e));
-            values.put(this.typeColumn, Integer.valueOf(blogData.g));
-            values.put(this.sizeColumn, Integer.valueOf(blogData.h));
-            values.put(this.dataColumn, blogData.i);
+            values.put(this.pubdateColumn, Integer.valueOf(blogData.pubDate));
+            values.put(this.typeColumn, Integer.valueOf(blogData.topFlag));
+            values.put(this.sizeColumn, Integer.valueOf(blogData.titleLength));
+            values.put(this.dataColumn, blogData.titleData);
           }
-          if (blogData.j > 0)
+          if (blogData.infoLength > 0)
           {
-            values.put(this.pubdateColumn, Integer.valueOf(blogData.e));
-            values.put(this.typeColumn, Integer.valueOf(blogData.g));
-            values.put(this.sizeDetailColumn, Integer.valueOf(blogData.j));
-            values.put(this.dataDetailColumn, blogData.k);
+            values.put(this.pubdateColumn, Integer.valueOf(blogData.pubDate));
+            values.put(this.typeColumn, Integer.valueOf(blogData.topFlag));
+            values.put(this.sizeDetailColumn, Integer.valueOf(blogData.infoLength));
+            values.put(this.dataDetailColumn, blogData.infoData);
           }
-          if (blogData.l > 0)
+          if (blogData.contentLength > 0)
           {
-            values.put(this.sizeCmtColumn, Integer.valueOf(blogData.l));
-            values.put(this.dataCmtColumn, blogData.m);
+            values.put(this.sizeCmtColumn, Integer.valueOf(blogData.contentLength));
+            values.put(this.dataCmtColumn, blogData.contentData);
           }
           SQLiteDatabase database = this.db;
           String whereClause = this.idColumn + "=?";
@@ -655,19 +655,19 @@ public class BlogDataDAO extends BaseDAO
         {
           cursor.moveToFirst();
           blogData = new BlogData();
-          blogData.a = cursor.getInt(0);
-          blogData.b = cursor.getInt(1);
-          blogData.c = cursor.getString(2);
-          blogData.d = cursor.getString(3);
-          blogData.e = cursor.getInt(4);
-          blogData.f = cursor.getInt(5);
-          blogData.g = cursor.getInt(6);
-          blogData.h = cursor.getInt(7);
-          blogData.i = cursor.getBlob(8);
-          blogData.j = cursor.getInt(9);
-          blogData.k = cursor.getBlob(10);
-          blogData.l = cursor.getInt(11);
-          blogData.m = cursor.getBlob(12);
+          blogData.id = cursor.getInt(0);
+          blogData.blogId = cursor.getInt(1);
+          blogData.user = cursor.getString(2);
+          blogData.owner = cursor.getString(3);
+          blogData.pubDate = cursor.getInt(4);
+          blogData.moreFlag = cursor.getInt(5);
+          blogData.topFlag = cursor.getInt(6);
+          blogData.titleLength = cursor.getInt(7);
+          blogData.titleData = cursor.getBlob(8);
+          blogData.infoLength = cursor.getInt(9);
+          blogData.infoData = cursor.getBlob(10);
+          blogData.contentLength = cursor.getInt(11);
+          blogData.contentData = cursor.getBlob(12);
         }
       }
       if (cursor != null)

@@ -72,6 +72,18 @@ public class DataBase extends SQLiteOpenHelper
     }
   }
 
+  /** Binds the DAOs to the database and creates their tables. */
+  public void open()
+  {
+    openTables();
+  }
+
+  /** Drops the cached data of the account. */
+  public void deleteUserData(long uin)
+  {
+    deleteByUin(uin);
+  }
+
   public void deleteByUin(long paramLong)
   {
     // close afterwards only if the tables were not open before this call

@@ -130,13 +130,13 @@ public class FriendDataDAO extends BaseDAO
       return;
     FriendData localFriendData = (FriendData)paramBaseData;
     ContentValues localContentValues = new ContentValues();
-    localContentValues.put(this.uinColumn, localFriendData.b);
-    localContentValues.put(this.ownerUinColumn, localFriendData.c);
-    localContentValues.put(this.typeColumn, Integer.valueOf(localFriendData.d));
-    localContentValues.put(this.index1Column, localFriendData.e);
-    localContentValues.put(this.index2Column, localFriendData.f);
-    localContentValues.put(this.name1Column, localFriendData.g);
-    localContentValues.put(this.name2Column, localFriendData.h);
+    localContentValues.put(this.uinColumn, localFriendData.ownerUin);
+    localContentValues.put(this.ownerUinColumn, localFriendData.dataKey);
+    localContentValues.put(this.typeColumn, Integer.valueOf(localFriendData.type));
+    localContentValues.put(this.index1Column, localFriendData.itemId);
+    localContentValues.put(this.index2Column, localFriendData.groupId);
+    localContentValues.put(this.name1Column, localFriendData.name);
+    localContentValues.put(this.name2Column, localFriendData.remark);
     // insert returns -1 on failure, so l is 0 on failure and the new row id plus one on success.
     long l = 1L + this.db.insert("tbl_Friend", null, localContentValues);
   }
@@ -173,14 +173,14 @@ public class FriendDataDAO extends BaseDAO
           for (int j = 0; j < i; j++)
           {
             FriendData localFriendData = new FriendData();
-            localFriendData.a = localCursor.getInt(0);
-            localFriendData.b = localCursor.getString(1);
-            localFriendData.c = localCursor.getString(2);
-            localFriendData.d = localCursor.getInt(3);
-            localFriendData.e = localCursor.getString(4);
-            localFriendData.f = localCursor.getString(5);
-            localFriendData.g = localCursor.getString(6);
-            localFriendData.h = localCursor.getString(7);
+            localFriendData.id = localCursor.getInt(0);
+            localFriendData.ownerUin = localCursor.getString(1);
+            localFriendData.dataKey = localCursor.getString(2);
+            localFriendData.type = localCursor.getInt(3);
+            localFriendData.itemId = localCursor.getString(4);
+            localFriendData.groupId = localCursor.getString(5);
+            localFriendData.name = localCursor.getString(6);
+            localFriendData.remark = localCursor.getString(7);
             localList.add(localFriendData);
             // Stops early if the cursor holds fewer rows than getCount reported.
             if (!localCursor.moveToNext())

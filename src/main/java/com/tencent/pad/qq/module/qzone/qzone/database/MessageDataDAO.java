@@ -75,18 +75,18 @@ public class MessageDataDAO extends BaseDAO {
                         MessageData data = new MessageData();
                         // The column positions follow the CREATE TABLE order in createTable: id,
                         // index, uin, owner, pubdate, flag, size, data, sizeDetail, dataDetail.
-                        data.a = cursor.getInt(0);
+                        data.id = cursor.getInt(0);
 
-                        data.b = cursor.getInt(1);  //消息体序号
-                        data.c = cursor.getString(2);  //信息所有者
-                        data.d = cursor.getString(3);  //信息所有者
-                        data.e = cursor.getInt(4);  //发布时间
-                        data.f = cursor.getInt(5);  //标记
-                        data.g = cursor.getInt(6);
-                        data.h = cursor.getBlob(7);
+                        data.messageId = cursor.getInt(1);  //消息体序号
+                        data.ownerUin = cursor.getString(2);  //信息所有者
+                        data.userUin = cursor.getString(3);  //信息所有者
+                        data.pubdate = cursor.getInt(4);  //发布时间
+                        data.moreFlag = cursor.getInt(5);  //标记
+                        data.dataLength = cursor.getInt(6);
+                        data.data = cursor.getBlob(7);
 
-                        data.i = cursor.getInt(8);
-                        data.j = cursor.getBlob(9);
+                        data.detailLength = cursor.getInt(8);
+                        data.detailData = cursor.getBlob(9);
                         list.add(data);
 
                         if (!cursor.moveToNext()) {
@@ -100,10 +100,10 @@ public class MessageDataDAO extends BaseDAO {
                         //要检查最后一条消息是否带有no more留言标志，如果带有就不再增加一条
                         MessageData lastMsgData = (MessageData) list.get(list.size() - 1);
 
-                        if (lastMsgData.f != 1) {
+                        if (lastMsgData.moreFlag != 1) {
                             MessageData data = new MessageData();
-                            data.f = 1; //flag, must
-                            data.b = -1;  //消息体序号
+                            data.moreFlag = 1; //flag, must
+                            data.messageId = -1;  //消息体序号
                             list.add(data);
                         }
                     }
@@ -157,17 +157,17 @@ public class MessageDataDAO extends BaseDAO {
 
                 data = new MessageData();
 
-                data.a = cursor.getInt(0);
+                data.id = cursor.getInt(0);
                 // Index, uin and owner come from the arguments, not the row. Pubdate and flag are
                 // left at their defaults.
-                data.b = index;  //消息体序号                
-                data.c = uin;  //信息所有者
-                data.d = ownerUin;  //信息所有者
-                data.g = cursor.getInt(6);
-                data.h = cursor.getBlob(7);
+                data.messageId = index;  //消息体序号                
+                data.ownerUin = uin;  //信息所有者
+                data.userUin = ownerUin;  //信息所有者
+                data.dataLength = cursor.getInt(6);
+                data.data = cursor.getBlob(7);
 
-                data.i = cursor.getInt(8);
-                data.j = cursor.getBlob(9);
+                data.detailLength = cursor.getInt(8);
+                data.detailData = cursor.getBlob(9);
             }
             if (cursor != null) {
                 cursor.close();
@@ -225,9 +225,9 @@ public class MessageDataDAO extends BaseDAO {
                 + " AND " +this.messageOwnerUinColumn
                 + " = ?"
                 + " AND " +this.messageIndexColumn
-                + " = " +data.b;
+                + " = " +data.messageId;
 
-                cursor = db.rawQuery(sql, new String[] { String.valueOf(data.c), String.valueOf(data.d) });
+                cursor = db.rawQuery(sql, new String[] { String.valueOf(data.ownerUin), String.valueOf(data.userUin) });
 
                 if (cursor != null) {
                     if (cursor.getCount() > 0) {
@@ -236,14 +236,14 @@ public class MessageDataDAO extends BaseDAO {
                         cursor.moveToFirst();
                         int id = cursor.getInt(0);
 
-                        values.put(messagePubDateColumn, data.e);
+                        values.put(messagePubDateColumn, data.pubdate);
                         
-                        if (data.g > 0) {
-                            values.put(messageSizeColumn, data.g);
-                            values.put(messageDataColumn, data.h);
+                        if (data.dataLength > 0) {
+                            values.put(messageSizeColumn, data.dataLength);
+                            values.put(messageDataColumn, data.data);
                         }
-                        values.put(messageSizeDetailColumn, data.i);
-                        values.put(messageDataDetailColumn, data.j);
+                        values.put(messageSizeDetailColumn, data.detailLength);
+                        values.put(messageDataDetailColumn, data.detailData);
 
                         db.update(TABLE_NAME, values, messageIdColumn + "=?", new String[] { String.valueOf(id) });
                     }
@@ -287,7 +287,7 @@ public class MessageDataDAO extends BaseDAO {
                 // The map is keyed by message index (b) and holds the position in the list.
                 // Lookups below use column 1 read as a String, so they match only keys of the same
                 // type.
-                map.put(((MessageData)list.get(i)).b, i);
+                map.put(((MessageData)list.get(i)).messageId, i);
             }
             Cursor cursor = null;
     
@@ -295,13 +295,13 @@ public class MessageDataDAO extends BaseDAO {
                 db.beginTransaction();
     
                 //先删除一部分无用的数据
-                int lastPubdate = ((MessageData)list.get(0)).e;
-                int firstPubdate = ((MessageData)list.get(list.size() - 1)).e;
+                int lastPubdate = ((MessageData)list.get(0)).pubdate;
+                int firstPubdate = ((MessageData)list.get(list.size() - 1)).pubdate;
 
                 MessageData newMsg = (MessageData)list.get(0);
 
                 //数据库更多的数据都可以删除 N(firstPubdate) ---- M(newMsg)
-                db.delete(TABLE_NAME, messageUinColumn + "=? AND " + messageOwnerUinColumn + "=? AND "+this.messageFlagColumn+"=? AND " + messagePubDateColumn + ">?",new String[] { newMsg.c, ownerUin, "1", String.valueOf(firstPubdate)});
+                db.delete(TABLE_NAME, messageUinColumn + "=? AND " + messageOwnerUinColumn + "=? AND "+this.messageFlagColumn+"=? AND " + messagePubDateColumn + ">?",new String[] { newMsg.ownerUin, ownerUin, "1", String.valueOf(firstPubdate)});
 
                 //两个列表之间是空白的MessageData列表
                 String sql = "SELECT * FROM " + TABLE_NAME +
@@ -334,7 +334,7 @@ public class MessageDataDAO extends BaseDAO {
                                 if (map.containsKey(keyId)) {
     
                                     //如果本地已经存在该值，则用新数据代替原值，并删除旧数据
-                                    if (isFind == 1 && ((MessageData)list.get(list.size() - 1)).f == 1) {
+                                    if (isFind == 1 && ((MessageData)list.get(list.size() - 1)).moreFlag == 1) {
                                         //如果已经中间存在end标记，则删掉此标记
                                         list.remove(list.size() - 1);
                                     }
@@ -345,9 +345,9 @@ public class MessageDataDAO extends BaseDAO {
                                     // insert pass below skips it.
                                     newMsg = (MessageData)list.get((Integer)map.get(keyId));
 
-                                    values.put(messagePubDateColumn, newMsg.e);
-                                    values.put(messageSizeColumn, newMsg.g);
-                                    values.put(messageDataColumn, newMsg.h);
+                                    values.put(messagePubDateColumn, newMsg.pubdate);
+                                    values.put(messageSizeColumn, newMsg.dataLength);
+                                    values.put(messageDataColumn, newMsg.data);
 
                                     db.update(TABLE_NAME, values, messageIdColumn + "=?", new String[] { String.valueOf(id) });
 
@@ -373,7 +373,7 @@ public class MessageDataDAO extends BaseDAO {
                         //表示原始的数据有最后一个无用值，务必将此值丢掉而不插入数据库，且把此键值在hash表中删掉
 
 
-                        if (flag == 0 && lastKeyId.compareToIgnoreCase(keyId) == 0 && ((MessageData)list.get((list.size() - 1))).f == 1) {
+                        if (flag == 0 && lastKeyId.compareToIgnoreCase(keyId) == 0 && ((MessageData)list.get((list.size() - 1))).moreFlag == 1) {
                             list.remove(list.size() - 1);
                             map.remove(-1);
                         }
@@ -384,12 +384,12 @@ public class MessageDataDAO extends BaseDAO {
                     // collide are deleted: flag entries by index alone, other entries by index and
                     // pubdate.
                     for (int i = 0; i < list.size(); i++) {
-                        if (map.containsKey(((MessageData)list.get(i)).b)) {
+                        if (map.containsKey(((MessageData)list.get(i)).messageId)) {
 
-                            if (((MessageData)list.get(i)).f == 1) {
-                                db.delete(TABLE_NAME, messageUinColumn + "=? AND " + messageOwnerUinColumn + "=? AND " + messageIndexColumn + "=?", new String[] { newMsg.c, ownerUin, String.valueOf(((MessageData)list.get(i)).b)});
+                            if (((MessageData)list.get(i)).moreFlag == 1) {
+                                db.delete(TABLE_NAME, messageUinColumn + "=? AND " + messageOwnerUinColumn + "=? AND " + messageIndexColumn + "=?", new String[] { newMsg.ownerUin, ownerUin, String.valueOf(((MessageData)list.get(i)).messageId)});
                             } else {
-                                db.delete(TABLE_NAME, messageUinColumn + "=? AND " + messageOwnerUinColumn + "=? AND " + messageIndexColumn + "=? AND " + messagePubDateColumn + "=?", new String[] { newMsg.c, ownerUin, String.valueOf(((MessageData)list.get(i)).b) ,String.valueOf(((MessageData)list.get(i)).e)});
+                                db.delete(TABLE_NAME, messageUinColumn + "=? AND " + messageOwnerUinColumn + "=? AND " + messageIndexColumn + "=? AND " + messagePubDateColumn + "=?", new String[] { newMsg.ownerUin, ownerUin, String.valueOf(((MessageData)list.get(i)).messageId) ,String.valueOf(((MessageData)list.get(i)).pubdate)});
                             }
                             insert((BaseData)list.get(i));
                         }
@@ -425,7 +425,7 @@ public class MessageDataDAO extends BaseDAO {
                 db.beginTransaction();
 
                 String sql = "SELECT " + messageIdColumn + " FROM " + TABLE_NAME + " WHERE "+ this.messageIndexColumn
-                + " = " + data.b;
+                + " = " + data.messageId;
 
                 cursor = db.rawQuery(sql, null);
 
@@ -435,12 +435,12 @@ public class MessageDataDAO extends BaseDAO {
                     if (cursor.getCount() > 0) {
 
                         cursor.moveToFirst();
-                        data.a = cursor.getInt(0);
-                        values.put(messagePubDateColumn, data.e);
-                        values.put(messageSizeColumn, data.g);
-                        values.put(messageDataColumn, data.h);
+                        data.id = cursor.getInt(0);
+                        values.put(messagePubDateColumn, data.pubdate);
+                        values.put(messageSizeColumn, data.dataLength);
+                        values.put(messageDataColumn, data.data);
 
-                        db.update(TABLE_NAME, values, messageIdColumn + "=?", new String[] { String.valueOf(data.a) });
+                        db.update(TABLE_NAME, values, messageIdColumn + "=?", new String[] { String.valueOf(data.id) });
                     }
                 }
                 if (cursor != null) {
@@ -516,16 +516,16 @@ public class MessageDataDAO extends BaseDAO {
 
             // 插入 
             ContentValues values = new ContentValues();
-            values.put(messageIndexColumn, messageData.b);
-            values.put(messageUinColumn, messageData.c);
-            values.put(messageOwnerUinColumn, messageData.d);
+            values.put(messageIndexColumn, messageData.messageId);
+            values.put(messageUinColumn, messageData.ownerUin);
+            values.put(messageOwnerUinColumn, messageData.userUin);
 
-            values.put(messagePubDateColumn, messageData.e);
-            values.put(messageFlagColumn, messageData.f);
-            values.put(messageSizeColumn, messageData.g);
-            values.put(messageDataColumn, messageData.h);
-            values.put(messageSizeDetailColumn, messageData.i);
-            values.put(messageDataDetailColumn, messageData.j);
+            values.put(messagePubDateColumn, messageData.pubdate);
+            values.put(messageFlagColumn, messageData.moreFlag);
+            values.put(messageSizeColumn, messageData.dataLength);
+            values.put(messageDataColumn, messageData.data);
+            values.put(messageSizeDetailColumn, messageData.detailLength);
+            values.put(messageDataDetailColumn, messageData.detailData);
 
 
             // insert returns the new row id, or -1 on failure. id is computed but not used.

@@ -80,17 +80,17 @@ public class PhotoDataDAO extends BaseDAO
         cursor.moveToFirst();
         // Only the row id and the size and blob columns are read from the row. The key fields are
         // copied from the arguments instead.
-        photoData.a = cursor.getInt(0);
-        photoData.b = photoIndex;
-        photoData.c = albumIndex;
-        photoData.d = uin;
-        photoData.e = ownerUin;
-        photoData.h = cursor.getInt(6);
-        photoData.i = cursor.getBlob(7);
-        photoData.j = cursor.getInt(8);
-        photoData.k = cursor.getBlob(9);
-        photoData.l = cursor.getInt(10);
-        photoData.m = cursor.getBlob(11);
+        photoData.id = cursor.getInt(0);
+        photoData.photoId = photoIndex;
+        photoData.albumId = albumIndex;
+        photoData.ownerUin = uin;
+        photoData.userUin = ownerUin;
+        photoData.dataLength = cursor.getInt(6);
+        photoData.data = cursor.getBlob(7);
+        photoData.detailLength = cursor.getInt(8);
+        photoData.detailData = cursor.getBlob(9);
+        photoData.imageLength = cursor.getInt(10);
+        photoData.imageData = cursor.getBlob(11);
       }
       if (cursor != null)
       {
@@ -142,29 +142,29 @@ public class PhotoDataDAO extends BaseDAO
           for (int row = 0; row < count; row++)
           {
             PhotoData photoData = new PhotoData();
-            photoData.a = cursor.getInt(0);
-            photoData.b = cursor.getString(1);
-            photoData.d = cursor.getString(2);
-            photoData.e = cursor.getString(3);
-            photoData.f = cursor.getInt(4);
-            photoData.g = cursor.getInt(5);
-            photoData.h = cursor.getInt(6);
-            photoData.i = cursor.getBlob(7);
-            photoData.j = cursor.getInt(8);
-            photoData.k = cursor.getBlob(9);
-            photoData.l = cursor.getInt(10);
-            photoData.m = cursor.getBlob(11);
-            photoData.c = cursor.getString(12);
+            photoData.id = cursor.getInt(0);
+            photoData.photoId = cursor.getString(1);
+            photoData.ownerUin = cursor.getString(2);
+            photoData.userUin = cursor.getString(3);
+            photoData.uploadTime = cursor.getInt(4);
+            photoData.moreFlag = cursor.getInt(5);
+            photoData.dataLength = cursor.getInt(6);
+            photoData.data = cursor.getBlob(7);
+            photoData.detailLength = cursor.getInt(8);
+            photoData.detailData = cursor.getBlob(9);
+            photoData.imageLength = cursor.getInt(10);
+            photoData.imageData = cursor.getBlob(11);
+            photoData.albumId = cursor.getString(12);
             photoList.add(photoData);
             if (!cursor.moveToNext())
               break;
           }
           // A full page gets a trailing "More" placeholder entry
-          if ((count == limit) && (((PhotoData)photoList.get(photoList.size() - 1)).b.compareTo("More") != 0))
+          if ((count == limit) && (((PhotoData)photoList.get(photoList.size() - 1)).photoId.compareTo("More") != 0))
           {
             PhotoData morePhotoData = new PhotoData();
-            morePhotoData.g = 1;
-            morePhotoData.b = "More";
+            morePhotoData.moreFlag = 1;
+            morePhotoData.photoId = "More";
             photoList.add(morePhotoData);
           }
         }
@@ -210,7 +210,7 @@ public class PhotoDataDAO extends BaseDAO
       // A row is identified by the four keys uin, ownerUin, album index and photo index. With no
       // match, the whole record is inserted.
       String sql = "SELECT * FROM " + "tbl_photo" + " WHERE " + this.uinColumn + " = ? AND " + this.ownerUinColumn + " = ? AND " + this.albumIndexColumn + " = ? AND " + this.photoIndexColumn + " = ?";
-      cursor = this.db.rawQuery(sql, new String[] { String.valueOf(photoData.d), String.valueOf(photoData.e), String.valueOf(photoData.c), String.valueOf(photoData.b) });
+      cursor = this.db.rawQuery(sql, new String[] { String.valueOf(photoData.ownerUin), String.valueOf(photoData.userUin), String.valueOf(photoData.albumId), String.valueOf(photoData.photoId) });
       if (cursor != null)
       {
         if (cursor.getCount() > 0)
@@ -221,22 +221,22 @@ public class PhotoDataDAO extends BaseDAO
           // Each section is written only when its size is positive, so a partial PhotoData leaves
           // the other stored sections unchanged. Both the size and detail sections also rewrite
           // pubdate.
-          if (photoData.h > 0)
+          if (photoData.dataLength > 0)
           {
-            values.put(this.pubdateColumn, Integer.valueOf(photoData.f));
-            values.put(this.sizeColumn, Integer.valueOf(photoData.h));
-            values.put(this.dataColumn, photoData.i);
+            values.put(this.pubdateColumn, Integer.valueOf(photoData.uploadTime));
+            values.put(this.sizeColumn, Integer.valueOf(photoData.dataLength));
+            values.put(this.dataColumn, photoData.data);
           }
-          if (photoData.j > 0)
+          if (photoData.detailLength > 0)
           {
-            values.put(this.pubdateColumn, Integer.valueOf(photoData.f));
-            values.put(this.sizeDetailColumn, Integer.valueOf(photoData.j));
-            values.put(this.dataDetailColumn, photoData.k);
+            values.put(this.pubdateColumn, Integer.valueOf(photoData.uploadTime));
+            values.put(this.sizeDetailColumn, Integer.valueOf(photoData.detailLength));
+            values.put(this.dataDetailColumn, photoData.detailData);
           }
-          if (photoData.l > 0)
+          if (photoData.imageLength > 0)
           {
-            values.put(this.sizeCmtColumn, Integer.valueOf(photoData.l));
-            values.put(this.dataCmtColumn, photoData.m);
+            values.put(this.sizeCmtColumn, Integer.valueOf(photoData.imageLength));
+            values.put(this.dataCmtColumn, photoData.imageData);
           }
           // If no size is positive, values is empty and the update has nothing to set.
           this.db.update("tbl_photo", values, this.photoIdColumn + "=?", new String[] { String.valueOf(photoId) });
@@ -278,18 +278,18 @@ public class PhotoDataDAO extends BaseDAO
     // later one wins.
     HashMap indexByPhoto = new HashMap();
     for (int index = 0; index < photos.size(); index++)
-      indexByPhoto.put(((PhotoData)photos.get(index)).b, Integer.valueOf(index));
+      indexByPhoto.put(((PhotoData)photos.get(index)).photoId, Integer.valueOf(index));
     Cursor cursor = null;
     try
     {
       this.db.beginTransaction();
       // Reading elements 0 and size-1 relies on the early return above for an empty list.
-      int newestPubdate = ((PhotoData)photos.get(0)).f;
-      int oldestPubdate = ((PhotoData)photos.get(photos.size() - 1)).f;
-      String albumIndex = ((PhotoData)photos.get(0)).c;
+      int newestPubdate = ((PhotoData)photos.get(0)).uploadTime;
+      int oldestPubdate = ((PhotoData)photos.get(photos.size() - 1)).uploadTime;
+      String albumIndex = ((PhotoData)photos.get(0)).albumId;
       PhotoData photoData = (PhotoData)photos.get(0);
       // Drop stored placeholder rows (flag 1) newer than the oldest incoming photo
-      this.db.delete("tbl_photo", this.uinColumn + "=? AND " + this.ownerUinColumn + "=? AND " + this.albumIndexColumn + "=? AND " + this.flagColumn + "=? AND " + this.pubdateColumn + ">?", new String[] { photoData.d, ownerUin, albumIndex, "1", String.valueOf(oldestPubdate) });
+      this.db.delete("tbl_photo", this.uinColumn + "=? AND " + this.ownerUinColumn + "=? AND " + this.albumIndexColumn + "=? AND " + this.flagColumn + "=? AND " + this.pubdateColumn + ">?", new String[] { photoData.ownerUin, ownerUin, albumIndex, "1", String.valueOf(oldestPubdate) });
       // Selects stored rows whose pubdate lies within the incoming list's range, inclusive at both
       // ends. The list is assumed ordered newest first, so element 0 gives the upper bound and the
       // last element the lower bound. Example: incoming pubdates 500..300 match stored rows with
@@ -322,19 +322,19 @@ public class PhotoDataDAO extends BaseDAO
               {
                 // Once a stored placeholder row has been seen, a trailing flag-1 entry in the
                 // incoming list is dropped before a later match is updated.
-                if ((placeholderSeen == 1) && (((PhotoData)photos.get(photos.size() - 1)).g == 1))
+                if ((placeholderSeen == 1) && (((PhotoData)photos.get(photos.size() - 1)).moreFlag == 1))
                   photos.remove(photos.size() - 1);
                 // Looks up the matching incoming photo by its position, recorded in indexByPhoto
                 // before any removal. Dropping the trailing entry first leaves earlier positions
                 // valid.
                 photoData = (PhotoData)photos.get(((Integer)indexByPhoto.get(photoIndex)).intValue());
-                values.put(this.pubdateColumn, Integer.valueOf(photoData.f));
-                values.put(this.sizeColumn, Integer.valueOf(photoData.h));
-                values.put(this.dataColumn, photoData.i);
-                if (photoData.j > 0)
+                values.put(this.pubdateColumn, Integer.valueOf(photoData.uploadTime));
+                values.put(this.sizeColumn, Integer.valueOf(photoData.dataLength));
+                values.put(this.dataColumn, photoData.data);
+                if (photoData.detailLength > 0)
                 {
-                  values.put(this.sizeDetailColumn, Integer.valueOf(photoData.j));
-                  values.put(this.dataDetailColumn, photoData.k);
+                  values.put(this.sizeDetailColumn, Integer.valueOf(photoData.detailLength));
+                  values.put(this.dataDetailColumn, photoData.detailData);
                 }
                 this.db.update("tbl_photo", values, this.photoIdColumn + "=?", new String[] { String.valueOf(photoId) });
                 indexByPhoto.remove(photoIndex);
@@ -355,7 +355,7 @@ public class PhotoDataDAO extends BaseDAO
           }
           // If the last row read was a flag-0 row and it was the one just updated, the trailing
           // flag-1 entry of the incoming list is dropped as well.
-          if ((flag == 0) && (lastUpdatedIndex.compareToIgnoreCase(photoIndex) == 0) && (((PhotoData)photos.get(photos.size() - 1)).g == 1))
+          if ((flag == 0) && (lastUpdatedIndex.compareToIgnoreCase(photoIndex) == 0) && (((PhotoData)photos.get(photos.size() - 1)).moreFlag == 1))
           {
             photos.remove(photos.size() - 1);
             indexByPhoto.remove(Integer.valueOf(-1));
@@ -364,12 +364,12 @@ public class PhotoDataDAO extends BaseDAO
         // Photos not matched by a stored row are inserted fresh
         for (int index = 0; index < photos.size(); index++)
         {
-          if (indexByPhoto.containsKey(((PhotoData)photos.get(index)).b))
+          if (indexByPhoto.containsKey(((PhotoData)photos.get(index)).photoId))
           {
-            if (((PhotoData)photos.get(index)).g == 1)
-              this.db.delete("tbl_photo", this.uinColumn + "=? AND " + this.ownerUinColumn + "=? AND " + this.photoIndexColumn + "=? AND " + this.albumIndexColumn + "=?", new String[] { photoData.d, ownerUin, ((PhotoData)photos.get(index)).b, ((PhotoData)photos.get(index)).c });
+            if (((PhotoData)photos.get(index)).moreFlag == 1)
+              this.db.delete("tbl_photo", this.uinColumn + "=? AND " + this.ownerUinColumn + "=? AND " + this.photoIndexColumn + "=? AND " + this.albumIndexColumn + "=?", new String[] { photoData.ownerUin, ownerUin, ((PhotoData)photos.get(index)).photoId, ((PhotoData)photos.get(index)).albumId });
             else
-              this.db.delete("tbl_photo", this.uinColumn + "=? AND " + this.ownerUinColumn + "=? AND " + this.photoIndexColumn + "=? AND " + this.albumIndexColumn + "=? AND " + this.pubdateColumn + "=?", new String[] { photoData.d, ownerUin, ((PhotoData)photos.get(index)).b, ((PhotoData)photos.get(index)).c, String.valueOf(((PhotoData)photos.get(index)).f) });
+              this.db.delete("tbl_photo", this.uinColumn + "=? AND " + this.ownerUinColumn + "=? AND " + this.photoIndexColumn + "=? AND " + this.albumIndexColumn + "=? AND " + this.pubdateColumn + "=?", new String[] { photoData.ownerUin, ownerUin, ((PhotoData)photos.get(index)).photoId, ((PhotoData)photos.get(index)).albumId, String.valueOf(((PhotoData)photos.get(index)).uploadTime) });
             insert((BaseData)photos.get(index));
           }
         }
@@ -448,18 +448,18 @@ public class PhotoDataDAO extends BaseDAO
       PhotoData photoData = (PhotoData)data;
       ContentValues values = new ContentValues();
       // photo_id is not set, so the database generates it.
-      values.put(this.photoIndexColumn, photoData.b);
-      values.put(this.albumIndexColumn, photoData.c);
-      values.put(this.uinColumn, photoData.d);
-      values.put(this.ownerUinColumn, photoData.e);
-      values.put(this.pubdateColumn, Integer.valueOf(photoData.f));
-      values.put(this.flagColumn, Integer.valueOf(photoData.g));
-      values.put(this.sizeColumn, Integer.valueOf(photoData.h));
-      values.put(this.dataColumn, photoData.i);
-      values.put(this.sizeDetailColumn, Integer.valueOf(photoData.j));
-      values.put(this.dataDetailColumn, photoData.k);
-      values.put(this.sizeCmtColumn, Integer.valueOf(photoData.l));
-      values.put(this.dataCmtColumn, photoData.m);
+      values.put(this.photoIndexColumn, photoData.photoId);
+      values.put(this.albumIndexColumn, photoData.albumId);
+      values.put(this.uinColumn, photoData.ownerUin);
+      values.put(this.ownerUinColumn, photoData.userUin);
+      values.put(this.pubdateColumn, Integer.valueOf(photoData.uploadTime));
+      values.put(this.flagColumn, Integer.valueOf(photoData.moreFlag));
+      values.put(this.sizeColumn, Integer.valueOf(photoData.dataLength));
+      values.put(this.dataColumn, photoData.data);
+      values.put(this.sizeDetailColumn, Integer.valueOf(photoData.detailLength));
+      values.put(this.dataDetailColumn, photoData.detailData);
+      values.put(this.sizeCmtColumn, Integer.valueOf(photoData.imageLength));
+      values.put(this.dataCmtColumn, photoData.imageData);
       long rowId = this.db.insert("tbl_photo", null, values) + 1L;
     }
   }
@@ -492,9 +492,9 @@ public class PhotoDataDAO extends BaseDAO
       if ((cursor != null) && (cursor.getCount() > 0))
       {
         cursor.moveToFirst();
-        photoData.a = cursor.getInt(0);
+        photoData.id = cursor.getInt(0);
         // Deletes by the row id found, so at most the first matching row is removed.
-        this.db.delete("tbl_photo", this.photoIdColumn + "=?", new String[] { "" + photoData.a });
+        this.db.delete("tbl_photo", this.photoIdColumn + "=?", new String[] { "" + photoData.id });
       }
       if (cursor != null)
       {
@@ -530,7 +530,7 @@ public class PhotoDataDAO extends BaseDAO
       // Matches on photo index and album index only, with uin and owner ignored. The first
       // matching row is updated, and nothing is inserted when none matches.
       String sql = "SELECT " + this.photoIdColumn + " FROM " + "tbl_photo" + " WHERE " + this.photoIndexColumn + " = ?" + " AND " + this.albumIndexColumn + " = ?";
-      cursor = this.db.rawQuery(sql, new String[] { String.valueOf(photoData.b), String.valueOf(photoData.c) });
+      cursor = this.db.rawQuery(sql, new String[] { String.valueOf(photoData.photoId), String.valueOf(photoData.albumId) });
       if (cursor != null)
       {
         ContentValues values = new ContentValues();
@@ -538,11 +538,11 @@ public class PhotoDataDAO extends BaseDAO
         {
           cursor.moveToFirst();
           // Writes the found row id back into the caller's object.
-          photoData.a = cursor.getInt(0);
-          values.put(this.pubdateColumn, Integer.valueOf(photoData.f));
-          values.put(this.sizeColumn, Integer.valueOf(photoData.h));
-          values.put(this.dataColumn, photoData.i);
-          this.db.update("tbl_photo", values, this.photoIdColumn + "=?", new String[] { String.valueOf(photoData.a) });
+          photoData.id = cursor.getInt(0);
+          values.put(this.pubdateColumn, Integer.valueOf(photoData.uploadTime));
+          values.put(this.sizeColumn, Integer.valueOf(photoData.dataLength));
+          values.put(this.dataColumn, photoData.data);
+          this.db.update("tbl_photo", values, this.photoIdColumn + "=?", new String[] { String.valueOf(photoData.id) });
         }
       }
       if (cursor != null)

@@ -95,11 +95,11 @@ public class ProfileDataDAO extends BaseDAO{
 					data = new ProfileData();
 					// Column positions follow createTable order: id, uin, ownerUin, size, data.
 					// Reordering the CREATE statement breaks these reads.
-					data.a = mCursor.getInt(0);
-					data.b = mCursor.getString(1);
-					data.c = mCursor.getString(2);
-					data.d = mCursor.getInt(3);
-					data.e = mCursor.getBlob(4);
+					data.id = mCursor.getInt(0);
+					data.ownerUin = mCursor.getString(1);
+					data.userUin = mCursor.getString(2);
+					data.dataLength = mCursor.getInt(3);
+					data.data = mCursor.getBlob(4);
 				}
 			}
 			// Closing here and nulling the reference keeps the finally block from closing the
@@ -200,10 +200,10 @@ public class ProfileDataDAO extends BaseDAO{
 		if(db != null){
 			ProfileData dataProfile = (ProfileData)data;
 			ContentValues contentValues = new ContentValues();
-			contentValues.put(uinColumn, dataProfile.b);
-			contentValues.put(ownerUinColumn, dataProfile.c);
-			contentValues.put(sizeColumn, dataProfile.d);
-			contentValues.put(dataColumn, dataProfile.e);
+			contentValues.put(uinColumn, dataProfile.ownerUin);
+			contentValues.put(ownerUinColumn, dataProfile.userUin);
+			contentValues.put(sizeColumn, dataProfile.dataLength);
+			contentValues.put(dataColumn, dataProfile.data);
 			// The returned row id plus one is never read; insert returns -1 on failure, which is
 			// not reported.
 			long rowId = db.insert(TABLE_NAME, null, contentValues) + 1L;
@@ -224,7 +224,7 @@ public class ProfileDataDAO extends BaseDAO{
 		int rowId = db.delete(TABLE_NAME,
 				uinColumn + "=?" + " AND " +
 				ownerUinColumn + "=?",
-				new String[]{ mProfile.b, mProfile.c }) + 1;
+				new String[]{ mProfile.ownerUin, mProfile.userUin }) + 1;
 	
 	}
 

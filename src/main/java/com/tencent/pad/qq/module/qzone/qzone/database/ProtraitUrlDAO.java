@@ -51,9 +51,9 @@ public class ProtraitUrlDAO extends BaseDAO{
 					if (mCursor.getCount() <= 0) {
 					}else{
 						mCursor.moveToFirst();
-						data.a = id;
+						data.userId = id;
 						// Column 2 is url, following createTable order id, uin, url.
-						data.b = mCursor.getString(2);
+						data.url = mCursor.getString(2);
 					}
 				}
 				if (mCursor != null) {
@@ -89,7 +89,7 @@ public class ProtraitUrlDAO extends BaseDAO{
 	public void update(BaseData data) {
 		// Despite its name, hasTable checks for a row with this uin. An existing row takes the
 		// delete path, which updates it in place.
-		if(hasTable(String.valueOf(((ProtraitUrlData)data).a))){
+		if(hasTable(String.valueOf(((ProtraitUrlData)data).userId))){
 			delete(data);
 		}else{
 			insert(data);
@@ -151,8 +151,8 @@ public class ProtraitUrlDAO extends BaseDAO{
 		if(db != null){
 			ProtraitUrlData dataProtraitUrl = (ProtraitUrlData)data;
 			ContentValues contentValues = new ContentValues();
-			contentValues.put("uin", String.valueOf(dataProtraitUrl.a));
-			contentValues.put("url", dataProtraitUrl.b);
+			contentValues.put("uin", String.valueOf(dataProtraitUrl.userId));
+			contentValues.put("url", dataProtraitUrl.url);
 		    db.insert(TABLE_NAME, null, contentValues);
 		}
 	}
@@ -162,11 +162,11 @@ public class ProtraitUrlDAO extends BaseDAO{
 		if(db != null){
 			ProtraitUrlData dataProtraitUrl = (ProtraitUrlData)data;
 			ContentValues contentValues = new ContentValues();
-			contentValues.put("uin", String.valueOf(dataProtraitUrl.a));
-			contentValues.put("url", dataProtraitUrl.b);
+			contentValues.put("uin", String.valueOf(dataProtraitUrl.userId));
+			contentValues.put("url", dataProtraitUrl.url);
 		    // Rewrites uin and url on every row with this uin instead of removing it; update
 		    // relies on this to replace an existing url.
-		    db.update(TABLE_NAME, contentValues, "uin=?",new String[]{ String.valueOf(dataProtraitUrl.a)});
+		    db.update(TABLE_NAME, contentValues, "uin=?",new String[]{ String.valueOf(dataProtraitUrl.userId)});
 		}
 	}
 
@@ -177,7 +177,7 @@ public class ProtraitUrlDAO extends BaseDAO{
 			// Removes every row for the uin, leaving nothing for findById to return.
 			db.delete(TABLE_NAME,
 					"uin=?",
-					new String[] { String.valueOf(mProfile.a)});
+					new String[] { String.valueOf(mProfile.userId)});
 		}
 	}
 	

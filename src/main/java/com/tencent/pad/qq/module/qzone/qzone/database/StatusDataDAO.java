@@ -61,7 +61,7 @@ public class StatusDataDAO extends BaseDAO{
 					uinColumn + "=?" + " AND " +
 					ownerUinColumn + "=?" + " AND " +
 					typeColumn + "=?",
-					new String[] { data.b,data.c,ownerUin,String.valueOf(data.e)});
+					new String[] { data.type,data.uin,ownerUin,String.valueOf(data.kind)});
 			// Insert runs inside the same transaction, so the old row is removed and the new one
 			// added together.
 			insert(data);
@@ -130,12 +130,12 @@ public class StatusDataDAO extends BaseDAO{
 				data = new StatusData();
 				// Column positions follow createTable order: id, index, uin, ownerUin, type,
 				// status.
-				data.a = mCursor.getInt(0);
-				data.b = mCursor.getString(1);
-				data.c = mCursor.getString(2);
-				data.d = mCursor.getString(3);
-				data.e = mCursor.getInt(4);
-				data.f = mCursor.getInt(5);
+				data.id = mCursor.getInt(0);
+				data.type = mCursor.getString(1);
+				data.uin = mCursor.getString(2);
+				data.ownerUin = mCursor.getString(3);
+				data.kind = mCursor.getInt(4);
+				data.status = mCursor.getInt(5);
 			}else {
 				// Covers both a null cursor and no matching row; errors also leave null.
 				data = null;
@@ -226,11 +226,11 @@ public class StatusDataDAO extends BaseDAO{
 		if(db != null){
 			StatusData dataStatus = (StatusData)data;
 			ContentValues contentValues = new ContentValues();
-			contentValues.put(indexColumn, dataStatus.b);
-			contentValues.put(uinColumn, dataStatus.c);
-			contentValues.put(ownerUinColumn, dataStatus.d);
-			contentValues.put(typeColumn, dataStatus.e);
-			contentValues.put(statusColumn, dataStatus.f);
+			contentValues.put(indexColumn, dataStatus.type);
+			contentValues.put(uinColumn, dataStatus.uin);
+			contentValues.put(ownerUinColumn, dataStatus.ownerUin);
+			contentValues.put(typeColumn, dataStatus.kind);
+			contentValues.put(statusColumn, dataStatus.status);
 			// The insert result plus one is never read, so a failed insert (-1) passes unnoticed.
 			long rowId = db.insert(TABLE_NAME, null, contentValues) + 1L;
 		}

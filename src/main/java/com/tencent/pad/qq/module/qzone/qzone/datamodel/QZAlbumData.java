@@ -477,7 +477,7 @@ public class QZAlbumData extends QZoneBaseData {
                     List comments = (List) uniAttribute.get("commentlist");
                     if (comments != null) {
                         if (comments.size() > 1)
-                            Collections.sort(comments, new CommentComparator(this));
+                            Collections.sort(comments, new PhotoCmtComparator(this));
                         // 评论数为0时用评论列表长度补上
                         if (photo.commentCount == 0)
                             photo.commentCount = comments.size();
@@ -1052,7 +1052,7 @@ public class QZAlbumData extends QZoneBaseData {
                         Photo photo = (Photo) attri.get("photo");
                         List comments = (List) attri.get("commentlist");
                         if (comments != null && comments.size() > 1)
-                            Collections.sort(comments, new CommentComparator(this));
+                            Collections.sort(comments, new PhotoCmtComparator(this));
                         currentPhoto.photo = photo;
                         currentPhoto.comments = comments;
                     }

@@ -420,7 +420,7 @@ public class QZMoodData extends QZoneBaseData {
 			MoodData moodObj = MoodManager.getInstance().getMood(String.valueOf(buid), tid);
 			byte[] moodCache = null;
 			if (moodObj != null) {
-				moodCache = moodObj.moodBuffer;
+				moodCache = moodObj.dataDetail;
 			}
 			if (moodCache != null && moodCache.length > 0) {
 				UniPacket packet = new UniPacket();
@@ -673,7 +673,7 @@ public class QZMoodData extends QZoneBaseData {
 			if (moodObj == null) {
 				return null;
 			}
-			byte[] moodCache = moodObj.replyBuffer;
+			byte[] moodCache = moodObj.data;
 			if (moodCache != null && moodCache.length > 0) {
 				UniPacket packet = new UniPacket();
 				packet.a("utf8");
@@ -693,10 +693,10 @@ public class QZMoodData extends QZoneBaseData {
 					return null;
 				}
 				moodEntry.comments = (List) attribute.d("replylist");
-				moodEntry.content = moodObj.buid;
-				moodEntry.uin = moodObj.cmtUin;
-				moodEntry.location = moodObj.tid;
-				moodEntry.source = moodObj.cmtId;
+				moodEntry.content = moodObj.ownerUin;
+				moodEntry.uin = moodObj.cmtOwnerUin;
+				moodEntry.location = moodObj.index;
+				moodEntry.source = moodObj.indexExt;
 				moodEntry.time = curUin;
 				if (moodEntry.comments == null) {
 					moodEntry.comments = new ArrayList();

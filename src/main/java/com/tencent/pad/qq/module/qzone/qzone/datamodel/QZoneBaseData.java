@@ -76,14 +76,14 @@ public class QZoneBaseData {
                         && errorString.contains("\u91cd\u590d\u6dfb\u52a0")) {
                     String QQuin = QZoneCheckData.getInstance().getUin() + "";
                     String BuIN = bundle.getLong("bUin") + "";
-                    StatusManager.getInstance().markAdded(QQuin, BuIN);
+                    StatusManager.getInstance().setCertified(QQuin, BuIN);
                 }
 
                 if (requestType == 85216
                         && errorString.contains("\u53d6\u6d88\u64cd\u4f5c\u5931\u8d25")) {
                     String QQuin = QZoneCheckData.getInstance().getUin() + "";
                     String BuIN = bundle.getLong("bUin") + "";
-                    StatusManager.getInstance().markCancelled(QQuin, BuIN);
+                    StatusManager.getInstance().clearCertified(QQuin, BuIN);
                 }
 
                 if (requestType == 3361
@@ -91,7 +91,7 @@ public class QZoneBaseData {
                     String QQuin = QZoneCheckData.getInstance().getUin() + "";
                     String ownUIN = bundle.getString("ownerUin");
                     String blogID = bundle.getString("blogId");
-                    StatusManager.getInstance().markShared(QQuin, ownUIN, blogID);
+                    StatusManager.getInstance().setBitTwo(QQuin, ownUIN, blogID);
                     QzoneUiHandlerManager.notifyObserver(bundle,
                             302);
                 }
@@ -99,13 +99,13 @@ public class QZoneBaseData {
                         .contains("\u4e0d\u5b58\u5728"))) {
                     long ownerUin = bundle.getLong("uin");
                     int blogId = bundle.getInt("blogid");
-                    QZoneBlogData.getInstance().onBlogNotExist(ownerUin, blogId, bundle);
+                    QZoneBlogData.getInstance().removeBlog(ownerUin, blogId, bundle);
                 }
                 if ((requestType == 3361 && errorString
                         .contains("\u4e0d\u5b58\u5728"))) {
                     String ownerUin = bundle.getString("ownerUin");
                     String blogId = bundle.getString("blogId");
-                    QZoneBlogData.getInstance().onBlogNotExist(
+                    QZoneBlogData.getInstance().removeBlog(
                             Long.valueOf(ownerUin).longValue(),
                             Integer.valueOf(blogId).intValue(), bundle);
                 }
@@ -113,20 +113,20 @@ public class QZoneBaseData {
                         .contains("\u4e0d\u5b58\u5728"))) {
                     long fromUin = bundle.getLong("fromUin");
                     int blogId = bundle.getInt("blogid");
-                    QZoneBlogData.getInstance().onBlogNotExist(fromUin, blogId, bundle);
+                    QZoneBlogData.getInstance().removeBlog(fromUin, blogId, bundle);
                 }
                 if ((requestType == 208 && errorString
                         .contains("\u4e0d\u5b58\u5728"))) {
                     long ouin = bundle.getLong("ouin");
                     String tid = bundle.getString("tid");
-                    QZMoodData.getInstance().onMoodNotExist(ouin, tid, bundle);
+                    QZMoodData.getInstance().deleteMood(ouin, tid, bundle);
 
                 }
                 if ((requestType == 204 && errorString
                         .contains("\u4e0d\u5b58\u5728"))) {
                     long buin = bundle.getLong("buid");
                     String tid = bundle.getString("tid");
-                    QZMoodData.getInstance().onMoodNotExist(buin, tid, bundle);
+                    QZMoodData.getInstance().deleteMood(buin, tid, bundle);
 
                 }
                 if ((requestType == 407 && (errorString
@@ -134,7 +134,7 @@ public class QZoneBaseData {
                     long muin = bundle.getLong("muin");
                     String albumID = bundle.getString("albumid");
                     String photoID = bundle.getString("photoid");
-                    QZAlbumData.getInstance().onPhotoNotExist(muin, albumID, photoID, bundle);
+                    QZAlbumData.getInstance().removePhoto(muin, albumID, photoID, bundle);
 
                 }
 

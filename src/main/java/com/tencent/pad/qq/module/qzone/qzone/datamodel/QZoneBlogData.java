@@ -546,7 +546,7 @@ public class QZoneBlogData extends QZoneBaseData {
 			if (null == data) {
 				return ret;
 			}
-			byte[] buffer_ = data.commentData;
+			byte[] buffer_ = data.contentData;
 			if (buffer_ != null && buffer_.length > 0) {
 
 				UniPacket packet = new UniPacket();

@@ -208,7 +208,7 @@ public class QZoneCheckData extends QZoneBaseData {
         requestData.putAll(bun);
         QZoneNetCMD downCMD = new QZoneNetCMD(requestData, this);
 
-        downCMD.execute();
+        downCMD.execute2();
     }
 
     public void setContext(Context context) {
@@ -231,7 +231,7 @@ public class QZoneCheckData extends QZoneBaseData {
 
         QZoneNetCMD downCMD = new QZoneNetCMD(requestData, this);
 
-        downCMD.execute();
+        downCMD.execute2();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class QZoneCheckData extends QZoneBaseData {
         requestData.putInt("QZ_requestType", 700);
         requestData.putString("uin", userid);
         QZoneNetCMD downCMD = new QZoneNetCMD(requestData, this);
-        downCMD.execute();
+        downCMD.execute2();
     }
 
     /**
@@ -416,5 +416,9 @@ public class QZoneCheckData extends QZoneBaseData {
             }
         }
         return uin;
+    }
+
+    public long getSelfUin() {
+        return getUin();
     }
 }

@@ -100,14 +100,14 @@ public class QZoneFriendListData extends QZoneBaseData
                             this.groupList = null;
                         if (this.groupList == null)
                             this.groupList = new ArrayList<Group>();
-                        FriendManager.getInstance().saveGroupList(this.groupList, String.valueOf(bundle.getLong("uin")));
+                        FriendManager.getInstance().saveGroups(this.groupList, String.valueOf(bundle.getLong("uin")));
                         Bundle requestData = QzoneRequestDataGenerator.generatRequestData(QzoneRequestDataGenerator.getKey(bundle),
                                 QzoneRequestDataGenerator.getKeyType(bundle));
                         // The group list is now known, so the friend-to-group mapping is requested
                         // next.
                         requestFriendGroupList(bundle.getLong("uin"), requestData);
                         this.friendGroups = null;
-                        sendUiMessage(bundle, 66011);
+                        notifyUi(bundle, 66011);
                         break;
                     }
                     case 851:
@@ -131,14 +131,14 @@ public class QZoneFriendListData extends QZoneBaseData
                                 if (i != this.groupFriendList.size() - 1)
                                     friends = friends + ",";
                             }
-                            FriendManager.getInstance().saveGroupFriendList(this.groupFriendList, String.valueOf(bundle.getLong("uin")));
+                            FriendManager.getInstance().saveFriends(this.groupFriendList, String.valueOf(bundle.getLong("uin")));
                             Bundle requestData = QzoneRequestDataGenerator.generatRequestData(QzoneRequestDataGenerator.getKey(bundle),
                                     QzoneRequestDataGenerator.getKeyType(bundle));
                             QZonePortraitData.getInstance().requestPortraitList(friends, requestData);
                             requestFriendsInfo(bundle.getLong("uin"), friends, requestData);
                         }
                         this.friendGroups = null;
-                        sendUiMessage(bundle, 66012);
+                        notifyUi(bundle, 66012);
                         break;
                     case 852:
                         // friendNickList may stay null here. getFriendList then shows each friend
@@ -148,8 +148,8 @@ public class QZoneFriendListData extends QZoneBaseData
                         else
                             this.friendNickList = null;
                         this.friendGroups = null;
-                        sendUiMessage(bundle, 66013);
-                        FriendManager.getInstance().saveFriendNickList(this.friendNickList, String.valueOf(bundle.getLong("uin")));
+                        notifyUi(bundle, 66013);
+                        FriendManager.getInstance().saveNicks(this.friendNickList, String.valueOf(bundle.getLong("uin")));
                         break;
                     default:
                         break;
@@ -423,7 +423,7 @@ public class QZoneFriendListData extends QZoneBaseData
     {
         byte[] data = null;
         // Encodes only when ordinal accepts the bundle. Otherwise it returns null.
-        if (ordinal(bundle))
+        if (addRequest(bundle))
         {
             UniPacket packet = new UniPacket();
             packet.setRequestId(bundle.getInt("QZ_requestId"));

@@ -46,7 +46,7 @@ public class QZoneGiftData extends QZoneBaseData
                         gift.content = bundle.getString("content");
                         gift.isBack = bundle.getBoolean("isback");
                         GiftManager.getInstance().saveGift(gift);
-                        sendUiMessage(bundle, 90326);
+                        notifyUi(bundle, 90326);
                         break;
                     }
                     default:
@@ -129,7 +129,7 @@ public class QZoneGiftData extends QZoneBaseData
         byte[] data = null;
         try
         {
-            boolean bool = super.ordinal(bundle);
+            boolean bool = super.addRequest(bundle);
             if (bool)
             {
                 UniPacket packet = new UniPacket();

@@ -94,18 +94,18 @@ public class ImageLoader {
 	 * Returns a result object in every case and never throws: OK with a bitmap, TOO_LARGE,
 	 * NET_ERROR, or UNKNOWN_ERROR for an empty url and for any download or decode failure.
 	 */
-	public static ImageLoader$AsycBitmap getImage(String url, boolean addToMem) {
+	public static ImageLoader.AsycBitmap getImage(String url, boolean addToMem) {
 		if (url == null || url.length() <= 0) {
-			ImageLoader$AsycBitmap result = new ImageLoader$AsycBitmap();
-			result.result = ImageLoader$AsycBitmap.UNKNOWN_ERROR;
+			ImageLoader.AsycBitmap result = new ImageLoader.AsycBitmap();
+			result.result = ImageLoader.AsycBitmap.UNKNOWN_ERROR;
 			return result;
 		}
 
-		ImageLoader$AsycBitmap result = new ImageLoader$AsycBitmap();
+		ImageLoader.AsycBitmap result = new ImageLoader.AsycBitmap();
 		Bitmap bitmap = getBitmapFromSD(url);
 		int size = 0;
 		if (bitmap != null) { // 已缓存则直接返回
-			result.result = ImageLoader$AsycBitmap.OK;
+			result.result = ImageLoader.AsycBitmap.OK;
 			result.bitmap = bitmap;
 			// On a cache hit the reported size comes from the file on disk; after a download it is
 			// the Content-length value.
@@ -132,7 +132,7 @@ public class ImageLoader {
 					// The limit is 2 * 1024 * 1024 = 2097152 bytes; larger images are refused
 					// before any body is read.
 					if (i > 2 * 1024 * 1024) { // 过大, 不予支持
-						result.result = ImageLoader$AsycBitmap.TOO_LARGE;
+						result.result = ImageLoader.AsycBitmap.TOO_LARGE;
 						return result;
 					}
 					size = i;
@@ -147,11 +147,11 @@ public class ImageLoader {
 						bitmap = getBitmapFromSD(url);
 					}
 				} else {
-					result.result = ImageLoader$AsycBitmap.NET_ERROR;
+					result.result = ImageLoader.AsycBitmap.NET_ERROR;
 					return result;
 				}
 			} else {
-				result.result = ImageLoader$AsycBitmap.NET_ERROR;
+				result.result = ImageLoader.AsycBitmap.NET_ERROR;
 				return result;
 			}
 		} catch (Exception e) {
@@ -172,7 +172,7 @@ public class ImageLoader {
 		}
 
 		if (bitmap != null) { // 到这里说明是从网上下载的
-			result.result = ImageLoader$AsycBitmap.OK;
+			result.result = ImageLoader.AsycBitmap.OK;
 			result.bitmap = bitmap;
 			result.bitmapsize = size;
 			if (addToMem) {
@@ -180,7 +180,7 @@ public class ImageLoader {
 			}
 			return result;
 		} else {
-			result.result = ImageLoader$AsycBitmap.UNKNOWN_ERROR;
+			result.result = ImageLoader.AsycBitmap.UNKNOWN_ERROR;
 			return result;
 		}
 	}
@@ -189,18 +189,18 @@ public class ImageLoader {
 	 * Same flow as getImage(String, boolean) with maxPixels applied to both the cache read and the
 	 * post-download decode.
 	 */
-	public static ImageLoader$AsycBitmap getImage(String url, boolean addToMem, int maxPixels) {
+	public static ImageLoader.AsycBitmap getImage(String url, boolean addToMem, int maxPixels) {
 		if (url == null || url.length() <= 0) {
-			ImageLoader$AsycBitmap result = new ImageLoader$AsycBitmap();
-			result.result = ImageLoader$AsycBitmap.UNKNOWN_ERROR;
+			ImageLoader.AsycBitmap result = new ImageLoader.AsycBitmap();
+			result.result = ImageLoader.AsycBitmap.UNKNOWN_ERROR;
 			return result;
 		}
 
-		ImageLoader$AsycBitmap result = new ImageLoader$AsycBitmap();
+		ImageLoader.AsycBitmap result = new ImageLoader.AsycBitmap();
 		Bitmap bitmap = getBitmapFromSD(url, maxPixels);
 		int size = 0;
 		if (bitmap != null) { // 已缓存则直接返回
-			result.result = ImageLoader$AsycBitmap.OK;
+			result.result = ImageLoader.AsycBitmap.OK;
 			result.bitmap = bitmap;
 			result.bitmapsize = (int) FileCache.getFileSizes(url, false);
 			if (addToMem) {
@@ -219,7 +219,7 @@ public class ImageLoader {
 				if (len != null) {
 					Integer i = Integer.valueOf(len);
 					if (i > 2 * 1024 * 1024) { // 过大, 不予支持
-						result.result = ImageLoader$AsycBitmap.TOO_LARGE;
+						result.result = ImageLoader.AsycBitmap.TOO_LARGE;
 						return result;
 					}
 					size = i;
@@ -230,11 +230,11 @@ public class ImageLoader {
 						bitmap = getBitmapFromSD(url, maxPixels);
 					}
 				} else {
-					result.result = ImageLoader$AsycBitmap.NET_ERROR;
+					result.result = ImageLoader.AsycBitmap.NET_ERROR;
 					return result;
 				}
 			} else {
-				result.result = ImageLoader$AsycBitmap.NET_ERROR;
+				result.result = ImageLoader.AsycBitmap.NET_ERROR;
 				return result;
 			}
 		} catch (Exception e) {
@@ -255,7 +255,7 @@ public class ImageLoader {
 		}
 
 		if (bitmap != null) { // 到这里说明是从网上下载的
-			result.result = ImageLoader$AsycBitmap.OK;
+			result.result = ImageLoader.AsycBitmap.OK;
 			result.bitmap = bitmap;
 			result.bitmapsize = size;
 			if (addToMem) {
@@ -263,7 +263,7 @@ public class ImageLoader {
 			}
 			return result;
 		} else {
-			result.result = ImageLoader$AsycBitmap.UNKNOWN_ERROR;
+			result.result = ImageLoader.AsycBitmap.UNKNOWN_ERROR;
 			return result;
 		}
 	}
@@ -388,4 +388,21 @@ public class ImageLoader {
 		return ret;
 	}
 
+	/**
+	 * Result of getImage; result starts as UNKNOWN_ERROR, and bitmap is non-null only when result is
+	 * OK.
+	 */
+	public static class AsycBitmap {
+		public Bitmap bitmap = null;
+		public int result = UNKNOWN_ERROR;
+		public int bitmapsize = 0;
+		/**
+		 * Zero means success and every failure code is negative.
+		 */
+		public static final int OK = 0;
+		public static final int NET_ERROR = -2;
+		public static final int TOO_LARGE = -1;
+		public static final int SAVE_ERROR = -3;
+		public static final int UNKNOWN_ERROR = -4;
+	}
 }

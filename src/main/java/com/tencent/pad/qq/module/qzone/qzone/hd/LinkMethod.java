@@ -40,6 +40,10 @@ public class LinkMethod implements MovementMethod {
  
     public void onTakeFocus(TextView widget,Spannable text,int direction) {
     }
+
+    public boolean onGenericMotionEvent(TextView widget, Spannable text, MotionEvent event) {
+        return false;
+    }
  
     public boolean onTouchEvent(TextView view,Spannable buffer,
             MotionEvent event) {

@@ -59,7 +59,7 @@ class CameraResultListener implements RevResult {
   }
 
   @Override
-  public void handleMessage( Message msg ) {
+  public void onMessage( Message msg ) {
     // do nothing
   }
 

@@ -175,7 +175,7 @@ public class FeedAboutMeView extends FeedViewBase {
     // Views are reused across feeds (rootView carries this as its tag), so every field is cleared
     // before binding. Otherwise text and visibility from the previous feed would remain.
     this.reset();
-    this.setEmotionText(nameView, feed.getNickname());
+    this.setEmotionText(nameView, feed.getKey());
 
     String feedHead = "";
     switch (feed.state) {
@@ -209,7 +209,7 @@ public class FeedAboutMeView extends FeedViewBase {
         this.setCountText(blogFeed.commentNum);
 
         // 发布时间
-        setTimeText(timeView, feed.getSubType());
+        setDisplayTime(timeView, feed.getSubType());
 
         // 设置日志图像
         this.loadCompositeImage(iconView, blogFeed.image, blogFeed.image2, blogFeed.image3, true);
@@ -229,14 +229,14 @@ public class FeedAboutMeView extends FeedViewBase {
               // If the current feed owner's own mood is in the original list, that original mood's
               // content and date are shown. Otherwise the repost's own content and time text are
               // used. indexOfMood tolerates a null oriList here.
-              int index = indexOfMood(moodFeed.oriList, feed.getUin());
+              int index = indexOfMood(moodFeed.oriList, feed.getTime());
 
               if (index >= 0) {
                 feedHead = context.getResources().getString(2131493927);
                 Mood mood = (Mood) moodFeed.oriList.get(index);
 
                 setEmotionText(contentView, mood.content);
-                setEmotionText(timeView, mood.pubdate);
+                setDisplayTime(timeView, mood.pubdate);
                 moodLayout.setBackgroundResource(2130838936);
 
                 setEmotionText(extraView, moodFeed.nickname + "："
@@ -280,7 +280,7 @@ public class FeedAboutMeView extends FeedViewBase {
             }
 
             setEmotionText(extraView, moodFeed.getDisplayText());
-            setTimeText(timeView, feed.getSubType());
+            setDisplayTime(timeView, feed.getSubType());
             this.loadImage(photoView, moodFeed.imageUrl);
           }
 
@@ -290,14 +290,14 @@ public class FeedAboutMeView extends FeedViewBase {
           // returns -1 for null.
           if ((moodFeed.sourceFlag == 1) && (moodFeed.oriUin != 0)
                   && (moodFeed.oriList != null)) {
-            index = indexOfMood(moodFeed.oriList, feed.getUin());
+            index = indexOfMood(moodFeed.oriList, feed.getTime());
 
             if (index >= 0) {
               feedHead = context.getResources().getString(2131493927);
               Mood mood = (Mood) moodFeed.oriList.get(index);
 
               setEmotionText(contentView, mood.content);
-              setEmotionText(timeView, mood.pubdate);
+              setDisplayTime(timeView, mood.pubdate);
               moodLayout.setBackgroundResource(2130838936);
               setEmotionText(extraView, moodFeed.nickname + "：" + moodFeed.getDisplayText());
 
@@ -370,7 +370,7 @@ public class FeedAboutMeView extends FeedViewBase {
                     summaryView,
                     ProfileModel.getNickname(pcFeed.albumuin) + ": "
                             + context.getResources().getString(2131493936));
-            this.setEmotionText(timeView, pcFeed.pubdate);
+            this.setDisplayTime(timeView, pcFeed.pubdate);
             break;
           }
           default:
@@ -436,7 +436,7 @@ public class FeedAboutMeView extends FeedViewBase {
                             + fb.getTitle() + context.getResources().getString(2131493924));
 
             // 设置时间
-            this.setEmotionText(timeView, fb.pubdate);
+            this.setDisplayTime(timeView, fb.pubdate);
 
             break;
           }
@@ -460,7 +460,7 @@ public class FeedAboutMeView extends FeedViewBase {
             shareHead = context.getResources().getString(2131493848);
             this.setEmotionText(summaryView, context.getResources().getString(2131493886)
                     + shareFeed.title);
-            this.setTimeText(timeView, feed.getSubType());
+            this.setDisplayTime(timeView, feed.getSubType());
             if (shareFeed.reason != null && shareFeed.reason.length() > 0) {
               this.setEmotionText(contentView, shareFeed.reason);
             }
@@ -487,7 +487,7 @@ public class FeedAboutMeView extends FeedViewBase {
         MessageFeed messageFeed = feed.getMessageFeed();
         switch (messageFeed.type) {
           case 1: {
-            this.setEmotionText(timeView, messageFeed.pubdate);
+            this.setDisplayTime(timeView, messageFeed.pubdate);
             ArrayList<MessageReply> replylist = messageFeed.getReplylist();
             int i = replylist.size() - 1;
             MessageReply reply = null;
@@ -509,7 +509,7 @@ public class FeedAboutMeView extends FeedViewBase {
           case 0: {
             feedHead = context.getResources().getString(2131493933);
             this.setEmotionText(contentView, messageFeed.message);
-            String author = truncateText(feed.getNickname()) + context.getResources().getString(2131493934);
+            String author = truncateText(feed.getKey()) + context.getResources().getString(2131493934);
             break;
           }
           default:
@@ -520,7 +520,7 @@ public class FeedAboutMeView extends FeedViewBase {
           this.setEmotionText(titleView, feedHead);
         }
 
-        this.setTimeText(timeView, feed.getSubType());
+        this.setDisplayTime(timeView, feed.getSubType());
         // A null reply list counts as 0, which leaves the count view hidden.
         this.setCountText(messageFeed.replylist == null ? 0 : messageFeed.replylist.size());
         break;
@@ -532,7 +532,7 @@ public class FeedAboutMeView extends FeedViewBase {
     // loadPortrait may return null when no portrait is available yet. In that case a bundled
     // default bitmap is shown so the avatar is never left holding the previous feed's image.
     Bundle data = QzoneRequestDataGenerator.generatRequestData(0, 2);
-    Bitmap localBitmap = ResLoader.getInSingleton().loadPortrait(feed.getUin(), avatarView, data);
+    Bitmap localBitmap = ResLoader.getInSingleton().loadPortrait(feed.getTime(), avatarView, data);
 
     if (localBitmap != null) {
       this.setRoundedImage(avatarView, localBitmap);
@@ -616,8 +616,8 @@ public class FeedAboutMeView extends FeedViewBase {
               break;
             }
             case 0: {
-              args.putString("messageUserName", feed.getNickname());
-              args.putLong("messageuin", feed.getUin());
+              args.putString("messageUserName", feed.getKey());
+              args.putLong("messageuin", feed.getTime());
               args.putLong("spaceUin", messageFeed.uin);
               break;
             }
@@ -644,7 +644,7 @@ public class FeedAboutMeView extends FeedViewBase {
               args.putLong("authorid", blogFeed.uin);
               args.putString("title", blogFeed.title);
               args.putBoolean("isBreif", false);
-              args.putString("username", feed.getNickname());
+              args.putString("username", feed.getKey());
               args.putInt("publishdate", feed.getSubType());
               break;
           }
@@ -666,7 +666,7 @@ public class FeedAboutMeView extends FeedViewBase {
               data.putString("title", shareFeed.title);
               data.putBoolean("isBreif", false);
               data.putString("username", feed.getShareFeed().reaNickname);
-              data.putString("opname", feed.getNickname());
+              data.putString("opname", feed.getKey());
               data.putBoolean("isShare", true);
               data.putString("shareid", shareFeed.shareId);
               data.putInt("feedtype", feed.state);
@@ -682,7 +682,7 @@ public class FeedAboutMeView extends FeedViewBase {
           Bundle args = new Bundle();
           args.putString("feedkey", feed.summary);
           args.putInt("blogid", blogFeed.blogId);
-          args.putLong("authorid", feed.getUin());
+          args.putLong("authorid", feed.getTime());
           args.putString("summary", blogFeed.summary);
           args.putString("title", blogFeed.title);
           args.putBoolean("isBreif", false);
@@ -692,10 +692,10 @@ public class FeedAboutMeView extends FeedViewBase {
           if (3 == blogFeed.getType()
                   || 2 == blogFeed.getType()) {
             args.putBoolean("isReprint", true);
-            args.putString("opname", feed.getNickname());
+            args.putString("opname", feed.getKey());
             args.putString("username", blogFeed.getAuthorName());
           } else {
-            args.putString("username", feed.getNickname());
+            args.putString("username", feed.getKey());
           }
           args.putInt("publishdate", feed.getSubType());
           args.putInt("feedtype", feed.state);
@@ -719,7 +719,7 @@ public class FeedAboutMeView extends FeedViewBase {
                 data.putString("moodid", moodFeed.moodId);
                 data.putString("moodimage1", moodFeed.imageUrl);
                 data.putString("MOOD_TEXT", moodFeed.shareText);
-                data.putString("MOOD_USERNAME", feed.getNickname());
+                data.putString("MOOD_USERNAME", feed.getKey());
                 data.putInt("publishdate", feed.getSubType());
 
               } else {
@@ -741,16 +741,16 @@ public class FeedAboutMeView extends FeedViewBase {
                 data.putString("moodid", moodFeed.moodId);
                 data.putString("moodimage1", moodFeed.imageUrl);
                 data.putString("MOOD_TEXT", moodFeed.shareText); // 说说内容
-                data.putString("MOOD_USERNAME", feed.getNickname()); // 心情作者的姓名
+                data.putString("MOOD_USERNAME", feed.getKey()); // 心情作者的姓名
                 data.putInt("MOOD_TIME", feed.getSubType()); // 发表时间
               }
             } else {
               msg.what = 243434;
-              data.putLong("buid", feed.getUin()); // 心情作者
+              data.putLong("buid", feed.getTime()); // 心情作者
               data.putString("moodid", moodFeed.moodId);
               data.putString("moodimage1", moodFeed.imageUrl);
               data.putString("MOOD_TEXT", moodFeed.shareText); // 说说内容
-              data.putString("MOOD_USERNAME", feed.getNickname()); // 心情作者的姓名
+              data.putString("MOOD_USERNAME", feed.getKey()); // 心情作者的姓名
               data.putInt("MOOD_TIME", feed.getSubType()); // 发表时间
             }
           } else {
@@ -759,7 +759,7 @@ public class FeedAboutMeView extends FeedViewBase {
             data.putString("moodid", moodFeed.getMoodId());
             data.putString("moodimage1", moodFeed.imageUrl);
             data.putString("MOOD_TEXT", moodFeed.moodText); // 说说内容
-            data.putString("MOOD_USERNAME", feed.getNickname()); // 心情作者的姓名
+            data.putString("MOOD_USERNAME", feed.getKey()); // 心情作者的姓名
             data.putInt("MOOD_TIME", feed.getSubType()); // 发表时间
           }
           data.putInt("feedtype", feed.state);

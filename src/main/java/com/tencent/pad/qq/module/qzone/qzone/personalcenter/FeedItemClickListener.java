@@ -30,7 +30,7 @@ class FeedItemClickListener implements AdapterView.OnItemClickListener{
         final FriendFeedView feedView = (FriendFeedView) view.getTag();
         // A second click on the feed already shown does not rebuild the detail.
         if( this.feeds.feedDetail == null || ! this.feeds.feedDetail.matchesFeed( feed ) ){
-          this.feeds.feedDetail = feedView.buildDetail( feed );
+          this.feeds.feedDetail = feedView.createDetail( feed );
           if( this.feeds.feedDetail != null ){
             this.feeds.contentController.showDetail( this.feeds.feedDetail,this.feeds.feedDetail );
           }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.module.qzone.QzoneFeedDetailBase;
+import com.tencent.pad.qq.module.qzone.qzone.hd.LinkMethod;
 import com.tencent.pad.qq.module.qzone.emotion.QzoneEmotionUtil;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneViewFeed;
 import com.tencent.pad.qq.module.qzone.qzone.view.util.DateUtil;
@@ -37,7 +38,7 @@ public abstract class FeedViewBase
   int defaultHeight;
   Handler handler;
   protected LayoutInflater inflater;
-  QzoneMovementMethod movementMethod;
+  LinkMethod movementMethod;
 
   protected View rootView;
 
@@ -47,7 +48,7 @@ public abstract class FeedViewBase
   {
     this.context = paramContext;
     this.inflater = LayoutInflater.from(paramContext);
-    this.movementMethod = new QzoneMovementMethod();
+    this.movementMethod = new LinkMethod();
     // Main-looper handler so posted work touches views on the UI thread whatever thread built this
     // object.
     this.handler = new Handler(paramContext.getMainLooper());

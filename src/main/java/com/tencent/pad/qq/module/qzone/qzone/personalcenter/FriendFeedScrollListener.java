@@ -23,10 +23,10 @@ class FriendFeedScrollListener implements AbsListView.OnScrollListener{
         // again.
         if( needLoadMore && this.feeds.currentIndex != total  ){//如果还有更多feed需要加载
           this.feeds.currentIndex = total;
-          this.feeds.updateAnimation( this.feeds.footerIcon );//更新动画
+          this.feeds.showAnimation( this.feeds.footerIcon );//更新动画
           if( this.feeds.showingAll ){
             Bundle bundle = QzoneRequestDataGenerator.generatRequestData(
-                this.feeds.dataHandler.getRequestParam(), 1 );
+                this.feeds.dataHandler.getHandlerId(), 1 );
             // If the request is not sent, the footer animation is hidden again so it does not spin
             // forever.
             if( ! QZoneFeedData.getInstance().loadMoreFriendFeeds( bundle ) ){

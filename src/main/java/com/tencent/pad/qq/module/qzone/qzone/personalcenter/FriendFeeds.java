@@ -80,7 +80,7 @@ public class FriendFeeds implements View.OnClickListener, QzoneFeedStageManager,
 	 * Shows the given loading icon and restarts its animation. It always hides the empty view
 	 * first, so the footer status and the empty message never show at the same time.
 	 */
-	private void showAnimation(ImageView icon)
+	void showAnimation(ImageView icon)
 	{
 		if (icon != null)
 		{
@@ -213,7 +213,7 @@ public class FriendFeeds implements View.OnClickListener, QzoneFeedStageManager,
 	final void updateUploadState()
 	{
 		uploadStateChanged = false;
-		if (PhotoUploadingStateManager.getInstance().isUploading())
+		if (PhotoUploadingStateManager.getInstance().isStarted())
 		{
 			if (uploadAnimation == null)
 			{
@@ -228,7 +228,7 @@ public class FriendFeeds implements View.OnClickListener, QzoneFeedStageManager,
 			}
 			uploadingPhoto = true;
 		}
-		else if (PhotoUploadingStateManager.getInstance().hasPendingUploads())
+		else if (PhotoUploadingStateManager.getInstance().isFailed())
 		{
 			if (uploadAnimation != null && uploadAnimation.isRunning())
 			{
@@ -300,11 +300,11 @@ public class FriendFeeds implements View.OnClickListener, QzoneFeedStageManager,
 		List list = null;
 		if (showingAll)
 		{
-			list = QZoneFeedData.getInstance().getAllFeeds();
+			list = QZoneFeedData.getInstance().getFriendFeeds();
 		}
 		else
 		{
-			list = QZoneFeedData.getInstance().getFriendFeeds(friendUin);
+			list = QZoneFeedData.getInstance().getHostFeeds(friendUin);
 		}
 		if(list == null || list.size() == 0)
 		{
@@ -316,7 +316,7 @@ public class FriendFeeds implements View.OnClickListener, QzoneFeedStageManager,
 	public void loadFeeds()
 	{
 		// When the data was cleared, a null list is sent first, then the current list follows.
-		if (QZoneFeedData.getInstance().isDataCleared())
+		if (QZoneFeedData.getInstance().consumeRefresh())
 		{
 			sendListToHandler(null);
 		}
@@ -326,11 +326,11 @@ public class FriendFeeds implements View.OnClickListener, QzoneFeedStageManager,
 		List list = null;
 		if (showingAll)
 		{
-			list = feedData.getAllFeeds();
+			list = feedData.getFriendFeeds();
 		}
 		else
 		{
-			list = feedData.getFriendFeeds(friendUin);
+			list = feedData.getHostFeeds(friendUin);
 		}
 		sendListToHandler(list);
 	}
@@ -340,11 +340,11 @@ public class FriendFeeds implements View.OnClickListener, QzoneFeedStageManager,
 		Bundle bundle = QzoneRequestDataGenerator.generatRequestData(dataHandler.getHandlerId(), 1);
 		if (showingAll)
 		{
-			 QZoneFeedData.getInstance().requestAllFeeds(0, bundle);
+			 QZoneFeedData.getInstance().requestFeedsAfter(0, bundle);
 		}
 		else
 		{
-			QZoneFeedData.getInstance().requestFriendFeeds(friendUin, bundle);
+			QZoneFeedData.getInstance().requestMiniFeed(friendUin, bundle);
 		}
 	}
 

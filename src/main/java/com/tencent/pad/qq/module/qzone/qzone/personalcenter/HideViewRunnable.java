@@ -4,8 +4,8 @@ import android.view.View;
 
 //隐藏view的线程
 class HideViewRunnable implements Runnable{
-  final FeedHolder holder ;
-  HideViewRunnable( final FeedHolder holder ){
+  final ImageMergeTask holder ;
+  HideViewRunnable( final ImageMergeTask holder ){
     this.holder = holder;
   }
   

@@ -26,7 +26,7 @@ class LoadImageRunnable implements Runnable {
       // Blocking fetch; this runnable must not run on the UI thread.
       final ImageLoader.AsycBitmap bitmap = ImageLoader.getImage( imageUrl, false );// 获取图像
       // Only resultCode 0 counts as success; any other code hides the view instead.
-      if (bitmap.resultCode == 0){// 获取图片成功
+      if (bitmap.result == 0){// 获取图片成功
         Bitmap bmp = Tools.getSquareBitmap( bitmap.bitmap , ((FeedViewBase)this.feedView).defaultHeight );//利用Tools裁剪出正方形图片
         final Object currImageUrl = this.imageView.getTag();
         // Views are recycled, so the tag may now hold another url; setting this bitmap then would

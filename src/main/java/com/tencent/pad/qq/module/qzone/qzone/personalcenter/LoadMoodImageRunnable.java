@@ -24,7 +24,7 @@ class LoadMoodImageRunnable implements Runnable {
     // The same flow as LoadImageRunnable, but it crops to the adapter's avatar size.
     if( this.imageView != null && this.imageView.getVisibility() == View.VISIBLE ){// 如果这个位置的图存在并且可见
       final ImageLoader.AsycBitmap bitmap = ImageLoader.getImage( imageUrl, false );// 获取图像
-      if (bitmap.resultCode == 0){// 获取图片成功
+      if (bitmap.result == 0){// 获取图片成功
         Bitmap bmp = Tools.getSquareBitmap( bitmap.bitmap, this.adapter.avatarSize );
         final Object currImageUrl = this.imageView.getTag();
         // Checks the recycled view still waits for this url before posting the bitmap.

@@ -2,7 +2,7 @@ package com.tencent.qqmarket.hd.plugin.core.logic.controller;
 
 import acs.StatData;
 
-import com.tencent.qqmarket.hd.plugin.core.logic.struct.JceConstants$StatType;
+import com.tencent.qqmarket.hd.plugin.core.logic.struct.JceConstants;
 import com.tencent.qqmarket.hd.plugin.core.logic.struct.PageNo;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ class AdClickStat implements StatStore {
 	 * @param cmsType
 	 */
 	public void increment(byte position, int resourceType, int resourceId,
-			JceConstants$StatType cmsType, PageNo currentPage) {
+			JceConstants.StatType cmsType, PageNo currentPage) {
 		// A position that is present but mapped to null gets a fresh list that is never put back,
 		// so that click is not kept.
 		if (this.statsByType.containsKey(position)) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tencent.qqmarket.hd.plugin.core.global.QQMarketApplication;
-import com.tencent.qqmarket.hd.plugin.core.logic.struct.JceConstants$LocalAppManagerStatType;
+import com.tencent.qqmarket.hd.plugin.core.logic.struct.JceConstants;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,7 +37,7 @@ class LocalAppStat implements StatStore {
 		return StatManager.STAT_TYPE_LocalApp;
 	}
 
-	public void increment(JceConstants$LocalAppManagerStatType statType) {
+	public void increment(JceConstants.LocalAppManagerStatType statType) {
 		// Keys must stay Byte: an Integer key would not match the Byte keys used in load, merge
 		// and reset.
 		byte key = (byte) statType.ordinal();
@@ -59,7 +59,7 @@ class LocalAppStat implements StatStore {
 	public void load() {
 		SharedPreferences prefs = QQMarketApplication.getAppContext()
 				.getSharedPreferences("apkStat", Context.MODE_PRIVATE);
-		JceConstants$LocalAppManagerStatType[] types = JceConstants$LocalAppManagerStatType.values();
+		JceConstants.LocalAppManagerStatType[] types = JceConstants.LocalAppManagerStatType.values();
 		// The byte counter limits this loop to types with ordinals up to 127.
 		for (byte i = 0; i < types.length; i++) {
 			int value = prefs.getInt(types[i].toString(), -1);
@@ -75,7 +75,7 @@ class LocalAppStat implements StatStore {
 		SharedPreferences prefs = QQMarketApplication.getAppContext()
 				.getSharedPreferences("apkStat", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		JceConstants$LocalAppManagerStatType[] types = JceConstants$LocalAppManagerStatType.values();
+		JceConstants.LocalAppManagerStatType[] types = JceConstants.LocalAppManagerStatType.values();
 		Set keys = this.countsByType.keySet();
 		for (Iterator itr = keys.iterator(); itr.hasNext();) {
 			Byte key = (Byte) itr.next();
@@ -109,7 +109,7 @@ class LocalAppStat implements StatStore {
 		SharedPreferences prefs = QQMarketApplication.getAppContext()
 				.getSharedPreferences("apkStat", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		JceConstants$LocalAppManagerStatType[] types = JceConstants$LocalAppManagerStatType.values();
+		JceConstants.LocalAppManagerStatType[] types = JceConstants.LocalAppManagerStatType.values();
 		Set keys = this.pendingCounts.keySet();
 		for (Iterator itr = keys.iterator(); itr.hasNext();) {
 			Byte key = (Byte) itr.next();

@@ -117,4 +117,89 @@ public class JceConstants {
 
     public static final byte FavoritenPublicValue = 1;
 
+    /**
+     * Kinds of statistics reports.
+     */
+    public enum StatType {
+        PageAccess,
+        PositionClick,
+        LocalAppMgr,
+        ColumnClick,
+        AdPv,
+        AdClick,
+        AdDown;
+
+    }
+
+    /**
+     * Advert slot index bases: scrollable slots start at 0, stable slots at 100.
+     */
+    public static class AdvIdIndex {
+        public static final byte Adv_Scrollable = 0;
+        public static final byte Adv_Stable = 100;
+    }
+
+    /**
+     * Network kinds. Reordering changes ordinal() for each constant.
+     */
+    public enum NetworkType {
+        unknown,
+        GPRS,
+        G3,
+        WIFI;
+
+    }
+
+    /**
+     * Picture advert types. The values match the comments: 7 is capped (fixed) traffic and 8 is
+     * uncapped (rotating) traffic.
+     */
+    public static class PicAdvType {
+        /**
+         * 流量封顶（定投）
+         */
+        public static final byte STABLE_TYPE = 7;
+        /**
+         * 流量不封顶（轮播）
+         */
+        public static final byte SCOROLLABLE_TYPE = 8;
+
+    }
+
+    /**
+     * Category id that marks an item as a game.
+     */
+    public static class SoftwareCategory {
+        public static final int GAME =120; // 游戏的iCategoryId
+    }
+
+    /**
+     * Account types: 0 and 1.
+     */
+    public static class UserType {
+        public static final int QQ = 0;
+        public static final int MB = 1;
+    }
+
+    /**
+     * Sort keys for ranked lists: score, publish time or download count.
+     */
+    public static class RankType {
+        public static final byte Score = 0;
+        public static final byte Publishtime = 1;
+        public static final byte Download = 2;
+    }
+
+    /**
+     * Kinds of local app management events for statistics.
+     */
+    public enum LocalAppManagerStatType {
+        Install,
+        Remind_Update,
+        Unmatch,
+        Uninstall,
+        Boot,
+        Update;
+
+    }
 }

@@ -80,9 +80,9 @@ public class AlbumManager
 			}
 
 			// 连续的"更多"标记只保留第一个
-			if (0 < list.size() && list.get(0).moreFlag == 1)
+			if (0 < list.size() && list.get(0).flag == 1)
 			{
-				while (list.size() > 1 && list.get(1).moreFlag == 1)
+				while (list.size() > 1 && list.get(1).flag == 1)
 				{
 					list.remove(1);
 				}
@@ -92,7 +92,7 @@ public class AlbumManager
 			{
 				Album pAlbum = new Album();
 
-				if (list.get(index).moreFlag == 1)
+				if (list.get(index).flag == 1)
 				{
 					pAlbum.albumId = "More";
 					albumList.add(pAlbum);
@@ -121,14 +121,14 @@ public class AlbumManager
 		if (album != null)
 		{
 			MoodData md = new MoodData();
-			md.user = String.valueOf(QZoneCheckData.getInstance().getUin());
-			md.owner = uin;
-			md.createTime = album.createtime;
-			md.albumId = album.albumId;
-			md.moreFlag = 0;
+			md.uin = String.valueOf(QZoneCheckData.getInstance().getUin());
+			md.ownerUin = uin;
+			md.pubdate = album.createtime;
+			md.index = album.albumId;
+			md.flag = 0;
 			md.data = encodeAlbum(album);
 			// The Album is non-null here, so encodeAlbum returns bytes.
-			md.dataLength = md.data.length;
+			md.size = md.data.length;
 			MoodDataDAO.getInstance().updateMood(md);
 		}
 
@@ -159,30 +159,30 @@ public class AlbumManager
 			{
 				AlbumData sd = new AlbumData();
 
-				sd.user = user;
-				sd.owner = laster;
-				sd.createTime = ((Album) albums.get(index)).createtime;
-				sd.albumId = ((Album) albums.get(index)).albumId;
+				sd.uin = user;
+				sd.ownerUin = laster;
+				sd.pubdate = ((Album) albums.get(index)).createtime;
+				sd.index = ((Album) albums.get(index)).albumId;
 
 				// A null albumId throws here, and the catch below then drops the whole batch, so
 				// nothing is synced.
-				if (0 == sd.albumId.compareTo("More"))
+				if (0 == sd.index.compareTo("More"))
 				{
-					sd.moreFlag = 1;
+					sd.flag = 1;
 					sd.data = null;
-					sd.albumId = "More";
-					sd.dataLength = -1;
+					sd.index = "More";
+					sd.size = -1;
 				}
 				else
 				{
-					sd.moreFlag = 0;
+					sd.flag = 0;
 					sd.data = encodeAlbum((Album) albums.get(index));
-					sd.dataLength = sd.data.length;
+					sd.size = sd.data.length;
 				}
 
 				// Entries over 20480 bytes are left out of the sync. A "More" marker has length -1
 				// and always passes.
-				if (sd.dataLength <= 20480)
+				if (sd.size <= 20480)
 				{
 					data.add(sd);
 				}

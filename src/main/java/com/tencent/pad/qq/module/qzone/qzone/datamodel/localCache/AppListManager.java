@@ -21,8 +21,8 @@ public class AppListManager {
 	{
 		String uin = String.valueOf(QZoneCheckData.getInstance().getUin());
 		AppListData appData = new AppListData();
-		appData.user = uin;
-		appData.owner = uin;
+		appData.userUin = uin;
+		appData.ownerUin = uin;
 		appData.data = lists;
 		// An existing row for this user is deleted and the new list is not inserted, so a save
 		// over an existing entry leaves nothing cached; only a save with no entry present stores

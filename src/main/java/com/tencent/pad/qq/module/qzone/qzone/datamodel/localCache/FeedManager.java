@@ -74,9 +74,9 @@ public class FeedManager
 			// 连续的"更多"标记只保留第一个
 			if (0 < list.size())
 			{
-				if (list.get(0).moreFlag == 1)
+				if (list.get(0).flag == 1)
 				{
-					while (list.size() > 1 && list.get(1).moreFlag == 1)
+					while (list.size() > 1 && list.get(1).flag == 1)
 					{
 						list.remove(1);
 					}
@@ -86,7 +86,7 @@ public class FeedManager
 			for (int index = 0; index < list.size(); index++)
 			{
 				QzoneFeed pFeed = new QzoneFeed();
-				if (list.get(index).moreFlag == 1)
+				if (list.get(index).flag == 1)
 				{
 					pFeed.feedname = "MoreFeed";
 					feedList.add(pFeed);
@@ -156,28 +156,28 @@ public class FeedManager
 			{
 				FeedData fd = new FeedData();
 
-				fd.owner = laster;
+				fd.uin = laster;
 				fd.type = type;
 				fd.pubDate = ((QzoneFeed) feeds.get(index)).pubdate;
 
 				// A null feedname throws, and the catch then drops the whole batch.
 				if (0 == ((QzoneFeed) feeds.get(index)).feedname.compareTo("MoreFeed"))
 				{
-					fd.moreFlag = 1;
+					fd.flag = 1;
 					fd.data = null;
-					fd.dataLength = 0;
+					fd.size = 0;
 				}
 				else
 				{
-					fd.moreFlag = 0;
+					fd.flag = 0;
 					fd.data = encodeFeed((QzoneFeed) feeds.get(index));
-					fd.dataLength = fd.data.length;
+					fd.size = fd.data.length;
 
 				}
 
 				// Encoded feeds over 20480 bytes are skipped. Markers have length 0 and always
 				// pass.
-				if (fd.dataLength <= 20480)
+				if (fd.size <= 20480)
 				{
 					data.add(fd);
 				}

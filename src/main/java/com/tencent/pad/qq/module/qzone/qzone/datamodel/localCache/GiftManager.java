@@ -31,10 +31,10 @@ public class GiftManager {
             return qzoneGift;
 
         qzoneGift = new QZoneGift();
-        qzoneGift.giftId = Long.valueOf(dbGift.giftId);
-        qzoneGift.name = dbGift.name;
-        qzoneGift.info = dbGift.info;
-        qzoneGift.flag = Boolean.valueOf(dbGift.flag);
+        qzoneGift.giftId = Long.valueOf(dbGift.owner);
+        qzoneGift.name = dbGift.content;
+        qzoneGift.info = dbGift.itemId;
+        qzoneGift.flag = Boolean.valueOf(dbGift.isBack);
         return qzoneGift;
     }
 
@@ -45,12 +45,12 @@ public class GiftManager {
     public void saveGift(QZoneGift qzoneGift) {
         String owner = String.valueOf(QZoneCheckData.getInstance().getUin());
         GiftData dbGift = new GiftData();
-        dbGift.ownerUin = owner;
-        dbGift.giftId = String.valueOf(qzoneGift.giftId);
-        dbGift.name = qzoneGift.name;
-        dbGift.info = qzoneGift.info;
-        dbGift.flag = String.valueOf(qzoneGift.flag);
-        if (GiftDataDao.getInstance().exists(owner, dbGift.giftId)) {
+        dbGift.user = owner;
+        dbGift.owner = String.valueOf(qzoneGift.giftId);
+        dbGift.content = qzoneGift.name;
+        dbGift.itemId = qzoneGift.info;
+        dbGift.isBack = String.valueOf(qzoneGift.flag);
+        if (GiftDataDao.getInstance().exists(owner, dbGift.owner)) {
             GiftDataDao.getInstance().delete(dbGift);
         } else {
             GiftDataDao.getInstance().insert(dbGift);

@@ -69,14 +69,14 @@ public class MoodManager {
                 return moodList;
 
             // Collapse leading "more" placeholder rows into one
-            if (dbMoods.size() > 0 && dbMoods.get(0).moreFlag == 1) {
-                while (dbMoods.size() > 1 && dbMoods.get(1).moreFlag == 1) {
+            if (dbMoods.size() > 0 && dbMoods.get(0).flag == 1) {
+                while (dbMoods.size() > 1 && dbMoods.get(1).flag == 1) {
                     dbMoods.remove(1);
                 }
             }
 
             for (int i = 0; i < dbMoods.size(); i++) {
-                if (dbMoods.get(i).moreFlag == 1) {
+                if (dbMoods.get(i).flag == 1) {
                     Mood mood = new Mood();
                     mood.tid = "More";
                     moodList.add(mood);
@@ -103,13 +103,13 @@ public class MoodManager {
             return;
 
         MoodData dbMood = new MoodData();
-        dbMood.ownerUin = String.valueOf(QZoneCheckData.getInstance().getUin());
-        dbMood.userUin = user;
+        dbMood.uin = String.valueOf(QZoneCheckData.getInstance().getUin());
+        dbMood.ownerUin = user;
         dbMood.pubdate = mood.pubdate;
-        dbMood.tid = mood.tid;
-        dbMood.moreFlag = 0;
+        dbMood.index = mood.tid;
+        dbMood.flag = 0;
         dbMood.data = encodeMood(mood);
-        dbMood.dataLength = dbMood.data.length;
+        dbMood.size = dbMood.data.length;
         MoodDataDAO.getInstance().updateMood(dbMood);
 
     }
@@ -124,14 +124,14 @@ public class MoodManager {
     public void saveMoodWithData(String user, Mood mood, byte[] data) {
         String owner = String.valueOf(QZoneCheckData.getInstance().getUin());
         MoodData dbMood = new MoodData();
-        dbMood.tid = mood.tid;
+        dbMood.index = mood.tid;
         dbMood.pubdate = mood.pubdate;
-        dbMood.ownerUin = owner;
-        dbMood.userUin = user;
+        dbMood.uin = owner;
+        dbMood.ownerUin = user;
         dbMood.data = encodeMood(mood);
-        dbMood.dataLength = dbMood.data.length;
-        dbMood.detailData = data;
-        dbMood.detailLength = data.length;
+        dbMood.size = dbMood.data.length;
+        dbMood.dataDetail = data;
+        dbMood.sizeDetail = data.length;
         MoodDataDAO.getInstance().saveOrUpdate(dbMood);
     }
 
@@ -149,23 +149,23 @@ public class MoodManager {
             List dbMoods = new ArrayList();
             for (int i = 0; i < arr.size(); i++) {
                 MoodData dbMood = new MoodData();
-                dbMood.ownerUin = owner;
-                dbMood.userUin = user;
+                dbMood.uin = owner;
+                dbMood.ownerUin = user;
                 dbMood.pubdate = ((Mood) arr.get(i)).pubdate;
-                dbMood.tid = ((Mood) arr.get(i)).tid;
-                if (dbMood.tid.compareTo("More") == 0) {
-                    dbMood.moreFlag = 1;
+                dbMood.index = ((Mood) arr.get(i)).tid;
+                if (dbMood.index.compareTo("More") == 0) {
+                    dbMood.flag = 1;
                     dbMood.data = null;
-                    dbMood.tid = "More";
-                    dbMood.dataLength = -1;
+                    dbMood.index = "More";
+                    dbMood.size = -1;
                 } else {
-                    dbMood.moreFlag = 0;
+                    dbMood.flag = 0;
                     dbMood.data = encodeMood((Mood) arr.get(i));
-                    dbMood.dataLength = dbMood.data.length;
+                    dbMood.size = dbMood.data.length;
                 }
 
                 // Rows over 20 KB (20480 bytes) are dropped; markers at -1 always pass.
-                if (dbMood.dataLength <= 20 * 1024) {
+                if (dbMood.size <= 20 * 1024) {
                     dbMoods.add(dbMood);
                 }
             }

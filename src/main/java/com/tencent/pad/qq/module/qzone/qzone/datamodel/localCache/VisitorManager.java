@@ -24,10 +24,10 @@ public class VisitorManager
     // Rows are scoped to whichever uin is logged in when the call runs.
     String str = String.valueOf(QZoneCheckData.getInstance().getUin());
     VisitorData localVisitorData = new VisitorData();
-    localVisitorData.uin = str;
-    localVisitorData.key = paramString;
-    localVisitorData.kind = paramInt;
-    localVisitorData.payload = paramArrayOfByte;
+    localVisitorData.userUni = str;
+    localVisitorData.ownerUni = paramString;
+    localVisitorData.type = paramInt;
+    localVisitorData.data = paramArrayOfByte;
     // The payload is inserted only when no row exists. When one does, the row is deleted and
     // nothing is stored, so a second save with the same key removes the data.
     if (!VisitorDataDao.getInstance().exists(str, paramString, paramInt))
@@ -46,6 +46,6 @@ public class VisitorManager
       // A null result means no row for this uin, key and kind.
       return null;
     }
-    return localVisitorData.payload;
+    return localVisitorData.data;
   }
 }

@@ -1,0 +1,91 @@
+package BrareRex;
+
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
+
+public final class SvcRequestSetGroupFilter extends JceStruct {
+	public long selfUin = 0L;
+
+	public long groupUin = 0L;
+
+	public byte shield = 0;
+
+	public SvcRequestSetGroupFilter() {
+		setSelfUin(this.selfUin);
+		setGroupUin(this.groupUin);
+		setShield(this.shield);
+	}
+
+	public SvcRequestSetGroupFilter(long selfUin, long groupUin, byte shield) {
+		setSelfUin(selfUin);
+		setGroupUin(groupUin);
+		setShield(shield);
+	}
+
+	public String className() {
+		return "BrareRex.SvcRequestSetGroupFilter";
+	}
+
+	public void setSelfUin(long selfUin) {
+		this.selfUin = selfUin;
+	}
+
+	public long getSelfUin() {
+		return this.selfUin;
+	}
+
+	public void setGroupUin(long groupUin) {
+		this.groupUin = groupUin;
+	}
+
+	public long getGroupUin() {
+		return this.groupUin;
+	}
+
+	public void setShield(byte shield) {
+		this.shield = shield;
+	}
+
+	public byte getShield() {
+		return this.shield;
+	}
+
+	public Object clone() {
+		Object o = null;
+		try {
+			o = super.clone();
+		} catch (CloneNotSupportedException ex) {
+			assert (false);
+		}
+		return o;
+	}
+
+	public void display(StringBuilder sb, int level) {
+		JceDisplayer _ds = new JceDisplayer(sb, level);
+		_ds.display(this.selfUin, "selfUin");
+		_ds.display(this.groupUin, "groupUin");
+		_ds.display(this.shield, "shield");
+	}
+
+	public boolean equals(Object o) {
+		SvcRequestSetGroupFilter t = (SvcRequestSetGroupFilter) o;
+		return JceUtil.equals(this.selfUin, t.selfUin)
+				&& JceUtil.equals(this.groupUin, t.groupUin)
+				&& JceUtil.equals(this.shield, t.shield);
+	}
+
+	public void readFrom(JceInputStream _is) {
+		setSelfUin(_is.read(this.selfUin, 0, false));
+		setGroupUin(_is.read(this.groupUin, 1, false));
+		setShield(_is.read(this.shield, 2, false));
+	}
+
+	public void writeTo(JceOutputStream _os) {
+		_os.write(this.selfUin, 0);
+		_os.write(this.groupUin, 1);
+		_os.write(this.shield, 2);
+	}
+}

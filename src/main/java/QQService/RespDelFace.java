@@ -1,0 +1,38 @@
+package QQService;
+
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+public final class RespDelFace extends JceStruct {
+	public RespHead header = null;
+
+	public int timestamp = 0;
+
+	public RespDelFace() {
+	}
+
+	public void display(StringBuilder sb, int level) {
+		JceDisplayer _ds = new JceDisplayer(sb, level);
+		_ds.display(this.header, "header");
+		_ds.display(this.timestamp, "timestamp");
+	}
+
+	public void readFrom(JceInputStream _is) {
+		if (cache_header == null) {
+			cache_header = new RespHead();
+		}
+		this.header = (RespHead) _is.read(cache_header, 0, false);
+		this.timestamp = _is.read(this.timestamp, 1, false);
+	}
+
+	public void writeTo(JceOutputStream _os) {
+		if (this.header != null) {
+			_os.write(this.header, 0);
+		}
+		_os.write(this.timestamp, 1);
+	}
+
+	static RespHead cache_header;
+}

@@ -1,0 +1,123 @@
+package com.tencent.msf.boot.config;
+
+import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.qphone.base.util.QLog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.Properties;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * The framework's key/value config, kept as a properties file in the save root. setConfig changes
+ * the value in memory; the n_ calls write the file as well.
+ */
+public class NativeConfigStore
+{
+  private static final String FILE_NAME = "msf_config";
+  public AtomicBoolean loadSaveRootSucc = new AtomicBoolean(true);
+  private Properties config = new Properties();
+  private String saveRootPath;
+
+  public NativeConfigStore(BaseApplication paramBaseApplication)
+  {
+  }
+
+  public void setSaveRootPath(String paramString)
+  {
+    this.saveRootPath = paramString;
+  }
+
+  /**
+   * Reads the file again; with paramBoolean the values in memory are dropped first.
+   */
+  public synchronized void loadConfig(BaseApplication paramBaseApplication, boolean paramBoolean)
+  {
+    if (paramBoolean)
+      this.config.clear();
+    if (!this.loadSaveRootSucc.get() || this.saveRootPath == null)
+      return;
+    File localFile = new File(this.saveRootPath, FILE_NAME);
+    if (!localFile.exists())
+      return;
+    try
+    {
+      FileInputStream localFileInputStream = new FileInputStream(localFile);
+      try
+      {
+        this.config.load(localFileInputStream);
+      }
+      finally
+      {
+        localFileInputStream.close();
+      }
+    }
+    catch (Exception localException)
+    {
+      QLog.w("NativeConfigStore", 4, "load config error " + localException, localException);
+    }
+  }
+
+  private synchronized void save()
+  {
+    if (!this.loadSaveRootSucc.get() || this.saveRootPath == null)
+      return;
+    try
+    {
+      FileOutputStream localFileOutputStream = new FileOutputStream(new File(this.saveRootPath, FILE_NAME));
+      try
+      {
+        this.config.store(localFileOutputStream, null);
+      }
+      finally
+      {
+        localFileOutputStream.close();
+      }
+    }
+    catch (Exception localException)
+    {
+      QLog.w("NativeConfigStore", 4, "save config error " + localException, localException);
+    }
+  }
+
+  public String getConfig(String paramString)
+  {
+    return this.config.getProperty(paramString);
+  }
+
+  public void setConfig(String paramString1, String paramString2)
+  {
+    this.config.setProperty(paramString1, paramString2);
+  }
+
+  public void n_setConfig(String paramString1, String paramString2)
+  {
+    setConfig(paramString1, paramString2);
+    save();
+  }
+
+  public void n_removeConfig(String paramString)
+  {
+    this.config.remove(paramString);
+    save();
+  }
+
+  /**
+   * The values of all keys starting with the prefix.
+   */
+  public synchronized String[] n_getConfigList(String paramString)
+  {
+    ArrayList localArrayList = new ArrayList();
+    Enumeration localEnumeration = this.config.propertyNames();
+    while (localEnumeration.hasMoreElements())
+    {
+      String str = (String)localEnumeration.nextElement();
+      if (str.startsWith(paramString))
+        localArrayList.add(this.config.getProperty(str));
+    }
+    return (String[])localArrayList.toArray(new String[localArrayList.size()]);
+  }
+}

@@ -1,0 +1,107 @@
+package com.tencent.msfqq2011.im;
+
+import com.tencent.msfqq2011.im.bean.LoginParam;
+import com.tencent.msfqq2011.im.data.DBData;
+import com.tencent.msfqq2011.im.logic.LogicLayerInterface;
+import com.tencent.msfqq2011.im.service.ServiceCenter;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.util.BaseActionListener;
+import com.tencent.qphone.base.util.BaseServiceHelper;
+import com.tencent.qphone.base.util.PushHelper;
+
+/**
+ * The core as its flow controllers see it.
+ */
+class SaveProgressTask implements LogicLayerInterface
+{
+  final MsfQQ msfQQ;
+
+  SaveProgressTask(MsfQQ paramMsfQQ)
+  {
+    this.msfQQ = paramMsfQQ;
+  }
+
+  /**
+   * Pushes the controllers register for go to the flows and the upper layer.
+   */
+  @Override
+  public BaseActionListener getActionListener()
+  {
+    return this.msfQQ.msfEngine.pushResultListener;
+  }
+
+  @Override
+  public CacheAccountManager getCacheAccountManager()
+  {
+    return this.msfQQ.cacheAccountManager;
+  }
+
+  @Override
+  public DBData getDBData(String paramString)
+  {
+    return this.msfQQ.getDBData(paramString);
+  }
+
+  @Override
+  public LoginParam getLoginParam(String paramString)
+  {
+    return this.msfQQ.getLoginParam2(paramString);
+  }
+
+  @Override
+  public PushHelper getPushHelper()
+  {
+    return this.msfQQ.getPushHelper();
+  }
+
+  @Override
+  public ServiceCenter getServiceCenter()
+  {
+    return this.msfQQ.serviceCenter;
+  }
+
+  @Override
+  public BaseServiceHelper getServiceHelper()
+  {
+    return this.msfQQ.getServiceHelper();
+  }
+
+  @Override
+  public void handleServiceMsg(FromServiceMsg paramFromServiceMsg)
+  {
+    this.msfQQ.noticeListener.onActionResult(paramFromServiceMsg);
+  }
+
+  @Override
+  public boolean isFriendListCached(String paramString)
+  {
+    return this.msfQQ.isFriendListFresh(paramString);
+  }
+
+  @Override
+  public void saveLoginParam(LoginParam paramLoginParam)
+  {
+    this.msfQQ.saveLoginParam2(paramLoginParam);
+  }
+
+  /**
+   * The troop's member marks changed on the server: its member list is loaded again.
+   */
+  @Override
+  public void setAccountField(String paramString1, String paramString2, String paramString3)
+  {
+    this.msfQQ.serviceCenter.getFriendListService().getTroopMemberList(getActionListener(), paramString3, true, paramString1, paramString2, 0L, "");
+  }
+
+  @Override
+  public void setStatus(String paramString, int paramInt)
+  {
+    this.msfQQ.updateAccountValue(paramString, paramInt);
+  }
+
+  @Override
+  public void updateLastLogin(String paramString1, long paramLong, String paramString2)
+  {
+    this.msfQQ.updateSignatureAndNickname(paramString1, paramLong, paramString2);
+  }
+}

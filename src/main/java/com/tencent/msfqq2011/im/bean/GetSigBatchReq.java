@@ -1,0 +1,60 @@
+package com.tencent.msfqq2011.im.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One batch of the troop signature requests at login: its type (1 troops, 2 members, 3 a new
+ * friend), its sequence and whether it is the last of its type.
+ */
+public class GetSigBatchReq implements Parcelable
+{
+  public static final Parcelable.Creator<GetSigBatchReq> CREATOR = new Parcelable.Creator<GetSigBatchReq>()
+  {
+    @Override
+    public GetSigBatchReq createFromParcel(Parcel paramParcel)
+    {
+      return new GetSigBatchReq(paramParcel.readInt(), paramParcel.readInt(), paramParcel.readInt() != 0);
+    }
+
+    @Override
+    public GetSigBatchReq[] newArray(int paramInt)
+    {
+      return new GetSigBatchReq[paramInt];
+    }
+  };
+  private int sigBatchType;
+  private int sigBatchSeq;
+  private boolean last;
+
+  public GetSigBatchReq(int paramInt1, int paramInt2, boolean paramBoolean)
+  {
+    this.sigBatchType = paramInt1;
+    this.sigBatchSeq = paramInt2;
+    this.last = paramBoolean;
+  }
+
+  public int getSigBatchType()
+  {
+    return this.sigBatchType;
+  }
+
+  public int getSigBatchSeq()
+  {
+    return this.sigBatchSeq;
+  }
+
+  @Override
+  public int describeContents()
+  {
+    return 0;
+  }
+
+  @Override
+  public void writeToParcel(Parcel paramParcel, int paramInt)
+  {
+    paramParcel.writeInt(this.sigBatchType);
+    paramParcel.writeInt(this.sigBatchSeq);
+    paramParcel.writeInt(this.last ? 1 : 0);
+  }
+}

@@ -1,0 +1,144 @@
+package com.tencent.msfqq2011.im.data.cache.corecache;
+
+import com.tencent.msfqq2011.im.data.cache.corecache.base.BaseCoreAccount;
+import com.tencent.msfqq2011.im.service.message.MessageRequestGetInfo;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * The message sync state of one account: the time and cookie of the last friend message sync,
+ * the uins being synced, the sequence numbers reached per troop, the counts collected from the
+ * server, the server's clock offset and register interval, and the status a sync reported.
+ */
+public class AccountWrapperMessage extends BaseCoreAccount
+{
+  public int friendSyncState;
+  private long lastMsgTime;
+  private byte[] syncCookie = new byte[0];
+  private long serverTimeOffset;
+  private long interval;
+  private int status = -1;
+  private boolean groupSeqLoaded;
+  private Set syncingUins = new CopyOnWriteArraySet();
+  private ConcurrentHashMap msgRequestMap = new ConcurrentHashMap();
+  private ConcurrentHashMap groupUsers = new ConcurrentHashMap();
+  private ConcurrentHashMap users = new ConcurrentHashMap();
+  private ConcurrentHashMap groupEndSeq = new ConcurrentHashMap();
+  private ConcurrentHashMap modifyEndSeq = new ConcurrentHashMap();
+  private ConcurrentHashMap groupSyncState = new ConcurrentHashMap();
+
+  public AccountWrapperMessage(String paramString)
+  {
+    super(paramString);
+  }
+
+  public void setLastMsgTime(long paramLong)
+  {
+    this.lastMsgTime = paramLong;
+  }
+
+  /**
+   * The number of conversations the server last reported unread counts for.
+   */
+  public long getTotal()
+  {
+    return this.users.size();
+  }
+
+  public byte[] getSyncCookie()
+  {
+    return this.syncCookie;
+  }
+
+  public long getServerTimeOffset()
+  {
+    return this.serverTimeOffset;
+  }
+
+  public void setInterval(long paramLong)
+  {
+    this.interval = paramLong;
+  }
+
+  public Set getSyncingUins()
+  {
+    return this.syncingUins;
+  }
+
+  public ConcurrentHashMap<String, MessageRequestGetInfo> getMsgRequestMap()
+  {
+    return this.msgRequestMap;
+  }
+
+  public ConcurrentHashMap<String, QQGroupUser> getGroupUserMap()
+  {
+    return this.groupUsers;
+  }
+
+  public ConcurrentHashMap getGroupUsers()
+  {
+    return this.groupUsers;
+  }
+
+  public ConcurrentHashMap getUsers()
+  {
+    return this.users;
+  }
+
+  public long getGroupEndSeq(String paramString)
+  {
+    Long localLong = (Long)this.groupEndSeq.get(paramString);
+    return localLong == null ? 0L : localLong.longValue();
+  }
+
+  public void setGroupEndSeq(String paramString, long paramLong)
+  {
+    this.groupEndSeq.put(paramString, Long.valueOf(paramLong));
+    this.groupSeqLoaded = true;
+  }
+
+  /**
+   * Keeps the highest sequence number seen for the troop.
+   */
+  public void updateGroupSeq(String paramString, long paramLong)
+  {
+    if (paramLong > getGroupEndSeq(paramString))
+      setGroupEndSeq(paramString, paramLong);
+  }
+
+  /**
+   * True until the end sequences were set once (from the database after login).
+   */
+  public boolean needLoadGroupSeq()
+  {
+    return !this.groupSeqLoaded;
+  }
+
+  public long getModifyEndSeq(String paramString)
+  {
+    Long localLong = (Long)this.modifyEndSeq.get(paramString);
+    return localLong == null ? 0L : localLong.longValue();
+  }
+
+  public void setModifyEndSeq(String paramString, long paramLong)
+  {
+    this.modifyEndSeq.put(paramString, Long.valueOf(paramLong));
+  }
+
+  public void setGroupSyncState(String paramString, long paramLong)
+  {
+    this.groupSyncState.put(paramString, Long.valueOf(paramLong));
+  }
+
+  public int getStatus()
+  {
+    return this.status;
+  }
+
+  public void clearStatus()
+  {
+    this.status = -1;
+  }
+}

@@ -1,0 +1,35 @@
+package com.tencent.msfqq2011.im.data.cache.corecache;
+
+import BrareRex.SvcGetMsgNumInfo;
+
+import java.util.ArrayList;
+
+/**
+ * The unread counts of one account's conversations, collected over the pages of a
+ * MessageSvc.getmsgnum answer.
+ */
+public class QQUser
+{
+  private String uin;
+  private ArrayList msgNumInfos = new ArrayList();
+
+  public QQUser(String paramString)
+  {
+    this.uin = paramString;
+  }
+
+  public synchronized void addMsgNumInfo(SvcGetMsgNumInfo paramSvcGetMsgNumInfo)
+  {
+    this.msgNumInfos.add(paramSvcGetMsgNumInfo);
+  }
+
+  /**
+   * The counts collected so far; they are handed out once and the collection starts again.
+   */
+  public synchronized SvcGetMsgNumInfo[] getMsgNumInfos()
+  {
+    SvcGetMsgNumInfo[] arrayOfSvcGetMsgNumInfo = (SvcGetMsgNumInfo[])this.msgNumInfos.toArray(new SvcGetMsgNumInfo[this.msgNumInfos.size()]);
+    this.msgNumInfos.clear();
+    return arrayOfSvcGetMsgNumInfo;
+  }
+}

@@ -1,0 +1,50 @@
+package com.tencent.msfqq2011.im.data.cache.corecache;
+
+import com.tencent.msfqq2011.im.bean.LoginParam;
+import com.tencent.msfqq2011.im.data.cache.corecache.base.BaseCoreAccount;
+
+/**
+ * The login parameters of a logged-in account as the running client uses them, and its current
+ * online status.
+ */
+public class RuntimeAccountInfo extends BaseCoreAccount
+{
+  private LoginParam loginParam;
+  private int loginStatus;
+
+  public RuntimeAccountInfo(String paramString)
+  {
+    super(paramString);
+  }
+
+  public void setLoginParam(LoginParam paramLoginParam)
+  {
+    this.loginParam = paramLoginParam;
+  }
+
+  public void updateLoginParam(LoginParam paramLoginParam)
+  {
+    this.loginParam = paramLoginParam;
+  }
+
+  /**
+   * Takes the status the account logs in with from the saved parameters.
+   */
+  public void applyLoginParam(LoginParam paramLoginParam)
+  {
+    if (paramLoginParam != null)
+      this.loginStatus = (int)paramLoginParam.loginStatus;
+  }
+
+  public LoginParam getLoginParam3()
+  {
+    return this.loginParam;
+  }
+
+  public void setLoginStatus(int paramInt)
+  {
+    this.loginStatus = paramInt;
+    if (this.loginParam != null)
+      this.loginParam.loginStatus = paramInt;
+  }
+}

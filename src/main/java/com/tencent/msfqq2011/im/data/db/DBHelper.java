@@ -1,0 +1,76 @@
+package com.tencent.msfqq2011.im.data.db;
+
+import android.content.Context;
+
+import com.tencent.msfqq2011.im.service.friendlist.QQFriendListFacade;
+import com.tencent.msfqq2011.im.service.friendlist.QQProfileFacade;
+import com.tencent.msfqq2011.im.service.message.QQMessageFacade;
+import com.tencent.qphone.base.util.BaseApplication;
+
+/**
+ * The database of one account (file "uin.db") and the four facades over it.
+ */
+public class DBHelper
+{
+  private Context context;
+  private String dbName;
+  private EntityManagerFactory factory;
+  private QQMessageFacade messageFacade;
+  private QQFriendListFacade friendListFacade;
+  private QQCommonUsedFacade commonUsedFacade;
+  private QQProfileFacade profileFacade;
+
+  public DBHelper(String paramString)
+  {
+    this.context = BaseApplication.getContext();
+    this.dbName = paramString + ".db";
+    this.factory = new EntityManagerFactory(this.context, this.dbName);
+    this.messageFacade = new QQMessageFacade(this.context, paramString, this.factory);
+    this.friendListFacade = new QQFriendListFacade(this.context, paramString, this.factory);
+    this.commonUsedFacade = new QQCommonUsedFacade(this.context, paramString, this.factory);
+    this.profileFacade = new QQProfileFacade(this.context, paramString, this.factory);
+  }
+
+  public boolean isOpen()
+  {
+    return this.factory.isOpen();
+  }
+
+  public QQMessageFacade getMessageFacade()
+  {
+    return this.messageFacade;
+  }
+
+  public QQFriendListFacade getFriendListFacade()
+  {
+    return this.friendListFacade;
+  }
+
+  public QQCommonUsedFacade getCommonUsedFacade()
+  {
+    return this.commonUsedFacade;
+  }
+
+  public QQProfileFacade getProfileFacade()
+  {
+    return this.profileFacade;
+  }
+
+  public void close()
+  {
+    this.messageFacade.release();
+    this.friendListFacade.release();
+    this.commonUsedFacade.release();
+    this.profileFacade.release();
+    this.factory.close();
+  }
+
+  /**
+   * Closes the database and deletes its file, so the account starts again with empty lists.
+   */
+  public boolean reopenDatabase()
+  {
+    close();
+    return this.context.deleteDatabase(this.dbName);
+  }
+}

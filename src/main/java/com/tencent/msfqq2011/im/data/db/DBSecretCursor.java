@@ -1,0 +1,15 @@
+package com.tencent.msfqq2011.im.data.db;
+
+import android.database.Cursor;
+import android.database.CursorWrapper;
+
+/**
+ * A cursor over the account database handed to the callers, who close it.
+ */
+public class DBSecretCursor extends CursorWrapper
+{
+  public DBSecretCursor(Cursor paramCursor)
+  {
+    super(paramCursor);
+  }
+}

@@ -1,0 +1,34 @@
+package com.tencent.msfqq2011.im.data.db;
+
+/**
+ * A row of the account database. Its public instance fields are the columns of its table (named
+ * like the fields); the row id is the column _id. The table is named after the class unless the
+ * entity names another.
+ */
+public abstract class Entity extends ParcelableObject
+{
+  long _id = -1L;
+
+  public long getId()
+  {
+    return this._id;
+  }
+
+  public void setId(long paramLong)
+  {
+    this._id = paramLong;
+  }
+
+  public String getTableName()
+  {
+    return getClass().getSimpleName();
+  }
+
+  /**
+   * The columns that identify a row for persistOrReplace; none by default.
+   */
+  protected String[] getUniqueColumns()
+  {
+    return null;
+  }
+}

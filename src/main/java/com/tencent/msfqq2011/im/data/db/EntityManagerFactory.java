@@ -1,0 +1,69 @@
+package com.tencent.msfqq2011.im.data.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.tencent.msfqq2011.im.data.db.struct.Card;
+import com.tencent.msfqq2011.im.data.db.struct.DiyEmoItem;
+import com.tencent.msfqq2011.im.data.db.struct.FriendInfo;
+import com.tencent.msfqq2011.im.data.db.struct.FriendMore;
+import com.tencent.msfqq2011.im.data.db.struct.Friends;
+import com.tencent.msfqq2011.im.data.db.struct.Groups;
+import com.tencent.msfqq2011.im.data.db.struct.GrpInfo;
+import com.tencent.msfqq2011.im.data.db.struct.GrpListInfo;
+import com.tencent.msfqq2011.im.data.db.struct.GrpMemberInfo;
+import com.tencent.msfqq2011.im.data.db.struct.RecentEmoItem;
+import com.tencent.msfqq2011.im.data.db.struct.RecentUser;
+import com.tencent.msfqq2011.im.data.db.struct.Stranger;
+import com.tencent.msfqq2011.im.data.db.struct.TroopInfo;
+import com.tencent.msfqq2011.im.data.db.struct.TroopMemberInfo;
+import com.tencent.msfqq2011.im.data.db.struct.TroopSelfInfo;
+import com.tencent.msfqq2011.im.data.db.struct.VideoAbility;
+
+/**
+ * The database of one account.
+ */
+public class EntityManagerFactory extends SQLiteOpenHelper
+{
+  private boolean open = true;
+
+  public EntityManagerFactory(Context paramContext, String paramString)
+  {
+    super(paramContext, paramString, null, 1);
+  }
+
+  /**
+   * The tables of the account's lists; message tables are made per conversation.
+   */
+  @Override
+  public void onCreate(SQLiteDatabase paramSQLiteDatabase)
+  {
+    EntityManager localEntityManager = new EntityManager(paramSQLiteDatabase);
+    Entity[] arrayOfEntity = { new Friends(), new Groups(), new FriendMore(), new FriendInfo(), new VideoAbility(), new Stranger(), new Card(), new RecentUser(), new TroopInfo(), new TroopSelfInfo(), new TroopMemberInfo(), new GrpInfo(), new GrpListInfo(), new GrpMemberInfo(), new DiyEmoItem(), new RecentEmoItem() };
+    for (Entity localEntity : arrayOfEntity)
+      localEntityManager.ensureTable(localEntity);
+  }
+
+  @Override
+  public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+  {
+  }
+
+  public EntityManager createEntityManager()
+  {
+    return new EntityManager(getWritableDatabase());
+  }
+
+  public boolean isOpen()
+  {
+    return this.open;
+  }
+
+  @Override
+  public synchronized void close()
+  {
+    this.open = false;
+    super.close();
+  }
+}

@@ -1,0 +1,38 @@
+package com.tencent.msfqq2011.im.data.db;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+/**
+ * Base of the data objects that travel in the reply bundles. They stay in this process; parceled,
+ * an object writes the values of its public fields in declaration order.
+ */
+public abstract class ParcelableObject implements Parcelable
+{
+  @Override
+  public int describeContents()
+  {
+    return 0;
+  }
+
+  @Override
+  public void writeToParcel(Parcel paramParcel, int paramInt)
+  {
+    for (Field localField : getClass().getFields())
+    {
+      if (Modifier.isStatic(localField.getModifiers()))
+        continue;
+      try
+      {
+        paramParcel.writeValue(localField.get(this));
+      }
+      catch (IllegalAccessException localIllegalAccessException)
+      {
+        paramParcel.writeValue(null);
+      }
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.tencent.msfqq2011.im.data.db;
+
+import android.content.Context;
+
+import java.util.Observable;
+
+/**
+ * Base of the account's storage facades: they read and write through the account database's
+ * factory and tell their observers what changed. The facades know the factory under the names
+ * entityManagerFactory, emFactory and factory.
+ */
+public class StorageObservable extends Observable
+{
+  protected Context context;
+  protected String selfUin;
+  protected EntityManagerFactory entityManagerFactory;
+  protected EntityManagerFactory emFactory;
+  protected EntityManagerFactory factory;
+
+  public StorageObservable(Context paramContext, String paramString, EntityManagerFactory paramEntityManagerFactory)
+  {
+    this.context = paramContext;
+    this.selfUin = paramString;
+    this.entityManagerFactory = paramEntityManagerFactory;
+    this.emFactory = paramEntityManagerFactory;
+    this.factory = paramEntityManagerFactory;
+  }
+
+  /**
+   * The database is being closed: the facade stops using it.
+   */
+  public void release()
+  {
+    this.entityManagerFactory = null;
+    this.emFactory = null;
+    this.factory = null;
+  }
+}

@@ -1,0 +1,25 @@
+package com.tencent.msfqq2011.im.service;
+
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.util.BaseActionListener;
+
+/**
+ * Takes the server's reply to a packet's request (or a push registered for it) and has the
+ * packet's decoder decode it for the packet's caller.
+ */
+public class ServiceActionListener extends BaseActionListener
+{
+  private ServicePacket packet;
+
+  public ServiceActionListener(ServicePacket paramServicePacket)
+  {
+    this.packet = paramServicePacket;
+  }
+
+  @Override
+  public void onActionResult(FromServiceMsg paramFromServiceMsg)
+  {
+    this.packet.setResponse(paramFromServiceMsg);
+    this.packet.owner.decode(this.packet);
+  }
+}

@@ -1,0 +1,42 @@
+package com.tencent.msfqq2011.im.service;
+
+import com.tencent.msfqq2011.im.data.cache.UniformCacheProcessor;
+import com.tencent.qphone.base.SendHandler;
+import com.tencent.qphone.base.remote.ToServiceMsg;
+
+/**
+ * A service of the core: its public methods put requests of its commands on their way to the
+ * sub-service; there its encoder turns each into a WUP request and its decoder reads the reply.
+ */
+public abstract class ServiceBase
+{
+  protected ServiceLayerInterface serviceLayer;
+  protected UniformCacheProcessor cacheProcessor;
+  protected ServiceEncoderBase encoder;
+  protected ServiceDecoderBase decoder;
+
+  public ServiceBase(ServiceLayerInterface paramServiceLayerInterface, UniformCacheProcessor paramUniformCacheProcessor)
+  {
+    this.serviceLayer = paramServiceLayerInterface;
+    this.cacheProcessor = paramUniformCacheProcessor;
+  }
+
+  protected void setCodec(ServiceEncoderBase paramServiceEncoderBase, ServiceDecoderBase paramServiceDecoderBase)
+  {
+    this.encoder = paramServiceEncoderBase;
+    this.decoder = paramServiceDecoderBase;
+  }
+
+  /**
+   * Called once the connection to the server is ready.
+   */
+  public abstract void init();
+
+  /**
+   * Encodes and sends the request if it is one of this service's commands.
+   */
+  public boolean handleRequest(ToServiceMsg paramToServiceMsg, SendHandler paramSendHandler)
+  {
+    return this.encoder.handleRequest(this.cacheProcessor, this.decoder, paramSendHandler, paramToServiceMsg);
+  }
+}

@@ -1,0 +1,94 @@
+package com.tencent.msfqq2011.im.service;
+
+import com.tencent.msfqq2011.im.data.cache.UniformCacheProcessor;
+import com.tencent.msfqq2011.im.service.friendlist.ServiceFriendList;
+import com.tencent.msfqq2011.im.service.lbs.ServiceLBS;
+import com.tencent.msfqq2011.im.service.message.ServiceMessage;
+import com.tencent.msfqq2011.im.service.profile.ServiceProfile;
+import com.tencent.padqq.app.process.QQAppProxy;
+import com.tencent.qphone.base.SendHandler;
+import com.tencent.qphone.base.remote.ToServiceMsg;
+import com.tencent.qphone.base.util.QLog;
+import com.tencent.qphone.base.util.Utils;
+
+/**
+ * The services of the core: friend list, messages, profile and location. A request arriving at
+ * the sub-service goes to the service whose encoder knows its command.
+ */
+public class ServiceCenter
+{
+  private ServiceFriendList friendListService;
+  private ServiceMessage messageService;
+  private ServiceProfile profileService;
+  private ServiceLBS lbsService;
+  private ServiceBase[] services;
+
+  public ServiceCenter(QQAppProxy paramQQAppProxy, ServiceLayerInterface paramServiceLayerInterface)
+  {
+    UniformCacheProcessor localUniformCacheProcessor = new UniformCacheProcessor();
+    this.friendListService = new ServiceFriendList(paramServiceLayerInterface, localUniformCacheProcessor);
+    this.messageService = new ServiceMessage(paramQQAppProxy, paramServiceLayerInterface, localUniformCacheProcessor);
+    this.profileService = new ServiceProfile(paramServiceLayerInterface, localUniformCacheProcessor);
+    this.lbsService = new ServiceLBS(paramServiceLayerInterface, localUniformCacheProcessor);
+    this.services = new ServiceBase[] { this.friendListService, this.messageService, this.profileService, this.lbsService };
+  }
+
+  public ServiceFriendList getFriendListService()
+  {
+    return this.friendListService;
+  }
+
+  public ServiceMessage getMessageService()
+  {
+    return this.messageService;
+  }
+
+  public ServiceProfile getProfileService()
+  {
+    return this.profileService;
+  }
+
+  public ServiceLBS getLbsService()
+  {
+    return this.lbsService;
+  }
+
+  /**
+   * The connection to the server is ready.
+   */
+  public void onReady()
+  {
+    for (ServiceBase localServiceBase : this.services)
+      localServiceBase.init();
+  }
+
+  /**
+   * Starts the account's session with the server: registers its online status.
+   */
+  public void startService(String paramString)
+  {
+    this.profileService.refreshStatus(null, paramString, "");
+  }
+
+  /**
+   * A request that reached the sub-service: the first service that knows the command encodes and
+   * sends it. An unknown command is answered as failed.
+   */
+  public void send(ToServiceMsg paramToServiceMsg, SendHandler paramSendHandler)
+  {
+    for (ServiceBase localServiceBase : this.services)
+      if (localServiceBase.handleRequest(paramToServiceMsg, paramSendHandler))
+        return;
+    QLog.w("ServiceCenter", "no service for " + paramToServiceMsg);
+    if (paramToServiceMsg.actionListener == null)
+      return;
+    try
+    {
+      paramToServiceMsg.actionListener.onRecvFromMsg(Utils.constructResponse(paramToServiceMsg, 1001, 1001, "unknown command", null));
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

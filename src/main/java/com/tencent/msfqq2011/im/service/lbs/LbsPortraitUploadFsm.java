@@ -1,0 +1,5 @@
+package com.tencent.msfqq2011.im.service.lbs;
+
+public class LbsPortraitUploadFsm
+{
+}

@@ -1,0 +1,38 @@
+package com.tencent.pad.qq.navpages;
+
+import android.os.Message;
+
+import com.tencent.padqq.app.HandlerMsgDispatcher;
+
+/**
+ * Refreshes the buddy list when the friend list was reloaded (2038), a face was loaded (5) or the
+ * network state changed (27).
+ */
+class BuddyListMessageHandler extends HandlerMsgDispatcher {
+    final BuddyListPage page;
+
+    BuddyListMessageHandler(BuddyListPage page, String account, short priority) {
+        super(account, priority);
+        this.page = page;
+    }
+
+    @Override
+    public void onMessage(Message msg) {
+        switch (msg.what) {
+            case 2038:
+                page.refreshBuddies();
+                if (!page.offline) {
+                    page.offline = true;
+                    page.hideLoading();
+                    page.friendTree.collapseHeader();
+                }
+                break;
+            case 5:
+            case 27:
+                page.refreshBuddiesDelayed();
+                break;
+            default:
+                break;
+        }
+    }
+}

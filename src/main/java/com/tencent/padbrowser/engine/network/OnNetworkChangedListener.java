@@ -1,0 +1,6 @@
+package com.tencent.padbrowser.engine.network;
+
+public interface OnNetworkChangedListener {
+
+    void onNetworkToggle(boolean isNetworkUp);
+}

@@ -1,0 +1,6 @@
+package com.tencent.padbrowser.engine.tab;
+
+public interface ITabControl {
+
+    Tab getCurrentTab();
+}

@@ -1,0 +1,5 @@
+package com.tencent.padqq.app.constants;
+
+public class AppCmdConstants
+{
+}

@@ -1,0 +1,4 @@
+package com.tencent.padqq.module.transfile2;
+
+public class LbsTransfileProcessor {
+}

@@ -1,0 +1,351 @@
+package com.tencent.qphone.base.kernel;
+
+import com.qq.taf.jce.HexUtil;
+import com.tencent.qphone.base.remote.SimpleAccount;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * One account of the account center with its login keys. Key A is the A2 signature, key B the A3
+ * signature (the sig of the last login or verify answer). Before a login is answered the password
+ * key decrypts the server's D1; after it the session key encrypts payloads.
+ * Stored in the config store as "name=hexvalue" pairs joined by "&".
+ */
+class Account
+{
+  private String uin;
+  private byte[] a2 = new byte[0];
+  private byte[] sig = new byte[0];
+  private byte[] d1 = new byte[0];
+  private byte[] d2 = new byte[0];
+  private byte[] sessionKey = new byte[0];
+  private byte[] passwordKey = new byte[0];
+  private byte[] decryptKey;
+  private byte[] extraSig = new byte[0];
+  private byte[] nick = new byte[0];
+  private byte[] mainAccount = new byte[0];
+  private String sid = "";
+  private String accountInfo = "";
+  private boolean online;
+  private boolean needCkey;
+  private int seqNo;
+  private int svrSeqNo;
+  private int requestId;
+  private int face;
+  private int age;
+  private int gender;
+  private long loginTime;
+  private long keyTime;
+  private long sidTime;
+
+  Account(String paramString)
+  {
+    this.uin = paramString;
+  }
+
+  String getUin()
+  {
+    return this.uin;
+  }
+
+  byte[] getA2()
+  {
+    return this.a2;
+  }
+
+  void setA2(byte[] paramArrayOfByte)
+  {
+    this.a2 = paramArrayOfByte;
+  }
+
+  byte[] getKeyA()
+  {
+    return this.a2;
+  }
+
+  byte[] getKeyB()
+  {
+    return this.sig;
+  }
+
+  byte[] getVerifySig()
+  {
+    return this.sig;
+  }
+
+  void setSig(byte[] paramArrayOfByte)
+  {
+    this.sig = paramArrayOfByte;
+  }
+
+  void setD1(byte[] paramArrayOfByte)
+  {
+    this.d1 = paramArrayOfByte;
+  }
+
+  byte[] getD2()
+  {
+    return this.d2;
+  }
+
+  void setD2(byte[] paramArrayOfByte)
+  {
+    this.d2 = paramArrayOfByte;
+  }
+
+  byte[] getSessionKey()
+  {
+    return this.sessionKey;
+  }
+
+  void setSessionKey(byte[] paramArrayOfByte)
+  {
+    this.sessionKey = paramArrayOfByte;
+  }
+
+  byte[] getEncryptKey()
+  {
+    return this.sessionKey;
+  }
+
+  byte[] getPasswordKey()
+  {
+    return this.passwordKey;
+  }
+
+  /**
+   * A new password key also becomes the decrypt key of the answer to come.
+   */
+  void setPasswordKey(byte[] paramArrayOfByte)
+  {
+    this.passwordKey = paramArrayOfByte;
+    this.decryptKey = paramArrayOfByte;
+  }
+
+  byte[] getDecryptKey()
+  {
+    return this.decryptKey == null ? this.passwordKey : this.decryptKey;
+  }
+
+  void setDecryptKey(byte[] paramArrayOfByte)
+  {
+    this.decryptKey = paramArrayOfByte;
+  }
+
+  byte[] getExtraSig()
+  {
+    return this.extraSig;
+  }
+
+  void setNick(byte[] paramArrayOfByte)
+  {
+    this.nick = paramArrayOfByte;
+  }
+
+  void setMainAccount(byte[] paramArrayOfByte)
+  {
+    this.mainAccount = paramArrayOfByte;
+  }
+
+  void setFace(int paramInt)
+  {
+    this.face = paramInt;
+  }
+
+  void setAge(int paramInt)
+  {
+    this.age = paramInt;
+  }
+
+  void setGender(int paramInt)
+  {
+    this.gender = paramInt;
+  }
+
+  void setAccountInfo(String paramString)
+  {
+    this.accountInfo = paramString;
+  }
+
+  String getSid()
+  {
+    return this.sid;
+  }
+
+  void setSid(String paramString)
+  {
+    this.sid = paramString;
+  }
+
+  void setSidTime(long paramLong)
+  {
+    this.sidTime = paramLong;
+  }
+
+  boolean isOnline()
+  {
+    return this.online;
+  }
+
+  void setOnline(boolean paramBoolean)
+  {
+    this.online = paramBoolean;
+  }
+
+  /**
+   * Logged in with a session the server gave a sid for.
+   */
+  boolean isServerLoggedIn()
+  {
+    return (this.online) && (this.sid != null) && (this.sid.length() > 0);
+  }
+
+  void setNeedCkey(boolean paramBoolean)
+  {
+    this.needCkey = paramBoolean;
+  }
+
+  int getSeqNo()
+  {
+    return this.seqNo;
+  }
+
+  void setSeqNo(int paramInt)
+  {
+    this.seqNo = paramInt;
+  }
+
+  int getSvrSeqNo()
+  {
+    return this.svrSeqNo;
+  }
+
+  void setSvrSeqNo(int paramInt)
+  {
+    this.svrSeqNo = paramInt;
+  }
+
+  int getRequestId()
+  {
+    return this.requestId;
+  }
+
+  void setRequestId(int paramInt)
+  {
+    this.requestId = paramInt;
+  }
+
+  long getLoginTime()
+  {
+    return this.loginTime;
+  }
+
+  void setLoginTime(long paramLong)
+  {
+    this.loginTime = paramLong;
+  }
+
+  long getUpdateTime()
+  {
+    return this.keyTime;
+  }
+
+  void setKeyTime(long paramLong)
+  {
+    this.keyTime = paramLong;
+  }
+
+  SimpleAccount toSimpleAccount()
+  {
+    SimpleAccount localSimpleAccount = new SimpleAccount(this.uin, this.online, this.sid);
+    localSimpleAccount.setAttribute(SimpleAccount.KEY_NICK, toText(this.nick));
+    localSimpleAccount.setAttribute("mainAccount", toText(this.mainAccount));
+    localSimpleAccount.setAttribute("face", String.valueOf(this.face));
+    localSimpleAccount.setAttribute("age", String.valueOf(this.age));
+    localSimpleAccount.setAttribute("gender", String.valueOf(this.gender));
+    return localSimpleAccount;
+  }
+
+  private static String toText(byte[] paramArrayOfByte)
+  {
+    try
+    {
+      return new String(paramArrayOfByte, "UTF-8");
+    }
+    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    {
+      return "";
+    }
+  }
+
+  String toStoreString()
+  {
+    StringBuffer localStringBuffer = new StringBuffer();
+    put(localStringBuffer, "uin", this.uin.getBytes());
+    put(localStringBuffer, "a2", this.a2);
+    put(localStringBuffer, "sig", this.sig);
+    put(localStringBuffer, "d1", this.d1);
+    put(localStringBuffer, "d2", this.d2);
+    put(localStringBuffer, "sessionKey", this.sessionKey);
+    put(localStringBuffer, "passwordKey", this.passwordKey);
+    put(localStringBuffer, "decryptKey", getDecryptKey());
+    put(localStringBuffer, "nick", this.nick);
+    put(localStringBuffer, "mainAccount", this.mainAccount);
+    put(localStringBuffer, "sid", this.sid.getBytes());
+    put(localStringBuffer, "accountInfo", this.accountInfo.getBytes());
+    localStringBuffer.append("online=").append(this.online).append("&needCkey=").append(this.needCkey).append("&seqNo=").append(this.seqNo).append("&svrSeqNo=").append(this.svrSeqNo).append("&requestId=").append(this.requestId).append("&face=").append(this.face).append("&age=").append(this.age).append("&gender=").append(this.gender).append("&loginTime=").append(this.loginTime).append("&keyTime=").append(this.keyTime).append("&sidTime=").append(this.sidTime);
+    return localStringBuffer.toString();
+  }
+
+  private static void put(StringBuffer paramStringBuffer, String paramString, byte[] paramArrayOfByte)
+  {
+    paramStringBuffer.append(paramString).append('=').append(HexUtil.bytes2HexStr(paramArrayOfByte)).append('&');
+  }
+
+  static Account fromStoreString(String paramString)
+  {
+    java.util.HashMap localHashMap = new java.util.HashMap();
+    for (String str : paramString.split("&"))
+    {
+      int i = str.indexOf('=');
+      if (i > 0)
+        localHashMap.put(str.substring(0, i), str.substring(i + 1));
+    }
+    Account localAccount = new Account(new String(bytes(localHashMap, "uin")));
+    localAccount.a2 = bytes(localHashMap, "a2");
+    localAccount.sig = bytes(localHashMap, "sig");
+    localAccount.d1 = bytes(localHashMap, "d1");
+    localAccount.d2 = bytes(localHashMap, "d2");
+    localAccount.sessionKey = bytes(localHashMap, "sessionKey");
+    localAccount.passwordKey = bytes(localHashMap, "passwordKey");
+    localAccount.decryptKey = bytes(localHashMap, "decryptKey");
+    localAccount.nick = bytes(localHashMap, "nick");
+    localAccount.mainAccount = bytes(localHashMap, "mainAccount");
+    localAccount.sid = new String(bytes(localHashMap, "sid"));
+    localAccount.accountInfo = new String(bytes(localHashMap, "accountInfo"));
+    localAccount.online = Boolean.parseBoolean((String)localHashMap.get("online"));
+    localAccount.needCkey = Boolean.parseBoolean((String)localHashMap.get("needCkey"));
+    localAccount.seqNo = (int)number(localHashMap, "seqNo");
+    localAccount.svrSeqNo = (int)number(localHashMap, "svrSeqNo");
+    localAccount.requestId = (int)number(localHashMap, "requestId");
+    localAccount.face = (int)number(localHashMap, "face");
+    localAccount.age = (int)number(localHashMap, "age");
+    localAccount.gender = (int)number(localHashMap, "gender");
+    localAccount.loginTime = number(localHashMap, "loginTime");
+    localAccount.keyTime = number(localHashMap, "keyTime");
+    localAccount.sidTime = number(localHashMap, "sidTime");
+    return localAccount;
+  }
+
+  private static byte[] bytes(java.util.HashMap paramHashMap, String paramString)
+  {
+    String str = (String)paramHashMap.get(paramString);
+    return (str == null) || (str.length() == 0) ? new byte[0] : HexUtil.hexStr2Bytes(str);
+  }
+
+  private static long number(java.util.HashMap paramHashMap, String paramString)
+  {
+    String str = (String)paramHashMap.get(paramString);
+    return (str == null) || (str.length() == 0) ? 0L : Long.parseLong(str);
+  }
+}

@@ -1,0 +1,126 @@
+package com.tencent.qphone.base.kernel;
+
+import com.tencent.qphone.base.util.QLog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * A second way to the server: a plain blocking socket with its own reader thread, which hands
+ * what it reads to the owner's codec.
+ */
+class AltConnection
+{
+  final NetConnWrapper owner;
+  Socket socket;
+  OutputStream outputStream;
+
+  AltConnection(NetConnWrapper paramNetConnWrapper)
+  {
+    this.owner = paramNetConnWrapper;
+  }
+
+  /**
+   * Tries the endpoints in order and keeps the first that connects.
+   */
+  synchronized boolean connect(ArrayList paramArrayList, int paramInt1, int paramInt2)
+  {
+    for (Object localObject : paramArrayList)
+    {
+      ServerEndpoint localServerEndpoint = (ServerEndpoint)localObject;
+      try
+      {
+        Socket localSocket = new Socket();
+        localSocket.setSoTimeout(paramInt2);
+        localSocket.connect(new InetSocketAddress(localServerEndpoint.getHost(), localServerEndpoint.getPort()), paramInt1);
+        closeConn();
+        this.socket = localSocket;
+        this.outputStream = localSocket.getOutputStream();
+        new ReadThread(localSocket).start();
+        QLog.d("AltConnection", 1, "conn " + localServerEndpoint + " succ.");
+        return true;
+      }
+      catch (Exception localException)
+      {
+        QLog.w("AltConnection", 1, "conn " + localServerEndpoint + " error " + localException);
+      }
+    }
+    return false;
+  }
+
+  /**
+   * Wifi endpoints first on wifi, mobile endpoints first otherwise.
+   */
+  boolean connectByPriority(Collection paramCollection1, Collection paramCollection2, int paramInt, StringBuffer paramStringBuffer)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if (ConnManager.getNetworkType() == 1)
+    {
+      localArrayList.addAll(paramCollection1);
+      localArrayList.addAll(paramCollection2);
+    }
+    else
+    {
+      localArrayList.addAll(paramCollection2);
+      localArrayList.addAll(paramCollection1);
+    }
+    boolean bool = connect(localArrayList, paramInt, paramInt + 5000);
+    paramStringBuffer.append("|alt-" + bool);
+    return bool;
+  }
+
+  synchronized void closeConn()
+  {
+    if (this.socket == null)
+      return;
+    try
+    {
+      this.socket.close();
+    }
+    catch (Exception localException)
+    {
+    }
+    this.socket = null;
+    this.outputStream = null;
+    this.owner.onConnClose();
+  }
+
+  class ReadThread extends Thread
+  {
+    final Socket readSocket;
+
+    ReadThread(Socket paramSocket)
+    {
+      this.readSocket = paramSocket;
+    }
+
+    @Override
+    public void run()
+    {
+      byte[] arrayOfByte = new byte[4096];
+      try
+      {
+        InputStream localInputStream = this.readSocket.getInputStream();
+        while (true)
+        {
+          int i = localInputStream.read(arrayOfByte);
+          if (i < 0)
+            break;
+          byte[] data = new byte[i];
+          System.arraycopy(arrayOfByte, 0, data, 0, i);
+          AltConnection.this.owner.onReceData(data);
+        }
+      }
+      catch (Exception localException)
+      {
+        QLog.w("AltConnection", 3, "read error " + localException);
+      }
+      if (AltConnection.this.socket == this.readSocket)
+        AltConnection.this.closeConn();
+    }
+  }
+}

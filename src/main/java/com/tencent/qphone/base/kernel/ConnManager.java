@@ -1,0 +1,121 @@
+package com.tencent.qphone.base.kernel;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.qphone.base.util.HelperCallbacker;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * The network as the framework sees it: type -1 none, 0 mobile, 1 wifi. Changes of type are
+ * reported to the application's HelperCallbacker and wake the push center.
+ */
+public class ConnManager
+{
+  private static final String TAG = "ConnManager";
+  static String netName = "";
+  private static int networkType = -1;
+  private static AtomicBoolean netAvailable = new AtomicBoolean(true);
+  private static AtomicBoolean recvPending = new AtomicBoolean(false);
+
+  static void init()
+  {
+    Context localContext = BaseApplication.getContext();
+    refreshNetState(localContext);
+    localContext.registerReceiver(new BroadcastReceiver()
+    {
+      @Override
+      public void onReceive(Context paramContext, Intent paramIntent)
+      {
+        ConnManager.refreshNetState(paramContext);
+      }
+    }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+  }
+
+  /**
+   * Reads the active network. Coming back from no network marks a reply as pending, so the next
+   * packet received confirms the new network.
+   */
+  static synchronized void refreshNetState(Context paramContext)
+  {
+    NetworkInfo localNetworkInfo = ((ConnectivityManager)paramContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    int i = -1;
+    if ((localNetworkInfo != null) && (localNetworkInfo.isConnected()))
+    {
+      i = localNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 0;
+      netName = localNetworkInfo.getExtraInfo() == null ? localNetworkInfo.getTypeName() : localNetworkInfo.getExtraInfo();
+    }
+    int j = networkType;
+    networkType = i;
+    setNetAvailable(i != -1);
+    if (i == j)
+      return;
+    QLog.d(TAG, 4, "net changed " + j + " -> " + i + " " + netName);
+    if (j == -1)
+      recvPending.set(true);
+    HelperCallbacker localHelperCallbacker = BaseApplication.getApplicationHelperCallbacker();
+    if (localHelperCallbacker != null)
+    {
+      if ((j == -1) && (i == 0))
+        localHelperCallbacker.onNetNone2Mobile();
+      else if ((j == 1) && (i == 0))
+        localHelperCallbacker.onNetWifi2Mobile();
+      else if ((j == -1) && (i == 1))
+        localHelperCallbacker.onNetNone2Wifi();
+      else if ((j == 0) && (i == 1))
+        localHelperCallbacker.onNetMobile2Wifi();
+      else if ((j == 0) && (i == -1))
+        localHelperCallbacker.onNetMobile2None();
+      else if ((j == 1) && (i == -1))
+        localHelperCallbacker.onNetWifi2None();
+    }
+    if ((i != -1) && (BaseApplication.getPushCenter() != null))
+      BaseApplication.getPushCenter().onConnResumed();
+  }
+
+  public static int getNetworkType()
+  {
+    return networkType;
+  }
+
+  static String getNetDetail()
+  {
+    return networkType + ":" + netName;
+  }
+
+  public static boolean isNetAvailable()
+  {
+    return netAvailable.get();
+  }
+
+  static void setNetAvailable(boolean paramBoolean)
+  {
+    netAvailable.set(paramBoolean);
+  }
+
+  static boolean isRecvPending()
+  {
+    return recvPending.get();
+  }
+
+  static void setRecvPending(boolean paramBoolean)
+  {
+    recvPending.set(paramBoolean);
+  }
+
+  static void onConnOpened(String paramString1, String paramString2)
+  {
+    HelperCallbacker localHelperCallbacker = BaseApplication.getApplicationHelperCallbacker();
+    if (localHelperCallbacker != null)
+      localHelperCallbacker.onConnOpened(paramString1, paramString2);
+    if (BaseApplication.getPushCenter() != null)
+      BaseApplication.getPushCenter().onConnOpened();
+  }
+}

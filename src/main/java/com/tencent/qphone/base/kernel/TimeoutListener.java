@@ -1,0 +1,6 @@
+package com.tencent.qphone.base.kernel;
+
+interface TimeoutListener
+{
+  public void onTimeout(Object paramObject, long paramLong);
+}

@@ -1,0 +1,208 @@
+package com.tencent.qphone.base.push;
+
+import QQService.protocol.SvcReqRegister;
+
+import com.qq.jce.wup.UniPacket;
+import com.tencent.qphone.base.kernel.GlobalManager;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.IBaseActionListener;
+import com.tencent.qphone.base.remote.ToServiceMsg;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Command pushes: listeners per pushed command, and the registration of one uin's push ids with
+ * its online status (StatSvc.register). While registered, a StatSvc.get query keeps the
+ * registration alive; the server pushes StatSvc.get to ask for a new registration.
+ */
+class CmdPushHandler
+{
+  private static String logTag = "CmdPushHandler";
+  static String registerCmd = "StatSvc.register";
+  static String pushCmd = "StatSvc.get";
+  private static String servantName = "StatSvc";
+  ConcurrentHashMap listeners = new ConcurrentHashMap();
+  int queryIntervalSec = 180;
+  private long queryIntervalMs = 180000L;
+  private long nextQueryTime = System.currentTimeMillis() + this.queryIntervalMs;
+  private long lastRegisterTime = -1L;
+  private int retryCount = 0;
+  private String pushUin;
+  private long pushIds;
+  private int status;
+  private int appId;
+  private byte accountType;
+  private byte flag;
+  private long timeStamp;
+  private IBaseActionListener idListener;
+
+  void registerCmdPush(String paramString, IBaseActionListener paramIBaseActionListener)
+  {
+    this.listeners.put(paramString, paramIBaseActionListener);
+  }
+
+  void unRegisterCmdPush(String paramString)
+  {
+    this.listeners.remove(paramString);
+  }
+
+  /**
+   * Drops the push id registration of the uin; nothing is sent.
+   */
+  synchronized void clearCmdPush(String paramString)
+  {
+    if ((paramString != null) && (paramString.equals(this.pushUin)))
+    {
+      this.pushUin = null;
+      this.pushIds = 0L;
+      this.idListener = null;
+    }
+  }
+
+  /**
+   * The ids are or-ed into one mask. The answer to the registration goes to the listener.
+   */
+  synchronized void registerPushIds(String paramString, long[] paramArrayOfLong, int paramInt, IBaseActionListener paramIBaseActionListener, byte paramByte1, byte paramByte2, long paramLong)
+  {
+    this.pushUin = paramString;
+    for (long l : paramArrayOfLong)
+      this.pushIds |= l;
+    this.status = paramInt;
+    this.idListener = paramIBaseActionListener;
+    this.accountType = paramByte1;
+    this.flag = paramByte2;
+    this.timeStamp = paramLong;
+    this.appId = GlobalManager.getAppid();
+    sendRegister(registerCmd, RegisterPushCenter.registerListener);
+  }
+
+  /**
+   * Returns false unless the uin is the registered one. With no id left the uin registers as
+   * offline (status 21) and is forgotten.
+   */
+  synchronized boolean unRegisterPushIds(String paramString, long[] paramArrayOfLong)
+  {
+    if ((paramString == null) || (!paramString.equals(this.pushUin)))
+      return false;
+    for (long l : paramArrayOfLong)
+      this.pushIds &= (l ^ 0xFFFFFFFFFFFFFFFFL);
+    if (this.pushIds == 0L)
+      this.status = 21;
+    sendRegister(registerCmd, RegisterPushCenter.registerListener);
+    if (this.pushIds == 0L)
+      this.pushUin = null;
+    return true;
+  }
+
+  private void sendRegister(String paramString, IBaseActionListener paramIBaseActionListener)
+  {
+    if (this.pushUin == null)
+      return;
+    try
+    {
+      SvcReqRegister localSvcReqRegister = new SvcReqRegister();
+      localSvcReqRegister.uin = Long.parseLong(this.pushUin);
+      localSvcReqRegister.status = this.status;
+      localSvcReqRegister.type = this.accountType;
+      localSvcReqRegister.flag = this.flag;
+      localSvcReqRegister.timeStamp = this.timeStamp;
+      localSvcReqRegister.pushIds = this.pushIds;
+      UniPacket localUniPacket = new UniPacket(true);
+      localUniPacket.setEncodeName("utf-8");
+      localUniPacket.setServantName(servantName);
+      localUniPacket.setFuncName("SvcReqRegister");
+      localUniPacket.put("SvcReqRegister", localSvcReqRegister);
+      ToServiceMsg localToServiceMsg = new ToServiceMsg("", this.pushUin, paramString);
+      localToServiceMsg.setAppId(this.appId);
+      localToServiceMsg.setRequestSsoSeq(GlobalManager.getNextSeq());
+      localToServiceMsg.setTimeout(30000L);
+      localToServiceMsg.actionListener = paramIBaseActionListener;
+      localToServiceMsg.putWupBuffer(localUniPacket.encode());
+      GlobalManager.sendSsoMsg(localToServiceMsg);
+      if (paramString.equals(registerCmd))
+        this.lastRegisterTime = System.currentTimeMillis();
+      QLog.d(logTag, 4, "send " + paramString + " of " + this.pushUin + " status " + this.status);
+    }
+    catch (Exception localException)
+    {
+      QLog.w(logTag, 4, "send " + paramString + " error " + localException, localException);
+    }
+    RegisterPushCenter.startQueryThread();
+  }
+
+  /**
+   * The answer goes to the listener of the ids either way. A failure is retried after 60 s, the
+   * fourth one after the query interval.
+   */
+  void onRegisterResp(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg, UniPacket paramUniPacket, boolean paramBoolean)
+  {
+    IBaseActionListener localIBaseActionListener = this.idListener;
+    if (paramBoolean)
+    {
+      this.retryCount = 0;
+      setQueryInterval(this.queryIntervalSec * 1000);
+    }
+    else if (this.retryCount > 2)
+    {
+      this.retryCount = 0;
+      setQueryInterval(this.queryIntervalSec * 1000);
+    }
+    else
+    {
+      this.retryCount += 1;
+      setQueryInterval(60000);
+    }
+    RegisterPushCenter.scheduleAlarm();
+    if (localIBaseActionListener == null)
+      return;
+    try
+    {
+      localIBaseActionListener.onRecvFromMsg(paramFromServiceMsg);
+    }
+    catch (Exception localException)
+    {
+      QLog.w(logTag, 4, localException.toString(), localException);
+    }
+  }
+
+  long getQueryDelay(long paramLong)
+  {
+    if (paramLong >= this.nextQueryTime)
+      this.nextQueryTime = (paramLong + 10000L);
+    return this.nextQueryTime - paramLong;
+  }
+
+  void setQueryInterval(int paramInt)
+  {
+    if (paramInt < 30000)
+      paramInt = 30000;
+    this.queryIntervalMs = paramInt;
+    this.nextQueryTime = (System.currentTimeMillis() + paramInt);
+  }
+
+  /**
+   * Queries once the interval since the last registration has passed.
+   */
+  void checkAndQuery()
+  {
+    if ((this.pushUin != null) && (System.currentTimeMillis() - this.lastRegisterTime > RegisterPushCenter.defaultInterval))
+      sendRegister(pushCmd, RegisterPushCenter.queryListener);
+    this.nextQueryTime = (System.currentTimeMillis() + this.queryIntervalMs);
+  }
+
+  void onQueryResp(FromServiceMsg paramFromServiceMsg, UniPacket paramUniPacket)
+  {
+    setQueryInterval(this.queryIntervalSec * 1000);
+    RegisterPushCenter.scheduleAlarm();
+  }
+
+  /**
+   * The server lost the registration: register again.
+   */
+  synchronized void onPushMsg(FromServiceMsg paramFromServiceMsg)
+  {
+    if ((this.pushUin != null) && (this.pushUin.equals(paramFromServiceMsg.getUin())))
+      sendRegister(registerCmd, RegisterPushCenter.registerListener);
+  }
+}

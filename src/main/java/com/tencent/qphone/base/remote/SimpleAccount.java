@@ -1,0 +1,79 @@
+package com.tencent.qphone.base.remote;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The public view of a stored account: uin, login state, sid and named attributes such as the
+ * nick name or session keys handed back at login.
+ */
+public class SimpleAccount
+{
+  public static final String KEY_NICK = "nick";
+  private String uin;
+  private String sid;
+  private boolean logined;
+  private HashMap attributes = new HashMap();
+
+  public SimpleAccount(String paramString1, boolean paramBoolean, String paramString2)
+  {
+    this.uin = paramString1;
+    this.logined = paramBoolean;
+    this.sid = paramString2;
+  }
+
+  public String getUin()
+  {
+    return this.uin;
+  }
+
+  public boolean isLogined()
+  {
+    return this.logined;
+  }
+
+  public String getSid()
+  {
+    return this.sid;
+  }
+
+  public String getNickName()
+  {
+    return (String)this.attributes.get(KEY_NICK);
+  }
+
+  public void setAttribute(String paramString1, String paramString2)
+  {
+    this.attributes.put(paramString1, paramString2);
+  }
+
+  /**
+   * "uin;logined;sid" followed by ";key=value" per attribute; the parts are URL-escaped.
+   */
+  public String toStoreString()
+  {
+    StringBuffer localStringBuffer = new StringBuffer();
+    localStringBuffer.append(escape(this.uin)).append(';').append(this.logined).append(';').append(escape(this.sid));
+    for (Map.Entry localEntry : (java.util.Set<Map.Entry>)this.attributes.entrySet())
+      localStringBuffer.append(';').append(escape((String)localEntry.getKey())).append('=').append(escape((String)localEntry.getValue()));
+    return localStringBuffer.toString();
+  }
+
+  private static String escape(String paramString)
+  {
+    try
+    {
+      return java.net.URLEncoder.encode(paramString == null ? "" : paramString, "UTF-8");
+    }
+    catch (java.io.UnsupportedEncodingException localUnsupportedEncodingException)
+    {
+      return "";
+    }
+  }
+
+  @Override
+  public String toString()
+  {
+    return "SimpleAccount " + this.uin + " logined:" + this.logined;
+  }
+}

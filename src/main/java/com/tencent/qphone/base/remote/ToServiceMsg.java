@@ -1,0 +1,141 @@
+package com.tencent.qphone.base.remote;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+
+/**
+ * One request: the service it goes to (empty for the framework itself), the uin it is sent for,
+ * the command, the WUP body and the listener that gets the reply.
+ */
+public class ToServiceMsg
+{
+  public String serviceName;
+  public String uin;
+  public String serviceCmd;
+  public Bundle extraData = new Bundle();
+  public IBaseActionListener actionListener;
+  private HashMap attributes = new HashMap();
+  private int appId;
+  private int requestSsoSeq = -1;
+  private long timeout = -1L;
+  private long sendTimeout = -1L;
+  private boolean needCallback = true;
+  private byte[] wupBuffer;
+
+  public ToServiceMsg(String paramString1, String paramString2, String paramString3)
+  {
+    this.serviceName = paramString1;
+    this.uin = paramString2;
+    this.serviceCmd = paramString3;
+  }
+
+  /**
+   * The byte is the request type of the framework's own commands; they are all sent alike.
+   */
+  public ToServiceMsg(String paramString1, String paramString2, byte paramByte, String paramString3)
+  {
+    this(paramString1, paramString2, paramString3);
+  }
+
+  public String getDestServiceId()
+  {
+    return this.serviceName;
+  }
+
+  public String getUin()
+  {
+    return this.uin;
+  }
+
+  public String getServiceCmd()
+  {
+    return this.serviceCmd;
+  }
+
+  public Bundle getExtraData()
+  {
+    return this.extraData;
+  }
+
+  public int getAppId()
+  {
+    return this.appId;
+  }
+
+  public void setAppId(int paramInt)
+  {
+    this.appId = paramInt;
+  }
+
+  public int getRequestId()
+  {
+    return this.requestSsoSeq;
+  }
+
+  public int getRequestSsoSeq()
+  {
+    return this.requestSsoSeq;
+  }
+
+  public void setRequestSsoSeq(int paramInt)
+  {
+    this.requestSsoSeq = paramInt;
+  }
+
+  public long getTimeout()
+  {
+    return this.timeout;
+  }
+
+  public void setTimeout(long paramLong)
+  {
+    this.timeout = paramLong;
+  }
+
+  public long getSendTimeout()
+  {
+    return this.sendTimeout;
+  }
+
+  public void setSendTimeout(long paramLong)
+  {
+    this.sendTimeout = paramLong;
+  }
+
+  public boolean isNeedCallback()
+  {
+    return this.needCallback;
+  }
+
+  public void setNeedCallback(boolean paramBoolean)
+  {
+    this.needCallback = paramBoolean;
+  }
+
+  public byte[] getWupBuffer()
+  {
+    return this.wupBuffer;
+  }
+
+  public void putWupBuffer(byte[] paramArrayOfByte)
+  {
+    this.wupBuffer = paramArrayOfByte;
+  }
+
+  public void addAttribute(String paramString, Object paramObject)
+  {
+    this.attributes.put(paramString, paramObject);
+  }
+
+  public Object getAttribute(String paramString)
+  {
+    return this.attributes.get(paramString);
+  }
+
+  @Override
+  public String toString()
+  {
+    return "ToServiceMsg seq:" + this.requestSsoSeq + " uin:" + this.uin + " cmd:" + this.serviceCmd + " service:" + this.serviceName;
+  }
+}

@@ -1,0 +1,24 @@
+package com.tencent.qphone.base.util;
+
+import android.os.RemoteException;
+
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.IBaseActionListener;
+
+/**
+ * Listener base of the framework's callers: every reply handed to onRecvFromMsg goes to
+ * onActionResult.
+ */
+public abstract class BaseActionListener implements IBaseActionListener
+{
+  @Override
+  public void onRecvFromMsg(FromServiceMsg paramFromServiceMsg)
+    throws RemoteException
+  {
+    onActionResult(paramFromServiceMsg);
+  }
+
+  @Override
+  public abstract void onActionResult(FromServiceMsg paramFromServiceMsg)
+    throws RemoteException;
+}

@@ -1,0 +1,31 @@
+package com.tencent.qphone.base.util;
+
+import java.security.MessageDigest;
+
+/**
+ * MD5 digests as raw bytes or lower-case hex.
+ */
+public class MD5
+{
+  public static byte[] toMD5Byte(byte[] paramArrayOfByte)
+  {
+    try
+    {
+      return MessageDigest.getInstance("MD5").digest(paramArrayOfByte);
+    }
+    catch (Exception localException)
+    {
+      QLog.w("MD5", "md5 error " + localException, localException);
+      return null;
+    }
+  }
+
+  public static String toMD5(String paramString)
+  {
+    byte[] arrayOfByte = toMD5Byte(paramString.getBytes());
+    StringBuffer localStringBuffer = new StringBuffer();
+    for (int i = 0; i < arrayOfByte.length; i++)
+      localStringBuffer.append(Integer.toHexString((arrayOfByte[i] & 0xFF) | 0x100).substring(1));
+    return localStringBuffer.toString();
+  }
+}

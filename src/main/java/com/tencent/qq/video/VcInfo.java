@@ -1,0 +1,8 @@
+package com.tencent.qq.video;
+
+/**
+ * Local information of the video controller (VcController.mInfo).
+ */
+public class VcInfo
+{
+}

@@ -12,6 +12,8 @@
  * A sent accept also reports "channel ready" (6) to the sender, a received accept reports
  * "accepted" (2) and then "channel ready" (6). Pause and resume are sent only to the peer of an
  * established call (the last accept sent or received, until a close).
+ * The account and the call peer are kept per controller object (its fields nativeSelfUin and
+ * nativeCallPeer), so two controllers in one process keep apart.
  */
 #include <jni.h>
 #include <string.h>
@@ -30,8 +32,14 @@
 
 static jmethodID midTcpSend;
 static jmethodID midOnEvent;
-static jlong selfUin;
-static jlong callPeer;
+/* Per controller (the VcControllerImpl object): its account and the peer of its established
+ * call, kept in the object's fields nativeSelfUin / nativeCallPeer. */
+static jfieldID fidSelfUin;
+static jfieldID fidCallPeer;
+#define selfUin ((*env)->GetLongField(env, self, fidSelfUin))
+#define callPeer ((*env)->GetLongField(env, self, fidCallPeer))
+#define setSelfUin(v) ((*env)->SetLongField(env, self, fidSelfUin, (jlong)(v)))
+#define setCallPeer(v) ((*env)->SetLongField(env, self, fidCallPeer, (jlong)(v)))
 static int inited;
 static jboolean inputMute, outputMute, loudspeaker;
 static jint speakerVolume = 100, micVolume = 100;
@@ -42,6 +50,8 @@ JNIEXPORT void JNICALL JNAME(cacheMethodIds)(JNIEnv *env, jclass cls)
 {
     midTcpSend = (*env)->GetMethodID(env, cls, "callbackTcpSend", "([B)V");
     midOnEvent = (*env)->GetMethodID(env, cls, "callbackOnEvent", "(I[BJJ)V");
+    fidSelfUin = (*env)->GetFieldID(env, cls, "nativeSelfUin", "J");
+    fidCallPeer = (*env)->GetFieldID(env, cls, "nativeCallPeer", "J");
 }
 
 static void putUin(unsigned char *p, jlong uin)
@@ -98,7 +108,7 @@ JNIEXPORT jint JNICALL JNAME(unIni)(JNIEnv *env, jobject self)
 
 JNIEXPORT jint JNICALL JNAME(initAccount)(JNIEnv *env, jobject self, jlong uin, jbyteArray account)
 {
-    selfUin = uin;
+    setSelfUin(uin);
     return 0;
 }
 
@@ -120,14 +130,14 @@ JNIEXPORT jint JNICALL JNAME(onRecvVideoCallBytes)(JNIEnv *env, jobject self, jb
         event(env, self, EV_VIDEO_REQUEST, CODEC_320X240, from);
         break;
     case EV_VIDEO_ACCEPTED:
-        callPeer = from;
+        setCallPeer(from);
         event(env, self, EV_VIDEO_ACCEPTED, CODEC_320X240, from);
         if (!(*env)->ExceptionCheck(env)) event(env, self, EV_VIDEO_READY, 0, from);
         break;
     case EV_VIDEO_REJECTED:
     case EV_VIDEO_CLOSED:
     case EV_VIDEO_CANCEL_BY_REQUEST:
-        if (from == callPeer) callPeer = 0;
+        if (from == callPeer) setCallPeer(0);
         event(env, self, type, 0, from);
         break;
     case EV_VIDEO_PAUSEVIDEO:
@@ -155,7 +165,7 @@ JNIEXPORT jint JNICALL JNAME(accept)(JNIEnv *env, jobject self, jlong friendUin,
         jint avType, jlong proxyIp)
 {
     jint r = sendPacket(env, self, EV_VIDEO_ACCEPTED, selfUin, friendUin);
-    if (r == 0) callPeer = friendUin;
+    if (r == 0) setCallPeer(friendUin);
     if (r == 0 && !(*env)->ExceptionCheck(env)) event(env, self, EV_VIDEO_READY, 0, friendUin);
     return r;
 }
@@ -250,7 +260,7 @@ JNIEXPORT jint JNICALL JNAME(resumeAudio)(JNIEnv *env, jobject self, jlong frien
 
 JNIEXPORT jint JNICALL JNAME(close)(JNIEnv *env, jobject self, jlong self_, jlong friendUin)
 {
-    if (friendUin == callPeer) callPeer = 0;
+    if (friendUin == callPeer) setCallPeer(0);
     return sendPacket(env, self, EV_VIDEO_CLOSED, self_, friendUin);
 }
 

@@ -8,6 +8,9 @@ import com.qq.taf.jce.JceUtil;
 
 import java.util.ArrayList;
 
+/**
+ * The market home's categories, each with its packages.
+ */
 public final class ResRequiredSoftwares extends JceStruct {
 	public ArrayList softwares = null;
 
@@ -54,7 +57,7 @@ public final class ResRequiredSoftwares extends JceStruct {
 	public void readFrom(JceInputStream _is) {
 		if (cache_softwares == null) {
 			ArrayList tmp1 = new ArrayList();
-			tmp1.add(new Software());
+			tmp1.add(new SoftwareGroup());
 			cache_softwares = tmp1;
 		}
 		setSoftwares((ArrayList) _is.read(cache_softwares, 0, false));

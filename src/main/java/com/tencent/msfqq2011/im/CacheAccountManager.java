@@ -34,6 +34,16 @@ public class CacheAccountManager extends AccountManagerBase {
 		this.cacheLayer = cachelayer;
 	}
 
+	/** Same as getAccountInfo: the account's caches (messages, sync state, runtime info). */
+	public AccountDataInfo getAccount(String uin) {
+		return getAccountInfo(uin);
+	}
+
+	/** Same as getAccountInfo. */
+	public AccountDataInfo getUserCache(String uin) {
+		return getAccountInfo(uin);
+	}
+
 	public AccountDataInfo getAccountInfo(String uin) {
 		return (AccountDataInfo) accountMap.get(uin);
 	}

@@ -31,7 +31,7 @@ class MessageSendTask implements Runnable {
 	public void run() {
         try {
 			Long startTime = System.currentTimeMillis();
-            service.app.send(this.msg, this.handler);
+            service.app.sendServiceMsg(this.msg, this.handler);
             Thread.sleep(100L);
         } catch(Exception e) {
 			e.printStackTrace();

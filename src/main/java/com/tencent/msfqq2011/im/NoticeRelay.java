@@ -16,9 +16,13 @@ class NoticeRelay implements MsfNotice {
         this.msfQQ = msfQQ;
     }
 
+    /** The connection opened: the services and managers run, the UI hears it is connected. */
     @Override
     public void onReady() {
         this.msfQQ.serviceCenter.onReady();
+        this.msfQQ.cacheAccountManager.onResume();
+        this.msfQQ.flowAccountManager.onResume();
+        this.msfQQ.notice.onNoticeFlag(true);
     }
 
     @Override
@@ -39,11 +43,10 @@ class NoticeRelay implements MsfNotice {
         this.msfQQ.serviceCenter.send(msg, handler);
     }
 
+    /** The sub-service is gone: the managers pause as on a lost connection. */
     @Override
     public void onStop() {
-        this.msfQQ.cacheAccountManager.onPause();
-        this.msfQQ.flowAccountManager.onPause();
-        this.msfQQ.notice.onNoticeFlag(true);
+        onConnectionLost();
     }
 
     @Override
@@ -57,8 +60,8 @@ class NoticeRelay implements MsfNotice {
 
     @Override
     public void onConnectionLost() {
-        this.msfQQ.cacheAccountManager.onResume();
-        this.msfQQ.flowAccountManager.onResume();
+        this.msfQQ.cacheAccountManager.onPause();
+        this.msfQQ.flowAccountManager.onPause();
         this.msfQQ.notice.onNoticeFlag(false);
     }
 }

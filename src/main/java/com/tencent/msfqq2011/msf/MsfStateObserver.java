@@ -4,8 +4,8 @@ import com.tencent.qphone.base.SendHandler;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 
 /**
- * Forwards state events to engine.notice; connected and disconnected map to onConnectionLost and
- * onReady as written.
+ * Forwards the state events to engine.notice: an opened connection makes the core ready, a closed
+ * one or a destroyed sub-service stops it, network changes go on as status codes.
  */
 class MsfStateObserver
   implements BaseStateObserver
@@ -18,21 +18,21 @@ class MsfStateObserver
   }
 
   @Override
-  public void onAccountChanged(String oldAccount, String newAccount)
+  public void onConnOpened(String server, String time)
   {
-    this.engine.notice.onStop();
+    this.engine.notice.onReady();
   }
 
   @Override
-  public void onConnected()
+  public void onConnClose()
   {
     this.engine.notice.onConnectionLost();
   }
 
   @Override
-  public void onDisconnected()
+  public void onNetChanged(int code)
   {
-    this.engine.notice.onReady();
+    this.engine.notice.onStatus(code);
   }
 
   @Override
@@ -42,8 +42,8 @@ class MsfStateObserver
   }
 
   @Override
-  public void onStatusChanged(int status)
+  public void onServiceDestroyed()
   {
-    this.engine.notice.onStatus(status);
+    this.engine.notice.onStop();
   }
 }

@@ -1,5 +1,29 @@
 package com.tencent.padqq.app;
 
-public class FileTransMsgDispatcher
+import android.os.Message;
+
+/**
+ * Receives the progress messages of file transfers of one account (GloabalUiMsgDispatcher hands
+ * them out on the main thread).
+ */
+public abstract class FileTransMsgDispatcher
 {
+  private String account;
+
+  public void handleMsg(Message paramMessage)
+  {
+    handleTransMsg(paramMessage);
+  }
+
+  public abstract void handleTransMsg(Message paramMessage);
+
+  public String getAccount()
+  {
+    return this.account;
+  }
+
+  public void setAccount(String paramString)
+  {
+    this.account = paramString;
+  }
 }

@@ -56,7 +56,7 @@ public class AccountManager
         account = this.uin;
         ExceptionReport.setUserID(this.uin);
         SessionManager.getInstance();
-        QQ3.getInstance().login(uin, loginParam);
+        QQ3.getInstance().login(loginParam);
     }
 
     public void logout(boolean quickEmpty, boolean changeMSFAcc)

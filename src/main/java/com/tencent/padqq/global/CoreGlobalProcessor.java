@@ -253,7 +253,7 @@ public class CoreGlobalProcessor implements CoreNotice {
             }else if(paramFromServiceMsg.serviceCmd.equalsIgnoreCase("ConfigService.GetPictureServerReq")) {
                 // The picture-server config reply is handed again to whatever global processor the
                 // app proxy returns.
-                appProxy.getGlobalProcessor().onNoticeMessage(paramFromServiceMsg);
+                appProxy.getGlobalProcessor().saveServerListConfig(paramFromServiceMsg);
             }
 
             boolean bool = true;

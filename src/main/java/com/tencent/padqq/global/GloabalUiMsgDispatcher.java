@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.tencent.padqq.app.FileTransMsgDispatcher;
@@ -206,7 +205,7 @@ public class GloabalUiMsgDispatcher {
 
                 eventBuckets.clear();
             }
-            catch (RemoteException e) {
+            catch (RuntimeException e) {
                 e.printStackTrace();
             }
         }

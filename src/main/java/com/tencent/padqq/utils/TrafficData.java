@@ -68,16 +68,17 @@ public class TrafficData {
 	}
 	
 	/**
-	 * Overwrites the MSF slots in both groups with process-wide totals; allData must hold at least
-	 * four values, ordered send/receive for group 0 then group 1.
+	 * Overwrites the MSF slots in both groups with the process-wide total. The MSF layer counts
+	 * bytes per network type (wifi, mobile), not per direction, so the sum stands in the receive
+	 * slot and the send slot is 0.
 	 */
 	private void loadSystemCounters() {
-		long[] allData = BaseApplication.getCurrentDataCount(false);
-		counters[ITEM_MSF*DIRCNT] = allData[0];
-		counters[ITEM_MSF*DIRCNT+1] = allData[1];
+		long total = BaseApplication.getCurrentDataCount(true) + BaseApplication.getCurrentDataCount(false);
+		counters[ITEM_MSF*DIRCNT] = 0;
+		counters[ITEM_MSF*DIRCNT+1] = total;
 		
-		counters[(ITEM_MSF+ITEMCNT)*DIRCNT] = allData[2];
-		counters[(ITEM_MSF+ITEMCNT)*DIRCNT+1] = allData[3];
+		counters[(ITEM_MSF+ITEMCNT)*DIRCNT] = 0;
+		counters[(ITEM_MSF+ITEMCNT)*DIRCNT+1] = total;
 	}
 	
 	/**

@@ -44,6 +44,13 @@ public class VcControllerImpl
 	
 	IVideoEventListener mEventListener;
 	AbstractNetChannel mNetChannel;	
+
+	/**
+	 * State the native library keeps per controller (read and written from native code by these
+	 * names): the account set by initAccount and the peer of the established call, 0 for none.
+	 */
+	private long nativeSelfUin;
+	private long nativeCallPeer;
 	
 	/**
 	 * Written by setBackground. It only affects EV_VIDEO_DATA.

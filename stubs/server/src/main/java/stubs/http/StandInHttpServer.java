@@ -18,14 +18,13 @@ import java.util.concurrent.Executors;
  */
 public final class StandInHttpServer {
 
-    private final HttpServer server;
+    private final HttpServer[] servers;
 
     private final Map<String, HttpHandler> byHost = new HashMap<String, HttpHandler>();
 
-    public StandInHttpServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 64);
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.createContext("/", new HttpHandler() {
+    /** Listens on each of the ports (the code's URLs name 80 and, for photo uploads, 8080). */
+    public StandInHttpServer(int... ports) throws IOException {
+        HttpHandler dispatcher = new HttpHandler() {
             public void handle(HttpExchange exchange) throws IOException {
                 String host = exchange.getRequestHeaders().getFirst("Host");
                 if (host != null && host.indexOf(':') >= 0) {
@@ -39,7 +38,13 @@ public final class StandInHttpServer {
                 }
                 h.handle(exchange);
             }
-        });
+        };
+        servers = new HttpServer[ports.length];
+        for (int i = 0; i < ports.length; i++) {
+            servers[i] = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), ports[i]), 64);
+            servers[i].setExecutor(Executors.newCachedThreadPool());
+            servers[i].createContext("/", dispatcher);
+        }
         register();
     }
 
@@ -53,6 +58,19 @@ public final class StandInHttpServer {
         handle(BrowserHandler.HOTWORD_HOST, browser);
         handle(BrowserHandler.DOWNLOAD_HOST, browser);
         handle(BrowserHandler.SEARCH_HOST, browser);
+        CoreFileHandler core = new CoreFileHandler();
+        handle("stat.example", core);
+        handle("config.example", core);
+        handle("127.0.0.1", core);
+        QzoneHandler qzone = new QzoneHandler();
+        handle(QzoneHandler.API_HOST, qzone);
+        handle(QzoneHandler.PHOTO_HOST, qzone);
+        handle(QzoneHandler.UPLOAD_HOST, qzone);
+        handle(QzoneHandler.IMAGE_HOST, qzone);
+        Apps2Handler apps2 = new Apps2Handler();
+        for (String h : Apps2Handler.HOSTS) {
+            handle(h, apps2);
+        }
     }
 
     public void handle(String host, HttpHandler handler) {
@@ -60,20 +78,29 @@ public final class StandInHttpServer {
     }
 
     public int getPort() {
-        return server.getAddress().getPort();
+        return servers[0].getAddress().getPort();
     }
 
     public void start() {
-        server.start();
+        for (HttpServer s : servers) {
+            s.start();
+        }
     }
 
     public void stop() {
-        server.stop(0);
+        for (HttpServer s : servers) {
+            s.stop(0);
+        }
     }
 
+    /** Ports as arguments; by default 80 and 8080. */
     public static void main(String[] args) throws IOException {
-        StandInHttpServer s = new StandInHttpServer(args.length > 0 ? Integer.parseInt(args[0]) : 80);
+        int[] ports = args.length > 0 ? new int[args.length] : new int[] { 80, 8080 };
+        for (int i = 0; i < args.length; i++) {
+            ports[i] = Integer.parseInt(args[i]);
+        }
+        StandInHttpServer s = new StandInHttpServer(ports);
         s.start();
-        System.out.println("HTTP stand-in on port " + s.getPort());
+        System.out.println("HTTP stand-in on loopback, ports " + java.util.Arrays.toString(ports));
     }
 }

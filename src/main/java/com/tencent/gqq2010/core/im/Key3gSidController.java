@@ -1,9 +1,9 @@
 package com.tencent.gqq2010.core.im;
 
 import com.tencent.gqq2010.core.config.Config;
-import com.tencent.gqq2010.net.HttpCommunicator;
-import com.tencent.gqq2010.net.HttpMsg;
-import com.tencent.gqq2010.net.IProcessor;
+import com.tencent.padqq.utils.httputils.HttpCommunicator;
+import com.tencent.padqq.utils.httputils.HttpMsg;
+import com.tencent.padqq.utils.httputils.IProcessor;
 import com.tencent.gqq2010.utils.PkgTools;
 import com.tencent.gqq2010.utils.QLog;
 

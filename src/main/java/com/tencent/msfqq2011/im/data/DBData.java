@@ -10,12 +10,10 @@ import BrareRex.SvcGetMsgInfo;
 
 import PushNotifyPack.RequestPushGroupMsg;
 
-import QQService.UserAlterGrpInfo;
-
 import android.os.Bundle;
+import android.util.Pair;
 
 import com.tencent.msfqq2011.im.data.db.DBHelper;
-import com.tencent.msfqq2011.im.data.db.DBSecretCursor;
 import com.tencent.msfqq2011.im.data.db.QQCommonUsedFacade;
 import com.tencent.msfqq2011.im.data.db.struct.Card;
 import com.tencent.msfqq2011.im.data.db.struct.DiyEmoItem;
@@ -24,9 +22,9 @@ import com.tencent.msfqq2011.im.data.db.struct.FriendMore;
 import com.tencent.msfqq2011.im.data.db.struct.Friends;
 import com.tencent.msfqq2011.im.data.db.struct.Groups;
 import com.tencent.msfqq2011.im.data.db.struct.GrpInfo;
-import com.tencent.msfqq2011.im.data.db.struct.GrpListInfo;
 import com.tencent.msfqq2011.im.data.db.struct.MessageRecord;
 import com.tencent.msfqq2011.im.data.db.struct.RecentEmoItem;
+import com.tencent.msfqq2011.im.data.db.struct.RecentUser;
 import com.tencent.msfqq2011.im.data.db.struct.Stranger;
 import com.tencent.msfqq2011.im.data.db.struct.TroopInfo;
 import com.tencent.msfqq2011.im.data.db.struct.TroopMemberInfo;
@@ -50,756 +48,730 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Wraps one account's database behind its facades. Every call checks that the facade is non-null
- * and the instance is open. While closed, lookups return null, counts return 0, boolean queries
- * return false, and writes do nothing, so callers cannot tell a closed database from an empty
- * result.
+ * One account's database behind its four facades (messages, friends and troops, common lists,
+ * profiles). Every call checks that the database is open: while closed, lookups return null,
+ * counts 0, checks false and writes do nothing. Message kinds ("type", "istroop"): 0 friend, 1
+ * troop, 1000 troop temporary talk, 1001 stranger (nearby), 2 system messages.
  */
 public class DBData {
-    DBHelper dbHelper;
-    /**
-     * Shared by every DBData instance and keyed by account, so two instances opened for the same
-     * account reuse one DBHelper. The map is a plain HashMap with no locking.
-     */
+    /** Friends in this group are on the black list (they stay out of the friend groups). */
+    public static final int BLACK_LIST_GROUP = -9;
+    /** Recent-list type of strangers met nearby. */
+    public static final int TYPE_NEARBY = 1001;
+    /** One helper per account, shared by the DBData objects of that account. */
     private static HashMap dbHelpMap = new HashMap();
-    /**
-     * Stays null until openAccount runs. The markRead calls pass this value, so they always carry
-     * the account given at open time.
-     */
+    DBHelper dbHelper;
     private String account = null;
     private QQMessageFacade messageFacade = null;
     private QQFriendListFacade friendFacade = null;
     private QQCommonUsedFacade commonUsedFacade = null;
     private QQProfileFacade profileFacade = null;
-    /**
-     * Every guarded method reads this flag. It becomes true only at the end of openAccount and
-     * false at the start of close.
-     */
     private boolean opened = false;
 
-    /**
-     * Starts closed. Every guarded method is a no-op until openAccount is called.
-     */
     public DBData() {
         this.dbHelper = null;
         this.opened = false;
     }
 
-    /**
-     * The synchronized methods in this class lock only this DBData object, not the shared
-     * DBHelper. Another instance for the same account does not take this lock.
-     */
-    public synchronized int queryMessageCount(int i, String str, long j, long j2) {
-        // Both the missing-facade case and the closed case yield 0, so a 0 here does not prove the
-        // time range holds no messages.
-        return this.messageFacade != null ? this.opened ? this.messageFacade.countInTimeRange(i, str, j, j2) : 0 : 0;
-    }
-
-    public int setMessageFlag(int i, String str, long j, boolean z) {
-        return this.messageFacade != null ? this.opened ? this.messageFacade.countFromId(i, str, j, z) : 0 : 0;
-    }
-
-    public GrpListInfo getGroupListInfo(int i) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.getGroupListInfo(i) : null : null;
-    }
-
-    public int updateRecord(int i, String str, String str2, List list) {
-        return this.messageFacade != null ? this.opened ? this.messageFacade.countWhere(i, str, str2, list) : 0 : 0;
-    }
-
-    public int saveOnlineFriendInfo(GetSimpleOnlineFriendInfoResp getSimpleOnlineFriendInfoResp) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.updateOnlineStatus(getSimpleOnlineFriendInfoResp) : 0 : 0;
-    }
-
-    public int deleteMessagesByUin(String str, int i) {
-        return this.messageFacade != null ? this.opened ? this.messageFacade.countUnread(i, str) : 0 : 0;
-    }
-
-    public int updateReadState(String str, boolean z) {
-        return this.messageFacade != null ? this.opened ? this.messageFacade.getExtremeShmsgseq(str, z) : 0 : 0;
-    }
-
-    public long getLastMessageTime(int i, String str) {
-        return this.messageFacade != null ? this.opened ? this.messageFacade.getLastShmsgseq(i, str) : 0L : 0L;
-    }
-
-    public DBSecretCursor queryCommonUsed(String str, String str2) {
-        return this.commonUsedFacade != null ? this.opened ? this.commonUsedFacade.queryCommonUsed(str, str2) : null : null;
-    }
-
-    public DBSecretCursor queryCommonUsedByList(String str, List list, String str2) {
-        return this.commonUsedFacade != null ? this.opened ? this.commonUsedFacade.queryCommonUsedByList(str, list, str2) : null : null;
-    }
-
-    public FriendInfo convertFriendInfo(ProfFriendInfoRes profFriendInfoRes) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.saveFriendProfile(profFriendInfoRes) : null : null;
-    }
-
-    public Friends parseFriends(Bundle bundle, String str) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.saveFriendSimpleInfo(bundle, str) : null : null;
-    }
-
-    public Groups saveGroups(AddGroupResp addGroupResp, String str) {
-        return this.commonUsedFacade != null ? this.opened ? this.commonUsedFacade.saveGroups(addGroupResp, str) : null : null;
-    }
-
-    public TroopInfo convertTroopInfo(GroupMngRes groupMngRes) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.saveTroopInfoFromMngRes(groupMngRes) : null : null;
-    }
-
-    public TroopInfo convertGroupInfo(ProfGroupInfoRes profGroupInfoRes) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.saveTroopProfile(profGroupInfoRes) : null : null;
-    }
-
-    public FriendsMessageResult loadMessages(int i, SvcGetMsgInfo svcGetMsgInfo, List list, boolean z) {
-        return this.messageFacade != null ? this.opened ? this.messageFacade.addReceivedMessage(i, svcGetMsgInfo, list, z) : null : null;
-    }
-
-    public String getAddFriendMessage(AddFriendResp addFriendResp) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.onFriendAdded(addFriendResp) : null : null;
-    }
-
-    public ArrayList saveGroupPush(RequestPushGroupMsg requestPushGroupMsg) {
-        return this.messageFacade != null ? this.opened ? this.messageFacade.addGroupPushMessages(requestPushGroupMsg) : null : null;
-    }
-
-    public ArrayList filterMessages(ArrayList arrayList, boolean z) {
-        return this.messageFacade != null ? this.opened ? this.messageFacade.addGroupMessages(arrayList, z) : null : null;
-    }
-
-    public ArrayList queryFriendsByMap(Map map) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.saveFriendSignatures(map) : null : null;
-    }
-
-    public List queryFriendsByRange(int i, int i2) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.getFriendUinsByRange(i, i2) : null : null;
-    }
-
-    public List queryMessagesByRange(int i, String str, int i2, int i3, String str2, List list, String str3) {
-        return this.messageFacade != null ? this.opened ? this.messageFacade.queryRecords(i, str, i2, i3, str2, list, str3) : null : null;
-    }
-
-    public List queryFriendsByFilter(String str, String str2, String str3, String str4, String str5) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.getGroupMembers(str, str2, str3, str4, str5) : null : null;
-    }
-
-    public List queryFriendsByNames(String str, List list) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.getTroopMembersByUins(str, list) : null : null;
-    }
-
-    public List queryTroopsByIds(ArrayList arrayList, ArrayList arrayList2, long j) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.saveFriendsAndGroups(arrayList, arrayList2, j) : null : null;
-    }
-
-    public void deleteFriendGroup(int i) {
-        if (this.friendFacade != null && this.opened) {
-            this.friendFacade.deleteFriendGroup(i);
-        }
-    }
-
-    public void clearMessages(long j) {
-        if (this.messageFacade != null && this.opened) {
-            this.messageFacade.deleteGroup(j);
-        }
-    }
-
-    public void saveMessages(long j, String str, ArrayList arrayList, long j2) {
-        if (this.messageFacade != null && this.opened) {
-            this.messageFacade.saveGroupInfo(j, str, arrayList, j2);
-        }
-    }
-
-    public void saveMessageList(long j, ArrayList arrayList) {
-        if (this.messageFacade != null && this.opened) {
-            this.messageFacade.deleteGroupMembers(j, arrayList);
-        }
-    }
-
-    public void saveMessageBatch(long j, ArrayList arrayList, int i) {
-        if (this.messageFacade != null && this.opened) {
-            this.messageFacade.saveGroupMembers(j, arrayList, i);
-        }
-    }
-
-    public void saveRecentContacts(ProfRecentRes profRecentRes) {
-        if (this.friendFacade != null && this.opened) {
-            this.friendFacade.saveRecentUsers(profRecentRes);
-        }
-    }
-
-    public void saveUserInfo(ProfUsrFullInfoRes profUsrFullInfoRes, Bundle bundle) {
-        if (this.friendFacade != null && this.opened) {
-            this.friendFacade.updateFriendComments(profUsrFullInfoRes, bundle);
-        }
-    }
-
-    public void saveGroupAlter(UserAlterGrpInfo userAlterGrpInfo) {
-        if (this.messageFacade != null && this.opened) {
-            this.messageFacade.applyGroupAlter(userAlterGrpInfo);
-        }
-    }
-
-    public void saveCard(Card card) {
-        if (this.profileFacade != null && this.opened) {
-            this.profileFacade.saveCard(card);
-        }
-    }
-
-    public void saveDiyEmoticon(DiyEmoItem diyEmoItem) {
-        if (this.commonUsedFacade != null && this.opened) {
-            this.commonUsedFacade.saveDiyEmoticon(diyEmoItem);
-        }
-    }
-
-    public void saveRecentEmoticon(RecentEmoItem recentEmoItem) {
-        if (this.commonUsedFacade != null && this.opened) {
-            this.commonUsedFacade.saveRecentEmoticon(recentEmoItem);
-        }
-    }
-
-    public synchronized void saveTroopSelfInfo(TroopSelfInfo troopSelfInfo) {
-        if (this.friendFacade != null && this.opened) {
-            this.friendFacade.updateTroopSelfInfo(troopSelfInfo);
-        }
-    }
-
-    public void saveTroopMembers(GetTroopMemberListResp getTroopMemberListResp, long j) {
-        if (this.friendFacade != null && this.opened) {
-            this.friendFacade.saveTroopMembers(getTroopMemberListResp, j);
-        }
-    }
-
-    public void saveTroopRemarks(GetTroopRemarkResp getTroopRemarkResp, long j) {
-        if (this.friendFacade != null && this.opened) {
-            this.friendFacade.saveTroopRemarks(getTroopRemarkResp, j);
-        }
-    }
+    // ---- the database ---------------------------------------------------------------------------
 
     /**
-     * Binds this instance to an account and makes the guarded methods live. Calling it again
-     * switches the account without closing the previous helper.
+     * Binds this object to the account's database, reusing the account's open helper.
      */
     public void openAccount(String str) {
-        QQLog.d("", "account ... open db..add by devuser");
+        QQLog.d("DBData", "open db of " + str);
         this.account = str;
-        // Reuse the cached helper for this account while it is still usable
         DBHelper dBHelper = (DBHelper) dbHelpMap.get(str);
-        // A cached helper is reused only while it still reports open. A closed or missing one is
-        // replaced so that no caller gets a helper that has already been shut.
         if (dBHelper == null || !dBHelper.isOpen()) {
             this.dbHelper = new DBHelper(str);
-            // Removes the stale entry before the put. The put would overwrite the same key anyway,
-            // so the map ends up holding exactly one helper per account.
-            dbHelpMap.remove(str);
             dbHelpMap.put(str, this.dbHelper);
         } else {
             this.dbHelper = dBHelper;
         }
-        // The facades are always taken from the helper chosen above, whether it was reused or new,
-        // so all four belong to the same database.
         this.messageFacade = this.dbHelper.getMessageFacade();
         this.friendFacade = this.dbHelper.getFriendListFacade();
         this.commonUsedFacade = this.dbHelper.getCommonUsedFacade();
         this.profileFacade = this.dbHelper.getProfileFacade();
-        // Set last, so the guards cannot pass while any facade field still refers to the previous
-        // state.
         this.opened = true;
     }
 
-    /**
-     * The account recorded at open time is passed along, so this method needs no account argument.
-     */
-    public void saveMessage(String str, int i, long j) {
-        if (this.messageFacade != null && this.opened) {
-            this.messageFacade.markRead(this.account, str, i, j);
-        }
-    }
-
-    public void updateMessage(String str, int i, long j, int i2) {
-        if (this.messageFacade != null && this.opened) {
-            this.messageFacade.updateMsgStatus(str, i, j, i2);
-        }
-    }
-
-    public void updateMessageTime(String str, int i, long j, long j2) {
-        if (this.messageFacade != null && this.opened) {
-            this.messageFacade.updateMsgTime(str, i, j, j2);
-        }
-    }
-
-    public void updateMessageText(String str, int i, long j, String str2) {
-        if (this.messageFacade != null && this.opened) {
-            this.messageFacade.updateMsgContent(str, i, j, str2);
-        }
-    }
-
-    public void updateMessageExtra(String str, int i, long j, String str2, String str3) {
-        if (this.messageFacade != null && this.opened) {
-            this.messageFacade.updateMsgOption(str, i, j, str2, str3);
-        }
-    }
-
-    public void updateFriendTime(String str, long j) {
-        if (this.friendFacade != null && this.opened) {
-            this.friendFacade.deleteTroopMembersBefore(str, j);
-        }
-    }
-
-    public synchronized void saveCommonUsed(String str, String str2, int i) {
-        if (this.commonUsedFacade != null && this.opened) {
-            this.commonUsedFacade.saveCommonUsed(str, str2, i);
-        }
-    }
-
-    public void updateFriendRemark(String str, String str2, String str3) {
-        if (this.friendFacade != null && this.opened) {
-            this.friendFacade.addTroopMemberIfAbsent(str, str2, str3);
-        }
-    }
-
-    public void saveMessagesByUin(String str, String str2, ArrayList arrayList, int i) {
-        if (this.messageFacade != null && this.opened) {
-            this.messageFacade.addTextMessages(str, str2, arrayList, i);
-        }
-    }
-
-    public void saveProfile(String str, String str2, short s, short s2, int i, String str3, String str4, String str5, int i2, String str6, byte b, byte b2) {
-        if (this.profileFacade != null && this.opened) {
-            this.profileFacade.saveProfile(str, str2, s, s2, i, str3, str4, str5, i2, str6, b, b2);
-        }
-    }
-
-    public void saveProfileAvatar(String str, String str2, short s, short s2, int i, String str3, String str4, String str5, int i2, byte[] bArr) {
-        if (this.profileFacade != null && this.opened) {
-            this.profileFacade.saveProfileAvatar(str, str2, s, s2, i, str3, str4, str5, i2, bArr);
-        }
-    }
-
-    public void saveEmoticons(ArrayList arrayList) {
-        if (this.commonUsedFacade != null && this.opened) {
-            this.commonUsedFacade.saveEmoticons(arrayList);
-        }
-    }
-
-    public void saveMessagesWithTime(ArrayList arrayList, long j) {
-        if (this.messageFacade != null && this.opened) {
-            this.messageFacade.updateGroupListStamp(arrayList, j);
-        }
-    }
-
-    public void saveMessageRecords(List list) {
-        if (this.messageFacade != null && this.opened) {
-            this.messageFacade.markTablesUnread(list);
-        }
-    }
-
-    public void saveCommonUsedLists(List list, List list2) {
-        if (this.commonUsedFacade != null && this.opened) {
-            this.commonUsedFacade.saveCommonUsedLists(list, list2);
-        }
-    }
-
-    /**
-     * Reports only the flag. It does not check whether the underlying helper is still open.
-     */
     public boolean isOpened() {
-        return this.opened;
+        return this.opened && this.dbHelper != null && this.dbHelper.isOpen();
     }
 
-    /**
-     * Returns false both when the instance is closed and when the facade rejects the request.
-     */
-    public boolean saveAnswerFriend(AnswerAddedFriendResp answerAddedFriendResp) {
-        if (this.friendFacade == null || !this.opened) {
-            return false;
-        }
-        return this.friendFacade.acceptFriendRequest(answerAddedFriendResp);
+    public boolean reopenDatabase() {
+        return this.dbHelper != null && this.dbHelper.reopenDatabase();
     }
 
-    public MessageRecord[] queryMessageRecords(String str, String str2, String str3, int i) {
-        return this.messageFacade != null ? this.opened ? this.messageFacade.addMessage(str, str2, str3, i) : null : null;
-    }
-
-    public MessageRecord[] queryMessageRecordsByList(String str, ArrayList arrayList) {
-        return this.messageFacade != null ? this.opened ? this.messageFacade.addFriendMessages(str, arrayList) : null : null;
-    }
-
-    public MessageRecord[] queryMessageRecordsByIds(long[] jArr, String str) {
-        return this.messageFacade != null ? this.opened ? this.messageFacade.addTempGroupMessage(jArr, str) : null : null;
-    }
-
-    public MessageRecord[] deleteMessageRecords(MessageRecord[] messageRecordArr) {
-        return this.messageFacade != null ? this.opened ? this.messageFacade.saveRecords(messageRecordArr) : null : null;
-    }
-
-    public MessageRecord[] updateMessageRecords(MessageRecord[] messageRecordArr, boolean z) {
-        return this.messageFacade != null ? this.opened ? this.messageFacade.saveRecordsAndNotify(messageRecordArr, z) : null : null;
-    }
-
-    public DBSecretCursor queryCommonUsedCursor(String str, List list, String str2) {
-        return this.commonUsedFacade != null ? this.opened ? this.commonUsedFacade.queryCommonUsedCursor(str, list, str2) : null : null;
-    }
-
-    public MessageRecord getMessageRecord(String str, int i) {
-        return this.messageFacade != null ? this.opened ? this.messageFacade.getLatestRecord(str, i) : null : null;
-    }
-
-    public Stranger parseStranger(Bundle bundle, String str) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.saveStranger(bundle, str) : null : null;
-    }
-
-    public synchronized String getCommonUsedValue(String str, String str2) {
-        return this.commonUsedFacade != null ? this.opened ? this.commonUsedFacade.getCommonUsedValue(str, str2) : null : null;
-    }
-
-    public ArrayList queryFriendsList(String str, ArrayList arrayList) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.updateTroopMasks(str, arrayList) : null : null;
-    }
-
-    /**
-     * Clears the flag first, so guarded calls turn into no-ops before the facade fields are
-     * nulled.
-     */
     public void close() {
         this.opened = false;
         this.messageFacade = null;
         this.friendFacade = null;
         this.commonUsedFacade = null;
         this.profileFacade = null;
-        // Drops the cache entry for this account even when another DBData instance is using the
-        // same helper. That helper is then closed below, so the other instance's facades point at
-        // a closed database. If close runs before any openAccount, the key removed is null, which
-        // HashMap allows.
         dbHelpMap.remove(this.account);
-        // dbHelper is null only if openAccount was never called. This check lets close run safely
-        // on an instance that was never opened.
         if (this.dbHelper != null) {
             this.dbHelper.close();
         }
     }
 
-    public void removeTroop(int i) {
-        if (this.friendFacade != null && this.opened) {
-            this.friendFacade.removeTroop(i);
-        }
+    private boolean messages() {
+        return this.opened && this.messageFacade != null;
     }
 
-    public void removeFriendByUin(long j) {
-        if (this.friendFacade != null && this.opened) {
-            this.friendFacade.removeFriendByUin(j);
-        }
+    private boolean friends() {
+        return this.opened && this.friendFacade != null;
     }
 
-    public void removeFriendsList(long j, ArrayList arrayList) {
-        if (this.friendFacade != null && this.opened) {
-            this.friendFacade.removeFriendsList(j, arrayList);
-        }
+    private boolean lists() {
+        return this.opened && this.commonUsedFacade != null;
     }
 
-    public void removeDiyEmoticon(DiyEmoItem diyEmoItem) {
-        if (this.commonUsedFacade != null && this.opened) {
-            this.commonUsedFacade.removeDiyEmoticon(diyEmoItem);
-        }
+    private boolean profiles() {
+        return this.opened && this.profileFacade != null;
     }
 
-    public void removeRecentEmoticon(RecentEmoItem recentEmoItem) {
-        if (this.commonUsedFacade != null && this.opened) {
-            this.commonUsedFacade.removeRecentEmoticon(recentEmoItem);
-        }
+    // ---- messages: reading ---------------------------------------------------------------------
+
+    /**
+     * A page of the conversation's messages (where/values narrow it, orderBy sorts it).
+     */
+    public List queryMessagesByRange(int type, String uin, int pageSize, int pageIndex, String where, List values, String orderBy) {
+        return messages() ? this.messageFacade.queryRecords(type, uin, pageSize, pageIndex, where, values, orderBy) : null;
+    }
+
+    /** Same as queryMessagesByRange. */
+    public List searchMembers(int type, String uin, int pageSize, int pageIndex, String where, List values, String orderBy) {
+        return queryMessagesByRange(type, uin, pageSize, pageIndex, where, values, orderBy);
     }
 
     /**
-     * Same as saveMessage, but also forwards an extra option string together with the open-time
-     * account.
+     * A page of the conversation's messages; a selection without arguments, no grouping.
      */
-    public void saveMessageWithBody(String str, int i, long j, String str2) {
-        if (this.messageFacade != null && this.opened) {
-            this.messageFacade.markReadWithOption(this.account, str, i, j, str2);
+    public List queryMessages(int type, String uin, int pageSize, int pageIndex, String where, String groupBy, String orderBy) {
+        return queryMessagesByRange(type, uin, pageSize, pageIndex, where, null, orderBy);
+    }
+
+    /** The newest message of the conversation. */
+    public MessageRecord getMessageRecord(String uin, int type) {
+        return messages() ? this.messageFacade.getLatestRecord(uin, type) : null;
+    }
+
+    public MessageRecord getLastMessageRecord(String uin, int type) {
+        return getMessageRecord(uin, type);
+    }
+
+    /** Messages kept of the conversation. */
+    public int getMessageCount(String uin, int type) {
+        return messages() ? this.messageFacade.countTableRecords(uin, type) : 0;
+    }
+
+    /** Unread messages of the conversation. */
+    public int getSessionFlag(String uin, int type) {
+        return messages() ? this.messageFacade.countUnread(type, uin) : 0;
+    }
+
+    /** Unread messages of all recent conversations. */
+    public int getUnreadCount() {
+        int n = 0;
+        List users = getRecentUsers();
+        if (users != null) {
+            for (Object o : users) {
+                RecentUser u = (RecentUser) o;
+                n += getSessionFlag(u.uin, u.type);
+            }
+        }
+        return n;
+    }
+
+    /** The highest troop message seq kept of the troop (false) or the lowest (true). */
+    public int updateReadState(String troopUin, boolean lowest) {
+        return messages() ? this.messageFacade.getExtremeShmsgseq(troopUin, lowest) : 0;
+    }
+
+    /** The last troop message seq kept of the conversation. */
+    public long getLastMessageTime(int type, String uin) {
+        return messages() ? this.messageFacade.getLastShmsgseq(type, uin) : 0L;
+    }
+
+    public boolean isCommonUsed(String tableName) {
+        return messages() && this.messageFacade.hasTable(tableName);
+    }
+
+    // ---- messages: writing ----------------------------------------------------------------------
+
+    /** Stores the records (and their recent-list entries when asked); returns those stored. */
+    public MessageRecord[] insertMessages(MessageRecord[] records, boolean addToRecent) {
+        return messages() ? this.messageFacade.saveRecordsAndNotify(records, addToRecent) : null;
+    }
+
+    public MessageRecord[] saveMessages(MessageRecord[] records, boolean addToRecent) {
+        return insertMessages(records, addToRecent);
+    }
+
+    public MessageRecord[] updateMessageRecords(MessageRecord[] records, boolean addToRecent) {
+        return insertMessages(records, addToRecent);
+    }
+
+    /** A text the account sent or got, stored as a new record. */
+    public MessageRecord[] addMessage(String from, String to, String body, int time) {
+        return messages() ? this.messageFacade.addMessage(from, to, body, time) : null;
+    }
+
+    /** A friend message of the server's list; fills records with what was stored. */
+    public FriendsMessageResult decodeFriendMessage(int index, SvcGetMsgInfo info, List records, boolean video) {
+        return messages() ? this.messageFacade.addReceivedMessage(index, info, records, video) : null;
+    }
+
+    public ArrayList savePushGroupMessage(RequestPushGroupMsg msg) {
+        return messages() ? this.messageFacade.addGroupPushMessages(msg) : null;
+    }
+
+    public ArrayList saveGroupMessages(ArrayList records, boolean unread) {
+        return messages() ? this.messageFacade.addGroupMessages(records, unread) : null;
+    }
+
+    /** Roaming history of a friend conversation (BrareRex.MsgRecord list). */
+    public MessageRecord[] saveRoamMessages(String peerUin, ArrayList msgRecords) {
+        return messages() ? this.messageFacade.addFriendMessages(peerUin, msgRecords) : null;
+    }
+
+    /** Removes the conversation's messages in the time range. */
+    public int deleteRoamMessages(int type, String uin, long from, long to) {
+        return messages() ? this.messageFacade.countInTimeRange(type, uin, from, to) : 0;
+    }
+
+    /** Removes one message (by row id) or, with all, the whole conversation. */
+    public int deleteMessage(int type, String uin, long id, boolean all) {
+        return messages() ? this.messageFacade.countFromId(type, uin, id, all) : 0;
+    }
+
+    public int setDraft(int type, String uin, long id, boolean all) {
+        return deleteMessage(type, uin, id, all);
+    }
+
+    public int deleteMessages(String uin, int type) {
+        return messages() ? this.messageFacade.countWhere(type, uin, null, null) : 0;
+    }
+
+    public int deleteMessages(int type, String uin, String where, ArrayList values) {
+        return messages() ? this.messageFacade.countWhere(type, uin, where, values) : 0;
+    }
+
+    public int sendGroupMessage(int type, String uin, String where, List values) {
+        return messages() ? this.messageFacade.countWhere(type, uin, where, values) : 0;
+    }
+
+    /** Marks the message with the row id read. */
+    public void setMessageRead(String uin, int type, long id) {
+        if (messages()) {
+            this.messageFacade.markRead(this.account, uin, type, id);
         }
     }
 
-    public void updateProfileTime(String str, long j) {
-        if (this.profileFacade != null && this.opened) {
-            this.profileFacade.updateProfileTime(str, j);
+    public void updateLastTime(String uin, int type, long id) {
+        setMessageRead(uin, type, id);
+    }
+
+    /** Marks every message of the conversation read. */
+    public void saveSessionMessages(String uin, int type) {
+        if (messages()) {
+            this.messageFacade.markTableRead(uin, type);
         }
     }
 
-    public void removeMessages(ArrayList arrayList) {
-        if (this.messageFacade != null && this.opened) {
-            this.messageFacade.updateGroups(arrayList);
+    public void updateFriendStatus(String uin, int type) {
+        saveSessionMessages(uin, type);
+    }
+
+    /** Marks every message of every conversation read. */
+    public void deleteFriendGroup(int type) {
+        if (messages()) {
+            this.messageFacade.markAllTablesRead();
         }
     }
 
-    public void updateFriendsTime(ArrayList arrayList, long j) {
-        if (this.friendFacade != null && this.opened) {
-            this.friendFacade.updateFriendsTime(arrayList, j);
+    /** Marks the conversations (Pair of uin and type) read. */
+    public void saveMessageRecords(List conversations) {
+        if (messages()) {
+            this.messageFacade.markTablesUnread(conversations);
         }
     }
 
-    public void updateFriendsList(List list) {
-        if (this.friendFacade != null && this.opened) {
-            this.friendFacade.updateFriendsList(list);
+    public void updateMessage(String uin, int type, long id, int status) {
+        if (messages()) {
+            this.messageFacade.updateMsgStatus(uin, type, id, status);
         }
     }
 
-    public boolean isCommonUsed(String str) {
-        if (this.messageFacade == null || !this.opened) {
-            return false;
-        }
-        return this.commonUsedFacade.isCommonUsed(str);
-    }
-
-    /**
-     * Returns null rather than an empty array when the instance is closed, so callers must check
-     * for null before indexing.
-     */
-    public boolean[] checkGroupAlter(UserAlterGrpInfo userAlterGrpInfo) {
-        return this.messageFacade != null ? this.opened ? this.messageFacade.updateGroupStamps(userAlterGrpInfo) : null : null;
-    }
-
-    public int countFriendsByUin(long j) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.deleteTroopSelfInfoBefore(j) : 0 : 0;
-    }
-
-    public DBSecretCursor queryEmoticonCursor(String str, List list, String str2) {
-        return this.commonUsedFacade != null ? this.opened ? this.commonUsedFacade.queryEmoticonCursor(str, list, str2) : null : null;
-    }
-
-    public ArrayList queryFriendsByIds(ArrayList arrayList) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.queryFriendsByIds(arrayList) : null : null;
-    }
-
-    public void removeFriendByName(String str) {
-        if (this.friendFacade != null && this.opened) {
-            this.friendFacade.removeFriendByName(str);
+    public void updateMessageExtra(String uin, int type, long id, String option, String fileSize) {
+        if (messages()) {
+            this.messageFacade.updateMsgOption(uin, type, id, option, fileSize);
         }
     }
 
-    public void updateMessageStatus(String str, int i) {
-        if (this.messageFacade != null && this.opened) {
-            this.messageFacade.updateMessageStatus(str, i);
+    public void sendTextMessage(String uin, int type, long id, String content) {
+        if (messages()) {
+            this.messageFacade.updateMsgContent(uin, type, id, content);
         }
     }
 
-    public void saveMessageKey(String str, String str2) {
-        if (this.messageFacade != null && this.opened) {
-            this.messageFacade.saveMessageKey(str, str2);
+    /** A troop message the account sent was accepted: status and the server's time. */
+    public void updateGroupMessageStatus(String troopUin, int status, long id, long sendTime) {
+        if (messages()) {
+            this.messageFacade.updateMsgStatus(troopUin, 1, id, status);
+            this.messageFacade.updateMsgTime(troopUin, 1, id, sendTime);
         }
     }
 
-    public void updateProfileStamp(String str, long j) {
-        if (this.profileFacade != null && this.opened) {
-            this.profileFacade.updateProfileStamp(str, j);
+    /** A tip line (msgtag 8) in the troop's conversation, e.g. that a member left. */
+    public void addTroopTip(String troopCode, String troopUin, String tip, int operatorUin) {
+        if (messages()) {
+            MessageRecord mr = new MessageRecord();
+            mr.selfuin = this.account;
+            mr.frienduin = troopUin;
+            mr.senderuin = String.valueOf(operatorUin & 0xFFFFFFFFL);
+            mr.istroop = 1;
+            mr.msg = tip;
+            mr.msgtag = 8;
+            mr.isread = true;
+            mr.time = System.currentTimeMillis() / 1000;
+            mr.msgid = System.currentTimeMillis();
+            this.messageFacade.addRecord(mr, false);
         }
     }
 
-    public boolean reopenDatabase() {
-        close();
-        return this.dbHelper.reopenDatabase();
+    // ---- friends -------------------------------------------------------------------------------
+
+    public Friends getFriendByUin(String uin) {
+        return friends() ? this.friendFacade.getFriend(uin) : null;
     }
 
-    public DBSecretCursor queryAllCommonUsed() {
-        return this.commonUsedFacade != null ? this.opened ? this.commonUsedFacade.queryAllCommonUsed() : null : null;
+    public Friends getFriend(String uin) {
+        return getFriendByUin(uin);
     }
 
-    public DBSecretCursor queryCommonUsedByFilter(String str, List list, String str2) {
-        return this.commonUsedFacade != null ? this.opened ? this.commonUsedFacade.queryCommonUsedByFilter(str, list, str2) : null : null;
+    public Friends getFriends(String uin) {
+        return getFriendByUin(uin);
     }
 
-    public ArrayList queryFriendsByIdList(ArrayList arrayList) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.queryFriendsByIdList(arrayList) : null : null;
+    public FriendInfo getFriendInfo(String uin) {
+        return friends() ? this.friendFacade.getFriendInfo(uin) : null;
     }
 
-    public void removeFriendByKey(String str) {
-        if (this.friendFacade != null && this.opened) {
-            this.friendFacade.removeFriendByKey(str);
-        }
+    public FriendMore getFriendMore(String uin) {
+        return friends() ? this.friendFacade.getFriendMore(uin) : null;
     }
 
-    public void updateFriendFlag(String str, int i) {
-        if (this.friendFacade != null && this.opened) {
-            this.friendFacade.updateFriendFlag(str, i);
-        }
-    }
-
-    public void updateFriendAlias(String str, String str2) {
-        if (this.friendFacade != null && this.opened) {
-            this.friendFacade.updateFriendAlias(str, str2);
-        }
-    }
-
-    public FriendInfo getFriendInfo(String str) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.getFriendInfo(str) : null : null;
-    }
-
-    public synchronized List getAllCommonUsed() {
-        return this.commonUsedFacade != null ? this.opened ? this.commonUsedFacade.getAllCommonUsed() : null : null;
-    }
-
-    public List queryCommonUsedList(String str, List list, String str2) {
-        return this.commonUsedFacade != null ? this.opened ? this.commonUsedFacade.queryCommonUsedList(str, list, str2) : null : null;
-    }
-
-    public void updateFriendStatus(String str, int i) {
-        if (this.friendFacade != null && this.opened) {
-            this.friendFacade.updateFriendStatus(str, i);
-        }
-    }
-
-    public void updateFriendName(String str, String str2) {
-        if (this.friendFacade != null && this.opened) {
-            this.friendFacade.updateFriendName(str, str2);
-        }
-    }
-
-    public int getMessageState(String str, int i) {
-        return this.messageFacade != null ? this.opened ? this.messageFacade.getMessageState(str, i) : 0 : 0;
-    }
-
-    public Friends getFriendByUin(String str) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.getFriendByUin(str) : null : null;
-    }
-
-    /**
-     * Passing null for all three arguments asks queryCommonUsedWith for an unfiltered result, the
-     * same call queryCommonUsedWith below makes with caller-supplied filters.
-     */
-    public List getAllEmoticons() {
-        return this.commonUsedFacade != null ? this.opened ? this.commonUsedFacade.queryCommonUsedWith(null, null, null) : null : null;
-    }
-
-    public List queryEmoticonList(String str, List list, String str2) {
-        return this.commonUsedFacade != null ? this.opened ? this.commonUsedFacade.queryEmoticonList(str, list, str2) : null : null;
-    }
-
-    public void updateFriendNickname(String str, String str2) {
-        if (this.friendFacade != null && this.opened) {
-            this.friendFacade.updateFriendNickname(str, str2);
-        }
-    }
-
-    public TroopInfo getTroopInfo(String str) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.getTroopInfo(str) : null : null;
-    }
-
-    public TroopMemberInfo getTroopMember(String str, String str2) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.getTroopMember(str, str2) : null : null;
-    }
-
-    public List getCommonUsedList() {
-        return this.commonUsedFacade != null ? this.opened ? this.commonUsedFacade.getCommonUsedList() : null : null;
-    }
-
-    public List queryCommonUsedWith(String str, List list, String str2) {
-        return this.commonUsedFacade != null ? this.opened ? this.commonUsedFacade.queryCommonUsedWith(str, list, str2) : null : null;
-    }
-
-    public TroopMemberInfo getTroopMemberInfo(String str, String str2) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.getTroopMemberInfo(str, str2) : null : null;
-    }
-
-    public TroopSelfInfo getTroopSelfInfo(String str) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.getTroopSelfInfo(str) : null : null;
-    }
-
-    public List getRecentEmoticons() {
-        return this.commonUsedFacade != null ? this.opened ? this.commonUsedFacade.getRecentEmoticons() : null : null;
-    }
-
-    public List queryRecentEmoticons(String str, List list, String str2) {
-        return this.commonUsedFacade != null ? this.opened ? this.commonUsedFacade.queryRecentEmoticons(str, list, str2) : null : null;
-    }
-
-    public synchronized int getCommonUsedCount() {
-        return this.commonUsedFacade != null ? this.opened ? this.commonUsedFacade.getCommonUsedCount() : 0 : 0;
-    }
-
-    public TroopSelfInfo getTroopSelfInfoByUin(String str) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.getTroopSelfInfoByUin(str) : null : null;
-    }
-
-    public void updateProfileValue(String str, String str2) {
-        if (this.profileFacade != null && this.opened) {
-            this.profileFacade.updateProfileValue(str, str2);
-        }
-    }
-
-    public void clearAllMessages() {
-        if (this.messageFacade != null && this.opened) {
-            this.messageFacade.clearAllMessages();
-        }
-    }
-
-    public List getFriendsByGroup(String str) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.getFriendsByGroup(str) : null : null;
-    }
-
-    public void clearMessageCache() {
-        if (this.messageFacade != null && this.opened) {
-            this.messageFacade.clearMessageCache();
-        }
-    }
-
-    public Stranger getStranger(String str) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.getStranger(str) : null : null;
-    }
-
-    public FriendMore getFriendMore(String str) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.getFriendMore(str) : null : null;
+    public Stranger getStranger(String uin) {
+        return friends() ? this.friendFacade.getStranger(uin) : null;
     }
 
     public boolean hasFriends() {
-        if (this.friendFacade == null || !this.opened) {
-            return false;
-        }
-        return this.friendFacade.hasFriends();
+        return friends() && this.friendFacade.hasCoreData();
     }
 
-    public GrpInfo getGroupInfo(String str) {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.getGroupInfo(str) : null : null;
+    /** A page of friend uins of the friend list, for the signature batches. */
+    public List queryFriendsByRange(int start, int count) {
+        return friends() ? this.friendFacade.getFriendUinsByRange(start, count) : null;
+    }
+
+    /** The friends and their groups of one friend list page; returns the friends as list items. */
+    public List queryTroopsByIds(ArrayList friendInfos, ArrayList groupInfos, long syncTime) {
+        return friends() ? this.friendFacade.saveFriendsAndGroups(friendInfos, groupInfos, syncTime) : null;
+    }
+
+    /** Friends and groups the last full friend list sync (at the time) did not bring. */
+    public void removeFriendByUin(long syncTime) {
+        if (friends()) {
+            this.friendFacade.deleteExpiredFriendsAndGroups(syncTime);
+        }
+    }
+
+    public int saveOnlineFriendInfo(GetSimpleOnlineFriendInfoResp resp) {
+        return friends() ? this.friendFacade.updateOnlineStatus(resp) : 0;
+    }
+
+    /** The video abilities of friends (friendlist.UserVideoAbi list). */
+    public void updateFriendsList(List abilities) {
+        if (friends()) {
+            this.friendFacade.saveVideoAbilities(abilities);
+        }
+    }
+
+    public FriendInfo convertFriendInfo(ProfFriendInfoRes res) {
+        return friends() ? this.friendFacade.saveFriendProfile(res) : null;
+    }
+
+    public Friends parseFriends(Bundle data, String uin) {
+        return friends() ? this.friendFacade.saveFriendSimpleInfo(data, uin) : null;
+    }
+
+    public Stranger parseStranger(Bundle data, String uin) {
+        return friends() ? this.friendFacade.saveStranger(data, uin) : null;
+    }
+
+    /** Signatures by uin; returns the uins and the signatures as two arrays. */
+    public ArrayList queryFriendsByMap(Map signatures) {
+        return friends() ? this.friendFacade.saveFriendSignatures(signatures) : null;
+    }
+
+    public void saveUserInfo(ProfUsrFullInfoRes res, Bundle data) {
+        if (friends()) {
+            this.friendFacade.updateFriendComments(res, data);
+        }
+    }
+
+    public void saveRecentContacts(ProfRecentRes res) {
+        if (friends()) {
+            this.friendFacade.saveRecentUsers(res);
+        }
+    }
+
+    public String getAddFriendMessage(AddFriendResp resp) {
+        return friends() ? this.friendFacade.onFriendAdded(resp) : null;
+    }
+
+    public boolean saveAnswerFriend(AnswerAddedFriendResp resp) {
+        return friends() && this.friendFacade.acceptFriendRequest(resp);
+    }
+
+    public void removeFriendByName(String uin) {
+        if (friends()) {
+            this.friendFacade.deleteFriend(uin);
+        }
+    }
+
+    public void removeFriend(String uin) {
+        removeFriendByName(uin);
+    }
+
+    public void updateFriendAlias(String uin, String remark) {
+        if (friends()) {
+            this.friendFacade.updateFriendRemark(uin, remark);
+        }
+    }
+
+    // ---- friend groups and the black list --------------------------------------------------------
+
+    public Groups saveGroups(AddGroupResp resp, String name) {
+        return lists() ? this.commonUsedFacade.addGroup(resp, name) : null;
+    }
+
+    /** The friend groups (where/values narrow them). */
+    public List queryGroups(String where, List values, String orderBy) {
+        return lists() ? this.commonUsedFacade.queryGroupList(where, values, orderBy) : null;
+    }
+
+    /** The friend list items (where/values narrow them). */
+    public List queryFriendList(String where, List values, String orderBy) {
+        return lists() ? this.commonUsedFacade.queryFriendListItems(where, values, orderBy) : null;
+    }
+
+    /** Moves each friend to the group at the same index. */
+    public void saveCommonUsedLists(List friends, List groupIds) {
+        if (lists()) {
+            this.commonUsedFacade.moveFriendsToGroups(friends, groupIds);
+        }
+    }
+
+    public int getCommonUsedCount() {
+        return lists() ? this.commonUsedFacade.getFriendCount() : 0;
+    }
+
+    /** Puts the uin on the black list (out of the friend groups). */
+    public void saveCommonUsed(String uin, String nick, int faceId) {
+        if (lists()) {
+            this.commonUsedFacade.addOrUpdateFriend(uin, nick, faceId);
+        }
+    }
+
+    /** Takes the uin off the black list. */
+    public void deleteBlackListRecord(String uin) {
+        if (lists()) {
+            this.commonUsedFacade.removeFriend(uin);
+        }
+    }
+
+    /** The black list is written as it changes; nothing is pending. */
+    public void saveBlackList() {
+    }
+
+    // ---- recent list ----------------------------------------------------------------------------
+
+    public List getRecentUsers() {
+        return lists() ? this.commonUsedFacade.getRecentUsers() : null;
+    }
+
+    public ArrayList getRecentItems() {
+        List users = getRecentUsers();
+        return users == null ? null : new ArrayList(users);
+    }
+
+    public List getAllCommonUsed() {
+        return getRecentUsers();
+    }
+
+    /** Place of the conversation in the recent list, -1 when absent. */
+    public int getRecentIndex(String uin, int type) {
+        List users = getRecentUsers();
+        if (users != null) {
+            for (int i = 0; i < users.size(); i++) {
+                RecentUser u = (RecentUser) users.get(i);
+                if (u.type == type && u.uin != null && u.uin.equals(uin)) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** Takes a stranger met nearby off the recent list. */
+    public void removeNearbyItem(String uin) {
+        if (lists()) {
+            ArrayList pairs = new ArrayList();
+            pairs.add(new Pair(uin, Integer.valueOf(TYPE_NEARBY)));
+            this.commonUsedFacade.removeRecentUsers(pairs);
+        }
+    }
+
+    /** Nothing runs in the data layer that could be stopped. */
+    public void stopSync() {
+    }
+
+    // ---- troops ---------------------------------------------------------------------------------
+
+    /** The account's troops as list items. */
+    public List getTroopList() {
+        return lists() ? this.commonUsedFacade.getTroopSelfInfoList() : null;
+    }
+
+    public TroopInfo getTroopInfo(String troopUin) {
+        return friends() ? this.friendFacade.getTroopInfo(troopUin) : null;
+    }
+
+    public TroopSelfInfo getTroopSelfInfo(String troopUin) {
+        return friends() ? this.friendFacade.getTroopSelfInfo(troopUin) : null;
+    }
+
+    public TroopSelfInfo getTroopSelfInfoByUin(String troopCode) {
+        return friends() ? this.friendFacade.getTroopSelfInfoByCode(troopCode) : null;
+    }
+
+    public synchronized void saveTroopSelfInfo(TroopSelfInfo info) {
+        if (friends()) {
+            this.friendFacade.updateTroopSelfInfo(info);
+        }
+    }
+
+    /** The troops of the troop list (stTroopNum list), stamped with the time. */
+    public void updateFriendsTime(ArrayList troops, long time) {
+        if (friends()) {
+            this.friendFacade.saveTroopSelfInfos(troops, time);
+        }
+    }
+
+    /** Troops the last troop list (stamped with the time) did not bring; returns how many went. */
+    public int countFriendsByUin(long time) {
+        return friends() ? this.friendFacade.deleteTroopSelfInfoBefore(time) : 0;
+    }
+
+    /** The troop details of friendlist.getMultiTroopInfo (stTroopInfoV2 list). */
+    public ArrayList queryFriendsByIds(ArrayList troopInfos) {
+        return friends() ? this.friendFacade.saveTroopInfos(troopInfos) : null;
+    }
+
+    public TroopInfo convertTroopInfo(GroupMngRes res) {
+        return friends() ? this.friendFacade.saveTroopInfoFromMngRes(res) : null;
+    }
+
+    public TroopInfo convertGroupInfo(ProfGroupInfoRes res) {
+        return friends() ? this.friendFacade.saveTroopProfile(res) : null;
+    }
+
+    /** Sets each troop's message mask; returns the troops' self infos. */
+    public ArrayList queryFriendsList(String selfUin, ArrayList filters) {
+        return friends() ? this.friendFacade.updateTroopMasks(selfUin, filters) : null;
+    }
+
+    /** 1 blocks the troop's messages, 0 lets them in. */
+    public void setGroupFilter(String troopUin, int mask) {
+        if (friends()) {
+            this.friendFacade.updateTroopMask(troopUin, mask);
+        }
+    }
+
+    public void updateFriendFlag(String troopUin, int mask) {
+        setGroupFilter(troopUin, mask);
+    }
+
+    public void updateTroopFlag(String troopUin, String troopCode, int mask) {
+        setGroupFilter(troopUin, mask);
+    }
+
+    public void setFriendFlag(String troopUin, int notify) {
+        if (friends()) {
+            this.friendFacade.updateTroopNotify(troopUin, notify);
+        }
+    }
+
+    public void updateGroupName(String troopUin, String name) {
+        if (friends()) {
+            this.friendFacade.updateGroupName(troopUin, name);
+        }
+    }
+
+    /** The account left the troop: it goes with its members and messages. */
+    public void removeTroop(String troopUin) {
+        if (profiles()) {
+            this.profileFacade.deleteTroop(troopUin);
+        }
+    }
+
+    public void removeProfile(String troopUin) {
+        removeTroop(troopUin);
+    }
+
+    /** The troops the account is in, as uins. */
+    public List getAllProfiles() {
+        return profiles() ? this.profileFacade.getTroopUinList() : null;
+    }
+
+    // ---- troop members --------------------------------------------------------------------------
+
+    public void saveTroopMembers(GetTroopMemberListResp resp, long time) {
+        if (friends()) {
+            this.friendFacade.saveTroopMembers(resp, time);
+        }
+    }
+
+    public void saveTroopRemarks(GetTroopRemarkResp resp, long time) {
+        if (friends()) {
+            this.friendFacade.saveTroopRemarks(resp, time);
+        }
+    }
+
+    /** Members the last member list (stamped with the time) did not bring. */
+    public void updateFriendTime(String troopUin, long time) {
+        if (friends()) {
+            this.friendFacade.deleteTroopMembersBefore(troopUin, time);
+        }
+    }
+
+    public TroopMemberInfo getTroopMember(String troopUin, String memberUin) {
+        return friends() ? this.friendFacade.getTroopMember(troopUin, memberUin) : null;
+    }
+
+    public TroopMemberInfo getTroopMemberInfo(String troopUin, String memberUin) {
+        return getTroopMember(troopUin, memberUin);
+    }
+
+    public List getTroopMemberInfos(String troopUin, List memberUins) {
+        return friends() ? this.friendFacade.getTroopMembersByUins(troopUin, memberUins) : null;
+    }
+
+    /** The troop's members as list items. */
+    public List getFriendsByGroup(String troopUin) {
+        return friends() ? this.friendFacade.getTroopMemberItems(troopUin) : null;
+    }
+
+    /** A member seen in a troop message, with the card name it came with. */
+    public void saveTroopMemberCard(String memberUin, String troopUin, String card) {
+        if (friends()) {
+            this.friendFacade.addTroopMemberIfAbsent(memberUin, troopUin, card);
+        }
+    }
+
+    public void removeTroopMember(String memberUin, String troopUin) {
+        if (friends()) {
+            this.friendFacade.removeGroupMember(memberUin, troopUin);
+        }
     }
 
     /**
-     * Returns null when closed, not an empty array. A caller that reads the length must check for
-     * null first.
+     * Admin changes of troop members (QQService.GrpMemberNature list); the member table keeps no
+     * admin flag, so they are only logged.
      */
-    public long[] getFriendUins() {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.getFriendUins() : null : null;
+    public void updateMemberNature(long troopUin, ArrayList members) {
+        QQLog.d("DBData", "member nature change in " + troopUin + ": " + (members == null ? 0 : members.size()));
     }
 
-    public Card getCard(String str) {
-        return this.profileFacade != null ? this.opened ? this.profileFacade.getCard(str) : null : null;
+    // ---- profiles and cards ---------------------------------------------------------------------
+
+    public Card getCard(String uin) {
+        return profiles() ? this.profileFacade.findCard(uin) : null;
     }
 
-    public List getAllFriends() {
-        return this.friendFacade != null ? this.opened ? this.friendFacade.getAllFriends() : null : null;
-    }
-
-    public List getAllProfiles() {
-        return this.profileFacade != null ? this.opened ? this.profileFacade.getAllProfiles() : null : null;
-    }
-
-    public void removeProfile(String str) {
-        if (this.profileFacade != null && this.opened) {
-            this.profileFacade.removeProfile(str);
+    public void saveCard(Card card) {
+        if (profiles()) {
+            this.profileFacade.saveCard(card);
         }
     }
 
-    public List getDiyEmoticons() {
-        return this.commonUsedFacade != null ? this.opened ? this.commonUsedFacade.getDiyEmoticons() : null : null;
-    }
-
-    public void removeCommonUsed(String str) {
-        if (this.commonUsedFacade != null && this.opened) {
-            this.commonUsedFacade.removeCommonUsed(str);
+    /** A stranger's card (MCardSvc.ReqCommonCard); the location goes where a remark would. */
+    public void saveCommonCard(String uin, String nick, short gender, short age, int faceId, String description, String company, String school, String location, byte[] extInfo) {
+        if (profiles()) {
+            this.profileFacade.saveCardInfo(uin, nick, gender, age, faceId, description, company, school, 0, location, (byte) 0, (byte) 0);
         }
     }
 
-    public int getRecentEmoticonCount() {
-        return this.commonUsedFacade != null ? this.opened ? this.commonUsedFacade.getRecentEmoticonCount() : 0 : 0;
+    public void saveHYCommonCard(String uin, String nick, short gender, short age, int faceId, String description, String company, String school, String location, byte weibo, byte qzone, byte[] extInfo) {
+        if (profiles()) {
+            this.profileFacade.saveCardInfo(uin, nick, gender, age, faceId, description, company, school, 0, location, weibo, qzone);
+        }
     }
 
-    public ArrayList getEmoticonList() {
-        return this.commonUsedFacade != null ? this.opened ? this.commonUsedFacade.getEmoticonList() : null : null;
+    public void updateProfileValue(String uin, String signature) {
+        if (profiles()) {
+            this.profileFacade.updateSignature(uin, signature);
+        }
+    }
+
+    /** When the uin's face was last looked at. */
+    public void updateProfileStamp(String uin, long time) {
+        if (profiles()) {
+            this.profileFacade.updateFriendLastFaceTime(uin, time);
+        }
+    }
+
+    /** The face time stamp the server reported for the uin. */
+    public void updateProfileTime(String uin, long time) {
+        if (profiles()) {
+            this.profileFacade.updateFriendTimestamp(uin, time);
+        }
+    }
+
+    public GrpInfo getGroupInfo(String code) {
+        return friends() ? this.friendFacade.getGroupInfo(code) : null;
+    }
+
+    // ---- emoticons ------------------------------------------------------------------------------
+
+    public List getDiyEmoItems() {
+        return lists() ? this.commonUsedFacade.getDiyEmoItems() : null;
+    }
+
+    public void addDiyEmo(DiyEmoItem item) {
+        if (lists()) {
+            this.commonUsedFacade.saveDiyEmoItem(item);
+        }
+    }
+
+    public void removeDiyEmo(DiyEmoItem item) {
+        if (lists()) {
+            this.commonUsedFacade.deleteDiyEmoItem(item);
+        }
+    }
+
+    public void addRecentEmo(RecentEmoItem item) {
+        if (lists()) {
+            this.commonUsedFacade.saveRecentEmoItem(item);
+        }
+    }
+
+    public void removeRecentEmo(RecentEmoItem item) {
+        if (lists()) {
+            this.commonUsedFacade.deleteRecentEmoItem(item);
+        }
     }
 }

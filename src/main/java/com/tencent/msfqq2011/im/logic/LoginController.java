@@ -187,13 +187,13 @@ public class LoginController {
         }
 
         ServiceCenter handle = this.logicLayer.getServiceCenter();
-        handle.getStatusService().refreshStatus(null, uin, "");
+        handle.getProfileService().refreshStatus(null, uin, "");
     }
 
 
     public void refreshFriendList() {
         ServiceCenter handle = this.logicLayer.getServiceCenter();
-        handle.getFriendListService().getOnlineFriends(null, this.account, "");
+        handle.getFriendListService().getOnlineFriend(null, this.account, "");
     }
 
 
@@ -233,7 +233,7 @@ public class LoginController {
                         // online-friend response knows whether this is a first login.
                         LoginController$LoginPacket packetCopy = new LoginController$LoginPacket(this, loginPacket.listener, loginPacket.requestType);
                         ServiceCenter shandle = this.logicLayer.getServiceCenter();
-                        shandle.getFriendListService().getOnlineFriends(packetCopy, msg.getUin(), "");
+                        shandle.getFriendListService().getOnlineFriend(packetCopy, msg.getUin(), "");
                         QQLog.i("LoginController", "get friendlist complete");
                     }
                 }
@@ -283,7 +283,7 @@ public class LoginController {
                     int itemTroopId = sharedPre.getSharePreInt("first_login_tag", 0);
                     FlowActionBaseRecentList troopFlow = new FlowActionBaseRecentList(null, this.logicLayer, this.interactInterface);
                     if (this.logicLayer != null && this.logicLayer.getDBData(msg.uin) != null && itemTroopId == 0) {
-                        QQAppProxy.QQCore.getRecentList(troopFlow, msg.uin, (short)1, (byte)1);
+                        this.logicLayer.getServiceCenter().getProfileService().requestRecentList(troopFlow, msg.uin, "0", "");
                         sharedPre.saveSharePreInt("first_login_tag", itemTroopId + 1);
                     }
                 }
@@ -328,7 +328,7 @@ public class LoginController {
         ExceptionReport.onUserAction("actGetFriList", true);
         LoginController$LoginPacket loginPacket = new LoginController$LoginPacket(this, listener, 2);
         ServiceCenter handle = this.logicLayer.getServiceCenter();
-        handle.getFriendListService().getFriendList(loginPacket, uin, includeCareInfo, "");
+        handle.getFriendListService().getFriendGroupList(loginPacket, uin, includeCareInfo, "");
 
     }
 
@@ -342,7 +342,7 @@ public class LoginController {
         if ((defParam.friendListTimeStamp == friendListTimeStamp && defParam.friendListTimeStamp != 0L) && this.logicLayer.isFriendListCached(uin)) {
             QLog.i(TAG, "login_flow:no need getfriendlist");
             ServiceCenter handle = this.logicLayer.getServiceCenter();
-            handle.getFriendListService().getOnlineFriends(packetList, uin, "");
+            handle.getFriendListService().getOnlineFriend(packetList, uin, "");
         } else {
             QLog.i(TAG, "login_flow:friendlist out of date,loginParam timeStamp:" + defParam.friendListTimeStamp);
             boolean loading;
@@ -353,7 +353,7 @@ public class LoginController {
             // is not restarted.
             if (loading) {
                 ServiceCenter handle = this.logicLayer.getServiceCenter();
-                handle.getFriendListService().getOnlineFriends(packetList, uin, "");
+                handle.getFriendListService().getOnlineFriend(packetList, uin, "");
             } else {
                 synchronized (this.friendListLock) {
                     this.friendListLoading = true;
@@ -361,7 +361,7 @@ public class LoginController {
 
                 ExceptionReport.onUserAction("actGetFriList", true);
                 ServiceCenter handle = this.logicLayer.getServiceCenter();
-                handle.getFriendListService().getFriendList(packetList, uin, true, "");
+                handle.getFriendListService().getFriendGroupList(packetList, uin, true, "");
             }
         }
         // The new timestamp is stored on every path, before any response arrives.
@@ -403,7 +403,7 @@ public class LoginController {
         ExceptionReport.onUserAction("actGetFriList", true);
         LoginController$LoginPacket loginPacket = new LoginController$LoginPacket(this, listener, 3);
         ServiceCenter handle = this.logicLayer.getServiceCenter();
-        handle.getFriendListService().getFriendList(loginPacket, uin, includeCareInfo, "");
+        handle.getFriendListService().getFriendGroupList(loginPacket, uin, includeCareInfo, "");
     }
 
 

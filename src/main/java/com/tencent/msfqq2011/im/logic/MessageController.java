@@ -97,13 +97,13 @@ public class MessageController
       if (localTroopSelfInfo == null)
       {
         new MessageController$MessagePacket(this, null, 0);
-        this.logicLayer.getServiceCenter().getTroopService().sendBoolTextRequest(null, this.uin, true, paramString1, "");
+        this.logicLayer.getServiceCenter().getProfileService().getGroupInfo(null, this.uin, true, paramString1, "");
         return;
       }
       String str = String.valueOf(localTroopSelfInfo.troopcode);
       if (TextUtils.isEmpty(str))
       {
-        this.logicLayer.getServiceCenter().getTroopService().sendBoolTextRequest(null, this.uin, true, paramString1, "");
+        this.logicLayer.getServiceCenter().getProfileService().getGroupInfo(null, this.uin, true, paramString1, "");
         return;
       }
       // The stored mark time only moves forward. For example, a stored 120 with an incoming 150 is
@@ -121,7 +121,7 @@ public class MessageController
     if ((localDBData != null) && (localDBData.getTroopInfo(paramString1) == null))
     {
       MessageController$MessagePacket localMessagePacket2 = new MessageController$MessagePacket(this, null, 0);
-      this.logicLayer.getServiceCenter().getTroopService().sendBoolTextRequest(localMessagePacket2, this.uin, true, paramString1, "");
+      this.logicLayer.getServiceCenter().getProfileService().getGroupInfo(localMessagePacket2, this.uin, true, paramString1, "");
     }
   }
 
@@ -221,7 +221,7 @@ public class MessageController
   public void requestGroupMessageRange(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, int paramInt, long paramLong1, long paramLong2)
   {
     MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, paramBaseActionListener, 0);
-    this.logicLayer.getServiceCenter().getMessageService().getGroupMessageRange(localMessagePacket, paramString1, paramString2, "", paramInt, paramLong1, paramLong2);
+    this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(localMessagePacket, paramString1, paramString2, "", paramInt, paramLong1, paramLong2);
   }
 
   /**
@@ -235,7 +235,7 @@ public class MessageController
     onLoginFriendMessage(paramString);
     registerPushForLogin(paramString);
     onLoginGroupMessage(paramString);
-    this.logicLayer.getServiceCenter().getMessageService().sendRequestWithBytes(null, paramString, 1, AppSetting.APP_ID, (byte)4, new byte[0], "");
+    this.logicLayer.getServiceCenter().getMessageService().sendGetSign(null, paramString, 1, AppSetting.APP_ID, (byte)4, new byte[0], "");
     QQLog.d("MessageController", "onLoginSuc and register push");
   }
 
@@ -259,7 +259,7 @@ public class MessageController
       this.logicLayer.getPushHelper().registerPush(this.uin, "MessageSvc.PushForceOffline", this.logicLayer.getActionListener());
       this.logicLayer.getPushHelper().registerPush(this.uin, "MessageSvc.PushNotify", this.logicLayer.getActionListener());
       MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, null, 0);
-      this.logicLayer.getServiceCenter().getMessageService().registerGroupPush(localMessagePacket, this.uin, AppSetting.APP_ID, "");
+      this.logicLayer.getServiceCenter().getMessageService().pushGroup(localMessagePacket, this.uin, AppSetting.APP_ID, "");
     }
     catch (Exception localException)
     {
@@ -273,7 +273,7 @@ public class MessageController
   public void requestGroupMessages(BaseActionListener paramBaseActionListener, String paramString1, String[] paramArrayOfString, int paramInt1, int paramInt2)
   {
     MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, paramBaseActionListener, 0);
-    this.logicLayer.getServiceCenter().getMessageService().getGroupMessages(localMessagePacket, paramString1, paramArrayOfString, "", paramInt1, paramInt2);
+    this.logicLayer.getServiceCenter().getMessageService().getGroupMsgNum(localMessagePacket, paramString1, paramArrayOfString, "", paramInt1, paramInt2);
   }
 
   /**
@@ -396,7 +396,7 @@ public class MessageController
             String str3 = (String)localEntry.getKey();
             Long localLong = (Long)localEntry.getValue();
             MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, null, 0);
-            this.logicLayer.getServiceCenter().getMessageService().getGroupMessageRange(localMessagePacket, str, str3, "", i, 0L, 3L);
+            this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(localMessagePacket, str, str3, "", i, 0L, 3L);
           }
         }
         else if (2 == i)
@@ -410,7 +410,7 @@ public class MessageController
               MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, null, 0);
               // Roaming fetch range is the send count plus 15. For example, a send count of 5
               // gives a range from 0 to 20.
-              this.logicLayer.getServiceCenter().getMessageService().getGroupMessageRange(localMessagePacket, str, (String)localList2.get(k), "", i, 0L, j + 15);
+              this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(localMessagePacket, str, (String)localList2.get(k), "", i, 0L, j + 15);
             }
           }
         }
@@ -426,7 +426,7 @@ public class MessageController
               if ((localArrayList != null) && (localArrayList.get(k).intValue() > 0))
               {
                 MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, null, 0);
-                this.logicLayer.getServiceCenter().getMessageService().getGroupMessageRange(localMessagePacket, str, (String)localList1.get(k), "", i, 0L, 0L);
+                this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(localMessagePacket, str, (String)localList1.get(k), "", i, 0L, 0L);
                 m += localArrayList.get(k).intValue();
               }
             }
@@ -534,7 +534,7 @@ public class MessageController
     }
     QQLog.d("MessageController", "getFriendMessageFromServer...");
     MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, null, 0);
-    this.logicLayer.getServiceCenter().getMessageService().getFriendMessage(localMessagePacket, this.uin, "");
+    this.logicLayer.getServiceCenter().getMessageService().getMsgV2(localMessagePacket, this.uin, "");
   }
 
   public void registerPushForLogin(String paramString)
@@ -579,7 +579,7 @@ public class MessageController
       if (arrayOfString != null)
       {
         MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, null, 0);
-        this.logicLayer.getServiceCenter().getMessageService().getGroupMessages(localMessagePacket, this.uin, arrayOfString, "", 0, 0);
+        this.logicLayer.getServiceCenter().getMessageService().getGroupMsgNum(localMessagePacket, this.uin, arrayOfString, "", 0, 0);
       }
     }
   }
@@ -587,7 +587,7 @@ public class MessageController
   public void requestUnreadGroupNum()
   {
     MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, null, 0);
-    this.logicLayer.getServiceCenter().getMessageService().getGroupMessageNum(localMessagePacket, this.uin, AppSetting.APP_ID, "");
+    this.logicLayer.getServiceCenter().getMessageService().pushGroup(localMessagePacket, this.uin, AppSetting.APP_ID, "");
   }
 
   public void setGroupPushRegistered(boolean paramBoolean)

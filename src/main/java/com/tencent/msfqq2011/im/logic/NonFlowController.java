@@ -1,16 +1,37 @@
 package com.tencent.msfqq2011.im.logic;
 
+import com.tencent.msfqq2011.im.data.DBData;
+import com.tencent.msfqq2011.im.data.db.struct.TroopInfo;
+import com.tencent.msfqq2011.im.service.ServiceCenter;
+import com.tencent.msfqq2011.im.service.friendlist.ServiceFriendList;
+import com.tencent.msfqq2011.im.service.lbs.ServiceLBS;
+import com.tencent.msfqq2011.im.service.message.ServiceMessage;
+import com.tencent.msfqq2011.im.service.profile.ServiceProfile;
+import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.IBaseActionListener;
 import com.tencent.qphone.base.util.BaseActionListener;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Thin forwarding layer. Each method passes its arguments to one service of the logic layer's
- * service centre, usually adding "" as a trailing or inserted string argument.
+ * The single requests of an account that start no flow: each goes to one service. The reply goes
+ * to the caller's listener, or, without one, to the core's listener (which hands it to the UI).
  */
 public class NonFlowController
 {
+  /** Troop management request types of ProfileService.GroupMngReq. */
+  public static final int GROUP_MNG_QUERY = 0;
+  public static final int GROUP_MNG_JOIN = 1;
+  public static final int GROUP_MNG_QUIT = 2;
+  public static final int GROUP_MNG_MEMBER_LIST = 3;
+  public static final int GROUP_MNG_AUTH_REQUEST = 4;
+  public static final int GROUP_MNG_AUTH_REJECT = 5;
+  public static final int GROUP_MNG_AUTH_AGREE = 6;
+  public static final int GROUP_MNG_AUTH_REPLY = 7;
+  public static final int GROUP_MNG_INVITE = 8;
+  /** Fields of ProfileService.getFriendInfoReq when the caller names none: nick to address. */
+  private static final short[] FRIEND_INFO_FIELDS = { 20002, 20003, 20004, 20005, 20006, 20007, 20009, 20011 };
   private String uin;
   private LogicLayerInteractInterface interactInterface;
   private LogicLayerInterface logicLayer = null;
@@ -22,346 +43,284 @@ public class NonFlowController
     this.interactInterface = paramILoginInfoCallBack;
   }
 
-  /**
-   * Account service. The listener receives the result.
-   */
-  public void sendRequest(BaseActionListener paramBaseActionListener, String paramString)
+  private IBaseActionListener to(BaseActionListener paramBaseActionListener)
   {
-    this.logicLayer.getServiceCenter().getAccountService().sendRequest(paramBaseActionListener, paramString, "");
+    return paramBaseActionListener != null ? paramBaseActionListener : this.logicLayer.getActionListener();
   }
 
-  public void sendIntPairRequest(BaseActionListener paramBaseActionListener, String paramString, int paramInt1, int paramInt2)
+  private ServiceCenter services()
   {
-    this.logicLayer.getServiceCenter().getAccountService().sendIntPairRequest(paramBaseActionListener, paramString, paramInt1, paramInt2, "");
+    return this.logicLayer.getServiceCenter();
   }
 
-  /**
-   * Message service, with "" appended.
-   */
-  public void sendRequestWithBytes(BaseActionListener paramBaseActionListener, String paramString, int paramInt1, int paramInt2, byte paramByte, byte[] paramArrayOfByte)
+  private ServiceFriendList friends()
   {
-    this.logicLayer.getServiceCenter().getMessageService().sendRequestWithBytes(paramBaseActionListener, paramString, paramInt1, paramInt2, paramByte, paramArrayOfByte, "");
+    return services().getFriendListService();
   }
 
-  /**
-   * The argument order differs from the signature here: the string comes before the listener.
-   */
-  public void sendRequestWithFlag(BaseActionListener paramBaseActionListener, String paramString, int paramInt, boolean paramBoolean)
+  private ServiceMessage messages()
   {
-    this.logicLayer.getServiceCenter().getAccountService().sendRequestWithFlag(paramString, paramBaseActionListener, paramInt, paramBoolean, "");
+    return services().getMessageService();
   }
 
-  /**
-   * Contact service.
-   */
-  public void sendStringRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2)
+  private ServiceProfile profiles()
   {
-    this.logicLayer.getServiceCenter().getContactService().sendStringRequest(paramBaseActionListener, paramString1, paramString2, "");
+    return services().getProfileService();
   }
 
-  public void sendStringRequestByte(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte paramByte)
+  private ServiceLBS lbs()
   {
-    this.logicLayer.getServiceCenter().getAccountService().sendStringRequestByte(paramBaseActionListener, paramString1, paramString2, paramByte, "");
+    return services().getLbsService();
   }
 
-  public void sendStringRequestByteInt(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte paramByte, int paramInt)
+  /** A reply made here, for requests answered from the local data. */
+  private void reply(BaseActionListener paramBaseActionListener, String paramString1, String paramString2)
   {
-    this.logicLayer.getServiceCenter().getContactService().sendStringRequestByteInt(paramBaseActionListener, paramString1, paramString2, paramByte, paramInt, "");
+    FromServiceMsg localFromServiceMsg = new FromServiceMsg(paramString1, paramString2);
+    localFromServiceMsg.setMsgSuccess();
+    try
+    {
+      to(paramBaseActionListener).onRecvFromMsg(localFromServiceMsg);
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
   }
 
-  /**
-   * Message service.
-   */
-  public void sendStringRequestByteText(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte paramByte, String paramString3)
+  // ---- friends -----------------------------------------------------------------------------------
+
+  public void queryAddFriendPermission(BaseActionListener paramBaseActionListener, String paramString1, String paramString2)
   {
-    this.logicLayer.getServiceCenter().getMessageService().sendStringRequestByteText(paramBaseActionListener, paramString1, paramString2, paramByte, paramString3, "");
+    friends().getUserAddFriendSetting(to(paramBaseActionListener), paramString1, paramString2, "");
   }
 
-  public void sendBytesRequestWithTime(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte paramByte, byte[] paramArrayOfByte, long paramLong)
+  public void removeFriend(BaseActionListener paramBaseActionListener, String paramString1, String paramString2)
   {
-    this.logicLayer.getServiceCenter().getMessageService().sendBytesRequestWithTime(paramBaseActionListener, paramString1, paramString2, paramByte, paramArrayOfByte, "", paramLong);
-  }
-
-  public void sendStringRequestInt(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, int paramInt)
-  {
-    this.logicLayer.getServiceCenter().getContactService().sendStringRequestInt(paramBaseActionListener, paramString1, paramString2, paramInt, "");
-  }
-
-  public void sendStringRequestLong(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, long paramLong)
-  {
-    this.logicLayer.getServiceCenter().getMessageService().sendStringRequestLong(paramBaseActionListener, paramString1, paramString2, paramLong, "");
+    friends().delFriend(to(paramBaseActionListener), paramString1, paramString2, (byte)2, 0, "");
   }
 
   /**
-   * Forwarded unchanged, with no extra "" argument.
+   * The friend leaves the friend list for the black list (the decoder files it there).
    */
-  public void sendRangeRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, long paramLong1, long paramLong2, short paramShort, String paramString3, boolean paramBoolean)
+  public void deleteFriend(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte paramByte, int paramInt)
   {
-    this.logicLayer.getServiceCenter().getMessageService().sendRangeRequest(paramBaseActionListener, paramString1, paramString2, paramLong1, paramLong2, paramShort, paramString3, paramBoolean);
+    friends().delFriend(to(paramBaseActionListener), paramString1, paramString2, paramByte, paramInt, "");
   }
 
-  public void sendTwoStringRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3)
+  public void moveFriendsToGroups(BaseActionListener paramBaseActionListener, String paramString, String[] paramArrayOfString, int[] paramArrayOfInt)
   {
-    this.logicLayer.getServiceCenter().getContactService().sendTwoStringRequest(paramBaseActionListener, paramString1, paramString2, paramString3, "");
+    friends().moveGroupMember(to(paramBaseActionListener), paramString, paramArrayOfString, paramArrayOfInt, "");
   }
 
-  /**
-   * Account service, with all arguments passed through as given.
-   */
-  public void sendComplexRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, byte paramByte, boolean paramBoolean, String paramString4, String paramString5, String paramString6, long paramLong)
+  public void createGroup(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, int paramInt)
   {
-    this.logicLayer.getServiceCenter().getAccountService().sendComplexRequest(paramBaseActionListener, paramString1, paramString2, paramString3, paramByte, paramBoolean, paramString4, paramString5, paramString6, paramLong);
+    friends().setGroup(to(paramBaseActionListener), paramString1, paramString2, paramInt, "");
   }
 
-  public void sendThreeStringRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, int paramInt, long paramLong)
+  public void setRemark(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3)
   {
-    this.logicLayer.getServiceCenter().getMessageService().sendThreeStringRequest(paramBaseActionListener, paramString1, paramString2, paramString3, paramInt, paramLong, "");
+    profiles().changeFriendName(to(paramBaseActionListener), paramString1, paramString2, paramString3, "");
   }
 
-  /**
-   * The "" is inserted before the long, not appended at the end.
-   */
-  public void sendStringLongBytesRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, long paramLong, byte paramByte1, byte paramByte2)
+  public void setSignature(BaseActionListener paramBaseActionListener, String paramString1, String paramString2)
   {
-    this.logicLayer.getServiceCenter().getMessageService().sendStringLongBytesRequest(paramBaseActionListener, paramString1, paramString2, paramString3, "", paramLong, paramByte1, paramByte2);
+    profiles().setSignature(to(paramBaseActionListener), paramString1, paramString2, "");
   }
 
-  public void sendStringLongIntRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, long paramLong, int paramInt)
+  /** Looks a user up by uin (the answer carries nick, face, sex and age). */
+  public void requestSimpleInfo(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, boolean paramBoolean, String paramString3)
   {
-    this.logicLayer.getServiceCenter().getMessageService().sendStringLongIntRequest(paramBaseActionListener, paramString1, paramString2, paramString3, "", paramLong, paramInt);
+    profiles().getSimpleInfo(to(paramBaseActionListener), paramString1, paramString2, paramBoolean, paramString3, "");
   }
 
-  /**
-   * The "" goes between the byte array and the final long.
-   */
-  public void sendStringBytesTimeRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, long paramLong1, byte[] paramArrayOfByte, long paramLong2)
+  public void requestFriendDetail(BaseActionListener paramBaseActionListener, String paramString1, boolean paramBoolean, String paramString2, short[] paramArrayOfShort)
   {
-    this.logicLayer.getServiceCenter().getMessageService().sendStringBytesTimeRequest(paramBaseActionListener, paramString1, paramString2, paramString3, paramLong1, paramArrayOfByte, "", paramLong2);
+    profiles().getFriendInfo(to(paramBaseActionListener), paramString1, paramBoolean, paramString2, paramArrayOfShort == null ? FRIEND_INFO_FIELDS : paramArrayOfShort, "");
   }
 
-  /**
-   * Forwarded unchanged, with no "" added.
-   */
-  public void sendFourStringRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, String paramString4, int paramInt, long paramLong)
+  public void requestFullInfo(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, boolean paramBoolean)
   {
-    this.logicLayer.getServiceCenter().getMessageService().sendFourStringRequest(paramBaseActionListener, paramString1, paramString2, paramString3, paramString4, paramInt, paramLong);
+    profiles().getFullUserInfo(to(paramBaseActionListener), paramString1, "", new String[] { paramString2 }, paramBoolean, "");
   }
 
-  /**
-   * The "" is inserted before the long.
-   */
-  public void sendFiveStringRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, long paramLong)
+  public void setStatus(BaseActionListener paramBaseActionListener, String paramString, int paramInt)
   {
-    this.logicLayer.getServiceCenter().getMessageService().sendFiveStringRequest(paramBaseActionListener, paramString1, paramString2, paramString3, paramString4, paramString5, "", paramLong);
+    profiles().setStatus(to(paramBaseActionListener), paramString, paramInt, "");
   }
 
-  /**
-   * The second and third strings are swapped when forwarded to the troop service.
-   */
-  public void sendStringBytesRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, byte[] paramArrayOfByte, String paramString4)
+  public void refreshStatus(BaseActionListener paramBaseActionListener, String paramString)
   {
-    this.logicLayer.getServiceCenter().getTroopService().sendStringBytesRequest(paramBaseActionListener, paramString1, paramString3, paramString2, paramArrayOfByte, paramString4);
+    profiles().refreshStatus(to(paramBaseActionListener), paramString, "");
   }
 
-  /**
-   * Troop service, with no "" added.
-   */
-  public void sendListRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, ArrayList paramArrayList)
+  public void requestRecentList(BaseActionListener paramBaseActionListener, String paramString)
   {
-    this.logicLayer.getServiceCenter().getTroopService().sendListRequest(paramBaseActionListener, paramString1, paramString2, paramArrayList);
+    profiles().requestRecentList(to(paramBaseActionListener), paramString, "0", "");
   }
 
-  public void sendStringBoolRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, boolean paramBoolean)
+  /** The group message filters (MessageSvc.BatchSetGroupFilter). */
+  public void setGroupFilters(BaseActionListener paramBaseActionListener, String paramString, String[] paramArrayOfString, int[] paramArrayOfInt1, int[] paramArrayOfInt2)
   {
-    this.logicLayer.getServiceCenter().getMessageService().sendStringBoolRequest(paramBaseActionListener, paramString1, paramString2, paramBoolean, "");
+    profiles().setGroupFilter(to(paramBaseActionListener), paramString, paramArrayOfString, paramArrayOfInt1, paramArrayOfInt2, "");
   }
 
-  /**
-   * Troop service, with "" appended.
-   */
-  public void sendStringBoolTextRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, boolean paramBoolean, String paramString3)
+  public void getAvatarUrl(BaseActionListener paramBaseActionListener, String paramString1, byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, byte[] paramArrayOfByte4, short[] paramArrayOfShort, ArrayList paramArrayList, String paramString2, String paramString3)
   {
-    this.logicLayer.getServiceCenter().getTroopService().sendStringBoolTextRequest(paramBaseActionListener, paramString1, paramString2, paramBoolean, paramString3, "");
+    profiles().getAvatarUrl(to(paramBaseActionListener), paramString1, paramArrayOfByte1, paramArrayOfByte2, paramArrayOfByte3, paramArrayOfByte4, paramArrayOfShort, paramArrayList, paramString2, paramString3, "");
   }
 
-  public void sendStringBytes(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte[] paramArrayOfByte)
+  public void setFace(BaseActionListener paramBaseActionListener, String paramString, byte[] paramArrayOfByte)
   {
-    this.logicLayer.getServiceCenter().getMessageService().sendStringBytes(paramBaseActionListener, paramString1, paramString2, paramArrayOfByte, "");
+    lbs().updateQQFace(to(paramBaseActionListener), paramString, paramArrayOfByte, "");
   }
 
-  public void sendStringBytesWithTime(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte[] paramArrayOfByte, long paramLong)
+  public void addFace(BaseActionListener paramBaseActionListener, String paramString, byte[] paramArrayOfByte)
   {
-    this.logicLayer.getServiceCenter().getMessageService().sendStringBytesWithTime(paramBaseActionListener, paramString1, paramString2, paramArrayOfByte, "", paramLong);
+    lbs().addFace(to(paramBaseActionListener), paramString, paramArrayOfByte, 0, "");
   }
 
-  public void sendDoubleBytesRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, long paramLong)
+  public void uploadClientLog(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3)
   {
-    // Message service, with "" before the long.
-    this.logicLayer.getServiceCenter().getMessageService().sendDoubleBytesRequest(paramBaseActionListener, paramString1, paramString2, paramArrayOfByte1, paramArrayOfByte2, "", paramLong);
+    friends().uploadClientLog(to(paramBaseActionListener), paramString1, paramString2, paramString3, "");
   }
 
-  public void sendStringArrayRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String[] paramArrayOfString, boolean paramBoolean, String paramString3)
+  // ---- troops -------------------------------------------------------------------------------------
+
+  /** The troop code kept for the troop uin, or the uin itself when the troop is not known yet. */
+  private String troopCode(String paramString1, String paramString2)
   {
-    // Troop service, passed through as given.
-    this.logicLayer.getServiceCenter().getTroopService().sendStringArrayRequest(paramBaseActionListener, paramString1, paramString2, paramArrayOfString, paramBoolean, paramString3);
+    DBData localDBData = this.logicLayer.getDBData(paramString1);
+    TroopInfo localTroopInfo = localDBData == null ? null : localDBData.getTroopInfo(paramString2);
+    return (localTroopInfo == null) || (localTroopInfo.troopcode == null) ? paramString2 : localTroopInfo.troopcode;
   }
 
-  public void sendShortRequest(BaseActionListener paramBaseActionListener, String paramString, short paramShort, byte paramByte)
+  /** The troop code kept for the troop uin, or the uin itself when the troop is not known yet. */
+  public String troopCodeOf(String paramString1, String paramString2)
   {
-    this.logicLayer.getServiceCenter().getMessageService().sendShortRequest(paramBaseActionListener, paramString, paramShort, paramByte, "");
+    return troopCode(paramString1, paramString2);
   }
 
-  public void sendBoolRequest(BaseActionListener paramBaseActionListener, String paramString, boolean paramBoolean)
+  public void requestTroopInfo(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, boolean paramBoolean)
   {
-    this.logicLayer.getServiceCenter().getAccountService().sendBoolRequest(paramBaseActionListener, paramString, paramBoolean, "");
+    profiles().getGroupInfo(to(paramBaseActionListener), paramString1, paramBoolean, paramString2, "");
   }
 
-  public void sendBoolTextRequest(BaseActionListener paramBaseActionListener, String paramString1, boolean paramBoolean, String paramString2)
+  public void groupManage(BaseActionListener paramBaseActionListener, String paramString1, int paramInt, String paramString2, String paramString3, byte[] paramArrayOfByte, String paramString4, ArrayList paramArrayList)
   {
-    // Troop service, the same call updateTroopMemberTime uses.
-    this.logicLayer.getServiceCenter().getTroopService().sendBoolTextRequest(paramBaseActionListener, paramString1, paramBoolean, paramString2, "");
+    profiles().groupManage(to(paramBaseActionListener), paramString1, paramInt, paramString2, paramString3, paramArrayOfByte == null ? new byte[0] : paramArrayOfByte, paramString4 == null ? "" : paramString4, paramArrayList == null ? new ArrayList() : paramArrayList, "");
   }
 
-  public void sendShortArrayRequest(BaseActionListener paramBaseActionListener, String paramString1, boolean paramBoolean1, String paramString2, short[] paramArrayOfShort, String paramString3)
+  public void setTroopMask(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, boolean paramBoolean)
   {
-    this.logicLayer.getServiceCenter().getTroopService().sendShortArrayRequest(paramBaseActionListener, paramString1, paramBoolean1, paramString2, paramArrayOfShort, paramString3);
+    messages().setGroupFilter(to(paramBaseActionListener), paramString1, paramString2, paramBoolean, "");
   }
 
-  public void sendBytesRequest(BaseActionListener paramBaseActionListener, String paramString1, byte[] paramArrayOfByte)
+  /** Older troop messages, count of them before the seq given (0: the newest). */
+  public void requestTroopHistory(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, long paramLong, long paramLong1)
   {
-    this.logicLayer.getServiceCenter().getAccountService().sendBytesRequest(paramBaseActionListener, paramString1, paramArrayOfByte, "");
+    messages().getGroupMsg(to(paramBaseActionListener), paramString1, paramString2, "", 1, paramLong, paramLong1);
   }
 
-  public void sendBytesIntRequest(BaseActionListener paramBaseActionListener, String paramString1, byte[] paramArrayOfByte, int paramInt)
+  /** The troop's messages up to the seq are read on the server too. */
+  public void markTroopRead(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, long paramLong)
   {
-    this.logicLayer.getServiceCenter().getAccountService().sendBytesIntRequest(paramBaseActionListener, paramString1, paramArrayOfByte, paramInt, "");
+    messages().delGroupMsg(to(paramBaseActionListener), paramString1, paramString2, paramLong, "");
   }
 
-  /**
-   * The "" is inserted after the list, ahead of the two trailing strings.
-   */
-  public void sendLargeRequest(BaseActionListener paramBaseActionListener, String paramString1, byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, byte[] paramArrayOfByte4, short[] paramArrayOfShort, ArrayList paramArrayList, String paramString2, String paramString3)
+  // ---- messages ---------------------------------------------------------------------------------
+
+  public void sendC2CMessage(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, long paramLong, byte paramByte1, byte paramByte2)
   {
-    this.logicLayer.getServiceCenter().getTroopService().sendLargeRequest(paramBaseActionListener, paramString1, paramArrayOfByte1, paramArrayOfByte2, paramArrayOfByte3, paramArrayOfByte4, paramArrayOfShort, paramArrayList, "", paramString2, paramString3);
+    messages().sendOfflineMsg(to(paramBaseActionListener), paramString1, paramString2, paramString3, "", paramLong, paramByte1, paramByte2);
   }
 
-  public void sendStringsRequest(BaseActionListener paramBaseActionListener, String paramString, String[] paramArrayOfString)
+  public void sendTroopMessage(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, long paramLong, int paramInt)
   {
-    this.logicLayer.getServiceCenter().getContactService().sendStringsRequest(paramBaseActionListener, paramString, paramArrayOfString, "");
+    messages().sendGroupMsg(to(paramBaseActionListener), paramString1, paramString2, paramString3, "", paramLong, paramInt);
   }
 
-  public void sendStringsIntsRequest(BaseActionListener paramBaseActionListener, String paramString, String[] paramArrayOfString, int[] paramArrayOfInt)
+  public void sendTroopTempMessage(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, String paramString4, int paramInt, long paramLong)
   {
-    this.logicLayer.getServiceCenter().getContactService().sendStringsIntsRequest(paramBaseActionListener, paramString, paramArrayOfString, paramArrayOfInt, "");
+    messages().sendTmpTalkMsg(paramBaseActionListener != null ? paramBaseActionListener : this.logicLayer.getActionListener(), paramString1, paramString2, paramString3, paramString4, paramInt, paramLong);
   }
 
-  public void sendStringsIntsPairRequest(BaseActionListener paramBaseActionListener, String paramString, String[] paramArrayOfString, int[] paramArrayOfInt1, int[] paramArrayOfInt2)
+  public void sendStrangerMessage(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, byte paramByte, boolean paramBoolean, String paramString4, String paramString5, String paramString6, long paramLong)
   {
-    // Troop service, with "" appended.
-    this.logicLayer.getServiceCenter().getTroopService().sendStringsIntsPairRequest(paramBaseActionListener, paramString, paramArrayOfString, paramArrayOfInt1, paramArrayOfInt2, "");
+    lbs().sendClientMsg(to(paramBaseActionListener), paramString1, paramString2, paramString3, paramByte, paramBoolean, paramString4, paramString5, paramString6 == null ? "" : paramString6, paramLong);
   }
 
-  public void cancelRequest(BaseActionListener paramBaseActionListener, String paramString)
+  /** Video call signalling to the peer. */
+  public void sendVideoMsg(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte[] paramArrayOfByte)
   {
-    this.logicLayer.getServiceCenter().getAccountService().cancelRequest(paramBaseActionListener, paramString, "");
+    messages().sendVideoMsg(to(paramBaseActionListener), paramString1, paramString2, paramArrayOfByte, "");
   }
 
-  /**
-   * The "" goes between the two ints, and the call goes to the troop service rather than the
-   * account service.
-   */
-  public void cancelIntPairRequest(BaseActionListener paramBaseActionListener, String paramString, int paramInt1, int paramInt2)
+  public void sendOfflineBinaryMsg(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte[] paramArrayOfByte, long paramLong)
   {
-    this.logicLayer.getServiceCenter().getTroopService().cancelIntPairRequest(paramBaseActionListener, paramString, paramInt1, "", paramInt2);
+    messages().sendOfflineBinaryMsg(to(paramBaseActionListener), paramString1, paramString2, paramArrayOfByte, "", paramLong);
   }
 
-  public void cancelStringRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2)
+  public void sendOfflineFileById(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, int paramInt, long paramLong)
   {
-    this.logicLayer.getServiceCenter().getMessageService().cancelStringRequest(paramBaseActionListener, paramString1, paramString2, "");
+    messages().sendOfflineFileById(to(paramBaseActionListener), paramString1, paramString2, paramString3, paramInt, paramLong, "");
   }
 
-  public void cancelStringByteIntRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte paramByte, int paramInt)
+  /** A file sent (or its transfer result, byte) to the peer by its server path. */
+  public void sendOfflineFileByUin(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte paramByte, String paramString3)
   {
-    this.logicLayer.getServiceCenter().getAccountService().cancelStringByteIntRequest(paramBaseActionListener, paramString1, paramString2, paramByte, paramInt, "");
+    messages().sendOfflineFileByUin(to(paramBaseActionListener), paramString1, paramString2, paramByte, paramString3, "");
   }
 
-  public void cancelStringIntRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, int paramInt)
+  public void sendOfflineFileFtn(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte[] paramArrayOfByte)
   {
-    this.logicLayer.getServiceCenter().getAccountService().cancelStringIntRequest(paramBaseActionListener, paramString1, paramString2, paramInt, "");
+    messages().sendOfflineFileFtn(to(paramBaseActionListener), paramString1, paramString2, paramArrayOfByte, "");
   }
 
-  public void cancelTwoStringRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3)
+  public void requestFileSignature(BaseActionListener paramBaseActionListener, String paramString1, String paramString2)
   {
-    this.logicLayer.getServiceCenter().getMessageService().cancelTwoStringRequest(paramBaseActionListener, paramString1, paramString2, paramString3, "");
+    messages().sendOfflineFileType1(to(paramBaseActionListener), paramString1, paramString2, "");
   }
 
-  /**
-   * The same string swap as sendStringBytesRequest.
-   */
-  public void cancelStringBytesRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, byte[] paramArrayOfByte, String paramString4)
+  public void requestSign(BaseActionListener paramBaseActionListener, String paramString, int paramInt1, int paramInt2, byte paramByte, byte[] paramArrayOfByte)
   {
-    this.logicLayer.getServiceCenter().getTroopService().cancelStringBytesRequest(paramBaseActionListener, paramString1, paramString3, paramString2, paramArrayOfByte, paramString4);
+    messages().sendGetSign(to(paramBaseActionListener), paramString, paramInt1, paramInt2, paramByte, paramArrayOfByte, "");
   }
 
-  public void cancelStringBytes(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte[] paramArrayOfByte)
+  public void sendGroupPicMsg(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, long paramLong)
   {
-    this.logicLayer.getServiceCenter().getMessageService().cancelStringBytes(paramBaseActionListener, paramString1, paramString2, paramArrayOfByte, "");
+    messages().sendGroupPttMsg(to(paramBaseActionListener), paramString1, paramString2, paramString3, paramString4, paramString5, "", paramLong);
   }
 
-  public void cancelStringsRequest(BaseActionListener paramBaseActionListener, String paramString, String[] paramArrayOfString)
+  public void sendVoiceReq(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, long paramLong)
   {
-    this.logicLayer.getServiceCenter().getTroopService().cancelStringsRequest(paramBaseActionListener, paramString, paramArrayOfString, "");
+    messages().sendVoiceReq(to(paramBaseActionListener), paramString1, paramString2, paramArrayOfByte1, paramArrayOfByte2, "", paramLong);
   }
 
-  public void queryStringRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2)
+  public void sendVoiceResp(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte paramByte, byte[] paramArrayOfByte, long paramLong)
   {
-    this.logicLayer.getServiceCenter().getMessageService().queryStringRequest(paramBaseActionListener, paramString1, paramString2, "");
+    messages().sendVoiceResp(to(paramBaseActionListener), paramString1, paramString2, paramByte, paramArrayOfByte, "", paramLong);
   }
 
-  public void queryTwoStringRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3)
+  public void uploadPhoto(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, long paramLong1, byte[] paramArrayOfByte, long paramLong2)
   {
-    // Troop service, with no "" added.
-    this.logicLayer.getServiceCenter().getTroopService().queryTwoStringRequest(paramBaseActionListener, paramString1, paramString2, paramString3);
+    if (paramLong1 <= 0L)
+      paramLong1 = new File(paramString3).length();
+    messages().uploadPhoto(to(paramBaseActionListener), paramString1, paramString2, paramString3, paramLong1, paramArrayOfByte, "", paramLong2);
   }
 
-  public void queryStringBytesRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, byte[] paramArrayOfByte, String paramString4)
+  public void downloadPhoto(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3)
   {
-    this.logicLayer.getServiceCenter().getTroopService().queryStringBytesRequest(paramBaseActionListener, paramString1, paramString2, paramString3, paramArrayOfByte, paramString4);
+    messages().downloadPhoto(to(paramBaseActionListener), paramString1, paramString2, paramString3, "");
   }
 
-  public void queryStringIntRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, int paramInt)
-  {
-    this.logicLayer.getServiceCenter().getAccountService().queryStringIntRequest(paramBaseActionListener, paramString1, paramString2, paramInt, "");
-  }
+  // ---- answered here ------------------------------------------------------------------------------
 
-  /**
-   * The listener is cast to IBaseActionListener before forwarding.
-   */
-  public void pushStringRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2)
+  public void removeFromBlackList(BaseActionListener paramBaseActionListener, String paramString1, String paramString2)
   {
-    this.logicLayer.getServiceCenter().getTroopService().pushStringRequest((IBaseActionListener)paramBaseActionListener, paramString1, paramString2);
-  }
-
-  public void pushTwoStringRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3)
-  {
-    this.logicLayer.getServiceCenter().getTroopService().pushTwoStringRequest(paramBaseActionListener, paramString1, paramString2, paramString3, "");
-  }
-
-  public void pushStringBytesRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, byte[] paramArrayOfByte, String paramString4)
-  {
-    this.logicLayer.getServiceCenter().getTroopService().pushStringBytesRequest(paramBaseActionListener, paramString1, paramString2, paramString3, paramArrayOfByte, paramString4);
-  }
-
-  public void removeStringRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2)
-  {
-    this.logicLayer.getServiceCenter().getTroopService().removeStringRequest(paramBaseActionListener, paramString1, paramString2, "");
-  }
-
-  /**
-   * Troop service, with no "" added.
-   */
-  public void fetchStringRequest(BaseActionListener paramBaseActionListener, String paramString1, String paramString2)
-  {
-    this.logicLayer.getServiceCenter().getTroopService().fetchStringRequest(paramBaseActionListener, paramString1, paramString2);
+    DBData localDBData = this.logicLayer.getDBData(paramString1);
+    if (localDBData != null)
+      localDBData.deleteBlackListRecord(paramString2);
+    reply(paramBaseActionListener, paramString1, "friendlist.delFriend");
   }
 }

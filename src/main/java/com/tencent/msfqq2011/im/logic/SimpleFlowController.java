@@ -35,7 +35,7 @@ public class SimpleFlowController
 		// The wrapper keeps frienduin so a successful answer can go on to fetch that friend's
 		// profile and signature.
 		FlowActionListenerAnswerAddFriend flowJudge = new FlowActionListenerAnswerAddFriend(listener,logicLayer,frienduin,"");
-		logicLayer.getServiceCenter().getFriendListService().answerAddFriend(flowJudge, uin, frienduin, sourceid,msgfromfriend,"");
+		logicLayer.getServiceCenter().getFriendListService().answerAddedFriend(flowJudge, uin, frienduin, sourceid,msgfromfriend,"");
 	}
 	
 	public void addFriendOnline(BaseActionListener listener, String uin, String frienduin, int sourceid,boolean bAuthAddFriend, byte msgFromUser, String msgBackup)

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.hd.qq.R;
+import com.tencent.pad.qq.R;
 
 /**
  * Labelled checkbox whose whole row toggles it; it can push checked or unchecked state on to

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.Scroller;
 
-import com.tencent.hd.qq.R;
+import com.tencent.pad.qq.R;
 import com.tencent.msfqq2011.im.bean.LoginParam;
 import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.padqq.utils.BackInterpolator;

@@ -563,7 +563,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 					
 					@Override
 					public void run() {
-						((TextView)loginView.findViewById(R.id.login_panel_uin_text)).requestFocus();
+						((TextView)loginView.findViewById(R.id.et_uin)).requestFocus();
 							
 					}
 				}, 100);
@@ -804,7 +804,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 				if (selectedAvatar != null) {
 					selectedAvatar.setImageResource(R.drawable.default_head);
 				}
-				TextView pswdEdTxt = (TextView) loginView.findViewById(R.id.login_uin_psd_edit_txt);
+				TextView pswdEdTxt = (TextView) loginView.findViewById(R.id.et_pwd);
 				pswdEdTxt.setText("");
 			}
 		}
@@ -1007,8 +1007,8 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 		if (selectedAvatar != null) {
 			selectedAvatar.setImageResource(R.drawable.default_head);
 		}
-		((TextView) loginView.findViewById(R.id.login_panel_uin_text)).setText("");
-		((TextView) loginView.findViewById(R.id.login_uin_psd_edit_txt)).setText("");
+		((TextView) loginView.findViewById(R.id.et_uin)).setText("");
+		((TextView) loginView.findViewById(R.id.et_pwd)).setText("");
 	}
 	
 	public void showLoginPanel() {

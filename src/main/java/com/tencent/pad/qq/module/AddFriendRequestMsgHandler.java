@@ -52,7 +52,7 @@ class AddFriendRequestMsgHandler extends HandlerMsgDispatcher
           break;
         }
         if ((!TextUtils.isEmpty(this.owner.friendInfo.getUin())) && (this.owner.friendInfo.getUin().equalsIgnoreCase(str1)))
-          this.owner.avatarView.setImageBitmap(Tools.getRoundedCornerBitmap(FaceCache.getInstance(QQ3.getInstance().getAccount()).getFaceBitmapDefault(this.owner.friendInfo.getFaceId(), this.owner.friendInfo.getUin(), false, 0, false), 4.0F, this.owner.avatarWidth, this.owner.avatarHeight));
+          this.owner.avatarView.setImageBitmap(Tools.getRoundedCornerBitmap(FaceCache.getInstance(QQ3.getInstance().getAccount()).getFaceBitmapDefault(this.owner.friendInfo.getFace(), this.owner.friendInfo.getUin(), false, 0, false), 4.0F, this.owner.avatarWidth, this.owner.avatarHeight));
       }
       break;
     }
@@ -139,7 +139,7 @@ class AddFriendRequestMsgHandler extends HandlerMsgDispatcher
             this.owner.handler.removeMessages(5000);
             // Setting 0 sends the request straight away with no verification text. The timeout is
             // cleared again because the status has just changed.
-            QQ3.getInstance().sendAddFriendRequest(str4, null, this.owner.chatType);
+            QQ3.getInstance().addFriend(str4, null, this.owner.chatType);
             break;
           case 1:
             this.owner.showWaiting();

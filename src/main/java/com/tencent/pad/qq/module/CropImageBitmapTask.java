@@ -12,7 +12,7 @@ class CropImageBitmapTask implements Runnable {
 
         @Override
         public void run() {
-            Bitmap cb = cropImage.cropImageView.getCroppedBitmap();
+            Bitmap cb = cropImage.cropImageView.cropBitmap();
             cropImage.saveBitmap(cb);    // 最后保存图片
         }
         

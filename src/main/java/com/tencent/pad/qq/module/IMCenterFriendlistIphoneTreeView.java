@@ -674,6 +674,20 @@ public class IMCenterFriendlistIphoneTreeView extends ExpandableListView impleme
 	}
 
 	/**
+	 * Set while a buddy is dragged (the page collapses the groups for the drag): expand and collapse
+	 * events then leave the remembered expanded groups alone. false ends the drag, after the page
+	 * has expanded those groups again, and lets the next drag through.
+	 */
+	public void setDragging(boolean dragging)
+	{
+		this.ignoreExpandEvents = dragging;
+		if (!dragging)
+		{
+			this.dragBusy = false;
+		}
+	}
+
+	/**
 	 * A click on the floating header collapses the group it shows and jumps to that group.
 	 * currentGroup is first set in onScroll and starts at 0.
 	 */

@@ -82,7 +82,7 @@ public class SearchQGroupListAdapter extends BaseAdapter
             // The icon is set only when the row is inflated, to the default face, so every group
             // shows the same image and recycling needs no reset.
             troopIcon.setImageBitmap(Tools.getRoundedCornerBitmap(
-            		FaceCache.getInstance(QQ3.getInstance().getContext()).getDefaultFace(this.avatarWidth), 
+            		FaceCache.getInstance(QQ3.getInstance().getContext()).getGroupHeadBitmap(this.avatarWidth), 
             		4.0F, avatarWidth, avatarHeight));
         } else
         {

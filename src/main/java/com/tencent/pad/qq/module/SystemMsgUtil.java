@@ -24,7 +24,7 @@ public class SystemMsgUtil {
 		String userName = qq3.getDisplayName(friendUin, type, null);
 		// Name not known yet: request it
 		if(TextUtils.isEmpty(userName) || userName.equals(friendUin))
-			qq3.fetchFriendInfo(friendUin);
+			qq3.requestFriendInfo(friendUin);
 		sb.append(userName).append("(").append(friendUin).append(")");
     	return sb.toString();
 	}
@@ -79,7 +79,7 @@ public class SystemMsgUtil {
 		String troopName = qq3.getDisplayName(troopCode, 1, null);
 		// Name not known yet: request it
 		if(TextUtils.isEmpty(troopName) || troopName.equals(troopCode))
-			qq3.fetchTroopInfo(troopCode);
+			qq3.requestTroopInfo(troopCode);
 		sb.append(troopName).append("(").append(troopCode).append(")");
     	return sb.toString();
 	}

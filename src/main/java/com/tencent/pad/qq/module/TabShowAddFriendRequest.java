@@ -141,7 +141,7 @@ public class TabShowAddFriendRequest extends ChatSubBusiTab implements View.OnCl
 	        this.uinView.setText(this.chatUin);
 	    } else{
 	        this.avatarPanel.setVisibility(View.VISIBLE);
-	        this.avatarView.setImageBitmap(Tools.getRoundedCornerBitmap(FaceCache.getInstance(QQ3.getInstance().getAccount()).getFaceBitmapDefault(this.friendInfo.getFaceId(), this.friendInfo.getUin(),false, 0,false), 4, avatarWidth, avatarHeight));
+	        this.avatarView.setImageBitmap(Tools.getRoundedCornerBitmap(FaceCache.getInstance(QQ3.getInstance().getAccount()).getFaceBitmapDefault(this.friendInfo.getFace(), this.friendInfo.getUin(),false, 0,false), 4, avatarWidth, avatarHeight));
 
 	        String nick = this.friendInfo.getDisplayName();
 

@@ -85,9 +85,9 @@ public class TabShowSysMsgAddFriendSuccess extends ChatSubBusiTab implements Vie
 			b.putString("account",
 					QQ3.getInstance().getAccount());
 			b.putString("chatuin", friend.getUin());
-			b.putInt("chattype", friend.getChatType());
+			b.putInt("chattype", 0);
 			IMStage.openBuddyChat(GlobalManager.getInstance()
-					.getStageManager(), friend.getUinLong(), b);
+					.getStageManager(), friend.getUinAsLong(), b);
 		}
 	}
 
@@ -130,7 +130,7 @@ public class TabShowSysMsgAddFriendSuccess extends ChatSubBusiTab implements Vie
 
 		int msgTip = R.string.sysmsg_other_accept_add;
 		// Subtype 188 and 189 choose different tip strings; every other subtype keeps the default.
-		switch (this.sysMsgInfo.getMsgItem().getSubType()) {
+		switch (this.sysMsgInfo.getMsgItem().getMsgType()) {
 		case 188:
 			msgTip = R.string.sysmsg_accept_new_friend;
 			break;
@@ -148,7 +148,7 @@ public class TabShowSysMsgAddFriendSuccess extends ChatSubBusiTab implements Vie
 
 		// Group 0's name is shown by default, with the common-friend string used when it has no
 		// name.
-		String groupName = app.getGroupName(0);
+		String groupName = buddyGroupName(app, 0);
 		if (groupName == null) {
 			groupName = this.context.getResources().getString(R.string.common_friend);
 		}
@@ -337,5 +337,20 @@ public class TabShowSysMsgAddFriendSuccess extends ChatSubBusiTab implements Vie
 				closeTab();
 			}
 		}
+	}
+
+	/** The name of the buddy group with the given id, or null when the list has no such group. */
+	private static String buddyGroupName(QQ3 app, int groupId) {
+		java.util.List groups = app.getBuddyGroups();
+		if (groups == null)
+			return null;
+		for (Object o : groups) {
+			if (o instanceof com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TreeNode) {
+				com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TreeNode node = (com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TreeNode) o;
+				if (node.group != null && node.group.group_id == groupId)
+					return node.group.group_name;
+			}
+		}
+		return null;
 	}
 }

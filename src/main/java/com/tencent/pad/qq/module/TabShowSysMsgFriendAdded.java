@@ -64,7 +64,7 @@ public class TabShowSysMsgFriendAdded extends ChatSubBusiTab implements CommonAd
 		this.choiceGroup.setOnCheckedChangeListener(new SysMsgFriendAddedRadioListener(this));
 		// The default choice matches radio0 until the radio listener changes checkedId.
 		this.checkedId = R.id.list_auth_mode_radio0;
-		this.senderName = this.sysMsgInfo.getMsgItem().getSenderName();
+		this.senderName = this.sysMsgInfo.getMsgItem().getSenderUin();
 		CharSequence titleStr = SystemMsgUtil.getFormatString(this.context, R.string.sys_friend_added, this.senderName);
 		headImg.setImageResource(R.drawable.system_friend_add);
 		title.setText(titleStr);

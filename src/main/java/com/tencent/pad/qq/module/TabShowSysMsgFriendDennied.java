@@ -63,7 +63,7 @@ public class TabShowSysMsgFriendDennied extends ChatSubBusiTab implements Common
     TextView localTextView1 = (TextView)localView.findViewById(2131231107);
     TextView localTextView2 = (TextView)localView.findViewById(2131231144);
     Button localButton = (Button)localView.findViewById(2131232309);
-    this.friendName = this.sysMsgInfo.getRecord().getSenderName();
+    this.friendName = this.sysMsgInfo.getRecord().getSenderUin();
     localTextView1.setText(SystemMsgUtil.getFormatString(this.context, 2131493670, this.friendName));
     String str = this.sysMsgInfo.getRecord().getSystemMsg().sMsg;
     // A null or empty message hides the text with INVISIBLE (4), so the layout still reserves its
@@ -127,7 +127,7 @@ public class TabShowSysMsgFriendDennied extends ChatSubBusiTab implements Common
     return false;
   }
 
-  @Override
+  
   public boolean refresh()
   {
     // This rebuilds the whole content view; getView installs the new one.

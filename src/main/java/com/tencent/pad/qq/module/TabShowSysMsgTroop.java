@@ -282,7 +282,7 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
   {
     // The uin is read at initialize time, so the dispatcher follows the account current at that
     // moment.
-    this.dispatcher.setUin(QQ3.getInstance().getCurrentUin());
+    this.dispatcher.setAccount(QQ3.getInstance().getCurrentUin());
     GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(this.dispatcher);
     return false;
   }

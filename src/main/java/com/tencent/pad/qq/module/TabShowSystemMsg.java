@@ -134,7 +134,7 @@ public class TabShowSystemMsg extends ChatSubBusiTab
     return false;
   }
 
-  @Override
+  
   public boolean refresh()
   {
     // Rebuilds the content view; getView installs it.

@@ -116,7 +116,7 @@ public class UpdateManager implements DialogInterface.OnClickListener
       {
         try
         {
-          QQAppProxy.QQCore.getService().checkUpgrade();
+          QQAppProxy.QQCore.getServiceHelper().checkUpgrade();
         }
         catch (Exception e)
         {

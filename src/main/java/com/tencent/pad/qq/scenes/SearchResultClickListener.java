@@ -25,8 +25,8 @@ class SearchResultClickListener implements View.OnClickListener {
         scene.selectedBuddy = (FriendInfoItem) view.getTag();
         FriendItem friendItem = new FriendItem(scene.selectedBuddy.getUin());
         Friends friends = new Friends();
-        friends.name = scene.selectedBuddy.getName();
-        friends.nick = scene.selectedBuddy.getNick();
+        friends.name = scene.selectedBuddy.getNickname();
+        friends.nick = scene.selectedBuddy.getNickname();
         friendItem.setFriends(friends);
         // Each pair of ids shares one action.
         switch (view.getId()) {
@@ -43,7 +43,7 @@ class SearchResultClickListener implements View.OnClickListener {
                 } else {
                     bundle = new Bundle();
                     bundle.putString("chatuin", scene.selectedBuddy.getUin());
-                    bundle.putString("chattitle", scene.selectedBuddy.getName());
+                    bundle.putString("chattitle", scene.selectedBuddy.getNickname());
                     bundle.putParcelable("friend_info_item", scene.selectedBuddy);
                     scene.chatTabController.setJumpBundle(8, bundle, true);
                     scene.addSecondaryContentAuto(scene.chatTabController);
@@ -59,7 +59,7 @@ class SearchResultClickListener implements View.OnClickListener {
                     bundle.putString("account", QQ3.getInstance().getAccount());
                     bundle.putString("chatuin", scene.selectedBuddy.getUin());
                     bundle.putInt("chattype", 0);
-                    IMStage.openBuddyChat(GlobalManager.getInstance().getStageManager(), scene.selectedBuddy.getChatTarget(), bundle);
+                    IMStage.openBuddyChat(GlobalManager.getInstance().getStageManager(), scene.selectedBuddy.getUinAsLong(), bundle);
                 } else {
                     if (scene.selectedBuddy != null && SearchNewBuddyScene.addSelectBuddy(scene.context, scene.selectedBuddy.getUin())) {
                         scene.openChat(scene.selectedBuddy.getUin());

@@ -198,7 +198,7 @@ public class SysMsgStageScene extends QQStageSceneBase implements Observer {
 		computePageCount();
 		refreshView();
 		msgDispatcher = new SysMsgDispatcher(this, (short) 2);
-		msgDispatcher.setOwnerUin(QQ3.getInstance().getSelfUin());
+		msgDispatcher.setAccount(QQ3.getInstance().getSelfUin());
 		GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(msgDispatcher);
 	}
 

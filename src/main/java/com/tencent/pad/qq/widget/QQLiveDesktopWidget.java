@@ -75,7 +75,7 @@ public class QQLiveDesktopWidget extends LinearLayout implements CustomWidget {
     private void init(Context context) {
         this.context = context;
         initialized = true;
-        View root = LayoutInflater.from(context).inflate(R.layout.qqlive_desktop_widget, null);
+        View root = LayoutInflater.from(context).inflate(R.layout.qqlive_desktop_widget_layout, null);
         infoLayout = (RelativeLayout) root.findViewById(R.id.info_layout);
         titleView = (TextView) root.findViewById(R.id.video_title);
         coverImage = (ImageView) root.findViewById(R.id.cover);

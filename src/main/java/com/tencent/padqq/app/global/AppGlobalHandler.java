@@ -23,7 +23,7 @@ class AppGlobalHandler extends HandlerMsgDispatcher {
 	}
 
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		switch (msg.what) {
 		case 2087:
 			// The session is logged out locally before the prompt appears.

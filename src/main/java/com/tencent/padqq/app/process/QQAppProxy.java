@@ -62,12 +62,12 @@ public class QQAppProxy extends ApplicationProxyBase {
 
 	private boolean initialized = false;
 
-	HelperCallbacker helperCallbacker = new AppHelperCallbacker(this);
+	HelperCallbacker helperCallbacker = new PushCallbacker(this);
 
 	public QQAppProxy(BaseApplication application, String pkgName) {
 		super(application, pkgName);
 		// Two fixed workers; extra tasks from executeTask wait in the queue.
-		threadPool = (ThreadPoolExecutor) Executors.newFixedThreadPool(2, new WorkerThreadFactory(this));
+		threadPool = (ThreadPoolExecutor) Executors.newFixedThreadPool(2, new MsfThreadFactory(this));
 	}
 
 	private MediaPlayer soundPlayer;
@@ -220,18 +220,18 @@ public class QQAppProxy extends ApplicationProxyBase {
 		musicPlayer = new MediaPlayer();
 		musicPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-		musicPlayer.setOnCompletionListener(new MusicCompletionListener(this));
+		musicPlayer.setOnCompletionListener(new ProxyCompletionListener(this));
 
-		musicPlayer.setOnErrorListener(new MusicErrorListener(this));
+		musicPlayer.setOnErrorListener(new ProxyErrorListener(this));
 	}
 
 	private void createSoundPlayer() {
 		soundPlayer = new MediaPlayer();
 		soundPlayer.setAudioStreamType(AudioManager.STREAM_RING);
 
-		soundPlayer.setOnCompletionListener(new SoundCompletionListener(this));
+		soundPlayer.setOnCompletionListener(new ProxyCompletionCallback(this));
 
-		soundPlayer.setOnErrorListener(new SoundErrorListener(this));
+		soundPlayer.setOnErrorListener(new ProxyErrorCallback(this));
 	}
 
 	private Handler callbackHandler;
@@ -376,6 +376,14 @@ public class QQAppProxy extends ApplicationProxyBase {
 		globalProcessor.registerMsgDispatcher();
 	}
 
+	/**
+	 * Called by the first screen on the main thread: the global UI message handlers (logout,
+	 * upgrade and prompt messages) can only be registered there.
+	 */
+	public void initUiProcess() {
+		registerUiMsgDispatcher();
+	}
+
 	public AppGlobalProcessor getGlobalProcessor() {
 		return globalProcessor;
 	}
@@ -427,9 +435,12 @@ public class QQAppProxy extends ApplicationProxyBase {
 		}
 	}
 
+	/**
+	 * The sub-service (MobileQQService) went away.
+	 */
 	public void notifyStateChanged() {
 		if (stateObserver != null) {
-			stateObserver.onDisconnected();
+			stateObserver.onServiceDestroyed();
 		}
 	}
 
@@ -498,7 +509,7 @@ public class QQAppProxy extends ApplicationProxyBase {
 	private boolean serviceBound;
 
 	private void createServiceConnection() {
-		vcConnection = new VcServiceConnection(this);
+		vcConnection = new ProxyServiceConnection(this);
 	}
 
 }

@@ -24,7 +24,7 @@ public class TXLiveVideoAppPorxy extends ApplicationProxyBase
    }
 
    @Override
-   public int getType()
+   public int getAppId()
    {
       return 0;
    }
@@ -36,7 +36,7 @@ public class TXLiveVideoAppPorxy extends ApplicationProxyBase
    }
 
    @Override
-   public ArrayList getList()
+   public ArrayList getSubServiceNames()
    {
       return null;
    }
@@ -54,7 +54,7 @@ public class TXLiveVideoAppPorxy extends ApplicationProxyBase
    }
 
    @Override
-   public void release()
+   public void onTerminate()
    {
    }
 }

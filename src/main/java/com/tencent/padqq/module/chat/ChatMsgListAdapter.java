@@ -2093,8 +2093,6 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 			case 4:
 				bindSelfFile(v, message);
 				break;
-			case 6:
-				break;
 			case 8:
 				bindSystemMsg(v, message);
 				break;
@@ -2112,8 +2110,6 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 				break;
 			case 4:
 				bindOtherFile(v, message);
-				break;
-			case 6:
 				break;
 			case 8:
 				bindSystemMsg(v, message);
@@ -2272,7 +2268,19 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 
 		ChatMessageItem item = messageItems.get(pos);
 
-		return item.getItemType().code;
+		return rowType(item);
+	}
+
+	/**
+	 * The row layout index of an item: its type code, except that location messages (which have no
+	 * row of their own) show in the text rows.
+	 */
+	private int rowType(ChatMessageItem item) {
+		int code = item.getItemType().code;
+		if (code < layoutIds.length) {
+			return code;
+		}
+		return item.getMessage() != null && item.getMessage().isSend() ? 1 : 0;
 	}
 
 	@Override
@@ -2286,7 +2294,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 			}
 		}
 		if (v == null) {
-			final int typeId = item.getItemType().code;
+			final int typeId = rowType(item);
 			// The layout is chosen by the item's view type, which must be a valid index into
 			// layoutIds; getViewTypeCount reports the same length.
 			v = inflater.inflate(layoutIds[typeId], null, false);

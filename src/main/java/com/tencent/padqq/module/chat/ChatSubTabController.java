@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopItem;
 import com.tencent.pad.qq.framework.PadApp;
 import com.tencent.pad.qq.mainframe.GlobalManager;
+import com.tencent.padqq.module.sysmsg.AddFriendSysMsgInfo;
 import com.tencent.pad.qq.mainframe.base.SecondaryContentBase;
 import com.tencent.pad.qq.mainframe.base.SlideListener;
 
@@ -253,6 +254,10 @@ public class ChatSubTabController implements SecondaryContentBase, SlideListener
 
 	public boolean setJumpTroop(int subType, TroopItem troop, boolean autoClose) {
 		return openTab(subType, troop, autoClose);
+	}
+
+	public boolean setJumpSysMsg(int subType, AddFriendSysMsgInfo info, boolean autoClose) {
+		return openTab(subType, info, autoClose);
 	}
 
 	public boolean switchContent(int subType, Bundle bundle, boolean autoClose) {

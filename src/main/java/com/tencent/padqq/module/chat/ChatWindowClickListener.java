@@ -19,6 +19,7 @@ class ChatWindowClickListener implements View.OnClickListener{
 		this.window = window;
 	}
 
+	/** The toolbar buttons of chat_content, the title avatar (profile) and the emotion button. */
 	@Override
 	public void onClick(View v) {
 
@@ -31,13 +32,13 @@ class ChatWindowClickListener implements View.OnClickListener{
 		} else {
 
 			switch (v.getId()){
-				case R.id.sendphoto:
+				case R.id.chat_sendpic:
 					if(window.checkOnline()){
 						SendFileActivityExtends.getInstance().selectPicture(window.session);
 						ExceptionReport.onUserAction("actSendPic",true);
 					}
 					break;
-				case R.id.sendvideo:
+				case R.id.chat_video:
 					if(window.checkOnline()){
 						window.startVideoCall();
 						ExceptionReport.onUserAction("actSendVideo", true);
@@ -49,7 +50,7 @@ class ChatWindowClickListener implements View.OnClickListener{
 						ExceptionReport.onUserAction("actDoodle", true);
 					}
 					break;
-				case R.id.emotion:
+				case R.id.chat_emo_btn:
 					if (window.blocked) {
 						PadQQToast.makeText(BaseApplication.getContext(), R.string.doodle_info_tip_text, 0).show();
 					} else {
@@ -62,11 +63,11 @@ class ChatWindowClickListener implements View.OnClickListener{
 						}
 					}
 					break;
-				case R.id.clearmsg:
+				case R.id.chat_clear_msgs:
 					ExceptionReport.onUserAction("actClearChatMsg", true);
 					window.clearHistory(true);
 					break;
-				case R.id.profile:
+				case R.id.chat_detail:
 					// Only chat type 1 blocks the profile; other blocked chats still open it.
 					if (window.chatType == 1 && window.blocked) {
 						PadQQToast.makeText(window.context, 0, R.string.doodle_info_tip_text, 0).show();
@@ -74,19 +75,19 @@ class ChatWindowClickListener implements View.OnClickListener{
 						window.openProfile(window.chatUin, window.chatType, window.extraOption);
 					}
 					break;
-				case R.id.scan:
+				case R.id.chat_sendpic_camera:
 					if (window.checkOnline()) {
 						SendFileActivityExtends.getInstance().takePicture(window.session);
 						ExceptionReport.onUserAction("actSendCameraPic", true);
 					}
 					break;
-				case R.id.toolbar:
+				case R.id.chat_session_toolbar:
 					// The toolbar state is shared across windows; refresh this window after
 					// flipping it.
 					ChatWindow.setToolBarState(!ChatWindow.getToolbarState());
 					window.refreshToolbarState();
 					break;
-				case R.id.right_btn:
+				case R.id.chat_history:
 					// The controller is created once and reused on later taps.
 					if(window.subTabController==null) {
 						window.subTabController = new ChatSubTabController(window.context);
@@ -100,7 +101,7 @@ class ChatWindowClickListener implements View.OnClickListener{
 							bundle, false);
 					window.stageScene.addSecondaryContent(window.subTabController, window.subTabController);
 					break;
-				case R.id.file:
+				case R.id.chat_send_file:
 					if (window.checkOnline()) {
 						SendFileActivityExtends.getInstance().selectFile(window.session);
 					}

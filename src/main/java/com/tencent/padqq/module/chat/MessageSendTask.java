@@ -20,7 +20,7 @@ class MessageSendTask implements Runnable {
     public void run() {
         // The status is read when run() executes, not when the task is created, so a later
         // setMsgStatus is what gets saved.
-        QQAppProxy.QQCore.getMessageManager(message.getSelfUin()).updateMsgStatus(message.getFriendUin(), 
+        QQAppProxy.QQCore.getAccountDBData(message.getSelfUin()).updateMessage(message.getFriendUin(), 
                 message.getChatType(), message.getId(), message.getMsgStatus());
     }
 }

@@ -20,8 +20,8 @@ class QuickActionLongClickListener implements View.OnLongClickListener {
 	        View view = v;
 	        // These child views carry no message tag, so the lookup moves up to the parent row
 	        // that holds the QQMessage tag.
-	        if (v.getId() == R.id.chat_text_msg || v.getId() == R.id.send_file_window || v.getId() == R.id.voice_play_layout) {
-	            if (v.getId() == R.id.chat_text_msg) {
+	        if (v.getId() == R.id.chat_msg_tv || v.getId() == R.id.chat_ptt_play || v.getId() == R.id.chat_ptt_from) {
+	            if (v.getId() == R.id.chat_msg_tv) {
 	                // The text view is disabled while the popup is open; QuickActionStatusListener
 	                // enables it again on dismiss.
 	                v.setEnabled(false);

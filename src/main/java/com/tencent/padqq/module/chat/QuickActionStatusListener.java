@@ -35,8 +35,8 @@ class QuickActionStatusListener implements QuickActionHandler.OnQuickActionStatu
 					: R.drawable.chat_left_bg);
 			// This undoes the setEnabled(false) made on long-press of a text message; rows without
 			// a text view are skipped.
-			if (view.findViewById(R.id.chat_text_msg) != null) {
-				view.findViewById(R.id.chat_text_msg).setEnabled(true);
+			if (view.findViewById(R.id.chat_msg_tv) != null) {
+				view.findViewById(R.id.chat_msg_tv).setEnabled(true);
 			}
 		}
 		

@@ -55,17 +55,13 @@ class AddProcessorTask implements Runnable {
                     newAdd = true;
                     break;
                 case 1001:
-                    String selfUin = message.getSelfUin();
-                    String friendUin = message.getFriendUin();
+                    // A nearby-people (stranger) session: the same transfer, sent on the stranger
+                    // channel; a temp chat is one that came through the greeting sender 9999.
                     boolean isTempChat = message.getSenderUin().equals(
                             String.valueOf(9999L));
-                    long seq = message.getId();
                     String path = message.getMsg();
                     boolean isSend = message.isSend();
-                    LbsTransfileProcessor pro = new LbsTransfileProcessor(
-                            selfUin, friendUin, 1001,
-                            path, isSend, isTempChat, seq, seq,
-                            upload);
+                    LbsTransfileProcessor pro = new LbsTransfileProcessor(message, isTempChat, upload);
                     processor = pro;
                     if (!isSend) {
                         pro.setFilePath(path);

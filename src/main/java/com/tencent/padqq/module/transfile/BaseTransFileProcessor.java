@@ -8,7 +8,7 @@ import com.tencent.padqq.utils.httputils.IProcessor;
  * the reporting of transfer statuses to the message and to TransFileController.
  */
 public abstract class BaseTransFileProcessor implements FileProcessor, IProcessor {
-    /** Message types, which pick the transfer kind. */
+    /** Message tags (QQMessage.getMsgTag), which pick the transfer kind; tag 4 is an offline file. */
     private static final int MSG_TYPE_PIC = 1;
     private static final int MSG_TYPE_PTT = 2;
 
@@ -20,7 +20,7 @@ public abstract class BaseTransFileProcessor implements FileProcessor, IProcesso
     protected final long uniseq;
     /** 0 offline file, 1 picture, 2 voice. */
     public final int transType;
-    /** The message type: 1 picture, 2 voice. */
+    /** The message tag: 1 picture, 2 voice, 4 offline file. */
     protected final int mediaType;
     /** true uploads (sends), false downloads. */
     public final boolean isSend;
@@ -37,7 +37,7 @@ public abstract class BaseTransFileProcessor implements FileProcessor, IProcesso
         this.selfUin = msg.getSelfUin();
         this.peerUin = msg.getFriendUin();
         this.uniseq = msg.getId();
-        this.mediaType = msg.getMsgType();
+        this.mediaType = msg.getMsgTag();
         this.transType = mediaType == MSG_TYPE_PIC ? 1 : (mediaType == MSG_TYPE_PTT ? 2 : 0);
         this.extra = msg.getOption();
         String content = msg.getMsg();

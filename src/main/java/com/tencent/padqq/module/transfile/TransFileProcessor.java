@@ -422,7 +422,7 @@ public class TransFileProcessor extends BaseTransFileProcessor {
                 dataStr = new String(data, "gb2312");
             } catch (UnsupportedEncodingException e) {
             }
-            QQAppProxy.QQCore.sendPicMessage(null, peerUin, selfUin, dataStr, uniseq, (byte) 1, (byte) 0);
+            sendPicText(dataStr);
         } else if (transType == 2) {
             String saveFileName = fileMsg.serverPath;
             byte[] msgSendPtt = buildCommandPacket1(getSignature(), saveFileName.getBytes());
@@ -469,6 +469,14 @@ public class TransFileProcessor extends BaseTransFileProcessor {
             setState(2);
             QQAppProxy.QQCore.sendOfflineFileMessage(null, peerUin, selfUin, finalPacket, uniseq);
         }
+    }
+
+    /**
+     * Sends the picture's text form to the peer (a C2C message); sessions with another channel
+     * override it.
+     */
+    protected void sendPicText(String dataStr) {
+        QQAppProxy.QQCore.sendPicMessage(null, peerUin, selfUin, dataStr, uniseq, (byte) 1, (byte) 0);
     }
 
     /**

@@ -140,6 +140,9 @@ public class GlobalManagerImpl
   {
     application = paramBaseApplication;
     helperCallbacker = paramHelperCallbacker;
+    // A second application object of the same process keeps the running connection and threads.
+    if (sdkInited.get())
+      return;
     QLog.d("GlobalManagerImpl", 4, "try init 537 LoginSdk");
     // The config store is loaded before anything reads configStore.
     loadConfigStore(paramBaseApplication);

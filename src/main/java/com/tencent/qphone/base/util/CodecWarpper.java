@@ -67,13 +67,14 @@ public abstract class CodecWarpper
   }
 
   /**
-   * Keeps the keys of a logged-in account; the A2 goes with every full head of that uin as its
-   * login signature. The other keys stay with the account center.
+   * Keeps the keys of a logged-in account (uin, then the keys in AccountCenter's order: a reserved
+   * block, A2, A3, session key, ...); the A2 goes with every full head of that uin as its login
+   * signature. The other keys stay with the account center.
    */
   public static void setAccountKey(String paramString, byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, byte[] paramArrayOfByte4, byte[] paramArrayOfByte5, byte[] paramArrayOfByte6, byte[] paramArrayOfByte7, byte[] paramArrayOfByte8, byte[] paramArrayOfByte9)
   {
-    if ((paramString != null) && (paramArrayOfByte1 != null))
-      loginSigs.put(paramString, paramArrayOfByte1);
+    if ((paramString != null) && (paramArrayOfByte2 != null))
+      loginSigs.put(paramString, paramArrayOfByte2);
   }
 
   public static void removeAccountKey(String paramString)

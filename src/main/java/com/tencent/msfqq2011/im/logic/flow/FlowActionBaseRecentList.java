@@ -29,7 +29,7 @@ public class FlowActionBaseRecentList extends FlowActionBase {
 	/**
 	 * Static, so it is shared by every instance and every account.
 	 */
-	public static Map groupseqList = new HashMap();
+	public static Map<String, Long> groupseqList = new HashMap<String, Long>();
 
 	LogicLayerInterface logicLayer = null;
 

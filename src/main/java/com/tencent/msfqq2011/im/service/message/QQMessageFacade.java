@@ -596,7 +596,7 @@ public class QQMessageFacade extends StorageObservable {
 					MessageRecord mr = new MessageRecord();
 					mr.selfuin = selfUin;
 					mr.frienduin = String.valueOf(groupPushMessage.groupUin);
-					mr.senderuin = String.valueOf(groupPushMessage.sendUin);
+					mr.senderuin = String.valueOf(groupPushMessage.senderUin);
 					mr.time = groupPushMessage.msgTime;
 					mr.msgtype = groupPushMessage.msgType;
 					mr.msgseq = groupPushMessage.msgTime;
@@ -704,7 +704,7 @@ public class QQMessageFacade extends StorageObservable {
 					MessageRecord mr = new MessageRecord();
 					mr.selfuin = selfUin;
 					mr.frienduin = String.valueOf(groupMessage.groupUin);
-					mr.senderuin = String.valueOf(groupMessage.sendUin);
+					mr.senderuin = String.valueOf(groupMessage.senderUin);
 					mr.time = groupMessage.msgTime;
 					mr.msgtype = groupMessage.msgType;
 					mr.msgseq = groupMessage.msgTime;
@@ -1397,6 +1397,21 @@ public class QQMessageFacade extends StorageObservable {
 			}
 		}
 	}
+	/**
+	 * Whether the database has the table (a conversation's message table, say).
+	 */
+	public boolean hasTable(String tableName) {
+		if (emFactory == null || !emFactory.isOpen()) {
+			return false;
+		}
+		EntityManager dbSAdpt = emFactory.createEntityManager();
+		try {
+			return dbSAdpt.tableExists(tableName);
+		} finally {
+			dbSAdpt.close();
+		}
+	}
+
 	public MessageRecord[] addRecord(MessageRecord mr, boolean isInsertRecentTable) {
 		return saveRecordsAndNotify(new MessageRecord[] { mr },
 				isInsertRecentTable);

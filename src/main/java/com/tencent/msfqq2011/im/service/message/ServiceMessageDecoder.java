@@ -538,7 +538,7 @@ public class ServiceMessageDecoder extends ServiceDecoderBase {
 								dbData.decodeFriendMessage(i,svgMsgInfo,listTemp,
 									false);
 							// A result with source 1 is reported to the caller as isAddFriends.
-							if((result!=null)&&(result.source==1)){
+							if((result!=null)&&(result.msgType==1)){
 								isAddFriends = true;
 							}
 								if(listTemp.size()>0){
@@ -550,7 +550,7 @@ public class ServiceMessageDecoder extends ServiceDecoderBase {
 									if ((msg.msgtype == 8))
 									{}
 									
-									if((result!=null)&&(result.isNew)){
+									if((result!=null)&&(result.flag)){
 										 if((svgMsgInfo.msgType >=187 )&&
 												(svgMsgInfo.msgType <=191 )){
 											 if((svgMsgInfo.msgType !=188)&&(svgMsgInfo.msgType ==189)){

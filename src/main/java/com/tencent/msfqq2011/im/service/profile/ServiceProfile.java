@@ -169,6 +169,23 @@ public class ServiceProfile extends ServiceBase
     send(localToServiceMsg);
   }
 
+  /**
+   * As getAvatarUrl; the troop and the kind of asker come back with the answer.
+   */
+  public void getAvatarUrl(IBaseActionListener paramIBaseActionListener, String paramString1, byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, byte[] paramArrayOfByte4, short[] paramArrayOfShort, ArrayList paramArrayList, String paramString2, String paramString3, String paramString4)
+  {
+    ToServiceMsg localToServiceMsg = request(paramIBaseActionListener, paramString1, "AvatarInfoSvr.GetAvatarUrlReq", paramString4);
+    localToServiceMsg.extraData.putByteArray("userType", paramArrayOfByte1);
+    localToServiceMsg.extraData.putByteArray("getImageType", paramArrayOfByte2);
+    localToServiceMsg.extraData.putByteArray("ifGetSystemAvatarUrl", paramArrayOfByte3);
+    localToServiceMsg.extraData.putByteArray("sysHeadType", paramArrayOfByte4);
+    localToServiceMsg.extraData.putShortArray("systemHeadID", paramArrayOfShort);
+    localToServiceMsg.extraData.putStringArrayList("uinList", paramArrayList);
+    localToServiceMsg.extraData.putString("troopuin", paramString2);
+    localToServiceMsg.extraData.putString("fromType", paramString3);
+    send(localToServiceMsg);
+  }
+
   public void setSignature(IBaseActionListener paramIBaseActionListener, String paramString1, String paramString2, String paramString3)
   {
     ToServiceMsg localToServiceMsg = request(paramIBaseActionListener, paramString1, "ProfileService.SetSignature", paramString3);
@@ -217,6 +234,7 @@ public class ServiceProfile extends ServiceBase
     localToServiceMsg.extraData.putByteArray("Auth", paramArrayOfByte);
     localToServiceMsg.extraData.putString("back_msg", paramString4);
     localToServiceMsg.extraData.putStringArrayList("Invite_uins", paramArrayList);
+    localToServiceMsg.extraData.putStringArrayList("frie_uins", paramArrayList);
     send(localToServiceMsg);
   }
 }

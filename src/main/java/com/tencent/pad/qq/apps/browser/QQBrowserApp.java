@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.apps.browser.ui.MttUIHandler;
 import com.tencent.pad.qq.mainframe.GlobalManager;
-import com.tencent.pad.qq.mainframe.QQFullScreenViewManager$FullScreenListener;
+import com.tencent.pad.qq.mainframe.QQFullScreenViewManager;
 import com.tencent.pad.qq.mainframe.QQNavBar;
 import com.tencent.pad.qq.mainframe.QQStageManager;
 import com.tencent.pad.qq.mainframe.base.QQStageSceneBase;
@@ -40,7 +40,7 @@ public class QQBrowserApp
   CustomBrowser browser;
   LinearLayout container;
   private IMTTFullScreenListener fullScreenListener = new BrowserFullScreenListener(this);
-  QQFullScreenViewManager$FullScreenListener fullScreenViewListener = new BrowserViewListener(this);
+  QQFullScreenViewManager.FullScreenListener fullScreenViewListener = new BrowserViewListener(this);
   boolean isShown = false;
   PadMiniEngine engine;
   

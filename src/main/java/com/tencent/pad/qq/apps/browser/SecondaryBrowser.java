@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.tencent.pad.qq.mainframe.GlobalManager;
-import com.tencent.pad.qq.mainframe.QQFullScreenViewManager$FullScreenListener;
+import com.tencent.pad.qq.mainframe.QQFullScreenViewManager;
 import com.tencent.pad.qq.mainframe.base.QQStageSceneBase;
 import com.tencent.pad.qq.mainframe.base.SecondaryContentBase;
 
@@ -18,7 +18,7 @@ public class SecondaryBrowser
   Context context;
   LinearLayout container = null;
   IMTTFullScreenListener fullScreenListener = new SecondaryFullScreenListener(this);
-  QQFullScreenViewManager$FullScreenListener fullScreenViewListener = new SecondaryViewListener(this);
+  QQFullScreenViewManager.FullScreenListener fullScreenViewListener = new SecondaryViewListener(this);
   QQStageSceneBase stage;
   private IWebViewOnCreate webViewCallback = new SecondaryWebViewListener(this);
   boolean visible = true;

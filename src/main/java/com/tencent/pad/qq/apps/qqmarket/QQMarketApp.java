@@ -24,30 +24,30 @@ public class QQMarketApp extends QQStageSceneBase {
     }
 
     public void showSoftwareDetail(Software software){
-        showSecondaryContent(new SoftwareDetailPage(context,software));
+        addSecondaryContentAuto(new SoftwareDetailPage(context,software));
     }
 
     @Override
-    public void onResume(Bundle data, Object... args) {
-        // This requires mainView to be set. It is null before createContentView runs and again
+    public void onStart(Bundle data, Object... args) {
+        // This requires mainView to be set. It is null before createDisplayView runs and again
         // after onDestroy.
-        mainView.onResume();
+        mainView.onShow();
     }
 
     @Override
-    public void initView() {
+    public void onCreate() {
         // The market application is initialised here, before the main view is set up, and torn
         // down again in onDestroy.
         QQMarketApplication.init(context);
-        // This replaces the reference set in createContentView with the view found under
+        // This replaces the reference set in createDisplayView with the view found under
         // R.id.shrine_secondary.
-        mainView = (MainView) findViewById(R.id.shrine_secondary);
+        mainView = (MainView) findView(R.id.shrine_secondary);
         mainView.init(this);
         StaticsCtrl.statSendUpLoadStatData();
     }
 
     @Override
-    public void onShow(Bundle data, Object... args) {
+    public void onReturn(Bundle data, Object... args) {
         // args[0] must be a Software. When it is, the detail view covers the portal; otherwise the
         // detail layout is emptied and the portal is shown.
         if (args != null && args.length > 0) {
@@ -89,19 +89,23 @@ public class QQMarketApp extends QQStageSceneBase {
 
     @Override
     public void onDestroy() {
-        // After this, mainView is null, so any later onResume or onLowMemory call would throw.
+        // After this, mainView is null, so any later onStart or onLowMemory call would throw.
         QQMarketApplication.destory();
         mainView.clearDataSources();
         mainView = null;
     }
 
     @Override
-    protected View createContentView() {
+    protected View createDisplayView() {
         mainView = (MainView) inflater.inflate(R.layout.hx_shrine_secondary, null);
         return mainView;
     }
 
     @Override
+    public void onPause() {
+        mainView.onHide();
+    }
+
     public void onLowMemory() {
         // The main view is hidden before the logic controller frees memory.
         mainView.onHide();

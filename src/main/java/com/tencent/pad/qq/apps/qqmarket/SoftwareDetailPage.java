@@ -35,7 +35,7 @@ public class SoftwareDetailPage implements SecondaryContentBase{
     @Override
     public void onShow() {
         if(softwareView!=null){
-            softwareView.onShow();
+            softwareView.startListening();
         }
     }
 
@@ -43,7 +43,7 @@ public class SoftwareDetailPage implements SecondaryContentBase{
     public void onRefresh2() {
         // This needs getContentView to have run since the last refresh. Unlike onShow, it does not
         // check for null.
-        softwareView.destroy();
+        softwareView.release();
         softwareView = null;
     }
 
@@ -51,7 +51,7 @@ public class SoftwareDetailPage implements SecondaryContentBase{
     public void onDestroy2() {
         // This only hides the view. It is neither destroyed nor released here.
         if(softwareView!=null){
-            softwareView.onHide();
+            softwareView.stopListening();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 
-import com.tencent.hd.qq.R;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.apps.music.MusicMiniUI;
 import com.tencent.pad.qq.apps.qqmarket.widget.QQMarektWidget;

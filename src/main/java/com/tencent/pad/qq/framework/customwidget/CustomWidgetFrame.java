@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.tencent.hd.qq.R;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.apps.music.MusicMiniUI;
 import com.tencent.pad.qq.framework.PadApp;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DragController;
@@ -94,9 +94,9 @@ public class CustomWidgetFrame extends QDragLayer implements DragListener, DragS
         }
         deleteZone = (DeleteZoneView) l.findViewById(R.id.delete_zone);
         widgetViews = new CustomWidgetView[widgetCount];
+        int[] slotIds = { R.id.widget_1, R.id.widget_2, R.id.widget_3, R.id.widget_4 };
         for(int i=0; i<widgetCount; i++){
-            // Relies on the slot view ids being consecutive starting from widget_1.
-            widgetViews[i] = (CustomWidgetView)l.findViewById(R.id.widget_1 + i);
+            widgetViews[i] = (CustomWidgetView)l.findViewById(slotIds[i]);
             widgetViews[i].setOnLongClickListener(longClickListener);
             if(widgetInfos[i] != null){
                 widgetViews[i].swapInfo(widgetInfos[i]);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.tencent.hd.qq.R;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 

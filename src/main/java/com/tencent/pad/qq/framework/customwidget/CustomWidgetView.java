@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.tencent.hd.qq.R;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DragSource;
 import com.tencent.pad.qq.framework.launcher.viewhall.QDragView;
 

@@ -210,7 +210,7 @@ public class SelfDetail extends ScrollView implements View.OnClickListener {
 	private void requestQzoneData() {
 		Bundle requestData = QzoneRequestDataGenerator.generatRequestData(
 				qzoneHandler.getHandlerId(), 1);
-		QZoneCheckData.getInstance().request(QQ3.getInstance().getSelfUinLong(),
+		QZoneCheckData.getInstance().checkVisitRight(QQ3.getInstance().getSelfUinLong(),
 				QQ3.getInstance().getSelfUinLong(), requestData);
 	}
 
@@ -486,7 +486,7 @@ public class SelfDetail extends ScrollView implements View.OnClickListener {
 
 			hometownView.setText(valueOrDash(constellation));
 
-			introView.setText(valueOrDash(friendInfo.getIntro()));
+			introView.setText(valueOrDash(friendInfo.getPersonal()));
 
 			// A date is shown only when year, month and day are all nonzero. For example, 1990, 5
 			// and 3 give "1990", year text, "5", month text, "3", day text.

@@ -39,7 +39,7 @@ class SelfDetailAvatarHandler extends HandlerMsgDispatcher {
                         detail.avatarLoading.setVisibility(View.VISIBLE);
                         detail.avatarLoading.startLoading();
                     } else {
-                        detail.avatarView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getCurrentUin()).loadFaceBitmap(detail.selfInfo.getFaceId(), QQ3.getInstance().getCurrentUin(), false, 1, false, detail.avatarSize, detail.avatarSize));
+                        detail.avatarView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getCurrentUin()).loadFaceBitmap(detail.selfInfo.getFace(), QQ3.getInstance().getCurrentUin(), false, 1, false, detail.avatarSize, detail.avatarSize));
                         detail.avatarLoading.setVisibility(View.GONE);
                         detail.avatarLoading.stopLoading();
                     }

@@ -16,8 +16,8 @@ public class GlobalMessageBox {
 
 	private GlobalMessageBox() {
 		uiMsgHandler = new MessageBoxDispatcher(this, (short) 1);
-		uiMsgHandler.registerMsgType(73, (short) 3);
-		uiMsgHandler.registerMsgType(75, (short) 3);
+		uiMsgHandler.registerMessage(73, (short) 3);
+		uiMsgHandler.registerMessage(75, (short) 3);
 		typeWrapper = new MsgTypeWrapper(messageBoxData.items);
 		reload();
 	}

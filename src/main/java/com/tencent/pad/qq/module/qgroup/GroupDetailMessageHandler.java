@@ -82,7 +82,7 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
                 }
                 // Both group responses reload the troop by id and redraw, whatever the request
                 // type.
-                manager.troop = QQ3.getInstance().getTroop(manager.troop.getId());
+                manager.troop = QQ3.getInstance().getTroop(manager.troop.getTroopUin());
                 manager.refreshTroopInfo();
                 break;
 
@@ -126,7 +126,7 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
                 break;
 
             case 2004:
-                manager.troop = QQ3.getInstance().getTroop(manager.troop.getId());
+                manager.troop = QQ3.getInstance().getTroop(manager.troop.getTroopUin());
                 manager.refreshTroopInfo();
                 break;
         }

@@ -223,7 +223,7 @@ public class QGroupDetailManager
   {
     // Only the latest search request is kept queued
     if (this.searchTask != null) {
-      this.searchThread.removeCallbacks(this.searchTask);
+      this.searchThread.cancel(this.searchTask);
     }
     this.searchTask = new SearchRunnable(this, text, refresh);
     this.searchThread.post(this.searchTask);
@@ -418,7 +418,7 @@ public class QGroupDetailManager
     if (this.membersAdapter != null) {
       this.membersAdapter.clearAdapter();
     }
-    this.searchThread.recycle();
+    this.searchThread.quit();
     return false;
   }
   

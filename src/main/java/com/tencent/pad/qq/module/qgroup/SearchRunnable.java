@@ -18,7 +18,7 @@ class SearchRunnable implements Runnable {
     public void run() {
         // The index is rebuilt from the full member list on every run, so removals from that list
         // are picked up by the next search.
-        manager.pinYinSearch.prepare(manager.members, manager.searchDataConverter);
+        manager.pinYinSearch.setData(manager.members, manager.searchDataConverter);
         manager.displayedMembers.clear();
         manager.displayedMembers.addAll(manager.pinYinSearch.search(keyword));
         // Views are only touched on the UI handler; this runnable fills the shared list but never

@@ -16,6 +16,9 @@ class MessageItemData
   String replyId;
   long timestamp;
   int replyCount;
+  long time;
+  String author;
+  String quoteContent;
   final QzoneMessageDetail messageDetail;
 
   MessageItemData(QzoneMessageDetail paramQzoneMessageDetail)

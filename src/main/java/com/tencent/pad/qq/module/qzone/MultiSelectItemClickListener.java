@@ -79,7 +79,7 @@ class MultiSelectItemClickListener implements View.OnClickListener {
 
       activity.updateButtons();
 
-      View checkboxView = v.findViewById(R.id.check);
+      View checkboxView = v.findViewById(R.id.qzone_local_album_check);
       CheckBox checkbox = (CheckBox) checkboxView;
       // The check box follows the list state rather than its own toggle.
       if (activity.selectedPositions.contains(index))

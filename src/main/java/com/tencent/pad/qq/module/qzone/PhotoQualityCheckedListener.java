@@ -14,10 +14,10 @@ class PhotoQualityCheckedListener implements RadioGroup.OnCheckedChangeListener{
    @Override
    public void onCheckedChanged(RadioGroup group, int checkedId) {
       switch (checkedId) {
-      case R.id.hight_quality:
+      case R.id.hd:
          activity.coverSet = true;
          break;
-      case R.id.low_quality:
+      case R.id.normal:
          activity.coverSet = false;
          break;
       // Any id other than the high-quality one counts as low quality.

@@ -14,14 +14,14 @@ public class QZonePhotoGalleryAdapter extends ImageGalleryAdapter{
 		super(contextA, maxPixelsA, listenerA);
 	}
 	@Override
-	protected Object loadInBackground(int index){
+	protected Object getItemData(int index){
 		String path = (String) getItem(index);
 		ImageLookerModel item = new ImageLookerModel();
 		if(path!=null&&path.length()>0){
 			try{
 				ImageLoader.AsycBitmap photo = null;
 				int attemptedCount = 0;
-				int maxSize = maxPixels;
+				int maxSize = targetSize;
 				
 				photo = ImageLoader.getImage(path, false, maxSize);
 				// Retries at half the pixel budget after a GC, at most two more times, e.g.

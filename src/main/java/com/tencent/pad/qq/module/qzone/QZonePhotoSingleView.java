@@ -430,7 +430,7 @@ public class QZonePhotoSingleView implements View.OnClickListener {
 
         @Override
         public void run() {
-            showComments(data.photo, data.commentList);
+            showComments(data.photo, data.comments);
         }
     }
 

@@ -37,14 +37,14 @@ class UploadPhotoClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       switch (v.getId()) {
-      case R.id.upload_close:
+      case R.id.ivTitleBtnLeft:
          onCloseTaped(v);
          break;
-      case R.id.select_album:
+      case R.id.fake:
          // 选择上传的相册
          onAlbumPickTaped(v);
          break;
-      case R.id.upload_send:
+      case R.id.btn_do_upload:
          // 点击上传
          int count = activity.photoPaths.size();
          // The size is read before the null check, so a null photoPaths throws here and never
@@ -85,12 +85,12 @@ class UploadPhotoClickListener implements View.OnClickListener {
          // copy of that page.
          activity.finish();
          break;
-      case R.id.first_quality_frame:
+      case R.id.normal_text:
          // Taps on a whole quality frame are passed on to its radio, which fires the checked
          // listener.
          activity.firstRadio.performClick();
          break;
-      case R.id.second_quality_frame:
+      case R.id.hd_text:
          activity.secondRadio.performClick();
          break;
       default:

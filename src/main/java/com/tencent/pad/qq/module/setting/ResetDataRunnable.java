@@ -24,7 +24,7 @@ class ResetDataRunnable
   @Override
   public void run()
   {
-    QQAppProxy.QQCore.getCore(this.settings.accountUin).clearData();
+    QQAppProxy.QQCore.deleteDb(this.settings.accountUin);
     SessionManager.getInstance().clearAllSessions();
     Message message = GloabalUiMsgDispatcher.getInstance().obtainMessage(26);
     GloabalUiMsgDispatcher.getInstance().sendAccountMsg(this.settings.accountUin, message);

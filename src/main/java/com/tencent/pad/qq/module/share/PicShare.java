@@ -17,7 +17,7 @@ import com.tencent.pad.qq.component.PadQQTabWidget;
 import com.tencent.pad.qq.module.IMCenterFriendlistIphoneTreeView;
 import com.tencent.pad.qq.module.PicShareLocalSearchBuddy;
 import com.tencent.pad.qq.module.localsearch.PicShareLocalSearchViewManager;
-import com.tencent.padqq.app.MultiProcessApp;
+import com.tencent.pad.qq.framework.PadApp;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -86,9 +86,9 @@ public class PicShare {
 
 		QQ3 qq3 = QQ3.getInstance();
 		selfAccount = qq3.getSelfNickname();
-		groupNodes = qq3.getGroupNodes();
+		groupNodes = qq3.getBuddyGroups();
 		friendItems = qq3.getFriendList();
-		List recentDatas = qq3.getRecentList();
+		List recentDatas = qq3.getRecentItems();
 		if (recentDatas != null && recentDatas.size() > 0) {
 			List rt = new ArrayList();
 			Iterator it = recentDatas.iterator();
@@ -204,7 +204,7 @@ public class PicShare {
 
 		if (mInstance == null) {
 			synchronized (mLock) {
-				mInstance = new PicShare(MultiProcessApp.getContext());
+				mInstance = new PicShare(PadApp.getAppContext());
 				mInstance.loadData();
 				mInstance.initView();
 				mInstance.refreshAdapters();

@@ -23,7 +23,7 @@ class CallStateRunnable implements Runnable {
             // moment the connection is reported.
             activity.callStartTime = System.currentTimeMillis();
             activity.videoActive = true;
-            activity.statusText.setText(activity.getString(2131493722, QQ3.getInstance().getFriend(String.valueOf(activity.peerUin)).getNickName()));
+            activity.statusText.setText(activity.getString(2131493722, QQ3.getInstance().getFriend(String.valueOf(activity.peerUin)).getDisplayName()));
 
             activity.setRemotePreviewLarge(true);
 

@@ -802,10 +802,10 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 				ImageView unreadMsgIcon = (ImageView) recentContactsView.findViewById(R.id.videoUnreadMessageIcon);
 				headIcon.setImageBitmap(FaceCache
 						.getInstance(QQ3.getInstance().getAccount())
-						.getFace(item.getFaceId(), item.getUin(), item.getOnlineStatus(), 1, false, 30, 30));
-				contactName.setText(item.getNickname());
+						.getFaceBitmapOfSize(item.getFaceId(), item.getUin(), item.isOffline(), 1, false, 30, 30));
+				contactName.setText(item.getDisplayName());
 				int count = 0;
-				RecentItem rItem = QQ3.getInstance().getRecentItem(item.getUin(), item.getChatType());
+				RecentItem rItem = QQ3.getInstance().getRecentContact(item.getUin(), 0);
 				if (rItem != null) {
 					count = rItem.index;
 				}
@@ -831,7 +831,7 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 	private void showHangUpDialog() {
 		new PadQQDialog.Builder(this)
 				.setTitle(R.string.exiting)
-				.setMessage(getString(R.string.stopVideoPrompt, QQ3.getInstance().getFriend(String.valueOf(peerUin)).getNickname()))
+				.setMessage(getString(R.string.stopVideoPrompt, QQ3.getInstance().getFriend(String.valueOf(peerUin)).getDisplayName()))
 				.setButtons(new int[] { 2131493269, 2131493271 }, new ExitDialogClickListener(this))
 				.show();
 	}

@@ -7,6 +7,7 @@ import com.tencent.msfqq2011.im.data.DBData;
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopItem;
 import com.tencent.msfqq2011.im.data.db.DataValue;
 import com.tencent.msfqq2011.im.data.db.struct.Card;
+import com.tencent.msfqq2011.im.data.db.struct.TroopInfo;
 import com.tencent.msfqq2011.im.data.db.struct.Friends;
 import com.tencent.msfqq2011.im.data.db.struct.MessageRecord;
 import com.tencent.msfqq2011.utils.EmoWindow;
@@ -75,7 +76,8 @@ public class Session extends Observable {
         this.friendUin = friendUin;
         this.sessionType = type;
         if (this.sessionType == 1) {
-            this.displayName = QQAppProxy.QQCore.getAccountDBData(this.selfUin).getTroopName(this.friendUin);
+            TroopInfo troop = QQAppProxy.QQCore.getAccountDBData(this.selfUin).getTroopInfo(this.friendUin);
+            this.displayName = troop != null ? troop.troopname : null;
         }
         else if (this.sessionType == 1001) {
             Card card = QQAppProxy.QQCore.getAccountDBData(this.selfUin).getCard(this.friendUin);
@@ -96,7 +98,7 @@ public class Session extends Observable {
         if (this.friendUin.equals("9999")) {
             // The shared anonymous session (friend 9999) loads all its messages, read or not,
             // newest first by id.
-            msgList = QQAppProxy.QQCore.getAccountDBData(uin).queryMessages(this.sessionType, this.friendUin, 0, 0, null, null, "_id desc");
+            msgList = QQAppProxy.QQCore.getAccountDBData(uin).queryMessagesByRange(this.sessionType, this.friendUin, 0, 0, null, null, "_id desc");
         }
         else {
             String order = ORDER_DESC_BY_ID;
@@ -106,10 +108,10 @@ public class Session extends Observable {
             }
             List list = new ArrayList();
             list.add(new DataValue("isread", Boolean.valueOf(false)));
-            msgList = QQAppProxy.QQCore.getAccountDBData(uin).queryMessages(this.sessionType, this.friendUin, 0, 0, "isread=?", list, order);
+            msgList = QQAppProxy.QQCore.getAccountDBData(uin).queryMessagesByRange(this.sessionType, this.friendUin, 0, 0, "isread=?", list, order);
             // fall back to the latest 15 messages when there are too few unread ones
             if ((msgList == null) || (((List) msgList).size() < 15)) {
-                msgList = QQAppProxy.QQCore.getAccountDBData(uin).queryMessages(this.sessionType, this.friendUin, 0, 15, null, null, order);
+                msgList = QQAppProxy.QQCore.getAccountDBData(uin).queryMessagesByRange(this.sessionType, this.friendUin, 0, 15, null, null, order);
             }
         }
         if (msgList != null) {
@@ -431,7 +433,7 @@ public class Session extends Observable {
             break;
         case 1001:
             if (0 == 0) {
-                Friends myself = QQAppProxy.QQCore.getAccountDBData(this.selfUin).getFriend(this.selfUin);
+                Friends myself = QQAppProxy.QQCore.getAccountDBData(this.selfUin).getFriendByUin(this.selfUin);
                 openid = null;
                 if ((myself != null) && (myself.nick != null)) {
                     // For stranger sessions the nick to send is the own friend entry's name,
@@ -717,10 +719,10 @@ public class Session extends Observable {
         if (this.sessionType == 1) {
             // The offset is the number of messages already held, so each call fetches the next 15
             // older ones. They are reversed into oldest-first order before being prepended.
-            list = QQAppProxy.QQCore.getAccountDBData(this.selfUin).queryMessages(this.sessionType, this.friendUin, this.messageList.getMessages().size(), 15, null, null, "time desc");
+            list = QQAppProxy.QQCore.getAccountDBData(this.selfUin).queryMessagesByRange(this.sessionType, this.friendUin, this.messageList.getMessages().size(), 15, null, null, "time desc");
         }
         else {
-            list = QQAppProxy.QQCore.getAccountDBData(this.selfUin).queryMessages(this.sessionType, this.friendUin, this.messageList.getMessages().size(), 15, null, null, "_id desc");
+            list = QQAppProxy.QQCore.getAccountDBData(this.selfUin).queryMessagesByRange(this.sessionType, this.friendUin, this.messageList.getMessages().size(), 15, null, null, "_id desc");
         }
         if (list != null) {
             Collections.reverse(list);
@@ -737,10 +739,10 @@ public class Session extends Observable {
         // oldest first.
         clearMessages();
         if (this.sessionType == 1) {
-            list = QQAppProxy.QQCore.getAccountDBData(this.selfUin).queryMessages(this.sessionType, this.friendUin, 0, 0, null, null, "time desc");
+            list = QQAppProxy.QQCore.getAccountDBData(this.selfUin).queryMessagesByRange(this.sessionType, this.friendUin, 0, 0, null, null, "time desc");
         }
         else {
-            list = QQAppProxy.QQCore.getAccountDBData(this.selfUin).queryMessages(this.sessionType, this.friendUin, 0, 0, null, null, "_id desc");
+            list = QQAppProxy.QQCore.getAccountDBData(this.selfUin).queryMessagesByRange(this.sessionType, this.friendUin, 0, 0, null, null, "_id desc");
         }
         if (list != null) {
             Collections.reverse(list);

@@ -306,10 +306,9 @@ public class ChatSysMsgHistory implements View.OnClickListener {
       if (msgCount % pageSize != 0)
         pageCount = pageCount + 1;
       for (int i = 0; i < pageCount; i++) {
-        final String groupByClause = null;
         // Export always sorts by time, whatever the chat type.
-        List listMessages = QQAppProxy.QQCore.getMessageDb(selfUin).queryMessages(chatType, chatUin,
-            i * pageSize, pageSize, null, groupByClause, keyField);
+        List listMessages = QQAppProxy.QQCore.getAccountDBData(selfUin).queryMessagesByRange(chatType, chatUin,
+            i * pageSize, pageSize, null, (List) null, keyField);
         Iterator iterator = listMessages.iterator();
         while (iterator.hasNext()) {
           MessageRecord qqmsg = (MessageRecord)iterator.next();

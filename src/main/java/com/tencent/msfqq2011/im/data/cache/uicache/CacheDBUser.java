@@ -120,8 +120,8 @@ public class CacheDBUser {
 	private void cacheTroopMember(String troopuin, String troopmemberuin) {
 		// Loading happens only when neither the large nor the small member cache holds the member,
 		// so an existing entry is never replaced here.
-		if (!cacheInterface.getCacheInstance().getTroopMemberCache().containsMember(troopuin, troopmemberuin)
-				&& !cacheInterface.getCacheInstance().getTroopMemberSmallCache().containsMember(troopuin, troopmemberuin)) {
+		if (!cacheInterface.getCacheInstance().getTroopMemberCache().hasMember(troopuin, troopmemberuin)
+				&& !cacheInterface.getCacheInstance().getTroopMemberSmallCache().hasMember(troopuin, troopmemberuin)) {
 			TroopMemberInfo info = cacheLayer.getDBData(selfUin).getTroopMemberInfo(troopuin, troopmemberuin);
 			if (info != null) {
 				TroopMemberItem mem = new TroopMemberItem(troopmemberuin, troopuin);

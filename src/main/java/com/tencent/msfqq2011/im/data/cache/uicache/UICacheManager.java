@@ -55,7 +55,7 @@ public class UICacheManager {
 	 * attached, so the recent entry keeps whatever item it had.
 	 */
 	private void loadFriendsForRecent(int tag) {
-		List recent_list = getCache().getRecentUserListCache().getItems();
+		List recent_list = getCache().getRecentUserListCache().getRecentList();
 		if (recent_list == null || recent_list.size() == 0) {
 			return;
 		}
@@ -65,7 +65,7 @@ public class UICacheManager {
 				switch (tag) {
 					case 0 :
 						FriendItem i_f = (FriendItem) (getCache()
-								.getFriendListCache()).get(new String[]{o.getUin()});
+								.getFriendListCache()).getItem(new String[]{o.getUin()});
 						if (i_f != null && i_f.getDisplayName() != null)
 							((RecentItem) o).setDataItem(i_f);
 						break;
@@ -77,7 +77,7 @@ public class UICacheManager {
 	private void loadNearByItem(String uin) {
 		NearByItem niby = this.cacheDB.getNearByItem(uin);
 		if (niby != null)
-			getCache().getNearByCache().put(uin, niby);
+			getCache().getNearByCache().putItem(uin, niby);
 	}
 
 	private CacheInstance getCache() {
@@ -89,10 +89,10 @@ public class UICacheManager {
 	 * same uin is left alone.
 	 */
 	private void attachDataItemToRecent(String uin) {
-		RecentItem recent_troop = getCache().getRecentUserListCache().find(uin, 1);
+		RecentItem recent_troop = getCache().getRecentUserListCache().findItemByType(uin, 1);
 		if (recent_troop == null)
 			return;
-		BaseDataItem i_troop = getCache().getTroopListCache().get(uin);
+		BaseDataItem i_troop = getCache().getTroopListCache().getItem(uin);
 		if (i_troop != null)
 			recent_troop.setDataItem(i_troop);
 	}
@@ -100,7 +100,7 @@ public class UICacheManager {
 	private void loadRecentFromDb() {
 		Pair res = this.cacheDB.getRecentItems();
 		if (res != null)
-			getCache().getRecentUserListCache().setData((List) res.first,
+			getCache().getRecentUserListCache().replaceData((List) res.first,
 					(Map) res.second);
 	}
 
@@ -109,13 +109,13 @@ public class UICacheManager {
 	 * entry from one whose index is 0.
 	 */
 	public int getRecentCount(String field_u_or_g, int field_u_or_g_type) {
-		RecentItem item = getCache().getRecentUserListCache().find(field_u_or_g,
+		RecentItem item = getCache().getRecentUserListCache().findItemByType(field_u_or_g,
 				field_u_or_g_type);
 		return item == null ? 0 : item.index;
 	}
 
 	public FriendInfoItem getFriendInfoItem(String... uins) {
-		return (FriendInfoItem) getCache().getFriendInfoCache().get(uins);
+		return (FriendInfoItem) getCache().getFriendInfoCache().getItem(uins);
 	}
 
 	/**
@@ -124,11 +124,11 @@ public class UICacheManager {
 	 */
 	public TroopMemberItem getTroopMember(String tuin, String u) {
 		TroopMemberItem r = (TroopMemberItem) getCache()
-				.getTroopMemberCache().get(tuin, u);
+				.getTroopMemberCache().getItem(tuin, u);
 		if (r == null) {
-			r = this.getCache().getTroopMemberSmallCache().getMember(tuin, u);
+			r = (TroopMemberItem) this.getCache().getTroopMemberSmallCache().getItem(tuin, u);
 			if (r != null)
-				getCache().getTroopMemberCache().put(tuin, u, r);
+				getCache().getTroopMemberCache().putMember(tuin, u, r);
 		}
 		return r;
 	}
@@ -138,7 +138,7 @@ public class UICacheManager {
 	}
 
 	public List getFriendList() {
-		return getCache().getFriendListCache().getList();
+		return getCache().getFriendListCache().getGroups();
 	}
 
 	public void loadDataFromDb(int tag, int type, String... params) {
@@ -158,7 +158,7 @@ public class UICacheManager {
 			if (resultCode == 1000) {
 				Pair ret = this.cacheDB.getFriendGroups();
 				if (ret != null)
-					getCache().getFriendListCache().setData((List) ret.first,
+					getCache().getFriendListCache().replaceData((List) ret.first,
 							(Map) ret.second);
 				// Friend items are replaced wholesale, so recent entries are re-linked after the
 				// reload. Otherwise they would keep pointing at the old items.
@@ -169,7 +169,7 @@ public class UICacheManager {
 			if (resultCode == 1000) {
 				Pair ret = this.cacheDB.getFriendGroups();
 				if (ret != null)
-					getCache().getFriendListCache().setData((List) ret.first,
+					getCache().getFriendListCache().replaceData((List) ret.first,
 							(Map) ret.second);
 				this.loadFriendsForRecent(0);
 			}
@@ -185,7 +185,7 @@ public class UICacheManager {
 			for (int i = 0; i < uins.length; i++) {
 				String uin = uins[i];
 				String _sig = sigs[i];
-				getCache().getFriendListCache().updateSignature(uin, _sig);
+				getCache().getFriendListCache().setPersonalSign(uin, _sig);
 			}
 		} else if (cmd
 				.equalsIgnoreCase("ProfileService.getGroupInfoReq")) {
@@ -197,16 +197,16 @@ public class UICacheManager {
 					String tuin = resp.extraData.getString("troopuin");
 					if (info_back == null)
 						return;
-					BaseDataItem item = getCache().getTroopListCache().get(tuin);
+					BaseDataItem item = getCache().getTroopListCache().getItem(tuin);
 					// A troop already in the cache is patched in place. An unknown troop causes a
 					// full reload from the database, since update() is only used here for existing
 					// keys.
 					if (item != null) {
-						getCache().getTroopListCache().update(tuin, info_back);
+						getCache().getTroopListCache().updateTroopInfo(tuin, info_back);
 					} else {
 						Pair p = this.cacheDB.getTroopItems();
 						if (p != null)
-							getCache().getTroopListCache().setData(
+							getCache().getTroopListCache().replaceData(
 									(List) p.first, (Map) p.second);
 					}
 					// Re-links the recent entry in both paths, so it points at the current troop
@@ -217,7 +217,7 @@ public class UICacheManager {
 					// whatever the database now holds.
 					Pair p = this.cacheDB.getTroopItems();
 					if (p != null)
-						getCache().getTroopListCache().setData((List) p.first,
+						getCache().getTroopListCache().replaceData((List) p.first,
 								(Map) p.second);
 				}
 			}
@@ -231,7 +231,7 @@ public class UICacheManager {
 						TroopInfo troopInfo = troopinflist.get(i);
 						if (troopInfo != null && troopInfo.troopuin != null) {
 							String tuin = troopInfo.troopuin;
-							getCache().getTroopListCache().update(tuin, troopInfo);
+							getCache().getTroopListCache().updateTroopInfo(tuin, troopInfo);
 							this.attachDataItemToRecent(tuin);
 						}
 					}
@@ -242,7 +242,7 @@ public class UICacheManager {
 			if (resultCode == 1000) {
 				Pair p = this.cacheDB.getTroopItems();
 				if (p != null)
-					getCache().getTroopListCache().setData((List) p.first,
+					getCache().getTroopListCache().replaceData((List) p.first,
 							(Map) p.second);
 			}
 		} else if (cmd.equalsIgnoreCase("ProfileService.GetRecentReq")) {
@@ -257,7 +257,7 @@ public class UICacheManager {
 				if (uin == null || displayname == null) {
 					return;
 				}
-				getCache().getFriendListCache().updateDisplayName(uin, displayname);
+				getCache().getFriendListCache().setRemark(uin, displayname);
 			}
 		} else if (cmd.equalsIgnoreCase("friendlist.delFriend")) {
 			if (resultCode == 1000) {
@@ -272,11 +272,11 @@ public class UICacheManager {
 						.getInt("cmd_param_del_friend_to_black") == 1) {
 					Pair p = this.cacheDB.getFriendGroups();
 					if (p != null)
-						getCache().getFriendListCache().setData((List) p.first,
+						getCache().getFriendListCache().replaceData((List) p.first,
 								(Map) p.second);
 				} else {
 					getCache().getFriendListCache().removeFriend(uin);
-					getCache().getRecentUserListCache().removeFriendItem(uin);
+					getCache().getRecentUserListCache().removeFriend(uin);
 				}
 			}
 		} else if (cmd.equalsIgnoreCase("MessageSvc.offlinemsg")) {
@@ -294,14 +294,14 @@ public class UICacheManager {
 			if (resultCode == 1000) {
 				Pair p = this.cacheDB.getFriendGroups();
 				if (p != null)
-					getCache().getFriendListCache().setData((List) p.first,
+					getCache().getFriendListCache().replaceData((List) p.first,
 							(Map) p.second);
 			}
 		} else if (cmd.equalsIgnoreCase("friendlist.addFriend")) {
 			if (resultCode == 1000) {
 				Pair p = this.cacheDB.getFriendGroups();
 				if (p != null)
-					getCache().getFriendListCache().setData((List) p.first,
+					getCache().getFriendListCache().replaceData((List) p.first,
 							(Map) p.second);
 			}
 		} else if (cmd.equalsIgnoreCase("MCardSvc.ReqCommonCard")) {
@@ -318,17 +318,17 @@ public class UICacheManager {
 				if (fInfo != null) {
 					FriendInfoItem fii = new FriendInfoItem(fInfo.frienduin);
 					fii.setInfo(fInfo);
-					getCache().getFriendInfoCache().put(fInfo.frienduin, fii);
+					getCache().getFriendInfoCache().putItem(fInfo.frienduin, fii);
 					// A profile whose uin matches the account uin of the response also becomes the
 					// self info.
 					if (fii.getUin() != null
 							&& fii.getUin().equalsIgnoreCase(resp.uin))
-						getCache().getSelfInfoCache().set(fii);
+						getCache().getSelfInfoCache().setSelfInfo(fii);
 					// An empty nickname is skipped, so it never overwrites the nickname already on
 					// the friend item.
 					if (fInfo.nickname != null && fInfo.nickname.length() > 0) {
 						FriendItem item = (FriendItem) getCache()
-								.getFriendListCache().get(new String[]{fInfo.frienduin});
+								.getFriendListCache().getItem(new String[]{fInfo.frienduin});
 						if (item != null)
 							item.setNickName(fInfo.nickname);
 					}
@@ -350,14 +350,14 @@ public class UICacheManager {
 					if (resp.extraData.getBoolean("isAddFriends", false)) {
 						Pair res = cacheDB.getFriendGroups();
 						if (res != null)
-							getCache().getFriendListCache().setData((List) res.first,
+							getCache().getFriendListCache().replaceData((List) res.first,
 									(Map) res.second);
 					}
 					if (resp.extraData
 							.getBoolean("param_add_troop_back_msg", false)) {
 						Pair res = cacheDB.getTroopItems();
 						if (res != null)
-							getCache().getTroopListCache().setData((List) res.first,
+							getCache().getTroopListCache().replaceData((List) res.first,
 									(Map) res.second);
 					}
 				}
@@ -391,7 +391,7 @@ public class UICacheManager {
 							if (info_back != null
 									&& info_back.troopuin != null) {
 								String troopuin = info_back.troopuin;
-								getCache().getTroopListCache().update(troopuin,
+								getCache().getTroopListCache().updateTroopInfo(troopuin,
 										info_back);
 								this.attachDataItemToRecent(troopuin);
 								TroopItem troopitem = new TroopItem(
@@ -401,7 +401,7 @@ public class UICacheManager {
 								troopselfinfo.troopcode = info_back.troopcode;
 								troopitem.setInfo(info_back);
 								troopitem.setSelfInfo(troopselfinfo);
-								getCache().getTroopSearchListCache().put(
+								getCache().getTroopSearchListCache().putItem(
 										info_back.troopuin, troopitem);
 							}
 							break;
@@ -426,11 +426,11 @@ public class UICacheManager {
 						// The in-memory member lists of both caches are written to the database
 						// first. The database refresh then runs afterwards, so cached edits are
 						// not lost when the member data is refreshed.
-						List mbs = getCache().getTroopMemberCache().getMembers(gcode);
+						List mbs = getCache().getTroopMemberCache().getMemberKeys(gcode);
 						if (mbs != null)
 							cacheDB.updateTroopMembers(gcode, mbs, false);
 						List ls = getCache().getTroopMemberSmallCache()
-								.getMembers(gcode);
+								.getMemberKeys(gcode);
 						if (ls != null) {
 							cacheDB.updateTroopMembers(gcode, ls, true);
 						}
@@ -444,11 +444,11 @@ public class UICacheManager {
 				if (resp.extraData != null) {
 					String gcode = resp.extraData.getString("troopuin");
 					if (gcode != null) {
-						List mbs = getCache().getTroopMemberCache().getMembers(gcode);
+						List mbs = getCache().getTroopMemberCache().getMemberKeys(gcode);
 						if (mbs != null)
 							cacheDB.updateTroopMembers(gcode, mbs, false);
 						List ls = getCache().getTroopMemberSmallCache()
-								.getMembers(gcode);
+								.getMemberKeys(gcode);
 						if (ls != null) {
 							cacheDB.updateTroopMembers(gcode, ls, true);
 						}
@@ -465,7 +465,7 @@ public class UICacheManager {
 					String gcode = extraData.getString("groupuin");
 					if (gcode != null) {
 						TroopItem item = (TroopItem) getCache()
-								.getTroopListCache().get(gcode);
+								.getTroopListCache().getItem(gcode);
 						if (item != null) {
 							boolean shield = extraData.getBoolean("shield");
 							item.setTroopMask(shield ? 1 : 0);
@@ -494,9 +494,9 @@ public class UICacheManager {
 							if (s != null) {
 								StrangerItem si = new StrangerItem(uin);
 								si.setStranger(s);
-								getCache().getStrangerCache().put(uin, si);
+								getCache().getStrangerCache().putItem(uin, si);
 								RecentItem ri = getCache()
-										.getRecentUserListCache().find(uin,
+										.getRecentUserListCache().findItemByType(uin,
 												0);
 								if (ri != null) {
 									// For type 0 the stranger data only fills an empty slot, so it
@@ -506,7 +506,7 @@ public class UICacheManager {
 										ri.setDataItem(si);
 								}
 								RecentItem ribis = getCache()
-										.getRecentUserListCache().find(uin,
+										.getRecentUserListCache().findItemByType(uin,
 												1003);
 								if (ribis != null)
 									ribis.setDataItem(si);
@@ -517,11 +517,11 @@ public class UICacheManager {
 									.getParcelable("key_get_friends_back");
 							if (fs != null) {
 								FriendItem fi = (FriendItem) (getCache()
-										.getFriendListCache()).get(new String[]{uin});
+										.getFriendListCache()).getItem(new String[]{uin});
 								if (fi != null)
 									fi.setFriends(fs);
 								RecentItem ri = getCache()
-										.getRecentUserListCache().findByUin(uin);
+										.getRecentUserListCache().findItem(uin);
 								if (ri != null) {
 									// fi can be null here, and in that case the recent entry's
 									// data item is cleared.
@@ -554,7 +554,7 @@ public class UICacheManager {
 					gcode = gcodes[i];
 					if (gcode != null) {
 						TroopItem item = (TroopItem) getCache()
-								.getTroopListCache().get(gcode);
+								.getTroopListCache().getItem(gcode);
 						if (item != null) {
 							item.setTroopMask(mask);
 						}
@@ -575,7 +575,7 @@ public class UICacheManager {
 						if (troopselfinfo != null
 								&& troopselfinfo.troopuin != null) {
 							TroopItem item = (TroopItem) getCache()
-									.getTroopListCache().get(
+									.getTroopListCache().getItem(
 											troopselfinfo.troopuin);
 							if (item != null)
 								item.setTroopMask(troopselfinfo.troopmask);
@@ -587,7 +587,7 @@ public class UICacheManager {
 			if (resp.resultCode == 1000) {
 				Pair res = cacheDB.getFriendGroups();
 				if (res != null)
-					getCache().getFriendListCache().setData((List) res.first,
+					getCache().getFriendListCache().replaceData((List) res.first,
 							(Map) res.second);
 			}
 		} else if ("MessageSvc.ReceiverVideoMsg"
@@ -598,7 +598,7 @@ public class UICacheManager {
 			if (resp.resultCode == 1000) {
 				Pair ret = this.cacheDB.getFriendGroups();
 				if (ret != null)
-					getCache().getFriendListCache().setData((List) ret.first,
+					getCache().getFriendListCache().replaceData((List) ret.first,
 							(Map) ret.second);
 			}
 		} else if ("MessageSvc.SendGroupMsg"
@@ -627,7 +627,7 @@ public class UICacheManager {
 				if (uin != null && sig != null) {
 					// The signature is written only to the nearby cache. The friend list is not
 					// updated here.
-					getCache().getNearByCache().setSignature(uin, sig);
+					getCache().getNearByCache().setLocation(uin, sig);
 				}
 			}
 		}
@@ -635,14 +635,14 @@ public class UICacheManager {
 
 	public void updateRecentItem(String field_u_or_g, int field_u_or_g_type,
 			boolean inDb) {
-		getCache().getRecentUserListCache().updateItem(field_u_or_g,
+		getCache().getRecentUserListCache().setActive(field_u_or_g,
 				field_u_or_g_type, inDb);
 	}
 
 	public void putTroopMember(String tUin, String uin, TroopMemberItem mitem) {
 		if (tUin == null || uin == null || mitem == null)
 			return;
-		getCache().getTroopMemberCache().put(tUin, uin, mitem);
+		getCache().getTroopMemberCache().putMember(tUin, uin, mitem);
 	}
 
 	/**
@@ -655,7 +655,7 @@ public class UICacheManager {
 	}
 
 	public boolean containsFriend(String uin) {
-		return getCache().getFriendListCache().contains(uin);
+		return getCache().getFriendListCache().hasItem(uin);
 	}
 
 	public BaseDataItem getDataItem(int tag, int type, String... params) {
@@ -663,57 +663,55 @@ public class UICacheManager {
 	}
 
 	public RecentItem getRecentItem(String uin, int type) {
-		return getCache().getRecentUserListCache().find(uin, type);
+		return getCache().getRecentUserListCache().findItemByType(uin, type);
 	}
 
 	public TroopItem getTroopItem(String... troopcodes) {
-		return (TroopItem) getCache().getTroopSearchListCache().get(
+		return (TroopItem) getCache().getTroopSearchListCache().getItem(
 				troopcodes);
 	}
 
 	public boolean hasFriendCache() {
-		return getCache().getFriendListCache().hasData();
+		return getCache().getFriendListCache().hasFriends();
 	}
 
 	public boolean isFriend(String uin) {
-		return getCache().getFriendListCache().isFriend(uin);
+		return getCache().getFriendListCache().hasItem(uin);
 	}
 
 	public FriendItem getFriendItem(String uin) {
-		return (FriendItem) getCache().getFriendListCache().get(new String[]{uin});
+		return (FriendItem) getCache().getFriendListCache().getItem(new String[]{uin});
 	}
 
 	public List getTroopList() {
-		return getCache().getTroopListCache().getList();
+		return getCache().getTroopListCache().getTroopList();
 	}
 
-	public void updateRecentStatus(String field_u_or_g, int field_status) {
-		getCache().getRecentUserListCache().updateStatus(field_u_or_g, field_status);
-	}
+
 
 	public TroopItem findTroopItem(String name) {
-		return (TroopItem) getCache().getTroopListCache().get(name);
+		return (TroopItem) getCache().getTroopListCache().getItem(name);
 	}
 
 	public List getRecentList() {
-		return getCache().getRecentUserListCache().getItems();
+		return getCache().getRecentUserListCache().getRecentList();
 	}
 
 	public void refreshTroopCache() {
 		Pair res = cacheDB.getTroopItems();
 		if (res != null)
-			getCache().getTroopListCache().setData((List) res.first,
+			getCache().getTroopListCache().replaceData((List) res.first,
 					(Map) res.second);
 	}
 
 	public NearByItem getNearByItem(String uin) {
-		return (NearByItem) getCache().getNearByCache().get(uin);
+		return (NearByItem) getCache().getNearByCache().getItem(uin);
 	}
 
 	public void refreshFriendCache() {
 		Pair res = cacheDB.getFriendGroups();
 		if (res != null)
-			getCache().getFriendListCache().setData((List) res.first,
+			getCache().getFriendListCache().replaceData((List) res.first,
 					(Map) res.second);
 
 	}
@@ -733,18 +731,18 @@ public class UICacheManager {
 	public FriendInfoItem getSelfInfoItem() {
 		// The self-info cache is read with a single null key.
 		return (FriendInfoItem) getCache().getSelfInfoCache()
-				.get(new String[]{null});
+				.getItem(new String[]{null});
 
 	}
 
 	public void refreshFriendInfo(String uin) {
 		FriendInfoItem fii = this.cacheDB.getFriendInfoItem(uin);
 		if (fii != null)
-			getCache().getSelfInfoCache().set(fii);
+			getCache().getSelfInfoCache().setSelfInfo(fii);
 	}
 
 	public String getFriendName(String uin) {
-		return getCache().getFriendListCache().getName(uin);
+		return getCache().getFriendListCache().getSummary(uin);
 	}
 
 	/**
@@ -752,8 +750,8 @@ public class UICacheManager {
 	 * is never null.
 	 */
 	public List getAllContacts() {
-		List f_list = getCache().getFriendListCache().getItems();
-		List t_list = getCache().getTroopListCache().getItems();
+		List f_list = getCache().getFriendListCache().getAllFriends();
+		List t_list = getCache().getTroopListCache().getAllTroops();
 		List<BaseDataItem> contacts = new ArrayList<BaseDataItem>();
 		if (f_list != null)
 			contacts.addAll(f_list);
@@ -763,11 +761,11 @@ public class UICacheManager {
 	}
 
 	public void resetRecent() {
-		getCache().getRecentUserListCache().reset();
+		getCache().getRecentUserListCache().clearMessages();
 	}
 
 	public StrangerItem getStrangerItem(String uin) {
-		return (StrangerItem) getCache().getStrangerCache().get(uin);
+		return (StrangerItem) getCache().getStrangerCache().getItem(uin);
 	}
 
 	public void clearRecentCache() {
@@ -779,6 +777,6 @@ public class UICacheManager {
 	}
 
 	public List getRecentDisplayList() {
-		return getCache().getRecentUserListCache().getDisplayList();
+		return getCache().getRecentUserListCache().getRecentList();
 	}
 }

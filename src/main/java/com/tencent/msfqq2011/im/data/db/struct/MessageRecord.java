@@ -18,7 +18,7 @@ public class MessageRecord extends Entity implements Cloneable
   public boolean issend;
   public int istroop;
   public long msgseq;
-  public long shmsgseq;
+  public int shmsgseq;
   public long msgid;
   public int msgstatus;
   public int extraflag;

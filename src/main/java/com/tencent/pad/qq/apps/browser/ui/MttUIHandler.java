@@ -515,7 +515,7 @@ public class MttUIHandler extends Handler implements IUIHandler {
     @Override
     public void showTabFullDlg(TabControl tabControl, String url,
             int openMode) {
-        PadQQToast.makeText(mContext, "Tab已满", 1000);
+        PadQQToast.makeText(mContext, "Tab已满", 1000).show();
     }
 
     @Override

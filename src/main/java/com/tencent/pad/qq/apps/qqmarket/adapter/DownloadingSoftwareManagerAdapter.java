@@ -181,7 +181,7 @@ public class DownloadingSoftwareManagerAdapter extends ExpanderGridAdapter imple
     }
 
     // 取消下载
-    private void cancelDownload(DownloadInfo info) {
+    void cancelDownload(DownloadInfo info) {
         ApkCtrl.dlApkCancelDownloadApk(info.name);// 取消下载
         ApkCtrl.dlApkRemoveDownloadInfo(info);// 删除下载记录
 

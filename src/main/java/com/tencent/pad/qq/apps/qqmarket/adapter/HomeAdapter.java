@@ -109,7 +109,7 @@ public class HomeAdapter extends ExpanderGridAdapter {
 		// The selected marker appears only in the first group and only for items its source
 		// contains.
 		if (groupPosition ==0 ) {
-			if (selectedAndRequired.selectedSource.contains(sf)) {
+			if (selectedAndRequired.selectedSource.containsSoftware(sf)) {
 				selectedIconView.setVisibility(View.VISIBLE);
 			} else {
 				selectedIconView.setVisibility(View.GONE);

@@ -149,7 +149,7 @@ public class UpdateAdapter extends GridAdapter implements IDownloadListener
                 iconView.setImageBitmap(bitmap);
             }
 			// lets download callbacks find this row by its download key
-			this.setBoundView(software.downloadKey, convertView);
+			this.bindView(software.downloadKey, convertView);
 			this.bindDownloadState(convertView, software);
 		}
 		return convertView;

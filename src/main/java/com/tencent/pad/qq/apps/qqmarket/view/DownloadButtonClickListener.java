@@ -38,7 +38,7 @@ class DownloadButtonClickListener implements View.OnClickListener {
         // choice is between opening the installed package and starting a new download.
         if (null != downloadInfo) {
             // Act on the current download state.
-            if (downloadInfo.getState() == 3) {
+            if (downloadInfo.getVersionCode() == 3) {
                 // State 3 installs the file. If installApk returns false, the record is removed so
                 // the next tap starts over; exceptions are only logged.
                 try {
@@ -49,19 +49,19 @@ class DownloadButtonClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (downloadInfo.getState() == 0) {
+            } else if (downloadInfo.getVersionCode() == 0) {
                 // States 0 and 1 both pause, 2 and 4 both restart the download, 6 does nothing,
                 // and 5 opens the package.
                 ApkCtrl.dlApkPauseDownloadApk(software.getApkUrl());
-            } else if (downloadInfo.getState() == 1) {
+            } else if (downloadInfo.getVersionCode() == 1) {
                 ApkCtrl.dlApkPauseDownloadApk(software.getApkUrl());
-            } else if (downloadInfo.getState() == 2) {
+            } else if (downloadInfo.getVersionCode() == 2) {
                 UIToolsAssitant.getInstance().startDownload(softwareView.getContext(), downloadInfo);
-            } else if (downloadInfo.getState() == 4) {
+            } else if (downloadInfo.getVersionCode() == 4) {
                 UIToolsAssitant.getInstance().startDownload(softwareView.getContext(), downloadInfo);
-            } else if (downloadInfo.getState() == 6) {
+            } else if (downloadInfo.getVersionCode() == 6) {
                 // No action for this state.
-            } else if (downloadInfo.getState() == 5) {
+            } else if (downloadInfo.getVersionCode() == 5) {
                 FileUtils.openInstallApk(downloadInfo.url, softwareView.getContext());
             }
         } else {
@@ -87,7 +87,7 @@ class DownloadButtonClickListener implements View.OnClickListener {
                         .setVersionCode(0)
                         .setSubPosition(software.getSizeInKb() * 1024)
                         .setAppId(software.sourceId)
-                        .setFileSize(software.downloadUrl);
+                        .setName(software.downloadUrl);
                 dl.priority = (needUpdate ? (byte) 1 : 0);
 
                 // A stateText that is not a number, or is null, which also makes parseInt throw

@@ -28,7 +28,7 @@ class ListScrollStateListener implements MoreListItem.IMoreDateListener {
             IconCtrl.requestPindingIcon();
         }
         // The adapter is told on every state change, and the flag is true only for the idle state.
-        mainView.searchAdapter.setScrollIdle(idle == AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        mainView.searchAdapter.setEnabled(idle == AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     /** {@inheritDoc} */

@@ -240,7 +240,7 @@ public class MainView extends FrameLayout implements ScreenListener {
     /**
      * Needs searchView, so it may run only after the search tab has been shown once.
      */
-    private void search(String keyword) {
+    void search(String keyword) {
         // hide input method
         InputMethodManager imm = (InputMethodManager) PadApp.getAppContext().getSystemService(
                 Context.INPUT_METHOD_SERVICE);

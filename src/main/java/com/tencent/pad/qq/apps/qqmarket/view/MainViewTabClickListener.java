@@ -16,21 +16,21 @@ class MainViewTabClickListener implements View.OnClickListener {
         default:
             break;
 
-        case R.id.homepage_bar_button:
+        case R.id.tab_home:
             mainView.showTab(0);
             StaticsCtrl.statAddColumnCount(PageNo.Column_Home);
             StaticsCtrl.statAddPageCount(PageNo.Column_Home);
             break;
-        case R.id.recommendpage_bar_button:
+        case R.id.tab_search:
             mainView.showTab(1);
             break;
-        case R.id.rankpage_bar_button:
+        case R.id.tab_update:
             mainView.showTab(2);
             break;
-        case R.id.catepage_bar_button:
+        case R.id.tab_download:
             mainView.showTab(3);
             break;
-        case R.id.updatepage_bar_button:
+        case R.id.tab_hdClient:
             mainView.openOrInstallHdClient();
             break;
         }

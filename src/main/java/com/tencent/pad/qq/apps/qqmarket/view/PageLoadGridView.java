@@ -65,6 +65,24 @@ public class PageLoadGridView extends CustomeGridView {
 		}
 	}
 
+	/** The last page had more after it. */
+	public void onHasMore() {
+		resetLoadMore();
+	}
+
+	/** The last page was the end. */
+	public void onNoMore() {
+		if (moreItem != null) {
+			moreItem.onNoMore();
+		}
+	}
+
+	public void onLoadError() {
+		if (moreItem != null) {
+			moreItem.onLoadError();
+		}
+	}
+
 	public void resetLoadMore() {
 		if (moreItem != null) {
 			moreItem.reset();

@@ -258,7 +258,7 @@ public class SoftwareView extends FrameLayout {
         loadScreenshot();
     }
 
-    private void updateDownloadState(DownloadInfo info) {
+    void updateDownloadState(DownloadInfo info) {
         // Ignores the info when there is no detail yet, or when the info belongs to another
         // download key.
         if (null == info || softDetail == null || softDetail.soft == null
@@ -418,7 +418,7 @@ public class SoftwareView extends FrameLayout {
      * Order matters. Fields are copied first, the certified rows set, the gallery filled, and then
      * bindSoftwareInfo reads description and software.
      */
-    private void applyDetail(ResGetSoftDetail detail) {
+    void applyDetail(ResGetSoftDetail detail) {
         softDetail = detail;
         software = detail.getSoft();
 
@@ -557,7 +557,7 @@ public class SoftwareView extends FrameLayout {
     private ArrayList screenshotUrls;
     ImageAdapter imageAdapter;
     protected boolean autoLoad = false;
-    private int versionCode;
+    private String versionCode;
 
     private boolean showDismiss = false;
 

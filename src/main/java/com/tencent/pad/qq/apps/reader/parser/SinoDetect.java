@@ -1,7 +1,7 @@
 package com.tencent.pad.qq.apps.reader.parser;
 
 import java.nio.ByteBuffer;
-import java.nio.charset.CharacterCodingException;
+import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.nio.charset.CodingErrorAction;
 
@@ -17,21 +17,13 @@ public class SinoDetect {
 
     public static final int UTF8 = 6;
 
-    private static boolean decodes(byte[] data, String charset) {
-        try {
-            Charset.forName(charset).newDecoder().onMalformedInput(CodingErrorAction.REPORT)
-                    .onUnmappableCharacter(CodingErrorAction.REPORT).decode(ByteBuffer.wrap(data, 0, cut(data)));
-            return true;
-        } catch (CharacterCodingException e) {
-            return false;
-        }
-    }
-
     /**
-     * The head may end inside a character: the last 3 bytes are left out of the test.
+     * The head may end inside a character, so a character cut off at its end is no error.
      */
-    private static int cut(byte[] data) {
-        return data.length > 16 ? data.length - 3 : data.length;
+    private static boolean decodes(byte[] data, String charset) {
+        return !Charset.forName(charset).newDecoder().onMalformedInput(CodingErrorAction.REPORT)
+                .onUnmappableCharacter(CodingErrorAction.REPORT)
+                .decode(ByteBuffer.wrap(data), CharBuffer.allocate(data.length), false).isError();
     }
 
     public int detectEncoding(byte[] head) {

@@ -254,4 +254,10 @@ public class FriendListCache extends BaseCache
 	{
 		return null != friends && 0!=friends.size();
 	}
+
+	/** Whether the uin is in the cached friend list. */
+	public boolean hasItem(String uin)
+	{
+		return getItem(uin) != null;
+	}
 }

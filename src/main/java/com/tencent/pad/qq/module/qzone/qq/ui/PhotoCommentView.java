@@ -109,7 +109,7 @@ public class PhotoCommentView extends LinearLayout
 
         // The loop runs to replyNum, not replies.size(); if replyNum is larger than the list,
         // get(i) throws.
-        for (int i = 0; i < comment.replyNum; i++)
+        for (int i = 0; i < comment.replynum; i++)
         {
             reply = replies.get(i);
 
@@ -139,7 +139,7 @@ public class PhotoCommentView extends LinearLayout
             timeView.setText(DateUtil.getDisplayTime(reply.getTime()));
         }
         // A replyNum of zero or less hides the list, so an empty row takes no space.
-        if (comment.replyNum > 0)
+        if (comment.replynum > 0)
         {
             replyList.setVisibility(View.VISIBLE);
 

@@ -259,7 +259,7 @@ public class FeedDataDAO extends BaseDAO{
 								if(viewFeed != null){
 									// Names are matched by hash code, so two different names with
 									// the same hash are treated as equal.
-									if(viewFeed.getPhotoUploadFeed().albumName.hashCode() == albumName.hashCode()
+									if(viewFeed.getPhotoUploadFeed().albumname.hashCode() == albumName.hashCode()
 											&& viewFeed.getPhotoUploadFeed().photoName.hashCode() == photoName.hashCode()){
 										db.delete(TABLE_NAME, idColumn+"=?", new String[]{""+feedData.id});
 										break;

@@ -173,7 +173,7 @@ public class QZAlbumData extends QZoneBaseData {
         // The previous flag is kept so that mode 0 can restore it when the page only refreshes the
         // head of a longer cached list.
         boolean bMore = hasMoreAlbumsFlag;
-        if (((Album) pageAlbumList.get(pageAlbumList.size() - 1)).albumid.compareToIgnoreCase("More") == 0) {
+        if (((Album) pageAlbumList.get(pageAlbumList.size() - 1)).albumId.compareToIgnoreCase("More") == 0) {
             hasMoreAlbumsFlag = true;
             pageAlbumList.remove(pageAlbumList.size() - 1);
         } else {
@@ -183,7 +183,7 @@ public class QZAlbumData extends QZoneBaseData {
             // 建hash map，加快查找
             albumIndexMap.clear();
             for (int i = 0; i < cacheAlbums.size(); ++i)
-                albumIndexMap.put(((Album) cacheAlbums.get(i)).albumid, i);
+                albumIndexMap.put(((Album) cacheAlbums.get(i)).albumId, i);
             if (mode == 0) {
                 // 把pageAlbumList关联的公共元素找出来，记住index
                 int pageIndex = 0;
@@ -191,8 +191,8 @@ public class QZAlbumData extends QZoneBaseData {
                 boolean hasCommonElement = false;
                 // 倒序遍历
                 for (int i = pageAlbumList.size() - 1; i >= 0; --i) {
-                    if (albumIndexMap.containsKey(((Album) pageAlbumList.get(i)).albumid)) {
-                        cacheIndex = (Integer) albumIndexMap.get(((Album) pageAlbumList.get(i)).albumid);
+                    if (albumIndexMap.containsKey(((Album) pageAlbumList.get(i)).albumId)) {
+                        cacheIndex = (Integer) albumIndexMap.get(((Album) pageAlbumList.get(i)).albumId);
                         hasCommonElement = true;
                         break;
                     }
@@ -222,8 +222,8 @@ public class QZAlbumData extends QZoneBaseData {
                 boolean hasCommonElement = false;
                 // 正序遍历
                 for (int i = 0; i < pageAlbumList.size(); ++i) {
-                    if (albumIndexMap.containsKey(((Album) pageAlbumList.get(i)).albumid)) {
-                        cacheIndex = (Integer) albumIndexMap.get(((Album) pageAlbumList.get(i)).albumid);
+                    if (albumIndexMap.containsKey(((Album) pageAlbumList.get(i)).albumId)) {
+                        cacheIndex = (Integer) albumIndexMap.get(((Album) pageAlbumList.get(i)).albumId);
                         hasCommonElement = true;
                         break;
                     }
@@ -368,7 +368,7 @@ public class QZAlbumData extends QZoneBaseData {
                             pageCount = albumTotal / albumPageSize + 1;
                         List albumList = (List) uniAttribute.get("albumlist");
                         Album moreElemAlbum = new Album();
-                        moreElemAlbum.albumid = "More";
+                        moreElemAlbum.albumId = "More";
                         // Not the last page, so a "More" marker is appended with a sortKey one
                         // above the last album.
                         if (albumPageNo < pageCount) {
@@ -628,7 +628,7 @@ public class QZAlbumData extends QZoneBaseData {
             albumList = new ArrayList();
             for (int i = 0; i < albums.size() && i < listPageSize; ++i) {
                 Album album = (Album) albums.get(i);
-                if (album.albumid != null && album.albumid.length() > 0)
+                if (album.albumId != null && album.albumId.length() > 0)
                     if (assertPermission && uin != QZoneCheckData.getInstance().getUin()) {
                         switch (album.privacy) {
                             case QZAlbumData.PRIVACY_PUBLIC:
@@ -889,7 +889,7 @@ public class QZAlbumData extends QZoneBaseData {
                 notifyUi(cookie, 3083);
                 return true;
             } else {
-                if (loadedSize > 0 && ((Album) moreAlbums.get(moreAlbums.size() - 1)).albumid.compareToIgnoreCase("More") != 0) {
+                if (loadedSize > 0 && ((Album) moreAlbums.get(moreAlbums.size() - 1)).albumId.compareToIgnoreCase("More") != 0) {
                     albums = mergeAlbums(moreAlbums, albums, 1);
                     albumPageNo = -1;
                     notifyUi(cookie, 3052);
@@ -897,7 +897,7 @@ public class QZAlbumData extends QZoneBaseData {
                 }
                 int total = albums.size();
                 // avoid duplicate
-                while (moreAlbums.size() > 0 && ((Album) moreAlbums.get(0)).albumid.compareToIgnoreCase("More") == 0)
+                while (moreAlbums.size() > 0 && ((Album) moreAlbums.get(0)).albumId.compareToIgnoreCase("More") == 0)
                     moreAlbums.remove(0);
                 if (moreAlbums.size() > 0) {
                     pendingAlbums = moreAlbums;

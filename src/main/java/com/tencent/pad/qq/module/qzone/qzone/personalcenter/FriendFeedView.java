@@ -263,7 +263,7 @@ public class FriendFeedView extends FeedViewBase
         setEmotionText(this.typeLabel, info);
         setEmotionText(this.subtextView, "");
         setCount(photoFeed.commentCount);
-        loadCompositeImage(this.picView, photoFeed.photoUrl1, photoFeed.photoUrl2, photoFeed.photoUrl3, false);
+        loadCompositeImage(this.picView, photoFeed.photourl, photoFeed.photourl2, photoFeed.photourl3, false);
         break;
       case 9:
         info = "";
@@ -405,7 +405,7 @@ public class FriendFeedView extends FeedViewBase
           }
 
           // Types other than 0 and 1 still reach here with only id, text and date set.
-          data.putInt("msgid", messageFeed.msgId);
+          data.putInt("msgid", messageFeed.msgid);
           data.putString("message", messageFeed.content);
           data.putInt("pubdate", feed.getSubType());
           data.putInt("feedtype", feed.state);
@@ -433,13 +433,13 @@ public class FriendFeedView extends FeedViewBase
           data.putString("feedkey", feed.summary);
           data.putString("QZ_ALBUM_USERNAME", feed.getKey());
           data.putLong("uin", feed.getTime());
-          data.putString("QZ_ALBUM_ID", photoFeed.albumId);
-          data.putString("QZ_PHOTO_ID", photoFeed.photoId1);
-          data.putString("QZ_PHOTO_ID2", photoFeed.photoId2);
-          data.putString("QZ_PHOTO_ID3", photoFeed.photoId3);
-          data.putString("QZ_PHOTO_URL", photoFeed.photoUrl1);
-          data.putString("QZ_PHOTO_URL2", photoFeed.photoUrl2);
-          data.putString("QZ_PHOTO_URL3", photoFeed.photoUrl3);
+          data.putString("QZ_ALBUM_ID", photoFeed.albumid);
+          data.putString("QZ_PHOTO_ID", photoFeed.photoid);
+          data.putString("QZ_PHOTO_ID2", photoFeed.photoid2);
+          data.putString("QZ_PHOTO_ID3", photoFeed.photoid3);
+          data.putString("QZ_PHOTO_URL", photoFeed.photourl);
+          data.putString("QZ_PHOTO_URL2", photoFeed.photourl2);
+          data.putString("QZ_PHOTO_URL3", photoFeed.photourl3);
 
           data.putInt("feedtype", feed.state);
           data.putInt("publishdate", feed.getSubType());

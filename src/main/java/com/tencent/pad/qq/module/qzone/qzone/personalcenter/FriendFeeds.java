@@ -368,7 +368,7 @@ public class FriendFeeds implements View.OnClickListener, QzoneFeedStageManager,
 		switch (v.getId())
 		{
 			
-		case R.id.qzone_local_upload:
+		case R.id.mode_local_album:
 		{
 			if (popupWindow != null)
 			{
@@ -383,7 +383,7 @@ public class FriendFeeds implements View.OnClickListener, QzoneFeedStageManager,
 			ExceptionReport.onUserAction("actQzoneUploadPic", true);
 		}
 			break;
-		case R.id.qzone_local_camera:
+		case R.id.mode_camera:
 		{
 			// The camera opens only when the storage check passes; otherwise the tap does nothing
 			// and the popup stays open.

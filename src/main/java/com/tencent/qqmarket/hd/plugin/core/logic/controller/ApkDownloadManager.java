@@ -52,16 +52,16 @@ public class ApkDownloadManager {
 	// 已完成的下载任务 url->file
 	private Map apkFilePaths = new ConcurrentHashMap();
 	// 下载任务队列 DownloadRequest
-	Vector taskQueue = new Vector();
+	Vector requestQueue = new Vector();
 	// url->networkTaskId
 	private Map requestIds = new ConcurrentHashMap();
 	// url->startSize
 	private Map resumeOffsets = new ConcurrentHashMap();
 	Object queueLock = new Object();
-	boolean running = true;
+	boolean queueRunning = true;
 	// Handler<DownloadInfo>
 	private Vector listeners = new Vector();
-	public DownloadlistHelper downloadListHelper = null;
+	public DownloadlistHelper downloadInfoManager = null;
 	// url
 	private Vector waitingWifiUrls = new Vector();
 	// url
@@ -72,7 +72,7 @@ public class ApkDownloadManager {
 	private Object threadLock = new Object();
 	private AudioManager audioManager = null;
 	private boolean initialized = false;
-	Vector spareTasks = new Vector(10);
+	Vector networkCheckTimes = new Vector(10);
 	private Runnable workerTask = new DownloadQueueWorker(this);
 	private Handler mainHandler = null;
 
@@ -88,7 +88,7 @@ public class ApkDownloadManager {
 
 	private ApkDownloadManager() {
 		context = QQMarketApplication.getAppContext();
-		downloadListHelper = new DownloadlistHelper(context);
+		downloadInfoManager = new DownloadlistHelper(context);
 		APK_DOWNLOAD_PATHPATH = getApkDownloadPath();
 		ringPlayer = MediaPlayer.create(this.context, 2131099654);
 		audioManager = ((AudioManager) this.context
@@ -111,13 +111,13 @@ public class ApkDownloadManager {
 							this.waitStartTime = System.currentTimeMillis();
 						}
 					} else if (cancelResult == 0 || cancelResult == 1) {
-						this.downloadListHelper
+						this.downloadInfoManager
 								.setStatus(url, 2);
 						notifyStatusChanged(url, 2);
 					}
 				}
 			} else if (this.tempFilePaths.containsKey(url)) {
-				downloadListHelper.setStatus(
+				downloadInfoManager.setStatus(
 						url, 2);
 				notifyStatusChanged(url, 2);
 			}
@@ -125,13 +125,13 @@ public class ApkDownloadManager {
 	}
 
 	private void resumeTasks(HashMap mapNeedResume) {
-		List allTask = this.downloadListHelper.getTaskList();
+		List allTask = this.downloadInfoManager.getPending();
 		for (int i = 0; i < allTask.size(); i++) {
 			DownloadInfo resumeDownInfo = (DownloadInfo) allTask.get(i);
 			boolean needResume = true;
 			if ((mapNeedResume != null) && (mapNeedResume.size() != 0)) {
 				Integer stateResumeCode = (Integer) mapNeedResume
-						.get(resumeDownInfo.url);
+						.get(resumeDownInfo.name);
 				if (stateResumeCode == null) {
 					needResume = true;
 				} else if ((stateResumeCode != null)
@@ -140,16 +140,16 @@ public class ApkDownloadManager {
 				}
 			}
 			if ((!needResume)
-					|| ((resumeDownInfo.status != 4)
-							&& (resumeDownInfo.status != 2) && (resumeDownInfo.status != 0)))
+					|| ((resumeDownInfo.versionCode != 4)
+							&& (resumeDownInfo.versionCode != 2) && (resumeDownInfo.versionCode != 0)))
 				continue;
-			if (waitingWifiUrls.contains(resumeDownInfo.url)) {
-				waitingWifiUrls.remove(resumeDownInfo.url);
+			if (waitingWifiUrls.contains(resumeDownInfo.name)) {
+				waitingWifiUrls.remove(resumeDownInfo.name);
 			}
-			if (retryUrls.contains(resumeDownInfo.url)) {
-				retryUrls.remove(resumeDownInfo.url);
+			if (retryUrls.contains(resumeDownInfo.name)) {
+				retryUrls.remove(resumeDownInfo.name);
 			}
-			addDownloadTask(resumeDownInfo);
+			startDownload(resumeDownInfo);
 		}
 	}
 
@@ -161,23 +161,25 @@ public class ApkDownloadManager {
 	private DownSoft toDownSoft(DownloadInfo downloadInfo,
 			boolean succeeded) {
 		DownSoft downSoft = new DownSoft();
-		downSoft.softId = downloadInfo.softId;
-		downSoft.fileId = downloadInfo.fileId;
-		downSoft.productId = downloadInfo.productId;
-		downSoft.succeeded = ((byte) (succeeded ? 1 : 0));
-		downSoft.sourceId = downloadInfo.sourceId;
-		downSoft.size = succeeded ? downloadInfo.fileSize
-				: downloadInfo.downloadedSize;
-		downSoft.netType = MainLogicController
+		downSoft.softId = downloadInfo.errorCode;
+		downSoft.fileId = downloadInfo.retryCount;
+		downSoft.productId = downloadInfo.progress;
+		downSoft.success = ((byte) (succeeded ? 1 : 0));
+		downSoft.count = 1;
+		downSoft.sourceId = downloadInfo.pageNo.ordinal();
+		downSoft.downSize = succeeded ? downloadInfo.subPosition
+				: downloadInfo.sourcePosition;
+		downSoft.networkType = MainLogicController
 				.networkGetNetworkJceType();
-		downSoft.failed = !succeeded ? 1 : 0;
-		downSoft.extraInfo = downloadInfo.extraInfo;
-		downSoft.channelId = downloadInfo.channelId;
-		downSoft.costTime = downloadInfo.costTime;
-		if (downloadInfo.costTime > 0L)
-			downSoft.averageSpeed = ((int) (1000L * downloadInfo.fileSize / downloadInfo.costTime));
-		downSoft.speed = downloadInfo.speed == 0 ? downSoft.averageSpeed
-				: downloadInfo.speed;
+		downSoft.extraInfo = downloadInfo.extra;
+		downSoft.channelId = downloadInfo.flag;
+		downSoft.usedTime = downloadInfo.resultCode;
+		downSoft.startTime = downloadInfo.startTime;
+		downSoft.endTime = downloadInfo.endTime;
+		if (downloadInfo.resultCode > 0L)
+			downSoft.avgSpeed = ((int) (1000L * downloadInfo.subPosition / downloadInfo.resultCode));
+		downSoft.maxSpeed = downloadInfo.sourceType == 0 ? downSoft.avgSpeed
+				: downloadInfo.sourceType;
 		return downSoft;
 	}
 
@@ -194,13 +196,13 @@ public class ApkDownloadManager {
 			tempPath = createTempFile(url);
 			this.tempFilePaths.put(url, tempPath);
 			if (!completed && !stopped && !failed) {
-				this.downloadListHelper.updateFile(url, tempPath, 1);
+				this.downloadInfoManager.updateStatusAndPath(url, tempPath, 1);
 			}
 		}
-		DownloadInfo downInfo = this.downloadListHelper.getInfo(url);
+		DownloadInfo downInfo = this.downloadInfoManager.getById(url);
 		if ((completed == false) && (stopped == false)
-				&& (failed == false) && (downInfo.status != 1)) {
-			this.downloadListHelper.updateFile(url, tempPath, 1);
+				&& (failed == false) && (downInfo.versionCode != 1)) {
+			this.downloadInfoManager.updateStatusAndPath(url, tempPath, 1);
 		}
 		if ((data != null) && (data.length > 0)) {
 			boolean writeFailed = false;
@@ -231,23 +233,23 @@ public class ApkDownloadManager {
 		if (stopped) {
 			File tempFile = new File(tempPath);
 			long tempLength = tempFile.length();
-			if (tempLength != downInfo.fileSize) {
+			if (tempLength != downInfo.subPosition) {
 			}
-			this.downloadListHelper.setStatus(url, 2);
+			this.downloadInfoManager.setStatus(url, 2);
 			notifyStatusChanged(url, 2);
 			if (this.retryUrls.contains(url)) {
 				this.retryUrls.remove(url);
 				startDownload(url);
 			}
 		} else if (failed) {
-			if (downInfo.status != 4) {
-				this.downloadListHelper.setStatus(url, 4);
+			if (downInfo.versionCode != 4) {
+				this.downloadInfoManager.setStatus(url, 4);
 				notifyStatusChanged(url, 4);
 			}
 		} else if (completed) {
 			File tempFile = new File(tempPath);
 			long tempLength = tempFile.length();
-			if (tempLength != downInfo.fileSize) {
+			if (tempLength != downInfo.subPosition) {
 				this.requestIds.remove(url);
 				startDownload(url);
 			} else {
@@ -271,7 +273,7 @@ public class ApkDownloadManager {
 				this.requestIds.remove(url);
 				this.resumeOffsets.remove(url);
 				removePending(url);
-				downInfo = this.downloadListHelper.updateFile(url, apkPath, 3);
+				downInfo = this.downloadInfoManager.updateStatusAndPath(url, apkPath, 3);
 				notifyStatusChanged(url, 3);
 				if (DataManager.getInstance().isFinishSoundEnabled()) {
 					if ((ringPlayer != null) && (ringPlayer.isPlaying() == false)) {
@@ -283,16 +285,16 @@ public class ApkDownloadManager {
 					}
 				}
 				if ((downInfo != null)
-						&& ((downInfo.signatureMd5 == null) || (downInfo.signatureMd5
+						&& ((downInfo.appId == null) || (downInfo.appId
 								.length() == 0))
-						&& (ApkCtrl.getPackageInfoFromLocalApps(downInfo.packageName) != null)) {
+						&& (ApkCtrl.getPackageInfoFromLocalApps(downInfo.url) != null)) {
 					Signature[] sig = ApkFileParser.getSignaure(apkPath);
 					if ((sig != null) && (sig.length != 0)) {
 						String sigStr = MD5.toMD5(sig[0].toCharsString());
-						this.downloadListHelper.setSignatureMd5(url, sigStr);
+						this.downloadInfoManager.setExtraInfo(url, sigStr);
 					}
 				}
-				downInfo = this.downloadListHelper.updateFile(url,
+				downInfo = this.downloadInfoManager.updateStatusAndPath(url,
 						apkPath, 3);
 				notifyStatusChanged(url, 3);
 				if ((DataManager.getInstance().isFinishSoundEnabled())
@@ -311,7 +313,7 @@ public class ApkDownloadManager {
 					reportList.add(downSoft);
 					ProtocolCtrl.sendReportDownSoft(null,
 							reportList, downInfo.pageNo,
-							downInfo.position);
+							downInfo.tag);
 				}
 			}
 		}
@@ -320,8 +322,8 @@ public class ApkDownloadManager {
 	private void notifyStatusChanged(String url, int status) {
 		if ((url == null) || (url.length() == 0))
 			return;
-		DownloadInfo downloadInfo = this.downloadListHelper
-				.getInfo(url);
+		DownloadInfo downloadInfo = this.downloadInfoManager
+				.getById(url);
 		if (downloadInfo == null)
 			return;
 		String path = (String) this.tempFilePaths.get(url);
@@ -330,8 +332,8 @@ public class ApkDownloadManager {
 		if (path == null)
 			path = "";
 		downloadInfo.filePath = path;
-		if (downloadInfo.status != status)
-			this.downloadListHelper.setStatus(url, status);
+		if (downloadInfo.versionCode != status)
+			this.downloadInfoManager.setStatus(url, status);
 		Iterator iterator = this.listeners.iterator();
 		while (iterator.hasNext()) {
 			Handler handler = (Handler) iterator.next();
@@ -359,43 +361,42 @@ public class ApkDownloadManager {
 	}
 
 	private void restoreFromDb() {
-		SqlAdapter.getInstance().open();
-		DownloadInfo[] tasks = SqlAdapter.getInstance().queryDownloadInfos();
-		downloadListHelper.clear();
+				DownloadInfo[] tasks = SqlAdapter.getInstance().getAllDownloadInfos();
+		downloadInfoManager.clear();
 		if (tasks != null && tasks.length > 0) {
 			for (DownloadInfo downloadInfo : tasks) {
 				if (downloadInfo.filePath != null
 						&& downloadInfo.filePath.length() > 0) {
 					File file = new File(downloadInfo.filePath);
 					if (!file.exists()) {
-						downloadInfo.status = 999;
+						downloadInfo.versionCode = 999;
 						continue;
 					}
 					if (downloadInfo.filePath.endsWith(".tmp")) {
-						tempFilePaths.put(downloadInfo.url,
+						tempFilePaths.put(downloadInfo.name,
 								downloadInfo.filePath);
 					} else if (downloadInfo.filePath.endsWith(".apk")
-							&& downloadInfo.status == 3) {
-						apkFilePaths.put(downloadInfo.url, downloadInfo.filePath);
+							&& downloadInfo.versionCode == 3) {
+						apkFilePaths.put(downloadInfo.name, downloadInfo.filePath);
 					}
 				}
-				downloadListHelper.put(downloadInfo.url, downloadInfo);
+				downloadInfoManager.add(downloadInfo.name, downloadInfo);
 			}
 		}
 		if (!DataManager.getInstance().isAutoResumeEnabled()
-				|| DataManager.getInstance().getNetworkMode() != 1) {
+				|| DataManager.getInstance().getSettingI() != 1) {
 		} else { // 自动下载
 			List<DownloadInfo> tempList = new ArrayList<DownloadInfo>();
 			DownloadInfo downloadInfo = null;
-			for (Object object : downloadListHelper.getAllList()) {
+			for (Object object : downloadInfoManager.getAll()) {
 				downloadInfo = (DownloadInfo) object;
-				if (downloadInfo.status == 2 || downloadInfo.status == 1
-						|| downloadInfo.status == 0) {
+				if (downloadInfo.versionCode == 2 || downloadInfo.versionCode == 1
+						|| downloadInfo.versionCode == 0) {
 					tempList.add(downloadInfo);
 				}
 			}
 			for (DownloadInfo downInfo : tempList) {
-				addDownloadTask(downInfo);
+				startDownload(downInfo);
 			}
 		}
 	}
@@ -499,7 +500,7 @@ public class ApkDownloadManager {
 				}
 
 				if (!requestIds.containsKey(url)) {
-					downloadListHelper.updateFile(url, path, 0);
+					downloadInfoManager.updateStatusAndPath(url, path, 0);
 					notifyStatusChanged(url, 0);
 
 					int requestId = ApkCtrl.sendDownloadApk(url, offset);
@@ -515,20 +516,20 @@ public class ApkDownloadManager {
 		return result;
 	}
 
-	public synchronized int addDownloadTask(DownloadInfo downloadInfo) {
+	public synchronized int startDownload(DownloadInfo downloadInfo) {
 		int result = 3;
 
 		if (downloadInfo != null) {
-			if (downloadListHelper.getInfo(downloadInfo.url) == null)
+			if (downloadInfoManager.getById(downloadInfo.name) == null)
 			{
-				downloadListHelper.put(downloadInfo.url, downloadInfo);
+				downloadInfoManager.add(downloadInfo.name, downloadInfo);
 				SqlAdapter.getInstance().insertDownloadInfo(downloadInfo);
 			}
 			if ((this.storageMounted != this.lastStorageMounted)
 					&& (!this.lastStorageMounted)) {
 				QQMarketApplication.showToast(2131492874);
 			} else {
-				boolean started = startDownload(downloadInfo.url);
+				boolean started = startDownload(downloadInfo.name);
 				if (started) {
 					if (this.mainHandler != null)
 						this.mainHandler.sendEmptyMessage(0);
@@ -539,14 +540,14 @@ public class ApkDownloadManager {
 		return result;
 	}
 
-	public void initialize() {
+	public void init() {
 		restoreFromDb();
 		registerMediaReceiver();
 		this.storageMounted = isStorageMounted();
 		this.lastStorageMounted = this.storageMounted;
 	}
 
-	public void onConnectivityChanged(Intent intent) {
+	public void onNetworkChanged(Intent intent) {
 		if ((!"android.net.conn.CONNECTIVITY_CHANGE".equals(intent
 				.getAction())) || (!MainLogicController.isRunning))
 			return;
@@ -560,12 +561,12 @@ public class ApkDownloadManager {
 		this.delayHandler.sendMessageDelayed(message, 3500L);
 	}
 
-	public void addListener(Handler listener) {
+	public void addHandler(Handler listener) {
 		if (listener != null && !listeners.contains(listener))
 			listeners.add(listener);
 	}
 
-	public void deleteTempFile(String url) {
+	public void onCancel(String url) {
 		if ((url != null) && (url.length() != 0)
 				&& (this.tempFilePaths.containsKey(url))) {
 			String path = (String) this.tempFilePaths.remove(url);
@@ -575,11 +576,11 @@ public class ApkDownloadManager {
 		}
 	}
 
-	public void setStatus(String url, int status) {
-		DownloadInfo downInfo = downloadListHelper
-				.getInfo(url);
-		if (downInfo != null && downInfo.status != status) {
-			downloadListHelper.setStatus(url, status);
+	public void setDownloadState(String url, int status) {
+		DownloadInfo downInfo = downloadInfoManager
+				.getById(url);
+		if (downInfo != null && downInfo.versionCode != status) {
+			downloadInfoManager.setStatus(url, status);
 			if (status != 3)
 				notifyStatusChanged(url, status);
 		}
@@ -590,7 +591,7 @@ public class ApkDownloadManager {
 		if (resumeOffsets.containsKey(url)) {
 			curser = ((Integer) resumeOffsets.get(url)).intValue();
 		}
-		downloadListHelper.setProgress(url, totalSize + curser, curser
+		downloadInfoManager.setProgress(url, totalSize + curser, curser
 				+ downSize);
 		Iterator iterator = this.listeners.iterator();
 		while (iterator.hasNext()) {
@@ -604,20 +605,20 @@ public class ApkDownloadManager {
 		}
 	}
 
-	public void updateSpeed(String url, int downSize, long starttime,
+	public void onChunkSaved(String url, int downSize, long starttime,
 			long endtime) {
 		if (downSize > 0) {
 			long period = endtime - starttime;
 			long speed = downSize * 1000L / period;
-			downloadListHelper.setSpeed(url, (int) speed);
+			downloadInfoManager.setMaxProgress(url, (int) speed);
 		}
 	}
 
-	public void onFailed(String url, int errorCode,
+	public void onError(String url, int errorCode,
 			String errorMessage) {
-		DownloadInfo downloadInfo = downloadListHelper
-				.getInfo(url);
-		this.downloadListHelper.setStatus(url, 4);
+		DownloadInfo downloadInfo = downloadInfoManager
+				.getById(url);
+		this.downloadInfoManager.setStatus(url, 4);
 		this.requestIds.remove(url);
 		notifyStatusChanged(url, 4);
 		if (this.waitingWifiUrls.contains(url))
@@ -630,31 +631,31 @@ public class ApkDownloadManager {
 		}
 	}
 
-	public void setFileSize(String url, long size) {
-		this.downloadListHelper.setFileSize(url, size);
+	public void onEndTime(String url, long size) {
+		this.downloadInfoManager.setStartTime(url, size);
 	}
 
-	public void enqueueWrite(String url, byte[] data,
+	public void handleData(String url, byte[] data,
 			boolean stopped, boolean completed, boolean failed) {
 		if (completed || ((data != null) && (data.length != 0))) {
 			DownloadRequest downloadRequest = new DownloadRequest(this,
 					url, data, stopped, completed, failed);
-			this.taskQueue.add(downloadRequest);
+			this.requestQueue.add(downloadRequest);
 			synchronized (this.queueLock) {
 				this.queueLock.notify();
 			}
 		}
 	}
 
-	public boolean deleteDownload(DownloadInfo downloadInfo,
+	public boolean removeDownloadInfo(DownloadInfo downloadInfo,
 			boolean deleteFiles) {
 		String url;
 		boolean result = false;
-		if (downloadInfo != null && downloadInfo.url != null
-				&& downloadInfo.url.length() != 0) {
-			url = downloadInfo.url;
-			setStatus(url, 999);
-			result = downloadListHelper.remove(url);
+		if (downloadInfo != null && downloadInfo.name != null
+				&& downloadInfo.name.length() != 0) {
+			url = downloadInfo.name;
+			setDownloadState(url, 999);
+			result = downloadInfoManager.remove(url);
 			resumeOffsets.remove(url);
 
 			if (tempFilePaths.containsKey(url)) {
@@ -671,7 +672,7 @@ public class ApkDownloadManager {
 					file.delete();
 			}
 			ApkCtrl.apkInstallCalAllUpdateSoft();
-			StatusBarManager.getInstance().removeNotification(downloadInfo);
+			StatusBarManager.getInstance().cancelNotification(downloadInfo);
 		}
 		return result;
 	}
@@ -679,14 +680,14 @@ public class ApkDownloadManager {
 	public void release() {
 		unregisterMediaReceiver();
 		if (workerThread != null) {
-			running = false;
+			queueRunning = false;
 			synchronized (queueLock) {
 				queueLock.notify();
 			}
 		}
 		tempFilePaths.clear();
 		apkFilePaths.clear();
-		taskQueue.clear();
+		requestQueue.clear();
 		requestIds.clear();
 		resumeOffsets.clear();
 		listeners.clear();
@@ -694,12 +695,12 @@ public class ApkDownloadManager {
 		retryUrls.clear();
 		instance = null;
 		context = null;
-		downloadListHelper = null;
+		downloadInfoManager = null;
 		if (ringPlayer != null)
 			ringPlayer.release();
 	}
 
-	public void removeListener(Handler listener) {
+	public void removeHandler(Handler listener) {
 		if ((listener != null) && (this.listeners.contains(listener)))
 			this.listeners.remove(listener);
 	}
@@ -712,39 +713,39 @@ public class ApkDownloadManager {
 		this.pendingCounts.put(url, Integer.valueOf(count));
 	}
 
-	public void setDownloadedSize(String url, long size) {
-		this.downloadListHelper.setDownloadedSize(url, size);
+	public void onElapsed(String url, long size) {
+		this.downloadInfoManager.addProgress(url, size);
 	}
 
-	public boolean queueDownload(DownloadInfo downloadInfo) {
+	public boolean addDownloadInfo(DownloadInfo downloadInfo) {
 		boolean result = false;
 		if (downloadInfo != null) {
-			if (downloadListHelper.getInfo(downloadInfo.url) == null) {
-				downloadInfo.status = 2;
-				downloadListHelper.put(downloadInfo.url, downloadInfo);
+			if (downloadInfoManager.getById(downloadInfo.name) == null) {
+				downloadInfo.versionCode = 2;
+				downloadInfoManager.add(downloadInfo.name, downloadInfo);
 				SqlAdapter.getInstance().insertDownloadInfo(downloadInfo);
 				result = true;
 			}
-			notifyStatusChanged(downloadInfo.url, 2);
+			notifyStatusChanged(downloadInfo.name, 2);
 		}
 		return result;
 	}
 
-	public int checkDownloadLimit(DownloadInfo downloadInfo) {
+	public int canDownload(DownloadInfo downloadInfo) {
 		int code = LIMIT_CAN_DOWNLOAD;
-		if (FileUtils.getAvailableStorageSize() < downloadInfo.fileSize + (500L << 10)) {
+		if (FileUtils.getAvailableStorageSize() < downloadInfo.subPosition + (500L << 10)) {
 			code = LIMIT_STORAGE_LOW_SIZE;
 		} else if (DeviceInfo.isUsingWifi()) {
 			code = LIMIT_CAN_DOWNLOAD;
 		} else {
-			boolean needWifi = DataManager.getInstance().getNetworkMode() == 3;
+			boolean needWifi = DataManager.getInstance().getSettingI() == 3;
 			if (needWifi) {
 				code = LIMIT_NOT_WIFI;
 			}
 
 			else {
 				int tmpLimitSize = DataManager.getInstance().getMobileSizeLimit();
-				int fileSize = downloadInfo.fileSize / 1024 / 1024; // MB
+				int fileSize = downloadInfo.subPosition / 1024 / 1024; // MB
 				switch (tmpLimitSize) {
 				case 2:
 				case 5:
@@ -764,19 +765,19 @@ public class ApkDownloadManager {
 		return code;
 	}
 
-	public void pauseAllDownloads() {
-		List taskList = this.downloadListHelper.getTaskList();
+	public void pauseAll() {
+		List taskList = this.downloadInfoManager.getPending();
 		for (int i = 0;; i++) {
 			if (i >= taskList.size()) {
 				return;
 			}
 			DownloadInfo downloadInfo = (DownloadInfo) taskList.get(i);
-			if ((downloadInfo.status == 0) || (downloadInfo.status == 1))
-				cancelTask(downloadInfo.url, true);
+			if ((downloadInfo.versionCode == 0) || (downloadInfo.versionCode == 1))
+				cancelTask(downloadInfo.name, true);
 		}
 	}
 
-	public synchronized void removeDownloadTask(String url) {
+	public synchronized void removeDownload(String url) {
 		if ((url != null) && (url.length() != 0)) {
 			if (this.requestIds.containsKey(url)) {
 				int requestId = ((Integer) this.requestIds.remove(url))
@@ -788,8 +789,8 @@ public class ApkDownloadManager {
 				this.waitingWifiUrls.remove(url);
 			if (this.retryUrls.contains(url))
 				this.retryUrls.remove(url);
-			setStatus(url, 999);
-			this.downloadListHelper.remove(url);
+			setDownloadState(url, 999);
+			this.downloadInfoManager.remove(url);
 			if (this.tempFilePaths.containsKey(url)) {
 				String path = (String) this.tempFilePaths.remove(url);
 				if (path != null) {
@@ -802,22 +803,22 @@ public class ApkDownloadManager {
 		}
 	}
 
-	public void setTotalSize(String url, long size) {
-		this.downloadListHelper.setTotalSize(url, size);
+	public void onStartTime(String url, long size) {
+		this.downloadInfoManager.setTotalSize(url, size);
 	}
 
-	public void resetInstalledTasks() {
-		List allList = this.downloadListHelper.getAllList();
+	public void refreshDownloadStates() {
+		List allList = this.downloadInfoManager.getAll();
 		for (int i = 0;; i++) {
 			if (i >= allList.size()) {
 				return;
 			}
 			DownloadInfo downloadInfo = (DownloadInfo) allList.get(i);
-			if ((downloadInfo.status != 5)
+			if ((downloadInfo.versionCode != 5)
 					|| (ApkCtrl
-							.apkInstallHasInstalledPackage(downloadInfo.packageName)))
+							.apkInstallHasInstalledPackage(downloadInfo.url)))
 				continue;
-			this.downloadListHelper.setStatus(downloadInfo.url, 3);
+			this.downloadInfoManager.setStatus(downloadInfo.name, 3);
 		}
 	}
 
@@ -825,23 +826,23 @@ public class ApkDownloadManager {
 		this.pendingCounts.remove(url);
 	}
 
-	public int getStatus(String url) {
+	public int queryState(String url) {
 		DownloadInfo downloadInfo = null;
 		if ((url != null) && (url.length() > 0)) {
-			downloadInfo = this.downloadListHelper.getInfo(url);
+			downloadInfo = this.downloadInfoManager.getById(url);
 		}
-		return downloadInfo != null ? downloadInfo.status
+		return downloadInfo != null ? downloadInfo.versionCode
 				: -1;
 	}
 
-	public int getStatusOf(String url) {
+	public int queryStateByPackageName(String url) {
 		int result = -1;
 		if ((url != null) && (url.length() > 0)) {
-			DownloadInfo downloadInfo = this.downloadListHelper
-					.findInfo(url);
+			DownloadInfo downloadInfo = this.downloadInfoManager
+					.getByKey(url);
 
 			if (downloadInfo != null) {
-				result = downloadInfo.status;
+				result = downloadInfo.versionCode;
 			}
 		}
 		return result;

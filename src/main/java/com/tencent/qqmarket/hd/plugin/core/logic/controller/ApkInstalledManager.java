@@ -124,7 +124,7 @@ public class ApkInstalledManager
     /**
      * 加载程序，请在另一Thread中转入此方法
      */
-    final void initialize()
+    final void loadInstalledApps()
     {
         System.currentTimeMillis();
         
@@ -228,7 +228,7 @@ public class ApkInstalledManager
     {
     }
     
-    public void startLoading()
+    public void init()
     {
         new InstalledAppsLoader(this).start();
     }

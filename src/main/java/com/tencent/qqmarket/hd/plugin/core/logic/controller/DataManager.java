@@ -139,7 +139,7 @@ public class DataManager
         sp.unregisterOnSharedPreferenceChangeListener(settings.prefListener);
     }
     
-    public boolean isSettingB()
+    public boolean isAutoResumeEnabled()
     {
         return settings.autoStart;
     }
@@ -152,7 +152,7 @@ public class DataManager
     /**
      * 设置F：下载任务数
      */
-    public int getSettingF()
+    public int getMobileSizeLimit()
     {
         return settings.maxDownloadSize;
     }
@@ -168,7 +168,7 @@ public class DataManager
     /**
      * 设置G：静音模式
      */
-    public boolean isSettingG()
+    public boolean isFinishSoundEnabled()
     {
         return settings.soundAuto;
     }
@@ -182,7 +182,7 @@ public class DataManager
     }
     
     
-    public int getInstanceC()
+    public int getGuid()
     {
         return instanceData.getGuid();
     }
@@ -192,7 +192,7 @@ public class DataManager
         return instanceData;
     }
     
-    public String getInstanceB()
+    public String getQua()
     {
         return instanceData.getUserAgent();
     }

@@ -29,7 +29,7 @@ class DownloadQueueWorker implements Runnable {
 					DownloadRequest task = (DownloadRequest) downloadManager.requestQueue
 							.remove(0);
 					if (task != null) {
-						downloadManager.startDownload(task.url, task.data, task.resumable,
+						downloadManager.onDataReceived(task.url, task.data, task.resumable,
 								task.showNotice, task.autoInstall);
 					}
 				} catch (Exception e) {

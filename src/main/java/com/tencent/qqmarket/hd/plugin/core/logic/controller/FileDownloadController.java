@@ -20,7 +20,7 @@ public class FileDownloadController
   @Override
   public synchronized void onStateChanged(String id, int state)
   {
-    ApkDownloadManager.getInstance().onStateChanged(id, state);
+    ApkDownloadManager.getInstance().setDownloadState(id, state);
   }
   
   @Override

@@ -13,10 +13,10 @@ class IconCacheCleaner extends Thread {
 		int maxCacheSize = 4000;
 		int cacheSizeDown = 500;
 
-		String externalIconsPath = IconManager.access$300(iconManager, false);
-		String internalIconsPath = IconManager.access$300(iconManager, true);
+		String externalIconsPath = iconManager.getIconDir(false);
+		String internalIconsPath = iconManager.getIconDir(true);
 
-		IconManager.access$1600(iconManager, externalIconsPath, maxCacheSize, internalIconsPath,
+		iconManager.trimCache(externalIconsPath, maxCacheSize, internalIconsPath,
 				cacheSizeDown);
 	}
 }

@@ -20,20 +20,20 @@ class IconCacheScanner extends Thread {
 		String iconCachePath = QQMarketApplication.getAppContext()
                 .getFilesDir() + "/Tencent/QQAppMarketHD/IconCache/";
         File iconCacheDir = new File(iconCachePath);
-        IconManager.access$1500(iconManager, iconCacheDir.listFiles());
+        iconManager.deleteFiles(iconCacheDir.listFiles());
 
         iconCachePath = QQMarketApplication.getAppContext()
                 .getFilesDir() + "/Tencent/QQAppMarketHD/Icon/";
         iconCacheDir = new File(iconCachePath);
-        IconManager.access$1500(iconManager, iconCacheDir.listFiles());
+        iconManager.deleteFiles(iconCacheDir.listFiles());
 
         // true and false select the two icon paths that IconLoaderThread also reads from.
-        iconCachePath = IconManager.access$300(iconManager, true);
+        iconCachePath = iconManager.getIconDir(true);
         iconCacheDir = new File(iconCachePath);
-        IconManager.access$1500(iconManager, iconCacheDir.listFiles());
+        iconManager.deleteFiles(iconCacheDir.listFiles());
 
-        iconCachePath = IconManager.access$300(iconManager, false);
+        iconCachePath = iconManager.getIconDir(false);
         iconCacheDir = new File(iconCachePath);
-        IconManager.access$1500(iconManager, iconCacheDir.listFiles());
+        iconManager.deleteFiles(iconCacheDir.listFiles());
 	}
 }

@@ -31,7 +31,7 @@ class IconHandler extends Handler {
             case 2: {
                 // 中断下载图标
                 int requestId = msg.arg1;
-                HttpThreadPoolController.getInstance().cancelTask(requestId, 1);
+                HttpThreadPoolController.getInstance().cancelTask(requestId, false);
                 break;
             }
             default:

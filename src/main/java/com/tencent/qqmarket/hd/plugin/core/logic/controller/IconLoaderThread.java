@@ -65,36 +65,34 @@ class IconLoaderThread extends Thread {
 				Bitmap b = null;
 
 				try {
-					b = BitmapFactory.decodeFile(IconManager
-							.access$300(iconManager, false) + fileName);
+					b = BitmapFactory.decodeFile(iconManager.getIconDir(false) + fileName);
 				} catch (OutOfMemoryError oOME) {
 					// On OutOfMemoryError the drawable cache is cleared and the second path is
 					// still tried.
 					MainLogicController.onLowMemory();
-					iconManager.drawableCache.clear();
+					iconManager.iconCache.clear();
 					oOME.printStackTrace();
 					b = null;
 				}
 				if (b != null) {
 					iconManager.iconCache.put(loadingKey, b);
-					IconManager.access$600(iconManager, loadingKey, b);
+					iconManager.deliverIcon(loadingKey, b);
 					continue;
 				}
 
 				try {
-					b = BitmapFactory.decodeFile(IconManager
-							.access$300(iconManager, true) + fileName);
+					b = BitmapFactory.decodeFile(iconManager.getIconDir(true) + fileName);
 				} catch (Exception e) {
 					MainLogicController.onLowMemory();
 					e.printStackTrace();
 				} catch (OutOfMemoryError oOME) {
 					MainLogicController.onLowMemory();
-					iconManager.drawableCache.clear();
+					iconManager.iconCache.clear();
 					oOME.printStackTrace();
 				}
 				if (b != null) {
 					iconManager.iconCache.put(loadingKey, b);
-					IconManager.access$600(iconManager, loadingKey, b);
+					iconManager.deliverIcon(loadingKey, b);
 					continue;
 				}
 

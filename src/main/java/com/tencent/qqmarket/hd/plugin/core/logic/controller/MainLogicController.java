@@ -35,10 +35,10 @@ public class MainLogicController {
         FileHttpEngine.getInstance(filedonwloadListener).release();
         IconManager.getInstance().clearIconCache();
         IconManager.getInstance().release();
-        StatusBarManager.getInstance().release();
+        StatusBarManager.getInstance().destroy();
         ApkDownloadManager.getInstance().release();
         StatManager.getInstance().release();
-        CacheManager.getInstance().release();
+        CacheManager.getInstance().destroy();
         ApkInstalledManager.getInstance().release();
         HttpThreadPoolController.getInstance().release();
         NetworkMonitor.getInstance().release();
@@ -141,6 +141,6 @@ public class MainLogicController {
     }
 
     public static void removeStatusBar(DownloadInfo downloadInfo) {
-        StatusBarManager.getInstance().removeStatusBar(downloadInfo);
+        StatusBarManager.getInstance().cancelNotification(downloadInfo);
     }
 }

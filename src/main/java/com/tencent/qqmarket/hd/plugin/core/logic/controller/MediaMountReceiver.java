@@ -24,16 +24,16 @@ class MediaMountReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent it) {
 		String action = it.getAction();
 		if ("android.intent.action.MEDIA_MOUNTED".equals(action)) {
-			downloadManager.sdcardReady = true;
+			downloadManager.lastStorageMounted = true;
 			QQMarketApplication.showToast(2131492876);
 		} else {
-			downloadManager.sdcardReady = false;
+			downloadManager.lastStorageMounted = false;
 			// Only an eject pauses tasks. Tasks with versionCode 0 are paused first, then those
 			// with 1, and any other value is left running.
 			if ("android.intent.action.MEDIA_EJECT".equals(action)) {
 				QQMarketApplication.showToast(2131492875);
-				List<DownloadInfo> tmpTasks = downloadManager.taskManager
-						.getAllTasks();
+				List<DownloadInfo> tmpTasks = downloadManager.downloadInfoManager
+						.getAll();
 				for (DownloadInfo tmpTask : tmpTasks) {
 					if (tmpTask.versionCode == 0) {
 						downloadManager.pauseDownload(tmpTask.name);

@@ -33,7 +33,7 @@ class NetworkCheckHandler extends Handler {
 			// The stored time is shifted 3.5 s earlier than the moment of the check.
 			downloadManager.networkCheckTimes.add(System.currentTimeMillis() - 3500);
 
-			if (downloadManager.taskManager == null) {
+			if (downloadManager.downloadInfoManager == null) {
 				break;
 			}
 			ConnectivityManager cm = (ConnectivityManager) QQMarketApplication
@@ -56,9 +56,9 @@ class NetworkCheckHandler extends Handler {
 			if (wifi == State.CONNECTED) {
 				// On wifi, setting 3 passes null and any other setting passes pendingTask.
 				if (DataManager.getInstance().getSettingI() == 3) {
-					ApkDownloadManager.access$500(downloadManager, null);
+					ApkDownloadManager.resumeTasksOf(downloadManager, null);
 				} else {
-					ApkDownloadManager.access$500(downloadManager, downloadManager.pendingTask);
+					ApkDownloadManager.resumeTasksOf(downloadManager, downloadManager.pendingCounts);
 				}
 			} else if (mobile == State.CONNECTED) {
 				boolean t = true;
@@ -77,7 +77,7 @@ class NetworkCheckHandler extends Handler {
 				}
 				if (t) {
 					if (DataManager.getInstance().getSettingI() != 3) {
-						ApkDownloadManager.access$500(downloadManager, downloadManager.pendingTask);
+						ApkDownloadManager.resumeTasksOf(downloadManager, downloadManager.pendingCounts);
 					}
 				}
 			}

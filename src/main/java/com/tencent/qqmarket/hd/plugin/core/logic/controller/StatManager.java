@@ -109,7 +109,7 @@ public class StatManager {
 	 * Drops in-memory page tracking, then reloads each store from persistence. Download stats
 	 * reload from the database.
 	 */
-	public void resetStats() {
+	public void init() {
 		long tm = System.currentTimeMillis();
 		currentPage = null;
 		if (pageStack != null) {
@@ -123,16 +123,16 @@ public class StatManager {
 		downSoftStat.loadFromDb();
 	}
 
-	public synchronized void recordPageAccess(int pageFrom, int pageId,
+	public synchronized void addScrollAdCount(int pageFrom, int pageId,
 			int pageStart, PageNo from) {
 		// Ad type is a base plus pageFrom, cast to a byte. Scrollable entries use 0 to 99 and
 		// stable ones start at 100, so pageFrom 5 gives 105. A value of 128 or more wraps
 		// negative.
-		accessStat.record((byte) (AD_TYPE_Scrollable + pageFrom), pageId,
+		accessStat.increment((byte) (AD_TYPE_Scrollable + pageFrom), pageId,
 				pageStart, from);
 	}
 
-	public synchronized void recordDownSoft(DownSoft soft) {
+	public synchronized void addDownSoftStat(DownSoft soft) {
 		downSoftStat.add(soft);
 	}
 
@@ -155,24 +155,24 @@ public class StatManager {
 	public void onHandlerIdleFull(Handler h, int flag, String act, int resp) {
 	}
 
-	public synchronized void recordLocalAppStat(
+	public synchronized void addLocalApkCount(
 			JceConstants.LocalAppManagerStatType n) {
-		localAppStat.record(n);
+		localAppStat.increment(n);
 	}
 
-	public synchronized void recordPageVisit(PageNo p) {
-		pageVisitStat.record(p, 0, 0);
+	public synchronized void addPageCount(PageNo p) {
+		pageVisitStat.increment(p, 0, 0);
 	}
 
-	public synchronized void recordPageVisitAt(PageNo p, int pageFrom,
+	public synchronized void addPageCount(PageNo p, int pageFrom,
 			int pageState) {
-		pageVisitStat.record(p, pageFrom, pageState);
+		pageVisitStat.increment(p, pageFrom, pageState);
 	}
 
 	/**
 	 * Save must come before clear, or the collected data is lost before it is persisted.
 	 */
-	public void flushStats() {
+	public void release() {
 		reportHandlers();
 		for (int i = 0; i < statHandlers.length; i++) {
 			statHandlers[i].save();
@@ -183,20 +183,20 @@ public class StatManager {
 		downSoftStat.clear();
 	}
 
-	public synchronized void recordAdAccess(int pageFrom, int pageId,
+	public synchronized void addStableAdCount(int pageFrom, int pageId,
 			int pageStart, PageNo from) {
-		accessStat.record((byte) (AD_TYPE_Stable + pageFrom), pageId,
+		accessStat.increment((byte) (AD_TYPE_Stable + pageFrom), pageId,
 				pageStart, from);
 	}
 
-	public synchronized void recordPageEnter(PageNo p) {
+	public synchronized void addColumnCount(PageNo p) {
 		pageStat.increment(p);
 	}
 
 	/**
 	 * Stores whose list is null are left out. Nothing is sent when no store has data.
 	 */
-	public void reportStats() {
+	public void sendUpLoadStatData() {
 		Map statData = new HashMap();
 		for (int i = 0; i < statHandlers.length; i++) {
 			ArrayList list = statHandlers[i].toStatDatas();
@@ -231,11 +231,11 @@ public class StatManager {
 		}
 	}
 
-	public void pushPage(PageNo p) {
+	public void addPageNoPath(PageNo p) {
 		pageStack.add(p);
 	}
 
-	public PageNo popPage() {
+	public PageNo removeLastPageNoPath() {
 		PageNo p = null;
 		if (pageStack.size() == 0)
 			return p;
@@ -246,7 +246,7 @@ public class StatManager {
 	/**
 	 * Setting a new root page discards the stack of pages pushed under the old one.
 	 */
-	public void setCurrentPage(PageNo p) {
+	public void resetRootPageNoPath(PageNo p) {
 		currentPage = p;
 		pageStack.clear();
 	}
@@ -255,7 +255,7 @@ public class StatManager {
 	 * Builds the current page ordinal followed by each stacked ordinal, joined with dashes. For
 	 * example, 3-7-12. With no current page the result starts with a dash.
 	 */
-	public String getPagePath() {
+	public String getPageNoPath() {
 		StringBuffer path = new StringBuffer();
 		if (currentPage != null) {
 			path.append(currentPage.ordinal());

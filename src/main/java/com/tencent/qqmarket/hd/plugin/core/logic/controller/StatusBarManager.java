@@ -46,7 +46,7 @@ public class StatusBarManager {
 		// it.
 		this.handler = new StatusBarHandler(this);
 
-		ApkDownloadManager.getInstance().registerHandler(this.handler);
+		ApkDownloadManager.getInstance().addHandler(this.handler);
 	}
 
 	private void ensureEnabled(int flag) {
@@ -164,7 +164,7 @@ public class StatusBarManager {
 				.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
 		nm.cancelAll();
 
-		ApkDownloadManager.getInstance().unregisterHandler(this.handler);
+		ApkDownloadManager.getInstance().removeHandler(this.handler);
 		Log.v(TAG, "mNotificationManager.cancelAll();");
 
 		// Clearing the instance makes the next getInstance() build a fresh manager and register

@@ -4,7 +4,6 @@ import acs.DownSoft;
 import acs.StatData;
 
 import android.content.ContentValues;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -34,8 +33,6 @@ public class SqlAdapter {
                 dbHelper = new DBHelper(QQMarketApplication.getAppContext());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-            } catch (PackageManager.NameNotFoundException e1) {
-                e1.printStackTrace();
             }
         }
 
@@ -153,9 +150,9 @@ public class SqlAdapter {
             for (int i = 0; i < statDatas.size(); ++i) {
                 StatData bean = (StatData) statDatas.get(i);
                 ContentValues values = new ContentValues();
-                values.put("pageID", bean.pageId);
+                values.put("pageID", bean.pageID);
                 values.put("count", bean.count);
-                values.put("positionID", bean.positionId);
+                values.put("positionID", bean.positionID);
                 values.put("forwardElementType", bean.forwardElementType);
                 values.put("forwardElementId", bean.forwardElementId);
                 values.put("networkType", bean.networkType);
@@ -765,13 +762,13 @@ public class SqlAdapter {
                         .getColumnIndex("forwardElementType")));
                 sd.count = cursor.getInt(cursor
                         .getColumnIndex("count"));
-                sd.positionId = cursor.getInt(cursor
+                sd.positionID = cursor.getInt(cursor
                         .getColumnIndex("positionID"));
                 // statType is not stored in PAGENO_STAT, so every row read back is marked as a
                 // page access.
                 sd.statType = StatManager.STAT_TYPE_PageAccess;
 
-                sd.pageId = cursor.getInt(cursor
+                sd.pageID = cursor.getInt(cursor
                         .getColumnIndex("pageID"));
 
                 sd.networkType = cursor.getInt(cursor

@@ -230,6 +230,12 @@ public class DownloadInfo {
 		return this.fileSize;
 	}
 
+	/** The ids the pages pass go in as text. */
+	public DownloadInfo setAppId(int appId) {
+		this.appId = String.valueOf(appId);
+		return this;
+	}
+
 	public DownloadInfo setRetryCount(int retryCount) {
 		this.retryCount = retryCount;
 		return this;
@@ -238,8 +244,9 @@ public class DownloadInfo {
 	/**
 	 * Returns void, so unlike the other setters it cannot be chained.
 	 */
-	public void setRemark(String remark) {
+	public DownloadInfo setRemark(String remark) {
 		this.remark = remark;
+		return this;
 	}
 
 	public int getProgress() {

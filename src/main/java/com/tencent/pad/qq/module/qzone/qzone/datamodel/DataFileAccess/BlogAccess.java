@@ -56,7 +56,7 @@ public class BlogAccess extends BaseAccess {
 		}
 		boolean result = false;
 		String filename = String.valueOf(blog.uin)
-				+ java.io.File.separator + blogPrefix + blog.blogid;
+				+ java.io.File.separator + blogPrefix + blog.blogId;
 		// file type 1: data file
 		RandomAccessFile data = openFile(filename, 1, false);
 		try {
@@ -104,8 +104,8 @@ public class BlogAccess extends BaseAccess {
 						if (blog != null) {
 							// Records only pubdate, uin and blog id in the header, with offset and
 							// length both 0.
-							index.set(0, 0, blog.pubdate, blog.uin,
-									blog.blogid);
+							index.set(0, 0, blog.pubDate, blog.uin,
+									blog.blogId);
 						}
 					}
 				}

@@ -31,10 +31,10 @@ public class GiftManager {
             return qzoneGift;
 
         qzoneGift = new QZoneGift();
-        qzoneGift.giftId = Long.valueOf(dbGift.owner);
-        qzoneGift.name = dbGift.content;
-        qzoneGift.info = dbGift.itemId;
-        qzoneGift.flag = Boolean.valueOf(dbGift.isBack);
+        qzoneGift.receiver = Long.valueOf(dbGift.owner);
+        qzoneGift.content = dbGift.content;
+        qzoneGift.itemId = dbGift.itemId;
+        qzoneGift.isBack = Boolean.valueOf(dbGift.isBack);
         return qzoneGift;
     }
 
@@ -46,10 +46,10 @@ public class GiftManager {
         String owner = String.valueOf(QZoneCheckData.getInstance().getUin());
         GiftData dbGift = new GiftData();
         dbGift.user = owner;
-        dbGift.owner = String.valueOf(qzoneGift.giftId);
-        dbGift.content = qzoneGift.name;
-        dbGift.itemId = qzoneGift.info;
-        dbGift.isBack = String.valueOf(qzoneGift.flag);
+        dbGift.owner = String.valueOf(qzoneGift.receiver);
+        dbGift.content = qzoneGift.content;
+        dbGift.itemId = qzoneGift.itemId;
+        dbGift.isBack = String.valueOf(qzoneGift.isBack);
         if (GiftDataDao.getInstance().exists(owner, dbGift.owner)) {
             GiftDataDao.getInstance().delete(dbGift);
         } else {

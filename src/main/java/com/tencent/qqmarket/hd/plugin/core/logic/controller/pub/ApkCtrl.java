@@ -148,38 +148,38 @@ public final class ApkCtrl {
 	 * synchronized with pause and start so these calls on one URL never interleave.
 	 */
 	public static synchronized void dlApkCancelDownloadApk(String url) {
-		ApkDownloadManager.getInstance().cancelDownload(url);
+		ApkDownloadManager.getInstance().pauseDownload(url);
 		ApkDownloadManager.getInstance().removeDownload(url);
 	}
 
 	public static List dlApkGetDownloadApk() {
-		return ApkDownloadManager.getInstance().downloadInfoManager.getDownloadList();
+		return ApkDownloadManager.getInstance().downloadInfoManager.getAll();
 	}
 
 	public static DownloadInfo dlApkGetDownloadInfoFromPakcageName(
 			String pkgName) {
 		return ApkDownloadManager.getInstance().downloadInfoManager
-				.getInfoByPackageName(pkgName);
+				.getByKey(pkgName);
 	}
 
 	public static DownloadInfo dlApkGetDownloadInfoFromUrl(String url) {
 		return ApkDownloadManager.getInstance().downloadInfoManager
-				.getInfoByUrl(url);
+				.getById(url);
 	}
 
 	public static DownloadInfo dlApkGetDownloadedApkInfoFromUrl(String url) {
 		return ApkDownloadManager.getInstance().downloadInfoManager
-				.getDownloadedInfoByUrl(url);
+				.getFinished(url);
 	}
 
 	public static List dlApkGetDownloadedApkInfoList() {
 		return ApkDownloadManager.getInstance().downloadInfoManager
-				.getDownloadedList();
+				.getFinishedSorted();
 	}
 
 	public static List dlApkGetDownloadingApkInfoList() {
 		return ApkDownloadManager.getInstance().downloadInfoManager
-				.getDownloadingList();
+				.getPending();
 	}
 
 	public static void dlApkPauseAllDownloadingApk() {
@@ -196,7 +196,7 @@ public final class ApkCtrl {
 	}
 
 	public static void dlApkRefreshDownloadStatusBar() {
-		ApkDownloadManager.getInstance().downloadInfoManager.refreshStatusBar();
+		ApkDownloadManager.getInstance().downloadInfoManager.resetCounts();
 	}
 
 	public static boolean dlApkRemoveDownloadInfo(DownloadInfo info) {
@@ -211,14 +211,14 @@ public final class ApkCtrl {
 	}
 
 	public static void dlApkUpdateDownloadInfoState(String url, int state) {
-		ApkDownloadManager.getInstance().downloadInfoManager.updateState(url,
+		ApkDownloadManager.getInstance().downloadInfoManager.setStatus(url,
 				state);
 	}
 
 	public static void dlApkUpdateDownloadInfoStateFromPackageName(
 			String pkgName, int state) {
 		ApkDownloadManager.getInstance().downloadInfoManager
-				.updateStateByPackageName(pkgName, state);
+				.setStatusByKey(pkgName, state);
 	}
 
 	public static void dlapkAddApkDownloadHandler(Handler handler) {
@@ -364,7 +364,7 @@ public final class ApkCtrl {
 		// The record is read from the database rather than from memory. If the APK is still on
 		// disk the record is set to state 3 so it can be installed again; otherwise the record is
 		// removed.
-		DownloadInfo di = SqlAdapter.getInstance().queryDownloadInfo(uriString);
+		DownloadInfo di = SqlAdapter.getInstance().findLastDownloadInfoByPackageName(uriString);
 		if (di != null)
 			if (new File(di.filePath).exists())
 				ApkCtrl.dlApkUpdateDownloadInfoStateFromPackageName(uriString, 3);

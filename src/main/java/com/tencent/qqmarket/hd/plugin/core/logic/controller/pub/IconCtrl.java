@@ -44,7 +44,7 @@ public final class IconCtrl {
 	 */
 	public static Bitmap getIcon(String url, ImageView imgView, int countin,
 			Handler handler, boolean autoDown, int icontype) {
-		if (DataManager.getInstance().getIconLoadMode() != 1)
+		if (DataManager.getInstance().getSettingI() != 1)
 			return IconCtrl.getSaveNetTrafficIcon(icontype);
 		return IconManager.getInstance().getIcon(url, imgView, countin, handler,
 				autoDown);

@@ -116,7 +116,7 @@ public abstract class NetDataBaseRequest implements ICacheable {
 			buffer = CompressUtil.compressBytes(buffer);
 			return buffer;
 		} catch (Exception ex) {
-			byte mask = ((ReqHeader) pkgData.get("reqHeader")).mask;
+			int mask = ((ReqHeader) pkgData.get("reqHeader")).mask;
 			mask &= ~(1 << 0);
 			((ReqHeader) pkgData.get("reqHeader")).mask = mask;
 			ex.printStackTrace();
@@ -187,14 +187,14 @@ public abstract class NetDataBaseRequest implements ICacheable {
 		reqHeader.qua = DataManager.getInstance().getQua();
 		reqHeader.version = Integer.parseInt(QQMarketApplication
 				.VERSION_CODE());
-		reqHeader.qq = QQ3.getInstance().getUin();
+		reqHeader.qq = QQ3.getInstance().getSelfUinLong();
 		reqHeader.apiLevel = DeviceInfo.getAPIVersion();
 		reqHeader.densityDpi = DataManager.getInstance()
 				.getInstanceData().getDensityDpi();
 		reqHeader.resolutionX = DataManager.getInstance().getInstanceData()
-				.getResolutionX();
+				.getScreenWidth();
 		reqHeader.resolutionY = DataManager.getInstance().getInstanceData()
-				.getResolutionY();
+				.getScreenHeight();
 		reqHeader.businessId = 7;
 		String imei = DeviceInfo.getIMEI();
 		reqHeader.machineUniqueId = (imei == null ? "0" : imei);

@@ -28,9 +28,9 @@ class AsyncMessageTask implements Runnable
   @Override
   public void run()
   {
-    this.dbData.queryMessageRecords(this.account, this.uin, this.body, (int)(this.sendTime / 1000L));
+    this.dbData.addMessage(this.account, this.uin, this.body, (int)(this.sendTime / 1000L));
     FlowControllerCenter localFlowControllerCenter = this.msfQQ.flowAccountManager.getCenter(this.account);
     if (localFlowControllerCenter != null)
-      localFlowControllerCenter.simpleFlowController.request(null, this.account, true, this.uin, this.body, this.sendTime);
+      localFlowControllerCenter.nonFlowController.sendC2CMessage(null, this.account, this.uin, this.body, this.sendTime, (byte)0, (byte)0);
   }
 }

@@ -13,6 +13,10 @@ import com.tencent.msfqq2011.im.data.cache.corecache.RuntimeAccountInfo;
 import com.tencent.msfqq2011.im.data.cache.uicache.UICacheManager;
 import com.tencent.msfqq2011.im.data.db.MsfQQSharedPre;
 import com.tencent.msfqq2011.im.logic.FlowControllerCenter;
+import com.tencent.msfqq2011.im.logic.NonFlowController;
+import com.tencent.msfqq2011.im.data.db.struct.RecentUser;
+import com.tencent.qphone.base.util.QLog;
+import java.util.List;
 import com.tencent.msfqq2011.im.logic.LogicLayerInterface;
 import com.tencent.msfqq2011.im.service.ServiceCenter;
 import com.tencent.msfqq2011.im.service.ServiceLayerInterface;
@@ -118,7 +122,7 @@ public class MsfQQ {
 	 * 
 	 * @param account
 	 */
-	final DBData getDBData(String account) {
+	public final DBData getDBData(String account) {
 		DBData data = (DBData) dbDataMap.get(account);
 		if (data == null) {
 			data = new DBData();
@@ -159,350 +163,699 @@ public class MsfQQ {
 		}
 	}
 
-	/**
-	 * 无参的请求发送
-	 * @param observer
-	 * @param account
-	 */
-	public void sendAction(BaseActionListener observer, String account) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.send(observer, account);
-		}
+
+	// ---- accounts ------------------------------------------------------------------------------
+
+	/** The account most recently logged in (the one the UI shows). */
+	private volatile String currentAccount;
+
+	private FlowControllerCenter center(String account) {
+		return account == null ? null : this.flowAccountManager.getCenter(account);
 	}
 
-	public void sendRequest(BaseActionListener observer, String account,
-			int type, int subType) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.send(observer, account, type, subType);
-		}
-	}
-
-	public void sendRequest(BaseActionListener observer, String account, int type, int subType, byte flag, byte[] data) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.request(observer, account, type, subType, flag, data);
-		}
-	}
-
-	public void sendRequest(BaseActionListener observer, String uin,
-			int alertType, boolean enabled) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.nonFlowController.request(observer, uin, alertType, enabled);
-		}
+	private NonFlowController nonFlow(String account) {
+		FlowControllerCenter center = center(account);
+		return center == null ? null : center.nonFlowController;
 	}
 
 	/**
-	 * @param observer
-	 * @param uin
-	 * @param serviceCmd
+	 * The account logged in on the framework (BaseServiceHelper login succeeded): its database,
+	 * caches and controllers start and its status is registered; the answer to the push
+	 * registration starts the friend list flow (LoginController.saveLoginInfo).
 	 */
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.nonFlowController.dispatch(observer, uin, serviceCmd);
+	public void login(LoginParam param) {
+		if (param == null || !isValidateQQAccount(param.uin)) {
+			return;
+		}
+		String account = param.uin;
+		this.currentAccount = account;
+		saveLoginParam2(param);
+		onAccountLoggedIn(account, param);
+		startService(account);
+	}
+
+	/** login with the parameters stored for the account. */
+	public void loginWithParam(String account, LoginParam param) {
+		LoginParam p = param != null ? param : getLoginParam2(account);
+		if (p != null && !isValidateQQAccount(p.uin)) {
+			p.uin = account;
+		}
+		login(p);
+	}
+
+	/**
+	 * Logs the account out: offline on the server, out of the caches and controllers. quickEmpty
+	 * 1 also drops it from the framework; changeAccount 1 keeps the UI for another account.
+	 */
+	public void logout(BaseActionListener observer, String account, int quickEmpty, int changeAccount) {
+		if (!isValidateQQAccount(account)) {
+			return;
+		}
+		setAccountOnline(account, true, changeAccount != 0);
+		if (quickEmpty != 0) {
+			try {
+				getServiceHelper().removeUser(account);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		if (account.equals(this.currentAccount)) {
+			this.currentAccount = null;
 		}
 	}
 
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd, byte flag) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.nonFlowController.request(observer, uin, serviceCmd, flag);
+	public boolean isLoggedIn(String account) {
+		return isValidateQQAccount(account) && getServiceHelper().isUserLogined(account).getResultCode() == 1000;
+	}
+
+	/** Logged in and not registered offline. */
+	public boolean isOnline(String account) {
+		long status = getSendCount(account);
+		return isLoggedIn(account) && status != 21 && status != 20;
+	}
+
+	/** The status the account registered: 11 online, 31 away, 41 invisible, 21 offline. */
+	public long getSendCount(String account) {
+		long status = getAccountValue(account);
+		if (status <= 0) {
+			LoginParam param = getLoginParam2(account);
+			status = param == null ? 21 : param.loginStatus;
+		}
+		return status;
+	}
+
+	/** Registers the account's status again (after the connection came back, say). */
+	public void connect(String account) {
+		startService(account);
+	}
+
+	public void openAccount(String account) {
+		ensureDBData(account);
+	}
+
+	public void closeAccount(String account) {
+		releaseDBData(account);
+	}
+
+	/** Forgets the account: the framework's copy and the stored login parameters. */
+	public void removeAccount(String account) {
+		try {
+			getServiceHelper().removeUser(account);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		clearLoginParam(account);
+	}
+
+	public LoginParam getLoginParam(String account) {
+		return getLoginParam2(account);
+	}
+
+	/** The framework's view of the account (uin, nick, sid); null when unknown. */
+	public SimpleAccount getAccount(String account) {
+		try {
+			FromServiceMsg msg = getServiceHelper().getSimpleUser(account);
+			Object user = msg == null ? null : msg.getAttribute(msg.getServiceCmd());
+			if (user instanceof SimpleAccount) {
+				return (SimpleAccount) user;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return getSimpleAccount(account);
+	}
+
+	public SimpleAccount getSession(String account) {
+		return getAccount(account);
+	}
+
+	public RuntimeAccountInfo getAccountCore(String account) {
+		return getRuntimeAccountInfo(account);
+	}
+
+	public RuntimeAccountInfo getAccountInfo(String account) {
+		return getRuntimeAccountInfo(account);
+	}
+
+	public UICacheManager getCacheManager(String account) {
+		return getUICacheManager(account);
+	}
+
+	public DBData getDataManager(String account) {
+		return getDBData(account);
+	}
+
+	public DBData getMessageDb(String account) {
+		return getDBData(account);
+	}
+
+	public DBData getMessageStore(String account) {
+		return getDBData(account);
+	}
+
+	/** The keys of the current account's file transfers (signature, session key). */
+	public SigInfo getSessionInfo(String peerUin) {
+		SigInfo info = getSigInfo(this.currentAccount);
+		return info != null ? info : new SigInfo();
+	}
+
+	public BaseServiceHelper getService() {
+		return getServiceHelper();
+	}
+
+	public BaseServiceHelper getServiceProxy() {
+		return getServiceHelper();
+	}
+
+	/** Reports go through the framework (BaseServiceHelper.report). */
+	public BaseServiceHelper getReporter() {
+		return getServiceHelper();
+	}
+
+	/** The online status of the current account is registered again. */
+	public void reportOnlineStatus(String sessionKey) {
+		NonFlowController c = nonFlow(this.currentAccount);
+		if (c != null) {
+			c.refreshStatus(null, this.currentAccount);
 		}
 	}
 
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd, byte flag, int value) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.nonFlowController.send(observer, uin, serviceCmd, flag, value);
+	/** Daily use and similar reports (CliLogSvc.UploadReq). */
+	public void report(BaseActionListener observer, String account, String tag, String msg) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.uploadClientLog(observer, account, tag, msg);
 		}
 	}
 
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd, byte flag, String value) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
+	/** Notification (not quiet) and sound settings of the account. */
+	public void setNotifyAndSound(String account, boolean notify, boolean sound) {
+		LoginParam param = getLoginParam2(account);
+		if (param != null) {
+			param.selfQuietHint = !notify;
+			param.selfBeepInMusic = sound;
+			saveLoginParam2(param);
+		}
+	}
+
+	/** A batch of database writes of the account begins: its database is opened. */
+	public void beginBatchUpdate(String account) {
+		ensureDBData(account);
+	}
+
+	/** The batch ended; the database stays open for the account. */
+	public void endBatchUpdate(String account) {
+		QLog.d("MsfQQ", "batch update of " + account + " done");
+	}
+
+	// ---- friends --------------------------------------------------------------------------------
+
+	public void addFriend(BaseActionListener observer, String account, String uin, String message, int sourceId) {
+		FlowControllerCenter center = center(account);
 		if (center != null) {
-			center.nonFlowController.request(observer, uin, serviceCmd, flag, value);
+			center.simpleFlowController.addFriendOnline(observer, account, uin, sourceId, true, (byte) 0, message);
+		}
+	}
+
+	/** Adds a friend (source id, message to the friend) and fetches its profile after. */
+	public void setMemberRole(BaseActionListener observer, String account, String uin, int sourceId, boolean auth, byte fromUser, String message) {
+		FlowControllerCenter center = center(account);
+		if (center != null) {
+			center.simpleFlowController.addFriendOnline(observer, account, uin, sourceId, auth, fromUser, message);
+		}
+	}
+
+	/** Answers a friend request: allow flag 0 accepts, the message goes to the asker. */
+	public void sendReply(BaseActionListener observer, String account, String uin, int allowFlag, String message) {
+		FlowControllerCenter center = center(account);
+		if (center != null) {
+			center.simpleFlowController.answerAddFriend(observer, account, uin, allowFlag, message);
+		}
+	}
+
+	public void queryAddFriendPermission(BaseActionListener observer, String account, String uin) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.queryAddFriendPermission(observer, account, uin);
+		}
+	}
+
+	public void removeFriend(BaseActionListener observer, String account, String uin) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.removeFriend(observer, account, uin);
+		}
+	}
+
+	/** The uin goes to the black list (off the friend list when it is a friend). */
+	public void addToBlackList(BaseActionListener observer, String account, String uin, String name, int face) {
+		DBData data = getDBData(account);
+		boolean friend = data != null && data.getFriendByUin(uin) != null;
+		if (data != null) {
+			data.saveCommonUsed(uin, name, face);
+		}
+		NonFlowController c = nonFlow(account);
+		if (c != null && friend) {
+			c.deleteFriend(observer, account, uin, (byte) 2, 1);
+		}
+	}
+
+	public void removeFromBlackList(BaseActionListener observer, String account, String uin) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.removeFromBlackList(observer, account, uin);
 		}
 	}
 
 	/**
-	 * @param observer
-	 * @param account
-	 * @param serviceCmd
-	 * @param index
+	 * The own status (target = the account: 11 online, 31 away, 41 invisible, 21 offline), or,
+	 * for another uin, that friend is deleted (value 1 puts it on the black list).
 	 */
-	public void sendRequest(BaseActionListener observer, String account,
-			String serviceCmd, int index) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.send(observer, account, serviceCmd, index);
+	public void setStatus(BaseActionListener observer, String account, String target, byte type, int value) {
+		NonFlowController c = nonFlow(account);
+		if (c == null) {
+			return;
+		}
+		if (target == null || target.equals(account)) {
+			c.setStatus(observer, account, value);
+		} else {
+			c.deleteFriend(observer, account, target, type, value);
 		}
 	}
 
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd, int type, int start, int count) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.messageController.request(observer, uin, serviceCmd, type,
-					start, count);
+	public void moveFriendsToGroups(BaseActionListener observer, String account, String[] uins, int[] groupIds) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.moveFriendsToGroups(observer, account, uins, groupIds);
 		}
 	}
 
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd, int type, String value) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.simpleFlowController.request(observer, uin, serviceCmd, type,
-					value);
+	public void fetchBatchInfo(BaseActionListener observer, String account, String[] uins, int[] groupIds) {
+		moveFriendsToGroups(observer, account, uins, groupIds);
+	}
+
+	/** Troop message filters of several troops (codes, filter ops, old ops). */
+	public void fetchBatchInfoEx(BaseActionListener observer, String account, String[] troopCodes, int[] ops, int[] oldOps) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.setGroupFilters(observer, account, troopCodes, ops, oldOps == null ? new int[troopCodes.length] : oldOps);
 		}
 	}
 
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd, int type, boolean flag, byte subType, String value) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.simpleFlowController.request(observer, uin, serviceCmd, type,
-					flag, subType, value);
+	public void createGroup(BaseActionListener observer, String account, String name, int sortId) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.createGroup(observer, account, name, sortId);
 		}
 	}
 
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd, boolean enabled) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
+	public void setRemark(BaseActionListener observer, String account, String uin, String remark) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.setRemark(observer, account, uin, remark);
+		}
+	}
+
+	/** Renames a friend (the remark the account gives it). */
+	public void sendRequest(String uin, String name, String account) {
+		setRemark(null, account, uin, name);
+	}
+
+	/** The nick shown for the account; kept with its login parameters. */
+	public void setNickname(BaseActionListener observer, String account, String nick) {
+		LoginParam param = getLoginParam2(account);
+		if (param != null) {
+			param.nickname = nick;
+			saveLoginParam2(param);
+		}
+	}
+
+	public void setSignature(BaseActionListener observer, String account, String text) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.setSignature(observer, account, text);
+		}
+	}
+
+	public void searchFriend(BaseActionListener observer, String account, String uin) {
+		fetchSimpleInfo(observer, account, uin, true, "getinfo_addfriend");
+	}
+
+	public void requestUserInfo(BaseActionListener observer, String account, String uin, boolean refresh, String flag) {
+		fetchSimpleInfo(observer, account, uin, refresh, flag);
+	}
+
+	public void fetchSimpleInfo(BaseActionListener observer, String account, String uin, boolean refresh, String flag) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.requestSimpleInfo(observer, account, uin, refresh, flag);
+		}
+	}
+
+	public void fetchFriendDetail(BaseActionListener observer, String account, boolean refresh, String uin, short[] fields, String flowType) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.requestFriendDetail(observer, account, refresh, uin, fields);
+		}
+	}
+
+	public void fetchFriendInfo(BaseActionListener observer, String account, String uin, boolean refresh) {
+		fetchFriendDetail(observer, account, refresh, uin, null, "");
+	}
+
+	public void fetchFriendStatus(BaseActionListener observer, String account, boolean refresh, String uin) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.requestFullInfo(observer, account, uin, refresh);
+		}
+	}
+
+	public void getAvatarUrl(BaseActionListener observer, String account, byte[] userType, byte[] imageType, byte[] systemAvatar, byte[] headType, short[] headIds, ArrayList uins, String troopUin, String fromType) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.getAvatarUrl(observer, account, userType, imageType, systemAvatar, headType, headIds, uins, troopUin, fromType);
+		}
+	}
+
+	/** The account's own face. */
+	public void setAvatar(BaseActionListener observer, String account, String uin, byte[] face) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.setFace(observer, account, face);
+		}
+	}
+
+	// ---- recent list and the local data -------------------------------------------------------------
+
+	public void clearRecentItems(BaseActionListener observer, String account, boolean alsoCache) {
+		DBData data = getDBData(account);
+		List users = data == null ? null : data.getRecentUsers();
+		if (users != null) {
+			for (Object o : users) {
+				RecentUser u = (RecentUser) o;
+				data.deleteMessages(u.uin, u.type);
+			}
+		}
+		UICacheManager cache = getUICacheManager(account);
+		if (alsoCache && cache != null) {
+			cache.clearRecentCache();
+		}
+	}
+
+	/** Takes the conversation with the uin off the current account's recent list. */
+	public void removeRecentItem(String uin) {
+		DBData data = getDBData(this.currentAccount);
+		if (data != null) {
+			data.removeNearbyItem(uin);
+		}
+		UICacheManager cache = getUICacheManager(this.currentAccount);
+		if (cache != null) {
+			cache.removeRecentItem(uin);
+		}
+	}
+
+	/** The messages kept of the conversation with the uin go. */
+	public void requestData(BaseActionListener observer, String account, String uin) {
+		DBData data = getDBData(account);
+		if (data != null) {
+			data.deleteMessages(uin, 0);
+		}
+	}
+
+	/** The recent contacts of the server. */
+	public void loadRecentMessages(BaseActionListener observer, String account, boolean refresh) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.requestRecentList(observer, account);
+		}
+	}
+
+	/** The friend list and the troop list come again from the server. */
+	public void reloadCache(BaseActionListener observer, String account) {
+		FlowControllerCenter center = center(account);
 		if (center != null) {
-			center.nonFlowController.request(observer, uin, serviceCmd, enabled);
+			center.loginController.requestFriendList(observer, account, true);
+			center.loginController.requestTroopList(account);
+		}
+	}
+
+	// ---- troops ---------------------------------------------------------------------------------
+
+	public void requestTroopMembers(BaseActionListener observer, String account, String troopUin, String troopCode) {
+		FlowControllerCenter center = center(account);
+		if (center != null) {
+			String code = troopCode != null ? troopCode : center.nonFlowController.troopCodeOf(account, troopUin);
+			center.simpleFlowController.getTroopMemberList(observer, account, true, troopUin, code, System.currentTimeMillis());
+		}
+	}
+
+	/** Whether the uin is in the troop is answered by the troop's member list, fetched again. */
+	public void checkTroopMember(BaseActionListener observer, String account, String troopUin, String memberUin) {
+		requestTroopMembers(observer, account, troopUin, null);
+	}
+
+	public void requestTroopInfo(BaseActionListener observer, String account, String troopUin, boolean refresh) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.requestTroopInfo(observer, account, troopUin, refresh);
+		}
+	}
+
+	public void refreshTroop(BaseActionListener observer, String account, String troopUin, boolean refresh) {
+		requestTroopInfo(observer, account, troopUin, refresh);
+	}
+
+	/** Looks a troop up by its code (GroupMngReq query). */
+	public void searchTroop(BaseActionListener observer, String account, String troopCode) {
+		groupManage(observer, account, NonFlowController.GROUP_MNG_QUERY, troopCode, null, null, null, null);
+	}
+
+	public void fetchGroupManage(BaseActionListener observer, String account, String troopUin) {
+		searchTroop(observer, account, troopUin);
+	}
+
+	public void joinTroop(BaseActionListener observer, String account, String troopUin, String message) {
+		groupManage(observer, account, NonFlowController.GROUP_MNG_JOIN, troopUin, null, null, message, null);
+	}
+
+	public void quitTroop(BaseActionListener observer, String account, String troopUin) {
+		groupManage(observer, account, NonFlowController.GROUP_MNG_QUIT, troopUin, null, null, null, null);
+	}
+
+	/** The members given leave the troop (the account manages it). */
+	public void deleteTroopMembers(BaseActionListener observer, String account, String troopUin, ArrayList memberUins) {
+		groupManage(observer, account, NonFlowController.GROUP_MNG_MEMBER_LIST, troopUin, null, null, null, memberUins);
+	}
+
+	public void saveList(BaseActionListener observer, String account, String troopUin, ArrayList memberUins) {
+		deleteTroopMembers(observer, account, troopUin, memberUins);
+	}
+
+	/** Join requests of a troop the account manages: asked with its authentication. */
+	public void uploadFile(BaseActionListener observer, String account, String troopUin, String requestUin, byte[] auth, String message) {
+		groupManage(observer, account, NonFlowController.GROUP_MNG_AUTH_REQUEST, troopUin, requestUin, auth, message, null);
+	}
+
+	public void uploadImage(BaseActionListener observer, String account, String troopUin, String requestUin, byte[] auth, String message) {
+		groupManage(observer, account, NonFlowController.GROUP_MNG_AUTH_REJECT, troopUin, requestUin, auth, message, null);
+	}
+
+	public void uploadAvatar(BaseActionListener observer, String account, String troopUin, String requestUin, byte[] auth, String message) {
+		groupManage(observer, account, NonFlowController.GROUP_MNG_AUTH_AGREE, troopUin, requestUin, auth, message, null);
+	}
+
+	public void downloadFile(BaseActionListener observer, String account, String troopUin, String requestUin, byte[] auth, String message) {
+		groupManage(observer, account, NonFlowController.GROUP_MNG_AUTH_REPLY, troopUin, requestUin, auth, message, null);
+	}
+
+	private void groupManage(BaseActionListener observer, String account, int type, String troopUin, String requestUin, byte[] auth, String message, ArrayList uins) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.groupManage(observer, account, type, troopUin, requestUin, auth, message, uins);
+		}
+	}
+
+	/** 1 blocks the troop's messages on the server. */
+	public void setTroopMask(BaseActionListener observer, String account, String troopUin, boolean masked) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.setTroopMask(observer, account, troopUin, masked);
+		}
+	}
+
+	/** How the troop's messages are announced (kept locally). */
+	public void setTroopNotify(BaseActionListener observer, String account, String troopUin, int notify) {
+		DBData data = getDBData(account);
+		if (data != null) {
+			data.setFriendFlag(troopUin, notify);
+		}
+	}
+
+	/** The troop goes from the account's data (after leaving it, say). */
+	public void removeTroop(BaseActionListener observer, String account, String troopUin) {
+		DBData data = getDBData(account);
+		if (data != null) {
+			data.removeTroop(troopUin);
+		}
+	}
+
+	/** Fifteen troop messages before the seq (0: the newest ones). */
+	public void requestTroopHistory(BaseActionListener observer, String account, String troopUin, int beforeSeq) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.requestTroopHistory(observer, account, troopUin, beforeSeq, 15);
+		}
+	}
+
+	/** The troop's messages are read: locally and on the server (up to the newest kept). */
+	public void markTroopRead(BaseActionListener observer, String account, String troopUin) {
+		DBData data = getDBData(account);
+		long seq = 0;
+		if (data != null) {
+			seq = data.updateReadState(troopUin, false);
+			data.saveSessionMessages(troopUin, 1);
+		}
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.markTroopRead(observer, account, troopUin, seq);
+		}
+	}
+
+	// ---- messages -------------------------------------------------------------------------------
+
+	public void sendC2CMessage(BaseActionListener observer, String account, String uin, String content, long msgId, byte bodyType, byte autoReply) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.sendC2CMessage(observer, account, uin, content, msgId, bodyType, autoReply);
+		}
+	}
+
+	public void sendTroopMessage(BaseActionListener observer, String account, String troopUin, String content, long msgId, int richId) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.sendTroopMessage(observer, account, troopUin, content, msgId, richId);
+		}
+	}
+
+	public void sendTroopTempMessage(BaseActionListener observer, String account, String uin, String troopCode, String content, int type, long msgId) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.sendTroopTempMessage(observer, account, uin, troopCode, content, type, msgId);
+		}
+	}
+
+	public void sendStrangerMessage(BaseActionListener observer, String account, String uin, String content, byte type, boolean anonymous, String openId, String sign, String extra, long msgId) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.sendStrangerMessage(observer, account, uin, content, type, anonymous, openId, sign, extra, msgId);
 		}
 	}
 
 	/**
-	 * The empty string is passed as a fixed argument between count and flag. Callers of this
-	 * overload cannot set it.
+	 * A video call packet: "VC" signalling of 19 bytes and more, the peer's uin in bytes 11..18
+	 * (8 bytes, big-endian).
 	 */
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd, long start, long end, short count, boolean flag) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.nonFlowController.request(observer, uin, serviceCmd, start, end,
-					count, "", flag);
+	public void sendVideoPacket(BaseActionListener observer, String account, byte[] data) {
+		NonFlowController c = nonFlow(account);
+		if (c == null || data == null || data.length < 19) {
+			return;
+		}
+		long peer = 0;
+		for (int i = 11; i < 19; i++) {
+			peer = (peer << 8) | (data[i] & 0xFF);
+		}
+		c.sendVideoMsg(observer, account, String.valueOf(peer), data);
+	}
+
+	/** A picture message text (the picture's server path in it) to the peer. */
+	public void sendPicMessage(BaseActionListener observer, String peerUin, String account, String text, long msgId, byte bodyType, byte autoReply) {
+		sendC2CMessage(observer, account, peerUin, text, msgId, bodyType, autoReply);
+	}
+
+	public void sendPicMsg(BaseActionListener observer, String account, String peerUin, String image, long msgId, int chatType) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.sendOfflineFileById(observer, account, peerUin, image, chatType, msgId);
 		}
 	}
 
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd, String value) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.nonFlowController.dispatch(observer, uin, serviceCmd, value);
+	public void sendGroupPicMsg(BaseActionListener observer, String account, String troopUin, String troopCode, String image, String filePath, long msgId) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.sendGroupPicMsg(observer, account, troopUin, troopCode, image, filePath, msgId);
 		}
 	}
 
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd, String value, int type, long time) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.nonFlowController.request(observer, uin, serviceCmd, value, type,
-					time);
+	public void sendFile(BaseActionListener observer, String account, String peerUin, byte result, String path) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.sendOfflineFileByUin(observer, account, peerUin, result, path);
 		}
 	}
 
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd, String value, String extra, int alertType,
-			long time) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.nonFlowController.request(observer, uin, serviceCmd, value, extra,
-					alertType, time);
+	public void reportTransferResult(BaseActionListener observer, String peerUin, String account, byte result, String serverPath) {
+		sendFile(observer, account, peerUin, result, serverPath);
+	}
+
+	public void sendOfflineFileMessage(BaseActionListener observer, String peerUin, String account, byte[] packet, long msgId) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.sendOfflineBinaryMsg(observer, account, peerUin, packet, msgId);
 		}
 	}
 
-	public void sendRequest(BaseActionListener observer, String account, String serviceCmd, String target, long time, byte type, byte subType) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.request(observer, account, serviceCmd, target, time, type, subType);
+	public void sendOfflineFileRequest(BaseActionListener observer, String peerUin, String account, byte[] filePacket, byte[] offPacket, long msgId) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.sendVoiceReq(observer, account, peerUin, filePacket, offPacket, msgId);
 		}
 	}
 
-	public void sendRequest(BaseActionListener observer, String account, String serviceCmd, byte flag, byte[] data, long value) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.request(observer, account, serviceCmd, flag, data, value);
+	public void sendPttUploadRequest(BaseActionListener observer, String peerUin, String account, byte[] packet) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.sendOfflineFileFtn(observer, account, peerUin, packet);
 		}
 	}
 
-	public void sendRequest(BaseActionListener observer, String account, String serviceCmd, String target, byte type, boolean flag, String name, String title, String content, long time) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.request(observer, account, serviceCmd, target, type, flag, name, title, content, time);
+	public void sendPttMessage(BaseActionListener observer, String peerUin, String account, byte channel, byte[] packet, long msgId) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.sendVoiceResp(observer, account, peerUin, channel, packet, msgId);
 		}
 	}
 
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd, String value, long time, int isStartFlow) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.nonFlowController.request(observer, uin, serviceCmd, value, time,
-					isStartFlow);
+	public void requestPicUpload(BaseActionListener observer, String peerUin, String account, String fileName, long fileSize, byte[] md5, long msgId) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.uploadPhoto(observer, account, peerUin, fileName, fileSize, md5, msgId);
 		}
 	}
 
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd, String value, long time, byte[] data, long seq) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.nonFlowController.request(observer, uin, serviceCmd, value, time,
-					data, seq);
+	public void requestPicDownload(BaseActionListener observer, String peerUin, String account, String serverPath) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.downloadPhoto(observer, account, peerUin, serverPath);
 		}
 	}
 
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd, String value, String extra, String content, long time) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.nonFlowController.request(observer, uin, serviceCmd, value, extra,
-					content, time);
+	public void requestFileDownload(BaseActionListener observer, String peerUin, String account, String serverPath, String extra, long msgId) {
+		requestPicDownload(observer, peerUin, account, serverPath);
+	}
+
+	/** The offline file signature of the peer (TransService.ReqOffFilePack). */
+	public void requestSignature(BaseActionListener observer, String peerUin, String account) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.requestFileSignature(observer, account, peerUin);
 		}
 	}
 
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd, String value, byte[] data, String extra) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.nonFlowController.request(observer, uin, serviceCmd, value, data,
-					extra);
-		}
-	}
-
-	/**
-	 * @param observer
-	 * @param uin
-	 * @param serviceCmd
-	 * @param list
-	 */
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd, ArrayList list) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.nonFlowController.request(observer, uin, serviceCmd, list);
-		}
-	}
-
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd, boolean flag, String value) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.nonFlowController.request(observer, uin, serviceCmd, flag, value);
-		}
-	}
-
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd, byte[] body) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.nonFlowController.request(observer, uin, serviceCmd, body);
-		}
-	}
-
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd, byte[] body, long time) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.nonFlowController.request(observer, uin, serviceCmd, body, time);
-		}
-	}
-
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd, byte[] data, byte[] extra, long time) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.nonFlowController.request(observer, uin, serviceCmd, data, extra,
-					time);
-		}
-	}
-
-	public void sendRequest(BaseActionListener observer, String uin,
-			String serviceCmd, String[] values, boolean flag, String alertType) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.nonFlowController.request(observer, uin, serviceCmd, values, flag,
-					alertType);
-		}
-	}
-
-	public void sendRequest(BaseActionListener observer, String account, short type, byte flag) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.request(observer, account, type, flag);
-		}
-	}
-
-	public void sendRequest(BaseActionListener observer, String account, boolean value) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.request(observer, account, value);
-		}
-	}
-
-	public void sendRequest(BaseActionListener observer, String account, boolean flag, String value) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.request(observer, account, flag, value);
-		}
-	}
-
-	public void sendRequest(BaseActionListener observer, String account, boolean flag, String value, short[] types, String extra) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.request(observer, account, flag, value, types, extra);
-		}
-	}
-
-	public void sendRequest(BaseActionListener observer, String account, byte[] data) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.request(observer, account, data);
-		}
-	}
-
-	public void sendRequest(BaseActionListener observer, String account, byte[] data, int alertType) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.request(observer, account, data, alertType);
-		}
-	}
-
-	public void sendRequest(BaseActionListener observer, String account, byte[] data, byte[] key, byte[] sig, byte[] extra, short[] types, ArrayList list, String name, String value) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.request(observer, account, data, key, sig, extra, types, list, name, value);
-		}
-	}
-
-	public void sendRequest(BaseActionListener observer, String account, String[] values) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.send(observer, account, values);
-		}
-	}
-
-	public void sendRequest(BaseActionListener observer, String account, String[] values, int[] types) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.request(observer, account, values, types);
-		}
-	}
-
-	public void sendRequest(BaseActionListener observer, String account, String[] values, int[] types, int[] flags) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.request(observer, account, values, types, flags);
+	/** The account's transfer signature (TransService.ReqGetSign). */
+	public void requestSignature(BaseActionListener observer, String account, int ssoVersion, int appId, byte a2Type, byte[] a2) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.requestSign(observer, account, ssoVersion, appId, a2Type, a2);
 		}
 	}
 
@@ -518,7 +871,6 @@ public class MsfQQ {
 			e.printStackTrace();
 		}
 	}
-
 	/**
 	 * 更新本地的登录信息.
 	 * 
@@ -532,7 +884,6 @@ public class MsfQQ {
 			saveLoginParam2(param);
 		}
 	}
-
 	/**
 	 * 更新账户的登录状态.
 	 * 
@@ -545,7 +896,6 @@ public class MsfQQ {
 					.setLoginStatus(value);
 		}
 	}
-
 	/**
 	 * 更新本地的登录信息.
 	 * 
@@ -564,7 +914,6 @@ public class MsfQQ {
 			saveLoginParam2(param);
 		}
 	}
-
 	/**
 	 * 账户登陆成功时,进行账户与服务的绑定处理.
 	 * 
@@ -583,7 +932,6 @@ public class MsfQQ {
 			e.printStackTrace();
 		}
 	}
-
 	/**
 	 * 发送消息. <br>
 	 * 发起异步请求.<br>
@@ -607,13 +955,11 @@ public class MsfQQ {
 				FlowControllerCenter center = this.flowAccountManager
 						.getCenter(account);
 				if (center != null) {
-					center.simpleFlowController.request(null, account, true, uin,
-							body, sendTime);
+					center.nonFlowController.sendC2CMessage(null, account, uin, body, sendTime, (byte) 0, (byte) 0);
 				}
 			}
 		}
 	}
-
 	/**
 	 * 登陆、注销对应的账户.
 	 * 
@@ -632,12 +978,11 @@ public class MsfQQ {
 			// before removeAccount below, which clears the account's flow entry.
 			if (clearAccount) {
 				if (center != null) {
-					center.nonFlowController.send(null, account, 0, 0);
+					center.nonFlowController.setStatus(null, account, 21);
 				}
 			} else {
 				if (center != null) {
-					center.nonFlowController
-							.send(null, account, 41, 0);
+					center.nonFlowController.setStatus(null, account, 41);
 				}
 			}
 		}
@@ -650,140 +995,9 @@ public class MsfQQ {
 		}
 		this.appProxy.handleAccountSwitch(account, clearAccount, switchOption);
 	}
-
 	public BaseServiceHelper getServiceHelper() {
 		return this.msfEngine.getServiceHelper();
 	}
-
-	/**
-	 * 第二套请求接口
-	 * 
-	 * @param observer
-	 * @param account
-	 * @param uin
-	 */
-	public void sendRequest2(BaseActionListener observer, String account,
-			String uin) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.submit(observer, account, uin);
-		}
-	}
-
-	public void sendRequest2(BaseActionListener observer, String account,
-			String value, String extra) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.send(observer, account, value, extra);
-		}
-	}
-
-	public void sendRequest2(BaseActionListener observer, String account,
-			String value, String extra, byte[] data, String content) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.send(observer, account, value, extra, data,
-					content);
-		}
-	}
-
-	public void sendRequest2(BaseActionListener observer, String account,
-			String value, byte flag, int len) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.request(observer, account, value, flag, len);
-		}
-	}
-
-	/**
-	 * 
-	 * @param observer
-	 * @param uin
-	 * @param serviceCmd
-	 * @param body
-	 */
-	public void sendRequest2(BaseActionListener observer, String uin,
-			String serviceCmd, byte[] body) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.nonFlowController.send(observer, uin, serviceCmd, body);
-		}
-	}
-
-	public void sendServiceRequest(BaseActionListener observer, String account) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.messageController.request(observer, account);
-		}
-	}
-
-	/**
-	 * 发送请求
-	 * 
-	 * @param observer
-	 * @param account
-	 * @param serviceCmd
-	 * @param index
-	 */
-	public void sendServiceRequest(BaseActionListener observer, String account,
-			String serviceCmd, int index) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.messageController.request(observer, account, serviceCmd, index);
-		}
-	}
-
-	/**
-	 * @param observer
-	 * @param uin
-	 * @param serviceCmd
-	 * @param alertType
-	 */
-	public void sendRequest2(BaseActionListener observer, String uin,
-			String serviceCmd, int alertType) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(uin);
-		if (center != null) {
-			center.nonFlowController.request(observer, uin, serviceCmd, alertType);
-		}
-	}
-
-	/**
-	 * @param observer
-	 * @param account
-	 * @param serviceCmd
-	 * @param values
-	 */
-	public void sendRequest2(BaseActionListener observer, String account,
-			String serviceCmd, String[] values) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.request(observer, account, serviceCmd, values);
-		}
-	}
-
-	/**
-	 * 启动流程接口
-	 * 
-	 * @param observer
-	 * @param account
-	 * @param b
-	 */
-	public void sendFlowRequest(BaseActionListener observer, String account,
-			boolean b) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.loginController.request(observer, account, b);
-		}
-	}
-
 	/**
 	 * 清除指定账户的db文件
 	 * 
@@ -808,53 +1022,9 @@ public class MsfQQ {
 		}
 		return result;
 	}
-
 	public PushHelper getPushHelper() {
 		return this.msfEngine.getPushHelper();
 	}
-
-    public void sendRequest3(BaseActionListener observer, String account) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.request(observer, account);
-		}
-	}
-
-    public void sendRequest3(BaseActionListener observer, String account, String value) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.send(observer, account, value);
-		}
-	}
-
-    public void sendRequest3(BaseActionListener observer, String account, String value, String extra) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.submit(observer, account, value, extra);
-		}
-	}
-
-    public void sendRequest3(BaseActionListener observer, String account, String value, String extra, byte[] data, String content) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.dispatch(observer, account, value, extra, data, content);
-		}
-	}
-
-	/**
-	 * @param observer
-	 * @param account
-	 * @param b
-	 */
-	public void sendFlowRequest2(BaseActionListener observer, String account,
-			boolean b) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.loginController.send(observer, account, b);
-		}
-	}
-
 	/**
 	 * 关闭db文件.
 	 * 
@@ -873,7 +1043,6 @@ public class MsfQQ {
 			e.printStackTrace();
 		}
 	}
-
 	/**
 	 * 获取用户的登陆状态
 	 * 
@@ -886,55 +1055,9 @@ public class MsfQQ {
 		}
 		return -1;
 	}
-
 	public HttpCommunicator getHttpCommunicator() {
 		return this.httpCommunicator;
 	}
-
-	/**
-	 * The read state is updated locally first, and its return value is sent with the request. If
-	 * the request is dropped for lack of a center, the local change still stands.
-	 */
-	public void sendRequest4(BaseActionListener observer, String account,
-			String uin) {
-		long number = 0;
-		DBData dbData = getDBData(account);
-		if (dbData != null) {
-			number = dbData.updateReadState(uin, false);
-		}
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.request(observer, account, uin, number);
-		}
-	}
-	
-	public void sendRequest3(BaseActionListener observer, String account, String uin, int value) {
-		FlowControllerCenter center = this.flowAccountManager.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.dispatch(observer, account, uin, value);
-		}
-	}
-
-	public void sendRequest4(BaseActionListener observer, String account,
-			String serviceCmd, String uin) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.request(observer, account, serviceCmd, uin);
-		}
-	}
-
-	public void sendRequest4(BaseActionListener observer, String account,
-			String serviceCmd, String value, byte[] data, String alertType) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.submit(observer, account, serviceCmd, value,
-					data, alertType);
-		}
-	}
-
 	/**
 	 * Returns 0 for an account with no cache entry.
 	 */
@@ -945,23 +1068,6 @@ public class MsfQQ {
 		}
 		return 0;
 	}
-
-	/**
-	 * 第五套接口.
-	 * 
-	 * @param observer
-	 * @param account
-	 * @param serviceCmd
-	 */
-	public void sendRequest5(BaseActionListener observer, String account,
-			String serviceCmd) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.request(observer, account, serviceCmd);
-		}
-	}
-
 	public SimpleAccount getSimpleAccount(String account) {
 		AccountDataInfo info = this.cacheAccountManager.getAccountInfo(account);
 		if (info != null) {
@@ -969,45 +1075,6 @@ public class MsfQQ {
 		}
 		return null;
 	}
-
-	/**
-	 * 第六套接口
-	 * 
-	 * @param observer
-	 * @param account
-	 * @param serviceCmd
-	 */
-	public void sendRequest6(BaseActionListener observer, String account,
-			String serviceCmd) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.query(observer, account, serviceCmd);
-		}
-	}
-
-	public void sendRequest7(BaseActionListener observer, String account,
-			String serviceCmd) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.nonFlowController.fetch(observer, account, serviceCmd);
-		}
-	}
-
-	/**
-	 * 重新同步该账户的服务状态.
-	 * 
-	 * @param account
-	 */
-	public void resetServiceState(String account) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if ((center != null) && (center.messageController != null)) {
-			center.messageController.reset(account);
-		}
-	}
-
 	public SigInfo getSigInfo(String account) {
 		AccountDataInfo info = this.cacheAccountManager.getAccountInfo(account);
 		if (info != null) {
@@ -1015,7 +1082,6 @@ public class MsfQQ {
 		}
 		return null;
 	}
-
 	/**
 	 * 获取本地的登录信息.
 	 * 
@@ -1024,7 +1090,6 @@ public class MsfQQ {
 	public LoginParam getLoginParam2(String account) {
 		return new MsfQQSharedPre(account).getLoginParam();
 	}
-
 	/**
 	 * 清除本地的登录信息.
 	 * 
@@ -1033,7 +1098,6 @@ public class MsfQQ {
 	public void clearLoginParam(String account) {
 		new MsfQQSharedPre(account).deleteSharedPreferences();
 	}
-
 	/**
 	 * 本地同步的好友信息是否新鲜.
 	 * 
@@ -1046,7 +1110,6 @@ public class MsfQQ {
 				&& loginParam.friendlistFinishedTime + LIST_INTERVAL > new Date()
 						.getTime();
 	}
-
 	/**
 	 * 准备对应的dbdata对象.
 	 * 
@@ -1055,7 +1118,6 @@ public class MsfQQ {
 	public void prepareDBData(String account) {
 		ensureDBData(account);
 	}
-
 	/**
 	 * 移除对应帐户的db文件.
 	 * 
@@ -1064,75 +1126,13 @@ public class MsfQQ {
 	public void removeAccountDb(String account) {
 		deleteDb(account);
 	}
-
 	public UICacheManager getUICacheManager(String account) {
 		return this.cacheAccountManager.getUICacheManager(account);
 	}
-
 	public RuntimeAccountInfo getRuntimeAccountInfo(String account) {
 		return this.cacheAccountManager.getRuntimeAccountInfo(account);
 	}
-
 	public DBData getAccountDBData(String account) {
 		return getDBData(account);
-	}
-
-	/**
-	 * Returns false, not an error, when the account has no center.
-	 */
-	public boolean isFlowActive(String account) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center == null) {
-			return false;
-		}
-		return center.loginController.isFlowActive(account);
-	}
-
-	public void stopFlow(String account) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.loginController.stopFlow(account);
-		}
-	}
-
-	/**
-	 * The account only selects the center. Every flow on that center's loginController is stopped.
-	 */
-	public void stopAllFlows(String account) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.loginController.stopAllFlows();
-		}
-	}
-
-	/**
-	 * Returns false when the account has no center.
-	 */
-	public boolean isFlowPaused(String account) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center == null) {
-			return false;
-		}
-		return center.loginController.isFlowPaused(account);
-	}
-
-	public void connectService(String account) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.messageController.connect(account);
-		}
-	}
-
-	public void disconnectService(String account) {
-		FlowControllerCenter center = this.flowAccountManager
-				.getCenter(account);
-		if (center != null) {
-			center.messageController.disconnect(account);
-		}
 	}
 }

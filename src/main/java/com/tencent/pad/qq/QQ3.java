@@ -1526,6 +1526,42 @@ public class QQ3 implements QQFuncInterface {
     return QQAppProxy.QQCore.getDataManager(getSelfNickname()).getDiyEmoItems();
   }
 
+  // ---------- answers to system messages ----------
+
+  /** The session system messages are kept in. */
+  public static final String SYSTEM_MSG_UIN = "10000";
+
+  /**
+   * Answers a friend request: 0 accepts, 1 accepts and adds the asker back (both make the two
+   * friends), 2 refuses; text goes to the asker.
+   */
+  public void replyFriendRequest(String uin, int answer, String text) {
+    QQAppProxy.QQCore.sendReply(null, getSelfNickname(), uin, answer == 2 ? 2 : 0, text);
+  }
+
+  /** Stores that a system message was handled, with the text saying how (shown from then on). */
+  public void updateSystemMsg(long msgId, int msgType, long msgSeq, String resultText) {
+    QQAppProxy.QQCore.getMessageDb(getSelfNickname()).updateMessageExtra(SYSTEM_MSG_UIN, msgType, msgId, resultText, null);
+  }
+
+  /** Lets requestUin into the troop selfUin manages; the answer comes back as UI message 1000. */
+  public void acceptTroopJoinRequest(String selfUin, String requestUin, String troopCode, byte[] auth, String text) {
+    QQAppProxy.QQCore.uploadAvatar(null, selfUin, troopCode, requestUin, auth, text);
+  }
+
+  public void refuseTroopJoinRequest(String selfUin, String requestUin, String troopCode, byte[] auth, String text) {
+    QQAppProxy.QQCore.uploadImage(null, selfUin, troopCode, requestUin, auth, text);
+  }
+
+  /** Joins the troop requestUin invited selfUin into: the agreed member is selfUin itself. */
+  public void acceptTroopInvitation(String selfUin, String troopCode, String requestUin, byte[] auth, String text) {
+    QQAppProxy.QQCore.uploadAvatar(null, selfUin, troopCode, selfUin, auth, text);
+  }
+
+  public void refuseTroopInvitation(String selfUin, String troopCode, String requestUin, byte[] auth, String text) {
+    QQAppProxy.QQCore.uploadImage(null, selfUin, troopCode, requestUin, auth, text);
+  }
+
   // ---------- import of the old database ----------
 
   public void importAccount(String loginUid, int id, long uin, boolean isDefault) {

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import com.tencent.miniqqmusic.MiniQQMusic;
 import com.tencent.pad.qq.module.messagebox.GlobalMessageBox;
 import com.tencent.pad.qq.module.videochat.VideoFuncWrapper;
 import android.os.Handler;
@@ -128,6 +129,8 @@ public class QQMainActivity extends QQHDBaseActivity {
         // the video engine's events and the unread counts live as long as the main screen
         VideoFuncWrapper.getInstance().registerUiListener();
         GlobalMessageBox.getInstance().register();
+        // the music app and the mini player widget need the music service and its handler
+        MiniQQMusic.getMiniQQMusic().initService(this);
 
         View root = mainLayout;
         root.post(new FirstRefreshRunnable(this));

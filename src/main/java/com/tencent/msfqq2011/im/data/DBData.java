@@ -298,6 +298,11 @@ public class DBData {
         }
     }
 
+    /** Stores records (an upgrade of older data, say) without touching the recent list. */
+    public MessageRecord[] saveMessageRecords(MessageRecord[] records) {
+        return insertMessages(records, false);
+    }
+
     public void updateMessage(String uin, int type, long id, int status) {
         if (messages()) {
             this.messageFacade.updateMsgStatus(uin, type, id, status);

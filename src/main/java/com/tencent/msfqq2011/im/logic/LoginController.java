@@ -172,6 +172,16 @@ public class LoginController {
     protected void onTroopsRefreshed(String uin) {
     }
 
+    /**
+     * The status registration after login answered: with the server's friend list time stamp the
+     * friend list flow starts (the full list only when the stamp changed or nothing is cached).
+     */
+    public void saveLoginInfo(String uin, boolean success, long timeStamp) {
+        MsfQQSharedPre pre = new MsfQQSharedPre(uin);
+        boolean first = pre.getSharePreInt("first_login", 0) == 0;
+        startLoginFlow(uin, first, success ? timeStamp : 0L);
+    }
+
     protected void refreshFriendsAndTroops(String uin) {
         // A null or empty uin starts nothing.
         if (uin != null && uin.length() > 0) {

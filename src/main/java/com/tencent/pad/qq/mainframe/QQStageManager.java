@@ -125,8 +125,8 @@ public class QQStageManager implements QQComponent, OnContentStatusChangedListen
         showStage(name, id, bundle, args);
     }
 
-    public void openStage(String name, long id, Bundle bundle) {
-        showStage(name, id, bundle, new Object[0]);
+    public void openStage(String name, long id, Bundle bundle, Object... args) {
+        showStage(name, id, bundle, args);
     }
 
     /** Shows the scene the stage already has; nothing happens while it has none. */

@@ -205,9 +205,10 @@ public class VariousScreenAdapter
     return true;
   }
 
-  public void checkActivity(Activity paramActivity)
+  /** Like adaptActivity: false when the screen is not supported. */
+  public boolean checkActivity(Activity paramActivity)
   {
-    register(paramActivity);
+    return adaptActivity(paramActivity);
   }
 
   public boolean hasScreenSize(Context paramContext)

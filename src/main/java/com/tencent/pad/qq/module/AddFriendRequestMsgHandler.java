@@ -24,6 +24,10 @@ class AddFriendRequestMsgHandler extends HandlerMsgDispatcher
   AddFriendRequestMsgHandler(TabShowAddFriendRequest paramTabShowAddFriendRequest, String arg1, short arg2)
   {
     super(arg1, arg2);
+    registerMessage(5, PRIORITY_LEVEL_NORMAL);
+    registerMessage(2038, PRIORITY_LEVEL_NORMAL);
+    registerMessage(2062, PRIORITY_LEVEL_NORMAL);
+    registerMessage(2064, PRIORITY_LEVEL_NORMAL);
     this.owner = paramTabShowAddFriendRequest;
   }
 

@@ -11,6 +11,7 @@ import com.tencent.qphone.base.remote.FromServiceMsg;
 class JoinGroupResponseHandler extends HandlerMsgDispatcher {
     JoinGroupResponseHandler(JoinQGroupRequest request, String cmdName, short refId) {
         super(cmdName, refId);
+        registerMessage(2041, PRIORITY_LEVEL_NORMAL);
         this.request = request;
     }
 

@@ -46,15 +46,15 @@ public class MsgReminder
     this.context = context;
     // Uses the dispatcher field initializer, which has already run even though the field is
     // declared lower down.
-    this.dispatcher.setAppContext(QQ3.getInstance().getAppContext());
-    GloabalUiMsgDispatcher.getInstance().register(this.dispatcher);
+    this.dispatcher.setAccount(QQ3.getInstance().getAccount());
+    GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(this.dispatcher);
     this.miniQQMusic = MiniQQMusic.getMiniQQMusic();
   }
   
   public void destroy()
   {
     releasePlayer();
-    GloabalUiMsgDispatcher.getInstance().unregister(this.dispatcher);
+    GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(this.dispatcher);
   }
   
   public void playAudio(int type)

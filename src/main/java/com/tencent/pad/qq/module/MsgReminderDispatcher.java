@@ -14,11 +14,13 @@ class MsgReminderDispatcher
             extends HandlerMsgDispatcher {
         MsgReminderDispatcher(MsgReminder reminder, short method) {
             super(method);
+            registerMessage(56, PRIORITY_LEVEL_NORMAL);
+            registerMessage(2077, PRIORITY_LEVEL_NORMAL);
             this.reminder = reminder;
         }
 
         @Override
-        public void handleDispatchedMessage(Message msg) {
+        public void onMessage(Message msg) {
             boolean needToPlay = false;     // 是否需要播放
             // Default sound type 1; system messages from uin 10000 use 3 and message 2077 uses 4.
             int type = 1;

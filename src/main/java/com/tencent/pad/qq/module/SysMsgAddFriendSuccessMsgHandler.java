@@ -18,6 +18,7 @@ class SysMsgAddFriendSuccessMsgHandler extends HandlerMsgDispatcher
   SysMsgAddFriendSuccessMsgHandler(TabShowSysMsgAddFriendSuccess paramTabShowSysMsgAddFriendSuccess, String arg1, short arg2)
   {
     super(arg1, arg2);
+    registerMessage(2085, PRIORITY_LEVEL_NORMAL);
     this.owner = paramTabShowSysMsgAddFriendSuccess;
   }
 

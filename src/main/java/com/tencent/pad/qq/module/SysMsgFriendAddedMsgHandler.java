@@ -19,6 +19,7 @@ class SysMsgFriendAddedMsgHandler extends HandlerMsgDispatcher
   SysMsgFriendAddedMsgHandler(TabShowSysMsgFriendAdded paramTabShowSysMsgFriendAdded, String arg1, short arg2)
   {
     super(arg1, arg2);
+    registerMessage(2069, PRIORITY_LEVEL_NORMAL);
     this.owner = paramTabShowSysMsgFriendAdded;
   }
 

@@ -19,6 +19,7 @@ class SysMsgSystemMsgHandler extends HandlerMsgDispatcher
   SysMsgSystemMsgHandler(TabShowSystemMsg paramTabShowSystemMsg, String arg1, short arg2)
   {
     super(arg1, arg2);
+    registerMessage(2069, PRIORITY_LEVEL_NORMAL);
     this.owner = paramTabShowSystemMsg;
   }
 

@@ -16,6 +16,7 @@ class SysMsgTroopMsgHandler extends HandlerMsgDispatcher {
 
     SysMsgTroopMsgHandler(TabShowSysMsgTroop paramTabShowSysMsgTroop, short paramShort) {
         super(paramShort);
+        registerMessage(2041, PRIORITY_LEVEL_NORMAL);
         this.owner = paramTabShowSysMsgTroop;
     }
 

@@ -11,6 +11,7 @@ class UpdateMsgDispatcher extends
         HandlerMsgDispatcher {
     UpdateMsgDispatcher(UpdateManager manager, short id) {
         super(id);
+        registerMessage(2093, PRIORITY_LEVEL_NORMAL);
         this.manager = manager;
     }
 

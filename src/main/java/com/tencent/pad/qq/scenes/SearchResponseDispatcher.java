@@ -18,6 +18,10 @@ class SearchResponseDispatcher extends HandlerMsgDispatcher {
 
     SearchResponseDispatcher(SearchNewBuddyScene scene, String s, short type) {
         super(s, type);
+        registerMessage(5, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2038, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2041, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2062, PRIORITY_LEVEL_NORMAL);
         this.scene = scene;
     }
 

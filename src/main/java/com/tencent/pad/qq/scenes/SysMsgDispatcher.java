@@ -9,6 +9,8 @@ class SysMsgDispatcher extends HandlerMsgDispatcher {
 
     SysMsgDispatcher(SysMsgStageScene scene, short type) {
         super(type);
+        registerMessage(83, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2030, PRIORITY_LEVEL_NORMAL);
         this.scene = scene;
     }
 

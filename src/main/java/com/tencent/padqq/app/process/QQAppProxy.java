@@ -14,6 +14,7 @@ import com.tencent.miniqqmusic.basic.audio.QQPlayerService;
 import com.tencent.miniqqmusic.basic.net.ConnectionService;
 import com.tencent.msfqq2011.im.MobileQQService;
 import com.tencent.msfqq2011.im.MsfQQ;
+import com.tencent.msfqq2011.im.bean.TroopListItem;
 import com.tencent.msfqq2011.im.data.db.struct.TroopSelfInfo;
 import com.tencent.msfqq2011.msf.BaseStateObserver;
 import com.tencent.pad.qq.apps.qqmarket.service.QQAppMarketService;
@@ -153,7 +154,7 @@ public class QQAppProxy extends ApplicationProxyBase {
 	 */
 	public String[] getEnabledTroopUins(String clear) {
 		try {
-			List listTroopSelfInfo = QQCore.getAccountInfo(clear).getTroopSelfInfoList();
+			List listTroopSelfInfo = QQCore.getDBData(clear).getTroopList();
 			if (listTroopSelfInfo != null && listTroopSelfInfo.size() > 0) {
 				SharedPreferences sp = application.getSharedPreferences(clear, 0);
 
@@ -161,7 +162,7 @@ public class QQAppProxy extends ApplicationProxyBase {
 				String troops[] = new String[size];
 				int realSize = 0;
 				for (int i = 0; i < size; i++) {
-					TroopSelfInfo tsInfo = (TroopSelfInfo) listTroopSelfInfo.get(i);
+					TroopSelfInfo tsInfo = ((TroopListItem) listTroopSelfInfo.get(i)).mTroopSelfInfo;
 					String troopUin = String.valueOf(tsInfo.troopuin);
 					long isTroopOn = sp.getLong(clear + troopUin, 1);
 					if (isTroopOn == 1) {

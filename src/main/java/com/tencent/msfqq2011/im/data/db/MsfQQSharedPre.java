@@ -32,6 +32,16 @@ public class MsfQQSharedPre
     this.preferences.edit().putInt(paramString, paramInt).commit();
   }
 
+  public long getSharePreLong(String paramString, long paramLong)
+  {
+    return this.preferences.getLong(paramString, paramLong);
+  }
+
+  public void saveSharePreLong(String paramString, long paramLong)
+  {
+    this.preferences.edit().putLong(paramString, paramLong).commit();
+  }
+
   public void deleteSharedPreferences()
   {
     this.preferences.edit().clear().commit();

@@ -36,7 +36,7 @@ public class FlowActionListenerGetTroopMemberList extends FlowActionBase
 				long seqTime = bundle.getLong("seqTime");
 				if (bNeedGetTroopRemarkList)
 				{
-					logicLayer.getServiceCenter().getFriendListService().getTroopRemarkList(this, msg.uin, true, troopuin, troopCode, seqTime,"");
+					logicLayer.getServiceCenter().getFriendListService().getTroopRemark(this, msg.uin, true, troopuin, troopCode, seqTime,"");
 				}
 			}
 		}

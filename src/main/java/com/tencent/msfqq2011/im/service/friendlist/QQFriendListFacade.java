@@ -1420,7 +1420,7 @@ public class QQFriendListFacade extends StorageObservable {
 			EntityManager entityManager = factory.createEntityManager();
 			EntityTransaction trans = entityManager.getTransaction();
 			try {
-				long troopUin = (long) pRes.troopUin;
+				long troopUin = (long) pRes.troopuin;
 				String tmpTroopUin = MQQUtils.convertUin(troopUin);
 				List list = new ArrayList();
 				list.add(new DataValue("troopuin", tmpTroopUin));
@@ -1518,7 +1518,7 @@ public class QQFriendListFacade extends StorageObservable {
 			EntityManager entityManager = factory.createEntityManager();
 			EntityTransaction trans = entityManager.getTransaction();
 			try {
-				String tmpTroopUin = MQQUtils.convertUin(pRes.troopUin);
+				String tmpTroopUin = MQQUtils.convertUin(pRes.troopuin);
 				
 				List list2 = new ArrayList();
 				list2.add(new DataValue("troopuin", tmpTroopUin));
@@ -1751,9 +1751,9 @@ public class QQFriendListFacade extends StorageObservable {
 					TroopSelfInfo troopInfo = new TroopSelfInfo();
 					troopInfo.uin = selfUin;
 					troopInfo.troopuin = (String.valueOf(((stTroopNum) list
-							.get(i)).troopUin));
+							.get(i)).troopuin));
 					troopInfo.troopcode = (String.valueOf(((stTroopNum) list
-							.get(i)).troopCode));
+							.get(i)).troopcode));
 					// timeSec stamps every row from this batch. deleteTroopSelfInfoBefore(timeSec)
 					// then removes troops that were not in the batch.
 					troopInfo.timeSec = timeSec;

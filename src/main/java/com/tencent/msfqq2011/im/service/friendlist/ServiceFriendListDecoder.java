@@ -240,7 +240,7 @@ public class ServiceFriendListDecoder extends ServiceDecoderBase {
 
 						// "groupisExist" is false only when queryEmoticonList returns null. When
 						// the DB is unavailable or the save fails, it keeps its default of true.
-						if (dbData.queryEmoticonList(null, null, null) == null)
+						if (dbData.queryGroups(null, null, null) == null)
 							needAppendGroup = false;
 						else
 							needAppendGroup = true;
@@ -565,7 +565,7 @@ public class ServiceFriendListDecoder extends ServiceDecoderBase {
 					if (size > 0) {
 						String[] uins = new String[size];
 						for (int count = 0; count < size; count++) {
-							SimpleOnlineFriendInfo giosi = (SimpleOnlineFriendInfo) GetSimpleOnlineFriendInfoResp.onlineFriends
+							SimpleOnlineFriendInfo giosi = (SimpleOnlineFriendInfo) GetSimpleOnlineFriendInfoResp.onlineFriendInfos
 									.get(count);
 							uins[count] = MQQUtils.convertUin(giosi.friendUin);
 						}
@@ -713,7 +713,7 @@ public class ServiceFriendListDecoder extends ServiceDecoderBase {
 											mobileMsg);
 						}
 
-						if (dbData.queryEmoticonList(null, null, null) == null)
+						if (dbData.queryGroups(null, null, null) == null)
 							needAppendGroup = false;
 						else
 							needAppendGroup = true;

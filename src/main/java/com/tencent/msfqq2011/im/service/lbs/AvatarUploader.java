@@ -1,5 +1,16 @@
 package com.tencent.msfqq2011.im.service.lbs;
 
-public class AvatarUploader
+/**
+ * The one uploader of the account's avatar, shared by the screens that start and show it.
+ */
+public class AvatarUploader extends LbsPortraitUploadFsm
 {
+  private static AvatarUploader instance;
+
+  public static synchronized AvatarUploader getInstance()
+  {
+    if (instance == null)
+      instance = new AvatarUploader();
+    return instance;
+  }
 }

@@ -1,5 +1,77 @@
 package com.tencent.msfqq2011.im.service.lbs;
 
-public class LbsPortraitDownloadFsm
+import com.tencent.padqq.utils.httputils.HttpMsg;
+import com.tencent.padqq.utils.httputils.IProcessor;
+
+import java.io.FileOutputStream;
+
+/**
+ * Downloads one portrait picture (by its file key and scale) into a file and tells the callback
+ * when it is there.
+ */
+public class LbsPortraitDownloadFsm implements IProcessor
 {
+  private final String selfUin;
+  private final long ownerUin;
+  private final byte[] fileKey;
+  private final int scaleType;
+  private final String filePath;
+  private final PortraitLoadFinishedCallBack callBack;
+
+  public LbsPortraitDownloadFsm(String paramString1, long paramLong, byte[] paramArrayOfByte, int paramInt, String paramString2, PortraitLoadFinishedCallBack paramPortraitLoadFinishedCallBack)
+  {
+    this.selfUin = paramString1;
+    this.ownerUin = paramLong;
+    this.fileKey = paramArrayOfByte;
+    this.scaleType = paramInt;
+    this.filePath = paramString2;
+    this.callBack = paramPortraitLoadFinishedCallBack;
+  }
+
+  public void start()
+  {
+    LbsPortraitUtil.sendDownloadPortraitReq(this.selfUin, this.ownerUin, 1, this.fileKey, this.scaleType, 1, 0, 0, this);
+  }
+
+  @Override
+  public void handleError(HttpMsg paramHttpMsg1, HttpMsg paramHttpMsg2)
+  {
+  }
+
+  @Override
+  public boolean statusChanged(HttpMsg paramHttpMsg1, HttpMsg paramHttpMsg2, int paramInt)
+  {
+    return true;
+  }
+
+  @Override
+  public void handleRedirect(String paramString)
+  {
+  }
+
+  @Override
+  public void decode(HttpMsg paramHttpMsg1, HttpMsg paramHttpMsg2)
+  {
+    byte[] arrayOfByte = paramHttpMsg2 == null ? null : paramHttpMsg2.getRecvData();
+    if ((arrayOfByte == null) || (arrayOfByte.length == 0))
+      return;
+    try
+    {
+      FileOutputStream localFileOutputStream = new FileOutputStream(this.filePath);
+      try
+      {
+        localFileOutputStream.write(arrayOfByte);
+      }
+      finally
+      {
+        localFileOutputStream.close();
+      }
+      if (this.callBack != null)
+        this.callBack.onPortraitLoadFinished();
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
 }

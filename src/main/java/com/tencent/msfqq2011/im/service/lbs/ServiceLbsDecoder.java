@@ -152,7 +152,7 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
         // reply code 300 counts as success as well
         if ((localRespGetNeighbors.header.replyCode == 0) || (localRespGetNeighbors.header.replyCode == 300))
         {
-          this.encoder.setEncounterUserData(localRespGetNeighbors.userData);
+          this.encoder.setNeighborUserData(localRespGetNeighbors.userData);
           localFromServiceMsg.setMsgSuccess();
           localFromServiceMsg.getAttributes().put("result", localRespGetNeighbors);
           // first is read back from the request data, where ServiceLBS.getNeighbors stored it.

@@ -25,6 +25,8 @@ class CommonBuddyAvatarHandler extends HandlerMsgDispatcher {
      */
     CommonBuddyAvatarHandler(CommonBuddyDetail2 detail, String str, short i) {
         super(str, i);
+        registerMessage(5, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2038, PRIORITY_LEVEL_NORMAL);
         this.detail = detail;
     }
 

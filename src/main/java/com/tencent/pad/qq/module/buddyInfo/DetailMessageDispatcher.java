@@ -12,6 +12,7 @@ class DetailMessageDispatcher extends HandlerMsgDispatcher{
     
     DetailMessageDispatcher(CommonBuddyDetail detail_, String account, short busiType){
         super(account, busiType);
+        registerMessage(2038, PRIORITY_LEVEL_NORMAL);
         this.detail = detail_;
     }
     

@@ -12,6 +12,7 @@ class FriendInfoResultHandler extends HandlerMsgDispatcher {
 
     FriendInfoResultHandler(TabShowFriendInfo tabshowfriendinfo, String str, short i) {
         super(str, i);
+        registerMessage(2033, PRIORITY_LEVEL_NORMAL);
         info = tabshowfriendinfo;
     }
 

@@ -21,6 +21,8 @@ class SelfDetailAvatarHandler extends HandlerMsgDispatcher {
 
     SelfDetailAvatarHandler(SelfDetail selfdetail, String str, short i) {
         super(str, i);
+        registerMessage(5, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2038, PRIORITY_LEVEL_NORMAL);
         detail = selfdetail;
     }
 

@@ -9,6 +9,13 @@ class MessageBoxDispatcher extends HandlerMsgDispatcher {
 
 	MessageBoxDispatcher(GlobalMessageBox box, short priority) {
 		super(priority);
+		registerMessage(26, PRIORITY_LEVEL_NORMAL);
+		registerMessage(33, PRIORITY_LEVEL_NORMAL);
+		registerMessage(58, PRIORITY_LEVEL_NORMAL);
+		registerMessage(2003, PRIORITY_LEVEL_NORMAL);
+		registerMessage(2006, PRIORITY_LEVEL_NORMAL);
+		registerMessage(2017, PRIORITY_LEVEL_NORMAL);
+		registerMessage(2056, PRIORITY_LEVEL_NORMAL);
 		this.messageBox = box;
 	}
 

@@ -15,6 +15,12 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
 
     GroupDetailMessageHandler(QGroupDetailManager qgroupDetailManager, String s, short sh) {
         super(s, sh);
+        registerMessage(5, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2004, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2039, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2041, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2066, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2067, PRIORITY_LEVEL_NORMAL);
         manager = qgroupDetailManager;
     }
 

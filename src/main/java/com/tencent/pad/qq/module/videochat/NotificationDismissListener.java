@@ -23,6 +23,6 @@ class NotificationDismissListener implements DialogInterface.OnDismissListener {
 
         Message update = new Message();
         update.what = 2092;
-        GloabalUiMsgDispatcher.getInstance().dispatch(QQ3.getInstance().getUiHandler(), update);
+        GloabalUiMsgDispatcher.getInstance().sendAccountMsg(QQ3.getInstance().getUiHandler(), update);
     }
 }

@@ -17,6 +17,8 @@ class NotificationMessageHandler extends HandlerMsgDispatcher {
 
     NotificationMessageHandler(VideoNotifacationController controller, String module, short role) {
         super(module, role);
+        registerMessage(2077, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2079, PRIORITY_LEVEL_NORMAL);
         this.controller = controller;
     }
 

@@ -12,6 +12,13 @@ class RecentContactsMessageHandler extends HandlerMsgDispatcher {
 
     RecentContactsMessageHandler(RecentContactsInVideo recentContacts, short role) {
         super(role);
+        registerMessage(26, PRIORITY_LEVEL_NORMAL);
+        registerMessage(33, PRIORITY_LEVEL_NORMAL);
+        registerMessage(58, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2003, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2006, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2017, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2056, PRIORITY_LEVEL_NORMAL);
         this.recentContacts = recentContacts;
     }
 

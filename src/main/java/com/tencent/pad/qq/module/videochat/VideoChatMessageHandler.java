@@ -15,6 +15,14 @@ class VideoChatMessageHandler extends HandlerMsgDispatcher {
 
     VideoChatMessageHandler(VideoChatControllerImpl controller, short role) {
         super(role);
+        registerMessage(2077, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2078, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2079, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2080, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2081, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2082, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2083, PRIORITY_LEVEL_NORMAL);
+        registerMessage(2091, PRIORITY_LEVEL_NORMAL);
         this.controller = controller;
     }
 
@@ -39,6 +47,9 @@ class VideoChatMessageHandler extends HandlerMsgDispatcher {
 
                     QQ3.getInstance().showNotification(PadApp.getAppContext().getString(2131493760),
                             String.valueOf(peerUin), 0, null, false);
+                    if (controller instanceof VideoFuncWrapper) {
+                        ((VideoFuncWrapper) controller).showIncomingCall(peerUin);
+                    }
                     break;
 
                 case 2078:

@@ -1,8 +1,11 @@
 package com.tencent.pad.qq.module.videochat;
 
 import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.module.videochat.data.VideoChatSettings;
 import com.tencent.qq.video.AbstractNetChannel;
+
+import java.util.ArrayList;
 
 /**
  * Singleton controller that joins the local camera and the remote preview to the shared video
@@ -14,6 +17,7 @@ public class VideoFuncWrapper extends VideoChatControllerImpl
   private LocalCameraController cameraController;
   private RemoteVideoPreview remotePreview;
   private RemoteVideoDataReceiver remoteReceiver = new RemoteVideoDataReceiver();
+  private VideoNotifacationController notification;
   int frameRate = VideoChatSettings.getFrameRate();
 
   private VideoFuncWrapper()
@@ -133,6 +137,48 @@ public class VideoFuncWrapper extends VideoChatControllerImpl
   public void resetState()
   {
     clearPeers();
+  }
+
+  /**
+   * The incoming-call dialog's names: accept (its video screen is already opening), refuse,
+   * leave unanswered, and the requests still waiting for an answer.
+   */
+  public void acceptCall(long peerUin)
+  {
+    acceptVideoChat(peerUin);
+  }
+
+  public void rejectCall(long peerUin)
+  {
+    rejectVideoChat(peerUin);
+  }
+
+  public void ignoreCall(long peerUin)
+  {
+    removePeer(peerUin);
+    this.vcController.ignoreVideo(QQ3.getInstance().getSelfUinLong(), peerUin);
+  }
+
+  public ArrayList getPendingCalls()
+  {
+    return getPeers();
+  }
+
+  /**
+   * An incoming request: the call dialog over the main screen, made on the first request (its
+   * handler then follows the requests that are closed while it shows).
+   */
+  void showIncomingCall(long peerUin)
+  {
+    if (this.notification == null)
+    {
+      QQMainActivity main = QQMainActivity.getQQMainActivityInstance();
+      if (main == null)
+        return;
+      this.notification = new VideoNotifacationController(main);
+      this.notification.registerUiListener();
+    }
+    this.notification.show(String.valueOf(peerUin));
   }
 
   public void setRemotePreview(RemoteVideoPreview paramRemoteVideoPreview)

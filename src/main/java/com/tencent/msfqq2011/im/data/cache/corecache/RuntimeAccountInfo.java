@@ -47,4 +47,24 @@ public class RuntimeAccountInfo extends BaseCoreAccount
     if (this.loginParam != null)
       this.loginParam.loginStatus = paramInt;
   }
+
+  private String sessionUin;
+  private int sessionType;
+
+  /** The conversation the account has open (uin and kind: 0 friend, 1 troop, ...). */
+  public void updateSession(String paramString, int paramInt)
+  {
+    this.sessionUin = paramString;
+    this.sessionType = paramInt;
+  }
+
+  public String getSessionUin()
+  {
+    return this.sessionUin;
+  }
+
+  public int getSessionType()
+  {
+    return this.sessionType;
+  }
 }

@@ -779,4 +779,108 @@ public class UICacheManager {
 	public List getRecentDisplayList() {
 		return getCache().getRecentUserListCache().getRecentList();
 	}
+
+	/** Takes the uin's conversations (of every kind) off the cached recent list. */
+	public void removeRecentItem(String uin) {
+		getCache().getRecentUserListCache().removeFriend(uin);
+		getCache().getRecentUserListCache().removeTroopItem(uin);
+	}
+
+	/** Empties every cache of the account (friends, troops, members, recent list, profiles). */
+	public void clearCache() {
+		CacheInstance c = getCache();
+		c.getFriendListCache().clear();
+		c.getNearByCache().clear();
+		c.getRecentUserListCache().clear();
+		c.getStrangerCache().clear();
+		c.getTroopListCache().clear();
+		c.getTroopMemberCache().clear();
+		c.getTroopMemberSmallCache().clear();
+		c.getFriendInfoCache().clear();
+		c.getTroopSearchListCache().clear();
+		c.getSelfInfoCache().clear();
+	}
+
+	// ---- the names the UI data controller uses ---------------------------------------------
+
+	public BaseDataItem getBaseDataItem(int tag, int type, String... params) {
+		return getDataItem(tag, type, params);
+	}
+
+	public String getDisplayName(String uin) {
+		return getFriendName(uin);
+	}
+
+	public FriendInfoItem getFriendInfo(String... uins) {
+		return getFriendInfoItem(uins);
+	}
+
+	public List getRecentItems() {
+		return getRecentList();
+	}
+
+	public FriendInfoItem getSelfInfo() {
+		return getSelfInfoItem();
+	}
+
+	/** The friend groups with their friends. */
+	public List getStrangerList() {
+		return getFriendList();
+	}
+
+	public TroopItem getTroopInfo(String... troopCodes) {
+		return getTroopItem(troopCodes);
+	}
+
+	/** Unread messages of the conversation. */
+	public int getUnreadCount(String uin, int type) {
+		return getRecentCount(uin, type);
+	}
+
+	/** The conversations (Pair of uin and type) with unread messages; their counts go to 0. */
+	public List getUnreadItems() {
+		return getCache().getRecentUserListCache().collectUnreadKeys();
+	}
+
+	public boolean hasRecent(String uin) {
+		return getCache().getRecentUserListCache().findItem(uin) != null;
+	}
+
+	/** The friend list is in the cache. */
+	public boolean isCacheReady() {
+		return hasFriendCache();
+	}
+
+	public void refreshCache() {
+		refreshFriendCache();
+		refreshTroopCache();
+	}
+
+	public void removeRecent(String uin) {
+		removeRecentItem(uin);
+	}
+
+	/** The caches show the database; there is nothing of their own to write. */
+	public void saveCache() {
+	}
+
+	public void updateCacheEntry(int tag, int type, String... params) {
+		loadDataFromDb(tag, type, params);
+	}
+
+	/** The number of unread messages shown for the conversation. */
+	public void updateRecentCount(String uin, int count) {
+		RecentItem item = getCache().getRecentUserListCache().findItem(uin);
+		if (item != null) {
+			item.index = count;
+		}
+	}
+
+	public void updateRecentList(ArrayList records, boolean indexOnly) {
+		addMessageRecords(records, indexOnly);
+	}
+
+	public void updateRecentState(String uin, int type, boolean active) {
+		updateRecentItem(uin, type, active);
+	}
 }

@@ -1,0 +1,38 @@
+package com.tencent.lbsapi.model;
+
+/** The device's position with the address parts found for it (empty when unknown). */
+public class QLBSPosition {
+    private final QLBSGPSInfo gps;
+    private final String city;
+    private final String district;
+    private final String town;
+    private final String road;
+
+    public QLBSPosition(QLBSGPSInfo gps, String city, String district, String town, String road) {
+        this.gps = gps;
+        this.city = city == null ? "" : city;
+        this.district = district == null ? "" : district;
+        this.town = town == null ? "" : town;
+        this.road = road == null ? "" : road;
+    }
+
+    public QLBSGPSInfo getGps() {
+        return gps;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getTown() {
+        return town;
+    }
+
+    public String getRoad() {
+        return road;
+    }
+}

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,16 +27,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 
-import stubs.http.Apps2Handler;
 import stubs.http.StandInHttpServer;
 
 /**
@@ -42,6 +46,7 @@ import stubs.http.StandInHttpServer;
  * through QQPlayerService, song after song.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MusicPlayerTest {
 
     private static StandInHttpServer server;
@@ -53,10 +58,6 @@ public class MusicPlayerTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new StandInHttpServer(80);
-        Apps2Handler apps2 = new Apps2Handler();
-        for (String host : Apps2Handler.HOSTS) {
-            server.handle(host, apps2);
-        }
         server.start();
     }
 
@@ -70,22 +71,26 @@ public class MusicPlayerTest {
     public void startMusic() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(185000, 0));
         QQPlayerService player = Robolectric.buildService(QQPlayerService.class).create().get();
         ConnectionService connection = Robolectric.buildService(ConnectionService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, QQPlayerService.class),
-                player.onBind(new Intent()));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ConnectionService.class),
-                connection.onBind(new Intent()));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, QQPlayerService.class),
+                new ComponentName(app, QQPlayerService.class), player.onBind(new Intent()));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, ConnectionService.class),
+                new ComponentName(app, ConnectionService.class), connection.onBind(new Intent()));
 
         music = MiniMusicManager.getInstance();
+        music.init(app);
         music.setHandler(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 events.add(msg.what + ":" + msg.arg1);
             }
         });
-        music.init(app);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -112,9 +117,11 @@ public class MusicPlayerTest {
         await(() -> events.contains("3:3001"));
         assertEquals("[Morning Light / Lin Ya, River Song / Chen Bo]", names(music.getChannelSongs(3001)));
 
-        // the first list that arrives is played from its first song; the song streams from the server
-        await(() -> music.getCurrentSong() != null && music.isPlayerActive() && music.getDuration() == 185000);
+        // the first list that arrives becomes the play list; play streams its first song from the server
+        await(() -> music.getCurrentSong() != null);
         assertEquals("Morning Light", music.getCurrentSong().getName());
+        music.togglePlayback();
+        await(() -> music.isPlayerActive() && music.getDuration() == 185000);
 
         music.playNext();
         await(() -> "River Song".equals(music.getCurrentSong().getName()) && music.getDuration() == 185000);

@@ -699,11 +699,11 @@ public class MsfQQ {
 		}
 	}
 
-	/** Fifteen troop messages before the seq (0: the newest ones). */
-	public void requestTroopHistory(BaseActionListener observer, String account, String troopUin, int beforeSeq) {
+	/** The newest troop messages, as many as asked (at most 30). */
+	public void requestTroopHistory(BaseActionListener observer, String account, String troopUin, int count) {
 		NonFlowController c = nonFlow(account);
 		if (c != null) {
-			c.requestTroopHistory(observer, account, troopUin, beforeSeq, 15);
+			c.requestTroopHistory(observer, account, troopUin, 0L, count);
 		}
 	}
 
@@ -737,10 +737,11 @@ public class MsfQQ {
 		}
 	}
 
-	public void sendTroopTempMessage(BaseActionListener observer, String account, String uin, String troopCode, String content, int type, long msgId) {
+	/** A temporary talk to a member of a troop the account is in (not a friend). */
+	public void sendTroopTempMessage(BaseActionListener observer, String account, String troopUin, String memberUin, String content, int type, long msgId) {
 		NonFlowController c = nonFlow(account);
 		if (c != null) {
-			c.sendTroopTempMessage(observer, account, uin, troopCode, content, type, msgId);
+			c.sendTroopTempMessage(observer, account, memberUin, c.troopCodeOf(account, troopUin), content, type, msgId);
 		}
 	}
 

@@ -55,7 +55,7 @@ public class WebTokenHelper
   }
 
   // Returns the cached token, or null when a new one has been requested asynchronously
-  public byte[] getWebToken(boolean refresh, WebTokenHelper$GetWebTokenListener listener)
+  public byte[] getWebToken(boolean refresh, GetWebTokenListener listener)
   {
     QQLog.v("WebTokenHelper", "before call changeToken");
     if ((refresh) || (this.token == null))
@@ -84,5 +84,13 @@ public class WebTokenHelper
     }
 
     return this.token;
+  }
+
+  /**
+   * Callback for a token request; errorCode is 0 on success or one of the ERROR_ values.
+   */
+  public interface GetWebTokenListener
+  {
+    void onTokenResult(byte[] token, int errorCode, String errorMsg);
   }
 }

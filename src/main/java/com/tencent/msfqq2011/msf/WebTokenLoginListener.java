@@ -51,7 +51,7 @@ class WebTokenLoginListener extends LoginActionListener
       errorMsg = "";
       error = -1;
     }
-    for (WebTokenHelper$GetWebTokenListener listener : (Vector<WebTokenHelper$GetWebTokenListener>) this.helper.listeners)
+    for (WebTokenHelper.GetWebTokenListener listener : (Vector<WebTokenHelper.GetWebTokenListener>) this.helper.listeners)
     {
       listener.onTokenResult(this.helper.token, error, errorMsg);
     }
@@ -62,7 +62,7 @@ class WebTokenLoginListener extends LoginActionListener
   public void onLoginFailed(String uin, int loginStep, String errMsg)
   {
     QQLog.v("WebTokenHelper", "onLoginFailed");
-    for (WebTokenHelper$GetWebTokenListener listener : (Vector<WebTokenHelper$GetWebTokenListener>) this.helper.listeners) {
+    for (WebTokenHelper.GetWebTokenListener listener : (Vector<WebTokenHelper.GetWebTokenListener>) this.helper.listeners) {
       // -3 is ERROR_NOT_LOGIN; the token passed on may be stale or null.
       listener.onTokenResult(this.helper.token, -3, errMsg);
     }
@@ -73,7 +73,7 @@ class WebTokenLoginListener extends LoginActionListener
   public void onLoginPassError(String uin, String errMsg)
   {
     QQLog.v("WebTokenHelper", "onLoginPassError");
-    for (WebTokenHelper$GetWebTokenListener listener : (Vector<WebTokenHelper$GetWebTokenListener>) this.helper.listeners) {
+    for (WebTokenHelper.GetWebTokenListener listener : (Vector<WebTokenHelper.GetWebTokenListener>) this.helper.listeners) {
       listener.onTokenResult(this.helper.token, -3, errMsg);
     }
     this.helper.listeners.clear();
@@ -83,7 +83,7 @@ class WebTokenLoginListener extends LoginActionListener
   public void onLoginRecvVerifyCode(String uin, byte[] data, String errMsg)
   {
     QQLog.v("WebTokenHelper", "onLoginRecvVerifyCode");
-    for (WebTokenHelper$GetWebTokenListener listener : (Vector<WebTokenHelper$GetWebTokenListener>) this.helper.listeners) {
+    for (WebTokenHelper.GetWebTokenListener listener : (Vector<WebTokenHelper.GetWebTokenListener>) this.helper.listeners) {
       // -4 is ERROR_VERIFY_CODE; the verify-code data is not passed on.
       listener.onTokenResult(this.helper.token, -4, errMsg);
     }
@@ -103,7 +103,7 @@ class WebTokenLoginListener extends LoginActionListener
   public void onLoginTimeout(String uin)
   {
     QQLog.v("WebTokenHelper", "onLoginTimeout");
-    for (WebTokenHelper$GetWebTokenListener listener : (Vector<WebTokenHelper$GetWebTokenListener>) this.helper.listeners) {
+    for (WebTokenHelper.GetWebTokenListener listener : (Vector<WebTokenHelper.GetWebTokenListener>) this.helper.listeners) {
       // -2 is ERROR_TIMEOUT, sent with an empty message.
       listener.onTokenResult(this.helper.token, -2, "");
     }

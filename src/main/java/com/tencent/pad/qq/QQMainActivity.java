@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import com.tencent.miniqqmusic.MiniQQMusic;
+import com.tencent.pad.qq.module.MsgReminder;
 import com.tencent.pad.qq.module.messagebox.GlobalMessageBox;
 import com.tencent.pad.qq.module.videochat.VideoFuncWrapper;
 import android.os.Handler;
@@ -48,6 +49,7 @@ public class QQMainActivity extends QQHDBaseActivity {
     public static boolean mWillShowQQMini = true;
     /** Cleared while a video chat runs, so the main screen is not destroyed under it. */
     public static boolean destroyAllowed = true;
+    private MsgReminder msgReminder;
     /** Type of the main layout shown: 1 portrait, 2 landscape. */
     public static int layoutType = 2;
     public static int screenMode = 2;
@@ -131,6 +133,8 @@ public class QQMainActivity extends QQHDBaseActivity {
         GlobalMessageBox.getInstance().register();
         // the music app and the mini player widget need the music service and its handler
         MiniQQMusic.getMiniQQMusic().initService(this);
+        // the new-message and video-request sounds
+        msgReminder = new MsgReminder(this);
 
         View root = mainLayout;
         root.post(new FirstRefreshRunnable(this));
@@ -279,6 +283,10 @@ public class QQMainActivity extends QQHDBaseActivity {
     protected void onDestroy() {
         VideoFuncWrapper.getInstance().unregisterUiListener();
         GlobalMessageBox.getInstance().unregister();
+        if (msgReminder != null) {
+            msgReminder.destroy();
+            msgReminder = null;
+        }
         if (msgDispatcher != null) {
             try {
                 GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(msgDispatcher);

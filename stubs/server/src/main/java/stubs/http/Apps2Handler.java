@@ -51,7 +51,7 @@ import java.util.zip.Inflater;
  * <li>urls.videoservice.example: /geturl?vid= answers QZOutputJson={vd:{vi:[{url}]}};
  * store.videoservice.example: /x/VID.mp4 the clip (a tone: the stand-in has no video), with
  * Range.</li>
- * <li>suggest.videoservice.example and search.videoservice.example: the titles and the covers
+ * <li>suggest.videoservice.example and sns.video.qq.com (search): the titles and the covers
  * whose title holds the key (sm_key, ms_key; mi_pagenum from 0, mi_pagesize).</li>
  * <li>stats.example: takes any report.</li>
  * <li>dl.appstore.example: POST /webapp_dloader/api takes the market's UniPacket (reqHeader, body
@@ -69,7 +69,7 @@ public class Apps2Handler implements HttpHandler {
     public static final String URL_HOST = "urls.videoservice.example";
     public static final String CLIP_HOST = "store.videoservice.example";
     public static final String SUGGEST_HOST = "suggest.videoservice.example";
-    public static final String SEARCH_HOST = "search.videoservice.example";
+    public static final String SEARCH_HOST = "sns.video.qq.com";
     public static final String STATS_HOST = "stats.example";
     public static final String MARKET_HOST = "dl.appstore.example";
 

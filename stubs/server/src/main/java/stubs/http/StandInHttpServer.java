@@ -67,6 +67,7 @@ public final class StandInHttpServer {
         handle(QzoneHandler.PHOTO_HOST, qzone);
         handle(QzoneHandler.UPLOAD_HOST, qzone);
         handle(QzoneHandler.IMAGE_HOST, qzone);
+        handle(WeatherHandler.HOST, new WeatherHandler());
         Apps2Handler apps2 = new Apps2Handler();
         for (String h : Apps2Handler.HOSTS) {
             handle(h, apps2);

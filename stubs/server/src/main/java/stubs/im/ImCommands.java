@@ -155,6 +155,10 @@ final class ImCommands {
     static final short MSG_TEXT = 9;
     static final short MSG_TMP_TALK = 8;
     static final short MSG_VIDEO = 193;
+    /** System messages: a friend added the receiver; a member joined / left the receiver's troop. */
+    static final short MSG_FRIEND_ADDED = 191;
+    static final short MSG_TROOP_JOINED = 33;
+    static final short MSG_TROOP_LEFT = 34;
 
     private final ImServer server;
     private final ImData data;
@@ -808,7 +812,11 @@ final class ImCommands {
             res.errorCode = 1;
         } else {
             me.friends.put(other.uin, (int) req.groupId);
-            other.friends.putIfAbsent(self, firstGroup(other));
+            boolean isNew = other.friends.putIfAbsent(self, firstGroup(other)) == null;
+            if (isNew) {
+                // the other side hears that it was added (system message "added you")
+                store(self, other.uin, MSG_FRIEND_ADDED, (req.msg == null ? "" : req.msg).getBytes(StandardCharsets.UTF_8));
+            }
         }
         return pack(in, "AddFriendResp", "AFRESP", res);
     }
@@ -1226,6 +1234,7 @@ final class ImCommands {
                         res.result = 1;
                     } else if (!t.members.contains(self)) {
                         t.members.add(self);
+                        troopNotice(t, MSG_TROOP_JOINED, self);
                     }
                     break;
                 }
@@ -1236,6 +1245,7 @@ final class ImCommands {
                         res.result = 1;
                     } else {
                         t.members.remove(Long.valueOf(self));
+                        troopNotice(t, MSG_TROOP_LEFT, self);
                         res.resultBody = ByteBuffer.allocate(8).putInt((int) self).putInt((int) t.uin).array();
                     }
                     break;
@@ -1267,6 +1277,19 @@ final class ImCommands {
             res.result = 1;
         }
         return pack(in, "GroupMngReq", "GroupMngRes", res);
+    }
+
+    /**
+     * A troop system message to the troop's owner: troop code (4 bytes), op, the member (4), the
+     * manager (4, 0), then an empty note and empty authentication (2-byte lengths).
+     */
+    private void troopNotice(ImData.Troop t, short type, long member) {
+        if (t.owner == member) {
+            return;
+        }
+        byte[] content = ByteBuffer.allocate(4 + 1 + 4 + 4 + 2 + 2).putInt((int) t.code).put((byte) 0).putInt((int) member)
+                .putInt(0).putShort((short) 0).putShort((short) 0).array();
+        store(member, t.owner, type, content);
     }
 
     private byte[] avatarUrls(UniPacket in) {

@@ -17,7 +17,8 @@ public class SystemMsg
   public String requestUin;
   public String managerUin;
   public byte[] auth;
-  public String message;
+  /** The string resource id of the text shown for the message. */
+  public int message;
   public String sMsg;
   public String resultText;
   public boolean handled;

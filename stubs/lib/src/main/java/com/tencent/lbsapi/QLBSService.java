@@ -153,7 +153,9 @@ public class QLBSService {
                 List<Address> found = new Geocoder(context, Locale.getDefault()).getFromLocation(l.getLatitude(), l.getLongitude(), 1);
                 if (found != null && !found.isEmpty()) {
                     Address a = found.get(0);
-                    return new QLBSPosition(gps, a.getLocality(), a.getSubLocality(), a.getSubAdminArea(), a.getThoroughfare());
+                    QLBSPosition p = new QLBSPosition(gps, a.getLocality(), a.getSubLocality(), a.getSubAdminArea(), a.getThoroughfare());
+                    p.setProvince(a.getAdminArea());
+                    return p;
                 }
             }
         } catch (Exception e) {

@@ -39,7 +39,7 @@ public class MessageUtil
       paramMessageRecord.msgtag = 1;
       return "[图片]";
     }
-    paramMessageRecord.msgtag = 3;
+    paramMessageRecord.msgtag = 4;
     return "[文件]";
   }
 

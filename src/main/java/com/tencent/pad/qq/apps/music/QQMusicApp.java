@@ -34,6 +34,13 @@ public class QQMusicApp extends QQStageSceneBase
     this.basicUi.refreshAll();
   }
 
+  /** Each time the app is opened (the frame calls onReturn on every open), as on a resume. */
+  @Override
+  public void onReturn(Bundle paramBundle, Object... paramArrayOfObject)
+  {
+    onStart(paramBundle, paramArrayOfObject);
+  }
+
   @Override
   public void onCreate()
   {

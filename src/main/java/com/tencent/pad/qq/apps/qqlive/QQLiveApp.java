@@ -30,6 +30,13 @@ public class QQLiveApp extends QQStageSceneBase {
     public void onCreate() {
     }
 
+    /** Each time the app is opened (the frame calls onReturn on every open). */
+    @Override
+    public void onReturn(Bundle bundle, Object... args) {
+        homePage.onShow();
+    }
+
+    /** Back from another stage. */
     @Override
     public void onStart(Bundle bundle, Object... args) {
         homePage.onShow();

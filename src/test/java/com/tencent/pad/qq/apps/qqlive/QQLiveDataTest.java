@@ -2,11 +2,23 @@ package com.tencent.pad.qq.apps.qqlive;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.Config;
+import android.app.Application;
+
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.db.Database;
+import android.app.Application;
+
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.db.HistoryDB;
+import android.app.Application;
+
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.json.JSONForQQLive;
+import android.app.Application;
+
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.json.JSONSturct;
+import android.app.Application;
+
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.json.JSONUtils;
 
 import org.junit.AfterClass;
@@ -20,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubs.http.Apps2Handler;
 import stubs.http.StandInHttpServer;
 
 /**
@@ -28,13 +39,14 @@ import stubs.http.StandInHttpServer;
  * player streams, the search, and the watch history.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = Application.class)
 public class QQLiveDataTest {
 
     /** The featured list's address (QQLiveFeatureVideoPage.loadVideos). */
     private static final String FEATURED = "http://feeds.example/fcgi-bin/dlib/dataout?otype=json&platform=6&auto_id=3";
 
     /** The search page's address up to the page number (QQLiveSearchVideoPage), for "kitchen". */
-    private static final String SEARCH = "http://search.videoservice.example/fcgi-bin/soso_ipad_search?ms_search_type=1"
+    private static final String SEARCH = "http://sns.video.qq.com/fcgi-bin/soso_ipad_search?ms_search_type=1"
             + "&ms_platform=6&ms_sort=0&ms_mode=0&pagetype=1&mi_pagesize=10&uin=123456789&ms_seq=1&ms_source=9"
             + "&ms_key=kitchen&otype=json&mi_pagenum=";
 
@@ -43,10 +55,6 @@ public class QQLiveDataTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new StandInHttpServer(80);
-        Apps2Handler apps2 = new Apps2Handler();
-        for (String host : Apps2Handler.HOSTS) {
-            server.handle(host, apps2);
-        }
         server.start();
     }
 
@@ -79,7 +87,8 @@ public class QQLiveDataTest {
         JSONSturct.CGISearchItem result = JSONForQQLive.JSONToCGISearchItem(SEARCH + 0);
         assertEquals(1, result.total);
         assertEquals("c103 Kitchen Tales He Jun", result.movies[0].id + " " + result.movies[0].title + " " + result.movies[0].at);
-        assertEquals(null, JSONForQQLive.JSONToCGISearchItem(SEARCH + 1).movies);
+        // one page of ten holds them all
+        assertEquals(0, JSONForQQLive.JSONToCGISearchItem(SEARCH + 1).movies.length);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.tencent.lbsapi.model;
 /** The device's position with the address parts found for it (empty when unknown). */
 public class QLBSPosition {
     private final QLBSGPSInfo gps;
+    private String province = "";
     private final String city;
     private final String district;
     private final String town;
@@ -18,6 +19,15 @@ public class QLBSPosition {
 
     public QLBSGPSInfo getGps() {
         return gps;
+    }
+
+    /** The province; for the municipalities the city itself (e.g. 北京市). */
+    public String getProvince() {
+        return province.isEmpty() ? city : province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province == null ? "" : province;
     }
 
     public String getCity() {

@@ -125,7 +125,7 @@ public class QQLiveSearchVideoPage extends HomePageContentBase {
         StringBuffer buf = new StringBuffer();
         // The keyword is appended without URL encoding. The URL ends at "mi_pagenum=" so the
         // auto-load page can append a page number to this base.
-        buf.append("http://search.videoservice.example/fcgi-bin/soso_ipad_search?ms_search_type=1&ms_platform=6&ms_sort=0&ms_mode=0&pagetype=1&mi_pagesize=10&uin=123456789&ms_seq=1&ms_source=9&ms_key=")
+        buf.append("http://sns.video.qq.com/fcgi-bin/soso_ipad_search?ms_search_type=1&ms_platform=6&ms_sort=0&ms_mode=0&pagetype=1&mi_pagesize=10&uin=123456789&ms_seq=1&ms_source=9&ms_key=")
                 .append(keyword).append("&otype=json&mi_pagenum=");
         autoLoadPage.setBaseUrl(buf.toString());
         

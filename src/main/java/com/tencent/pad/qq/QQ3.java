@@ -1009,12 +1009,16 @@ public class QQ3 implements QQFuncInterface {
       return null;
   }
 
+  /**
+   * The recent items (RecentItem, index = unread count) the message box counts the unread
+   * messages of.
+   */
   @Override
   public List getSearchResults() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)
-      return uigetcoredatacontroller.getFriendList();
+      return uigetcoredatacontroller.getRecentItems();
     else
       return null;
   }

@@ -103,6 +103,7 @@ public class QQMainActivity extends QQHDBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        PadApp.initApp(this);
         instance = this;
         getMainHandler();
         GlobalManager.setInOurActitity(true);
@@ -111,11 +112,16 @@ public class QQMainActivity extends QQHDBaseActivity {
                     GlobalManager.getScreenAdapter().getLandscapeHeight()));
         }
         GlobalManager.getInstance().setActivity(this);
-        componentsSet = GlobalManager.getInstance().getComponentsSet();
-        if (componentsSet == null) {
-            componentsSet = new QQHDComponentsSet(this);
-            GlobalManager.getInstance().setComponentsSet(componentsSet);
+        // the components are made with this activity; a set left by an earlier main screen that was
+        // never destroyed goes first
+        QQHDComponentsSet stale = GlobalManager.getInstance().getComponentsSet();
+        if (stale != null) {
+            stale.detach();
+            GlobalManager.getInstance().destroyAll();
+            stale.destroy();
         }
+        componentsSet = new QQHDComponentsSet(this);
+        GlobalManager.getInstance().setComponentsSet(componentsSet);
         setMainLayout(getResources().getConfiguration().orientation);
         SendFileActivityExtends.registActivity(this);
 

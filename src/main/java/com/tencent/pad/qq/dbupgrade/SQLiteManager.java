@@ -9,10 +9,14 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public class SQLiteManager {
     private static QQDbOpenHelper helper;
+    private static Context helperContext;
 
+    /** A new application (a test's, say) gets a helper of its own. */
     public static synchronized SQLiteDatabase getWritableDatabase(Context context) {
-        if (helper == null) {
-            helper = new QQDbOpenHelper(context.getApplicationContext());
+        Context app = context.getApplicationContext();
+        if (helper == null || helperContext != app) {
+            helper = new QQDbOpenHelper(app);
+            helperContext = app;
         }
         return helper.getWritableDatabase();
     }

@@ -143,6 +143,10 @@ public class PadApp {
      * @param context 上下文
      */
     public static void initApp(Context context) {
+        if (mWifiM != null) {
+            return; // once per process
+        }
+        context = context.getApplicationContext();
         // Runs before the services below are fetched and needs only the context.
         generateQUA(context);
         mCM = (ConnectivityManager) context

@@ -1085,6 +1085,10 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 		String uin = loginController.getUin();
 		MsfQQSharedPre msfPre = new MsfQQSharedPre(uin);
 		LoginParam lp = msfPre.getLoginParam();
+		// first login of this account on the device: nothing stored yet
+		if (lp == null) {
+			lp = new LoginParam();
+		}
 		lp.uin = uin;
 		lp.uid = loginController.getUid();
 		saveAndEnterMain(uin, lp);
@@ -1099,18 +1103,11 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 			handler.postDelayed(new Runnable(){
 				@Override
 				public void run() {
+					// on the UI thread: the switcher's views may still be attached; it recycles the
+					// bitmaps in the background itself
 					if(imageSwitcher != null) {
-						new Thread(new Runnable() {
-							@Override
-							public void run() {
-								try {
-									imageSwitcher.clearBackground();
-									imageSwitcher = null;
-								} catch(Exception e) {
-									e.printStackTrace();
-								}							
-							}				
-						}).start();
+						imageSwitcher.clearBackground();
+						imageSwitcher = null;
 					}
 				}
 			}, 3000L);
@@ -1192,6 +1189,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 		
 		String trackerPageName=getIntent().getStringExtra(FORCE_SERVER_URL);
 		setPageTag(trackerPageName);
+		PadApp.initApp(this);
 		((QQAppProxy) MultiProcessApp.app).initUiProcess();
 		if((GlobalManager.getScreenAdapter().hasScreenSize(this))){ 
 			continueCreate();

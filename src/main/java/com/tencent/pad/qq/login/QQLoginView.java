@@ -306,6 +306,10 @@ public class QQLoginView extends RelativeLayout {
                 listener.onLogin(loginParam, psw);
             } else {
                 LoginParam loginParam = QQAppProxy.QQCore.getLoginParam(uin);
+                // an account never logged in here has no stored parameters yet
+                if (loginParam == null) {
+                    loginParam = new LoginParam();
+                }
                 loginParam.uid = uin;
                 loginParam.uin = uin;
 

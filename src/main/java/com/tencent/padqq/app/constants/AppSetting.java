@@ -115,14 +115,14 @@ public class AppSetting {
 	}
 
 	public static int initSetting(Context context) {
-		// Runs only once APP_ID is set; a failure or a multi-signer package leaves it 0 so the
-		// next call tries again.
+		// Runs only once APP_ID is set; a failure, an unsigned (no signatures reported) or a
+		// multi-signer package leaves it 0 so the next call tries again.
 		if (APP_ID == 0) {
 			String packageName = context.getPackageName();
 			try {
 				Signature[] signatures = context.getPackageManager()
 						.getPackageInfo(packageName, 64).signatures;
-				if (signatures.length != 1)
+				if (signatures == null || signatures.length != 1)
 					return APP_ID;
 				String md5String = MD5.toMD5(signatures[0]
 						.toCharsString());

@@ -232,8 +232,17 @@ public class HttpMsg
         return this.processor;
     }
     
+    /** Header names are matched without regard to case, as HTTP defines them. */
     public String getHeader(final String key) {
-        return (String) this.headers.get(key);
+        String value = (String) this.headers.get(key);
+        if (value == null && key != null) {
+            for (Object name : this.headers.keySet()) {
+                if (key.equalsIgnoreCase((String) name)) {
+                    return (String) this.headers.get(name);
+                }
+            }
+        }
+        return value;
     }
     
     public void setResponseCode(final int responseCode) {

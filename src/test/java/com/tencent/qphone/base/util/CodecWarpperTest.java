@@ -33,6 +33,8 @@ public class CodecWarpperTest {
     @Test
     public void requestFrameCarriesCommandAndBody() throws Exception {
         byte[] body = {1, 2, 3, 4, 5};
+        // the head kind is kept per uin (a logged-in account may switch to the simple head)
+        CodecWarpper.setUseSimpleHead("10001", false);
         byte[] frame = CodecWarpper.encodeRequest(42, "imei", "MessageSvc.offlinemsg", 537, 537, "10001", (byte) 0, (byte) 1, body);
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(frame));
         assertEquals(frame.length, in.readInt());

@@ -26,7 +26,7 @@ public class QQReaderApp extends QQStageSceneBase {
 
 	private ReaderWebIndexPage indexPage;
 	private ReaderWebDetailPage detailPage;
-	private Handler handler =null;
+	private Handler handler; // no initializer: createDisplayView sets it during the super constructor
 	public static final String LOG_TAG="QQReaderApp";
 
 	@Override

@@ -28,10 +28,11 @@ public class ContactGroupItem extends LinearLayout implements DropTarget {
         contentLayout = (LinearLayout) inflater.inflate(
                 R.layout.item_contact_group, this);
 
+        // The group name and its "[online/total]" count, which the buddy list adapter fills.
         m_titleTextView = (TextView) contentLayout
-                .findViewById(R.id.contactgrp_title);
+                .findViewById(R.id.name);
         m_subtitleTextView = (TextView) contentLayout
-                .findViewById(R.id.contactgrp_subtitle);
+                .findViewById(R.id.count);
 
 
     }

@@ -47,5 +47,10 @@ public abstract class BaseDataItem extends ParcelableObject{
         return type;
     }
     
-    public abstract String getDisplayName();    
+    public abstract String getDisplayName();
+
+    /** The item's name as lists show it; the display name unless a subclass keeps a separate one. */
+    public String getName() {
+        return getDisplayName();
+    }
 }

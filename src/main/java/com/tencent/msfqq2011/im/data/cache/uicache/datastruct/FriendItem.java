@@ -184,4 +184,10 @@ public class FriendItem extends BaseDataItem{
 	{
 		return friends == null ? -1 : friends.isIphoneOnline;
 	}
+
+	/** The title a chat or request window shows for this friend: the display name. */
+	public String getTitle()
+	{
+		return getDisplayName();
+	}
 }

@@ -211,4 +211,18 @@ public class RecentItem{
 	{
 		return messageSpan;
 	}
+
+	/** The last message of the conversation (the record set by setMessageRecord). */
+	public MessageRecord getLastMessage()
+	{
+		return messageRecord;
+	}
+
+	/** The summary line of the last message: its emoticon span, or the plain text when none was built. */
+	public CharSequence getSummary()
+	{
+		if (messageSpan != null)
+			return messageSpan;
+		return messageRecord == null ? null : messageRecord.msg;
+	}
 }

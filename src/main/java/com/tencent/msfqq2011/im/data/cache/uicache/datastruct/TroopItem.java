@@ -9,6 +9,8 @@ import com.tencent.msfqq2011.im.data.db.struct.TroopSelfInfo;
 public class TroopItem extends BaseDataItem {
 	private TroopSelfInfo selfInfo = null;
 	private TroopInfo info = null;
+	/** The UI's flag for this troop (the tab/session state QQ3 hands down); 0 until set. */
+	private int flag = 0;
 
 	public TroopItem(String uin) {
 		super(uin, 1);
@@ -149,5 +151,18 @@ public class TroopItem extends BaseDataItem {
 
 	public int getSeqMark() {
 		return selfInfo == null ? -1 : selfInfo.seqmark;
+	}
+
+	public void setFlag(int flag) {
+		this.flag = flag;
+	}
+
+	public int getFlag() {
+		return flag;
+	}
+
+	/** The user's message setting for this troop (TroopSelfInfo.troopnotify; -1 when unknown). */
+	public int getMsgSetting() {
+		return getTroopNotify();
 	}
 }

@@ -1,0 +1,124 @@
+package com.tencent.pad.qq.apps.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.tencent.pad.qq.R;
+import com.tencent.pad.qq.apps.reader.js.JSReadOnline;
+import com.tencent.pad.qq.apps.reader.online.OnlineTag;
+import com.tencent.pad.qq.apps.reader.view.ReaderTextPageView;
+import com.tencent.pad.qq.mainframe.GlobalManager;
+import com.tencent.pad.qq.mainframe.base.QQStageSceneBase;
+import com.tencent.pad.qq.mainframe.base.SecondaryContentBase;
+import com.tencent.pad.qq.mainframe.base.SecondaryContentController;
+import com.tencent.pad.qq.mainframe.base.SlideListener;
+import com.tencent.pad.qq.mainframe.generators.AppsGenerator;
+
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.http.StandInHttpServer;
+
+/**
+ * The reader as the app centre opens it: the bookstore page, its "read" call through the page's
+ * JavaScript bridge, and the reading activity paging the chapter it downloaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = android.app.Application.class, qualifiers = "w1280dp-h800dp-land-mdpi")
+public class QQReaderAppTest {
+
+    private static StandInHttpServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StandInHttpServer(80);
+        server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static boolean waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    @Test
+    public void readsAChapterChosenInTheStore() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GlobalManager.getInstance().setActivity(activity);
+        SecondaryContentController stage = new SecondaryContentController() {
+            public void addSecondaryContent(SecondaryContentBase content) {
+            }
+
+            public void addSecondaryContentWithListener(SecondaryContentBase content, SlideListener listener) {
+            }
+
+            public void showDetail(SecondaryContentBase content, SlideListener listener) {
+            }
+
+            public void showPage(SecondaryContentBase content) {
+            }
+
+            public void openDetail(SecondaryContentBase content) {
+            }
+
+            public void showContent(SecondaryContentBase content) {
+            }
+        };
+        QQStageSceneBase scene = AppsGenerator.generateQQHDApp(AppsGenerator.APP_QQ_READER, activity, stage);
+        // the stage shows the scene's view in the window; the store page loads once it is attached
+        activity.setContentView(scene.getDisplayView());
+        scene.onCreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView store = (WebView) scene.findView(R.id.book_index_page_web);
+        assertTrue(shadowOf(store).getLastLoadedUrl().startsWith("http://books.example/apadqq/index?"));
+
+        // the store page asks to read the first chapter of a book
+        ((JSReadOnline) shadowOf(store).getJavascriptInterface("readonline")).readOnline("b1001", "山间小城", "林一", 1, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent read = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(QQReaderActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("b1001", ((OnlineTag) read.getSerializableExtra(Constant.ONLIETAG)).getBookId());
+
+        ActivityController<QQReaderActivity> reader = Robolectric.buildActivity(QQReaderActivity.class, read).setup();
+        reader.get().onWindowFocusChanged(true);
+        final ReaderLogic logic = ((ReaderTextPageView) ((ViewGroup) reader.get().findViewById(android.R.id.content))
+                .getChildAt(0)).getLogic();
+        assertTrue(waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return logic.hasSource() && logic.currentPage.getLineCount() > 0;
+            }
+        }));
+        // a turn shows the next spread: two pages further on
+        int pageLines = logic.currentPage.getEndPos() + 1;
+        logic.turnToNextPage(true, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2 * pageLines, logic.currentPage.getStartPos());
+    }
+}

@@ -176,6 +176,10 @@ public class MiniMusicManager {
   }
 
   public boolean isPlayingState() {
+    // Not playing while the service is not bound yet (the music screen can open before that).
+    if (playerService == null) {
+      return false;
+    }
     try {
       // State 5 is the only state counted as playing.
       return (playerService.getPlayState() == 5);

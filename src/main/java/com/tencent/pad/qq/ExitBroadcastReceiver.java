@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
 
-final class ExitBroadcastReceiver
+public final class ExitBroadcastReceiver
   extends BroadcastReceiver
 {
   // Kills every process of the app except the one that sent the exit broadcast.

@@ -104,7 +104,7 @@ public class ToolUtils {
     //   u16 length + UTF-8 note (sMsg)   u16 length + auth bytes (answered back with the reply)
     // Shorter content leaves the later fields empty.
 
-    /** Troop system message types: added, removed, join request/approved/refused, created, admin set/unset, invitation. */
+    /** Troop system message types: member joined, member left, join request/approved/refused, created, admin set/unset, invitation. */
     public static boolean isTroopSystemMessage(int msgType) {
         switch (msgType) {
             case 33: case 34: case 35: case 36: case 37: case 38: case 44: case 45: case 46:

@@ -262,7 +262,9 @@ public class Tools {
                 return null;
             }
             int sample = 1;
-            while (opts.outWidth / (sample * 2) >= maxWidth || opts.outHeight / (sample * 2) >= maxHeight) {
+            // No limit (a size not known yet) decodes the picture whole.
+            while (maxWidth > 0 && maxHeight > 0
+                    && (opts.outWidth / (sample * 2) >= maxWidth || opts.outHeight / (sample * 2) >= maxHeight)) {
                 sample *= 2;
             }
             opts.inSampleSize = sample;

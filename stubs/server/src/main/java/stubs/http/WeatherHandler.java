@@ -19,7 +19,8 @@ import java.util.Map;
  * GET /forecast?city=ID answers the city's weather of today from stubs/data/frame/weather.tsv as the
  * CityMeteor document (CF with a day period 8:00-20:00 and a night period 20:00-8:00, SK/Info with the
  * weather now) that ForecastCityWeatherXmlHandler reads; station ids (0101351...) answer the station
- * document (station/weather/forecast for today and tomorrow) of DiaoYuDaoWeatherXmlHandler. Unknown
+ * document (station/weather/forecast for today and tomorrow) of DiaoYuDaoWeatherXmlHandler.
+ * GET /s_ID.shtml is the city's weather page the widget opens in the browser when tapped. Unknown
  * cities get 404.
  */
 public class WeatherHandler implements HttpHandler {
@@ -39,7 +40,17 @@ public class WeatherHandler implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         try {
-            if (!"/forecast".equals(exchange.getRequestURI().getPath())) {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/s_") && path.endsWith(".shtml")) {
+                String[] row = lookup(path.substring(3, path.length() - 6));
+                if (row == null) {
+                    Apps1Files.text(exchange, 404, "no such city");
+                } else {
+                    Apps1Files.reply(exchange, 200, "text/html; charset=utf-8", page(row).getBytes(StandardCharsets.UTF_8));
+                }
+                return;
+            }
+            if (!"/forecast".equals(path)) {
                 Apps1Files.text(exchange, 404, "not found");
                 return;
             }
@@ -123,6 +134,14 @@ public class WeatherHandler implements HttpHandler {
                 .append(attr("WindPower", f[7])).append(attr("Humidity", f[8])).append(attr("Pressure", f[9])).append("/>\n");
         b.append("  </SK>\n</CityMeteor>\n");
         return b.toString();
+    }
+
+    private static String page(String[] f) {
+        String weather = WEATHERS[Integer.parseInt(f[2]) % WEATHERS.length];
+        String wind = WIND_DIRECTIONS[Integer.parseInt(f[6]) % WIND_DIRECTIONS.length];
+        return "<html><head><meta charset=\"utf-8\"><title>" + f[1] + "天气</title></head><body><h1>" + f[1] + "</h1><p>"
+                + weather + " " + f[3] + "°C（" + f[4] + "～" + f[5] + "°C）</p><p>" + wind + " " + f[7] + "级，湿度 " + f[8]
+                + "%，气压 " + f[9] + " hPa</p></body></html>";
     }
 
     private static String station(String[] f) {

@@ -29,6 +29,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class ImServer {
+    /** With -Dim.trace=true every request and reply is printed (command, uin, seq, result). */
+    static final boolean TRACE = Boolean.getBoolean("im.trace");
+
     /** One request as the codec frames it. */
     static final class Request {
         int seq;
@@ -155,6 +158,9 @@ public final class ImServer {
                     byte[] frame = new byte[length - 4];
                     din.readFully(frame);
                     Request r = decode(frame);
+                    if (TRACE) {
+                        System.out.println("im <- " + r.uin + " " + r.cmd + " seq " + r.seq);
+                    }
                     commands.handle(this, r);
                 }
             } catch (IOException e) {
@@ -186,6 +192,9 @@ public final class ImServer {
         }
 
         synchronized void send(int seq, int resultCode, int failCode, String uin, String cmd, String failMsg, byte[] body) {
+            if (TRACE) {
+                System.out.println("im -> " + uin + " " + cmd + " seq " + seq + " result " + resultCode + "/" + failCode);
+            }
             try {
                 ByteArrayOutputStream bout = new ByteArrayOutputStream();
                 DataOutputStream o = new DataOutputStream(bout);

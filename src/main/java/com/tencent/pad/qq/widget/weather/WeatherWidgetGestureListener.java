@@ -66,7 +66,7 @@ class WeatherWidgetGestureListener implements GestureDetector.OnGestureListener
 		// With no weather loaded yet a default city code is used in the page address.
 		String cityCode = widget.cityWeather == null ? "010101" : widget.cityWeather.cityId;
 		QQBrowserApp.openSingleInstanceUrl(
-			String.format("http://hfwap.mywtv.cn/s_%s.shtml", cityCode), 
+			String.format("http://weather.example/s_%s.shtml", cityCode), 
 			true, -1);
 		ExceptionReport.onUserAction("actWidgetWeather", true);
 		return true;

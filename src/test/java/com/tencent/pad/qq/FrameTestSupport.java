@@ -1,0 +1,63 @@
+package com.tencent.pad.qq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.tencent.pad.qq.login.QQLoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/**
+ * Starts the app the way a user does, for tests that need the main frame: the launcher, its screen
+ * measuring, logging in at the IM stand-in (which the test starts and points the kernel at), and the
+ * main screen the login starts. Needs @Config(application = MultiProcessApp.class, qualifiers =
+ * "w1280dp-h800dp-land-mdpi") (a tablet screen). Destroy the returned controller in @After.
+ */
+public final class FrameTestSupport {
+
+    private FrameTestSupport() {
+    }
+
+    public static ActivityController<QQMainActivity> loginAndStartMain(String uin, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        QQLoginActivity login = Robolectric.buildActivity(QQLoginActivity.class).setup().get();
+        // the first start measures the screen in InitialActivity and hands the sizes back
+        Intent measure = shadowOf(login).getNextStartedActivityForResult().intent;
+        ActivityController<InitialActivity> initial = Robolectric.buildActivity(InitialActivity.class, measure).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(login).receiveResult(measure, shadowOf(initial.get()).getResultCode(), shadowOf(initial.get()).getResultIntent());
+        // the accounts and the login panel come up 2 s later (after the database check)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.login_layout).getVisibility());
+        View panel = login.findViewById(R.id.qq_login_panel);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        ((EditText) panel.findViewById(R.id.et_uin)).setText(uin);
+        ((EditText) panel.findViewById(R.id.et_pwd)).setText(password);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // InitialActivity's start is done with
+        }
+        panel.findViewById(R.id.btn_login).performClick();
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 20000; next == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no activity after login", next);
+        assertEquals(QQMainActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<QQMainActivity> main = Robolectric.buildActivity(QQMainActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+}

@@ -1,0 +1,109 @@
+package com.tencent.pad.qq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.res.Configuration;
+import android.os.Looper;
+import android.widget.PopupWindow;
+
+import com.tencent.pad.qq.mainframe.GlobalManager;
+import com.tencent.pad.qq.mainframe.QQMainLayoutLandscape;
+import com.tencent.pad.qq.mainframe.QQMainLayoutPortrait;
+import com.tencent.pad.qq.mainframe.QQNavFrame;
+import com.tencent.padqq.app.MultiProcessApp;
+import com.tencent.qphone.base.kernel.MsfTestApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import stubs.im.ImServer;
+
+/** The start: login screen, logging in at the IM stand-in, the main frame, its nav bar and rotation. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
+public class QQMainActivityTest {
+    private ImServer server;
+    private ActivityController<QQMainActivity> main;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ImServer(0, "stubs/data/msf/im-data.txt");
+        server.start();
+        MsfTestApp.useServer(server.getPort());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    private QQMainActivity login() throws Exception {
+        main = FrameTestSupport.loginAndStartMain("10001", "alice123");
+        return main.get();
+    }
+
+    private static QQNavFrame navFrame() {
+        return GlobalManager.getInstance().getNavFrame();
+    }
+
+    @Test
+    public void loginOpensTheMainFrameOnTheBuddyList() throws Exception {
+        QQMainActivity activity = login();
+        assertNotNull(activity.findViewById(R.id.qq_sliding_stage));
+        assertNotNull(activity.findViewById(R.id.tab_bar));
+        assertEquals("nav_page_buddy_list", navFrame().getCurrentPage().getPageName());
+    }
+
+    @Test
+    public void navTabsAndButtonsOpenTheirPagesAndPopups() throws Exception {
+        QQMainActivity activity = login();
+        int[] tabs = { R.id.navbar_recentContacts, R.id.navbar_groupList, R.id.navbar_trends, R.id.navbar_appCenter,
+                R.id.navbar_buddyList };
+        String[] pages = { "nav_page_recent_contacts", "nav_page_group_list", "nav_page_trends", "nav_page_app_center",
+                "nav_page_buddy_list" };
+        for (int i = 0; i < tabs.length; i++) {
+            activity.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(pages[i], navFrame().getCurrentPage().getPageName());
+        }
+        activity.findViewById(R.id.navbar_settings_btn).performClick();
+        PopupWindow settings = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(settings.isShowing());
+        settings.dismiss();
+        activity.findViewById(R.id.navbar_skin_btn).performClick();
+        PopupWindow skins = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(skins != settings && skins.isShowing());
+    }
+
+    @Test
+    public void rotationMovesTheComponentsToTheOtherLayout() throws Exception {
+        QQMainActivity activity = login();
+        QQNavFrame frame = navFrame();
+        activity.findViewById(R.id.navbar_groupList).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.main_edge_container_vl).getParent() instanceof QQMainLayoutLandscape);
+
+        Configuration portrait = new Configuration(activity.getResources().getConfiguration());
+        portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
+        main.configurationChange(portrait);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.findViewById(R.id.main_edge_container_vl).getParent() instanceof QQMainLayoutPortrait);
+        assertSame(frame, navFrame());
+        assertSame(activity.findViewById(R.id.nav_bar_container), frame.getParent());
+        assertEquals("nav_page_group_list", frame.getCurrentPage().getPageName());
+    }
+}

@@ -114,6 +114,11 @@ public class MiniMusicManager {
     try {
       if (playerService != null) {
         playerService.stop();
+        // The local songs (as listed for channel 1000) become the play list again: a loaded
+        // online list has replaced them in the service.
+        Bundle params = new Bundle();
+        params.putInt("playListType", 1);
+        playerService.setList(playerService.getLocalSongs(), 0, params);
         playerService.playPos(position);
       }
     } catch (RemoteException e) {

@@ -34,6 +34,7 @@ class NoticeRelay implements MsfNotice {
 
     @Override
     public void onPushResult(FromServiceMsg msg) {
+        this.msfQQ.cacheAccountManager.dispatchMessage(msg);
         this.msfQQ.flowAccountManager.onMessage(msg);
         this.msfQQ.notice.onNoticeMessage(msg);
     }
@@ -54,6 +55,8 @@ class NoticeRelay implements MsfNotice {
         if(msg.serviceCmd.equals("TransService.ReqGetSign")) {
             this.msfQQ.dispatchToAccount(msg);
         }
+        // the account's UI caches take the answer in before the UI hears of it
+        this.msfQQ.cacheAccountManager.dispatchMessage(msg);
 
         this.msfQQ.notice.onNoticeMessage(msg);
     }

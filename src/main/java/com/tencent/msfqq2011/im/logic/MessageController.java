@@ -179,10 +179,15 @@ public class MessageController
     this.interactInterface = paramILoginInfoCallBack;
   }
 
+  /**
+   * The troop list is loaded: the messages its troops hold for the account are fetched (on a first
+   * login the list was not known when the account logged in).
+   */
   public void onGroupSyncNeeded(String paramString)
   {
     if (!isGroupPushRegistered())
       requestUnreadGroupNum();
+    requestGroupMessagesOfList();
   }
 
   /**

@@ -3,6 +3,7 @@ package com.tencent.msfqq2011.im.service;
 import android.os.Bundle;
 
 import com.qq.jce.wup.UniPacket;
+import com.tencent.msfqq2011.im.MsfConstants;
 import com.tencent.msfqq2011.im.data.cache.UniformCacheProcessor;
 import com.tencent.qphone.base.SendHandler;
 import com.tencent.qphone.base.remote.FromServiceMsg;
@@ -133,6 +134,9 @@ public class ServicePacket
   {
     if (this.callback == null)
       return;
+    // the request's own values (the uin asked about, the flags) come back with the result
+    if ((this.request != null) && (paramFromServiceMsg.extraData != this.request.extraData) && (!paramFromServiceMsg.extraData.containsKey(MsfConstants.KEY_REQUEST_PARAM_EXTRA)))
+      paramFromServiceMsg.extraData.putBundle(MsfConstants.KEY_REQUEST_PARAM_EXTRA, this.request.extraData);
     try
     {
       this.callback.onRecvFromMsg(paramFromServiceMsg);

@@ -295,7 +295,10 @@ public class GlobalManagerImpl
     try
     {
       if (!localFile.exists())
+      {
+        localFile.getParentFile().mkdirs();
         localFile.createNewFile();
+      }
       if (localFile.exists())
       {
         Properties localProperties = Utils.loadConfig(IMEI_FILE);

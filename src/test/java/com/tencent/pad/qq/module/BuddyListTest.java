@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The buddy list of the main screen: the account's friend groups with their friends. */
+/** The buddy list of the main screen: the account's friend groups, their friends and who is online. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class BuddyListTest {
@@ -36,20 +36,20 @@ public class BuddyListTest {
     }
 
     @Test
-    public void showsFriendGroupsWithTheirFriends() throws Exception {
+    public void showsFriendGroupsWithOnlineCounts() throws Exception {
+        session.peer("10002", "bob456");
         QQMainActivity main = session.login("10001", "alice123");
         final IMCenterFriendlistIphoneTreeView tree = (IMCenterFriendlistIphoneTreeView) main.findViewById(R.id.buddylistView);
-        try { ImSession.waitFor("the two groups", () -> groupRows(tree).size() == 2); } finally {
-            com.tencent.msfqq2011.im.data.DBData db = com.tencent.padqq.app.process.QQAppProxy.QQCore.getAccountDBData("10001"); System.err.println("DBG db=" + db + " groups=" + (db == null ? null : db.queryGroups(null, null, null)) + " friends=" + (db == null ? null : db.queryFriendList(null, null, null)) + " cache=" + com.tencent.padqq.app.process.QQAppProxy.QQCore.getUICacheManager("10001").getFriendList());
-            System.err.println("DBG groups=" + tree.getExpandableListAdapter().getGroupCount() + " qq3=" + com.tencent.pad.qq.QQ3.getInstance().getBuddyGroups() + " children=" + tree.getChildCount() + " rows=" + groupRows(tree) + " shown=" + tree.isShown() + " page=" + com.tencent.pad.qq.mainframe.GlobalManager.getInstance().getNavFrame().getCurrentPage().getPageName());
-            for (int i = 0; i < tree.getChildCount(); i++) System.err.println("DBG child " + tree.getChildAt(i));
-        }
-        assertEquals("[Friends [0/1], Colleagues [0/1]]", groupRows(tree).toString());
-        tree.expandGroup(0);
-        ImSession.waitFor("Bob under Friends", () -> tree.getExpandableListAdapter().getChildrenCount(0) == 1);
+        ImSession.waitFor("the friend groups", () -> rows(tree).size() == 4);
+        // online group, the account's two groups (Bob online in Friends, Carol offline), black list
+        assertEquals("[在线好友 [1/2], Friends [1/1], Colleagues [0/1], 黑名单 [0/0]]", rows(tree).toString());
+
+        tree.expandGroup(1);
+        assertEquals("[在线好友 [1/2], Friends [1/1], Bob, Colleagues [0/1], 黑名单 [0/0]]", rows(tree).toString());
     }
 
-    private static List<String> groupRows(IMCenterFriendlistIphoneTreeView tree) {
+    /** The rows the list shows: groups as "name [online/all]", friends by name. */
+    private static List<String> rows(IMCenterFriendlistIphoneTreeView tree) {
         tree.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         tree.layout(0, 0, 600, 800);
         List<String> rows = new ArrayList<String>();
@@ -57,8 +57,8 @@ public class BuddyListTest {
             View row = tree.getChildAt(i);
             TextView name = (TextView) row.findViewById(R.id.name);
             TextView count = (TextView) row.findViewById(R.id.count);
-            if (name != null && count != null) {
-                rows.add(name.getText() + " " + count.getText());
+            if (name != null) {
+                rows.add((count != null ? name.getText() + " " + count.getText() : name.getText().toString()).trim());
             }
         }
         return rows;

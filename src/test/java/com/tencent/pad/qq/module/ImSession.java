@@ -18,6 +18,12 @@ import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.login.QQLoginActivity;
 import com.tencent.qphone.base.kernel.MsfTestApp;
+import BrareRex.SvcRequestOfflineMsg;
+import com.qq.jce.wup.UniPacket;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.ToServiceMsg;
+import com.tencent.qphone.base.util.BaseServiceHelper;
+import com.tencent.qphone.base.util.MD5;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +43,6 @@ final class ImSession {
     ActivityController<QQMainActivity> main;
 
     ImSession() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = new ImServer(0, "stubs/data/msf/im-data.txt");
         server.start();
         MsfTestApp.useServer(server.getPort());
@@ -75,6 +80,48 @@ final class ImSession {
     }
 
     /** Runs what is due on the main looper, and creates the services the app started (as the system would). */
+    /** Logs another account in at the stand-in (the other end of a chat), through the kernel. */
+    Peer peer(String uin, String password) throws Exception {
+        Peer peer = new Peer(uin);
+        peer.helper.login(uin, MD5.toMD5Byte(password.getBytes("UTF-8")), false);
+        FromServiceMsg reply = peer.replies.next("login.auth");
+        assertNotNull("no login answer for " + uin, reply);
+        assertEquals(1000, reply.getResultCode());
+        return peer;
+    }
+
+    /** The other end of a chat. */
+    static final class Peer {
+        final String uin;
+        final MsfTestApp.Replies replies = new MsfTestApp.Replies();
+        final BaseServiceHelper helper;
+
+        Peer(String uin) {
+            this.uin = uin;
+            this.helper = BaseServiceHelper.getBaseServiceHelper(MsfTestApp.APP_ID, replies);
+        }
+
+        /** Sends a text message to the account, as a client does. */
+        void sendText(String to, String text) throws Exception {
+            SvcRequestOfflineMsg out = new SvcRequestOfflineMsg();
+            out.selfUin = out.fromUin = Long.parseLong(uin);
+            out.toUin = Long.parseLong(to);
+            out.content = text;
+            out.contentBytes = text.getBytes("UTF-8");
+            UniPacket p = new UniPacket(true);
+            p.setEncodeName("utf-8");
+            p.setServantName("MessageSvc");
+            p.setFuncName("offlinemsg");
+            p.put("req_offlinemsg", out);
+            ToServiceMsg msg = new ToServiceMsg("", uin, "MessageSvc.offlinemsg");
+            msg.putWupBuffer(p.encode());
+            helper.sendMsg(msg);
+            FromServiceMsg reply = replies.next("MessageSvc.offlinemsg");
+            assertNotNull("message not sent", reply);
+            assertEquals(1000, reply.getResultCode());
+        }
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
         Application app = RuntimeEnvironment.getApplication();
@@ -106,6 +153,20 @@ final class ImSession {
             Thread.sleep(50);
         }
         assertTrue("timed out waiting for " + what, condition.call());
+    }
+
+    /** Lays the list out at a fixed size and returns the text of the view with the id in each row that has one. */
+    static java.util.List<String> rowTexts(android.view.ViewGroup list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 800);
+        java.util.List<String> texts = new java.util.ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v instanceof android.widget.TextView) {
+                texts.add(((android.widget.TextView) v).getText().toString().trim());
+            }
+        }
+        return texts;
     }
 
     void close() throws Exception {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Registry of the qzone UI handlers. The data models answer through notifyObserver, which hands
+ * Registry of the feed screens' UI handlers. The data models answer through notifyObserver, which hands
  * the request bundle to the handler its key names, or to all handlers for key type 2.
  */
 public class QzoneUiHandlerManager {

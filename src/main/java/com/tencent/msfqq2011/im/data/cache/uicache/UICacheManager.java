@@ -625,9 +625,8 @@ public class UICacheManager {
 				String uin = resp.extraData.getString("uin");
 				String sig = resp.extraData.getString("signature");
 				if (uin != null && sig != null) {
-					// The signature is written only to the nearby cache. The friend list is not
-					// updated here.
 					getCache().getNearByCache().setLocation(uin, sig);
+					getCache().getFriendListCache().setPersonalSign(uin, sig);
 				}
 			}
 		}

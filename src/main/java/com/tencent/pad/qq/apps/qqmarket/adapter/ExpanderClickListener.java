@@ -1,5 +1,7 @@
 package com.tencent.pad.qq.apps.qqmarket.adapter;
 
+import com.tencent.pad.qq.R;
+
 import android.view.View;
 
  /**
@@ -16,9 +18,9 @@ import android.view.View;
 	public void onClick(View view) {
 		if (((ExpanderGridAdapter) adapter).itemClickListener != null) {
 			int childPosition = ((Integer) view
-					.getTag(2131230744)).intValue();
+					.getTag(R.id.adapter_use_object)).intValue();
 			int groupPosition = ((Integer) view
-					.getTag(2131230745)).intValue();
+					.getTag(R.id.adapter_use_list_type)).intValue();
 			long itemId = adapter.getChildId(groupPosition, childPosition);
 			((ExpanderGridAdapter) adapter).itemClickListener.onItemClick(null,
 					view, childPosition, itemId);

@@ -1,5 +1,7 @@
 package com.tencent.pad.qq.apps.qqmarket.adapter;
 
+import com.tencent.pad.qq.R;
+
 import android.view.View;
 
  /**
@@ -17,9 +19,9 @@ import android.view.View;
 		boolean flag = false;
 		if (((ExpanderGridAdapter) adapter).itemLongClickListener != null) {
 			int childPosition = ((Integer) view
-					.getTag(2131230744)).intValue();
+					.getTag(R.id.adapter_use_object)).intValue();
 			int groupPosition = ((Integer) view
-					.getTag(2131230745)).intValue();
+					.getTag(R.id.adapter_use_list_type)).intValue();
 			long itemId = adapter.getChildId(groupPosition, childPosition);
 			flag = ((ExpanderGridAdapter) adapter).itemLongClickListener.onItemLongClick(null, view,
 					childPosition, itemId);

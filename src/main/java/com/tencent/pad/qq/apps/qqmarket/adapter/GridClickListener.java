@@ -1,5 +1,7 @@
 package com.tencent.pad.qq.apps.qqmarket.adapter;
 
+import com.tencent.pad.qq.R;
+
 import android.view.View;
 
  /**
@@ -15,7 +17,7 @@ import android.view.View;
 	public void onClick(View view) {
 		if (((GridAdapter) adapter).itemClickListener != null) {
 			int itemIndex = ((Integer) view
-					.getTag(2131230744)).intValue();
+					.getTag(R.id.position)).intValue();
 			long itemId = adapter.getItemId(itemIndex);
 			((GridAdapter) adapter).itemClickListener.onItemClick(null, view,
 					itemIndex, itemId);

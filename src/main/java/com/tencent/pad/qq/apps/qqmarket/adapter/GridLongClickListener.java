@@ -1,5 +1,7 @@
 package com.tencent.pad.qq.apps.qqmarket.adapter;
 
+import com.tencent.pad.qq.R;
+
 import android.view.View;
 
  /**
@@ -17,7 +19,7 @@ import android.view.View;
 		boolean flag = false;
 		if (((GridAdapter) adapter).itemLongClickListener != null) {
 			int itemIndex = ((Integer) view
-					.getTag(2131230744)).intValue();
+					.getTag(R.id.position)).intValue();
 			long itemId = adapter.getItemId(itemIndex);
 			flag = ((GridAdapter) adapter).itemLongClickListener.onItemLongClick(null, view,
 					itemIndex, itemId);

@@ -298,7 +298,7 @@ public class ApkDownloadManager {
 						apkPath, 3);
 				notifyStatusChanged(url, 3);
 				if ((DataManager.getInstance().isFinishSoundEnabled())
-						&& (ringPlayer.isPlaying() == false)) {
+						&& (ringPlayer != null) && (ringPlayer.isPlaying() == false)) {
 					int ringerMode = audioManager.getRingerMode();
 					if ((ringerMode != AudioManager.RINGER_MODE_SILENT)
 							&& (ringerMode != AudioManager.RINGER_MODE_VIBRATE)) {

@@ -7,11 +7,12 @@
  * No audio or video is captured, coded or sent; the audio setters only store their values.
  *
  * Packet: 'V' 'C' type(1 byte) from-uin(8 bytes, big endian) to-uin(8 bytes, big endian).
- * Types: 1 request, 2 accept, 3 reject, 4 close, 9 cancel request, 26 pause video,
- * 29 resume video; each is reported to the receiver as the event of the same number.
- * A sent accept also reports "channel ready" (6) to the sender, a received accept reports
- * "accepted" (2) and then "channel ready" (6). Pause and resume are sent only to the peer of an
- * established call (the last accept sent or received, until a close).
+ * Types: 1 request, 2 accept, 3 reject, 4 close, 6 channel ready, 9 cancel request, 26 pause
+ * video, 29 resume video; each is reported to the receiver as the event of the same number.
+ * A received accept reports "accepted" (2) and then "channel ready" (6), and answers with a
+ * channel-ready packet, which reports "channel ready" to the side that accepted (so each side
+ * hears of the channel after a round trip, as with a real engine). Pause and resume are sent only
+ * to the peer of an established call (the last accept sent or received, until a close).
  * The account and the call peer are kept per controller object (its fields nativeSelfUin and
  * nativeCallPeer), so two controllers in one process keep apart.
  */
@@ -133,6 +134,10 @@ JNIEXPORT jint JNICALL JNAME(onRecvVideoCallBytes)(JNIEnv *env, jobject self, jb
         setCallPeer(from);
         event(env, self, EV_VIDEO_ACCEPTED, CODEC_320X240, from);
         if (!(*env)->ExceptionCheck(env)) event(env, self, EV_VIDEO_READY, 0, from);
+        if (!(*env)->ExceptionCheck(env)) sendPacket(env, self, EV_VIDEO_READY, selfUin, from);
+        break;
+    case EV_VIDEO_READY:
+        if (from == callPeer) event(env, self, EV_VIDEO_READY, 0, from);
         break;
     case EV_VIDEO_REJECTED:
     case EV_VIDEO_CLOSED:
@@ -166,7 +171,6 @@ JNIEXPORT jint JNICALL JNAME(accept)(JNIEnv *env, jobject self, jlong friendUin,
 {
     jint r = sendPacket(env, self, EV_VIDEO_ACCEPTED, selfUin, friendUin);
     if (r == 0) setCallPeer(friendUin);
-    if (r == 0 && !(*env)->ExceptionCheck(env)) event(env, self, EV_VIDEO_READY, 0, friendUin);
     return r;
 }
 

@@ -45,10 +45,6 @@ public final class GroupFilterInfo extends JceStruct {
 		this.op = op;
 	}
 
-	public byte getOp() {
-		return this.op;
-	}
-
 	public void setTroopUin(long troopUin) {
 		this.troopUin = troopUin;
 	}

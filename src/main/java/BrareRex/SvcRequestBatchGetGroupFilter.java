@@ -51,10 +51,6 @@ public final class SvcRequestBatchGetGroupFilter extends JceStruct {
 		this.groupCodes = groupCodes;
 	}
 
-	public ArrayList getGroupCodes() {
-		return this.groupCodes;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

@@ -39,10 +39,6 @@ public final class SvcRequestBatchGetGroupOfflineMsgNum extends JceStruct {
 		this.groupUinList = groupUinList;
 	}
 
-	public ArrayList getGroupUinList() {
-		return this.groupUinList;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

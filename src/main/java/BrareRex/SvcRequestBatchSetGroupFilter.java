@@ -51,10 +51,6 @@ public final class SvcRequestBatchSetGroupFilter extends JceStruct {
 		this.groupFilters = groupFilters;
 	}
 
-	public ArrayList getGroupFilters() {
-		return this.groupFilters;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

@@ -43,16 +43,8 @@ public final class SvcRequestDelMsgV2 extends JceStruct {
 		this.delMsgInfos = delMsgInfos;
 	}
 
-	public ArrayList getDelMsgInfos() {
-		return this.delMsgInfos;
-	}
-
 	public void setDelExtraMsgInfos(ArrayList delExtraMsgInfos) {
 		this.delExtraMsgInfos = delExtraMsgInfos;
-	}
-
-	public ArrayList getDelExtraMsgInfos() {
-		return this.delExtraMsgInfos;
 	}
 
 	public Object clone() {

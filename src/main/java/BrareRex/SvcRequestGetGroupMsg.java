@@ -69,16 +69,8 @@ public final class SvcRequestGetGroupMsg extends JceStruct {
 		this.beginSeq = beginSeq;
 	}
 
-	public long getBeginSeq() {
-		return this.beginSeq;
-	}
-
 	public void setEndSeq(long endSeq) {
 		this.endSeq = endSeq;
-	}
-
-	public long getEndSeq() {
-		return this.endSeq;
 	}
 
 	public void setRequestFlag(byte requestFlag) {
@@ -107,10 +99,6 @@ public final class SvcRequestGetGroupMsg extends JceStruct {
 
 	public void setRoamFlag(byte roamFlag) {
 		this.roamFlag = roamFlag;
-	}
-
-	public byte getRoamFlag() {
-		return this.roamFlag;
 	}
 
 	public Object clone() {

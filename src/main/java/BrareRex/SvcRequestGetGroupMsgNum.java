@@ -39,10 +39,6 @@ public final class SvcRequestGetGroupMsgNum extends JceStruct {
 		this.groupInfoList = groupInfoList;
 	}
 
-	public ArrayList getGroupInfoList() {
-		return this.groupInfoList;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

@@ -65,10 +65,6 @@ public final class SvcRequestGetRoamMsgByTime extends JceStruct {
 		this.beginTime = beginTime;
 	}
 
-	public long getBeginTime() {
-		return this.beginTime;
-	}
-
 	public void setEndTime(long endTime) {
 		this.endTime = endTime;
 	}
@@ -79,10 +75,6 @@ public final class SvcRequestGetRoamMsgByTime extends JceStruct {
 
 	public void setMaxCount(short maxCount) {
 		this.maxCount = maxCount;
-	}
-
-	public short getMaxCount() {
-		return this.maxCount;
 	}
 
 	public void setFlag(byte flag) {

@@ -117,10 +117,6 @@ public final class SvcRequestOfflineMsg extends JceStruct {
 		this.autoReply = autoReply;
 	}
 
-	public byte getAutoReply() {
-		return this.autoReply;
-	}
-
 	public void setContent(String content) {
 		this.content = content;
 	}

@@ -97,10 +97,6 @@ public final class SvcRequestSendGroupMsg extends JceStruct {
 		this.pttTime = pttTime;
 	}
 
-	public int getPttTime() {
-		return this.pttTime;
-	}
-
 	public void setMsgFlag(byte msgFlag) {
 		this.msgFlag = msgFlag;
 	}

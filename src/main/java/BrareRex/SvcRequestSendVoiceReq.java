@@ -53,16 +53,8 @@ public final class SvcRequestSendVoiceReq extends JceStruct {
 		this.imMsg = imMsg;
 	}
 
-	public byte[] getImMsg() {
-		return this.imMsg;
-	}
-
 	public void setFtnMsg(byte[] ftnMsg) {
 		this.ftnMsg = ftnMsg;
-	}
-
-	public byte[] getFtnMsg() {
-		return this.ftnMsg;
 	}
 
 	public Object clone() {

@@ -49,10 +49,6 @@ public final class SvcRequestSetGroupFilter extends JceStruct {
 		this.shield = shield;
 	}
 
-	public byte getShield() {
-		return this.shield;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

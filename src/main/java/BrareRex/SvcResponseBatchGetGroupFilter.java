@@ -51,10 +51,6 @@ public final class SvcResponseBatchGetGroupFilter extends JceStruct {
 		this.filterList = filterList;
 	}
 
-	public ArrayList getFilterList() {
-		return this.filterList;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

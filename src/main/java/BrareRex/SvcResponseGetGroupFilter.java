@@ -73,10 +73,6 @@ public final class SvcResponseGetGroupFilter extends JceStruct {
 		this.filterFlag = filterFlag;
 	}
 
-	public byte getFilterFlag() {
-		return this.filterFlag;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

@@ -89,10 +89,6 @@ public final class SvcResponseGetGroupMsg extends JceStruct {
 		this.cardNicks = cardNicks;
 	}
 
-	public Map getCardNicks() {
-		return this.cardNicks;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

@@ -75,10 +75,6 @@ public final class SvcResponseGetMsgNum extends JceStruct {
 		this.continueFlag = continueFlag;
 	}
 
-	public byte getContinueFlag() {
-		return this.continueFlag;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

@@ -73,10 +73,6 @@ public final class SvcResponseSendVoiceReq extends JceStruct {
 		this.msgData = msgData;
 	}
 
-	public byte[] getMsgData() {
-		return this.msgData;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

@@ -113,10 +113,6 @@ public final class stGroupMsgRecord extends JceStruct {
 		this.infoSeq = infoSeq;
 	}
 
-	public long getInfoSeq() {
-		return this.infoSeq;
-	}
-
 	public void setMsgContent(byte[] msgContent) {
 		this.msgContent = msgContent;
 	}

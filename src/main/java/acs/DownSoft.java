@@ -144,56 +144,28 @@ public final class DownSoft extends JceStruct {
 		this.success = success;
 	}
 
-	public byte getSuccess() {
-		return this.success;
-	}
-
 	public void setDownSize(int downSize) {
 		this.downSize = downSize;
-	}
-
-	public int getDownSize() {
-		return this.downSize;
 	}
 
 	public void setUsedTime(int usedTime) {
 		this.usedTime = usedTime;
 	}
 
-	public int getUsedTime() {
-		return this.usedTime;
-	}
-
 	public void setMaxSpeed(int maxSpeed) {
 		this.maxSpeed = maxSpeed;
-	}
-
-	public int getMaxSpeed() {
-		return this.maxSpeed;
 	}
 
 	public void setAvgSpeed(int avgSpeed) {
 		this.avgSpeed = avgSpeed;
 	}
 
-	public int getAvgSpeed() {
-		return this.avgSpeed;
-	}
-
 	public void setRetryTimes(int retryTimes) {
 		this.retryTimes = retryTimes;
 	}
 
-	public int getRetryTimes() {
-		return this.retryTimes;
-	}
-
 	public void setDownType(byte downType) {
 		this.downType = downType;
-	}
-
-	public byte getDownType() {
-		return this.downType;
 	}
 
 	public void setNetworkType(int networkType) {

@@ -180,10 +180,6 @@ public final class Software extends JceStruct {
 		this.softwareId = softwareId;
 	}
 
-	public int getSoftwareId() {
-		return this.softwareId;
-	}
-
 	public void setAppId(int appId) {
 		this.appId = appId;
 	}
@@ -268,10 +264,6 @@ public final class Software extends JceStruct {
 		this.versionLabel = versionLabel;
 	}
 
-	public String getVersionLabel() {
-		return this.versionLabel;
-	}
-
 	public void setIconUrl(String iconUrl) {
 		this.iconUrl = iconUrl;
 	}
@@ -300,16 +292,8 @@ public final class Software extends JceStruct {
 		this.downloadPrefix = downloadPrefix;
 	}
 
-	public String getDownloadPrefix() {
-		return this.downloadPrefix;
-	}
-
 	public void setDownloadKey(String downloadKey) {
 		this.downloadKey = downloadKey;
-	}
-
-	public String getDownloadKey() {
-		return this.downloadKey;
 	}
 
 	public void setFileSize(int fileSize) {
@@ -356,16 +340,8 @@ public final class Software extends JceStruct {
 		this.score = score;
 	}
 
-	public int getScore() {
-		return this.score;
-	}
-
 	public void setRating(int rating) {
 		this.rating = rating;
-	}
-
-	public int getRating() {
-		return this.rating;
 	}
 
 	public void setUpdateTime(String updateTime) {
@@ -380,16 +356,8 @@ public final class Software extends JceStruct {
 		this.developer = developer;
 	}
 
-	public String getDeveloper() {
-		return this.developer;
-	}
-
 	public void setNote(String note) {
 		this.note = note;
-	}
-
-	public String getNote() {
-		return this.note;
 	}
 
 	public void setRemark(String remark) {
@@ -420,24 +388,12 @@ public final class Software extends JceStruct {
 		this.signatureMd5 = signatureMd5;
 	}
 
-	public String getSignatureMd5() {
-		return this.signatureMd5;
-	}
-
 	public void setStateCode(String stateCode) {
 		this.stateCode = stateCode;
 	}
 
-	public String getStateCode() {
-		return this.stateCode;
-	}
-
 	public void setStateText(String stateText) {
 		this.stateText = stateText;
-	}
-
-	public String getStateText() {
-		return this.stateText;
 	}
 
 	public Object clone() {

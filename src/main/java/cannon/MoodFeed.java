@@ -147,10 +147,6 @@ public final class MoodFeed extends JceStruct {
 		this.moodText = moodText;
 	}
 
-	public String getMoodText() {
-		return this.moodText;
-	}
-
 	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
 	}
@@ -179,72 +175,36 @@ public final class MoodFeed extends JceStruct {
 		this.sourceFlag = sourceFlag;
 	}
 
-	public int getSourceFlag() {
-		return this.sourceFlag;
-	}
-
 	public void setOriUin(long oriUin) {
 		this.oriUin = oriUin;
-	}
-
-	public long getOriUin() {
-		return this.oriUin;
 	}
 
 	public void setOriList(ArrayList oriList) {
 		this.oriList = oriList;
 	}
 
-	public ArrayList getOriList() {
-		return this.oriList;
-	}
-
 	public void setRepost(boolean repost) {
 		this.repost = repost;
-	}
-
-	public boolean getRepost() {
-		return this.repost;
 	}
 
 	public void setIsForward(boolean isForward) {
 		this.isForward = isForward;
 	}
 
-	public boolean getIsForward() {
-		return this.isForward;
-	}
-
 	public void setOriginalNickname(String originalNickname) {
 		this.originalNickname = originalNickname;
-	}
-
-	public String getOriginalNickname() {
-		return this.originalNickname;
 	}
 
 	public void setForwardText(String forwardText) {
 		this.forwardText = forwardText;
 	}
 
-	public String getForwardText() {
-		return this.forwardText;
-	}
-
 	public void setShareText(String shareText) {
 		this.shareText = shareText;
 	}
 
-	public String getShareText() {
-		return this.shareText;
-	}
-
 	public void setTimeText(String timeText) {
 		this.timeText = timeText;
-	}
-
-	public String getTimeText() {
-		return this.timeText;
 	}
 
 	public void setDisplayText(String displayText) {
@@ -275,16 +235,8 @@ public final class MoodFeed extends JceStruct {
 		this.replyNum = replyNum;
 	}
 
-	public int getReplyNum() {
-		return this.replyNum;
-	}
-
 	public void setLikeCount(int likeCount) {
 		this.likeCount = likeCount;
-	}
-
-	public int getLikeCount() {
-		return this.likeCount;
 	}
 
 	public void setCommentList(ArrayList commentList) {

@@ -109,10 +109,6 @@ public final class Photo extends JceStruct {
 		this.ownerId = ownerId;
 	}
 
-	public long getOwnerId() {
-		return this.ownerId;
-	}
-
 	public void setAlbumId(String albumId) {
 		this.albumId = albumId;
 	}
@@ -133,10 +129,6 @@ public final class Photo extends JceStruct {
 		this.photoId = photoId;
 	}
 
-	public String getPhotoId() {
-		return this.photoId;
-	}
-
 	public void setPhotoid(String photoid) {
 		this.photoid = photoid;
 	}
@@ -155,10 +147,6 @@ public final class Photo extends JceStruct {
 
 	public void setIndex(int index) {
 		this.index = index;
-	}
-
-	public int getIndex() {
-		return this.index;
 	}
 
 	public void setName(String name) {
@@ -197,32 +185,16 @@ public final class Photo extends JceStruct {
 		this.smallUrl = smallUrl;
 	}
 
-	public String getSmallUrl() {
-		return this.smallUrl;
-	}
-
 	public void setBigUrl(String bigUrl) {
 		this.bigUrl = bigUrl;
-	}
-
-	public String getBigUrl() {
-		return this.bigUrl;
 	}
 
 	public void setThumbUrl(String thumbUrl) {
 		this.thumbUrl = thumbUrl;
 	}
 
-	public String getThumbUrl() {
-		return this.thumbUrl;
-	}
-
 	public void setUploadTime(int uploadTime) {
 		this.uploadTime = uploadTime;
-	}
-
-	public int getUploadTime() {
-		return this.uploadTime;
 	}
 
 	public void setSortKey(int sortKey) {
@@ -237,10 +209,6 @@ public final class Photo extends JceStruct {
 		this.sortIndex = sortIndex;
 	}
 
-	public long getSortIndex() {
-		return this.sortIndex;
-	}
-
 	public void setCommentCount(int commentCount) {
 		this.commentCount = commentCount;
 	}
@@ -251,10 +219,6 @@ public final class Photo extends JceStruct {
 
 	public void setImageData(byte[] imageData) {
 		this.imageData = imageData;
-	}
-
-	public byte[] getImageData() {
-		return this.imageData;
 	}
 
 	public Object clone() {

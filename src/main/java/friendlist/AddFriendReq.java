@@ -57,24 +57,12 @@ public final class AddFriendReq extends JceStruct {
 		this.addUin = addUin;
 	}
 
-	public long getAddUin() {
-		return this.addUin;
-	}
-
 	public void setFriendSetting(int friendSetting) {
 		this.friendSetting = friendSetting;
 	}
 
-	public int getFriendSetting() {
-		return this.friendSetting;
-	}
-
 	public void setAllowAdded(byte allowAdded) {
 		this.allowAdded = allowAdded;
-	}
-
-	public byte getAllowAdded() {
-		return this.allowAdded;
 	}
 
 	public void setMsgLength(byte msgLength) {

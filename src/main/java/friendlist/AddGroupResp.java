@@ -45,10 +45,6 @@ public final class AddGroupResp extends JceStruct {
 		this.seqid = seqid;
 	}
 
-	public byte getSeqid() {
-		return this.seqid;
-	}
-
 	public void setMask(byte mask) {
 		this.mask = mask;
 	}

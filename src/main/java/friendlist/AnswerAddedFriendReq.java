@@ -61,10 +61,6 @@ public final class AnswerAddedFriendReq extends JceStruct {
 		this.myAllowFlag = myAllowFlag;
 	}
 
-	public int getMyAllowFlag() {
-		return this.myAllowFlag;
-	}
-
 	public void setGroupId(byte groupId) {
 		this.groupId = groupId;
 	}

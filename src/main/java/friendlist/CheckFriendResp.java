@@ -45,16 +45,8 @@ public final class CheckFriendResp extends JceStruct {
 		this.checkUin = checkUin;
 	}
 
-	public long getCheckUin() {
-		return this.checkUin;
-	}
-
 	public void setCheckResult(byte checkResult) {
 		this.checkResult = checkResult;
-	}
-
-	public byte getCheckResult() {
-		return this.checkResult;
 	}
 
 	public void setResult(int result) {

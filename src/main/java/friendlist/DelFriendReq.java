@@ -41,16 +41,8 @@ public final class DelFriendReq extends JceStruct {
 		this.delUin = delUin;
 	}
 
-	public long getDelUin() {
-		return this.delUin;
-	}
-
 	public void setDelType(byte delType) {
 		this.delType = delType;
-	}
-
-	public byte getDelType() {
-		return this.delType;
 	}
 
 	public Object clone() {

@@ -41,10 +41,6 @@ public final class DelFriendResp extends JceStruct {
 		this.deluin = deluin;
 	}
 
-	public long getDeluin() {
-		return this.deluin;
-	}
-
 	public void setResult(int result) {
 		this.result = result;
 	}

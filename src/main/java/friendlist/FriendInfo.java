@@ -113,10 +113,6 @@ public final class FriendInfo extends JceStruct {
 		this.isRemark = isRemark;
 	}
 
-	public byte getIsRemark() {
-		return this.isRemark;
-	}
-
 	public void setSqqType(byte sqqType) {
 		this.sqqType = sqqType;
 	}

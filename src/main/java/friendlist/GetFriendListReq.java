@@ -65,10 +65,6 @@ public final class GetFriendListReq extends JceStruct {
 		this.ifReflush = ifReflush;
 	}
 
-	public byte getIfReflush() {
-		return this.ifReflush;
-	}
-
 	public void setUin(long uin) {
 		this.uin = uin;
 	}
@@ -105,24 +101,12 @@ public final class GetFriendListReq extends JceStruct {
 		this.ifGetGroupInfo = ifGetGroupInfo;
 	}
 
-	public byte getIfGetGroupInfo() {
-		return this.ifGetGroupInfo;
-	}
-
 	public void setGroupstartIndex(byte groupstartIndex) {
 		this.groupstartIndex = groupstartIndex;
 	}
 
-	public byte getGroupstartIndex() {
-		return this.groupstartIndex;
-	}
-
 	public void setGetgroupCount(byte getgroupCount) {
 		this.getgroupCount = getgroupCount;
-	}
-
-	public byte getGetgroupCount() {
-		return this.getgroupCount;
 	}
 
 	public Object clone() {

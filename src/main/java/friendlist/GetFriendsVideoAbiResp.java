@@ -39,10 +39,6 @@ public final class GetFriendsVideoAbiResp extends JceStruct {
 		this.videoAbilities = videoAbilities;
 	}
 
-	public ArrayList getVideoAbilities() {
-		return this.videoAbilities;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

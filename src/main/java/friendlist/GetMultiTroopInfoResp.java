@@ -39,10 +39,6 @@ public final class GetMultiTroopInfoResp extends JceStruct {
 		this.troopInfoList = troopInfoList;
 	}
 
-	public ArrayList getTroopInfoList() {
-		return this.troopInfoList;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

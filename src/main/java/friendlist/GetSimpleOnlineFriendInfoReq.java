@@ -47,24 +47,12 @@ public final class GetSimpleOnlineFriendInfoReq extends JceStruct {
 		this.ifGetVideoAbility = ifGetVideoAbility;
 	}
 
-	public byte getIfGetVideoAbility() {
-		return this.ifGetVideoAbility;
-	}
-
 	public void setIfGetSqqOnline(byte ifGetSqqOnline) {
 		this.ifGetSqqOnline = ifGetSqqOnline;
 	}
 
-	public byte getIfGetSqqOnline() {
-		return this.ifGetSqqOnline;
-	}
-
 	public void setFriendUins(ArrayList friendUins) {
 		this.friendUins = friendUins;
-	}
-
-	public ArrayList getFriendUins() {
-		return this.friendUins;
 	}
 
 	public Object clone() {

@@ -39,10 +39,6 @@ public final class GetSimpleOnlineFriendInfoResp extends JceStruct {
 		this.onlineFriendInfos = onlineFriendInfos;
 	}
 
-	public ArrayList getOnlineFriendInfos() {
-		return this.onlineFriendInfos;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

@@ -59,10 +59,6 @@ public final class GetTroopMemberListResp extends JceStruct {
 		this.members = members;
 	}
 
-	public ArrayList getMembers() {
-		return this.members;
-	}
-
 	public void setNextUin(long nextUin) {
 		this.nextUin = nextUin;
 	}

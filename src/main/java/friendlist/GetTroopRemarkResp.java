@@ -59,10 +59,6 @@ public final class GetTroopRemarkResp extends JceStruct {
 		this.remarks = remarks;
 	}
 
-	public ArrayList getRemarks() {
-		return this.remarks;
-	}
-
 	public void setNextUin(long nextUin) {
 		this.nextUin = nextUin;
 	}

@@ -37,10 +37,6 @@ public final class GetUserAddFriendSettingReq extends JceStruct {
 		this.queryUin = queryUin;
 	}
 
-	public long getQueryUin() {
-		return this.queryUin;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

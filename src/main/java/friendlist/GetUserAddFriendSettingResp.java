@@ -39,10 +39,6 @@ public final class GetUserAddFriendSettingResp extends JceStruct {
 		this.queryuin = queryuin;
 	}
 
-	public long getQueryuin() {
-		return this.queryuin;
-	}
-
 	public void setSetting(int setting) {
 		this.setting = setting;
 	}
@@ -53,10 +49,6 @@ public final class GetUserAddFriendSettingResp extends JceStruct {
 
 	public void setUserQuestion(ArrayList userQuestion) {
 		this.userQuestion = userQuestion;
-	}
-
-	public ArrayList getUserQuestion() {
-		return this.userQuestion;
 	}
 
 	public void setResult(int result) {

@@ -37,10 +37,6 @@ public final class UserVideoAbi extends JceStruct {
 		this.videoAbility = videoAbility;
 	}
 
-	public byte getVideoAbility() {
-		return this.videoAbility;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

@@ -14,8 +14,4 @@ public class Constants {
     public static boolean isAllFunctionPowerOff() {
         return allFunctionPowerOff;
     }
-
-    public static void setAllFunctionPowerOff(boolean off) {
-        allFunctionPowerOff = off;
-    }
 }

@@ -5,7 +5,7 @@ package com.tencent.gqq2010.utils;
  * logWithTag, print and trace log at debug level, info at info, warn at warn, error and e at error.
  */
 public class QLog extends com.tencent.qphone.base.util.QLog {
-    private static final String TAG = "QQ";
+    private static final String TAG = "QLog";
 
     public static void debug(String tag, String msg) {
         d(tag, msg);

@@ -238,6 +238,11 @@ public class MsfQQ {
 	public long getSendCount(String account) {
 		long status = getAccountValue(account);
 		if (status <= 0) {
+			// the status the running account's last registration answered
+			RuntimeAccountInfo info = getRuntimeAccountInfo(account);
+			status = info == null ? 0 : info.getLoginStatus();
+		}
+		if (status <= 0) {
 			LoginParam param = getLoginParam2(account);
 			status = param == null ? 21 : param.loginStatus;
 		}
@@ -840,8 +845,12 @@ public class MsfQQ {
 		}
 	}
 
+	/** Where a received voice message or offline file is fetched (TransService.ReqOffFilePack, by its path). */
 	public void requestFileDownload(BaseActionListener observer, String peerUin, String account, String serverPath, String extra, long msgId) {
-		requestPicDownload(observer, peerUin, account, serverPath);
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.sendOfflineFileById(observer, account, peerUin, serverPath, 0, msgId);
+		}
 	}
 
 	/** The offline file signature of the peer (TransService.ReqOffFilePack). */

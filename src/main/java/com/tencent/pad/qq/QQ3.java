@@ -98,8 +98,10 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
+  /** The troops of the current account as the UI cache has them (TroopItem), what the group list binds. */
   public List getTroopList() {
-    return QQAppProxy.QQCore.getDataManager(getSelfNickname()).getTroopList();
+    UIGetCoreDataController controller = dataController();
+    return controller != null ? controller.getTroopList() : null;
   }
 
   @Override
@@ -431,12 +433,11 @@ public class QQ3 implements QQFuncInterface {
       return false;
   }
 
+  /** True when uin is on the friend list of the current account (as the cache has it). */
   @Override
   public boolean isFriend(String s) {
-    // The account named by s is removed as a side effect, and the result is true whatever
-    // happened.
-    QQAppProxy.QQCore.removeAccount(s);
-    return true;
+    UIGetCoreDataController controller = dataController();
+    return controller != null && controller.getFriendItem(s) != null;
   }
 
   /**

@@ -7,9 +7,9 @@ import java.util.HashMap;
 /**
  * A receiver of the UI messages GloabalUiMsgDispatcher hands out on the main thread. A global
  * dispatcher (type 1) sees the messages of every account, an account dispatcher (type 2) only
- * those tagged with its account. It gets only the message kinds (what) it registered, in the
- * order of their priority (1 first; a priority-1 dispatcher is the only one of its level to see
- * the message).
+ * those tagged with its account. It gets every message kind (what), in the order of the priority
+ * it registered for the kind (1 first; a priority-1 dispatcher is the only one of its level to see
+ * the message; normal when none was registered).
  */
 public abstract class HandlerMsgDispatcher
 {
@@ -48,13 +48,13 @@ public abstract class HandlerMsgDispatcher
   }
 
   /**
-   * The priority the message kind was registered with; above every level when it was not, so the
-   * dispatcher does not get it.
+   * The priority the message kind was registered with; PRIORITY_LEVEL_NORMAL when it was not (as
+   * UIRequestActionListener.getPriority), so a dispatcher gets every kind unless it set one.
    */
   public synchronized int getPriority(int paramInt)
   {
     Short localShort = (Short)this.priorities.get(Integer.valueOf(paramInt));
-    return localShort == null ? priorityLevels[priorityLevels.length - 1] + 1 : localShort.shortValue();
+    return localShort == null ? PRIORITY_LEVEL_NORMAL : localShort.shortValue();
   }
 
   public void handleMsg(Message paramMessage)

@@ -8,7 +8,6 @@ import java.util.HashMap;
  * QQInputStream.
  */
 public class FileSystemTool {
-    public static final int MODE_READ = 1;
     private static final HashMap<Integer, File> files = new HashMap<Integer, File>();
     private static int nextHandle = 1;
 

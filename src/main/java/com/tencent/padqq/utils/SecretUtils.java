@@ -27,8 +27,4 @@ public class SecretUtils {
     public void setDatabaseUpdated(boolean updated) {
         this.databaseUpdated = updated;
     }
-
-    public boolean isDatabaseUpdated() {
-        return databaseUpdated;
-    }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,6 +18,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubs.http.StandInHttpServer;
 import stubs.im.ImServer;
@@ -39,41 +43,53 @@ import stubs.im.ImServer;
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class StartProgram {
 
+    private static ImServer im;
+
+    private static StandInHttpServer http;
+
+    /** The servers come up before the application, whose first calls go to them. */
+    @BeforeClass
+    public static void startServers() throws Exception {
+        im = new ImServer(14000, "stubs/data/msf/im-data.txt");
+        im.start();
+        http = new StandInHttpServer(80, 8080);
+        http.start();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        http.stop();
+        im.stop();
+    }
+
     @Test
     public void start() throws Exception {
-        ImServer im = new ImServer(14000, "stubs/data/msf/im-data.txt");
-        im.start();
-        StandInHttpServer http = new StandInHttpServer(80, 8080);
-        http.start();
-        try {
-            // Robolectric records startService without creating the service: the host creates the IM sub-service.
-            Robolectric.setupService(MobileQQService.class);
-            String account = System.getProperty("login", "");
-            Activity screen;
-            if (account.indexOf(':') > 0) {
-                screen = FrameTestSupport.loginAndStartMain(account.substring(0, account.indexOf(':')),
-                        account.substring(account.indexOf(':') + 1)).get();
-                // the buddy list arrives from the IM stand-in over the socket
-                for (int i = 0; i < 10; i++) {
-                    Thread.sleep(300);
-                    idle();
-                }
-            } else {
-                screen = launch();
+        // a tablet with its storage card in: pictures, voice messages and files are kept there
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Robolectric records startService without creating the service: the host creates the IM sub-service.
+        Robolectric.setupService(MobileQQService.class);
+        String account = System.getProperty("login", "");
+        Activity screen;
+        if (account.indexOf(':') > 0) {
+            screen = FrameTestSupport.loginAndStartMain(account.substring(0, account.indexOf(':')),
+                    account.substring(account.indexOf(':') + 1)).get();
+            // the buddy list arrives from the IM stand-in over the socket
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(300);
+                idle();
             }
-            View root = screen.getWindow().getDecorView();
-            Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(shot));
-            File file = new File(System.getProperty("screenshot", "target/screenshot.png"));
-            file.getAbsoluteFile().getParentFile().mkdirs();
-            FileOutputStream out = new FileOutputStream(file);
-            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-            System.out.println("screenshot: " + file.getAbsolutePath());
-        } finally {
-            http.stop();
-            im.stop();
+        } else {
+            screen = launch();
         }
+        View root = screen.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        File file = new File(System.getProperty("screenshot", "target/screenshot.png"));
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        System.out.println("screenshot: " + file.getAbsolutePath());
     }
 
     private static Activity launch() {

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.tencent.msfqq2011.im.MobileQQService;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.mainframe.QQMainLayoutLandscape;
 import com.tencent.pad.qq.mainframe.QQMainLayoutPortrait;
@@ -21,10 +23,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import stubs.im.ImServer;
 
@@ -40,6 +45,8 @@ public class QQMainActivityTest {
         server = new ImServer(0, "stubs/data/msf/im-data.txt");
         server.start();
         MsfTestApp.useServer(server.getPort());
+        // Robolectric records startService without creating the service: the host creates the IM sub-service.
+        Robolectric.setupService(MobileQQService.class);
     }
 
     @After
@@ -60,16 +67,18 @@ public class QQMainActivityTest {
     }
 
     @Test
-    public void loginOpensTheMainFrameOnTheBuddyList() throws Exception {
+    public void mainFrameOpensOnTheBuddyListAndItsTabsAndButtonsOpenTheirPagesAndPopups() throws Exception {
         QQMainActivity activity = login();
         assertNotNull(activity.findViewById(R.id.qq_sliding_stage));
-        assertNotNull(activity.findViewById(R.id.tab_bar));
         assertEquals("nav_page_buddy_list", navFrame().getCurrentPage().getPageName());
-    }
-
-    @Test
-    public void navTabsAndButtonsOpenTheirPagesAndPopups() throws Exception {
-        QQMainActivity activity = login();
+        // the user centre shows the nickname once the own profile is in
+        TextView name = (TextView) activity.findViewById(R.id.user_center_name);
+        for (long end = System.currentTimeMillis() + 10000; !"Alice".equals(name.getText().toString())
+                && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals("Alice", name.getText().toString());
         int[] tabs = { R.id.navbar_recentContacts, R.id.navbar_groupList, R.id.navbar_trends, R.id.navbar_appCenter,
                 R.id.navbar_buddyList };
         String[] pages = { "nav_page_recent_contacts", "nav_page_group_list", "nav_page_trends", "nav_page_app_center",

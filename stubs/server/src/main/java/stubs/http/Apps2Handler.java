@@ -59,7 +59,8 @@ import java.util.zip.Inflater;
  * (with Range), /icon/ID.png and /shot/ID_N.png the pictures.</li>
  * </ul>
  * Data: music/songs.tsv, video/featured.json, video/covers/ID.json, market/softwares.tsv (columns
- * in each file's first line), the pictures, tone.wav and market/app.apk.
+ * in each file's first line), the pictures, tone.wav and market/app.apk (every app's apk; its 24 KB
+ * must be the size the list gives, or the market downloads it again).
  */
 public class Apps2Handler implements HttpHandler {
 

@@ -14,7 +14,8 @@ import java.util.Map;
 /**
  * Stand-in for the IM's file server, which the chat's picture, voice and offline-file transfers
  * (padqq TransFileProcessor) talk to, and for the statistics upload of the feedback library and
- * the ad-plan query. Files are kept in memory, per file key.
+ * the ad-plan query. Files are kept in memory, per file key (hex: upload and download may differ in
+ * case, so keys are held in lower case).
  * <ul>
  * <li>POST /?ver=2&ukey=..&filekey=..&filesize=.. with "Range: bytes=N-" and a chunk: the chunk is
  * stored at N; the reply has "User-ReturnCode: 0" and "Range: total bytes held".</li>
@@ -48,10 +49,11 @@ public class CoreFileHandler implements HttpHandler {
         } else if ("POST".equals(ex.getRequestMethod()) && q.get("filekey") != null) {
             long total;
             synchronized (this) {
-                ByteArrayOutputStream f = files.get(q.get("filekey"));
+                String key = q.get("filekey").toLowerCase();
+                ByteArrayOutputStream f = files.get(key);
                 if (f == null) {
                     f = new ByteArrayOutputStream();
-                    files.put(q.get("filekey"), f);
+                    files.put(key, f);
                 }
                 if (rangeStart(ex) == f.size()) {
                     f.write(body);
@@ -64,7 +66,7 @@ public class CoreFileHandler implements HttpHandler {
         } else if ("GET".equals(ex.getRequestMethod()) && q.get("rkey") != null) {
             byte[] data;
             synchronized (this) {
-                ByteArrayOutputStream f = files.get(q.get("rkey"));
+                ByteArrayOutputStream f = files.get(q.get("rkey").toLowerCase());
                 data = f == null ? null : f.toByteArray();
             }
             if (data == null) {
@@ -83,7 +85,7 @@ public class CoreFileHandler implements HttpHandler {
 
     /** The bytes held under a file key (for tests). */
     public synchronized byte[] getFile(String key) {
-        ByteArrayOutputStream f = files.get(key);
+        ByteArrayOutputStream f = files.get(key.toLowerCase());
         return f == null ? null : f.toByteArray();
     }
 

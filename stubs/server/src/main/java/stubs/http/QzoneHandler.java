@@ -825,6 +825,7 @@ public class QzoneHandler implements HttpHandler {
 
     private static Mood emptyMood() {
         Mood mood = new Mood();
+        mood.isforward = false;
         mood.nickname = "";
         mood.moodid = "";
         mood.content = "";

@@ -22,6 +22,9 @@ public final class StandInHttpServer {
 
     private final Map<String, HttpHandler> byHost = new HashMap<String, HttpHandler>();
 
+    /** Handlers that take the paths under a prefix of a host that another handler serves. */
+    private final Map<String, HttpHandler> byPath = new HashMap<String, HttpHandler>();
+
     /** Listens on each of the ports (the code's URLs name 80 and, for photo uploads, 8080). */
     public StandInHttpServer(int... ports) throws IOException {
         HttpHandler dispatcher = new HttpHandler() {
@@ -31,6 +34,11 @@ public final class StandInHttpServer {
                     host = host.substring(0, host.indexOf(':'));
                 }
                 HttpHandler h = byHost.get(host);
+                for (Map.Entry<String, HttpHandler> e : byPath.entrySet()) {
+                    if ((host + exchange.getRequestURI().getPath()).startsWith(e.getKey())) {
+                        h = e.getValue();
+                    }
+                }
                 if (h == null) {
                     exchange.sendResponseHeaders(404, -1);
                     exchange.close();
@@ -67,6 +75,11 @@ public final class StandInHttpServer {
         handle(QzoneHandler.PHOTO_HOST, qzone);
         handle(QzoneHandler.UPLOAD_HOST, qzone);
         handle(QzoneHandler.IMAGE_HOST, qzone);
+        // the IM's server list and portrait server, for the IM stand-in on port 14000 (the README's start)
+        stubs.im.ImHttpHandler im = new stubs.im.ImHttpHandler(14000);
+        handle("config.example", "/configsvr/", im);
+        handle("127.0.0.1", "/mmu/", im);
+        handle("127.0.0.1", "/mmd/", im);
         handle(WeatherHandler.HOST, new WeatherHandler());
         Apps2Handler apps2 = new Apps2Handler();
         for (String h : Apps2Handler.HOSTS) {
@@ -76,6 +89,10 @@ public final class StandInHttpServer {
 
     public void handle(String host, HttpHandler handler) {
         byHost.put(host, handler);
+    }
+
+    public void handle(String host, String pathPrefix, HttpHandler handler) {
+        byPath.put(host + pathPrefix, handler);
     }
 
     public int getPort() {

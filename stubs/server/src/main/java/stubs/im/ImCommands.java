@@ -13,6 +13,7 @@ import AvatarInfo.GetAvatarUrlReq;
 import AvatarInfo.GetAvatarUrlResp;
 import AvatarInfo.UserAvatarInfo;
 import BrareRex.GroupInfo;
+import BrareRex.MsgRecord;
 import BrareRex.SvcDelMsgInfo;
 import BrareRex.SvcGetMsgInfo;
 import BrareRex.SvcGetMsgNumInfo;
@@ -20,12 +21,13 @@ import BrareRex.SvcRequestBatchGetGroupOfflineMsgNum;
 import BrareRex.SvcRequestDelMsgV2;
 import BrareRex.SvcRequestGetGroupMsg;
 import BrareRex.SvcRequestGetGroupMsgNum;
+import BrareRex.SvcRequestGetRoamMsgByTime;
 import BrareRex.SvcRequestGroupInfo;
 import BrareRex.SvcRequestOfflineMsg;
 import BrareRex.SvcRequestSendGroupMsg;
 import BrareRex.SvcRequestSendMsg;
 import BrareRex.SvcRequestSendVideoMsg;
-import BrareRex.SvcRequestSendVoiceReq;
+import BrareRex.SvcRequestSendVoiceResp;
 import BrareRex.SvcResponseBatchGetGroupFilter;
 import BrareRex.SvcResponseBatchGetGroupOfflineMsgNum;
 import BrareRex.SvcResponseBatchSetGroupFilter;
@@ -41,7 +43,6 @@ import BrareRex.SvcResponseGroupInfo;
 import BrareRex.SvcResponseOfflineMsg;
 import BrareRex.SvcResponseSendGroupMsg;
 import BrareRex.SvcResponseSendMsg;
-import BrareRex.SvcResponseSendVoiceReq;
 import BrareRex.SvcResponseSendVoiceResp;
 import BrareRex.SvcResponseSetGroupFilter;
 import BrareRex.SvcResponseSetRoamMsg;
@@ -49,6 +50,7 @@ import BrareRex.stGroupMsgRecord;
 import EncounterSvc.RespGetEncounterV2;
 import KQQ.ChangeFriendNameReq;
 import KQQ.ChangeFriendNameRes;
+import KQQ.FriendUinInfo;
 import KQQ.GroupMngReq;
 import KQQ.GroupMngRes;
 import KQQ.ProfFriendInfoReq;
@@ -82,8 +84,6 @@ import QQService.RespGetSign;
 import QQService.RespHYCommonCard;
 import QQService.RespHYMakeFriendsCard;
 import QQService.RespHead;
-import QQService.RespOffFilePack;
-import QQService.RespOffPicPack;
 import QQService.RespPicSafetyCheck;
 import QQService.protocol.SvcReqRegister;
 import QQService.protocol.SvcRespRegister;
@@ -155,6 +155,10 @@ final class ImCommands {
     static final short MSG_TEXT = 9;
     static final short MSG_TMP_TALK = 8;
     static final short MSG_VIDEO = 193;
+    /** A voice message or an offline file on the file server (the content names its server path). */
+    static final short MSG_TRANSFER = 169;
+    /** The head of a binary offline message before its content (type at bytes 26..27). */
+    static final int TRANSFER_HEAD = 40;
     /** System messages: a friend added the receiver; a member joined / left the receiver's troop. */
     static final short MSG_FRIEND_ADDED = 191;
     static final short MSG_TROOP_JOINED = 33;
@@ -162,17 +166,23 @@ final class ImCommands {
 
     private final ImServer server;
     private final ImData data;
+    private final ImFiles files;
     private final SecureRandom random = new SecureRandom();
     /** Troop messages, per troop uin, in seq order (seq = index + 1). */
     private final Map<Long, List<stGroupMsgRecord>> troopMsgs = new ConcurrentHashMap<>();
     /** What each member has read of each troop: uin -> troop uin -> seq. */
     private final Map<Long, Map<Long, Long>> troopRead = new ConcurrentHashMap<>();
+    /** The text chats between two uins ("low-high"), oldest first: their roaming history. */
+    private final Map<String, List<MsgRecord>> chats = new ConcurrentHashMap<>();
+    /** Each uin's recent contacts, by "type:uin". */
+    private final Map<Long, Map<String, FriendUinInfo>> recents = new ConcurrentHashMap<>();
     /** Troops whose messages a member blocked (MessageSvc.SetGroupFilter / BatchSetGroupFilter). */
     private final Map<Long, Map<Long, Byte>> troopFilter = new ConcurrentHashMap<>();
 
     ImCommands(ImServer server) {
         this.server = server;
         this.data = server.data;
+        this.files = new ImFiles(server.data);
     }
 
     void handle(ImServer.Connection c, ImServer.Request r) throws IOException {
@@ -221,9 +231,15 @@ final class ImCommands {
             case "ConfigService.ClientReq":
                 return configReq(in);
             case "ConfigService.GetPictureServerReq": {
+                // the portrait server: the HTTP stand-in on this machine
+                com.tencent.padqq.app.ServerListInfo pictures = new com.tencent.padqq.app.ServerListInfo();
+                pictures.ip = data.pictureServerHost;
+                pictures.port = data.pictureServerPort;
                 GetServerListResV2 res = new GetServerListResV2();
                 res.mobileServerList = new ArrayList();
+                res.mobileServerList.add(pictures);
                 res.wifiServerList = new ArrayList();
+                res.wifiServerList.add(pictures);
                 return pack(in, "GetPictureServerRes", "GetServerListResV2", res);
             }
             case "GrayUinPro.Check": {
@@ -287,13 +303,18 @@ final class ImCommands {
                 store(self, req.peerUin, MSG_VIDEO, req.msgBody);
                 return pack(in, "SendVideoMsg", "resp_SendVideoMsg", new SvcResponseSendMsg((byte) 0, (byte) 0, new byte[0]));
             }
-            case "MessageSvc.SendVoiceReq": {
-                SvcRequestSendVoiceReq req = in.getByClass("req_SendVoiceReq", new SvcRequestSendVoiceReq());
-                byte[] msg = req.imMsg == null ? new byte[0] : req.imMsg;
-                return pack(in, "SendVoiceReq", "resp_SendVoiceReq", new SvcResponseSendVoiceReq(self, (byte) 0, "", (byte) 1, msg));
+            case "MessageSvc.SendVoiceReq":
+                return files.sendVoiceReq(self, in);
+            case "MessageSvc.SendVoiceResp": {
+                // the uploaded voice message goes to the peer as a transfer message
+                SvcRequestSendVoiceResp req = in.getByClass("req_SendVoiceResp", new SvcRequestSendVoiceResp());
+                byte code = 1;
+                if (data.accounts.containsKey(req.peerUin) && req.msgBody != null) {
+                    store(self, req.peerUin, MSG_TRANSFER, req.msgBody);
+                    code = 0;
+                }
+                return pack(in, "SendVoiceResp", "resp_SendVoiceResp", new SvcResponseSendVoiceResp(self, code, ""));
             }
-            case "MessageSvc.SendVoiceResp":
-                return pack(in, "SendVoiceResp", "resp_SendVoiceResp", new SvcResponseSendVoiceResp(self, (byte) 0, ""));
             case "MessageSvc.SendGroupMsg":
                 return sendGroupMsg(self, in);
             case "MessageSvc.GetGroupMsg":
@@ -315,7 +336,7 @@ final class ImCommands {
             case "MessageSvc.SetRoamMsgAllUser":
                 return pack(in, "SetRoamMsgAllUser", "resp_SetRoamMsg", new SvcResponseSetRoamMsg(self, (byte) 0, ""));
             case "MessageSvc.GetRoamMsgByTime":
-                return pack(in, "GetRoamMsgByTime", "resp_GetRoamMsg", new SvcResponseGetRoamMsg(self, (byte) 0, "", 0L, new ArrayList()));
+                return roamMessages(self, in);
             case "ProfileService.GetSimpleInfo":
                 return simpleInfo(in);
             case "ProfileService.GetSignature":
@@ -355,11 +376,8 @@ final class ImCommands {
                 res.weather = "";
                 return pack(in, "GetWeatherInfo", "res", res);
             }
-            case "ProfileService.GetRecentReq": {
-                ProfRecentRes res = new ProfRecentRes();
-                res.uinInfos = new ArrayList();
-                return pack(in, "GetRecentReq", "res", res);
-            }
+            case "ProfileService.GetRecentReq":
+                return recentList(self, in);
             case "AvatarInfoSvr.GetAvatarUrlReq":
                 return avatarUrls(in);
             case "NeighborSvc.ReqGetNeighbors": {
@@ -433,21 +451,11 @@ final class ImCommands {
                 // the receiver's acknowledgement of a pushed stranger message
                 return null;
             case "TransService.UploadPhoto":
+                return files.uploadPhoto(in);
             case "TransService.DownloadPhoto":
-            {
-                // no file store behind the stand-in: every transfer is refused
-                RespOffPicPack res = new RespOffPicPack();
-                res.replyCode = 1;
-                res.packData = new byte[0];
-                return pack(in, "ReqOffPicPack", "RespOffPicPack", res);
-            }
+                return files.downloadPhoto(in);
             case "TransService.ReqOffFilePack":
-            {
-                RespOffFilePack res = new RespOffFilePack();
-                res.replyCode = 1;
-                res.packData = new byte[0];
-                return pack(in, "ReqOffFilePack", "RespOffFilePack", res);
-            }
+                return files.offFilePack(in);
             case "TransService.ReqGetSign":
             {
                 RespGetSign res = new RespGetSign();
@@ -587,9 +595,6 @@ final class ImCommands {
 
         server.sessions.put(account.uin, a2);
         c.login(account.uin);
-        for (ImServer.StoredMsg m : server.offlineOf(account.uin)) {
-            m.delivered = false;
-        }
     }
 
     /** MD5 of (password digest, 4 zero bytes, uin as 4 bytes big-endian): what A1 is encrypted with. */
@@ -647,6 +652,7 @@ final class ImCommands {
             ServerInfo self = new ServerInfo();
             self.host = "127.0.0.1";
             self.port = server.getPort();
+            self.protocol = 1;
             res.mobileServerList.add(self);
             res.wifiServerList.add(self);
             out.put("GetServerListResV2", res);
@@ -667,13 +673,31 @@ final class ImCommands {
     private byte[] register(long self, UniPacket in) {
         SvcReqRegister req = in.getByClass("SvcReqRegister", new SvcReqRegister());
         if (req != null && req.status != 0) {
+            byte before = shownStatus(self);
             server.status.put(self, req.status);
+            if (shownStatus(self) != before) {
+                statusChanged(self);
+            }
         }
         SvcRespRegister res = new SvcRespRegister();
         res.result = 0;
         res.interval = 180;
         res.timeStamp = System.currentTimeMillis() / 1000;
         return pack(in, "SvcRespRegister", "SvcRespRegister", res);
+    }
+
+    /**
+     * The uin logged in or out or changed its status: every online account that has it in its
+     * friend list gets its online friends again (the push the app registered for).
+     */
+    void statusChanged(long uin) {
+        synchronized (data) {
+            for (ImData.Account a : data.accounts.values()) {
+                if (a.uin != uin && a.friends.containsKey(uin) && server.online.containsKey(a.uin)) {
+                    server.push(a.uin, "friendlist.getOnlineFriend", onlineFriends(a.uin, null));
+                }
+            }
+        }
     }
 
     /** The status friends see: 10 online, 30 away, 20 offline (invisible shows as offline). */
@@ -890,8 +914,53 @@ final class ImCommands {
     /** Keeps the message for the receiver and tells the receiver's connections to fetch it. */
     private void store(long from, long to, short type, byte[] content) {
         int now = (int) (System.currentTimeMillis() / 1000);
-        server.offlineOf(to).add(new ImServer.StoredMsg(from, now, type, server.msgSeq.getAndIncrement(), content));
+        int seq = server.msgSeq.getAndIncrement();
+        server.offlineOf(to).add(new ImServer.StoredMsg(from, now, type, seq, content));
+        if (type == MSG_TEXT) {
+            // the chat between the two is kept for their history, and each is the other's recent contact
+            chatLog(from, to).add(new MsgRecord(from, type, seq, (short) seq, now, content));
+            touchRecent(from, to, 0, now);
+            touchRecent(to, from, 0, now);
+        }
         server.push(to, "MessageSvc.PushNotify", pack(null, "PushNotify", "req_PushNotify", Long.valueOf(to)));
+    }
+
+    private List<MsgRecord> chatLog(long a, long b) {
+        return chats.computeIfAbsent(Math.min(a, b) + "-" + Math.max(a, b), k -> new CopyOnWriteArrayList<>());
+    }
+
+    /** The conversation (a friend, type 0, or a troop, type 1) is the uin's newest recent contact. */
+    private void touchRecent(long uin, long peer, int type, int time) {
+        Map<String, FriendUinInfo> list = recents.computeIfAbsent(uin, k -> new ConcurrentHashMap<>());
+        FriendUinInfo info = new FriendUinInfo();
+        info.uin = peer;
+        info.type = type;
+        info.time = time;
+        list.put(type + ":" + peer, info);
+    }
+
+    /** The uin's recent contacts, newest first (troops by their code, as the app maps them). */
+    private byte[] recentList(long self, UniPacket in) {
+        ArrayList<FriendUinInfo> list = new ArrayList<>(recents.getOrDefault(self, new ConcurrentHashMap<>()).values());
+        list.sort((x, y) -> Integer.compare(y.time, x.time));
+        ProfRecentRes res = new ProfRecentRes();
+        res.uinInfos = new ArrayList(list);
+        return pack(in, "GetRecentReq", "res", res);
+    }
+
+    /** The newest messages of the chat with the peer in the time range, at most as many as asked. */
+    private byte[] roamMessages(long self, UniPacket in) {
+        SvcRequestGetRoamMsgByTime req = in.getByClass("req_GetRoamMsgByTime", new SvcRequestGetRoamMsgByTime());
+        ArrayList found = new ArrayList();
+        for (MsgRecord m : chatLog(self, req.peerUin)) {
+            if (m.msgTime >= req.beginTime && m.msgTime <= req.endTime) {
+                found.add(m);
+            }
+        }
+        if (req.maxCount > 0 && found.size() > req.maxCount) {
+            found = new ArrayList(found.subList(found.size() - req.maxCount, found.size()));
+        }
+        return pack(in, "GetRoamMsgByTime", "resp_GetRoamMsg", new SvcResponseGetRoamMsg(self, (byte) 0, "", req.peerUin, found));
     }
 
     private byte[] offlineMsg(long self, UniPacket in) {
@@ -903,7 +972,12 @@ final class ImCommands {
         } else {
             byte[] content = req.contentBytes != null && req.contentBytes.length > 0 ? req.contentBytes
                     : (req.content == null ? "" : req.content).getBytes(StandardCharsets.UTF_8);
-            store(self, req.toUin, MSG_TEXT, content);
+            if (req.contentType == 1 && content.length > TRANSFER_HEAD && (content[26] << 8 | content[27] & 0xFF) == MSG_TRANSFER) {
+                // an offline file's message: its 40-byte head names the message type, the rest goes on
+                store(self, req.toUin, MSG_TRANSFER, Arrays.copyOfRange(content, TRANSFER_HEAD, content.length));
+            } else {
+                store(self, req.toUin, MSG_TEXT, content);
+            }
         }
         return pack(in, "offlinemsg", "resp_offlinemsg", res);
     }
@@ -945,10 +1019,8 @@ final class ImCommands {
         res.msgInfos = new ArrayList();
         res.extraMsgInfos = new ArrayList();
         for (ImServer.StoredMsg m : server.offlineOf(self)) {
-            if (!m.delivered) {
-                m.delivered = true;
-                res.msgInfos.add(new SvcGetMsgInfo(m.from, m.time, m.type, m.seq, (short) m.seq, m.content, 0));
-            }
+            // kept until the receiver deletes it (DelMsgV2)
+            res.msgInfos.add(new SvcGetMsgInfo(m.from, m.time, m.type, m.seq, (short) m.seq, m.content, 0));
         }
         return pack(in, "GetMsgV2", "resp_GetMsgV2", res);
     }
@@ -1002,6 +1074,9 @@ final class ImCommands {
         stGroupMsgRecord rec = new stGroupMsgRecord(t.uin, t.code, self, (int) now, (short) 82, seq, seq, seq, content);
         log.add(rec);
         troopRead.computeIfAbsent(self, k -> new ConcurrentHashMap<>()).put(t.uin, seq);
+        for (Long m : t.members) {
+            touchRecent(m, t.code, 1, (int) now);
+        }
         ImData.Account sender = data.accounts.get(self);
         for (Long m : t.members) {
             if (m != self && !isFiltered(m, t.uin)) {

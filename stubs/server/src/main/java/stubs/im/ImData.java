@@ -49,6 +49,12 @@ final class ImData {
 
     final Map<Long, Account> accounts = new LinkedHashMap<>();
     final Map<Long, Troop> troops = new LinkedHashMap<>();
+    /** The file server the transfer service hands out (the server's own store, set at its start). */
+    String fileServerHost = "127.0.0.1";
+    int fileServerPort;
+    /** The portrait server the config service hands out (the HTTP stand-in). */
+    String pictureServerHost = "127.0.0.1";
+    int pictureServerPort = 8080;
 
     static ImData load(String path) throws IOException {
         ImData data = new ImData();
@@ -72,6 +78,10 @@ final class ImData {
                         break;
                     case "troop":
                         data.troops.put(Long.parseLong(f[1]), new Troop(Long.parseLong(f[1]), Long.parseLong(f[2]), Long.parseLong(f[3]), rest(line, 4)));
+                        break;
+                    case "pictureserver":
+                        data.pictureServerHost = f[1];
+                        data.pictureServerPort = Integer.parseInt(f[2]);
                         break;
                     case "member":
                         data.troops.get(Long.parseLong(f[1])).members.add(Long.parseLong(f[2]));

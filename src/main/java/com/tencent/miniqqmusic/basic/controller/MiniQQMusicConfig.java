@@ -88,7 +88,7 @@ public class MiniQQMusicConfig {
     }
 
     private static String getRootPath() {
-        return Environment.getExternalStorageDirectory().getPath() + "/qqhd/music/";
+        return Environment.getExternalStorageDirectory().getPath() + "/PadIM/music/";
     }
 
     /** Folder of the song buffer; ends with '/'. */

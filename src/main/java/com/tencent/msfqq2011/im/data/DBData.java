@@ -13,6 +13,7 @@ import PushNotifyPack.RequestPushGroupMsg;
 import android.os.Bundle;
 import android.util.Pair;
 
+import com.tencent.msfqq2011.im.data.cache.uicache.UICacheManager;
 import com.tencent.msfqq2011.im.data.db.DBHelper;
 import com.tencent.msfqq2011.im.data.db.QQCommonUsedFacade;
 import com.tencent.msfqq2011.im.data.db.struct.Card;
@@ -33,7 +34,9 @@ import com.tencent.msfqq2011.im.service.friendlist.QQFriendListFacade;
 import com.tencent.msfqq2011.im.service.friendlist.QQProfileFacade;
 import com.tencent.msfqq2011.im.service.message.QQMessageFacade;
 import com.tencent.msfqq2011.im.service.resultstruct.FriendsMessageResult;
+import com.tencent.padqq.app.process.QQAppProxy;
 import com.tencent.padqq.utils.QQLog;
+import com.tencent.qphone.base.util.BaseApplication;
 
 import friendlist.AddFriendResp;
 import friendlist.AddGroupResp;
@@ -76,13 +79,14 @@ public class DBData {
     // ---- the database ---------------------------------------------------------------------------
 
     /**
-     * Binds this object to the account's database, reusing the account's open helper.
+     * Binds this object to the account's database, reusing the account's open helper of the
+     * running application.
      */
     public void openAccount(String str) {
         QQLog.d("DBData", "open db of " + str);
         this.account = str;
         DBHelper dBHelper = (DBHelper) dbHelpMap.get(str);
-        if (dBHelper == null || !dBHelper.isOpen()) {
+        if (dBHelper == null || !dBHelper.isOpen() || !dBHelper.isOf(BaseApplication.getContext())) {
             this.dbHelper = new DBHelper(str);
             dbHelpMap.put(str, this.dbHelper);
         } else {
@@ -321,11 +325,14 @@ public class DBData {
         }
     }
 
-    /** A troop message the account sent was accepted: status and the server's time. */
-    public void updateGroupMessageStatus(String troopUin, int status, long id, long sendTime) {
+    /**
+     * A message the account sent to a troop (conversation type 1) was accepted: it is sent (status
+     * 2, as the chat's messages count) at the server's time.
+     */
+    public void updateGroupMessageStatus(String troopUin, int type, long id, long sendTime) {
         if (messages()) {
-            this.messageFacade.updateMsgStatus(troopUin, 1, id, status);
-            this.messageFacade.updateMsgTime(troopUin, 1, id, sendTime);
+            this.messageFacade.updateMsgStatus(troopUin, type, id, 2);
+            this.messageFacade.updateMsgTime(troopUin, type, id, sendTime);
         }
     }
 
@@ -508,9 +515,11 @@ public class DBData {
         return lists() ? this.commonUsedFacade.getRecentUsers() : null;
     }
 
+    /** The recent list as the screens show it: the RecentItems of the account's UI cache. */
     public ArrayList getRecentItems() {
-        List users = getRecentUsers();
-        return users == null ? null : new ArrayList(users);
+        UICacheManager cache = QQAppProxy.QQCore == null ? null : QQAppProxy.QQCore.getUICacheManager(this.account);
+        List items = cache == null ? null : cache.getRecentList();
+        return items == null ? null : new ArrayList(items);
     }
 
     public List getAllCommonUsed() {

@@ -7,6 +7,7 @@ import com.tencent.msfqq2011.im.service.message.ServiceMessage;
 import com.tencent.msfqq2011.im.service.profile.ServiceProfile;
 import com.tencent.padqq.app.process.QQAppProxy;
 import com.tencent.qphone.base.SendHandler;
+import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.qphone.base.util.Utils;
@@ -84,7 +85,10 @@ public class ServiceCenter
       return;
     try
     {
-      paramToServiceMsg.actionListener.onRecvFromMsg(Utils.constructResponse(paramToServiceMsg, 1001, 1001, "unknown command", null));
+      FromServiceMsg localFromServiceMsg = Utils.constructResponse(paramToServiceMsg, 1001, 1001, "unknown command", null);
+      // the caller finds what it asked for (the troop, the peer) in the failure as in a reply
+      localFromServiceMsg.extraData.putAll(paramToServiceMsg.extraData);
+      paramToServiceMsg.actionListener.onRecvFromMsg(localFromServiceMsg);
     }
     catch (Exception localException)
     {

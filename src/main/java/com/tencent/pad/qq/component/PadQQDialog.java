@@ -468,14 +468,6 @@ public static class Builder {
 		return setIcon(type);
 	}
 
-	public Builder setTitleResource(int stringId) {
-		return setTitle(stringId);
-	}
-
-	public Builder setMessageResource(int stringId) {
-		return setMessage(stringId);
-	}
-
 	public Builder setView(View view, LinearLayout.LayoutParams layoutParams) {
 		return setCustomView(view, layoutParams);
 	}

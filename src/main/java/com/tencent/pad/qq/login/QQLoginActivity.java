@@ -167,7 +167,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
     }
 	
 	void clearUserData(long uin) {
-		QQ3.getInstance().isFriend(String.valueOf(uin));
+		QQ3.getInstance().removeAccount(String.valueOf(uin));
 		SkinManagerSP.clearSkinData(this, uin);
 		
 		DataBase.getInstance(this).deleteUserData(uin);

@@ -152,6 +152,7 @@ public class QQUserCenter extends LinearLayout implements QQComponent {
         msgDispatcher.registerMessage(5, (short) 1);
         msgDispatcher.registerMessage(27, (short) 1);
         msgDispatcher.registerMessage(2032, (short) 1);
+        msgDispatcher.registerMessage(2038, (short) 1);
         msgDispatcher.registerMessage(2040, (short) 1);
         msgDispatcher.registerMessage(2047, (short) 1);
         try {
@@ -160,6 +161,7 @@ public class QQUserCenter extends LinearLayout implements QQComponent {
             e.printStackTrace();
         }
         selfInfoRefresher.getTask().run();
+        QQ3.getInstance().loadSelfInfo();
         updateOnlineState(QQ3.getInstance().getSendCount());
     }
 

@@ -55,6 +55,10 @@ class QQUserCenterMsgDispatcher extends HandlerMsgDispatcher
     case 2032:
       this.owner.userNameView.setText(QQ3.getInstance().getCurrentUser());
       return;
+    case 2038:
+      // the own profile is among the friend infos announced with it
+      this.owner.selfInfoRefresher.schedule();
+      return;
     case 2040:
       if (k == 1000)
         this.owner.updateOnlineState(QQ3.getInstance().getSendCount());

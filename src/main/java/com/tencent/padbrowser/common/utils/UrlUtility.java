@@ -77,8 +77,13 @@ public class UrlUtility {
         if (url == null) {
             return null;
         }
+        String s = url.trim().replace(" ", "%20");
+        if (s.indexOf("://") < 0) {
+            // an address typed without a scheme ("a.com/x") has the host of its http form
+            s = "http://" + s;
+        }
         try {
-            return new URI(url.trim().replace(" ", "%20")).getHost();
+            return new URI(s).getHost();
         } catch (Exception e) {
             return null;
         }

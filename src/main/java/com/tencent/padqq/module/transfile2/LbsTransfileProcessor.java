@@ -29,10 +29,6 @@ public class LbsTransfileProcessor extends TransFileProcessor {
         this.richType = richType;
     }
 
-    public int getRichType() {
-        return richType;
-    }
-
     @Override
     protected void sendPicText(String dataStr) {
         Friends myself = QQAppProxy.QQCore.getAccountDBData(selfUin).getFriendByUin(selfUin);

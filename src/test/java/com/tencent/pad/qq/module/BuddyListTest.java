@@ -40,9 +40,11 @@ public class BuddyListTest {
         session.peer("10002", "bob456");
         QQMainActivity main = session.login("10001", "alice123");
         final IMCenterFriendlistIphoneTreeView tree = (IMCenterFriendlistIphoneTreeView) main.findViewById(R.id.buddylistView);
-        ImSession.waitFor("the friend groups", () -> rows(tree).size() == 4);
-        // online group, the account's two groups (Bob online in Friends, Carol offline), black list
-        assertEquals("[在线好友 [1/2], Friends [1/1], Colleagues [0/1], 黑名单 [0/0]]", rows(tree).toString());
+        // online group, the account's two groups (Bob online in Friends, Carol offline in
+        // Colleagues), black list; the online states come after the list
+        final String groups = "[在线好友 [1/2], Friends [1/1], Colleagues [0/1], 黑名单 [0/0]]";
+        ImSession.waitFor("the friend groups", () -> rows(tree).toString().equals(groups));
+        assertEquals(groups, rows(tree).toString());
 
         tree.expandGroup(1);
         assertEquals("[在线好友 [1/2], Friends [1/1], Bob, Colleagues [0/1], 黑名单 [0/0]]", rows(tree).toString());

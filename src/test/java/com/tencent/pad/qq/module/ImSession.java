@@ -18,7 +18,10 @@ import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.login.QQLoginActivity;
 import com.tencent.qphone.base.kernel.MsfTestApp;
+import BrareRex.SvcGetMsgInfo;
+import BrareRex.SvcRequestGetMsgV2;
 import BrareRex.SvcRequestOfflineMsg;
+import BrareRex.SvcResponseGetMsgV2;
 import com.qq.jce.wup.UniPacket;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
@@ -79,7 +82,6 @@ final class ImSession {
         return main.get();
     }
 
-    /** Runs what is due on the main looper, and creates the services the app started (as the system would). */
     /** Logs another account in at the stand-in (the other end of a chat), through the kernel. */
     Peer peer(String uin, String password) throws Exception {
         Peer peer = new Peer(uin);
@@ -99,6 +101,34 @@ final class ImSession {
         Peer(String uin) {
             this.uin = uin;
             this.helper = BaseServiceHelper.getBaseServiceHelper(MsfTestApp.APP_ID, replies);
+        }
+
+        /** The texts waiting for this account at the stand-in, with their senders ("from: text"). */
+        java.util.List<String> inbox() throws Exception {
+            SvcRequestGetMsgV2 get = new SvcRequestGetMsgV2();
+            get.selfUin = Long.parseLong(uin);
+            UniPacket p = new UniPacket(true);
+            p.setEncodeName("utf-8");
+            p.setServantName("MessageSvc");
+            p.setFuncName("GetMsgV2");
+            p.put("req_GetMsgV2", get);
+            ToServiceMsg msg = new ToServiceMsg("", uin, "MessageSvc.GetMsgV2");
+            msg.putWupBuffer(p.encode());
+            helper.sendMsg(msg);
+            FromServiceMsg reply = replies.next("MessageSvc.GetMsgV2");
+            assertNotNull("no inbox answer", reply);
+            UniPacket in = new UniPacket(true);
+            in.setEncodeName("utf-8");
+            in.decode(reply.getWupBuffer());
+            SvcResponseGetMsgV2 resp = in.getByClass("resp_GetMsgV2", new SvcResponseGetMsgV2());
+            java.util.List<String> texts = new java.util.ArrayList<String>();
+            if (resp.msgInfos != null) {
+                for (Object o : resp.msgInfos) {
+                    SvcGetMsgInfo m = (SvcGetMsgInfo) o;
+                    texts.add(m.fromUin + ": " + new String(m.msgContent, "UTF-8"));
+                }
+            }
+            return texts;
         }
 
         /** Sends a text message to the account, as a client does. */
@@ -122,8 +152,9 @@ final class ImSession {
         }
     }
 
+    /** Runs what is due on the main looper, and creates the services the app started (as the system would). */
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        runDue();
         Application app = RuntimeEnvironment.getApplication();
         for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
             ResolveInfo info = app.getPackageManager().resolveService(start, 0);
@@ -137,7 +168,21 @@ final class ImSession {
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            runDue();
+        }
+    }
+
+    /**
+     * Runs the messages due on the main looper one by one; every 100 of them the clock moves on a
+     * frame (16 ms), as time passes on a device, so that a scroll that reposts itself at once ends.
+     */
+    private static void runDue() {
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int n = 1; !looper.isIdle(); n++) {
+            looper.runOneTask();
+            if (n % 100 == 0) {
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            }
         }
     }
 
@@ -167,6 +212,28 @@ final class ImSession {
             }
         }
         return texts;
+    }
+
+    /** Every text shown in the laid-out list's rows (numbers in brackets or parentheses unwrapped). */
+    static java.util.List<String> allTexts(android.view.ViewGroup list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 800);
+        java.util.List<String> texts = new java.util.ArrayList<String>();
+        collect(list, texts);
+        return texts;
+    }
+
+    private static void collect(View v, java.util.List<String> texts) {
+        if (v instanceof android.widget.TextView && v.getVisibility() == View.VISIBLE) {
+            String t = ((android.widget.TextView) v).getText().toString().trim().replaceAll("^[(\\[](.*)[)\\]]$", "$1");
+            if (t.length() > 0) {
+                texts.add(t);
+            }
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), texts);
+            }
+        }
     }
 
     void close() throws Exception {

@@ -42,6 +42,7 @@ public class RecentContactsTest {
         ImSession.waitFor("the recent list", () -> main.findViewById(R.id.recentlist) != null);
         final ViewGroup list = (ViewGroup) main.findViewById(R.id.recentlist);
         ImSession.waitFor("Bob in the list", () -> ImSession.rowTexts(list, R.id.contactitem_name).contains("Bob"));
-        assertEquals(Arrays.asList("hello alice"), ImSession.rowTexts(list, R.id.contactitem_messagetitle));
+        // the day's header, then Bob with his message and one unread
+        assertEquals(Arrays.asList("今天", "Bob", "hello alice", "1"), ImSession.allTexts(list));
     }
 }

@@ -36,6 +36,12 @@ public class DBHelper
     return this.factory.isOpen();
   }
 
+  /** Whether the helper belongs to the running application (another one opens its own). */
+  public boolean isOf(Context paramContext)
+  {
+    return this.context == paramContext;
+  }
+
   public QQMessageFacade getMessageFacade()
   {
     return this.messageFacade;

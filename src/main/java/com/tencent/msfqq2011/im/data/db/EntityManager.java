@@ -313,11 +313,16 @@ public class EntityManager
     return query(paramClass, paramBoolean, paramString1, paramList, paramString2, paramString3, paramString4, paramString5);
   }
 
+  /**
+   * The entities of the rows found; null when there are none (the facades test for null before
+   * they take the first).
+   */
   public List queryEntities(Class paramClass, String paramString1, boolean paramBoolean, String paramString2, List paramList, String paramString3, String paramString4, String paramString5, String paramString6)
   {
     if (!tableExists(paramString1))
-      return new ArrayList();
-    return cursorToEntities(paramClass, this.db.query(paramBoolean, paramString1, null, paramString2, args(paramList), paramString3, paramString4, paramString5, paramString6));
+      return null;
+    List localList = cursorToEntities(paramClass, this.db.query(paramBoolean, paramString1, null, paramString2, args(paramList), paramString3, paramString4, paramString5, paramString6));
+    return localList.isEmpty() ? null : localList;
   }
 
   /**

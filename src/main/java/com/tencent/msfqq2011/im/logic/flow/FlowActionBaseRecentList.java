@@ -287,7 +287,11 @@ public class FlowActionBaseRecentList extends FlowActionBase {
 		} else if (msg.serviceCmd.equals("ProfileService.GetRecentReq")) {
 			
 			QQLog.d(TAG, "resp.code = " + msg.resultCode);
-			if (msg.resultCode != 1000) {
+			if (msg.resultCode == 1000) {
+				// the recent contacts are known: the roaming messages of those not kept here yet
+				// are fetched
+				startRecentUserLoad(msg.uin);
+			} else {
 				
 				// A failure with no count recorded starts counting at 1. Otherwise it retries
 				// until DOWNLOAD_TIMES, so at most 2 attempts in all.

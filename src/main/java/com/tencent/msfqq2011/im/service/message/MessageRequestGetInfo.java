@@ -1,8 +1,9 @@
 package com.tencent.msfqq2011.im.service.message;
 
 /**
- * A friend message sync in flight. It counts as finished once its reply time has passed, so a
- * sync whose last page never came does not block the next one.
+ * A friend message sync in flight; the decoder drops it when the last page (or a failure)
+ * arrives. It also counts as finished once its reply time has passed, so a sync whose last page
+ * never came does not block the next one.
  */
 public class MessageRequestGetInfo
 {

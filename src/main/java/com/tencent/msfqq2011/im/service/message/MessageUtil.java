@@ -9,9 +9,10 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 
 /**
- * Rich messages: picture (169) and file (529) transfers between friends, voice messages in the
- * roaming history and the parts of a troop message. Message tags: 0 text, 1 picture, 2 voice,
- * 3 file.
+ * Rich messages: pictures (a text that starts 0x16 0x20 and names the picture's server path),
+ * voice messages and offline files (type 169 or 529: 1, kind (2 voice, else file), u16+signature,
+ * u8+server path, ...), voice messages in the roaming history and the parts of a troop message.
+ * Message tags: 0 text, 1 picture, 2 voice, 4 file.
  */
 public class MessageUtil
 {
@@ -22,25 +23,44 @@ public class MessageUtil
 
   public static boolean isTransFileMsg(SvcGetMsgInfo paramSvcGetMsgInfo)
   {
-    return (paramSvcGetMsgInfo.msgType == TYPE_OFFLINE_PIC) || (paramSvcGetMsgInfo.msgType == TYPE_OFFLINE_FILE);
+    byte[] arrayOfByte = paramSvcGetMsgInfo.msgContent;
+    return (paramSvcGetMsgInfo.msgType == TYPE_OFFLINE_PIC) || (paramSvcGetMsgInfo.msgType == TYPE_OFFLINE_FILE) || ((arrayOfByte != null) && (arrayOfByte.length > 24) && (arrayOfByte[0] == 0x16) && (arrayOfByte[1] == 0x20));
   }
 
   /**
-   * The text shown for a transfer message; the tag of the record is set to its kind. Null when
-   * the message carries nothing.
+   * The server path of the transferred file, which the record keeps as its text (the chat fetches
+   * the file by it); the tag of the record is set to its kind. Null when the message carries
+   * nothing readable.
    */
   public static String analysisTransFileMsg(SvcGetMsgInfo paramSvcGetMsgInfo, MessageRecord paramMessageRecord)
   {
-    if ((paramSvcGetMsgInfo.msgContent == null) || (paramSvcGetMsgInfo.msgContent.length == 0))
+    byte[] arrayOfByte = paramSvcGetMsgInfo.msgContent;
+    if ((arrayOfByte == null) || (arrayOfByte.length == 0))
       return null;
-    paramMessageRecord.option = toText(paramSvcGetMsgInfo.msgContent);
-    if (paramSvcGetMsgInfo.msgType == TYPE_OFFLINE_PIC)
+    try
     {
-      paramMessageRecord.msgtag = 1;
-      return "[图片]";
+      if (arrayOfByte[0] == 0x16)
+      {
+        // the picture text: ... at 23 'A' + name length, the name, 'A' + path length, the path
+        int i = arrayOfByte[23] - 65;
+        int j = arrayOfByte[(24 + i)] - 65;
+        paramMessageRecord.option = new String(arrayOfByte, 24, i, "gb2312");
+        paramMessageRecord.msgtag = 1;
+        return new String(arrayOfByte, 25 + i, j, "gb2312");
+      }
+      int k = ((arrayOfByte[2] & 0xFF) << 8 | arrayOfByte[3] & 0xFF) + 4;
+      int m = arrayOfByte[k] & 0xFF;
+      paramMessageRecord.msgtag = (arrayOfByte[1] == 2 ? 2 : 4);
+      return new String(arrayOfByte, k + 1, m, "utf-8");
     }
-    paramMessageRecord.msgtag = 4;
-    return "[文件]";
+    catch (RuntimeException localRuntimeException)
+    {
+      return null;
+    }
+    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    {
+      return null;
+    }
   }
 
   /**

@@ -451,8 +451,8 @@ public class ServiceMessageDecoder extends ServiceDecoderBase {
 	/**
 	 * Three outcomes. With messages and reply 0, it stores them, asks the server to delete them,
 	 * and then either fetches the next page or finishes the sync. With no messages but syncFlag
-	 * set, it only fetches the next page; this also happens for a nonzero reply code. Anything
-	 * else is a failure.
+	 * set, it only fetches the next page; this also happens for a nonzero reply code. An empty
+	 * answer with reply 0 ends the sync with no messages; anything else is a failure.
 	 */
 	private void decodeGetMsgV2(ServicePacket servicePacket) {
 		byte data[] = servicePacket.response.getWupBuffer() ;
@@ -627,10 +627,13 @@ public class ServiceMessageDecoder extends ServiceDecoderBase {
 			fromServiceMsg.extraData.putBoolean("isAddFriends", isAddFriends);
 			fromServiceMsg.extraData.putBoolean("param_add_troop_back_msg", isAddTroopBack);
 			fromServiceMsg.addAttribute("param_video_init_bytes", initVideoData);
-			// Only the final page removes the uin from the syncing set.
+			// Only the final page removes the uin from the syncing set; the sync is no longer in
+			// flight, so the next notification fetches again.
 			if(serviceLayer!=null){
 				serviceLayer.getServiceCache().getUserCache(servicePacket.response.getUin()).getMessageCache()
 						.getSyncingUins().remove(servicePacket.getUin());
+				serviceLayer.getServiceCache().getUserCache(servicePacket.response.getUin()).getMessageCache()
+						.getMsgRequestMap().remove(servicePacket.getUin());
 			}
 			servicePacket.deliver(fromServiceMsg);
 			notifyVideoMessages(servicePacket,videoUinList,videoList);
@@ -655,6 +658,21 @@ public class ServiceMessageDecoder extends ServiceDecoderBase {
     return;
   }
   else {
+			// the sync is over (nothing more for the account, or it failed)
+			if(serviceLayer!=null){
+				serviceLayer.getServiceCache().getUserCache(servicePacket.response.getUin()).getMessageCache()
+						.getSyncingUins().remove(servicePacket.getUin());
+				serviceLayer.getServiceCache().getUserCache(servicePacket.response.getUin()).getMessageCache()
+						.getMsgRequestMap().remove(servicePacket.getUin());
+			}
+			if ((respGetMsgV2 != null) && (respGetMsgV2.replyCode == 0)) {
+				// an empty inbox: a sync with no new messages
+				FromServiceMsg fromServiceMsg = new FromServiceMsg(servicePacket.getUin(), "MessageSvc.GetMsgV2");
+				fromServiceMsg.resultCode = 1000;
+				fromServiceMsg.extraData.putParcelableArrayList("extra_bundle_put_list_messagerecord", list);
+				servicePacket.deliver(fromServiceMsg);
+				return;
+			}
 			sendFailResponse(servicePacket);
 		}
 	}

@@ -511,7 +511,7 @@ public class ServiceMessageEncoder extends ServiceEncoderBase
 				GroupInfo groupinfo = null;
 				for (int i = 0; i < groupinfos.size(); ++i)
 				{
-					if (group_uin == groupinfos.get(i).groupUin)
+					if (group_uin == groupinfos.get(i).groupCode)
 					{
 						groupinfo = groupinfos.get(i);
 						break;
@@ -539,7 +539,7 @@ public class ServiceMessageEncoder extends ServiceEncoderBase
 				getGroupMsg.groupUin = group_uin;
 				// Fetches everything after the last read seq up to the server's max seq.
 				getGroupMsg.beginSeq = groupinfo.readSeq + 1;
-				getGroupMsg.endSeq = groupinfo.maxSeq;
+				getGroupMsg.endSeq = groupinfo.lastSeq;
 				getGroupMsg.requestFlag = 0x1;
 				getGroupMsg.requestType = 0x3;
 

@@ -111,7 +111,7 @@ public class QZoneHomeFeedTab extends QZoneHomePageTab implements QzoneFeedsList
 	{
 		Bundle data = QzoneRequestDataGenerator.generatRequestData(this.handler4.getHandlerId(), 1);
 		if(this.isSelf)
-			QZoneFeedData.getInstance().requestMiniFeed(0, data);
+			QZoneFeedData.getInstance().requestFeedsFirstPage(0, data);
 		else
 			QZoneFeedData.getInstance().requestMiniFeed(this.id, data);
 		this.listView.startRefresh();

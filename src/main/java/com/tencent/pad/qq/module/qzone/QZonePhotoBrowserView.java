@@ -58,6 +58,9 @@ public class QZonePhotoBrowserView implements SecondaryContentBase
     @Override
     public View getContentView()
     {
+        // The stage manager takes the view without calling showError first, so it is built here.
+        if (rootView == null)
+            showError();
         return rootView;
     }
 

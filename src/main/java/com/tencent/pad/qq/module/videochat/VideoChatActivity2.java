@@ -976,7 +976,9 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 		hangUp(false);
 		saveDoubleTapCount();
 		GlobalMessageBox.getInstance().removeListener(messageBoxListener);
-		runOnUiThread(new ExitVideoChatTask(this));
+		// the wallpaper switcher that initDefaultLayout took over goes back to the main layout
+		// (finish runs on the UI thread; ExitVideoChatTask here would call finish again, without end)
+		GlobalManager.getInstance().getComponentsSet().refreshSkin(this);
 		msgChatContainer.removeAllViews();
 		if (msgChatView != null) {
 			msgChatView.onPause();

@@ -20,6 +20,8 @@ public class VideoMsgChatView
   {
     this.chatWindow = new ChatWindow(paramContext);
     this.chatWindow.setVideoChatInfo(String.valueOf(paramLong), paramInnerInputManager, paramInt);
+    // the chat session with the peer, which resume reads (a stage scene's window gets it in enterScene)
+    this.chatWindow.initSession();
   }
 
   @Override

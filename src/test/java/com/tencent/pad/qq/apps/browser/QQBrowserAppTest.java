@@ -22,6 +22,7 @@ import com.tencent.padbrowser.engine.AppEngine;
 import com.tencent.padbrowser.engine.history.History;
 import com.tencent.padbrowser.engine.tab.Tab;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -53,6 +54,26 @@ public class QQBrowserAppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * The browser's singletons as a new process has them (the tests of one run share a JVM, and the
+     * browser keeps its base, engine and tabs for the life of the process).
+     */
+    static void freshBrowser() throws Exception {
+        for (String name : new String[] { "mttBrowser", "mEngine", "mUiHandler" }) {
+            setStatic(MTTBrowserBase.class, name, null);
+        }
+        setStatic(AppEngine.class, "mInstance", new AppEngine());
+        setStatic(QQBrowserApp.class, "mCalledInitial", false);
+        QQBrowserApp.is_mail_app_open = false;
+        QQBrowserApp.is_microblog_app_open = false;
+    }
+
+    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     static boolean waitUntil(Callable<Boolean> condition) throws Exception {
@@ -90,6 +111,7 @@ public class QQBrowserAppTest {
 
     @Test
     public void opensPagesInTabsKeepsHistoryAndDownloads() throws Exception {
+        freshBrowser();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         QQStageSceneBase scene = AppsGenerator.generateQQHDApp(AppsGenerator.APP_QQ_BROWSER, activity, noPanes());
         scene.onCreate();
@@ -139,5 +161,9 @@ public class QQBrowserAppTest {
                 }
             }
         }));
+
+        // a browser made anew (as in a new process) builds its suggestions from the address typed without scheme
+        freshBrowser();
+        AppsGenerator.generateQQHDApp(AppsGenerator.APP_QQ_BROWSER, activity, noPanes());
     }
 }

@@ -1,7 +1,6 @@
 package com.tencent.pad.qq.apps.browser;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,7 @@ import com.tencent.pad.qq.navpages.AppCenterPage;
 import com.tencent.padbrowser.engine.AppEngine;
 import com.tencent.padbrowser.engine.tab.Tab;
 import com.tencent.padqq.app.MultiProcessApp;
+import com.tencent.padqq.app.process.QQAppProxy;
 import com.tencent.padqq.utils.HexUtil;
 import com.tencent.qphone.base.kernel.MsfTestApp;
 
@@ -30,10 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import stubs.im.ImServer;
 
-/** Microblog from the app centre: the web login key asked of the IM server goes into the page the browser opens. */
+/**
+ * Microblog and mail from the app centre: the web login key asked of the IM server, and the session id of the
+ * login, go into the pages the browser opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class WebAppsWithKeyTest {
@@ -48,8 +53,23 @@ public class WebAppsWithKeyTest {
         server.stop();
     }
 
+    /**
+     * Runs the main looper through ms of clock time, a millisecond at a time: the stage's slide reposts itself
+     * without delay until its scroller, which reads this clock, ends (idle() would never return).
+     */
+    private static void run(long ms) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long i = 0; i < ms; i++) {
+            for (int n = 0; n < 20 && !looper.isIdle(); n++) {
+                looper.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        }
+    }
+
     @Test
-    public void microblogOpensInTheBrowserWithTheWebKey() throws Exception {
+    public void mailAndMicroblogOpenInTheBrowserWithTheLoginKeys() throws Exception {
+        QQBrowserAppTest.freshBrowser();
         server = new ImServer(0, "stubs/data/msf/im-data.txt");
         server.start();
         MsfTestApp.useServer(server.getPort());
@@ -60,29 +80,39 @@ public class WebAppsWithKeyTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ListView apps = (ListView) activity.findViewById(R.id.appcenter_appList);
+
+        // the key comes back from the IM server; the browser opens the page a second after its scene is made
+        Tab microblog = openFromAppCenter(apps, AppsGenerator.APP_MICRO_BLOG, null);
+        byte[] key = WebTokenHelper.getInstance().getWebToken(false, null);
+        assertTrue(key != null && key.length > 0);
+        assertEquals("http://login.example/jump?keyindex=19&clientuin=10001&clientkey=" + HexUtil.bytes2HexStr(key)
+                + "&u1=http://microblog.example", shadowOf(microblog.getWebView()).getLastLoadedUrl());
+
+        // mail opens in a tab of its own with the session id of the login
+        Tab mail = openFromAppCenter(apps, AppsGenerator.APP_MAIL, microblog);
+        String sid = QQAppProxy.QQCore.getSession("10001").getSid();
+        assertEquals(24, sid.length());
+        assertEquals("http://wap-mail.example/cgi-bin/login?fun=from3g&3g_sid=" + sid,
+                shadowOf(mail.getWebView()).getLastLoadedUrl());
+    }
+
+    /** Taps the app in the app centre and waits for a tab other than before to load a page. */
+    private static Tab openFromAppCenter(ListView apps, int app, Tab before) throws Exception {
         int position = 0;
-        while (AppCenterPage.APP_ICON_RESID[position] != AppsGenerator.APP_MICRO_BLOG) {
+        while (AppCenterPage.APP_ICON_RESID[position] != app) {
             position++;
         }
         apps.performItemClick(null, position, position);
-
-        // the key comes back from the IM server; the browser opens the page a second after its scene is made
-        Tab tab = null;
-        for (long end = System.currentTimeMillis() + 20000; tab == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            run(200);
             AppEngine engine = AppEngine.getInstance();
-            Tab current = engine == null || engine.getTabControl() == null ? null : engine.getTabControl().getCurrentTab();
-            if (current != null && current.getWebView() != null
-                    && shadowOf(current.getWebView()).getLastLoadedUrl() != null) {
-                tab = current;
+            Tab tab = engine == null || engine.getTabControl() == null ? null : engine.getTabControl().getCurrentTab();
+            if (tab != null && tab != before && tab.getWebView() != null
+                    && shadowOf(tab.getWebView()).getLastLoadedUrl() != null) {
+                return tab;
             }
         }
-        assertNotNull("no page opened", tab);
-        byte[] key = WebTokenHelper.getInstance().getWebToken(false, null);
-        assertNotNull(key);
-        assertTrue(key.length > 0);
-        assertEquals("http://login.example/jump?keyindex=19&clientuin=10001&clientkey=" + HexUtil.bytes2HexStr(key)
-                + "&u1=http://microblog.example", shadowOf(tab.getWebView()).getLastLoadedUrl());
+        throw new AssertionError("no page opened");
     }
 }

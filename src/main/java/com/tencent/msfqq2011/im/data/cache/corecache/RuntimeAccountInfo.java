@@ -41,6 +41,12 @@ public class RuntimeAccountInfo extends BaseCoreAccount
     return this.loginParam;
   }
 
+  /** The status the account's last registration answered (or the one it logged in with). */
+  public int getLoginStatus()
+  {
+    return this.loginStatus;
+  }
+
   public void setLoginStatus(int paramInt)
   {
     this.loginStatus = paramInt;

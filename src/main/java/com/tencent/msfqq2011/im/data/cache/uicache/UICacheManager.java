@@ -247,6 +247,11 @@ public class UICacheManager {
 			}
 		} else if (cmd.equalsIgnoreCase("ProfileService.GetRecentReq")) {
 			loadRecentFromDb();
+		} else if (cmd.equalsIgnoreCase("MessageSvc.GetRoamMsgByTime")) {
+			// the roaming messages of a recent contact are its newest ones
+			if (resultCode == 1000) {
+				this.addMessageRecords(resp.extraData.getParcelableArrayList("cmd_param_download_retrundata"), false);
+			}
 		} else if (cmd.equalsIgnoreCase("ProfileService.ChangeFriendName")) {
 			if (resultCode == 1000) {
 				if (resp.extraData == null)

@@ -12,7 +12,8 @@ public class Friends extends Entity
   public String nick;
   public byte isRemark;
   public short faceid;
-  public byte groupid;
+  /** No group until the friend list or an added friend gives one (see isFriend). */
+  public byte groupid = -1;
   public byte status;
   public byte sqqtype;
   public byte memberLevel;

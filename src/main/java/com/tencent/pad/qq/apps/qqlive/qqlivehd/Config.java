@@ -20,7 +20,7 @@ public class Config {
 
     /** Folder of the cached cover pictures. */
     public static String getImageCacheDir() {
-        return Environment.getExternalStorageDirectory().getPath() + "/qqhd/video/imgcache";
+        return Environment.getExternalStorageDirectory().getPath() + "/PadIM/video/imgcache";
     }
 
     /**

@@ -1,9 +1,0 @@
-package com.tencent.hd.qq;
-
-/**
- * These are permission name strings for checks against other apps.
- */
-public final class Manifest$permission {
-	public static final String sync = "com.tencent.msf.permission.account.sync";
-	public static final String qqhdcontrol = "com.tencent.hd.qq.permission.qqhdcontrol";
-}

@@ -1,0 +1,81 @@
+package com.tencent.pad.qq.module.ptt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import BrareRex.SvcGetMsgInfo;
+
+import com.tencent.hd.qq.R;
+import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.padqq.app.MultiProcessApp;
+import com.tencent.qq.MainScreenSession;
+import com.tencent.qq.video.VideoPeer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubs.http.StandInHttpServer;
+
+/** Hold-to-talk in the chat with Bob: the recording is uploaded and reaches him as a voice message. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
+public class PttTest {
+    private MainScreenSession session;
+    private StandInHttpServer fileStore;
+
+    @Before
+    public void start() throws Exception {
+        session = new MainScreenSession();
+        fileStore = new StandInHttpServer(80);
+        fileStore.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        session.close();
+        fileStore.stop();
+    }
+
+    @Test
+    public void voiceRecordedInTheChatReachesTheFriend() throws Exception {
+        final VideoPeer bob = new VideoPeer(10002L, "bob456", 10001L);
+        QQMainActivity main = session.login("10001", "alice123");
+        session.openBuddyChat("10002");
+        main.findViewById(R.id.chat_ptt_edit_switcher).performClick();
+        MainScreenSession.idle();
+        View talk = main.findViewById(R.id.ptt_edit_switcher_mode_ptt);
+        long down = SystemClock.uptimeMillis();
+        talk.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(200);
+            MainScreenSession.idleFor(200);
+        }
+        // the microphone: what the recorder would have written
+        FileOutputStream out = new FileOutputStream(PTTRecorder.getInstance().getOutputPath());
+        out.write("#!AMR\n0123456789".getBytes("ISO-8859-1"));
+        out.close();
+        talk.dispatchTouchEvent(MotionEvent.obtain(down, down + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        MainScreenSession.waitFor("the voice message at Bob", () -> {
+            bob.receive();
+            return !bob.messages.isEmpty();
+        });
+        SvcGetMsgInfo voice = bob.messages.get(0);
+        assertEquals(10001L, voice.fromUin);
+        assertEquals(169, voice.msgType);
+        // its server path names the recorded file
+        String recorded = new File(PTTRecorder.getInstance().getOutputPath()).getName();
+        assertTrue(new String(voice.msgContent, "ISO-8859-1").contains("/" + recorded));
+    }
+}

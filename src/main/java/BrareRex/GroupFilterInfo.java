@@ -49,16 +49,8 @@ public final class GroupFilterInfo extends JceStruct {
 		this.troopUin = troopUin;
 	}
 
-	public long getTroopUin() {
-		return this.troopUin;
-	}
-
 	public void setTroopMask(byte troopMask) {
 		this.troopMask = troopMask;
-	}
-
-	public byte getTroopMask() {
-		return this.troopMask;
 	}
 
 	public Object clone() {

@@ -41,10 +41,6 @@ public final class GroupInfo extends JceStruct {
 		this.groupUin = groupUin;
 	}
 
-	public long getGroupUin() {
-		return this.groupUin;
-	}
-
 	public void setGroupCode(long groupCode) {
 		this.groupCode = groupCode;
 	}
@@ -57,24 +53,12 @@ public final class GroupInfo extends JceStruct {
 		this.readSeq = readSeq;
 	}
 
-	public long getReadSeq() {
-		return this.readSeq;
-	}
-
 	public void setLastSeq(long lastSeq) {
 		this.lastSeq = lastSeq;
 	}
 
-	public long getLastSeq() {
-		return this.lastSeq;
-	}
-
 	public void setMaxSeq(long maxSeq) {
 		this.maxSeq = maxSeq;
-	}
-
-	public long getMaxSeq() {
-		return this.maxSeq;
 	}
 
 	public Object clone() {

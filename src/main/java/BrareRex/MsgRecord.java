@@ -61,16 +61,8 @@ public final class MsgRecord extends JceStruct {
 		this.msgSeq = msgSeq;
 	}
 
-	public int getMsgSeq() {
-		return this.msgSeq;
-	}
-
 	public void setShMsgSeq(short shMsgSeq) {
 		this.shMsgSeq = shMsgSeq;
-	}
-
-	public short getShMsgSeq() {
-		return this.shMsgSeq;
 	}
 
 	public void setMsgTime(int msgTime) {
@@ -83,10 +75,6 @@ public final class MsgRecord extends JceStruct {
 
 	public void setMsgContent(byte[] msgContent) {
 		this.msgContent = msgContent;
-	}
-
-	public byte[] getMsgContent() {
-		return this.msgContent;
 	}
 
 	public Object clone() {

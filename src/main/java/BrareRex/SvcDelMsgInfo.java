@@ -49,10 +49,6 @@ public final class SvcDelMsgInfo extends JceStruct {
 		this.msgSeq = msgSeq;
 	}
 
-	public int getMsgSeq() {
-		return this.msgSeq;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

@@ -73,24 +73,12 @@ public final class SvcGetMsgInfo extends JceStruct {
 		this.msgSeq = msgSeq;
 	}
 
-	public int getMsgSeq() {
-		return this.msgSeq;
-	}
-
 	public void setShMsgSeq(short shMsgSeq) {
 		this.shMsgSeq = shMsgSeq;
 	}
 
-	public short getShMsgSeq() {
-		return this.shMsgSeq;
-	}
-
 	public void setMsgContent(byte[] msgContent) {
 		this.msgContent = msgContent;
-	}
-
-	public byte[] getMsgContent() {
-		return this.msgContent;
 	}
 
 	public void setMsgTag(int msgTag) {

@@ -37,10 +37,6 @@ public final class SvcGetMsgNumInfo extends JceStruct {
 		this.msgNum = msgNum;
 	}
 
-	public int getMsgNum() {
-		return this.msgNum;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

@@ -41,16 +41,8 @@ public final class SvcRequestDelGroupMsg extends JceStruct {
 		this.groupUin = groupUin;
 	}
 
-	public long getGroupUin() {
-		return this.groupUin;
-	}
-
 	public void setMaxSeq(long maxSeq) {
 		this.maxSeq = maxSeq;
-	}
-
-	public long getMaxSeq() {
-		return this.maxSeq;
 	}
 
 	public Object clone() {

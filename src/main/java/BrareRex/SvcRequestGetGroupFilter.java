@@ -37,10 +37,6 @@ public final class SvcRequestGetGroupFilter extends JceStruct {
 		this.groupUin = groupUin;
 	}
 
-	public long getGroupUin() {
-		return this.groupUin;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

@@ -61,10 +61,6 @@ public final class SvcRequestGetGroupMsg extends JceStruct {
 		this.groupUin = groupUin;
 	}
 
-	public long getGroupUin() {
-		return this.groupUin;
-	}
-
 	public void setBeginSeq(long beginSeq) {
 		this.beginSeq = beginSeq;
 	}
@@ -77,24 +73,12 @@ public final class SvcRequestGetGroupMsg extends JceStruct {
 		this.requestFlag = requestFlag;
 	}
 
-	public byte getRequestFlag() {
-		return this.requestFlag;
-	}
-
 	public void setSyncFlag(byte syncFlag) {
 		this.syncFlag = syncFlag;
 	}
 
-	public byte getSyncFlag() {
-		return this.syncFlag;
-	}
-
 	public void setRequestType(byte requestType) {
 		this.requestType = requestType;
-	}
-
-	public byte getRequestType() {
-		return this.requestType;
 	}
 
 	public void setRoamFlag(byte roamFlag) {

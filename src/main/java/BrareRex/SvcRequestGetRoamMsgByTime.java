@@ -69,10 +69,6 @@ public final class SvcRequestGetRoamMsgByTime extends JceStruct {
 		this.endTime = endTime;
 	}
 
-	public long getEndTime() {
-		return this.endTime;
-	}
-
 	public void setMaxCount(short maxCount) {
 		this.maxCount = maxCount;
 	}
@@ -81,16 +77,8 @@ public final class SvcRequestGetRoamMsgByTime extends JceStruct {
 		this.flag = flag;
 	}
 
-	public byte getFlag() {
-		return this.flag;
-	}
-
 	public void setRequestFlag(byte requestFlag) {
 		this.requestFlag = requestFlag;
-	}
-
-	public byte getRequestFlag() {
-		return this.requestFlag;
 	}
 
 	public Object clone() {

@@ -29,16 +29,8 @@ public final class SvcRequestGroupInfo extends JceStruct {
 		this.groupUin = groupUin;
 	}
 
-	public long getGroupUin() {
-		return this.groupUin;
-	}
-
 	public void setLastSeq(long lastSeq) {
 		this.lastSeq = lastSeq;
-	}
-
-	public long getLastSeq() {
-		return this.lastSeq;
 	}
 
 	public Object clone() {

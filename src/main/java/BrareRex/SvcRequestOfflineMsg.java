@@ -93,10 +93,6 @@ public final class SvcRequestOfflineMsg extends JceStruct {
 		this.msgFlag = msgFlag;
 	}
 
-	public byte getMsgFlag() {
-		return this.msgFlag;
-	}
-
 	public void setContentType(byte contentType) {
 		this.contentType = contentType;
 	}
@@ -127,10 +123,6 @@ public final class SvcRequestOfflineMsg extends JceStruct {
 
 	public void setContentBytes(byte[] contentBytes) {
 		this.contentBytes = contentBytes;
-	}
-
-	public byte[] getContentBytes() {
-		return this.contentBytes;
 	}
 
 	public Object clone() {

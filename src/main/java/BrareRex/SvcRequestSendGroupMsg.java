@@ -65,10 +65,6 @@ public final class SvcRequestSendGroupMsg extends JceStruct {
 		this.groupUin = groupUin;
 	}
 
-	public long getGroupUin() {
-		return this.groupUin;
-	}
-
 	public void setGroupCode(long groupCode) {
 		this.groupCode = groupCode;
 	}
@@ -101,10 +97,6 @@ public final class SvcRequestSendGroupMsg extends JceStruct {
 		this.msgFlag = msgFlag;
 	}
 
-	public byte getMsgFlag() {
-		return this.msgFlag;
-	}
-
 	public void setContent(String content) {
 		this.content = content;
 	}
@@ -115,10 +107,6 @@ public final class SvcRequestSendGroupMsg extends JceStruct {
 
 	public void setContentBytes(byte[] contentBytes) {
 		this.contentBytes = contentBytes;
-	}
-
-	public byte[] getContentBytes() {
-		return this.contentBytes;
 	}
 
 	public Object clone() {

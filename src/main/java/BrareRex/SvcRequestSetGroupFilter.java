@@ -41,10 +41,6 @@ public final class SvcRequestSetGroupFilter extends JceStruct {
 		this.groupUin = groupUin;
 	}
 
-	public long getGroupUin() {
-		return this.groupUin;
-	}
-
 	public void setShield(byte shield) {
 		this.shield = shield;
 	}

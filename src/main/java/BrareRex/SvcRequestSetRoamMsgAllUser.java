@@ -61,10 +61,6 @@ public final class SvcRequestSetRoamMsgAllUser extends JceStruct {
 		this.flag = flag;
 	}
 
-	public byte getFlag() {
-		return this.flag;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

@@ -63,10 +63,6 @@ public final class SvcResponseBatchGetGroupOfflineMsgNum extends JceStruct {
 		this.groupInfos = groupInfos;
 	}
 
-	public ArrayList getGroupInfos() {
-		return this.groupInfos;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

@@ -65,10 +65,6 @@ public final class SvcResponseGetGroupFilter extends JceStruct {
 		this.groupUin = groupUin;
 	}
 
-	public long getGroupUin() {
-		return this.groupUin;
-	}
-
 	public void setFilterFlag(byte filterFlag) {
 		this.filterFlag = filterFlag;
 	}

@@ -73,10 +73,6 @@ public final class SvcResponseGetGroupMsg extends JceStruct {
 		this.groupUin = groupUin;
 	}
 
-	public long getGroupUin() {
-		return this.groupUin;
-	}
-
 	public void setMsgRecords(ArrayList msgRecords) {
 		this.msgRecords = msgRecords;
 	}

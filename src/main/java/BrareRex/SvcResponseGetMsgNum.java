@@ -67,10 +67,6 @@ public final class SvcResponseGetMsgNum extends JceStruct {
 		this.msgNumInfos = msgNumInfos;
 	}
 
-	public ArrayList getMsgNumInfos() {
-		return this.msgNumInfos;
-	}
-
 	public void setContinueFlag(byte continueFlag) {
 		this.continueFlag = continueFlag;
 	}

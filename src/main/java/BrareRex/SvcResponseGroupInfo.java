@@ -45,16 +45,8 @@ public final class SvcResponseGroupInfo extends JceStruct {
 		this.readSeq = readSeq;
 	}
 
-	public long getReadSeq() {
-		return this.readSeq;
-	}
-
 	public void setLastSeq(long lastSeq) {
 		this.lastSeq = lastSeq;
-	}
-
-	public long getLastSeq() {
-		return this.lastSeq;
 	}
 
 	public void setOnlineState(int onlineState) {

@@ -57,10 +57,6 @@ public final class stGroupMsgRecord extends JceStruct {
 		this.groupUin = groupUin;
 	}
 
-	public long getGroupUin() {
-		return this.groupUin;
-	}
-
 	public void setGroupCode(long groupCode) {
 		this.groupCode = groupCode;
 	}
@@ -105,20 +101,12 @@ public final class stGroupMsgRecord extends JceStruct {
 		this.shMsgSeq = shMsgSeq;
 	}
 
-	public long getShMsgSeq() {
-		return this.shMsgSeq;
-	}
-
 	public void setInfoSeq(long infoSeq) {
 		this.infoSeq = infoSeq;
 	}
 
 	public void setMsgContent(byte[] msgContent) {
 		this.msgContent = msgContent;
-	}
-
-	public byte[] getMsgContent() {
-		return this.msgContent;
 	}
 
 	public Object clone() {

@@ -28,10 +28,6 @@ public final class Config extends JceStruct {
 		this.items = items;
 	}
 
-	public Map getItems() {
-		return this.items;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

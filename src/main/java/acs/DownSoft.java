@@ -120,16 +120,8 @@ public final class DownSoft extends JceStruct {
 		this.sourceId = sourceId;
 	}
 
-	public int getSourceId() {
-		return this.sourceId;
-	}
-
 	public void setCategory(byte category) {
 		this.category = category;
-	}
-
-	public byte getCategory() {
-		return this.category;
 	}
 
 	public void setCount(int count) {
@@ -180,16 +172,8 @@ public final class DownSoft extends JceStruct {
 		this.startTime = startTime;
 	}
 
-	public long getStartTime() {
-		return this.startTime;
-	}
-
 	public void setEndTime(long endTime) {
 		this.endTime = endTime;
-	}
-
-	public long getEndTime() {
-		return this.endTime;
 	}
 
 	public void setExtraInfo(String extraInfo) {

@@ -31,10 +31,6 @@ public final class ReqCheckUpdate extends JceStruct {
 		this.appList = appList;
 	}
 
-	public ArrayList getAppList() {
-		return this.appList;
-	}
-
 	public void setRequestType(byte requestType) {
 		this.requestType = requestType;
 	}

@@ -208,10 +208,6 @@ public final class Software extends JceStruct {
 		this.sourceId = sourceId;
 	}
 
-	public int getSourceId() {
-		return this.sourceId;
-	}
-
 	public void setName(String name) {
 		this.name = name;
 	}
@@ -348,10 +344,6 @@ public final class Software extends JceStruct {
 		this.updateTime = updateTime;
 	}
 
-	public String getUpdateTime() {
-		return this.updateTime;
-	}
-
 	public void setDeveloper(String developer) {
 		this.developer = developer;
 	}
@@ -378,10 +370,6 @@ public final class Software extends JceStruct {
 
 	public void setFileMd5(String fileMd5) {
 		this.fileMd5 = fileMd5;
-	}
-
-	public String getFileMd5() {
-		return this.fileMd5;
 	}
 
 	public void setSignatureMd5(String signatureMd5) {

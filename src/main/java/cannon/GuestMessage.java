@@ -71,10 +71,6 @@ public final class GuestMessage extends JceStruct {
 		this.seq = seq;
 	}
 
-	public int getSeq() {
-		return this.seq;
-	}
-
 	public void setMsgId(int msgId) {
 		this.msgId = msgId;
 	}

@@ -167,10 +167,6 @@ public final class MoodFeed extends JceStruct {
 		this.flag = flag;
 	}
 
-	public int getFlag() {
-		return this.flag;
-	}
-
 	public void setSourceFlag(int sourceFlag) {
 		this.sourceFlag = sourceFlag;
 	}

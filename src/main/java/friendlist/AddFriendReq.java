@@ -69,10 +69,6 @@ public final class AddFriendReq extends JceStruct {
 		this.msgLength = msgLength;
 	}
 
-	public byte getMsgLength() {
-		return this.msgLength;
-	}
-
 	public void setMsg(String msg) {
 		this.msg = msg;
 	}

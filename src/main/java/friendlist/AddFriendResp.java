@@ -57,16 +57,8 @@ public final class AddFriendResp extends JceStruct {
 		this.adduin = adduin;
 	}
 
-	public long getAdduin() {
-		return this.adduin;
-	}
-
 	public void setFriendUin(long friendUin) {
 		this.friendUin = friendUin;
-	}
-
-	public long getFriendUin() {
-		return this.friendUin;
 	}
 
 	public void setGroupId(byte groupId) {
@@ -79,10 +71,6 @@ public final class AddFriendResp extends JceStruct {
 
 	public void setSetting(int setting) {
 		this.setting = setting;
-	}
-
-	public int getSetting() {
-		return this.setting;
 	}
 
 	public void setResult(int result) {

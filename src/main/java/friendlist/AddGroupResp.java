@@ -57,10 +57,6 @@ public final class AddGroupResp extends JceStruct {
 		this.groupid = groupid;
 	}
 
-	public int getGroupid() {
-		return this.groupid;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

@@ -53,10 +53,6 @@ public final class AnswerAddedFriendReq extends JceStruct {
 		this.adduin = adduin;
 	}
 
-	public long getAdduin() {
-		return this.adduin;
-	}
-
 	public void setMyAllowFlag(int myAllowFlag) {
 		this.myAllowFlag = myAllowFlag;
 	}
@@ -71,10 +67,6 @@ public final class AnswerAddedFriendReq extends JceStruct {
 
 	public void setMsgLength(byte msgLength) {
 		this.msgLength = msgLength;
-	}
-
-	public byte getMsgLength() {
-		return this.msgLength;
 	}
 
 	public void setMsg(String msg) {

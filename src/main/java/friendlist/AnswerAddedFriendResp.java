@@ -49,16 +49,8 @@ public final class AnswerAddedFriendResp extends JceStruct {
 		this.adduin = adduin;
 	}
 
-	public long getAdduin() {
-		return this.adduin;
-	}
-
 	public void setFriendUin(long friendUin) {
 		this.friendUin = friendUin;
-	}
-
-	public long getFriendUin() {
-		return this.friendUin;
 	}
 
 	public void setGroupId(byte groupId) {

@@ -37,10 +37,6 @@ public final class CheckFriendReq extends JceStruct {
 		this.friendUin = friendUin;
 	}
 
-	public long getFriendUin() {
-		return this.friendUin;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

@@ -73,10 +73,6 @@ public final class FriendInfo extends JceStruct {
 		this.friendUin = friendUin;
 	}
 
-	public long getFriendUin() {
-		return this.friendUin;
-	}
-
 	public void setGroupId(byte groupId) {
 		this.groupId = groupId;
 	}
@@ -117,10 +113,6 @@ public final class FriendInfo extends JceStruct {
 		this.sqqType = sqqType;
 	}
 
-	public byte getSqqType() {
-		return this.sqqType;
-	}
-
 	public void setStatus(byte status) {
 		this.status = status;
 	}
@@ -133,40 +125,20 @@ public final class FriendInfo extends JceStruct {
 		this.memberLevel = memberLevel;
 	}
 
-	public byte getMemberLevel() {
-		return this.memberLevel;
-	}
-
 	public void setIsMqqOnLine(byte isMqqOnLine) {
 		this.isMqqOnLine = isMqqOnLine;
-	}
-
-	public byte getIsMqqOnLine() {
-		return this.isMqqOnLine;
 	}
 
 	public void setSqqOnLineState(byte sqqOnLineState) {
 		this.sqqOnLineState = sqqOnLineState;
 	}
 
-	public byte getSqqOnLineState() {
-		return this.sqqOnLineState;
-	}
-
 	public void setIsIphoneOnline(byte isIphoneOnline) {
 		this.isIphoneOnline = isIphoneOnline;
 	}
 
-	public byte getIsIphoneOnline() {
-		return this.isIphoneOnline;
-	}
-
 	public void setDetalStatusFlag(byte detalStatusFlag) {
 		this.detalStatusFlag = detalStatusFlag;
-	}
-
-	public byte getDetalStatusFlag() {
-		return this.detalStatusFlag;
 	}
 
 	public Object clone() {

@@ -57,10 +57,6 @@ public final class GetFriendListReq extends JceStruct {
 		this.reqtype = reqtype;
 	}
 
-	public int getReqtype() {
-		return this.reqtype;
-	}
-
 	public void setIfReflush(byte ifReflush) {
 		this.ifReflush = ifReflush;
 	}
@@ -77,24 +73,12 @@ public final class GetFriendListReq extends JceStruct {
 		this.startIndex = startIndex;
 	}
 
-	public short getStartIndex() {
-		return this.startIndex;
-	}
-
 	public void setGetfriendCount(short getfriendCount) {
 		this.getfriendCount = getfriendCount;
 	}
 
-	public short getGetfriendCount() {
-		return this.getfriendCount;
-	}
-
 	public void setGroupid(byte groupid) {
 		this.groupid = groupid;
-	}
-
-	public byte getGroupid() {
-		return this.groupid;
 	}
 
 	public void setIfGetGroupInfo(byte ifGetGroupInfo) {

@@ -43,16 +43,8 @@ public final class GetFriendListResp extends JceStruct {
 		this.startIndex = startIndex;
 	}
 
-	public short getStartIndex() {
-		return this.startIndex;
-	}
-
 	public void setGetfriendCount(short getfriendCount) {
 		this.getfriendCount = getfriendCount;
-	}
-
-	public short getGetfriendCount() {
-		return this.getfriendCount;
 	}
 
 	public void setTotalFriendCount(short totalFriendCount) {
@@ -65,10 +57,6 @@ public final class GetFriendListResp extends JceStruct {
 
 	public void setFriendList(ArrayList friendList) {
 		this.friendList = friendList;
-	}
-
-	public ArrayList getFriendList() {
-		return this.friendList;
 	}
 
 	public void setGroupList(ArrayList groupList) {

@@ -39,10 +39,6 @@ public final class GetMultiTroopInfoReq extends JceStruct {
 		this.troopUinList = troopUinList;
 	}
 
-	public ArrayList getTroopUinList() {
-		return this.troopUinList;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

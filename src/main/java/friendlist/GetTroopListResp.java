@@ -39,10 +39,6 @@ public final class GetTroopListResp extends JceStruct {
 		this.troopList = troopList;
 	}
 
-	public ArrayList getTroopList() {
-		return this.troopList;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

@@ -45,16 +45,8 @@ public final class GetTroopMemberListReq extends JceStruct {
 		this.troopUin = troopUin;
 	}
 
-	public long getTroopUin() {
-		return this.troopUin;
-	}
-
 	public void setTroopCode(long troopCode) {
 		this.troopCode = troopCode;
-	}
-
-	public long getTroopCode() {
-		return this.troopCode;
 	}
 
 	public void setNextUin(long nextUin) {

@@ -49,16 +49,8 @@ public final class GetTroopRemarkReq extends JceStruct {
 		this.troopUin = troopUin;
 	}
 
-	public long getTroopUin() {
-		return this.troopUin;
-	}
-
 	public void setTroopCode(long troopCode) {
 		this.troopCode = troopCode;
-	}
-
-	public long getTroopCode() {
-		return this.troopCode;
 	}
 
 	public void setNextUin(long nextUin) {
@@ -71,10 +63,6 @@ public final class GetTroopRemarkReq extends JceStruct {
 
 	public void setStartIndex(long startIndex) {
 		this.startIndex = startIndex;
-	}
-
-	public long getStartIndex() {
-		return this.startIndex;
 	}
 
 	public Object clone() {

@@ -43,16 +43,8 @@ public final class GetTroopRemarkResp extends JceStruct {
 		this.troopuin = troopuin;
 	}
 
-	public long getTroopuin() {
-		return this.troopuin;
-	}
-
 	public void setTroopcode(long troopcode) {
 		this.troopcode = troopcode;
-	}
-
-	public long getTroopcode() {
-		return this.troopcode;
 	}
 
 	public void setRemarks(ArrayList remarks) {

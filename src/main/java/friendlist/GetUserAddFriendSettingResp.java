@@ -43,10 +43,6 @@ public final class GetUserAddFriendSettingResp extends JceStruct {
 		this.setting = setting;
 	}
 
-	public int getSetting() {
-		return this.setting;
-	}
-
 	public void setUserQuestion(ArrayList userQuestion) {
 		this.userQuestion = userQuestion;
 	}

@@ -41,10 +41,6 @@ public final class MovGroupMemReq extends JceStruct {
 		this.reqtype = reqtype;
 	}
 
-	public byte getReqtype() {
-		return this.reqtype;
-	}
-
 	public void setBody(byte[] body) {
 		this.body = body;
 	}

@@ -41,10 +41,6 @@ public final class MovGroupMemResp extends JceStruct {
 		this.reqtype = reqtype;
 	}
 
-	public byte getReqtype() {
-		return this.reqtype;
-	}
-
 	public void setResult(int result) {
 		this.result = result;
 	}

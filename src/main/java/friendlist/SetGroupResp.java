@@ -37,10 +37,6 @@ public final class SetGroupResp extends JceStruct {
 		this.reqtype = reqtype;
 	}
 
-	public byte getReqtype() {
-		return this.reqtype;
-	}
-
 	public void setUin(long uin) {
 		this.uin = uin;
 	}

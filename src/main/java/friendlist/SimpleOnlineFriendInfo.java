@@ -45,10 +45,6 @@ public final class SimpleOnlineFriendInfo extends JceStruct {
 		this.friendUin = friendUin;
 	}
 
-	public long getFriendUin() {
-		return this.friendUin;
-	}
-
 	public void setStatus(byte status) {
 		this.status = status;
 	}
@@ -61,32 +57,16 @@ public final class SimpleOnlineFriendInfo extends JceStruct {
 		this.isMqqOnLine = isMqqOnLine;
 	}
 
-	public byte getIsMqqOnLine() {
-		return this.isMqqOnLine;
-	}
-
 	public void setSqqOnLineState(byte sqqOnLineState) {
 		this.sqqOnLineState = sqqOnLineState;
-	}
-
-	public byte getSqqOnLineState() {
-		return this.sqqOnLineState;
 	}
 
 	public void setDetalStatusFlag(byte detalStatusFlag) {
 		this.detalStatusFlag = detalStatusFlag;
 	}
 
-	public byte getDetalStatusFlag() {
-		return this.detalStatusFlag;
-	}
-
 	public void setIsIphoneOnline(byte isIphoneOnline) {
 		this.isIphoneOnline = isIphoneOnline;
-	}
-
-	public byte getIsIphoneOnline() {
-		return this.isIphoneOnline;
 	}
 
 	public Object clone() {

@@ -25,10 +25,6 @@ public final class stMGroupFriendInfo extends JceStruct {
 		this.friendUin = friendUin;
 	}
 
-	public long getFriendUin() {
-		return this.friendUin;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

@@ -25,10 +25,6 @@ public final class stOnLineTroopMemberInfo extends JceStruct {
 		this.memberUin = memberUin;
 	}
 
-	public long getMemberUin() {
-		return this.memberUin;
-	}
-
 	public Object clone() {
 		Object o = null;
 		try {

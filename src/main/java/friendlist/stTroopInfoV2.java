@@ -37,16 +37,8 @@ public final class stTroopInfoV2 extends JceStruct {
 		this.troopUin = troopUin;
 	}
 
-	public long getTroopUin() {
-		return this.troopUin;
-	}
-
 	public void setTroopCode(long troopCode) {
 		this.troopCode = troopCode;
-	}
-
-	public long getTroopCode() {
-		return this.troopCode;
 	}
 
 	public void setTroopName(String troopName) {

@@ -45,10 +45,6 @@ public final class stTroopMemberInfo extends JceStruct {
 		this.memberUin = memberUin;
 	}
 
-	public long getMemberUin() {
-		return this.memberUin;
-	}
-
 	public void setFaceId(short faceId) {
 		this.faceId = faceId;
 	}

@@ -29,16 +29,8 @@ public final class stTroopNum extends JceStruct {
 		this.troopuin = troopuin;
 	}
 
-	public long getTroopuin() {
-		return this.troopuin;
-	}
-
 	public void setTroopcode(long troopcode) {
 		this.troopcode = troopcode;
-	}
-
-	public long getTroopcode() {
-		return this.troopcode;
 	}
 
 	public Object clone() {

@@ -33,10 +33,6 @@ public final class stTroopRemarkInfo extends JceStruct {
 		this.memberUin = memberUin;
 	}
 
-	public long getMemberUin() {
-		return this.memberUin;
-	}
-
 	public void setTroopNick(String troopNick) {
 		this.troopNick = troopNick;
 	}
@@ -47,10 +43,6 @@ public final class stTroopRemarkInfo extends JceStruct {
 
 	public void setTroopRemark(String troopRemark) {
 		this.troopRemark = troopRemark;
-	}
-
-	public String getTroopRemark() {
-		return this.troopRemark;
 	}
 
 	public Object clone() {

@@ -15,14 +15,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
-import com.tencent.pad.qq.R;
 import com.tencent.msfqq2011.im.MobileQQService;
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.BaseDataItem;
-import com.tencent.pad.qq.FrameTestSupport;
+import com.tencent.pad.qq.InitialActivity;
 import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.R;
+import com.tencent.pad.qq.login.QQLoginActivity;
 import com.tencent.qphone.base.kernel.MsfTestApp;
 
 import org.robolectric.Robolectric;
@@ -63,9 +65,41 @@ public final class MainScreenSession {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
+    /**
+     * Logs in through the login screen (after the screen measurement of the first start) and
+     * opens the main screen it starts. Other activities started meanwhile (the kernel's prompts
+     * about the previous run's account) are passed over.
+     */
     public QQMainActivity login(String uin, String password) throws Exception {
-        main = FrameTestSupport.loginAndStartMain(uin, password);
+        skipStartedActivities();
+        QQLoginActivity login = Robolectric.buildActivity(QQLoginActivity.class).setup().get();
+        Intent measure = nextStarted(InitialActivity.class);
+        ActivityController<InitialActivity> initial = Robolectric.buildActivity(InitialActivity.class, measure).setup();
+        idle();
+        shadowOf(login).receiveResult(measure, shadowOf(initial.get()).getResultCode(), shadowOf(initial.get()).getResultIntent());
+        // the accounts and the login panel come up 2 s later (after the database check)
+        idleFor(5000);
+        View panel = login.findViewById(R.id.qq_login_panel);
+        ((EditText) panel.findViewById(R.id.et_uin)).setText(uin);
+        ((EditText) panel.findViewById(R.id.et_pwd)).setText(password);
+        skipStartedActivities();
+        panel.findViewById(R.id.btn_login).performClick();
+        main = Robolectric.buildActivity(QQMainActivity.class, nextStarted(QQMainActivity.class)).setup();
+        idle();
         return main.get();
+    }
+
+    /** The next start of an activity of the class, waited for while the looper runs. */
+    public static Intent nextStarted(Class<?> activity) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            idle();
+            for (Intent next = nextStartedActivity(); next != null; next = nextStartedActivity()) {
+                if (activity.getName().equals(next.getComponent().getClassName())) {
+                    return next;
+                }
+            }
+        }
+        throw new AssertionError("no start of " + activity.getSimpleName());
     }
 
     /** Taps the buddy in the buddy list (its groups opened), which opens the chat with him. */
@@ -116,12 +150,11 @@ public final class MainScreenSession {
         return -1;
     }
 
-    /** The next activity the app started (others before it dropped with skip). */
-    public static Intent nextStartedActivity() {
+    private static Intent nextStartedActivity() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    public static void skipStartedActivities() {
+    private static void skipStartedActivities() {
         while (nextStartedActivity() != null) {
             // dropped
         }

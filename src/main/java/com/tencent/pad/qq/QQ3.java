@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.tencent.msfqq2011.im.bean.LoginParam;
 import com.tencent.msfqq2011.im.bean.SystemMsg;
+import com.tencent.msfqq2011.im.data.cache.uicache.UICacheManager;
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.BaseDataItem;
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.FriendInfoItem;
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.FriendItem;
@@ -89,10 +90,10 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public List getFriendList() {
-    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
-    if (uigetcoredatacontroller != null)
-      return uigetcoredatacontroller.getRecentItems();
+    // the account's contacts, friends then troops (local search and the share dialog)
+    UICacheManager uicachemanager = QQAppProxy.QQCore.getCacheManager(getSelfNickname());
+    if (uicachemanager != null)
+      return uicachemanager.getAllContacts();
     else
       return null;
   }
@@ -136,7 +137,7 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public String getSelfUin() {
-    return AppSetting.getLC();
+    return getSelfNickname();
   }
 
   @Override
@@ -695,8 +696,11 @@ public class QQ3 implements QQFuncInterface {
     if (uigetcoredatacontroller == null)
       return "";
     NearByItem nearbyitem = uigetcoredatacontroller.getNearByItem();
-    if (nearbyitem == null)
-      return "";
+    if (nearbyitem == null) {
+      // only a neighbour search fills the own near-by item; the own profile holds the nick too
+      String name = getSelfName();
+      return name != null ? name : "";
+    }
     else
       return nearbyitem.getNick();
   }
@@ -1391,7 +1395,8 @@ public class QQ3 implements QQFuncInterface {
   }
 
   public void searchByUin(String uin) {
-    QQAppProxy.QQCore.searchFriend(null, getSelfNickname(), uin);
+    // the search scene reads the answer of the profile request (UI message 2038)
+    dataController().requestFriendDetail(uin);
   }
 
   /** Discussions are not supported: no uin names one. */

@@ -19,7 +19,8 @@ import java.util.List;
 /**
  * The application class. Each process of the app gets its own proxy, picked by the process name:
  * the main process runs the IM core (QQAppProxy), ":imagelooker", ":education" (the user guide),
- * ":reader" (which works without an account of its own) and ":video" only their screens.
+ * ":reader" (which works without an account of its own), ":qzonephoto" (the local photo screens of the
+ * feed) and ":video" only their screens.
  * MultiProcessApp.getContext() (inherited) is the application object.
  */
 public class MultiProcessApp extends BaseApplication
@@ -40,7 +41,7 @@ public class MultiProcessApp extends BaseApplication
     String str = paramString == null ? "" : paramString;
     if (str.endsWith(":imagelooker"))
       return new ImageLookerAppProxy(paramBaseApplication, str);
-    if (str.endsWith(":education") || str.endsWith(":reader"))
+    if (str.endsWith(":education") || str.endsWith(":reader") || str.endsWith(":qzonephoto"))
       return new EducationAppProxy(paramBaseApplication, str);
     if (str.endsWith(":video"))
       return new TXLiveVideoAppPorxy(paramBaseApplication, str);

@@ -37,8 +37,14 @@ public final class FrameTestSupport {
         ActivityController<InitialActivity> initial = Robolectric.buildActivity(InitialActivity.class, measure).setup();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(login).receiveResult(measure, shadowOf(initial.get()).getResultCode(), shadowOf(initial.get()).getResultIntent());
-        // the accounts and the login panel come up 2 s later (after the database check)
+        // the accounts and the login panel come up 2 s later (after the database check, on a thread of its own)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        for (long end = System.currentTimeMillis() + 10000; login.findViewById(R.id.login_layout) == null
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertNotNull("no login screen", login.findViewById(R.id.login_layout));
         assertEquals(View.VISIBLE, login.findViewById(R.id.login_layout).getVisibility());
         View panel = login.findViewById(R.id.qq_login_panel);
         assertEquals(View.VISIBLE, panel.getVisibility());
@@ -48,14 +54,19 @@ public final class FrameTestSupport {
             // InitialActivity's start is done with
         }
         panel.findViewById(R.id.btn_login).performClick();
+        // the main screen; a prompt an earlier test's core left behind in this JVM (its server went away) is passed over
         Intent next = null;
+        String others = "";
         for (long end = System.currentTimeMillis() + 20000; next == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(app).getNextStartedActivity();
+            if (next != null && !QQMainActivity.class.getName().equals(next.getComponent().getClassName())) {
+                others += " " + next;
+                next = null;
+            }
         }
-        assertNotNull("no activity after login", next);
-        assertEquals(QQMainActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull("no main screen after login; started:" + others, next);
         ActivityController<QQMainActivity> main = Robolectric.buildActivity(QQMainActivity.class, next).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return main;

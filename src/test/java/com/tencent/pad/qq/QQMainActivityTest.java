@@ -16,6 +16,7 @@ import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.mainframe.QQMainLayoutLandscape;
 import com.tencent.pad.qq.mainframe.QQMainLayoutPortrait;
 import com.tencent.pad.qq.mainframe.QQNavFrame;
+import com.tencent.pad.qq.mainframe.base.QQNavPageBase;
 import com.tencent.padqq.app.MultiProcessApp;
 import com.tencent.qphone.base.kernel.MsfTestApp;
 
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -66,11 +68,17 @@ public class QQMainActivityTest {
         return GlobalManager.getInstance().getNavFrame();
     }
 
+    /** The name of the page the nav frame shows. */
+    private static String currentPage() {
+        QQNavPageBase page = ReflectionHelpers.getField(navFrame(), "currentPage");
+        return page.getPageName();
+    }
+
     @Test
     public void mainFrameOpensOnTheBuddyListAndItsTabsAndButtonsOpenTheirPagesAndPopups() throws Exception {
         QQMainActivity activity = login();
         assertNotNull(activity.findViewById(R.id.qq_sliding_stage));
-        assertEquals("nav_page_buddy_list", navFrame().getCurrentPage().getPageName());
+        assertEquals("nav_page_buddy_list", currentPage());
         // the user centre shows the nickname once the own profile is in
         TextView name = (TextView) activity.findViewById(R.id.user_center_name);
         for (long end = System.currentTimeMillis() + 10000; !"Alice".equals(name.getText().toString())
@@ -86,7 +94,7 @@ public class QQMainActivityTest {
         for (int i = 0; i < tabs.length; i++) {
             activity.findViewById(tabs[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(pages[i], navFrame().getCurrentPage().getPageName());
+            assertEquals(pages[i], currentPage());
         }
         activity.findViewById(R.id.navbar_settings_btn).performClick();
         PopupWindow settings = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -113,6 +121,6 @@ public class QQMainActivityTest {
         assertTrue(activity.findViewById(R.id.main_edge_container_vl).getParent() instanceof QQMainLayoutPortrait);
         assertSame(frame, navFrame());
         assertSame(activity.findViewById(R.id.nav_bar_container), frame.getParent());
-        assertEquals("nav_page_group_list", frame.getCurrentPage().getPageName());
+        assertEquals("nav_page_group_list", currentPage());
     }
 }

@@ -704,7 +704,7 @@ public class QzoneHandler implements HttpHandler {
         for (QzoneStore.MessageRec m : store.messages) {
             if (m.owner == uin && m.uin != uin) {
                 MessageFeed mf = new MessageFeed();
-                mf.uin = m.uin;
+                mf.uin = m.owner; // the space (FeedAboutMeView reads it so); the writer is the feed's opuin
                 mf.msgid = m.id;
                 mf.message = m.content;
                 mf.content = m.content;

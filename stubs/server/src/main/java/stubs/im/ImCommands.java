@@ -151,6 +151,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 final class ImCommands {
     /** Business code for "not logged in": the app logs the account out and reports 2001. */
     static final int NOT_LOGGED_IN = -10103;
+    /** Business code for a login signature the server does not know: the app reports 2011. */
+    static final int SIGNATURE_EXPIRED = -10101;
     /** Message types of the GetMsgV2 list: text, troop temporary talk, video signalling. */
     static final short MSG_TEXT = 9;
     static final short MSG_TMP_TALK = 8;
@@ -191,7 +193,12 @@ final class ImCommands {
             return;
         }
         if (!isPublic(r.cmd) && !authorized(c, r)) {
-            c.fail(r, NOT_LOGGED_IN, "not logged in");
+            // a login signature this server did not hand out (an earlier run's) has run out
+            if (r.a2.length > 0) {
+                c.fail(r, SIGNATURE_EXPIRED, "signature expired");
+            } else {
+                c.fail(r, NOT_LOGGED_IN, "not logged in");
+            }
             return;
         }
         UniPacket in = decode(r.body);

@@ -49,9 +49,12 @@ final class ImData {
 
     final Map<Long, Account> accounts = new LinkedHashMap<>();
     final Map<Long, Troop> troops = new LinkedHashMap<>();
-    /** The file server the transfer service hands out (the server's own store, set at its start). */
+    /**
+     * The file server the transfer service hands out: the HTTP stand-in's store on this machine
+     * (the app fetches files from port 80 of the address, whatever port it is told).
+     */
     String fileServerHost = "127.0.0.1";
-    int fileServerPort;
+    int fileServerPort = 80;
     /** The portrait server the config service hands out (the HTTP stand-in). */
     String pictureServerHost = "127.0.0.1";
     int pictureServerPort = 8080;
@@ -78,6 +81,10 @@ final class ImData {
                         break;
                     case "troop":
                         data.troops.put(Long.parseLong(f[1]), new Troop(Long.parseLong(f[1]), Long.parseLong(f[2]), Long.parseLong(f[3]), rest(line, 4)));
+                        break;
+                    case "fileserver":
+                        data.fileServerHost = f[1];
+                        data.fileServerPort = Integer.parseInt(f[2]);
                         break;
                     case "pictureserver":
                         data.pictureServerHost = f[1];

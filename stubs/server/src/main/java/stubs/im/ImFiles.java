@@ -1,10 +1,11 @@
 /*
  * Stand-in IM server (test/stub code, not part of the app): the transfer service (TransService.*)
- * of pictures, voice messages and offline files. It hands out the server's own file store on
- * loopback (ImServer), names each uploaded file by a server path and remembers
- * what the sender's request said of it (its digest, the key the file server keeps it under, size
- * and name), so that the receiver is told where to fetch it. The packets are the byte layouts the
- * app's encoders write and its decoders read (ServiceMessageEncoder/Decoder, TransFileProcessor).
+ * of pictures, voice messages and offline files. It hands out the file server of its data file
+ * (the HTTP stand-in's store on this machine), names each uploaded file by a server path and
+ * remembers what the sender's request said of it (its digest, the key the file server keeps it
+ * under, size and name), so that the receiver is told where to fetch it. The packets are the
+ * byte layouts the app's encoders write and its decoders read (ServiceMessageEncoder/Decoder,
+ * TransFileProcessor).
  */
 package stubs.im;
 

@@ -4,9 +4,7 @@
  * own JCE structs: login (name to uin, password check by the login cipher), config and gray
  * checks, status registration, friend and troop lists from its data file, and messages, which it
  * stores per receiver, announces with a MessageSvc.PushNotify push to the receiver's connection
- * and hands out with MessageSvc.GetMsgV2 until the receiver deletes them. Pictures, voice
- * messages and files go to a file store of its own on loopback (stubs.http.CoreFileHandler on
- * the first free port from 14080), whose address the transfer service hands out.
+ * and hands out with MessageSvc.GetMsgV2 until the receiver deletes them.
  *
  * Run: java stubs.im.ImServer [port (default 14000)] [data file (default stubs/data/msf/im-data.txt)]
  */
@@ -19,12 +17,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import com.sun.net.httpserver.HttpServer;
-import stubs.http.CoreFileHandler;
-
-import java.net.BindException;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -69,8 +62,6 @@ public final class ImServer {
 
     final ImData data;
     private final ServerSocket serverSocket;
-    /** The file store of the transfers. */
-    private final HttpServer fileStore;
     private final ImCommands commands;
     /** The connections each uin is logged in on. */
     final Map<Long, List<Connection>> online = new ConcurrentHashMap<>();
@@ -87,23 +78,6 @@ public final class ImServer {
         this.data = ImData.load(dataFile);
         this.commands = new ImCommands(this);
         this.serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        this.fileStore = openFileStore();
-        this.fileStore.createContext("/", new CoreFileHandler());
-        this.data.fileServerHost = "127.0.0.1";
-        this.data.fileServerPort = this.fileStore.getAddress().getPort();
-    }
-
-    /** On the first free port from 14080: the app reads the store's port as a signed 16-bit value. */
-    private static HttpServer openFileStore() throws IOException {
-        for (int port = 14080; ; port++) {
-            try {
-                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-            } catch (BindException e) {
-                if (port >= 14180) {
-                    throw e;
-                }
-            }
-        }
     }
 
     public int getPort() {
@@ -111,7 +85,6 @@ public final class ImServer {
     }
 
     public void start() {
-        fileStore.start();
         Thread t = new Thread(this::acceptLoop, "im-server");
         t.setDaemon(true);
         t.start();
@@ -119,7 +92,6 @@ public final class ImServer {
 
     public void stop() {
         running = false;
-        fileStore.stop(0);
         try {
             serverSocket.close();
         } catch (IOException e) {
@@ -137,7 +109,6 @@ public final class ImServer {
         String file = args.length > 1 ? args[1] : "stubs/data/msf/im-data.txt";
         ImServer server = new ImServer(port, file);
         System.out.println("IM stand-in listening on 127.0.0.1:" + server.getPort() + " with " + file);
-        server.fileStore.start();
         server.acceptLoop();
     }
 

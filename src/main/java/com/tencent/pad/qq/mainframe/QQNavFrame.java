@@ -78,10 +78,6 @@ public class QQNavFrame extends FrameLayout implements QQComponent {
         }
     }
 
-    public QQNavPageBase getCurrentPage() {
-        return currentPage;
-    }
-
     /** Takes the frame out of the layout it was put in. */
     public void detachViews() {
         clearFocus();

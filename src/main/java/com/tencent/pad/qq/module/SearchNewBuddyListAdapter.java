@@ -93,9 +93,9 @@ public class SearchNewBuddyListAdapter extends BaseAdapter
         {
             rootView = inflater.inflate(layoutRes, null, false);
             holder = new ItemViewHolder();
-            holder.itemLayout = (LinearLayout)rootView.findViewById(R.id.SearchFriendItemLayout);
+            holder.itemLayout = (LinearLayout)rootView.findViewById(R.id.buddy_item);
             holder.deleteButton = (ImageButton)rootView.findViewById(R.id.TriggerCheckBox);
-            holder.icon = (ImageView)rootView.findViewById(R.id.FriendFaceImage);
+            holder.icon = (ImageView)rootView.findViewById(R.id.buddy_icon);
             holder.titleView = (TextView)rootView.findViewById(R.id.NickName);
             holder.subtitleView = (TextView)rootView.findViewById(R.id.FriendNumber);
             // This view id is a literal number rather than an R constant, and it must exist in the

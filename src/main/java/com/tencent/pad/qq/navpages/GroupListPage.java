@@ -169,9 +169,7 @@ public class GroupListPage extends QQNavPageBase
     // The list is rebuilt from scratch, so removed troops disappear and no entries are duplicated.
     this.groups.clear();
     List localList = QQ3.getInstance().getTroopList();
-    // no list before the troops are loaded
-    if (localList != null)
-      this.groups.addAll(localList);
+    this.groups.addAll(localList);
     // Sorted before notifying, so the adapter never shows an unsorted list.
     Collections.sort(this.groups, this.groupComparator);
     // Before the first resume there is no adapter, and only the data is updated.

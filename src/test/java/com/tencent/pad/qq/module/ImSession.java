@@ -55,8 +55,16 @@ final class ImSession {
     QQMainActivity login(String uin, String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         QQLoginActivity login = Robolectric.buildActivity(QQLoginActivity.class).setup().get();
-        // the first start measures the screen in InitialActivity and hands the sizes back
-        Intent measure = shadowOf(login).getNextStartedActivityForResult().intent;
+        // the first start measures the screen in InitialActivity and hands the sizes back (other
+        // starts, such as a prompt left by the run before in this process, are passed over)
+        Intent measure = null;
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult started; measure == null
+                && (started = shadowOf(login).getNextStartedActivityForResult()) != null; ) {
+            if (InitialActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
+                measure = started.intent;
+            }
+        }
+        assertNotNull("no screen measurement", measure);
         ActivityController<InitialActivity> initial = Robolectric.buildActivity(InitialActivity.class, measure).setup();
         idle();
         shadowOf(login).receiveResult(measure, shadowOf(initial.get()).getResultCode(), shadowOf(initial.get()).getResultIntent());
@@ -69,14 +77,18 @@ final class ImSession {
             // drop the starts made so far
         }
         panel.findViewById(R.id.btn_login).performClick();
+        // the main screen (other starts, such as a prompt left by the run before, are passed over)
         Intent next = null;
         for (long end = System.currentTimeMillis() + 20000; next == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             idle();
-            next = shadowOf(app).getNextStartedActivity();
+            for (Intent started; next == null && (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (QQMainActivity.class.getName().equals(started.getComponent().getClassName())) {
+                    next = started;
+                }
+            }
         }
-        assertNotNull("no screen after login", next);
-        assertEquals(QQMainActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull("no main screen after login", next);
         main = Robolectric.buildActivity(QQMainActivity.class, next).setup();
         idle();
         return main.get();
@@ -131,6 +143,55 @@ final class ImSession {
             return texts;
         }
 
+        /** The texts of the troop (by its code) at the stand-in, with their senders ("from: text"). */
+        java.util.List<String> troopMessages(String troopCode) throws Exception {
+            BrareRex.SvcRequestGetGroupMsg get = new BrareRex.SvcRequestGetGroupMsg();
+            get.selfUin = Long.parseLong(uin);
+            get.groupUin = Long.parseLong(troopCode);
+            UniPacket p = new UniPacket(true);
+            p.setEncodeName("utf-8");
+            p.setServantName("MessageSvc");
+            p.setFuncName("GetGroupMsg");
+            p.put("req_GetGroupMsg", get);
+            ToServiceMsg msg = new ToServiceMsg("", uin, "MessageSvc.GetGroupMsg");
+            msg.putWupBuffer(p.encode());
+            helper.sendMsg(msg);
+            FromServiceMsg reply = replies.next("MessageSvc.GetGroupMsg");
+            assertNotNull("no troop messages answer", reply);
+            UniPacket in = new UniPacket(true);
+            in.setEncodeName("utf-8");
+            in.decode(reply.getWupBuffer());
+            BrareRex.SvcResponseGetGroupMsg resp = in.getByClass("resp_GetGroupMsg", new BrareRex.SvcResponseGetGroupMsg());
+            java.util.List<String> texts = new java.util.ArrayList<String>();
+            if (resp.msgRecords != null) {
+                for (Object o : resp.msgRecords) {
+                    BrareRex.stGroupMsgRecord m = (BrareRex.stGroupMsgRecord) o;
+                    texts.add(m.senderUin + ": " + new String(m.msgContent, "UTF-8"));
+                }
+            }
+            return texts;
+        }
+
+        /** Adds the account as a friend, with a note, as a client does. */
+        void addFriend(String to, String note) throws Exception {
+            friendlist.AddFriendReq req = new friendlist.AddFriendReq();
+            req.uin = Long.parseLong(uin);
+            req.addUin = Long.parseLong(to);
+            req.msg = note;
+            req.msgLength = (byte) note.getBytes("UTF-8").length;
+            UniPacket p = new UniPacket(true);
+            p.setEncodeName("utf-8");
+            p.setServantName("mqq.IMService.FriendListServiceServantObj");
+            p.setFuncName("AddFriendReq");
+            p.put("AF", req);
+            ToServiceMsg msg = new ToServiceMsg("", uin, "friendlist.addFriend");
+            msg.putWupBuffer(p.encode());
+            helper.sendMsg(msg);
+            FromServiceMsg reply = replies.next("friendlist.addFriend");
+            assertNotNull("no answer to the friend request", reply);
+            assertEquals(1000, reply.getResultCode());
+        }
+
         /** Sends a text message to the account, as a client does. */
         void sendText(String to, String text) throws Exception {
             SvcRequestOfflineMsg out = new SvcRequestOfflineMsg();
@@ -175,15 +236,18 @@ final class ImSession {
     /**
      * Runs the messages due on the main looper one by one; every 100 of them the clock moves on a
      * frame (16 ms), as time passes on a device, so that a scroll that reposts itself at once ends.
+     * Then idles the looper, which also runs its idle handlers.
      */
     private static void runDue() {
         org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int n = 1; !looper.isIdle(); n++) {
+            assertTrue("the main looper never comes to rest", n < 200000);
             looper.runOneTask();
             if (n % 100 == 0) {
                 org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(16));
             }
         }
+        looper.idle();
     }
 
     private static final java.util.Set<String> started = new java.util.HashSet<String>();

@@ -38,6 +38,7 @@ public class RecentContactsTest {
         ImSession.Peer bob = session.peer("10002", "bob456");
         final QQMainActivity main = session.login("10001", "alice123");
         bob.sendText("10001", "hello alice");
+        ImSession.waitFor("the message at the app", () -> !com.tencent.pad.qq.QQ3.getInstance().getRecentItems().isEmpty());
         main.findViewById(com.tencent.hd.qq.R.id.navbar_recentContacts).performClick();
         ImSession.waitFor("the recent list", () -> main.findViewById(R.id.recentlist) != null);
         final ViewGroup list = (ViewGroup) main.findViewById(R.id.recentlist);

@@ -5,7 +5,9 @@ import com.tencent.qphone.base.util.BaseActionListener;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.HelperCallbacker;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -39,13 +41,25 @@ public class MsfTestApp extends BaseApplication {
         return null;
     }
 
-    /** Makes the stand-in on the port the only server of the kernel and drops the open connection. */
+    /**
+     * Makes the stand-in on the port the only server of the kernel and drops the open connection.
+     * The kernel outlives the test's application (it is the process's): the requests an earlier
+     * test left unsent or unanswered are dropped, so that they don't reach the new stand-in.
+     */
     public static void useServer(int port) {
         ArrayList list = new ArrayList();
         list.add(ServerEndpoint.parse("socket://127.0.0.1:" + port));
         ServerListManager.updateServerList(list);
         ServerListManager.setWifiSsoList(list, false, 0);
         ServerListManager.setMobileSsoList(list, false, 0);
+        try {
+            Field queue = GlobalManagerImpl.class.getDeclaredField("sendQueue");
+            queue.setAccessible(true);
+            ((Collection) queue.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        GlobalManagerImpl.callbackMsgMap.clear();
         GlobalManagerImpl.getNetConn().closeConn();
     }
 

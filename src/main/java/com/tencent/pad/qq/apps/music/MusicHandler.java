@@ -121,9 +121,7 @@ public class MusicHandler extends Handler {
         // On service connect, the widget is fetched and bound, the player's UI messages come
         // here and the player's broadcasts are listened to.
         if (msg.what == 91) {
-            // no widget centre (yet): no mini player to bind
-            miniUI = GlobalManager.getInstance().getWidgetManager() != null
-                    ? GlobalManager.getInstance().getWidgetManager().getMusicMiniUI() : null;
+            miniUI = GlobalManager.getInstance().getWidgetManager().getMusicMiniUI();
             if (miniUI != null) {
                 miniUI.setHandler(this);
                 miniUI.bindPlayer();

@@ -133,8 +133,9 @@ public class PicShareContactAdapter extends BaseAdapter {
 			// 好友头像
 			boolean needGray = false;
 			// /// 判断在线状态
-			FriendItem uinInfo = (FriendItem) ((RecentItem) data)
-					.getDataItem();
+			// the friends tab holds the friend items themselves, the recent tab their recent items
+			FriendItem uinInfo = (FriendItem) (data instanceof RecentItem ? ((RecentItem) data)
+					.getDataItem() : data);
 			if (uinInfo == null || !QQ3.getInstance().isReady()) {
 				needGray = true;
 				finalOnlineState.setImageBitmap(null);
@@ -187,8 +188,7 @@ public class PicShareContactAdapter extends BaseAdapter {
 			// 请求头像
 			bmp = FaceCache.getInstance(
 					QQ3.getInstance().getSelfNickname())
-					.getFaceBitmapDefault(0, ((RecentItem) data)
-							.getUin(), needGray, 1, false);
+					.getFaceBitmapDefault(0, uin, needGray, 1, false);
 		}
 
 		imgHead.setImageBitmap(bmp);

@@ -217,7 +217,7 @@ public class QQMessage
   
   public int getMsgType()
   {
-    return this.record.msgtype;
+    return this.msgTag;
   }
   
   public CharSequence getSpannedMsg()

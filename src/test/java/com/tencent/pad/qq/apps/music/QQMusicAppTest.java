@@ -22,25 +22,31 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tencent.miniqqmusic.MiniQQMusic;
 import com.tencent.miniqqmusic.basic.audio.QQPlayerService;
 import com.tencent.miniqqmusic.basic.net.ConnectionService;
 import com.tencent.miniqqmusic.ui.MiniMusicManager;
+import com.tencent.msfqq2011.im.MobileQQService;
+import com.tencent.pad.qq.FrameTestSupport;
+import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.framework.customwidget.CustomWidgetFactory;
-import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.mainframe.base.QQStageSceneBase;
 import com.tencent.pad.qq.mainframe.base.SecondaryContentBase;
 import com.tencent.pad.qq.mainframe.base.SecondaryContentController;
 import com.tencent.pad.qq.mainframe.base.SlideListener;
 import com.tencent.pad.qq.mainframe.generators.AppsGenerator;
+import com.tencent.padqq.app.MultiProcessApp;
+import com.tencent.qphone.base.kernel.MsfTestApp;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -53,16 +59,38 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubs.http.StandInHttpServer;
+import stubs.im.ImServer;
 
 /**
  * The music app as the app centre opens it: the chart comes from the music server (the HTTP
  * stand-in) into the song list, and the player buttons play it through QQPlayerService.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w1280dp-h800dp-land-mdpi")
+@Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class QQMusicAppTest {
 
     private static StandInHttpServer server;
+
+    private ImServer im;
+
+    private ActivityController<QQMainActivity> main;
+
+    @Before
+    public void startImServer() throws Exception {
+        im = new ImServer(0, "stubs/data/msf/im-data.txt");
+        im.start();
+        MsfTestApp.useServer(im.getPort());
+        // Robolectric records startService without creating the service: the host creates the IM sub-service.
+        Robolectric.setupService(MobileQQService.class);
+    }
+
+    @After
+    public void stopImServer() throws Exception {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        im.stop();
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -141,7 +169,7 @@ public class QQMusicAppTest {
         }
     }
 
-    /** The device (SD card with a song, wifi, the app's services), then the app centre's music icon. */
+    /** The device (SD card with a song, wifi, the app's services), the main screen, then the app centre's music icon. */
     private QQStageSceneBase openMusicApp() throws Exception {
         Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -162,13 +190,13 @@ public class QQMusicAppTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, ConnectionService.class),
                 new ComponentName(app, ConnectionService.class), connection.onBind(new Intent()));
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        GlobalManager.getInstance().setActivity(activity);
-        // what the main activity does when it starts
-        MiniQQMusic.getMiniQQMusic().initService(activity);
+        // the main screen starts the music service and its handler
+        main = FrameTestSupport.loginAndStartMain("10001", "alice123");
+        Activity activity = main.get();
         shadowOf(Looper.getMainLooper()).idle();
         FrameLayout screen = new FrameLayout(activity);
-        activity.setContentView(screen);
+        activity.addContentView(screen, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
 
         QQStageSceneBase scene = AppsGenerator.generateQQHDApp(AppsGenerator.APP_QQ_MUSIC, activity, NO_PANES);
         scene.onCreate();

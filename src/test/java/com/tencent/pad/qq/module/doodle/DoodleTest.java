@@ -28,20 +28,23 @@ public class DoodleTest {
     @Before
     public void start() throws Exception {
         session = new MainScreenSession();
-        fileStore = new StandInHttpServer(80, 8080);
-        fileStore.start();
     }
 
     @After
     public void stop() throws Exception {
         session.close();
-        fileStore.stop();
+        if (fileStore != null) {
+            fileStore.stop();
+        }
     }
 
     @Test
     public void doodleDrawnInTheChatReachesTheFriend() throws Exception {
         final VideoPeer bob = new VideoPeer(10002L, "bob456", 10001L);
         session.login("10001", "alice123");
+        // the file store the IM stand-in names for uploads (started after the login screen)
+        fileStore = new StandInHttpServer(80, 8080);
+        fileStore.start();
         session.openBuddyChat("10002");
         session.sendDoodle();
 

@@ -6,11 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import BrareRex.SvcGetMsgInfo;
 
-import com.tencent.hd.qq.R;
 import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.R;
 import com.tencent.padqq.app.MultiProcessApp;
 import com.tencent.qq.MainScreenSession;
 import com.tencent.qq.video.VideoPeer;
@@ -21,13 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import stubs.http.StandInHttpServer;
 
-/** Hold-to-talk in the chat with Bob: the recording is uploaded and reaches him as a voice message. */
+/** Hold-to-talk in the chat with Bob: the recording is uploaded, reaches him as a voice message and plays from the chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class PttTest {
@@ -37,20 +40,23 @@ public class PttTest {
     @Before
     public void start() throws Exception {
         session = new MainScreenSession();
-        fileStore = new StandInHttpServer(80);
-        fileStore.start();
     }
 
     @After
     public void stop() throws Exception {
         session.close();
-        fileStore.stop();
+        if (fileStore != null) {
+            fileStore.stop();
+        }
     }
 
     @Test
-    public void voiceRecordedInTheChatReachesTheFriend() throws Exception {
+    public void voiceRecordedInTheChatReachesTheFriendAndPlays() throws Exception {
         final VideoPeer bob = new VideoPeer(10002L, "bob456", 10001L);
         QQMainActivity main = session.login("10001", "alice123");
+        // the file store the IM stand-in names for uploads (started after the login screen)
+        fileStore = new StandInHttpServer(80);
+        fileStore.start();
         session.openBuddyChat("10002");
         main.findViewById(R.id.chat_ptt_edit_switcher).performClick();
         MainScreenSession.idle();
@@ -62,7 +68,8 @@ public class PttTest {
             MainScreenSession.idleFor(200);
         }
         // the microphone: what the recorder would have written
-        FileOutputStream out = new FileOutputStream(PTTRecorder.getInstance().getOutputPath());
+        String path = PTTRecorder.getInstance().getOutputPath();
+        FileOutputStream out = new FileOutputStream(path);
         out.write("#!AMR\n0123456789".getBytes("ISO-8859-1"));
         out.close();
         talk.dispatchTouchEvent(MotionEvent.obtain(down, down + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
@@ -75,7 +82,18 @@ public class PttTest {
         assertEquals(10001L, voice.fromUin);
         assertEquals(169, voice.msgType);
         // its server path names the recorded file
-        String recorded = new File(PTTRecorder.getInstance().getOutputPath()).getName();
+        String recorded = new File(path).getName();
         assertTrue(new String(voice.msgContent, "ISO-8859-1").contains("/" + recorded));
+
+        // played back from the chat
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ListView list = (ListView) main.findViewById(R.id.MessageList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 700);
+        list.findViewById(R.id.chat_ptt_play).performClick();
+        MainScreenSession.idle();
+        assertEquals(path, Ptt.getInstance().getFilePath());
+        assertEquals(2, Ptt.getInstance().getState());
     }
 }

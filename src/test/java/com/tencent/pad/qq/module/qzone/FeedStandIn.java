@@ -3,6 +3,7 @@ package com.tencent.pad.qq.module.qzone;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -11,11 +12,18 @@ import com.tencent.pad.qq.module.qzone.qzone.database.DataBase;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneCheckData;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.http.QzoneHandler;
 import stubs.http.StandInHttpServer;
 
 /**
@@ -27,31 +35,21 @@ final class FeedStandIn {
     static final long SELF = 10001L;
     static final long FRIEND = 10002L;
 
-    private static StandInHttpServer api;
-    private static StandInHttpServer upload;
+    private static StandInHttpServer server;
 
     private FeedStandIn() {
     }
 
     static void start() throws Exception {
-        api = server(80);
-        upload = server(8080);
-    }
-
-    private static StandInHttpServer server(int port) throws Exception {
-        StandInHttpServer s = new StandInHttpServer(port);
-        QzoneHandler feed = new QzoneHandler();
-        s.handle(QzoneHandler.API_HOST, feed);
-        s.handle(QzoneHandler.PHOTO_HOST, feed);
-        s.handle(QzoneHandler.UPLOAD_HOST, feed);
-        s.handle(QzoneHandler.IMAGE_HOST, feed);
-        s.start();
-        return s;
+        server = new StandInHttpServer(80, 8080);
+        server.start();
     }
 
     static void stop() {
-        api.stop();
-        upload.stop();
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
     }
 
     /** What QZoneModule.initialize sets up when the IM account is signed in. */
@@ -60,6 +58,19 @@ final class FeedStandIn {
         QZoneCheckData.getInstance().uin = SELF;
         QZoneCheckData.getInstance().sid = "feed-test-session";
         DataBase.getInstance(RuntimeEnvironment.getApplication()).open();
+    }
+
+    /**
+     * Runs what the main looper has due, then moves its clock on 20 ms. (The stage's slide reposts
+     * itself without delay until its scroller, which reads this clock, ends: idle() would not return.)
+     */
+    static void step() throws InterruptedException {
+        Thread.sleep(20);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int n = 0; n < 50 && !looper.isIdle(); n++) {
+            looper.runOneTask();
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(20));
     }
 
     /** A screen's UI handler: keeps each message's code and data. */
@@ -86,7 +97,7 @@ final class FeedStandIn {
         Bundle await(int code) throws InterruptedException {
             long end = System.currentTimeMillis() + 15000;
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                step();
                 for (int i = 0; i < codes.size(); i++) {
                     if (codes.get(i) == code) {
                         codes.remove(i);
@@ -96,7 +107,6 @@ final class FeedStandIn {
                         fail("error " + data.get(i).getInt("errorCode") + ": " + data.get(i).getString("errorString"));
                     }
                 }
-                Thread.sleep(20);
             }
             fail("no message " + code + ", got " + codes);
             return null;
@@ -105,5 +115,26 @@ final class FeedStandIn {
         void close() {
             QzoneUiHandlerManager.unregister(this);
         }
+    }
+
+    /** An 8x8 picture in the app's files. */
+    static File picture(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        FileOutputStream out = new FileOutputStream(f);
+        b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return f;
+    }
+
+    static byte[] download(String url) throws Exception {
+        InputStream in = new URL(url).openStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0;) {
+            out.write(buf, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
     }
 }

@@ -43,10 +43,8 @@ public class VideoChatTest {
         VideoPeer bob = new VideoPeer(10002L, "bob456", 10001L);
         QQMainActivity main = session.login("10001", "alice123");
         session.openBuddyChat("10002");
-        MainScreenSession.skipStartedActivities();
         main.findViewById(R.id.chat_video).performClick();
-        Intent call = MainScreenSession.nextStartedActivity();
-        assertEquals(VideoChatActivity2.class.getName(), call.getComponent().getClassName());
+        Intent call = MainScreenSession.nextStarted(VideoChatActivity2.class);
         final VideoChatActivity2 screen = Robolectric.buildActivity(VideoChatActivity2.class, call).setup().get();
 
         assertTrue(bob.await("request 10001"));
@@ -63,14 +61,13 @@ public class VideoChatTest {
     public void callFromTheFriendIsAcceptedInTheDialogAndEndedByHim() throws Exception {
         VideoPeer bob = new VideoPeer(10002L, "bob456", 10001L);
         session.login("10001", "alice123");
-        MainScreenSession.skipStartedActivities();
         bob.engine.requestVideo(10002L, 10001L, 0L, null, 1, 30);
         MainScreenSession.waitFor("the call dialog", () -> ShadowDialog.getLatestDialog() instanceof VideoNoticationDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("(10002)", ((TextView) dialog.findViewById(R.id.video_nofification_uin_tv)).getText().toString());
 
         dialog.findViewById(R.id.accept).performClick();
-        Intent call = MainScreenSession.nextStartedActivity();
+        Intent call = MainScreenSession.nextStarted(VideoChatActivity2.class);
         assertEquals(10002L, call.getLongExtra(VideoChatActivity2.EXTRA_PEERUIN, 0));
         final VideoChatActivity2 screen = Robolectric.buildActivity(VideoChatActivity2.class, call).setup().get();
         assertTrue(bob.await("accepted 10001"));

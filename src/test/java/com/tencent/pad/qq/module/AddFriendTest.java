@@ -1,0 +1,55 @@
+package com.tencent.pad.qq.module;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.R;
+import com.tencent.padqq.app.MultiProcessApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A found account added as a friend: its row in the search results opens the add-friend request. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
+public class AddFriendTest {
+    private ImSession session;
+
+    @Before
+    public void start() throws Exception {
+        session = new ImSession();
+    }
+
+    @After
+    public void stop() throws Exception {
+        session.close();
+    }
+
+    @Test
+    public void foundAccountIsAdded() throws Exception {
+        final QQMainActivity main = session.login("10001", "alice123");
+        main.findViewById(R.id.add_contact).performClick();
+        ImSession.waitFor("the search screen", () -> isShown(main.findViewById(R.id.qq_search_buddy_keyword)));
+        ((EditText) main.findViewById(R.id.qq_search_buddy_keyword)).setText("10004");
+        main.findViewById(R.id.qq_search_buddysearch_button).performClick();
+        final ViewGroup results = (ViewGroup) main.findViewById(R.id.qq_search_result_list);
+        ImSession.waitFor("Dave found", () -> ImSession.allTexts(results).contains("Dave"));
+        results.getChildAt(0).findViewById(com.tencent.hd.qq.R.id.buddy_item).performClick();
+        // Dave takes requests from anyone: the request tab sends it at once
+        ImSession.waitFor("Dave among the friends", () -> QQ3.getInstance().isFriend("10004"));
+        ImSession.waitFor("the request's result", () -> ImSession.allTexts((ViewGroup) main.getWindow().getDecorView()).contains("已向Dave(10004)发送好友请求"));
+    }
+
+    private static boolean isShown(View v) {
+        return v != null && v.isShown();
+    }
+}

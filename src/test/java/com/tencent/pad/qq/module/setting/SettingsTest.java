@@ -1,0 +1,88 @@
+package com.tencent.pad.qq.module.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.ToggleButton;
+
+import com.tencent.msfqq2011.im.bean.LoginParam;
+import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.R;
+import com.tencent.pad.qq.mainframe.SkinManagerSP;
+import com.tencent.pad.qq.mainframe.base.SkinData;
+import com.tencent.padqq.app.MultiProcessApp;
+import com.tencent.qq.MainScreenSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** The settings of the main screen: night mode dims the screen, an other setting and a skin are kept. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
+public class SettingsTest {
+    private MainScreenSession session;
+
+    @Before
+    public void start() throws Exception {
+        session = new MainScreenSession();
+    }
+
+    @After
+    public void stop() throws Exception {
+        session.close();
+    }
+
+    @Test
+    public void nightModeAndOtherSettings() throws Exception {
+        QQMainActivity main = session.login("10001", "alice123");
+        main.findViewById(R.id.navbar_settings_btn).performClick();
+        MainScreenSession.idle();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+
+        menu.findViewById(R.id.night_mode_boxText).performClick();
+        MainScreenSession.idle();
+        LoginParam param = QQ3.getInstance().getLoginParam();
+        assertTrue(param.nightMode);
+        float brightness = main.getWindow().getAttributes().screenBrightness;
+        assertEquals(param.nightModeBrightnessValue, brightness, 0.001f);
+        assertTrue(brightness != WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
+
+        menu.findViewById(R.id.otherSettings).performClick();
+        MainScreenSession.idle();
+        boolean autoLogin = QQ3.getInstance().getLoginParam().autoLogin;
+        ToggleButton toggle = (ToggleButton) ShadowDialog.getLatestDialog().findViewById(R.id.autoLogin_checkboxItem);
+        assertEquals(autoLogin, toggle.isChecked());
+        toggle.performClick();
+        MainScreenSession.idle();
+        assertEquals(!autoLogin, QQ3.getInstance().getLoginParam().autoLogin);
+    }
+
+    @Test
+    public void skinPickedFromTheSkinListIsKept() throws Exception {
+        final QQMainActivity main = session.login("10001", "alice123");
+        SkinData current = SkinManagerSP.getCurrentSkinData(main, 10001L);
+        main.findViewById(R.id.navbar_skin_btn).performClick();
+        MainScreenSession.idleFor(400);
+        ListView skins = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.skinList);
+        // row 0 adds a picture; the skins follow: the second one unless it is the current one
+        List list = SkinManagerSP.getSkinList(main, 10001L);
+        final int row = list.get(1).equals(current) ? 1 : 2;
+        final SkinData chosen = (SkinData) list.get(row - 1);
+        skins.performItemClick(skins.getAdapter().getView(row, null, skins), row, row);
+        MainScreenSession.waitFor("the skin kept", () -> chosen.equals(SkinManagerSP.getCurrentSkinData(main, 10001L)));
+    }
+}

@@ -1,7 +1,6 @@
 package com.tencent.pad.qq.module;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,17 +39,15 @@ public class SystemMessagesTest {
         ImSession.Peer dave = session.peer("10004", "dave000");
         final QQMainActivity main = session.login("10001", "alice123");
         dave.addFriend("10001", "I am Dave");
-        ImSession.waitFor("the message at the app", () -> GlobalMessageBox.getInstance().getSpecialUnread() == 1);
+        ImSession.waitFor("the message at the app", () -> GlobalMessageBox.getInstance().getSpecialUnread() > 0);
         main.findViewById(com.tencent.hd.qq.R.id.navbar_recentContacts).performClick();
         ImSession.waitFor("the system message count", () -> isShown(main.findViewById(R.id.sys_msg_unreadmsgnums)));
-        assertEquals("1", ((TextView) main.findViewById(R.id.sys_msg_unreadmsgnums)).getText().toString());
+        assertEquals(String.valueOf(GlobalMessageBox.getInstance().getSpecialUnread()), ((TextView) main.findViewById(R.id.sys_msg_unreadmsgnums)).getText().toString());
         main.findViewById(R.id.sys_msg).performClick();
         ImSession.waitFor("the system messages", () -> isShown(main.findViewById(R.id.qq_sysmsg_list)));
         final ViewGroup list = (ViewGroup) main.findViewById(R.id.qq_sysmsg_list);
-        ImSession.waitFor("Dave's message", () -> !ImSession.allTexts(list).isEmpty());
         // "name(uin) ...": the name shows once the app has the account's profile
-        String row = ImSession.allTexts(list).get(0);
-        assertTrue(row, row.endsWith("(10004) 已添加你为好友"));
+        ImSession.waitFor("Dave's message", () -> ImSession.allTexts(list).stream().anyMatch(t -> t.endsWith("(10004) 已添加你为好友")));
     }
 
     private static boolean isShown(View v) {

@@ -24,7 +24,6 @@ import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.BaseDataItem;
 import com.tencent.pad.qq.InitialActivity;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
-import com.tencent.padqq.app.constants.AppFilePaths;
 import com.tencent.pad.qq.login.QQLoginActivity;
 import com.tencent.qphone.base.kernel.MsfTestApp;
 
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -50,7 +48,6 @@ import stubs.im.ImServer;
 public final class MainScreenSession {
     public final ImServer server;
     public ActivityController<QQMainActivity> main;
-    private String uin;
 
     public MainScreenSession() throws Exception {
         server = new ImServer(0, "stubs/data/msf/im-data.txt");
@@ -74,7 +71,6 @@ public final class MainScreenSession {
      * about the previous run's account) are passed over.
      */
     public QQMainActivity login(String uin, String password) throws Exception {
-        this.uin = uin;
         skipStartedActivities();
         QQLoginActivity login = Robolectric.buildActivity(QQLoginActivity.class).setup().get();
         Intent measure = nextStarted(InitialActivity.class);
@@ -188,18 +184,5 @@ public final class MainScreenSession {
             main.pause().stop().destroy();
         }
         server.stop();
-        // the account's pictures and voices (doodles, recordings) are kept under a storage path fixed
-        // at the first run of the JVM: they go, as with a fresh storage in the next run
-        if (uin != null) {
-            delete(new File(AppFilePaths.getInvisiblePhotoPath(uin)));
-        }
-    }
-
-    private static void delete(File f) {
-        File[] children = f.listFiles();
-        for (int i = 0; children != null && i < children.length; i++) {
-            delete(children[i]);
-        }
-        f.delete();
     }
 }

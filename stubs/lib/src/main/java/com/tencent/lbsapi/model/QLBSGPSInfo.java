@@ -1,6 +1,6 @@
 package com.tencent.lbsapi.model;
 
-/** A position in degrees and metres. */
+/** Stand-in of the LBS SDK's model (the SDK can't be had): a position in degrees and metres. */
 public class QLBSGPSInfo {
     private final double lat;
     private final double lon;

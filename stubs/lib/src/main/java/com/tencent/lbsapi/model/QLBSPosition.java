@@ -1,6 +1,6 @@
 package com.tencent.lbsapi.model;
 
-/** The device's position with the address parts found for it (empty when unknown). */
+/** Stand-in of the LBS SDK's model (the SDK can't be had): the device's position with the address parts found for it (empty when unknown). */
 public class QLBSPosition {
     private final QLBSGPSInfo gps;
     private String province = "";

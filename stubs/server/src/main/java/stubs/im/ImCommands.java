@@ -161,7 +161,12 @@ final class ImCommands {
     static final short MSG_TRANSFER = 169;
     /** The head of a binary offline message before its content (type at bytes 26..27). */
     static final int TRANSFER_HEAD = 40;
-    /** System messages: a friend added the receiver; a member joined / left the receiver's troop. */
+    /**
+     * System messages: a friend request to answer, the request accepted, a friend added the receiver;
+     * a member joined / left the receiver's troop.
+     */
+    static final short MSG_FRIEND_REQUEST = 187;
+    static final short MSG_FRIEND_ACCEPTED = 188;
     static final short MSG_FRIEND_ADDED = 191;
     static final short MSG_TROOP_JOINED = 33;
     static final short MSG_TROOP_LEFT = 34;
@@ -287,9 +292,9 @@ final class ImCommands {
             }
             case "friendlist.getUserAddFriendSetting": {
                 GetUserAddFriendSettingReq req = in.getByClass("FS", new GetUserAddFriendSettingReq());
-                int result = data.accounts.containsKey(req.queryUin) ? 0 : 1;
+                ImData.Account a = data.accounts.get(req.queryUin);
                 return pack(in, "GetUserAddFriendSettingResp", "FSRESP",
-                        new GetUserAddFriendSettingResp(req.queryUin, 0, new ArrayList(), result));
+                        new GetUserAddFriendSettingResp(req.queryUin, a != null && a.verify ? 1 : 0, new ArrayList(), a != null ? 0 : 1));
             }
             case "friendlist.MovGroupMemReq":
                 return moveFriends(self, in);
@@ -828,7 +833,10 @@ final class ImCommands {
         return pack(in, "GetTroopRemarkResp", "GTRRESP", new GetTroopRemarkResp(code, uin, remarks, 0, t == null ? 1 : 0));
     }
 
-    /** Every account takes friend requests without asking (setting 0): both sides become friends. */
+    /**
+     * An account takes friend requests without asking (setting 0): both sides become friends; one that
+     * answers them itself (setting 1) gets the request as a system message (friendlist.answerAddedFriend).
+     */
     private byte[] addFriend(long self, UniPacket in) {
         AddFriendReq req = in.getByClass("AF", new AddFriendReq());
         ImData.Account me = data.accounts.get(self);
@@ -841,6 +849,9 @@ final class ImCommands {
         if (other == null || other.uin == self) {
             res.result = 1;
             res.errorCode = 1;
+        } else if (other.verify) {
+            res.setting = 1;
+            store(self, other.uin, MSG_FRIEND_REQUEST, (req.msg == null ? "" : req.msg).getBytes(StandardCharsets.UTF_8));
         } else {
             me.friends.put(other.uin, (int) req.groupId);
             boolean isNew = other.friends.putIfAbsent(self, firstGroup(other)) == null;
@@ -862,6 +873,8 @@ final class ImCommands {
         } else if (req.myAllowFlag == 0) {
             me.friends.put(other.uin, (int) req.groupId);
             other.friends.putIfAbsent(self, firstGroup(other));
+            // the asker hears that the request was accepted
+            store(self, other.uin, MSG_FRIEND_ACCEPTED, new byte[0]);
         }
         return pack(in, "AnswerAddedFriendResp", "AnsAddFRESP", res);
     }

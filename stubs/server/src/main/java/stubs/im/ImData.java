@@ -24,6 +24,8 @@ final class ImData {
         String signature = "";
         final Map<Integer, String> groups = new LinkedHashMap<>();
         final Map<Long, Integer> friends = new LinkedHashMap<>();
+        /** Answers friend requests itself (setting 1) instead of taking them at once. */
+        boolean verify;
 
         Account(long uin, String password, String nick) {
             this.uin = uin;
@@ -78,6 +80,9 @@ final class ImData {
                         break;
                     case "friend":
                         data.accounts.get(Long.parseLong(f[1])).friends.put(Long.parseLong(f[2]), Integer.parseInt(f[3]));
+                        break;
+                    case "verify":
+                        data.accounts.get(Long.parseLong(f[1])).verify = true;
                         break;
                     case "troop":
                         data.troops.put(Long.parseLong(f[1]), new Troop(Long.parseLong(f[1]), Long.parseLong(f[2]), Long.parseLong(f[3]), rest(line, 4)));

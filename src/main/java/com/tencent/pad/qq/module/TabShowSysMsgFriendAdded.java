@@ -70,7 +70,7 @@ public class TabShowSysMsgFriendAdded extends ChatSubBusiTab implements CommonAd
 		title.setText(titleStr);
 		content.setText(this.sysMsgInfo.getMsgItem().getSystemMsg().sMsg);
 		this.messageInput = ((EditText)contentView.findViewById(R.id.sys_others_friend_add_msg_input));
-		this.submitButton = ((Button)contentView.findViewById(R.id.sys_others_friend_add_submit_btn));
+		this.submitButton = ((Button)contentView.findViewById(R.id.btn_send));
 		this.submitButton.setOnClickListener(this.submitListener);
 		return contentView; 
 	}

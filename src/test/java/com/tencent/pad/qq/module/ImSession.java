@@ -305,6 +305,8 @@ final class ImSession {
             main.pause().stop().destroy();
         }
         started.clear();
+        // the system messages scene is kept for the process (the next test logs in another account)
+        com.tencent.pad.qq.scenes.SysMsgStageScene.resetSysMsgStageScene();
         server.stop();
     }
 }

@@ -1,10 +1,15 @@
 package com.tencent.pad.qq.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import com.tencent.pad.qq.QQ3;
 
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
@@ -18,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** System messages: an account that added this one as a friend is counted and listed. */
+import java.util.Arrays;
+
+/** System messages: an account that added this one as a friend is counted and listed; requests are answered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class SystemMessagesTest {
@@ -48,6 +55,50 @@ public class SystemMessagesTest {
         final ViewGroup list = (ViewGroup) main.findViewById(R.id.qq_sysmsg_list);
         // "name(uin) ...": the name shows once the app has the account's profile
         ImSession.waitFor("Dave's message", () -> ImSession.allTexts(list).stream().anyMatch(t -> t.endsWith("(10004) 已添加你为好友")));
+    }
+
+    @Test
+    public void friendRequestsAreAcceptedAndRefused() throws Exception {
+        // Carol answers friend requests herself: Bob's and Dave's reach her as system messages
+        ImSession.Peer bob = session.peer("10002", "bob456");
+        ImSession.Peer dave = session.peer("10004", "dave000");
+        final QQMainActivity main = session.login("10003", "carol789");
+        final int before = GlobalMessageBox.getInstance().getSpecialUnread();
+        bob.addFriend("10003", "I am Bob");
+        dave.addFriend("10003", "I am Dave");
+        ImSession.waitFor("the requests at the app", () -> GlobalMessageBox.getInstance().getSpecialUnread() >= before + 2);
+        main.findViewById(com.tencent.hd.qq.R.id.navbar_recentContacts).performClick();
+        ImSession.waitFor("the system message count", () -> isShown(main.findViewById(R.id.sys_msg_unreadmsgnums)));
+        main.findViewById(R.id.sys_msg).performClick();
+        ImSession.waitFor("the system messages", () -> isShown(main.findViewById(R.id.qq_sysmsg_list)));
+        answer(main, "(10002) 请求添加你为好友", R.id.btn_reject);
+        answer(main, "(10004) 请求添加你为好友", R.id.btn_agree_and_add);
+        ImSession.waitFor("Dave among the friends", () -> QQ3.getInstance().isFriend("10004"));
+        assertEquals(Arrays.asList("10003: "), dave.inbox());
+        assertEquals(Arrays.asList(), bob.inbox());
+        assertFalse(QQ3.getInstance().isFriend("10002"));
+    }
+
+    /** Opens the request whose row ends with the text and sends the checked answer. */
+    private static void answer(QQMainActivity main, String row, int option) throws Exception {
+        final ListView list = (ListView) main.findViewById(R.id.qq_sysmsg_list);
+        ImSession.waitFor("the request" + row, () -> rowOf(list, row) >= 0);
+        int i = rowOf(list, row);
+        list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+        ImSession.waitFor("the reply form", () -> isShown(main.findViewById(R.id.btn_send)));
+        ((RadioButton) main.findViewById(option)).setChecked(true);
+        main.findViewById(R.id.btn_send).performClick();
+        ImSession.waitFor("the form closed", () -> !isShown(main.findViewById(R.id.btn_send)));
+    }
+
+    private static int rowOf(ListView list, String text) {
+        java.util.List<String> rows = ImSession.rowTexts(list, R.id.ChatBodyText);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).endsWith(text)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static boolean isShown(View v) {

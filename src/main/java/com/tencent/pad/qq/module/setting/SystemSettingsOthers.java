@@ -100,25 +100,25 @@ public class SystemSettingsOthers
 
 	  private void bindViews()
 	  {
-	    this.rowOne = this.rootView.findViewById(R.id.padqq_setting_mobilenetpic);
-	    this.rowTwo = this.rootView.findViewById(R.id.padqq_setting_autologin);
-	    this.rowThree = this.rootView.findViewById(R.id.padqq_setting_loginaccount);
-	    this.rowFour = this.rootView.findViewById(R.id.padqq_setting_qqmini);
+	    this.rowOne = this.rootView.findViewById(R.id.auto_recvImg_layout);
+	    this.rowTwo = this.rootView.findViewById(R.id.autoLogin_layout);
+	    this.rowThree = this.rootView.findViewById(R.id.withPcOnline_layout);
+	    this.rowFour = this.rootView.findViewById(R.id.miniqq_layout);
 	    this.rowFive = this.rootView.findViewById(R.id.padqq_setting_feedback);
-	    this.rowSix = this.rootView.findViewById(R.id.padqq_setting_restore_factory);
+	    this.rowSix = this.rootView.findViewById(R.id.wipeoutChatHistory);
 	    this.autoLoginToggle = ((ToggleButton)this.rootView.findViewById(R.id.autoLogin_checkboxItem));
 	    this.loginStatusToggle = ((ToggleButton)this.rootView.findViewById(R.id.invibleLogin_checkboxItem));
 	    this.loginAccountToggle = ((ToggleButton)this.rootView.findViewById(R.id.withPcOnline_checkboxItem));
-	    this.rowEight = this.rootView.findViewById(R.id.padqq_setting_loginstatus);
+	    this.rowEight = this.rootView.findViewById(R.id.delAllPicture);
 	    this.miniQQToggle = ((ToggleButton)this.rootView.findViewById(R.id.miniqq_checkboxItem));
 	    this.rowSeven = this.rootView.findViewById(R.id.padqq_setting_nightmode);
-	    this.rowNine = this.rootView.findViewById(R.id.padqq_setting_clear_cach);
+	    this.rowNine = this.rootView.findViewById(R.id.invibleLogin_layout);
 	    this.mobileNetPicToggle = ((ToggleButton)this.rootView.findViewById(R.id.auto_recvImg_checkboxItem));
-	    this.firstLinkText = ((TextView)this.rootView.findViewById(R.id.padqq_official_website_link));
-	    this.secondLinkText = ((TextView)this.rootView.findViewById(R.id.padqq_feed_back_link));
-	    this.firstLabel = ((TextView)this.rootView.findViewById(R.id.padqq_autologin_label));
-	    this.secondLabel = ((TextView)this.rootView.findViewById(R.id.padqq_loginstatus_label));
-	    this.thirdLabel = ((TextView)this.rootView.findViewById(R.id.padqq_loginaccount_label));
+	    this.firstLinkText = ((TextView)this.rootView.findViewById(R.id.grpMsgSettingText));
+	    this.secondLinkText = ((TextView)this.rootView.findViewById(R.id.multTerminalsManagerTextView));
+	    this.firstLabel = ((TextView)this.rootView.findViewById(R.id.autoLogin_checkboxText));
+	    this.secondLabel = ((TextView)this.rootView.findViewById(R.id.invibleLogin_checkboxText));
+	    this.thirdLabel = ((TextView)this.rootView.findViewById(R.id.withPcOnline_checkboxText));
 	    this.radioGroup = ((RadioGroup)this.rootView.findViewById(R.id.padqq_nightmode_radiogroup));
 	  }
 

@@ -13,8 +13,10 @@ import com.tencent.msfqq2011.im.bean.LoginParam;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
+import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.mainframe.SkinManagerSP;
 import com.tencent.pad.qq.mainframe.base.SkinData;
+import com.tencent.pad.qq.module.qzone.qzone.datamodel.cache.FileCache;
 import com.tencent.padqq.app.MultiProcessApp;
 import com.tencent.qq.MainScreenSession;
 
@@ -27,9 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.List;
 
-/** The settings of the main screen: night mode dims the screen, an other setting and a skin are kept. */
+/**
+ * The settings of the main screen: night mode dims the screen, an other setting and a skin are kept,
+ * clearing the cache empties the picture cache.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class SettingsTest {
@@ -68,6 +74,23 @@ public class SettingsTest {
         toggle.performClick();
         MainScreenSession.idle();
         assertEquals(!autoLogin, QQ3.getInstance().getLoginParam().autoLogin);
+    }
+
+    @Test
+    public void clearCacheDeletesTheCacheFolder() throws Exception {
+        QQMainActivity main = session.login("10001", "alice123");
+        File cached = new File(FileCache.FULL_CACHE_DIR, "p.png");
+        cached.getParentFile().mkdirs();
+        assertTrue(cached.createNewFile());
+        main.findViewById(R.id.navbar_settings_btn).performClick();
+        MainScreenSession.idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.otherSettings).performClick();
+        MainScreenSession.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delAllPicture).performClick();
+        MainScreenSession.idle();
+        ShadowDialog.getLatestDialog().findViewById(PadQQDialog.BUTTON0_ID).performClick();
+        MainScreenSession.waitFor("the cache deleted", () -> !new File(FileCache.FULL_CACHE_DIR).exists());
     }
 
     @Test

@@ -1371,10 +1371,11 @@ public class QQ3 implements QQFuncInterface {
 
   /** toBlackList 1 also puts the former friend on the black list. */
   public void removeFriend(String uin, int toBlackList) {
-    String name = getFriendName(uin);
-    removeFriend(uin);
     if (toBlackList == 1) {
-      addToBlackList(uin, name, 0);
+      // addToBlackList takes the friend off the list itself (a second delete would find none)
+      addToBlackList(uin, getFriendName(uin), 0);
+    } else {
+      removeFriend(uin);
     }
   }
 

@@ -11,6 +11,9 @@ import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.padqq.app.MultiProcessApp;
 
+import java.util.List;
+import java.util.Set;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A friend's profile, opened from the chat: a remark saved there renames the friend. */
+/** A friend's profile, opened from the chat: a remark saved there renames the friend; removing takes them off (onto the black list when ticked). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class FriendProfileTest {
@@ -52,6 +55,80 @@ public class FriendProfileTest {
         // the server's answer renames the friend in the account's data
         ImSession.waitFor("the new name", () -> "Bobby".equals(QQ3.getInstance().getFriendItem("10002").getDisplayName()));
         assertEquals(View.GONE, main.findViewById(R.id.save_memo).getVisibility());
+    }
+
+    @Test
+    public void deleteAndBlackListTakeFriendsOff() throws Exception {
+        final QQMainActivity main = session.login("10001", "alice123");
+        final IMCenterFriendlistIphoneTreeView tree = (IMCenterFriendlistIphoneTreeView) main.findViewById(R.id.buddylistView);
+        ImSession.waitFor("the friend groups", () -> tree.getExpandableListAdapter().getGroupCount() == 4);
+
+        // Bob: removed only
+        openProfile(main, tree, 1);
+        removeFromProfile(main, false);
+        ImSession.waitFor("Bob off the friends", () -> !QQ3.getInstance().isFriend("10002"));
+        // Carol: removed onto the black list
+        openProfile(main, tree, 2);
+        removeFromProfile(main, true);
+        ImSession.waitFor("Carol off the stand-in's friends", () -> serverFriends(10001L).isEmpty());
+
+        // Bob is gone; Carol stays a friend item, in the black list group
+        tree.expandGroup(3);
+        ImSession.waitFor("Carol on the black list", () -> QQ3.getInstance().getFriendItem("10003").isSpecialGroup());
+        List<String> rows = ImSession.allTexts(tree);
+        assertTrue(rows.toString(), rows.indexOf("Carol") > rows.indexOf("黑名单") && !rows.contains("Bob"));
+    }
+
+    /** Opens the chat with the first friend of the group, then its profile. */
+    private static void openProfile(QQMainActivity main, IMCenterFriendlistIphoneTreeView tree, int group) throws Exception {
+        tree.expandGroup(group);
+        ImSession.rowTexts(tree, R.id.name);
+        int row = tree.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, 0));
+        assertTrue(tree.performItemClick(tree.getChildAt(row - tree.getFirstVisiblePosition()), row, 0));
+        ImSession.waitFor("the chat window", () -> shown(main.getWindow().getDecorView(), R.id.chat_detail) != null);
+        shown(main.getWindow().getDecorView(), R.id.chat_detail).performClick();
+        ImSession.waitFor("the profile", () -> shown(main.getWindow().getDecorView(), R.id.friend_delete_btn) != null);
+    }
+
+    /** The profile's remove button, the box for the black list and the dialog's first button. */
+    private static void removeFromProfile(QQMainActivity main, boolean toBlackList) throws Exception {
+        shown(main.getWindow().getDecorView(), R.id.friend_delete_btn).performClick();
+        ImSession.idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        if (toBlackList) {
+            ((android.widget.CheckBox) dialog.findViewById(R.id.friend_remove_add_to_black_check)).setChecked(true);
+        }
+        dialog.findViewById(0).performClick();
+        ImSession.idle();
+    }
+
+    /** The friends the stand-in keeps for the account. */
+    private Set<?> serverFriends(long uin) throws Exception {
+        Object data = field(session.server, "data");
+        Object account = ((java.util.Map<?, ?>) field(data, "accounts")).get(uin);
+        return ((java.util.Map<?, ?>) field(account, "friends")).keySet();
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((android.view.ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean isShown(View v) {

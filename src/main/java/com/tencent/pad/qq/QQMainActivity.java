@@ -29,6 +29,8 @@ import com.tencent.pad.qq.mainframe.base.InnerInputManager;
 import com.tencent.pad.qq.mainframe.base.QQHDBaseActivity;
 import com.tencent.pad.qq.module.RevResult;
 import com.tencent.pad.qq.module.SendFileActivityExtends;
+import com.tencent.padqq.app.MultiProcessApp;
+import com.tencent.padqq.app.process.QQAppProxy;
 import com.tencent.padqq.global.GloabalUiMsgDispatcher;
 import com.tencent.padqq.global.type.NotRunInUIThreadException;
 import com.tencent.padqq.utils.UploadDevicesInfo;
@@ -245,6 +247,7 @@ public class QQMainActivity extends QQHDBaseActivity {
         GlobalManager.setInOurActitity(true);
         GlobalManager.getInstance().setActivity(this);
         stopService(new Intent(this, QQBarService2.class));
+        ((QQAppProxy) MultiProcessApp.app).getGlobalProcessor().setBackgroundMode(false);
         GlobalManager.getInstance().resumeAll();
     }
 
@@ -256,6 +259,7 @@ public class QQMainActivity extends QQHDBaseActivity {
             Intent intent = new Intent(this, QQBarService2.class);
             intent.putExtra(PadQQConstants.EXTRA_QQBARSERVICE_SHOW_MINI, true);
             startService(intent);
+            ((QQAppProxy) MultiProcessApp.app).getGlobalProcessor().setBackgroundMode(true);
         }
     }
 

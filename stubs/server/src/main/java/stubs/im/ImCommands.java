@@ -606,7 +606,27 @@ final class ImCommands {
         out.put("UserMainAccount", main);
 
         server.sessions.put(account.uin, a2);
+        forceOffline(c, account.uin);
         c.login(account.uin);
+    }
+
+    /**
+     * A password login of an account that is online on other connections: as a login server does,
+     * those older sessions get the force-offline push and are dropped (their signature is gone).
+     */
+    private void forceOffline(ImServer.Connection current, long uin) {
+        List<ImServer.Connection> list = server.online.get(uin);
+        if (list == null) {
+            return;
+        }
+        for (ImServer.Connection old : list) {
+            if (old != current) {
+                old.send(server.nextPushSeq(), 1000, 0, String.valueOf(uin), "MessageSvc.PushForceOffline", "",
+                        pack(null, "PushForceOffline", "req_PushForceOffline", Long.valueOf(uin)));
+                old.uins.remove(uin);
+                list.remove(old);
+            }
+        }
     }
 
     /** MD5 of (password digest, 4 zero bytes, uin as 4 bytes big-endian): what A1 is encrypted with. */

@@ -138,6 +138,10 @@ public final class ImServer {
         }
     }
 
+    int nextPushSeq() {
+        return pushSeq.incrementAndGet();
+    }
+
     final class Connection implements Runnable {
         private final Socket socket;
         private final OutputStream out;

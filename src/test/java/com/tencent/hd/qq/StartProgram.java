@@ -3,8 +3,10 @@ package com.tencent.hd.qq;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -68,13 +71,16 @@ public class StartProgram {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // Robolectric records startService without creating the service: the host creates the IM sub-service.
         Robolectric.setupService(MobileQQService.class);
+        // the system keeps the network state as a sticky broadcast (the weather widget refreshes on it)
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         String account = System.getProperty("login", "");
         Activity screen;
         if (account.indexOf(':') > 0) {
             screen = FrameTestSupport.loginAndStartMain(account.substring(0, account.indexOf(':')),
                     account.substring(account.indexOf(':') + 1)).get();
-            // the buddy list arrives from the IM stand-in over the socket
-            for (int i = 0; i < 10; i++) {
+            // the buddy list arrives from the IM stand-in over the socket; the weather after the
+            // location service gave up (20 s)
+            for (int i = 0; i < 25; i++) {
                 Thread.sleep(300);
                 idle();
             }

@@ -294,7 +294,7 @@ public class WeatherWidget extends LinearLayout
 
   /**
    * The city name and id are chosen in priority order: manually set city, then alert location,
-   * then default LBS city. With none of these the name falls back to a resource string.
+   * then default LBS city. With none of these the default city of a resource string is used.
    */
   final void loadWeatherForCity()
   {
@@ -318,7 +318,10 @@ public class WeatherWidget extends LinearLayout
       this.cityInfo.cityName = null;
     }
     if (this.cityInfo.cityName == null)
+    {
       this.cityInfo.cityName = this.context.getResources().getString(2131493977);
+      this.cityInfo.cityId = WeatherUtil.getCityId(this.context, this.cityInfo.cityName, this.cityInfo.cityName, this.cityInfo.cityName);
+    }
     new RemoteWeatherFetchThread(this).start();
   }
 

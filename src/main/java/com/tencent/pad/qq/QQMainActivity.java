@@ -143,6 +143,8 @@ public class QQMainActivity extends QQHDBaseActivity {
         MiniQQMusic.getMiniQQMusic().initService(this);
         // the new-message and video-request sounds
         msgReminder = new MsgReminder(this);
+        // the upgrade check, in the background: an offer is kept for the next start (UpdateManager.checkUpdate)
+        QQ3.getInstance().refreshAll();
 
         View root = mainLayout;
         root.post(new FirstRefreshRunnable(this));

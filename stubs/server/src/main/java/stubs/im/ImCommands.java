@@ -68,6 +68,7 @@ import KQQ.ProfVipqqInfoRes;
 import KQQ.WeatherInfoReq;
 import KQQ.WeatherInfoRes;
 import KQQConfig.GrayCheckRes;
+import KQQConfig.PortraitRestoreTask;
 import KQQConfig.SdkConfRes;
 import KQQConfig.ServerInfo;
 import KQQConfig.ServerListRes;
@@ -697,6 +698,16 @@ final class ImCommands {
         } else if (type == 1) {
             UpgradeResponse res = new UpgradeResponse();
             res.upgradeInfoList = new ArrayList();
+            // the newest build of the data is offered to a client whose build (app id) is older
+            PortraitRestoreTask req = in.getByClass("SDKUpgradeReq", new PortraitRestoreTask());
+            if (data.upgrade != null && req != null && req.appids != null) {
+                for (Object appId : req.appids) {
+                    if (((Number) appId).longValue() < data.upgrade.appId) {
+                        res.upgradeInfoList.add(data.upgrade);
+                        break;
+                    }
+                }
+            }
             out.put("SDKUpgradeRes", res);
         }
         return out.encode();

@@ -60,6 +60,8 @@ final class ImData {
     /** The portrait server the config service hands out (the HTTP stand-in). */
     String pictureServerHost = "127.0.0.1";
     int pictureServerPort = 8080;
+    /** The newest build of the client, which the upgrade check offers to older builds (none: no upgrade). */
+    KQQConfig.UpgradeInfo upgrade;
 
     static ImData load(String path) throws IOException {
         ImData data = new ImData();
@@ -94,6 +96,13 @@ final class ImData {
                     case "pictureserver":
                         data.pictureServerHost = f[1];
                         data.pictureServerPort = Integer.parseInt(f[2]);
+                        break;
+                    case "upgrade":
+                        data.upgrade = new KQQConfig.UpgradeInfo();
+                        data.upgrade.appId = Integer.parseInt(f[1]);
+                        data.upgrade.url = f[2];
+                        data.upgrade.title = f[3];
+                        data.upgrade.description = rest(line, 4);
                         break;
                     case "member":
                         data.troops.get(Long.parseLong(f[1])).members.add(Long.parseLong(f[2]));

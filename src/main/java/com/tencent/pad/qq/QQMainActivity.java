@@ -234,6 +234,10 @@ public class QQMainActivity extends QQHDBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         GlobalManager.setInOurActitity(true);
+        // the guide of the first start is over: the start work it held back (DeferredInitRunnable) runs now
+        if (requestCode == 7001) {
+            onShareComplete();
+        }
         // Listeners may unregister themselves while being called.
         Object[] listeners = mRevResultList.toArray();
         for (int i = 0; i < listeners.length; i++) {

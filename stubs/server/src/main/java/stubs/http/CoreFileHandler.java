@@ -2,26 +2,31 @@ package stubs.http;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.tencent.qphone.base.util.Cryptor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Stand-in for the IM's file server, which the chat's picture, voice and offline-file transfers
- * (padqq TransFileProcessor) talk to, and for the statistics upload of the feedback library and
- * the ad-plan query. Files are kept in memory, per file key (hex: upload and download may differ in
- * case, so keys are held in lower case).
+ * (padqq TransFileProcessor) talk to, and for the statistics upload of the feedback library, the
+ * device report (padqq UploadDevicesInfo) and the ad-plan query. Files are kept in memory, per
+ * file key (hex: upload and download may differ in case, so keys are held in lower case).
  * <ul>
  * <li>POST /?ver=2&ukey=..&filekey=..&filesize=.. with "Range: bytes=N-" and a chunk: the chunk is
  * stored at N; the reply has "User-ReturnCode: 0" and "Range: total bytes held".</li>
  * <li>GET /?ver=2&rkey=KEY with "Range: bytes=N-": 206 with the file from N (404 if unknown).</li>
  * <li>POST /analytics/upload: the records (one a line) are counted; the reply is "0", the time and
  * the caller's address, one a line.</li>
+ * <li>POST /active/report/login/?LOG=HEX: the device record, sealed with the client's all-zero key,
+ * is opened and kept; the reply is "0" (taken), or "1" when it can't be opened.</li>
  * <li>GET /adplan: no ad plan (empty body).</li>
  * </ul>
  */
@@ -29,6 +34,7 @@ public class CoreFileHandler implements HttpHandler {
 
     private final Map<String, ByteArrayOutputStream> files = new HashMap<String, ByteArrayOutputStream>();
     private int statRecords;
+    private final List<String> deviceReports = new ArrayList<String>();
 
     public void handle(HttpExchange ex) throws IOException {
         URI uri = ex.getRequestURI();
@@ -44,6 +50,19 @@ public class CoreFileHandler implements HttpHandler {
                 }
             }
             send(ex, 200, ("0\n" + System.currentTimeMillis() + "\n" + ex.getRemoteAddress().getAddress().getHostAddress() + "\n").getBytes("UTF-8"));
+        } else if (path.startsWith("/active/report/login/") && q.get("LOG") != null) {
+            String hex = q.get("LOG");
+            byte[] sealed = new byte[hex.length() / 2];
+            for (int i = 0; i < sealed.length; i++) {
+                sealed[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+            }
+            byte[] record = new Cryptor().decrypt(sealed, new byte[16]);
+            if (record != null) {
+                synchronized (this) {
+                    deviceReports.add(new String(record, "UTF-8"));
+                }
+            }
+            send(ex, 200, (record != null ? "0" : "1").getBytes("UTF-8"));
         } else if (path.startsWith("/adplan")) {
             send(ex, 200, new byte[0]);
         } else if ("POST".equals(ex.getRequestMethod()) && q.get("filekey") != null) {
@@ -91,6 +110,11 @@ public class CoreFileHandler implements HttpHandler {
 
     public synchronized int getStatRecords() {
         return statRecords;
+    }
+
+    /** The device records reported so far, opened (for tests). */
+    public synchronized List<String> getDeviceReports() {
+        return new ArrayList<String>(deviceReports);
     }
 
     private static long rangeStart(HttpExchange ex) {

@@ -33,6 +33,7 @@ import com.tencent.padqq.app.MultiProcessApp;
 import com.tencent.padqq.app.process.QQAppProxy;
 import com.tencent.padqq.global.GloabalUiMsgDispatcher;
 import com.tencent.padqq.global.type.NotRunInUIThreadException;
+import com.tencent.padqq.utils.ExceptionReport;
 import com.tencent.padqq.utils.UploadDevicesInfo;
 
 import java.util.ArrayList;
@@ -325,6 +326,8 @@ public class QQMainActivity extends QQHDBaseActivity {
         if (instance == this) {
             instance = null;
         }
+        // the counterpart of PadApp.initApp's initEup: the statistics of this run are kept for the next start's upload
+        ExceptionReport.closeEup(getApplicationContext());
         super.onDestroy();
     }
 }

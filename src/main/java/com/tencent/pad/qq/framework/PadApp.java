@@ -144,7 +144,9 @@ public class PadApp {
      */
     public static void initApp(Context context) {
         if (mWifiM != null) {
-            return; // once per process
+            // once per process; only the statistics start again after the main screen closed them (closeEup)
+            ExceptionReport.initEup(context.getApplicationContext());
+            return;
         }
         context = context.getApplicationContext();
         // Runs before the services below are fetched and needs only the context.

@@ -230,6 +230,9 @@ public class QQMainActivity extends QQHDBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         GlobalManager.setInOurActitity(true);
+        if (requestCode == 7002) {
+            GlobalManager.setInReaderActivity(false);
+        }
         // Listeners may unregister themselves while being called.
         Object[] listeners = mRevResultList.toArray();
         for (int i = 0; i < listeners.length; i++) {

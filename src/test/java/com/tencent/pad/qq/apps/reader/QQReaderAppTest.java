@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.apps.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.apps.reader.js.JSReadOnline;
 import com.tencent.pad.qq.apps.reader.online.OnlineTag;
@@ -20,10 +22,13 @@ import com.tencent.pad.qq.mainframe.base.SecondaryContentBase;
 import com.tencent.pad.qq.mainframe.base.SecondaryContentController;
 import com.tencent.pad.qq.mainframe.base.SlideListener;
 import com.tencent.pad.qq.mainframe.generators.AppsGenerator;
+import com.tencent.padqq.app.MultiProcessApp;
+import com.tencent.qq.MainScreenSession;
 
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.http.StandInHttpServer;
 
@@ -57,6 +63,12 @@ public class QQReaderAppTest {
         server.stop();
     }
 
+    /** A reader an earlier test of this process opened and never closed would keep the next one from opening. */
+    @Before
+    public void noReaderOpen() {
+        GlobalManager.setInReaderActivity(false);
+    }
+
     static boolean waitUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -68,11 +80,7 @@ public class QQReaderAppTest {
         return false;
     }
 
-    @Test
-    public void readsAChapterChosenInTheStore() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        GlobalManager.getInstance().setActivity(activity);
-        SecondaryContentController stage = new SecondaryContentController() {
+    private static final SecondaryContentController NO_PANES = new SecondaryContentController() {
             public void addSecondaryContent(SecondaryContentBase content) {
             }
 
@@ -91,7 +99,12 @@ public class QQReaderAppTest {
             public void showContent(SecondaryContentBase content) {
             }
         };
-        QQStageSceneBase scene = AppsGenerator.generateQQHDApp(AppsGenerator.APP_QQ_READER, activity, stage);
+
+    @Test
+    public void readsAChapterChosenInTheStore() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GlobalManager.getInstance().setActivity(activity);
+        QQStageSceneBase scene = AppsGenerator.generateQQHDApp(AppsGenerator.APP_QQ_READER, activity, NO_PANES);
         // the stage shows the scene's view in the window; the store page loads once it is attached
         activity.setContentView(scene.getDisplayView());
         scene.onCreate();
@@ -120,5 +133,46 @@ public class QQReaderAppTest {
         logic.turnToNextPage(true, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2 * pageLines, logic.currentPage.getStartPos());
+    }
+
+    @Test
+    @Config(application = MultiProcessApp.class)
+    public void aSecondBookOpensAfterTheFirstIsClosed() throws Exception {
+        MainScreenSession session = new MainScreenSession();
+        try {
+            QQMainActivity main = session.login("10001", "alice123");
+            QQStageSceneBase scene = AppsGenerator.generateQQHDApp(AppsGenerator.APP_QQ_READER, main, NO_PANES);
+            scene.onCreate();
+            MainScreenSession.idle();
+            JSReadOnline store = (JSReadOnline) shadowOf((WebView) scene.findView(R.id.book_index_page_web)).getJavascriptInterface("readonline");
+
+            store.readOnline("b1001", "山间小城", "林一", 1, 3);
+            MainScreenSession.idle();
+            ShadowActivity.IntentForResult first = nextReaderStart(main);
+            assertEquals("b1001", ((OnlineTag) first.intent.getSerializableExtra(Constant.ONLIETAG)).getBookId());
+            // the reader is closed with back: its result comes back to the main screen
+            ActivityController<QQReaderActivity> reader = Robolectric.buildActivity(QQReaderActivity.class, first.intent).setup();
+            reader.get().onBackPressed();
+            shadowOf(main).receiveResult(first.intent, shadowOf(reader.get()).getResultCode(), shadowOf(reader.get()).getResultIntent());
+            reader.pause().stop().destroy();
+
+            store.readOnline("b1002", "海边来信", "周木", 1, 1);
+            MainScreenSession.idle();
+            ShadowActivity.IntentForResult second = nextReaderStart(main);
+            assertNotNull("no second book", second);
+            assertEquals("b1002", ((OnlineTag) second.intent.getSerializableExtra(Constant.ONLIETAG)).getBookId());
+        } finally {
+            session.close();
+        }
+    }
+
+    /** The next start of the reading activity from the activity, other starts (the guide) passed over. */
+    private static ShadowActivity.IntentForResult nextReaderStart(Activity activity) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (QQReaderActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
     }
 }

@@ -712,7 +712,7 @@ final class ImCommands {
         }
     }
 
-    /** The status friends see: 10 online, 30 away, 20 offline (invisible shows as offline). */
+    /** The status friends see: 10 online, 30 away, 20 offline (invisible and the app's offline 3 show as offline). */
     private byte shownStatus(long uin) {
         if (!server.online.containsKey(uin)) {
             return 20;
@@ -721,7 +721,7 @@ final class ImCommands {
         if (s == 31 || s == 30) {
             return 30;
         }
-        return (byte) (s == 41 || s == 40 || s == 21 || s == 20 ? 20 : 10);
+        return (byte) (s == 41 || s == 40 || s == 21 || s == 20 || s == 3 ? 20 : 10);
     }
 
     // ---- friend lists -----------------------------------------------------------------------------

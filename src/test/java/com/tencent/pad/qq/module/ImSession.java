@@ -211,6 +211,29 @@ final class ImSession {
             assertNotNull("message not sent", reply);
             assertEquals(1000, reply.getResultCode());
         }
+
+        /** The friends the stand-in shows this account as online (away included), as a client asks for them. */
+        java.util.List<Long> onlineFriends() throws Exception {
+            UniPacket p = new UniPacket(true);
+            p.setEncodeName("utf-8");
+            p.setServantName("mqq.IMService.FriendListServiceServantObj");
+            p.setFuncName("GetSimpleOnlineFriendInfoReq");
+            p.put("FSOLREQ", new friendlist.GetSimpleOnlineFriendInfoReq(Long.parseLong(uin), (byte) 1, (byte) 0, null));
+            ToServiceMsg msg = new ToServiceMsg("", uin, "friendlist.getOnlineFriend");
+            msg.putWupBuffer(p.encode());
+            helper.sendMsg(msg);
+            FromServiceMsg reply = replies.next("friendlist.getOnlineFriend");
+            assertNotNull("no online friends answer", reply);
+            UniPacket in = new UniPacket(true);
+            in.setEncodeName("utf-8");
+            in.decode(reply.getWupBuffer());
+            friendlist.GetSimpleOnlineFriendInfoResp resp = in.getByClass("FSOLRESP", new friendlist.GetSimpleOnlineFriendInfoResp());
+            java.util.List<Long> uins = new java.util.ArrayList<Long>();
+            for (Object o : resp.onlineFriendInfos) {
+                uins.add(((friendlist.SimpleOnlineFriendInfo) o).friendUin);
+            }
+            return uins;
+        }
     }
 
     /** Runs what is due on the main looper, and creates the services the app started (as the system would). */

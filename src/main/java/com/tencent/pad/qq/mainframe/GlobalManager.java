@@ -308,21 +308,21 @@ public class GlobalManager extends QQComponentManager{
 		 new PadQQDialog.Builder(context)
 		 								.setTitle(R.string.qq_logout)
 		 								.setMessage(R.string.qq_logout_prompt)
-		 								.setButtons(new int[]{R.string.cancel, R.string.ok}, new GlobalManagerClickListener(this))
+		 								.setButtons(new int[]{R.string.ok, R.string.cancel}, new GlobalManagerClickListener(this))
 		 								.show();
 	 }
 	 
 	 public void showReloginDialog(Context ctx){
 		 new PadQQDialog.Builder(ctx).setTitle(R.string.qq_relogin)
 		 								.setMessage(R.string.qq_relogin_prompt)
-		 								.setButtons(new int[]{R.string.cancel,R.string.ok}, new GlobalManagerDialogListener(this))
+		 								.setButtons(new int[]{R.string.ok,R.string.cancel}, new GlobalManagerDialogListener(this))
 		 								.show();
 	 }
 	 
 	 public void showUpdateDialog(Context ctx){
 		 new PadQQDialog.Builder(ctx).setTitle(R.string.qq_setting_sytems_check_update)
 		 								.setMessage(R.string.qq_setting_sytems_check_update_tip)
-		 								.setButtons(new int[]{R.string.cancel,R.string.ok}, new GlobalManagerContextDialogListener(this,ctx))
+		 								.setButtons(new int[]{R.string.ok,R.string.cancel}, new GlobalManagerContextDialogListener(this,ctx))
 		 								.show();
 	 }
 	 

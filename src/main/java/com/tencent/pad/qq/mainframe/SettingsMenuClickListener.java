@@ -20,7 +20,7 @@ class SettingsMenuClickListener implements View.OnClickListener {
         switch (paramView.getId()) {
         default:
             break;
-        case 2131231259:
+        case 2131231261:
             this.settings.createAboutDialog().show();
             this.settings.popupWindow.dismiss();
             break;
@@ -33,11 +33,11 @@ class SettingsMenuClickListener implements View.OnClickListener {
         case 2131232273:
         	this.settings.nightModeToggle.toggle();
         	break;
-        case 2131231277:
+        case 2131232253:
             GlobalManager.getInstance().showLogoutDialog(this.settings.context);
             this.settings.popupWindow.dismiss();
             break;
-        case 2131232253:
+        case 2131231277:
             GlobalManager.getInstance().showUpdateDialog(this.settings.context);
             this.settings.popupWindow.dismiss();
             break;
@@ -45,7 +45,7 @@ class SettingsMenuClickListener implements View.OnClickListener {
             GlobalManager.getInstance().showReloginDialog(this.settings.context);
             this.settings.popupWindow.dismiss();
             break;
-        case 2131231261:
+        case 2131231259:
             this.settings.createFeedbackDialog().show();
             this.settings.popupWindow.dismiss();
             break;

@@ -1,12 +1,17 @@
 package com.tencent.pad.qq.module.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.tencent.msfqq2011.im.bean.LoginParam;
@@ -14,8 +19,10 @@ import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQDialog;
+import com.tencent.pad.qq.login.QQLoginActivity;
 import com.tencent.pad.qq.mainframe.SkinManagerSP;
 import com.tencent.pad.qq.mainframe.base.SkinData;
+import com.tencent.pad.qq.module.FeedbackDialog;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.cache.FileCache;
 import com.tencent.padqq.app.MultiProcessApp;
 import com.tencent.qq.MainScreenSession;
@@ -34,7 +41,8 @@ import java.util.List;
 
 /**
  * The settings of the main screen: night mode dims the screen, an other setting and a skin are kept,
- * clearing the cache empties the picture cache.
+ * clearing the cache empties the picture cache; the about, feedback, switch account, log out and
+ * exit rows each open their own dialog, whose 确定 does the job and 取消 only closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -107,5 +115,71 @@ public class SettingsTest {
         final SkinData chosen = (SkinData) list.get(row - 1);
         skins.performItemClick(skins.getAdapter().getView(row, null, skins), row, row);
         MainScreenSession.waitFor("the skin kept", () -> chosen.equals(SkinManagerSP.getCurrentSkinData(main, 10001L)));
+    }
+
+    @Test
+    public void aboutAndFeedbackRowsOpenTheirOwnDialogs() throws Exception {
+        QQMainActivity main = session.login("10001", "alice123");
+        menuRow(main, R.id.about).performClick();
+        MainScreenSession.idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.qqhd_service_pro).isShown());
+        menuRow(main, R.id.feedback).performClick();
+        MainScreenSession.idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FeedbackDialog);
+    }
+
+    @Test
+    public void switchAccountOpensTheLoginScreenWithTheAccountChoiceOnOk() throws Exception {
+        QQMainActivity main = session.login("10001", "alice123");
+        Intent login = confirm(main, R.id.switch_account);
+        assertTrue(login.getBooleanExtra(QQLoginActivity.SHOW_LOGIN_UIN_SEL, false));
+    }
+
+    @Test
+    public void logOutOpensTheLoginScreenOnOk() throws Exception {
+        QQMainActivity main = session.login("10001", "alice123");
+        Intent login = confirm(main, R.id.cancelled_login);
+        assertFalse(login.getBooleanExtra(QQLoginActivity.SHOW_LOGIN_UIN_SEL, false));
+    }
+
+    @Test
+    public void exitClosesTheAppOnOk() throws Exception {
+        QQMainActivity main = session.login("10001", "alice123");
+        assertNull(confirm(main, R.id.exit));
+    }
+
+    /** The row of the settings popup, the popup opened from the nav bar. */
+    private static View menuRow(QQMainActivity main, int id) {
+        main.findViewById(R.id.navbar_settings_btn).performClick();
+        MainScreenSession.idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    /**
+     * Clicks the row, then 取消 (the main screen stays), then the row again and 确定: the main
+     * screen closes; returns the screen it starts, if any.
+     */
+    private static Intent confirm(QQMainActivity main, int row) throws Exception {
+        menuRow(main, row).performClick();
+        MainScreenSession.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.cancel), ((TextView) dialog.findViewById(PadQQDialog.BUTTON0_ID + 1)).getText().toString());
+        dialog.findViewById(PadQQDialog.BUTTON0_ID + 1).performClick();
+        MainScreenSession.idleFor(500);
+        assertFalse(dialog.isShowing());
+        assertFalse(main.isFinishing());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the starts so far (the guide)
+        }
+        menuRow(main, row).performClick();
+        MainScreenSession.idle();
+        ShadowDialog.getLatestDialog().findViewById(PadQQDialog.BUTTON0_ID).performClick();
+        MainScreenSession.idleFor(500);
+        assertTrue(main.isFinishing());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null) {
+            assertEquals(QQLoginActivity.class.getName(), next.getComponent().getClassName());
+        }
+        return next;
     }
 }

@@ -226,7 +226,7 @@ public class AvatarListScroller extends ScrollView {
                 .setMessage(R.string.user_slot_got_expired)
                 .setLinkifiedMessage(R.string.user_slot_manage_slot_on_web)
                 .setItems(new int[]{
-                        R.string.refresh_this, R.string.remove_this
+                        R.string.remove_this, R.string.refresh_this
                     }, new AvatarDeleteDialogListener(this, target))
                 .show2();
     }
@@ -274,13 +274,13 @@ public class AvatarListScroller extends ScrollView {
             image.setImageBitmap(defaultAvatar);
         }
 
-        ImageButton deleteButton = (ImageButton) itemView.findViewById(R.id.scroller_button);
+        ImageButton deleteButton = (ImageButton) itemView.findViewById(R.id.loginAvatarDelBtn);
         deleteButton.setVisibility(View.INVISIBLE);
         deleteButton.setOnClickListener(clickListener);
         deleteButton.setTag(uin);
         deleteButton.setClickable(true);
 
-        ImageButton portraitButton = (ImageButton) itemView.findViewById(R.id.scroller_portrait);
+        ImageButton portraitButton = (ImageButton) itemView.findViewById(R.id.loginAvatarBtn);
         portraitButton.setTag(uin);
         portraitButton.setOnClickListener(clickListener);
         portraitButton.setOnLongClickListener(longClickListener);

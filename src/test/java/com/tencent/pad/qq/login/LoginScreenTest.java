@@ -1,0 +1,85 @@
+package com.tencent.pad.qq.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.R;
+import com.tencent.pad.qq.component.PadQQDialog;
+import com.tencent.padqq.app.MultiProcessApp;
+import com.tencent.qq.MainScreenSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The login screen with accounts logged in before: deleting one from the avatar list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
+public class LoginScreenTest {
+    private MainScreenSession session;
+
+    @Before
+    public void start() throws Exception {
+        session = new MainScreenSession();
+    }
+
+    @After
+    public void stop() throws Exception {
+        session.close();
+    }
+
+    @Test
+    public void longPressedAvatarIsDeletedFromTheList() throws Exception {
+        QQMainActivity main = session.login("10001", "alice123");
+        // log out through the settings popup: the login screen lists the account
+        main.findViewById(R.id.navbar_settings_btn).performClick();
+        MainScreenSession.idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.cancelled_login).performClick();
+        MainScreenSession.idle();
+        ShadowDialog.getLatestDialog().findViewById(PadQQDialog.BUTTON0_ID).performClick();
+        QQLoginActivity login = Robolectric.buildActivity(QQLoginActivity.class,
+                MainScreenSession.nextStarted(QQLoginActivity.class)).setup().get();
+        MainScreenSession.idleFor(1000);
+        View avatar = avatarOf(login, "10001");
+        assertNotNull("no avatar of the account", avatar);
+
+        avatar.findViewById(R.id.loginAvatarBtn).performLongClick();
+        View delete = avatar.findViewById(R.id.loginAvatarDelBtn);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        MainScreenSession.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView remove = (TextView) dialog.findViewById(PadQQDialog.BUTTON0_ID);
+        assertEquals(login.getString(R.string.remove_this), remove.getText().toString());
+        remove.performClick();
+        MainScreenSession.idleFor(1000);
+        assertNull(avatarOf(login, "10001"));
+        assertNull(new AccountList(login, QQ3.getInstance().getServiceHelper()).findAccount("10001"));
+    }
+
+    /** The item of the avatar list showing the account. */
+    private static View avatarOf(QQLoginActivity login, String uin) {
+        for (int i = 0; i < login.avatarScroller.container.getChildCount(); i++) {
+            View item = login.avatarScroller.container.getChildAt(i);
+            if (uin.equals(item.getTag())) {
+                return item;
+            }
+        }
+        return null;
+    }
+}

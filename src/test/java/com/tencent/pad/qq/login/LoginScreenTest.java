@@ -3,9 +3,11 @@ package com.tencent.pad.qq.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The login screen with accounts logged in before: deleting one from the avatar list. */
+/**
+ * The login screen with accounts logged in before: an account with auto-login enters the main
+ * screen by itself on the next start; an account is deleted from the avatar list.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class LoginScreenTest {
@@ -40,6 +45,20 @@ public class LoginScreenTest {
     @After
     public void stop() throws Exception {
         session.close();
+    }
+
+    @Test
+    public void autoLoginOpensTheMainScreenOnTheNextStart() throws Exception {
+        session.login("10002", "bob456");
+        assertTrue(QQ3.getInstance().getLoginParam().autoLogin); // the box is on for a new account
+        MainScreenSession.idleFor(2000);
+        session.main.pause().stop().destroy();
+        // the launcher again: after its fade-ins (the clock running) it enters the main screen
+        Robolectric.buildActivity(QQLoginActivity.class).setup();
+        final Intent[] main = new Intent[1];
+        MainScreenSession.waitFor("the main screen", () -> (main[0] = nextStart(QQMainActivity.class)) != null);
+        session.main = Robolectric.buildActivity(QQMainActivity.class, main[0]).setup();
+        assertEquals("10002", QQ3.getInstance().getAccount());
     }
 
     @Test
@@ -70,6 +89,15 @@ public class LoginScreenTest {
         MainScreenSession.idleFor(1000);
         assertNull(avatarOf(login, "10001"));
         assertNull(new AccountList(login, QQ3.getInstance().getServiceHelper()).findAccount("10001"));
+    }
+
+    private static Intent nextStart(Class<?> activity) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (activity.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
     }
 
     /** The item of the avatar list showing the account. */

@@ -238,6 +238,8 @@ public class QQMainActivity extends QQHDBaseActivity {
         // the guide of the first start is over: the start work it held back (DeferredInitRunnable) runs now
         if (requestCode == 7001) {
             onShareComplete();
+        } else if (requestCode == 7002) {
+            GlobalManager.setInReaderActivity(false);
         }
         // Listeners may unregister themselves while being called.
         Object[] listeners = mRevResultList.toArray();

@@ -18,6 +18,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioSystem;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +31,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.http.StandInHttpServer;
 import stubs.im.ImServer;
@@ -68,6 +74,12 @@ public class StartProgram {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // Robolectric records startService without creating the service: the host creates the IM sub-service.
         Robolectric.setupService(MobileQQService.class);
+        // nor does it bind a service: the host binds the ones the app binds by class
+        FrameTestSupport.bindServices();
+        // on wifi, named as Android names it (the music player goes by the name), and a media player that
+        // reads each file's own length
+        FrameTestSupport.onWifi();
+        ShadowMediaPlayer.setMediaInfoProvider(StartProgram::mediaInfo);
         String account = System.getProperty("login", "");
         Activity screen;
         if (account.indexOf(':') > 0) {
@@ -104,6 +116,16 @@ public class StartProgram {
             shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
         }
         return login;
+    }
+
+    /** A WAV file's length, as a device's media player reads it; null (the player fails) for other media. */
+    private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
+        try {
+            AudioFileFormat format = AudioSystem.getAudioFileFormat(new File((String) ReflectionHelpers.getField(source, "dataSource")));
+            return new ShadowMediaPlayer.MediaInfo((int) (format.getFrameLength() * 1000L / format.getFormat().getFrameRate()), 0);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private static void idle() {

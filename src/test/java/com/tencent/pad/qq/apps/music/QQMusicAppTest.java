@@ -5,15 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,8 +17,6 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tencent.miniqqmusic.basic.audio.QQPlayerService;
-import com.tencent.miniqqmusic.basic.net.ConnectionService;
 import com.tencent.miniqqmusic.ui.MiniMusicManager;
 import com.tencent.msfqq2011.im.MobileQQService;
 import com.tencent.pad.qq.FrameTestSupport;
@@ -50,8 +43,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -171,24 +162,15 @@ public class QQMusicAppTest {
 
     /** The device (SD card with a song, wifi, the app's services), the main screen, then the app centre's music icon. */
     private QQStageSceneBase openMusicApp() throws Exception {
-        Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+        FrameTestSupport.onWifi();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(185000, 0));
         File song = new File(Environment.getExternalStorageDirectory(), "Music/home.wav");
         song.getParentFile().mkdirs();
         Files.copy(new File(System.getProperty("stubs.data", "stubs/data"), "apps2/tone.wav").toPath(), song.toPath());
         MediaStoreStandIn.path = song.getPath();
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
-        QQPlayerService player = Robolectric.buildService(QQPlayerService.class).create().get();
-        ConnectionService connection = Robolectric.buildService(ConnectionService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, QQPlayerService.class),
-                new ComponentName(app, QQPlayerService.class), player.onBind(new Intent()));
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, ConnectionService.class),
-                new ComponentName(app, ConnectionService.class), connection.onBind(new Intent()));
+        FrameTestSupport.bindServices();
 
         // the main screen starts the music service and its handler
         main = FrameTestSupport.loginAndStartMain("10001", "alice123");

@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -45,6 +46,12 @@ public class BuddyListTest {
         final String groups = "[在线好友 [1/2], Friends [1/1], Colleagues [0/1], 黑名单 [0/0]]";
         ImSession.waitFor("the friend groups", () -> rows(tree).toString().equals(groups));
         assertEquals(groups, rows(tree).toString());
+        // the group names start right of the group indicator, which is drawn from x=10
+        int[] name = new int[2];
+        int[] list = new int[2];
+        tree.getChildAt(1).findViewById(R.id.name).getLocationInWindow(name);
+        tree.getLocationInWindow(list);
+        assertTrue(name[0] - list[0] >= 10 + tree.getIndicatorWidth());
 
         tree.expandGroup(1);
         assertEquals("[在线好友 [1/2], Friends [1/1], Bob, Colleagues [0/1], 黑名单 [0/0]]", rows(tree).toString());

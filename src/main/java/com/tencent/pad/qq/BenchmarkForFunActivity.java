@@ -77,7 +77,7 @@ public class BenchmarkForFunActivity extends Activity implements
 
 	public static final String THE_SECRET_CODE = "benchmark.example";
 
-	private static final int TOTAL_FULL_MARK = 100;
+	static final int TOTAL_FULL_MARK = 100;
 	/**
 	 * The start animation runs for this many milliseconds before BenchmarkResultRunnable is
 	 * posted.

@@ -3,6 +3,7 @@ package com.tencent.pad.qq.module.shortcut;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.tencent.msfqq2011.im.bean.LoginParam;
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.login.QQLoginView;
 
@@ -16,15 +17,23 @@ public class ShortCutActivity extends Activity implements QQLoginView.QQLoginLis
 		setContentView(R.layout.shortcut);
 	}
 	@Override
+	public void onLogin(LoginParam param, String password) {
+		onLogin(param.uin, password, param.savepsw, param.autoLogin, param.loginAccount);
+	}
+	@Override
+	public void onUinEntered(String uin) {
+	}
+	@Override
+	public void onCancel() {
+		onLoginCancelled();
+	}
 	public void onLogin(String uin, String password, boolean savePassword,
 			boolean autoLogin, boolean bUserDefinedStatus) {
 		
 	}
-	@Override
 	public void onLoginError(String errorInfo) {
 		
 	}
-	@Override
 	public void onLoginCancelled() {
 		
 	}

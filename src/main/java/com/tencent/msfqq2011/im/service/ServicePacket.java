@@ -97,9 +97,12 @@ public class ServicePacket
     return this.request.extraData;
   }
 
+  /**
+   * Puts the request under the name into the bundle (a reply's extras, for the caller).
+   */
   public void putBundle(String paramString, Bundle paramBundle)
   {
-    this.request.extraData.putBundle(paramString, paramBundle);
+    paramBundle.putParcelable(paramString, this.request);
   }
 
   /**

@@ -40,12 +40,13 @@ class SearchResponseDispatcher extends HandlerMsgDispatcher {
                 }
                 break;
 
-            // A reply for a uin other than the current search text is stale; it is dropped and
-            // leaves the timeout and loading state as they are.
+            // A reply for a uin other than the current search text, or for none (the friend list
+            // and signatures come with this code too), is stale; it is dropped and leaves the
+            // timeout and loading state as they are.
             case 2038:
                 Bundle bundle2 = fromservicemsg.extraData.getBundle("request_extradata");
                 String s = bundle2.getString("friend_uin");
-                if (!s.equals(scene.searchText)) {
+                if (!scene.searchText.equals(s)) {
                     return;
                 }
                 // Cancels the pending timeout message so SearchBuddyHandler does not also report a

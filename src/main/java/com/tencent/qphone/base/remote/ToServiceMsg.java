@@ -1,15 +1,32 @@
 package com.tencent.qphone.base.remote;
 
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.util.HashMap;
 
 /**
  * One request: the service it goes to (empty for the framework itself), the uin it is sent for,
- * the command, the WUP body and the listener that gets the reply.
+ * the command, the WUP body and the listener that gets the reply. Parcelable, so a reply can carry
+ * its request in a Bundle (the listener stays behind).
  */
-public class ToServiceMsg
+public class ToServiceMsg implements Parcelable
 {
+  public static final Parcelable.Creator<ToServiceMsg> CREATOR = new Parcelable.Creator<ToServiceMsg>()
+  {
+    @Override
+    public ToServiceMsg createFromParcel(Parcel paramParcel)
+    {
+      return new ToServiceMsg(paramParcel);
+    }
+
+    @Override
+    public ToServiceMsg[] newArray(int paramInt)
+    {
+      return new ToServiceMsg[paramInt];
+    }
+  };
   public String serviceName;
   public String uin;
   public String serviceCmd;
@@ -28,6 +45,35 @@ public class ToServiceMsg
     this.serviceName = paramString1;
     this.uin = paramString2;
     this.serviceCmd = paramString3;
+  }
+
+  ToServiceMsg(Parcel paramParcel)
+  {
+    this(paramParcel.readString(), paramParcel.readString(), paramParcel.readString());
+    this.extraData = paramParcel.readBundle(getClass().getClassLoader());
+    this.appId = paramParcel.readInt();
+    this.requestSsoSeq = paramParcel.readInt();
+    this.timeout = paramParcel.readLong();
+    this.wupBuffer = paramParcel.createByteArray();
+  }
+
+  @Override
+  public void writeToParcel(Parcel paramParcel, int paramInt)
+  {
+    paramParcel.writeString(this.serviceName);
+    paramParcel.writeString(this.uin);
+    paramParcel.writeString(this.serviceCmd);
+    paramParcel.writeBundle(this.extraData);
+    paramParcel.writeInt(this.appId);
+    paramParcel.writeInt(this.requestSsoSeq);
+    paramParcel.writeLong(this.timeout);
+    paramParcel.writeByteArray(this.wupBuffer);
+  }
+
+  @Override
+  public int describeContents()
+  {
+    return 0;
   }
 
   /**

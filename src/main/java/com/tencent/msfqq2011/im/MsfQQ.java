@@ -542,6 +542,14 @@ public class MsfQQ {
 		}
 	}
 
+	/** The account's own card: its nick and signature, which the UI cache keeps as its near-by item. */
+	public void fetchCard(BaseActionListener observer, String account) {
+		NonFlowController c = nonFlow(account);
+		if (c != null) {
+			c.requestCard(observer, account);
+		}
+	}
+
 	/** The account's own face. */
 	public void setAvatar(BaseActionListener observer, String account, String uin, byte[] face) {
 		NonFlowController c = nonFlow(account);

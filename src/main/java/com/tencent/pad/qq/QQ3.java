@@ -1257,8 +1257,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   public String getSignature() {
-    FriendItem self = getFriendItem(getSelfNickname());
-    return self != null ? self.getSignature() : null;
+    return getCurrentUser();
   }
 
   public void loadSelfInfo() {

@@ -414,8 +414,14 @@ final class ImCommands {
                 res.header = new RespHead();
                 return pack(in, "ReqFaceInfo", "RespFaceInfo", res);
             }
-            case "MCardSvc.ReqCommonCard":
-                return pack(in, "ReqCommonCard", "RespCommonCard", commonCard(in));
+            case "MCardSvc.ReqCommonCard": {
+                // the account's own card: its nick and signature
+                RespCommonCard res = commonCard(in);
+                ImData.Account a = data.accounts.get(self);
+                res.card.nick = a.nick;
+                res.card.description = a.signature;
+                return pack(in, "ReqCommonCard", "RespCommonCard", res);
+            }
             case "MCardSvc.ReqHYCommonCard": {
                 RespHYCommonCard res = new RespHYCommonCard();
                 res.header = new RespHead();

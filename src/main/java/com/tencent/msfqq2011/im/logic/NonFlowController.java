@@ -180,6 +180,12 @@ public class NonFlowController
     lbs().addFace(to(paramBaseActionListener), paramString, paramArrayOfByte, 0, "");
   }
 
+  /** The account's own card (its nick and signature). */
+  public void requestCard(BaseActionListener paramBaseActionListener, String paramString)
+  {
+    lbs().getCommonCard(to(paramBaseActionListener), paramString, "");
+  }
+
   public void uploadClientLog(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3)
   {
     friends().uploadClientLog(to(paramBaseActionListener), paramString1, paramString2, paramString3, "");

@@ -548,9 +548,11 @@ public class UIGetCoreDataController {
     }
 
     /**
-     * Reuses the friend detail path with the own uin, so it shares that dedup key.
+     * Reuses the friend detail path with the own uin, so it shares that dedup key; the own card
+     * brings the signature.
      */
     public void requestSelfInfo() {
+        QQAppProxy.QQCore.fetchCard(null, selfUin);
         requestFriendDetail(selfUin);
     }
 

@@ -78,6 +78,7 @@ public class AppCmdConstants
     codes.put("friendlist.SetGroupReq", Integer.valueOf(UI_ADD_GROUP));
     codes.put("MessageSvc.PushForceOffline", Integer.valueOf(UI_FORCE_OFFLINE));
     codes.put("ConfigService.ClientReq", Integer.valueOf(UI_UPGRADE));
+    codes.put("MCardSvc.ReqCommonCard", Integer.valueOf(UI_SIGNATURE));
   }
 
   /** The UI code of the command, UI_NONE for commands no screen waits for. */

@@ -1,23 +1,38 @@
 package com.tencent.pad.qq.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
 import com.tencent.padqq.app.MultiProcessApp;
+import com.tencent.padqq.app.process.QQAppProxy;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.ToServiceMsg;
+import com.tencent.qphone.base.util.BaseActionListener;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The own profile, opened from the user centre's avatar: the account's number and nickname. */
+import java.time.Duration;
+
+/**
+ * The own profile, opened from the user centre's avatar: the account's number and nickname; the
+ * signature, edited in the user centre or the profile, is kept by the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class SelfProfileTest {
@@ -41,6 +56,78 @@ public class SelfProfileTest {
         final Dialog dialog = ShadowDialog.getLatestDialog();
         ImSession.waitFor("the nickname", () -> "Alice".equals(text(dialog, R.id.user_nick)));
         assertEquals("10001", text(dialog, R.id.user_account));
+    }
+
+    @Test
+    public void signatureEditedInTheUserCentreIsKept() throws Exception {
+        final QQMainActivity main = session.login("10001", "alice123");
+        edit(main.findViewById(R.id.user_center_signature_container), "Gone hiking");
+        ImSession.waitFor("the signature at the stand-in", () -> "Gone hiking".equals(serverSignature()));
+        ImSession.waitFor("the signature in the app", () -> "Gone hiking".equals(QQ3.getInstance().getSignature()));
+        // the user centre reloads its lines at most every two seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("Gone hiking", ((TextView) main.findViewById(R.id.user_center_signature)).getText().toString());
+    }
+
+    @Test
+    public void profileShowsTheServersSignatureAndEditsIt() throws Exception {
+        // what an earlier login left at the server
+        Object alice = account();
+        field(alice, "signature").set(alice, "Out for a walk");
+        final QQMainActivity main = session.login("10001", "alice123");
+        ImSession.waitFor("the signature in the app", () -> "Out for a walk".equals(QQ3.getInstance().getSignature()));
+        main.findViewById(R.id.user_center_avatar).performClick();
+        ImSession.waitFor("the profile dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Out for a walk", text(dialog, R.id.user_nickuin));
+        edit(dialog.findViewById(R.id.user_nickuin), "Back home");
+        ImSession.waitFor("the signature at the stand-in", () -> "Back home".equals(serverSignature()));
+    }
+
+    @Test
+    public void avatarUrlReplyCarriesItsRequest() throws Exception {
+        // the avatar download reads the picture kinds it asked for from the reply
+        session.login("10001", "alice123");
+        final java.util.concurrent.atomic.AtomicReference<FromServiceMsg> reply = new java.util.concurrent.atomic.AtomicReference<FromServiceMsg>();
+        QQAppProxy.QQCore.getAvatarUrl(new BaseActionListener() {
+            @Override
+            public void onActionResult(FromServiceMsg msg) {
+                reply.set(msg);
+            }
+        }, "10001", new byte[] { 1 }, new byte[] { 4 }, new byte[] { 0 }, new byte[] { 1 }, new short[] { 0 },
+                new java.util.ArrayList<String>(java.util.Arrays.asList("10002")), null, null);
+        ImSession.waitFor("the avatar URLs", () -> reply.get() != null);
+        assertEquals(java.util.Arrays.asList("10002"), reply.get().extraData.getStringArrayList("uinArray"));
+        ToServiceMsg request = (ToServiceMsg) reply.get().extraData.getParcelable("requestdata");
+        assertEquals("10001", request.uin);
+        assertEquals(4, request.extraData.getByteArray("getImageType")[0]);
+    }
+
+    /** Clicks the line, types the text into the popup it opens and closes the popup. */
+    private static void edit(android.view.View line, String text) {
+        line.performClick();
+        ImSession.idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView()).setText(text);
+        popup.dismiss();
+        ImSession.idle();
+    }
+
+    /** The stand-in's record of account 10001. */
+    private Object account() throws Exception {
+        Object data = field(session.server, "data").get(session.server);
+        return ((java.util.Map<?, ?>) field(data, "accounts").get(data)).get(10001L);
+    }
+
+    private String serverSignature() throws Exception {
+        Object alice = account();
+        return (String) field(alice, "signature").get(alice);
+    }
+
+    private static java.lang.reflect.Field field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     private static String text(Dialog dialog, int id) {

@@ -20,9 +20,9 @@ class NicknameEditDismissListener
     }
 
     /**
-     * The nickname is only saved when the client is ready and the text changed; otherwise an error
-     * toast is shown. Either way, popupWindow is cleared so a new edit can open, and the label is
-     * shown again.
+     * The signature (the line this edits) is only saved when the client is ready and the text
+     * changed; otherwise an error toast is shown. Either way, popupWindow is cleared so a new edit
+     * can open, and the label is shown again.
      */
     @Override
     public void onDismiss()
@@ -33,7 +33,7 @@ class NicknameEditDismissListener
         if (!text.getText().toString().equals(parent.detail.nicknameView.getText().toString()))
         {
             String s = text.getText().toString();
-            QQ3.getInstance().setNickname(s);
+            QQ3.getInstance().updateUserText(s);
             parent.detail.nicknameView.setText(s);
         }
         parent.detail.popupWindow = null;

@@ -366,14 +366,15 @@ final class ImCommands {
                 ChangeFriendNameRes res = new ChangeFriendNameRes();
                 ImData.Account a = data.accounts.get(self);
                 res.result = a != null && a.friends.containsKey(req.friendUin) ? 0 : 1;
+                if (res.result == 0) {
+                    a.remarks.put(req.friendUin, req.name);
+                }
                 return pack(in, "ChangeFriendName", "res", res);
             }
             case "ProfileService.GetSglUsrFullInfo": {
+                // the comments are the names the asker gave its friends
                 ProfUsrFullInfoRes res = new ProfUsrFullInfoRes();
-                res.comments = new HashMap();
-                for (ImData.Account a : data.accounts.values()) {
-                    res.comments.put(Long.valueOf(a.uin), a.signature);
-                }
+                res.comments = new HashMap(data.accounts.get(self).remarks);
                 return pack(in, "GetSglUsrFullInfo", "res", res);
             }
             case "ProfileService.GetProfIncInfo":
@@ -746,7 +747,8 @@ final class ImCommands {
             fi.friendUin = e.getKey();
             fi.groupId = (byte) e.getValue().intValue();
             fi.nick = f == null ? String.valueOf(e.getKey()) : f.nick;
-            fi.remark = "";
+            fi.remark = a.remarks.getOrDefault(e.getKey(), "");
+            fi.isRemark = (byte) (a.remarks.containsKey(e.getKey()) ? 1 : 0);
             fi.status = shownStatus(e.getKey());
             friends.add(fi);
         }

@@ -24,6 +24,8 @@ final class ImData {
         String signature = "";
         final Map<Integer, String> groups = new LinkedHashMap<>();
         final Map<Long, Integer> friends = new LinkedHashMap<>();
+        /** The names the account gave its friends (ProfileService.ChangeFriendName). */
+        final Map<Long, String> remarks = new LinkedHashMap<>();
         /** Answers friend requests itself (setting 1) instead of taking them at once. */
         boolean verify;
 

@@ -55,6 +55,18 @@ public class FriendProfileTest {
         // the server's answer renames the friend in the account's data
         ImSession.waitFor("the new name", () -> "Bobby".equals(QQ3.getInstance().getFriendItem("10002").getDisplayName()));
         assertEquals(View.GONE, main.findViewById(R.id.save_memo).getVisibility());
+        assertEquals("Bobby", serverRemarks(10001L).get(10002L));
+    }
+
+    @Test
+    public void remarkKeptByTheServerNamesTheFriendAtLogin() throws Exception {
+        // what an earlier login left at the server
+        ((java.util.Map<Long, String>) serverRemarks(10001L)).put(10002L, "Bobby");
+        final QQMainActivity main = session.login("10001", "alice123");
+        final IMCenterFriendlistIphoneTreeView tree = (IMCenterFriendlistIphoneTreeView) main.findViewById(R.id.buddylistView);
+        ImSession.waitFor("the friend groups", () -> tree.getExpandableListAdapter().getGroupCount() == 4);
+        tree.expandGroup(1);
+        ImSession.waitFor("Bob by his remark", () -> ImSession.rowTexts(tree, R.id.name).contains("Bobby"));
     }
 
     @Test
@@ -108,6 +120,13 @@ public class FriendProfileTest {
         Object data = field(session.server, "data");
         Object account = ((java.util.Map<?, ?>) field(data, "accounts")).get(uin);
         return ((java.util.Map<?, ?>) field(account, "friends")).keySet();
+    }
+
+    /** The names the stand-in keeps that the account gave its friends. */
+    private java.util.Map<?, ?> serverRemarks(long uin) throws Exception {
+        Object data = field(session.server, "data");
+        Object account = ((java.util.Map<?, ?>) field(data, "accounts")).get(uin);
+        return (java.util.Map<?, ?>) field(account, "remarks");
     }
 
     private static Object field(Object o, String name) throws Exception {

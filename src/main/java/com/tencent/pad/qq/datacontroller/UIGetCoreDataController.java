@@ -237,6 +237,9 @@ public class UIGetCoreDataController {
                                 } else if (messagerecord.msgtype == 85 ||
                                         messagerecord.msgtype == 36) {
                                     requestFriendStatus(messagerecord.senderuin);
+                                } else if (messagerecord.msgtype == 187) {
+                                    // a friend request: its sender is named as a stranger
+                                    requestSimpleInfo(messagerecord.senderuin, false);
                                 }
                             } else if (messagerecord.istroop == 1000) {
 

@@ -50,13 +50,12 @@ class SysMsgFriendAddedMsgHandler extends HandlerMsgDispatcher
       // word.
       if ((TextUtils.isEmpty(str)) || (this.owner.sysMsgInfo == null) || (this.owner.sysMsgInfo.getSystemMsg().getUin() == null) || (!str.equalsIgnoreCase(this.owner.sysMsgInfo.getSystemMsg().getUin())))
         return;
-      // Flag 0 sends event 106 for the uin. Flags 1 and 2 show the same toast, and any other value
+      // Flag 0 opens tab 106 for the message. Flags 1 and 2 show the same toast, and any other value
       // does nothing.
       int j = localFromServiceMsg.extraData.getInt("myAllowFlag", -1);
       if (j == 0)
       {
-        // Long.valueOf throws if the uin is not a decimal number.
-        this.owner.manager.openTab(106, Long.valueOf(this.owner.sysMsgInfo.getSystemMsg().getUin()), true);
+        this.owner.manager.openTab(106, this.owner.sysMsgInfo, true);
         return;
       }
       if (j == 1)

@@ -71,21 +71,25 @@ public class SystemMessagesTest {
         ImSession.waitFor("the system message count", () -> isShown(main.findViewById(R.id.sys_msg_unreadmsgnums)));
         main.findViewById(R.id.sys_msg).performClick();
         ImSession.waitFor("the system messages", () -> isShown(main.findViewById(R.id.qq_sysmsg_list)));
-        answer(main, "(10002) 请求添加你为好友", R.id.btn_reject);
-        answer(main, "(10004) 请求添加你为好友", R.id.btn_agree_and_add);
+        // the requests name their senders, who are no friends yet
+        answer(main, "Bob(10002) 请求添加你为好友", R.id.btn_reject);
+        answer(main, "Dave(10004) 请求添加你为好友", R.id.btn_agree_and_add);
         ImSession.waitFor("Dave among the friends", () -> QQ3.getInstance().isFriend("10004"));
+        // accepted: the tab to file the new friend
+        ImSession.waitFor("the success tab", () -> isShown(main.findViewById(R.id.add_friend_remark_input)));
         assertEquals(Arrays.asList("10003: "), dave.inbox());
         assertEquals(Arrays.asList(), bob.inbox());
         assertFalse(QQ3.getInstance().isFriend("10002"));
     }
 
-    /** Opens the request whose row ends with the text and sends the checked answer. */
+    /** Opens the request whose row ends with the text, whose form repeats it, and sends the checked answer. */
     private static void answer(QQMainActivity main, String row, int option) throws Exception {
         final ListView list = (ListView) main.findViewById(R.id.qq_sysmsg_list);
         ImSession.waitFor("the request" + row, () -> rowOf(list, row) >= 0);
         int i = rowOf(list, row);
         list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
         ImSession.waitFor("the reply form", () -> isShown(main.findViewById(R.id.btn_send)));
+        assertEquals(row.replace(" ", ""), ((TextView) main.findViewById(R.id.other_sys_title_txt)).getText().toString());
         ((RadioButton) main.findViewById(option)).setChecked(true);
         main.findViewById(R.id.btn_send).performClick();
         ImSession.waitFor("the form closed", () -> !isShown(main.findViewById(R.id.btn_send)));

@@ -52,8 +52,8 @@ public class GroupChatTest {
 
         ((EditText) main.findViewById(R.id.chat_edit)).setText("hi all");
         main.findViewById(R.id.chat_send_btn).performClick();
-        ImSession.waitFor("the message at the stand-in", () -> !bob.troopMessages("30001").isEmpty());
-        assertEquals(Arrays.asList("10001: hi all"), bob.troopMessages("30001"));
+        ImSession.waitFor("the message at the stand-in", () -> !bob.troopMessages("300001").isEmpty());
+        assertEquals(Arrays.asList("10001: hi all"), bob.troopMessages("300001"));
     }
 
     private static boolean isShown(View v) {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Searching the server for an account by its number, from the buddy list's add button. */
+/** Searching the server for an account or a group by its number, from the buddy list's add button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class OnlineSearchTest {
@@ -43,6 +43,21 @@ public class OnlineSearchTest {
         final ViewGroup results = (ViewGroup) main.findViewById(R.id.qq_search_result_list);
         ImSession.waitFor("Dave found", () -> ImSession.allTexts(results).contains("Dave"));
         assertTrue(ImSession.allTexts(results).toString(), ImSession.allTexts(results).contains("10004"));
+    }
+
+    @Test
+    public void numberFindsTheGroup() throws Exception {
+        final QQMainActivity main = session.login("10001", "alice123");
+        main.findViewById(R.id.add_contact).performClick();
+        ImSession.waitFor("the search screen", () -> isShown(main.findViewById(R.id.searchbyNick)));
+        main.findViewById(R.id.searchbyNick).performClick();
+        ImSession.waitFor("the group search", () -> isShown(main.findViewById(R.id.qq_search_qgroup_keyword)));
+        // the number a group shows is its troop uin
+        ((EditText) main.findViewById(R.id.qq_search_qgroup_keyword)).setText("200001");
+        main.findViewById(R.id.qq_search_qgroupsearch_button).performClick();
+        final ViewGroup results = (ViewGroup) main.findViewById(R.id.qq_search_result_list);
+        ImSession.waitFor("the group found", () -> ImSession.allTexts(results).contains("Hiking club"));
+        assertTrue(ImSession.allTexts(results).toString(), ImSession.allTexts(results).contains("200001"));
     }
 
     private static boolean isShown(View v) {

@@ -31,6 +31,9 @@ import com.tencent.qphone.base.util.Cryptor;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -209,8 +212,9 @@ public class QzoneHandler implements HttpHandler {
             }
             res.put("count", Integer.valueOf(count));
         } else if (func.equals("getAppStatus")) {
+            QzoneStore.User u = store.users.get(f.l("uin"));
             for (String name : new String[] {"fRipe", "pHarvest", "pProduct", "cPark", "cRePark"}) {
-                res.put(name, Boolean.FALSE);
+                res.put(name, Boolean.valueOf(u != null && u.apps.contains(name)));
             }
         } else if (func.equals("addMoodNew")) {
             QzoneStore.MoodRec m = addMood(self, f.s("con"), "");
@@ -390,7 +394,7 @@ public class QzoneHandler implements HttpHandler {
             }
             ArrayList<Album> list = new ArrayList<Album>();
             for (QzoneStore.AlbumRec a : page(all, f.i("pn"), f.i("ps"))) {
-                list.add(album(a, all.indexOf(a)));
+                list.add(album(a));
             }
             res.put("isfriend", Boolean.TRUE);
             res.put("total", Integer.valueOf(all.size()));
@@ -488,6 +492,13 @@ public class QzoneHandler implements HttpHandler {
             if (u != null) {
                 p.gender = u.gender;
                 p.city = u.city;
+                if (u.birthday.length() > 0) {
+                    LocalDate born = LocalDate.parse(u.birthday);
+                    p.birthdayStr = u.birthday;
+                    p.birthday = (int) born.atStartOfDay(ZoneOffset.UTC).toEpochSecond();
+                    p.age = (byte) Period.between(born, LocalDate.now()).getYears();
+                    p.astro = astro(born);
+                }
             }
             p.portrait = imageUrl("portrait.png");
             res.put("profile", p);
@@ -514,8 +525,13 @@ public class QzoneHandler implements HttpHandler {
             res.put("albumcount", Integer.valueOf(albums));
             res.put("msgcount", Integer.valueOf(messages));
         } else if (func.equals("getVisitRightCheckBatch")) {
-            // every space of the stand-in is open: "may act|may see;" for each uin asked
-            res.put("userright", "1|1;");
+            // "may act|may see;" for each uin asked: one's own space and those of the store's users are open,
+            // others have none
+            StringBuilder rights = new StringBuilder();
+            for (Object uin : (List<?>) f.a.get("touin")) {
+                rights.append(num(uin) == f.l("uin") || store.users.containsKey(num(uin)) ? "1|1;" : "0|0;");
+            }
+            res.put("userright", rights.toString());
             res.put("errorstring", "");
         } else if (func.equals("getUserPortraitBatch")) {
             ArrayList<String> list = new ArrayList<String>();
@@ -887,7 +903,7 @@ public class QzoneHandler implements HttpHandler {
         return g;
     }
 
-    private Album album(QzoneStore.AlbumRec a, int index) {
+    private Album album(QzoneStore.AlbumRec a) {
         Album album = new Album();
         album.uin = a.uin;
         album.privacy = (byte) a.privilege;
@@ -898,7 +914,7 @@ public class QzoneHandler implements HttpHandler {
         album.createtime = a.time;
         album.updatetime = a.time;
         album.question = a.question;
-        album.sortKey = index;
+        album.sortKey = a.time;
         if (!a.photos.isEmpty()) {
             String cover = a.photos.get(a.photos.size() - 1).file;
             album.cover = imageUrl(cover);
@@ -907,6 +923,13 @@ public class QzoneHandler implements HttpHandler {
             album.picUrl = imageUrl(cover);
         }
         return album;
+    }
+
+    /** The star sign of a birthday, as the client's list has them: 0 Aquarius (from January 20) to 11 Capricorn. */
+    private static byte astro(LocalDate day) {
+        int[] firstDays = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
+        int month = day.getMonthValue() - 1;
+        return (byte) (day.getDayOfMonth() >= firstDays[month] ? month : (month + 11) % 12);
     }
 
     private Photo photo(QzoneStore.PhotoRec p) {

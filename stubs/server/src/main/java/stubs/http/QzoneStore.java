@@ -20,7 +20,8 @@ import java.util.Map;
  * feed.tsv, one record a line, fields separated by tabs; a time is seconds, a negative one is
  * counted back from the start of the store:
  * <pre>
- * user    UIN NICKNAME GENDER(0/1) CITY
+ * user    UIN NICKNAME GENDER(0/1) CITY [BIRTHDAY yyyy-mm-dd]
+ * app     UIN STATUS...   (the user's app states that are on: fRipe pHarvest pProduct cPark cRePark)
  * mood    UIN TID TIME CONTENT [PICTURE]
  * blog    UIN BLOGID TIME TITLE CONTENT
  * album   UIN ALBUMID TIME TITLE DESCRIPTION
@@ -38,6 +39,8 @@ final class QzoneStore {
         String nick;
         byte gender;
         String city = "";
+        String birthday = "";
+        final List<String> apps = new ArrayList<String>();
     }
 
     /** A comment (or a reply: then replies stays empty) under an item. */
@@ -278,7 +281,12 @@ final class QzoneStore {
                 u.nick = c[2];
                 u.gender = Byte.parseByte(c[3]);
                 u.city = c[4];
+                u.birthday = c.length > 5 ? c[5] : "";
                 users.put(u.uin, u);
+            } else if (kind.equals("app")) {
+                for (int i = 2; i < c.length; i++) {
+                    users.get(Long.parseLong(c[1])).apps.add(c[i]);
+                }
             } else if (kind.equals("mood")) {
                 MoodRec m = new MoodRec();
                 m.uin = Long.parseLong(c[1]);

@@ -46,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -287,5 +288,59 @@ public class QzoneSignedInTest {
         Photo photo = photos("Home").get(0);
         assertEquals("The old chair", photo.desc);
         assertArrayEquals(Files.readAllBytes(pic.toPath()), FeedStandIn.download(photo.url));
+    }
+
+    @Test
+    public void ownAlbumIsListedAndOpensWithItsPhotos() throws Exception {
+        File pic = FeedStandIn.picture("lamp.png");
+        ImageUploadMgr uploads = ImageUploadMgr.getInstance(RuntimeEnvironment.getApplication());
+        uploads.setAlbumId("a2");
+        uploads.clearTasks();
+        uploads.addTask(false, pic.getPath(), "The lamp", "a2");
+        uploads.compressAllTasks();
+        uploads.startNextTask();
+        screen.await(905); // all uploads done
+
+        QQMainActivity activity = main.get();
+        GlobalManager.getInstance().getStageManager().openStage("stage_qzone", FeedStandIn.SELF, null);
+        run(100);
+        ((PadQQTabWidget) activity.findViewById(R.id.qzone_home_tabs)).selectTabById(R.id.qzone_home_album_tab, false);
+        run(50);
+        GridView albums = (GridView) activity.findViewById(R.id.mainPageAlbumGridView);
+        assertEquals(String.valueOf(albums.getAdapter().getCount()),
+                ((TextView) activity.findViewById(R.id.qzone_home_tabCount_album)).getText().toString());
+        Album home = null;
+        for (int i = 0; i < albums.getAdapter().getCount(); i++) {
+            if (((Album) albums.getAdapter().getItem(i)).title.equals("Home")) {
+                home = (Album) albums.getAdapter().getItem(i);
+                albums.performItemClick(albums.getAdapter().getView(i, null, albums), i, i);
+            }
+        }
+        run(100);
+        assertTrue(shows(activity.getWindow().getDecorView(), "Home"));
+        assertTrue(home.total > 0);
+        assertEquals(home.total, ((GridView) activity.findViewById(R.id.gv_quasiphoto)).getAdapter().getCount());
+    }
+
+    @Test
+    public void spacesOpenByTheirRightsAndShowTheOwnersAge() throws Exception {
+        QQMainActivity activity = main.get();
+        // Bob's page: his age and star sign from his birthday
+        GlobalManager.getInstance().getStageManager().openStage("stage_qzone", FeedStandIn.FRIEND, null);
+        run(100);
+        String profile = ((TextView) activity.findViewById(R.id.qzone_home_profile2)).getText().toString();
+        assertTrue(profile, profile.contains("Leo") && !profile.contains(" 0 years"));
+
+        // Dave has no space
+        GlobalManager.getInstance().getStageManager().openStage("stage_qzone", 10004L, null);
+        run(100);
+        assertEquals(activity.getString(R.string.qzone_no_access_to_space, "10004"),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString());
+
+        // the app states of one's own space (the farm has ripe crops)
+        QZoneFeedData.getInstance().requestAppStatus(screen.request());
+        screen.await(1002);
+        assertEquals(1, QZoneFeedData.getInstance().getBlogTotal());
+        assertEquals(0, QZoneFeedData.getInstance().getMoodTotal());
     }
 }

@@ -1,14 +1,19 @@
 package com.tencent.pad.qq.module.qzone;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import cannon.GuestMessage;
 import cannon.Mood;
 import cannon.QzoneFeed;
 
 import com.tencent.pad.qq.module.qzone.qzone.database.DataBase;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZMoodData;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneFeedData;
+import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneMessageData;
+import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneViewFeed;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.localCache.FeedManager;
+import com.tencent.pad.qq.module.qzone.qzone.datamodel.localCache.MessageManager;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.localCache.MoodManager;
 
 import org.junit.After;
@@ -73,5 +78,27 @@ public class QzoneCacheTest {
             moods.add(((Mood) m).content);
         }
         assertTrue(moods.toString(), moods.contains("Spring is here, the trees are green again."));
+    }
+
+    @Test
+    public void openedGuestBookMessageIsKept() throws Exception {
+        // Carol's message in one's guest book, opened from the feeds about one
+        QZoneFeedData.getInstance().requestFeedsFirstPage(0, screen.request());
+        screen.await(313152);
+        int msgid = 0;
+        for (Object f : QZoneFeedData.getInstance().getMainFeeds()) {
+            if (((QZoneViewFeed) f).getMessageFeed() != null) {
+                msgid = ((QZoneViewFeed) f).getMessageFeed().msgid;
+            }
+        }
+        // as its detail page does: asks for it, then shows what it holds
+        QZoneMessageData.getInstance().updateMessage(FeedStandIn.SELF, msgid, screen.request());
+        QZoneMessageData.getInstance().getMessage(FeedStandIn.SELF, msgid, screen.request());
+        screen.await(309);
+
+        QZoneModule.destroy(RuntimeEnvironment.getApplication());
+        DataBase.getInstance(RuntimeEnvironment.getApplication()).open();
+        GuestMessage kept = MessageManager.getInstance().getMessage(String.valueOf(FeedStandIn.SELF), msgid);
+        assertEquals("Hello, long time no see!", kept.content);
     }
 }

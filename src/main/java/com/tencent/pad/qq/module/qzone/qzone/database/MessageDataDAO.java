@@ -199,7 +199,7 @@ public class MessageDataDAO extends BaseDAO {
 
     @Override
     public void update(BaseData data) {
-        if(isValid((FeedData)data)){
+        if(isValid(data)){
             delete(data);
         }else{
             insert(data);

@@ -147,7 +147,7 @@ public class Apps2Handler implements HttpHandler {
                         out.append("<item><type>9</type><songtype>1</songtype><rank>").append(n)
                                 .append("</rank><id>").append(s[0]).append("</id><name>").append(esc(s[2]))
                                 .append("</name><singer>").append(esc(s[3])).append("</singer><album>")
-                                .append(esc(s[4])).append("</album><albumname>").append(esc(s[5]))
+                                .append(esc(s[5])).append("</album><albumname>").append(esc(s[5]))
                                 .append("</albumname><duration>").append(s[6]).append("</duration><link>http://")
                                 .append(MUSIC_HOST).append("/song/").append(s[0]).append(".wav</link></item>");
                     }

@@ -17,6 +17,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -234,5 +235,14 @@ public class QQMusicAppTest {
         await(() -> songs.getAdapter().getCount() == 1);
         songs.performItemClick(songs.getAdapter().getView(0, null, songs), 0, 0);
         await(() -> "Home Recording".equals(title.getText().toString()) && MiniMusicManager.getInstance().isPlayerActive());
+    }
+
+    @Test
+    public void chartRowsShowTheSingerAndAlbum() throws Exception {
+        final QQStageSceneBase scene = openMusicApp();
+        final ListView songs = (ListView) scene.findView(R.id.song_list);
+        await(() -> songs.getAdapter() != null && songs.getAdapter().getCount() == 2);
+        View row = songs.getAdapter().getView(0, null, songs);
+        assertEquals("Lin Ya Seasons", ((TextView) row.findViewById(R.id.music_list_item_song_info)).getText().toString());
     }
 }

@@ -222,7 +222,7 @@ public class Apps2Handler implements HttpHandler {
         for (int i = page * size; i < found.size() && i < (page + 1) * size; i++, n++) {
             String c = found.get(i);
             movies.append(n > 0 ? "," : "").append("{\"ID\":\"").append(json(c, "id")).append("\",\"TI\":\"")
-                    .append(json(c, "tt")).append("\",\"CL\":\"").append(json(c, "typeid")).append("\",\"EA\":\"")
+                    .append(json(c, "tt")).append("\",\"CL\":\"").append(category(json(c, "typeid"))).append("\",\"EA\":\"")
                     .append(json(c, "ed")).append("\",\"ST\":\"").append(json(c, "stt")).append("\",\"DT\":\"")
                     .append(json(c, "dctor")).append("\",\"AT\":\"").append(json(c, "actor")).append("\",\"AR\":\"")
                     .append(json(c, "area")).append("\",\"YE\":\"").append(json(c, "year")).append("\",\"PU\":\"")
@@ -230,6 +230,18 @@ public class Apps2Handler implements HttpHandler {
         }
         text(exchange, 200, "QZOutputJson={\"search_key\":\"" + key + "\",\"search_result_num\":" + n
                 + ",\"search_time_cost\":1,\"search_total\":" + found.size() + ",\"movies\":[" + movies + "]}");
+    }
+
+    /** The name of a cover's category as the search gives it: type 1 film, 2 series, 3 cartoon. */
+    private static String category(String typeid) {
+        if (typeid.equals("1")) {
+            return "\u7535\u5f71";
+        } else if (typeid.equals("2")) {
+            return "\u8fde\u7eed\u5267";
+        } else if (typeid.equals("3")) {
+            return "\u52a8\u6f2b";
+        }
+        return "";
     }
 
     /** A top-level value of a cover's JSON as text (an array's strings joined by spaces). */

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -167,11 +170,48 @@ public class QQLiveAppTest {
         final QQStageSceneBase scene = openVideoApp();
         ((ViewGroup) scene.findView(R.id.qqlive_tab_host)).getChildAt(1).performClick();
         await(() -> scene.findView(R.id.search_video_search_input) != null);
-        ((TextView) scene.findView(R.id.search_video_search_input)).setText("kitchen");
+        ((TextView) scene.findView(R.id.search_video_search_input)).setText("harbour lights");
         scene.findView(R.id.search_video_search_button).performClick();
 
         final ListView results = (ListView) scene.findView(R.id.search_video_result_list);
         await(() -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
         assertEquals(1, results.getAdapter().getCount());
+        // a series: its region, year, cast and status
+        View row = results.getAdapter().getView(0, null, results);
+        assertEquals("地区：Mainland", ((TextView) row.findViewById(R.id.sub_titles1)).getText().toString());
+        assertEquals("年代：2011", ((TextView) row.findViewById(R.id.sub_titles2)).getText().toString());
+        assertEquals("标签：Season 1", ((TextView) row.findViewById(R.id.sub_titles4)).getText().toString());
+    }
+
+    @Test
+    public void historyKeepsWhereThePlayerWasLeft() throws Exception {
+        final QQStageSceneBase scene = openVideoApp();
+        final GridView featured = (GridView) scene.findView(R.id.qqlive_feature_videolist);
+        await(() -> featured.getAdapter().getCount() == 3);
+        featured.performItemClick(null, 0, 0);
+        final GridView episodes = (GridView) panes.get(0).getContentView().findViewById(R.id.qqlive_episode_right);
+        await(() -> episodes.getAdapter() != null && episodes.getAdapter().getCount() == 3);
+        episodes.performItemClick(null, 1, 1);
+
+        // the player's surface comes up and the episode plays 3.5 s
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        final SurfaceView video = (SurfaceView) ReflectionHelpers.getField(player, "videoView");
+        await(() -> ReflectionHelpers.getField(video, "videoUri") != null);
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(video).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(surface.getCallbacks())) {
+            callback.surfaceCreated(surface);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        player.onBackPressed();
+
+        ((ViewGroup) scene.findView(R.id.qqlive_tab_host)).getChildAt(2).performClick();
+        await(() -> {
+            GridView history = (GridView) scene.findView(R.id.qqlive_history_list);
+            return history != null && history.getAdapter() != null && history.getAdapter().getCount() == 1;
+        });
+        GridView history = (GridView) scene.findView(R.id.qqlive_history_list);
+        View row = history.getAdapter().getView(0, null, history);
+        assertEquals("观看至3秒", ((TextView) row.findViewById(R.id.durations)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.apps.qqlive.component;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,10 +124,10 @@ public class QQLiveSearchVideoPage extends HomePageContentBase {
         resultList.setOnScrollListener(new SearchScrollListener(this));
 
         StringBuffer buf = new StringBuffer();
-        // The keyword is appended without URL encoding. The URL ends at "mi_pagenum=" so the
-        // auto-load page can append a page number to this base.
+        // The URL ends at "mi_pagenum=" so the auto-load page can append a page number to this
+        // base.
         buf.append("http://sns.video.qq.com/fcgi-bin/soso_ipad_search?ms_search_type=1&ms_platform=6&ms_sort=0&ms_mode=0&pagetype=1&mi_pagesize=10&uin=123456789&ms_seq=1&ms_source=9&ms_key=")
-                .append(keyword).append("&otype=json&mi_pagenum=");
+                .append(Uri.encode(keyword)).append("&otype=json&mi_pagenum=");
         autoLoadPage.setBaseUrl(buf.toString());
         
         // Resets paging so the first load starts from the beginning; the task is then run with 0

@@ -48,7 +48,7 @@ class SearchLoadTask extends AsyncTask<Object, Void, JSONSturct.CGISearchItem> {
         page.currentPage++;
         for (int i = 0; i < result.movies.length; i++) {
             JSONSturct.CGISearchItem.Item m = result.movies[i];
-            page.searchAdapter.addItem(m.id, m.id, m.cl, m.title, m.st, m.at, m.area, m.year, m.at, m.pu);
+            page.searchAdapter.addItem(m.id, m.id, m.cl, m.title, m.st, m.at, m.area, m.year, m.at, m.st);
         }
         page.searchAdapter.notifyDataSetChanged();
     }

@@ -1,5 +1,7 @@
 package com.tencent.pad.qq.apps.qqlive.qqlivehd.json;
 
+import android.net.Uri;
+
 import com.tencent.pad.qq.apps.qqlive.utils.IOUtils;
 
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 public class JSONForQQLive {
     public static List<String> JSONToAutoComplete(String key) {
         List<String> result = null;
-        String jsonUrl = "http://suggest.videoservice.example/fcgi-bin/soso_suggestion?sm_category=2&sm_need_num=10&otype=json&callback=&sm_key=" + key;
+        String jsonUrl = "http://suggest.videoservice.example/fcgi-bin/soso_suggestion?sm_category=2&sm_need_num=10&otype=json&callback=&sm_key=" + Uri.encode(key);
         String response = IOUtils.getStringForDynamicFile(jsonUrl);       
         if (response == null) {
             return null;

@@ -301,7 +301,7 @@ public class Apps2Handler implements HttpHandler {
             ResRequiredSoftwares r = new ResRequiredSoftwares();
             Map<String, SoftwareGroup> groups = new LinkedHashMap<String, SoftwareGroup>();
             for (Software s : all) {
-                for (String list : s.remark.split(",")) {
+                for (String list : s.exposeInfo.split(",")) {
                     if (list.startsWith("required:")) {
                         String name = list.substring(9);
                         if (!groups.containsKey(name)) {
@@ -410,10 +410,9 @@ public class Apps2Handler implements HttpHandler {
         if (b == null || b.isEmpty()) {
             return r;
         }
-        UpdateQuery q = new UpdateQuery();
         JceInputStream qs = new JceInputStream((byte[]) b.values().iterator().next());
         qs.setServerEncoding("UTF-8");
-        qs.read(q, 0, true);
+        UpdateQuery q = (UpdateQuery) qs.read(new UpdateQuery(), 0, true);
         int key = 0;
         for (Object o : q.apps) {
             SoftUpdate app = (SoftUpdate) o;
@@ -430,7 +429,7 @@ public class Apps2Handler implements HttpHandler {
     }
 
     /** ReqCheckUpdate as the market writes it: tag 0 the apps (SoftUpdate), tag 1 the kind. */
-    static final class UpdateQuery extends JceStruct {
+    public static final class UpdateQuery extends JceStruct {
         ArrayList apps = new ArrayList();
 
         @Override
@@ -470,14 +469,14 @@ public class Apps2Handler implements HttpHandler {
         }
     }
 
-    /** The market's software; remark holds the row's lists (first, day, required:GROUP). */
+    /** The market's software; exposeInfo holds the row's lists (first, day, required:GROUP), remark its language. */
     private List<Software> softwares() throws IOException {
         List<Software> result = new ArrayList<Software>();
         for (String[] c : rows(new File(root, "market/softwares.tsv"))) {
             Software s = new Software();
             int id = Integer.parseInt(c[0]);
             s.softId = s.id = s.softwareId = s.productId = s.fileId = s.sourceId = s.appId = id;
-            s.remark = c[1];
+            s.exposeInfo = c[1];
             s.name = s.softName = s.title = c[2];
             s.packageName = c[3];
             s.versionName = s.versionLabel = c[4];
@@ -490,6 +489,7 @@ public class Apps2Handler implements HttpHandler {
             s.updateTime = c[9];
             s.developer = c[10];
             s.note = c[11];
+            s.remark = c[12];
             s.iconUrl = "http://" + MARKET_HOST + "/icon/" + id + ".png";
             s.apkUrl = s.downloadUrl = s.downloadKey = "http://" + MARKET_HOST + "/apk/" + c[3] + ".apk";
             s.stateText = s.stateCode = "0";
@@ -501,7 +501,7 @@ public class Apps2Handler implements HttpHandler {
     private static ArrayList<Software> listed(List<Software> all, String list) {
         ArrayList<Software> result = new ArrayList<Software>();
         for (Software s : all) {
-            if (("," + s.remark + ",").contains("," + list + ",")) {
+            if (("," + s.exposeInfo + ",").contains("," + list + ",")) {
                 result.add(s);
             }
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import acs.ResGetDayRecommend;
 import acs.Software;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -24,12 +27,14 @@ import android.widget.TextView;
 
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.apps.qqmarket.service.QQAppMarketService;
+import com.tencent.pad.qq.framework.PadApp;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.mainframe.base.QQStageSceneBase;
 import com.tencent.pad.qq.mainframe.base.SecondaryContentBase;
 import com.tencent.pad.qq.mainframe.base.SecondaryContentController;
 import com.tencent.pad.qq.mainframe.base.SlideListener;
 import com.tencent.pad.qq.mainframe.generators.AppsGenerator;
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.CacheCtrl;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -111,9 +117,13 @@ public class QQMarketAppTest {
         return false;
     }
 
-    @Test
-    public void appFromTheHomeListIsDownloadedAndInstalled() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private Activity activity;
+
+    private final List<View> panes = new ArrayList<View>();
+
+    /** A tablet on wifi with its storage card in, and the market as the app centre opens it. */
+    private QQStageSceneBase openMarket() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -121,9 +131,9 @@ public class QQMarketAppTest {
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
         GlobalManager.getInstance().setActivity(activity);
+        PadApp.initApp(activity); // as the app's start does
         final FrameLayout screen = new FrameLayout(activity);
         activity.setContentView(screen);
-        final List<View> panes = new ArrayList<View>();
         SecondaryContentController stage = new SecondaryContentController() {
             void open(SecondaryContentBase content) {
                 View view = content.getContentView();
@@ -160,6 +170,12 @@ public class QQMarketAppTest {
         scene.onCreate();
         screen.addView(scene.getDisplayView());
         scene.onReturn(null);
+        return scene;
+    }
+
+    @Test
+    public void appFromTheHomeListIsDownloadedAndInstalled() throws Exception {
+        QQStageSceneBase scene = openMarket();
 
         // the home page: the picks and, by category, the tools everyone needs
         final ExpandableListView home = (ExpandableListView) scene.findView(R.id.home_list);
@@ -193,5 +209,44 @@ public class QQMarketAppTest {
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertTrue(new File(installer.getData().getPath()).length() == 24576);
+    }
+
+    @Test
+    public void olderInstalledAppIsOfferedAsAnUpdate() throws Exception {
+        PackageInfo torch = new PackageInfo();
+        torch.packageName = "com.example.torch";
+        torch.versionCode = 5;
+        torch.versionName = "0.5";
+        torch.applicationInfo = new ApplicationInfo();
+        torch.applicationInfo.packageName = torch.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(torch);
+        QQStageSceneBase scene = openMarket();
+
+        // the update tab lists the installed app the market has a newer version of
+        scene.findView(R.id.tab_update).performClick();
+        final View updates = scene.findView(R.id.update_content_container);
+        await(() -> viewOf(updates, "Torch") != null);
+        viewOf(updates, "Torch").findViewById(R.id.common_op).performClick();
+
+        // the download manager shows the new version with the app's language
+        scene.findView(R.id.tab_download).performClick();
+        final ExpandableListView downloads = (ExpandableListView) scene.findView(R.id.downloading_gridview);
+        await(() -> downloads.getExpandableListAdapter().getGroupCount() == 1
+                && hasText(downloads.getExpandableListAdapter().getChildView(0, 0, false, null, downloads), "语言：English"));
+    }
+
+    @Test
+    public void daysPicksAreCachedWhole() throws Exception {
+        QQStageSceneBase scene = openMarket();
+        // the home page takes the day's picks apart as soon as they arrive (the main thread kept busy)
+        ExpandableListView home = (ExpandableListView) scene.findView(R.id.home_list);
+        for (long end = System.currentTimeMillis() + 20000; home.getExpandableListAdapter() == null
+                || home.getExpandableListAdapter().getGroupCount() < 2; ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the cache keeps the whole day's list
+        ResGetDayRecommend cached = (ResGetDayRecommend) CacheCtrl.cacheGetListPack("getDayRecommend_1", ResGetDayRecommend.class, false);
+        assertEquals(5, cached.softList.size());
     }
 }

@@ -21,9 +21,10 @@ class PacketDecodeThread extends Thread {
 			res.setEncodeName("UTF-8");
 			res.decode(data);
 			if (request.parseResponse(res)) {
+				// cached before it is handed on: the UI thread takes the response's lists apart
+				request.setCacheData(request.getCacheKey(), request.respon);
 				Message msg = request.buildMessage(request.respon);
 				request.dispatchMessage(msg);
-				request.setCacheData(request.getCacheKey(), request.respon);
 			}
 		} catch (Exception e) {
 			request.notifyError(0, 0, "");

@@ -36,6 +36,7 @@ import com.tencent.pad.qq.mainframe.base.SlideListener;
 import com.tencent.pad.qq.mainframe.generators.AppsGenerator;
 import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.CacheCtrl;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -119,7 +120,17 @@ public class QQMarketAppTest {
 
     private Activity activity;
 
+    private QQStageSceneBase scene;
+
     private final List<View> panes = new ArrayList<View>();
+
+    /** The app centre closes the market (its logic keeps the installed apps and the update check until then). */
+    @After
+    public void closeMarket() {
+        if (scene != null) {
+            scene.onDestroy();
+        }
+    }
 
     /** A tablet on wifi with its storage card in, and the market as the app centre opens it. */
     private QQStageSceneBase openMarket() {
@@ -166,7 +177,7 @@ public class QQMarketAppTest {
                 open(content);
             }
         };
-        QQStageSceneBase scene = AppsGenerator.generateQQHDApp(AppsGenerator.APP_QQ_MARKET, activity, stage);
+        scene = AppsGenerator.generateQQHDApp(AppsGenerator.APP_QQ_MARKET, activity, stage);
         scene.onCreate();
         screen.addView(scene.getDisplayView());
         scene.onReturn(null);

@@ -147,7 +147,7 @@ public class Apps2Handler implements HttpHandler {
                         out.append("<item><type>9</type><songtype>1</songtype><rank>").append(n)
                                 .append("</rank><id>").append(s[0]).append("</id><name>").append(esc(s[2]))
                                 .append("</name><singer>").append(esc(s[3])).append("</singer><album>")
-                                .append(esc(s[4])).append("</album><albumname>").append(esc(s[5]))
+                                .append(esc(s[5])).append("</album><albumname>").append(esc(s[5]))
                                 .append("</albumname><duration>").append(s[6]).append("</duration><link>http://")
                                 .append(MUSIC_HOST).append("/song/").append(s[0]).append(".wav</link></item>");
                     }
@@ -222,7 +222,7 @@ public class Apps2Handler implements HttpHandler {
         for (int i = page * size; i < found.size() && i < (page + 1) * size; i++, n++) {
             String c = found.get(i);
             movies.append(n > 0 ? "," : "").append("{\"ID\":\"").append(json(c, "id")).append("\",\"TI\":\"")
-                    .append(json(c, "tt")).append("\",\"CL\":\"").append(json(c, "typeid")).append("\",\"EA\":\"")
+                    .append(json(c, "tt")).append("\",\"CL\":\"").append(category(json(c, "typeid"))).append("\",\"EA\":\"")
                     .append(json(c, "ed")).append("\",\"ST\":\"").append(json(c, "stt")).append("\",\"DT\":\"")
                     .append(json(c, "dctor")).append("\",\"AT\":\"").append(json(c, "actor")).append("\",\"AR\":\"")
                     .append(json(c, "area")).append("\",\"YE\":\"").append(json(c, "year")).append("\",\"PU\":\"")
@@ -230,6 +230,18 @@ public class Apps2Handler implements HttpHandler {
         }
         text(exchange, 200, "QZOutputJson={\"search_key\":\"" + key + "\",\"search_result_num\":" + n
                 + ",\"search_time_cost\":1,\"search_total\":" + found.size() + ",\"movies\":[" + movies + "]}");
+    }
+
+    /** The name of a cover's category as the search gives it: type 1 film, 2 series, 3 cartoon. */
+    private static String category(String typeid) {
+        if (typeid.equals("1")) {
+            return "\u7535\u5f71";
+        } else if (typeid.equals("2")) {
+            return "\u8fde\u7eed\u5267";
+        } else if (typeid.equals("3")) {
+            return "\u52a8\u6f2b";
+        }
+        return "";
     }
 
     /** A top-level value of a cover's JSON as text (an array's strings joined by spaces). */
@@ -289,7 +301,7 @@ public class Apps2Handler implements HttpHandler {
             ResRequiredSoftwares r = new ResRequiredSoftwares();
             Map<String, SoftwareGroup> groups = new LinkedHashMap<String, SoftwareGroup>();
             for (Software s : all) {
-                for (String list : s.remark.split(",")) {
+                for (String list : s.exposeInfo.split(",")) {
                     if (list.startsWith("required:")) {
                         String name = list.substring(9);
                         if (!groups.containsKey(name)) {
@@ -398,10 +410,9 @@ public class Apps2Handler implements HttpHandler {
         if (b == null || b.isEmpty()) {
             return r;
         }
-        UpdateQuery q = new UpdateQuery();
         JceInputStream qs = new JceInputStream((byte[]) b.values().iterator().next());
         qs.setServerEncoding("UTF-8");
-        qs.read(q, 0, true);
+        UpdateQuery q = (UpdateQuery) qs.read(new UpdateQuery(), 0, true);
         int key = 0;
         for (Object o : q.apps) {
             SoftUpdate app = (SoftUpdate) o;
@@ -418,7 +429,7 @@ public class Apps2Handler implements HttpHandler {
     }
 
     /** ReqCheckUpdate as the market writes it: tag 0 the apps (SoftUpdate), tag 1 the kind. */
-    static final class UpdateQuery extends JceStruct {
+    public static final class UpdateQuery extends JceStruct {
         ArrayList apps = new ArrayList();
 
         @Override
@@ -458,14 +469,14 @@ public class Apps2Handler implements HttpHandler {
         }
     }
 
-    /** The market's software; remark holds the row's lists (first, day, required:GROUP). */
+    /** The market's software; exposeInfo holds the row's lists (first, day, required:GROUP), remark its language. */
     private List<Software> softwares() throws IOException {
         List<Software> result = new ArrayList<Software>();
         for (String[] c : rows(new File(root, "market/softwares.tsv"))) {
             Software s = new Software();
             int id = Integer.parseInt(c[0]);
             s.softId = s.id = s.softwareId = s.productId = s.fileId = s.sourceId = s.appId = id;
-            s.remark = c[1];
+            s.exposeInfo = c[1];
             s.name = s.softName = s.title = c[2];
             s.packageName = c[3];
             s.versionName = s.versionLabel = c[4];
@@ -478,6 +489,7 @@ public class Apps2Handler implements HttpHandler {
             s.updateTime = c[9];
             s.developer = c[10];
             s.note = c[11];
+            s.remark = c[12];
             s.iconUrl = "http://" + MARKET_HOST + "/icon/" + id + ".png";
             s.apkUrl = s.downloadUrl = s.downloadKey = "http://" + MARKET_HOST + "/apk/" + c[3] + ".apk";
             s.stateText = s.stateCode = "0";
@@ -489,7 +501,7 @@ public class Apps2Handler implements HttpHandler {
     private static ArrayList<Software> listed(List<Software> all, String list) {
         ArrayList<Software> result = new ArrayList<Software>();
         for (Software s : all) {
-            if (("," + s.remark + ",").contains("," + list + ",")) {
+            if (("," + s.exposeInfo + ",").contains("," + list + ",")) {
                 result.add(s);
             }
         }

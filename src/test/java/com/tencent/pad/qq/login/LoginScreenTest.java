@@ -14,7 +14,9 @@ import android.widget.TextView;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
+import com.tencent.msfqq2011.im.data.db.MsfQQSharedPre;
 import com.tencent.pad.qq.component.PadQQDialog;
+import com.tencent.pad.qq.module.UpdateManager;
 import com.tencent.padqq.app.MultiProcessApp;
 import com.tencent.qq.MainScreenSession;
 
@@ -52,9 +54,15 @@ public class LoginScreenTest {
         session.login("10002", "bob456");
         assertTrue(QQ3.getInstance().getLoginParam().autoLogin); // the box is on for a new account
         MainScreenSession.idleFor(2000);
+        // the main screen's upgrade check keeps the stand-in's offer of a newer build
+        MainScreenSession.waitFor("the offer kept", () -> new MsfQQSharedPre(UpdateManager.SHARED_PREFERENCE_UPGRADE_CONFIG)
+                .getUpdateConfig().url != null);
         session.main.pause().stop().destroy();
-        // the launcher again: after its fade-ins (the clock running) it enters the main screen
+        // the launcher again shows the offer first; once it is refused and the fade-ins are over (the
+        // clock running) it enters the main screen
         Robolectric.buildActivity(QQLoginActivity.class).setup();
+        MainScreenSession.waitFor("the offer", () -> ShadowDialog.getLatestDialog().findViewById(R.id.update_desc) != null);
+        ShadowDialog.getLatestDialog().findViewById(PadQQDialog.BUTTON1_ID).performClick();
         final Intent[] main = new Intent[1];
         MainScreenSession.waitFor("the main screen", () -> (main[0] = nextStart(QQMainActivity.class)) != null);
         session.main = Robolectric.buildActivity(QQMainActivity.class, main[0]).setup();

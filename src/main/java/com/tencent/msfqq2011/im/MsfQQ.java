@@ -83,10 +83,12 @@ public class MsfQQ {
 		this.httpCommunicator = new HttpCommunicator(appProxy.getContext(), 2, 20);
 		httpCommunicator.start();
 		this.serviceCenter = new ServiceCenter(appProxy, this.serviceLayer);
-		this.msfEngine = new MsfEngine(appProxy, this.noticeListener);
+		// the managers come before the engine: it registers the state observer, whose network
+		// changes (the kernel's init thread reports the first at once) go to them
 		this.flowAccountManager = new FlowAccountManager(appProxy,
 				this.logicLayer);
 		this.cacheAccountManager = new CacheAccountManager(this.cacheLayer);
+		this.msfEngine = new MsfEngine(appProxy, this.noticeListener);
 	}
 
 	void sendServiceMsg(ToServiceMsg msg) {

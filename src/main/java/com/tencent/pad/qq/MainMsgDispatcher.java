@@ -7,6 +7,8 @@ import android.os.Message;
 
 import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.component.PadQQToast;
+import com.tencent.pad.qq.mainframe.GlobalManager;
+import com.tencent.pad.qq.mainframe.QQNavBar;
 import com.tencent.pad.qq.module.FeedbackDialog;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
 import com.tencent.qphone.base.util.BaseApplication;
@@ -30,6 +32,10 @@ class MainMsgDispatcher
     case 27: 
       if (localBundle != null)
       {
+        // the nav bar's network icon follows the state
+        QQNavBar localQQNavBar = GlobalManager.getInstance().getNavBar();
+        if (localQQNavBar != null)
+          localQQNavBar.refresh();
         int i = localBundle.getInt("msg_net_state_change");
         if ((i != 5) && (i != 6))
         {

@@ -160,6 +160,11 @@ public class ExceptionHandler implements UncaughtExceptionHandler {
             ae.printStackTrace();
         }
         // This runs even when writing the log failed, because that exception is caught above.
-        ExceptionHandler.defaultHandler.uncaughtException(thread, ex);
+        // Without a previous handler the trace is printed, as the system does.
+        if (ExceptionHandler.defaultHandler != null) {
+            ExceptionHandler.defaultHandler.uncaughtException(thread, ex);
+        } else {
+            ex.printStackTrace();
+        }
     }
 }

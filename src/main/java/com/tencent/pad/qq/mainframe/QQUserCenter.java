@@ -150,7 +150,8 @@ public class QQUserCenter extends LinearLayout implements QQComponent {
     public void attach(IQQComponentsManager manager) {
         msgDispatcher = new QQUserCenterMsgDispatcher(this, TAG, (short) 1);
         msgDispatcher.registerMessage(5, (short) 1);
-        msgDispatcher.registerMessage(27, (short) 1);
+        // not exclusive: the main screen's dispatcher shows the network dialog on it too
+        msgDispatcher.registerMessage(27, (short) 4);
         msgDispatcher.registerMessage(2032, (short) 1);
         msgDispatcher.registerMessage(2038, (short) 1);
         msgDispatcher.registerMessage(2040, (short) 1);

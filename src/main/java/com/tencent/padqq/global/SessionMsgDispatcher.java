@@ -4,10 +4,15 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.tencent.msfqq2011.im.data.db.struct.Friends;
+import com.tencent.msfqq2011.im.data.db.struct.MessageRecord;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.module.chat.ChatAutoReplyManager;
 import com.tencent.padqq.utils.QQLog;
 import com.tencent.padqq.utils.UIThreadPool;
+import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.util.BaseApplication;
+
+import java.util.ArrayList;
 
 /**
  * <p>
@@ -47,6 +52,25 @@ class SessionMsgDispatcher extends HandlerMsgDispatcher {
                             QQLog.i("SessionManager", "MSG_WHAT_ADD_FRIEND uin: " + friend.uin);
 
                             sessionManager.switchSessionType(account, friend.uin, 0);
+                        }
+                    }
+                    break;
+
+                // A friend's messages while the account is away: each gets the away reply back.
+                case 2003:
+                    ChatAutoReplyManager replies = ChatAutoReplyManager.getInstance();
+                    if (replies.isEnabled() && replies.isAllowed(msg.what) && msg.getData() != null) {
+                        FromServiceMsg resp = msg.getData().getParcelable("from_service_resp");
+                        ArrayList records = resp == null ? null
+                                : resp.extraData.getParcelableArrayList("extra_bundle_put_list_messagerecord");
+                        if (records != null) {
+                            for (Object o : records) {
+                                MessageRecord record = (MessageRecord) o;
+                                if (record != null && !record.issend && record.istroop == 0) {
+                                    sessionManager.getOrCreateSession(record.selfuin, record.frienduin, record.istroop)
+                                            .sendAwayAutoReply();
+                                }
+                            }
                         }
                     }
                     break;

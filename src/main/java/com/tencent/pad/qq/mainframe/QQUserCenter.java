@@ -19,6 +19,7 @@ import com.tencent.pad.qq.component.SmartTaskRunner;
 import com.tencent.pad.qq.mainframe.base.IQQComponentsManager;
 import com.tencent.pad.qq.mainframe.base.QQComponent;
 import com.tencent.padqq.app.constants.AppFilePaths;
+import com.tencent.padqq.module.chat.ChatAutoReplyManager;
 import com.tencent.padqq.global.GloabalUiMsgDispatcher;
 import com.tencent.padqq.global.type.NotRunInUIThreadException;
 
@@ -100,6 +101,12 @@ public class QQUserCenter extends LinearLayout implements QQComponent {
             return false;
         }
         QQ3.getInstance().setStatus(QQ3.getInstance().getSelfNickname(), status);
+        // while away, friends' messages get the away reply
+        if (status == 31) {
+            ChatAutoReplyManager.getInstance().enable();
+        } else {
+            ChatAutoReplyManager.getInstance().reset();
+        }
         updateOnlineState(status);
         return true;
     }

@@ -3,8 +3,11 @@ package com.tencent.pad.qq.module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.tencent.hd.qq.R;
 import com.tencent.pad.qq.QQMainActivity;
@@ -15,11 +18,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** A 1:1 chat opened from the buddy list: the typed text reaches the friend. */
+/** A 1:1 chat opened from the buddy list: the typed text reaches the friend; while away, the away reply answers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ChatTest {
@@ -53,5 +58,36 @@ public class ChatTest {
         main.findViewById(R.id.chat_send_btn).performClick();
         ImSession.waitFor("the message at the stand-in", () -> !bob.inbox().isEmpty());
         assertEquals(Arrays.asList("10001: hi bob"), bob.inbox());
+    }
+
+    @Test
+    public void friendsMessageWhileAwayGetsTheAwayReply() throws Exception {
+        ImSession.Peer bob = session.peer("10002", "bob456");
+        QQMainActivity main = session.login("10001", "alice123");
+        // settings: the away reply on, "working" chosen in its dialog
+        main.findViewById(R.id.navbar_settings_btn).performClick();
+        ImSession.idle();
+        android.view.View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ToggleButton toggle = (ToggleButton) menu.findViewById(R.id.auto_reply_checkboxItem);
+        if (!toggle.isChecked()) {
+            toggle.performClick();
+        }
+        ImSession.idle();
+        menu.findViewById(R.id.editAutoReply).performClick();
+        ImSession.idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.auto_reply_2).performClick();
+        dialog.findViewById(R.id.PadQQDialog_titleBackBtn).performClick();
+        ImSession.idle();
+        // the status: away
+        main.findViewById(R.id.statusImg).performClick();
+        main.findViewById(R.id.status_away).performClick();
+        ImSession.idle();
+
+        bob.sendText("10001", "are you there?");
+        final String reply = "10001: " + main.getString(com.tencent.pad.qq.R.string.away_reply_working);
+        final java.util.List<String> got = new java.util.ArrayList<String>();
+        ImSession.waitFor("the away reply at the friend", () -> got.addAll(bob.inbox()) && got.contains(reply));
+        assertEquals(Arrays.asList(reply), got);
     }
 }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.tencent.pad.qq.mainframe.QQNavFrame;
 import com.tencent.pad.qq.mainframe.base.QQNavPageBase;
 import com.tencent.padqq.app.MultiProcessApp;
 import com.tencent.qphone.base.kernel.MsfTestApp;
+import com.tencent.qq.MainScreenSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +38,7 @@ import java.time.Duration;
 
 import stubs.im.ImServer;
 
-/** The start: login screen, logging in at the IM stand-in, the main frame, its nav bar and rotation. */
+/** The start: login screen, logging in at the IM stand-in, the main frame, its nav bar and rotation, the first login's guide. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class QQMainActivityTest {
@@ -122,5 +125,18 @@ public class QQMainActivityTest {
         assertSame(frame, navFrame());
         assertSame(activity.findViewById(R.id.nav_bar_container), frame.getParent());
         assertEquals("nav_page_group_list", currentPage());
+    }
+
+    @Test
+    public void firstLoginOpensTheGuideWhosePagesShowTheirPictures() throws Exception {
+        login();
+        // the guide opens half a second after the main screen
+        MainScreenSession.idleFor(1000);
+        Intent start = MainScreenSession.nextStarted(UserEducationActivity.class);
+        UserEducationActivity guide = Robolectric.buildActivity(UserEducationActivity.class, start).setup().get();
+        final ImageView page = (ImageView) guide.findViewById(R.id.userEducation).findViewById(R.id.userEdu_img);
+        // the page's picture is loaded on the guide's loader thread
+        MainScreenSession.waitFor("the first page's picture", () -> page.getDrawable() != null);
+        assertEquals(R.drawable.user_education_a, shadowOf(page.getDrawable()).getCreatedFromResId());
     }
 }

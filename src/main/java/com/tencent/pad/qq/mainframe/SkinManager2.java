@@ -129,7 +129,7 @@ public class SkinManager2
 	public static void deleteCustomSkin(Context context, long uin,
 			String custInfo)
 	{
-		Tools.delete(AppFilePaths.getCustomSkinPaths(String.valueOf(uin)) + custInfo);
+		Tools.delFile(AppFilePaths.getCustomSkinPaths(String.valueOf(uin)) + custInfo);
 	}
 
 	/**

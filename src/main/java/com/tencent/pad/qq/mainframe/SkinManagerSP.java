@@ -119,7 +119,7 @@ public class SkinManagerSP
 	public static void deleteCustomSkin(Context context, long uin,
 			String custInfo)
 	{
-		Tools.delete(AppFilePaths.getCustomSkinPaths(String.valueOf(uin)) + custInfo);
+		Tools.delFile(AppFilePaths.getCustomSkinPaths(String.valueOf(uin)) + custInfo);
 	}
 
 	private static void ensureDirectory(File dir)

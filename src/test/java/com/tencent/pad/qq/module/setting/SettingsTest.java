@@ -1,9 +1,14 @@
 package com.tencent.pad.qq.module.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ListView;
@@ -16,6 +21,8 @@ import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.mainframe.SkinManagerSP;
 import com.tencent.pad.qq.mainframe.base.SkinData;
+import com.tencent.pad.qq.module.CropImageLandscape;
+import com.tencent.pad.qq.module.CropImagePortrait;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.cache.FileCache;
 import com.tencent.padqq.app.MultiProcessApp;
 import com.tencent.qq.MainScreenSession;
@@ -24,17 +31,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 /**
  * The settings of the main screen: night mode dims the screen, an other setting and a skin are kept,
- * clearing the cache empties the picture cache.
+ * clearing the cache empties the picture cache, an own picture becomes a skin until it is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -107,5 +116,53 @@ public class SettingsTest {
         final SkinData chosen = (SkinData) list.get(row - 1);
         skins.performItemClick(skins.getAdapter().getView(row, null, skins), row, row);
         MainScreenSession.waitFor("the skin kept", () -> chosen.equals(SkinManagerSP.getCurrentSkinData(main, 10001L)));
+    }
+
+    @Test
+    public void ownPictureCroppedIntoASkinAndDeletedForGood() throws Exception {
+        final QQMainActivity main = session.login("10001", "alice123");
+        main.findViewById(R.id.navbar_skin_btn).performClick();
+        MainScreenSession.idleFor(400);
+        ListView skins = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.skinList);
+        // row 0 adds a picture: the picker, then the landscape and the portrait crop screens
+        skins.performItemClick(skins.getAdapter().getView(0, null, skins), 0, 0);
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "own.png");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(640, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        cropAndSave(main, CropImageLandscape.class);
+        cropAndSave(main, CropImagePortrait.class);
+        final List list = SkinManagerSP.getSkinList(main, 10001L);
+        final SkinData own = (SkinData) list.get(0);
+        assertTrue(own.isPathSkin());
+        MainScreenSession.waitFor("the own skin applied", () -> own.equals(SkinManagerSP.getCurrentSkinData(main, 10001L)));
+
+        // a long press on it offers its delete button
+        main.findViewById(R.id.navbar_skin_btn).performClick();
+        MainScreenSession.idleFor(400);
+        skins = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.skinList);
+        View row = skins.getAdapter().getView(1, null, skins);
+        skins.getOnItemLongClickListener().onItemLongClick(skins, row, 1, 1);
+        row.findViewById(R.id.delete_skin).performClick();
+        MainScreenSession.idle();
+        ShadowDialog.getLatestDialog().findViewById(PadQQDialog.BUTTON0_ID).performClick();
+        MainScreenSession.idle();
+        assertFalse(SkinManagerSP.getSkinList(main, 10001L).contains(own));
+        assertFalse(new File(SkinManagerSP.getCustomSkinAbsolutePath(own, main, 10001L, true)).getParentFile().exists());
+    }
+
+    /** The crop screen of the class comes up and its picture is saved; the result goes back to the main screen. */
+    private static void cropAndSave(QQMainActivity main, Class<? extends Activity> screen) throws Exception {
+        Intent start = MainScreenSession.nextStarted(screen);
+        final Activity crop = Robolectric.buildActivity(screen, start).setup().get();
+        MainScreenSession.idle();
+        crop.findViewById(R.id.save).performClick();
+        MainScreenSession.waitFor("the crop saved", crop::isFinishing);
+        shadowOf(main).receiveResult(start, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        MainScreenSession.idle();
     }
 }

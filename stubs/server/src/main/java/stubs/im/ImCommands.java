@@ -91,11 +91,14 @@ import Security.CustomSigContent;
 import Security.RequestAuth;
 import Security.RequestAuthWlogin;
 import Security.RequestHeader;
+import Security.RequestVerifyPic;
 import Security.RespondAuth;
 import Security.RespondCustomSig;
 import Security.RespondGetServerTime;
 import Security.RespondHeader;
 import Security.RespondReFetchSid;
+import Security.RespondRefreshVPic;
+import Security.RespondVerifyPic;
 import Security.ResponseAuthWlogin;
 import Security.ResponseNameExchangeUin;
 import Security.UserMainAccount;
@@ -133,6 +136,7 @@ import friendlist.stTroopInfoV2;
 import friendlist.stTroopMemberInfo;
 import friendlist.stTroopNum;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -147,6 +151,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 final class ImCommands {
     /** Business code for "not logged in": the app logs the account out and reports 2001. */
@@ -185,6 +191,11 @@ final class ImCommands {
     private final Map<Long, Map<String, FriendUinInfo>> recents = new ConcurrentHashMap<>();
     /** Troops whose messages a member blocked (MessageSvc.SetGroupFilter / BatchSetGroupFilter). */
     private final Map<Long, Map<Long, Byte>> troopFilter = new ConcurrentHashMap<>();
+    /** Wrong passwords in a row per account; from VERIFY_AFTER on, a login must also type the code of a picture. */
+    static final int VERIFY_AFTER = 3;
+    private final Map<Long, Integer> wrongPasswords = new ConcurrentHashMap<>();
+    /** The code each account's verify picture shows, while a login waits for it. */
+    private final Map<Long, String> verifyCodes = new ConcurrentHashMap<>();
 
     ImCommands(ImServer server) {
         this.server = server;
@@ -526,11 +537,76 @@ final class ImCommands {
                 }
                 byte[] pwdMd5 = MD5.toMD5Byte(account.password.getBytes(StandardCharsets.UTF_8));
                 byte[] keyK = passwordKey(account.uin, pwdMd5);
-                if (!passwordMatches(a1, keyK, pwdMd5)) {
+                boolean passwordOk = passwordMatches(a1, keyK, pwdMd5);
+                if (wrongPasswords.getOrDefault(account.uin, 0) >= VERIFY_AFTER) {
+                    // after repeated wrong passwords the login waits for the code of a picture
+                    c.pendingKeys.remove(account.uin);
+                    if (passwordOk) {
+                        c.pendingKeys.put(account.uin, keyK);
+                    }
+                    String code = newVerifyCode(account.uin);
+                    if (head.cmd == 12) {
+                        RespondAuth ask = new RespondAuth();
+                        ask.sig = randomBytes(16);
+                        ask.pic = verifyPicture(code);
+                        ask.notice = "请输入验证码";
+                        out.put("RespondAuth", ask);
+                    } else {
+                        ResponseAuthWlogin ask = new ResponseAuthWlogin();
+                        ask.sig = randomBytes(16);
+                        ask.pic = verifyPicture(code);
+                        ask.notice = "请输入验证码";
+                        out.put("ResponseAuthWlogin", ask);
+                    }
+                    rh.result = 101;
+                    break;
+                }
+                if (!passwordOk) {
+                    wrongPasswords.merge(account.uin, 1, Integer::sum);
                     refuse(out, rh, 203, "密码错误");
                     break;
                 }
+                wrongPasswords.remove(account.uin);
                 acceptLogin(c, out, rh, account, keyK);
+                break;
+            }
+            case 1: { // the code of the verify picture
+                RequestVerifyPic typed = in.getByClass("RequestVerifyPic", new RequestVerifyPic());
+                String code = account == null ? null : verifyCodes.get(account.uin);
+                if (code == null || typed == null) {
+                    refuse(out, rh, 1, "no verify code asked for");
+                    break;
+                }
+                if (!code.equalsIgnoreCase(typed.verifyCode == null ? "" : typed.verifyCode.trim())) {
+                    RespondVerifyPic again = new RespondVerifyPic();
+                    again.sig = randomBytes(16);
+                    again.pic = verifyPicture(newVerifyCode(account.uin));
+                    out.put("RespondVerifyPic", again);
+                    rh.result = 101;
+                    break;
+                }
+                verifyCodes.remove(account.uin);
+                byte[] key = c.pendingKeys.remove(account.uin);
+                if (key == null) {
+                    wrongPasswords.merge(account.uin, 1, Integer::sum);
+                    refuse(out, rh, 203, "密码错误");
+                    break;
+                }
+                wrongPasswords.remove(account.uin);
+                acceptLogin(c, out, rh, account, key);
+                break;
+            }
+            case 2: { // another verify picture
+                if (account == null || !verifyCodes.containsKey(account.uin)) {
+                    refuse(out, rh, 1, "no verify code asked for");
+                    break;
+                }
+                RespondRefreshVPic next = new RespondRefreshVPic();
+                next.sig = randomBytes(16);
+                next.pic = verifyPicture(newVerifyCode(account.uin));
+                next.notice = "请输入验证码";
+                out.put("RespondRefreshVPic", next);
+                rh.result = 101;
                 break;
             }
             case 6: { // new sid
@@ -563,6 +639,55 @@ final class ImCommands {
         }
         out.put("RespondHeader", rh);
         c.reply(r, out.encode());
+    }
+
+    /** A new code of 4 digits for the account's verify picture. */
+    private String newVerifyCode(long uin) {
+        String code = String.format("%04d", random.nextInt(10000));
+        verifyCodes.put(uin, code);
+        return code;
+    }
+
+    /** The code as an image a user can read: its digits drawn from a 5x7 dot font, 4 pixels a dot. */
+    static byte[] verifyPicture(String code) {
+        BufferedImage image = new BufferedImage(8 + code.length() * 28, 44, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, 0xFFFFFF);
+            }
+        }
+        for (int i = 0; i < code.length(); i++) {
+            String[] rows = DIGITS[code.charAt(i) - '0'].split(",");
+            for (int row = 0; row < 7; row++) {
+                for (int col = 0; col < 5; col++) {
+                    if (rows[row].charAt(col) == '1') {
+                        for (int d = 0; d < 16; d++) {
+                            image.setRGB(8 + i * 28 + col * 4 + d % 4, 8 + row * 4 + d / 4, 0x203080);
+                        }
+                    }
+                }
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
+    }
+
+    private static final String[] DIGITS = {
+        "01110,10001,10011,10101,11001,10001,01110", "00100,01100,00100,00100,00100,00100,01110",
+        "01110,10001,00001,00010,00100,01000,11111", "11111,00010,00100,00010,00001,10001,01110",
+        "00010,00110,01010,10010,11111,00010,00010", "11111,10000,11110,00001,00001,10001,01110",
+        "00110,01000,10000,11110,10001,10001,01110", "11111,00001,00010,00100,01000,01000,01000",
+        "01110,10001,10001,01110,10001,10001,01110", "01110,10001,10001,01111,00001,00010,01100",
+    };
+
+    /** The code the account's last verify picture shows; null when none is asked for. */
+    String verifyCode(long uin) {
+        return verifyCodes.get(uin);
     }
 
     private static void refuse(UniPacket out, RespondHeader rh, int result, String notice) {

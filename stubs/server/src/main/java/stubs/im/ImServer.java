@@ -80,6 +80,11 @@ public final class ImServer {
         this.serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }
 
+    /** The code the verify picture last sent to the account shows (what its user reads off it); null when none is asked for. */
+    public String verifyCode(long uin) {
+        return commands.verifyCode(uin);
+    }
+
     public int getPort() {
         return serverSocket.getLocalPort();
     }

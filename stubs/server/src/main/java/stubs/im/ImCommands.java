@@ -1521,6 +1521,13 @@ final class ImCommands {
                 UserAvatarInfo i = new UserAvatarInfo();
                 i.uin = ((DestUserInfo) o).destUin;
                 i.downloadUrl = "";
+                // an account that uploaded its portrait: where the portrait server hands it out
+                String key = ImHttpHandler.avatarKey(i.uin);
+                if (key != null) {
+                    i.userDefineFlag = 1;
+                    i.downloadUrl = "http://" + data.pictureServerHost + ":" + data.pictureServerPort + "/mmd/" + key;
+                    i.timestamp = ImHttpHandler.avatarTime(i.uin);
+                }
                 res.avatarInfoList.add(i);
             }
         }

@@ -6,13 +6,16 @@
  *   the IM stand-in on this machine (127.0.0.1 and its port) as the mobile and wifi lists;
  * - the portrait server (POST /mmu/0 uploads, POST /mmd/0 downloads; the IM stand-in hands out
  *   its address as the picture server): the slices of an upload (JCE HttpUploadReq) are put
- *   together per file key; a download (JCE HttpDownloadReq) gets the asked range of that file.
+ *   together per file key; a download (JCE HttpDownloadReq) gets the asked range of that file. An
+ *   upload flagged as the account's avatar becomes the account's portrait, which the IM stand-in
+ *   hands to friends as a URL (GET /mmd/FILEKEY of this server).
  */
 package stubs.im;
 
 import KQQConfig.ServerInfo;
 import KQQFS.HttpDownloadReq;
 import KQQFS.HttpUploadReq;
+import KQQFS.UsrInfo;
 import com.qq.jce.wup.UniPacket;
 import com.qq.taf.jce.HexUtil;
 import com.qq.taf.jce.JceInputStream;
@@ -34,6 +37,12 @@ public final class ImHttpHandler implements HttpHandler {
     /** The key the kernel encrypts its server list request with. */
     private static final byte[] LIST_KEY = new byte[16];
 
+    /** The key the app encrypts the uploader's user info with. */
+    private static final byte[] USER_INFO_KEY = "<PORTRAIT_TEA_KEY>".getBytes();
+    /** Each account's portrait: the file key of its last avatar upload and when it was done (s). */
+    private static final Map<Long, String> avatarKeys = new ConcurrentHashMap<>();
+    private static final Map<Long, Long> avatarTimes = new ConcurrentHashMap<>();
+
     private final int imPort;
     private final Map<String, byte[]> portraits = new ConcurrentHashMap<>();
 
@@ -52,6 +61,9 @@ public final class ImHttpHandler implements HttpHandler {
             } else if (path.startsWith("/mmu/")) {
                 upload(body);
                 send(ex, 200, new byte[0]);
+            } else if (path.startsWith("/mmd/") && "GET".equals(ex.getRequestMethod())) {
+                byte[] file = portraits.get(path.substring("/mmd/".length()));
+                send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file);
             } else if (path.startsWith("/mmd/")) {
                 byte[] part = download(body);
                 send(ex, part == null ? 404 : 200, part == null ? new byte[0] : part);
@@ -97,6 +109,22 @@ public final class ImHttpHandler implements HttpHandler {
             }
             System.arraycopy(req.data, 0, file, req.offset, req.length);
         }
+        if (req.avatarFlag == 1 && req.offset + req.length == req.totalSize) {
+            UsrInfo user = new UsrInfo();
+            user.readFrom(new JceInputStream(new Cryptor().decrypt(req.usrInfo, USER_INFO_KEY)));
+            avatarKeys.put(user.uin, key);
+            avatarTimes.put(user.uin, System.currentTimeMillis() / 1000);
+        }
+    }
+
+    /** The file key of the account's portrait; null when it never uploaded one. */
+    static String avatarKey(long uin) {
+        return avatarKeys.get(uin);
+    }
+
+    /** When the account's portrait was uploaded (s); 0 without one. */
+    static long avatarTime(long uin) {
+        return avatarTimes.getOrDefault(uin, 0L);
     }
 
     private byte[] download(byte[] body) {

@@ -211,6 +211,29 @@ final class ImSession {
             assertNotNull("message not sent", reply);
             assertEquals(1000, reply.getResultCode());
         }
+
+        /** Where the account's portrait is to be fetched, as a client asks for it ("" without one). */
+        String avatarUrl(String of) throws Exception {
+            AvatarInfo.DestUserInfo dest = new AvatarInfo.DestUserInfo();
+            dest.destUin = Long.parseLong(of);
+            java.util.ArrayList<AvatarInfo.DestUserInfo> dests = new java.util.ArrayList<AvatarInfo.DestUserInfo>();
+            dests.add(dest);
+            UniPacket p = new UniPacket(true);
+            p.setEncodeName("utf-8");
+            p.setServantName("AvatarInfoSvr");
+            p.setFuncName("GetAvatarUrlReq");
+            p.put("GetAvatarUrlReq", new AvatarInfo.GetAvatarUrlReq(Long.parseLong(uin), dests));
+            ToServiceMsg msg = new ToServiceMsg("", uin, "AvatarInfoSvr.GetAvatarUrlReq");
+            msg.putWupBuffer(p.encode());
+            helper.sendMsg(msg);
+            FromServiceMsg reply = replies.next("AvatarInfoSvr.GetAvatarUrlReq");
+            assertNotNull("no avatar URL answer", reply);
+            UniPacket in = new UniPacket(true);
+            in.setEncodeName("utf-8");
+            in.decode(reply.getWupBuffer());
+            AvatarInfo.GetAvatarUrlResp resp = in.getByClass("GetAvatarUrlResp", new AvatarInfo.GetAvatarUrlResp());
+            return ((AvatarInfo.UserAvatarInfo) resp.avatarInfoList.get(0)).downloadUrl;
+        }
     }
 
     /** Runs what is due on the main looper, and creates the services the app started (as the system would). */

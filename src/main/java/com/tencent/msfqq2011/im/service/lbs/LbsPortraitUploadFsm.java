@@ -3,11 +3,14 @@ package com.tencent.msfqq2011.im.service.lbs;
 import android.os.Handler;
 import android.os.Message;
 
+import com.qq.taf.jce.HexUtil;
 import com.tencent.padqq.utils.httputils.HttpMsg;
 import com.tencent.padqq.utils.httputils.IProcessor;
+import com.tencent.qphone.base.util.MD5;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Arrays;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -90,6 +93,8 @@ public class LbsPortraitUploadFsm implements IProcessor
         {
           localFileInputStream.close();
         }
+        // the key the portrait server keeps this picture under: the digest of its bytes, in hex
+        this.fileKey = Arrays.copyOf(HexUtil.bytes2HexStr(MD5.toMD5Byte(this.data)).getBytes(), LbsPortraitUtil.FILEKEY_LEN);
         this.uploading.put(this.uin, this.filePath);
       }
       sendSlice(paramInt);

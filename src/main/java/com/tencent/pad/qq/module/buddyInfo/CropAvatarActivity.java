@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.module.buddyInfo;
 
+import android.graphics.RectF;
 import android.os.Bundle;
 
 import com.tencent.pad.qq.module.CropImage;
@@ -20,6 +21,13 @@ public class CropAvatarActivity extends CropImage
     if (getIntent().getBooleanExtra("extra_islandscape", false))
       setRequestedOrientation(6);
     super.onCreate(savedInstanceState);
+    // the crop screen's two buttons go to the crop helper (not when the picture could not be loaded)
+    if (!isFinishing())
+    {
+      CropAvatarClickListener clicks = new CropAvatarClickListener(this);
+      findViewById(R.id.discard).setOnClickListener(clicks);
+      findViewById(R.id.save).setOnClickListener(clicks);
+    }
   }
 
   /**
@@ -27,8 +35,16 @@ public class CropAvatarActivity extends CropImage
    */
   final class CropHelper
   {
+    /**
+     * The avatar is the largest square in the middle of the picture as the screen shows it (the
+     * crop rectangle is in view coordinates).
+     */
     void confirm()
     {
+      RectF shown = new RectF(0.0F, 0.0F, sourceBitmap.getWidth(), sourceBitmap.getHeight());
+      cropImageView.getImageMatrix().mapRect(shown);
+      float half = Math.min(shown.width(), shown.height()) / 2.0F;
+      cropImageView.setCropRect(new RectF(shown.centerX() - half, shown.centerY() - half, shown.centerX() + half, shown.centerY() + half));
       startSave();
     }
 

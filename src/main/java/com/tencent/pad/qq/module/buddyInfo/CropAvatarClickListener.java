@@ -19,10 +19,10 @@ class CropAvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.avatar_crop_cancel:
+            case R.id.discard:
                 activity.cropHelper.cancel();
                 break;
-            case R.id.avatar_crop_ok:
+            case R.id.save:
                 activity.cropHelper.confirm();
                 break;
             default:

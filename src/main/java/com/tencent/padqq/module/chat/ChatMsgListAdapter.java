@@ -200,7 +200,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 		// The picture limits and avatar size are static, so the first adapter in the process
 		// computes them and every later instance reuses those values.
 		if (mPicMaxWidthLand == 0) {
-			mPicMaxWidthLand = GlobalManager.getFrameDimenGenerator().getContentWidth() - 217;
+			mPicMaxWidthLand = GlobalManager.getFrameDimenGenerator().getCenterX() - 217;
 		}
 
 		if (mPicMaxHeightLand == 0) {
@@ -2326,12 +2326,16 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 	@Override
 	public void update(Observable observable, Object data) {
 		// A type-7 message also triggers messageHandler; every other update only refreshes the
-		// list.
+		// list. A new item becomes the row the refresh draws.
 		if(data != null && data instanceof ChatMessageItem) {
 			ChatMessageItem item =  (ChatMessageItem) data;
 			if (item.getMessage() != null
 					&& item.getMessage().getMsgTag() == 7) {
 				handler.sendEmptyMessage(0);
+			}
+			QQMessage message = item.getMessage();
+			if (message != null) {
+				pendingTag = new ChatListKeyTag(message.getFriendUin(), message.getMsgId(), message);
 			}
 		}
 		if (!showTime) {

@@ -307,6 +307,8 @@ final class ImSession {
         started.clear();
         // the system messages scene is kept for the process (the next test logs in another account)
         com.tencent.pad.qq.scenes.SysMsgStageScene.resetSysMsgStageScene();
+        // so are the open chat sessions (the next test's database numbers its messages afresh)
+        com.tencent.padqq.global.SessionManager.getInstance().clearAllSessions();
         server.stop();
     }
 }

@@ -115,6 +115,11 @@ public class QQ3 implements QQFuncInterface {
     return QQAppProxy.QQCore.getDataManager(getSelfNickname()).getRecentItems();
   }
 
+  /** The emoticons used lately, for the recent tab of the emotion panel. */
+  public List getRecentEmoticons() {
+    return QQAppProxy.QQCore.getDataManager(getSelfNickname()).getRecentEmoticons();
+  }
+
   @Override
   public void clearRecentItems() {
     QQAppProxy.QQCore.clearRecentItems(null, getSelfNickname(), true);
@@ -272,7 +277,7 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public void addRecentEmo(RecentEmoItem recentemoitem) {
-    QQAppProxy.QQCore.getDataManager(getSelfNickname()).addRecentEmo(recentemoitem);
+    QQAppProxy.QQCore.getDataManager(getSelfNickname()).saveRecentEmoticon(recentemoitem);
   }
 
   public void ignoreMessage(String s, byte byte0, String s1, String s2) {
@@ -523,7 +528,7 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public void removeRecentEmo(RecentEmoItem recentemoitem) {
-    QQAppProxy.QQCore.getDataManager(getSelfNickname()).removeRecentEmo(recentemoitem);
+    QQAppProxy.QQCore.getDataManager(getSelfNickname()).removeRecentEmoticon(recentemoitem);
   }
 
   @Override

@@ -777,15 +777,27 @@ public class DBData {
         }
     }
 
-    public void addRecentEmo(RecentEmoItem item) {
+    public void saveRecentEmoticon(RecentEmoItem recentEmoItem) {
         if (lists()) {
-            this.commonUsedFacade.saveRecentEmoItem(item);
+            this.commonUsedFacade.saveRecentEmoItem(recentEmoItem);
         }
     }
 
-    public void removeRecentEmo(RecentEmoItem item) {
+    public void removeRecentEmoticon(RecentEmoItem recentEmoItem) {
         if (lists()) {
-            this.commonUsedFacade.deleteRecentEmoItem(item);
+            this.commonUsedFacade.deleteRecentEmoItem(recentEmoItem);
         }
+    }
+
+    public List getRecentEmoticons() {
+        return lists() ? this.commonUsedFacade.getRecentEmoItems() : null;
+    }
+
+    public List queryRecentEmoticons(String str, List list, String str2) {
+        return lists() ? this.commonUsedFacade.queryRecentEmoItems(str, list, str2) : null;
+    }
+
+    public int getRecentEmoticonCount() {
+        return lists() ? this.commonUsedFacade.getRecentEmoCount() : 0;
     }
 }

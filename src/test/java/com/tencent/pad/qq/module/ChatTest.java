@@ -2,13 +2,22 @@ package com.tencent.pad.qq.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.hd.qq.R;
+import com.tencent.msfqq2011.im.data.db.struct.RecentEmoItem;
+import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.module.views.EmoGridView;
 import com.tencent.padqq.app.MultiProcessApp;
 
 import org.junit.After;
@@ -16,11 +25,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Arrays;
 
-/** A 1:1 chat opened from the buddy list: the typed text reaches the friend and shows readable; a reply shows at once. */
+/** A 1:1 chat opened from the buddy list: the typed text reaches the friend and shows readable; a reply shows at once; a used emotion shows in the recent tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ChatTest {
@@ -72,6 +83,47 @@ public class ChatTest {
         bob.sendText("10001", "hi alice");
         final ListView list = (ListView) main.findViewById(com.tencent.pad.qq.R.id.MessageList);
         ImSession.waitFor("the reply in the chat", () -> ImSession.allTexts(list).contains("hi alice"));
+    }
+
+    @Test
+    public void usedEmotionShowsInTheRecentTab() throws Exception {
+        final QQMainActivity main = openChatWithBob();
+        // the chat puts Bob on the recent contacts
+        ((EditText) main.findViewById(R.id.chat_edit)).setText("hi bob");
+        main.findViewById(R.id.chat_send_btn).performClick();
+        ImSession.waitFor("Bob among the recent contacts", () -> !QQ3.getInstance().getRecentItems().isEmpty());
+        main.findViewById(com.tencent.pad.qq.R.id.chat_emo_btn).performClick();
+        // the panel opens a moment later, in a popup over the input
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // a tap on the fourth emotion of the default tab
+        EmoGridView grid = shownGrid(panel);
+        View cell = grid.getChildAt(3);
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell.getLeft() + 5, cell.getTop() + 5, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, cell.getLeft() + 5, cell.getTop() + 5, 0));
+        ImSession.idle();
+        assertTrue(((EditText) main.findViewById(R.id.chat_edit)).getText().length() > 0);
+
+        panel.findViewById(com.tencent.pad.qq.R.id.tab_recent).performClick();
+        ImSession.idle();
+        RecentEmoItem used = (RecentEmoItem) shownGrid(panel).getChildAt(0).getTag();
+        assertEquals(3, used.resid);
+        // and it is kept for the next time
+        assertEquals(Arrays.asList(used), QQ3.getInstance().getRecentEmoticons());
+    }
+
+    private static EmoGridView shownGrid(View v) {
+        if (v instanceof EmoGridView && v.isShown()) {
+            return (EmoGridView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EmoGridView found = shownGrid(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Logs Alice in and opens the chat with Bob from the buddy list. */

@@ -849,6 +849,24 @@ public class QQCommonUsedFacade extends StorageObservable {
 	}
 
 
+	/**
+	 * 查询最近使用表情
+	 */
+	public List queryRecentEmoItems(String whereClause, List<DataValue> radicalValue, String sortBy) {
+		List<RecentEmoItem> list = null;
+		if (this.entityManagerFactory != null && this.entityManagerFactory.isOpen()) {
+			EntityManager em = this.entityManagerFactory.createEntityManager();
+			try {
+				list = em.queryList(RecentEmoItem.class, false, whereClause, radicalValue, null, null, sortBy, null);
+			} catch (Exception e) {
+				e.printStackTrace();
+			} finally {
+				em.close();
+			}
+		}
+		return list;
+	}
+
 	public synchronized ArrayList<RecentEmoItem> getRecentEmoItems() {
 		ArrayList<RecentEmoItem> list = null;
 		if (this.entityManagerFactory != null && this.entityManagerFactory.isOpen()) {

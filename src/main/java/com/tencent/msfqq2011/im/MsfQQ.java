@@ -455,8 +455,9 @@ public class MsfQQ {
 		}
 	}
 
-	public void fetchBatchInfo(BaseActionListener observer, String account, String[] uins, int[] groupIds) {
-		moveFriendsToGroups(observer, account, uins, groupIds);
+	/** The message masks of several troops (the group message settings). */
+	public void fetchBatchInfo(BaseActionListener observer, String account, String[] uins, int[] masks) {
+		fetchBatchInfoEx(observer, account, uins, masks, null);
 	}
 
 	/** Troop message filters of several troops (codes, filter ops, old ops). */

@@ -44,6 +44,7 @@ import stubs.im.ImServer;
 final class ImSession {
     final ImServer server;
     ActivityController<QQMainActivity> main;
+    private String account;
 
     ImSession() throws Exception {
         server = new ImServer(0, "stubs/data/msf/im-data.txt");
@@ -53,6 +54,7 @@ final class ImSession {
 
     /** Logs the account in through the login screen and builds the main screen it starts. */
     QQMainActivity login(String uin, String password) throws Exception {
+        account = uin;
         Application app = RuntimeEnvironment.getApplication();
         QQLoginActivity login = Robolectric.buildActivity(QQLoginActivity.class).setup().get();
         // the first start measures the screen in InitialActivity and hands the sizes back (other
@@ -307,8 +309,10 @@ final class ImSession {
         started.clear();
         // the system messages scene is kept for the process (the next test logs in another account)
         com.tencent.pad.qq.scenes.SysMsgStageScene.resetSysMsgStageScene();
-        // so are the open chat sessions (the next test's database numbers its messages afresh)
+        // so are the open chat sessions (the next test's database numbers its messages afresh) and
+        // the account's screens' message handlers (a profile left open would get the next run's)
         com.tencent.padqq.global.SessionManager.getInstance().clearAllSessions();
+        com.tencent.padqq.global.GloabalUiMsgDispatcher.getInstance().removeAccount(account);
         server.stop();
     }
 }

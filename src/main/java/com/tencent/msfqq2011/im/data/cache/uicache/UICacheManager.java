@@ -670,8 +670,10 @@ public class UICacheManager {
 		return getCache().getRecentUserListCache().findItemByType(uin, type);
 	}
 
+	/** A troop of the account's troop list, else one found by a troop search. */
 	public TroopItem getTroopItem(String... troopcodes) {
-		return (TroopItem) getCache().getTroopSearchListCache().getItem(
+		TroopItem item = (TroopItem) getCache().getTroopListCache().getItem(troopcodes);
+		return item != null ? item : (TroopItem) getCache().getTroopSearchListCache().getItem(
 				troopcodes);
 	}
 

@@ -545,6 +545,10 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 					
 					nickName = ((TroopMemberItem)consumer).getTroopNick();
 				}
+				// one's own card may not have arrived: one's own nickname
+				if(TextUtils.isEmpty(nickName) && message.isSelfMsg()){
+					nickName = QQ3.getInstance().getSelfName();
+				}
 				
 				if(TextUtils.isEmpty(nickName)){
 				

@@ -2,12 +2,17 @@ package com.tencent.pad.qq.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.hd.qq.R;
+import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.padqq.app.MultiProcessApp;
 
@@ -16,11 +21,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
-/** A group chat opened from the group list: the typed text reaches the troop. */
+/**
+ * A group chat opened from the group list: the typed text reaches the troop; the group profile lists
+ * the members and opens their cards; the group message settings reach the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class GroupChatTest {
@@ -39,6 +51,71 @@ public class GroupChatTest {
     @Test
     public void textTypedInTheGroupChatReachesTheTroop() throws Exception {
         ImSession.Peer bob = session.peer("10002", "bob456");
+        final QQMainActivity main = openGroupChat();
+
+        ((EditText) main.findViewById(R.id.chat_edit)).setText("hi all");
+        main.findViewById(R.id.chat_send_btn).performClick();
+        ImSession.waitFor("the message at the stand-in", () -> !bob.troopMessages("30001").isEmpty());
+        assertEquals(Arrays.asList("10001: hi all"), bob.troopMessages("30001"));
+        // in the chat the message shows under one's own nickname
+        final ListView messages = (ListView) main.findViewById(com.tencent.pad.qq.R.id.MessageList);
+        ImSession.waitFor("the message in the chat", () -> ImSession.allTexts(messages).contains("hi all"));
+        List<String> rows = ImSession.allTexts(messages);
+        assertEquals(rows.toString(), "Alice", rows.get(rows.indexOf("hi all") - 1));
+    }
+
+    @Test
+    public void groupProfileListsTheMembersAndTheirCards() throws Exception {
+        final QQMainActivity main = openGroupChat();
+        final View decor = main.getWindow().getDecorView();
+        main.findViewById(R.id.chat_detail).performClick();
+        ImSession.waitFor("the group profile", () -> shown(decor, com.tencent.pad.qq.R.id.showGroupMembers) != null);
+        shown(decor, com.tencent.pad.qq.R.id.showGroupMembers).performClick();
+        final ListView members = (ListView) shown(decor, com.tencent.pad.qq.R.id.qgroup_view_members_list);
+        ImSession.waitFor("the members", () -> ImSession.allTexts(members).containsAll(Arrays.asList("Alice", "Bob", "Carol")));
+
+        // Bob's row opens his card, each value under its label
+        int row = members.getHeaderViewsCount() + 1;
+        members.getChildAt(row - members.getFirstVisiblePosition()).performClick();
+        ImSession.waitFor("Bob's card", () -> shown(decor, com.tencent.pad.qq.R.id.buddy_detail_content) != null
+                && ImSession.allTexts((ViewGroup) shown(decor, com.tencent.pad.qq.R.id.buddy_detail_content)).contains("Bob"));
+        List<String> card = ImSession.allTexts((ViewGroup) shown(decor, com.tencent.pad.qq.R.id.buddy_detail_content));
+        assertEquals(Arrays.asList("帐号", "10002", "昵称", "Bob"), card.subList(0, 4));
+        assertEquals("性别", card.get(card.indexOf("男") - 1));
+    }
+
+    @Test
+    public void groupMessagesBlockedFromTheProfile() throws Exception {
+        final QQMainActivity main = openGroupChat();
+        final View decor = main.getWindow().getDecorView();
+        main.findViewById(R.id.chat_detail).performClick();
+        ImSession.waitFor("the group profile", () -> shown(decor, com.tencent.pad.qq.R.id.msg_toggle) != null);
+        shown(decor, com.tencent.pad.qq.R.id.msg_toggle).performClick();
+        ImSession.waitFor("the filter at the stand-in", () -> Byte.valueOf((byte) 1).equals(serverFilter(10001L, 20001L)));
+    }
+
+    @Test
+    public void groupMessageSettingsReachTheServer() throws Exception {
+        final QQMainActivity main = session.login("10001", "alice123");
+        ImSession.waitFor("the troop list", () -> QQ3.getInstance().getTroopList() != null && !QQ3.getInstance().getTroopList().isEmpty());
+        main.findViewById(R.id.navbar_settings_btn).performClick();
+        ImSession.idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.tencent.pad.qq.R.id.otherSettings).performClick();
+        ImSession.idle();
+        ShadowDialog.getLatestDialog().findViewById(com.tencent.pad.qq.R.id.grpMsgSettingText).performClick();
+        ImSession.idle();
+        Dialog groups = ShadowDialog.getLatestDialog();
+        final ListView list = (ListView) groups.findViewById(com.tencent.pad.qq.R.id.qgroup_listview);
+        assertEquals(Arrays.asList("Hiking club"), ImSession.allTexts(list));
+        // a tap switches the troop's messages off; closing the dialog saves it
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        groups.dismiss();
+        ImSession.waitFor("the filter at the stand-in", () -> Byte.valueOf((byte) 1).equals(serverFilter(10001L, 20001L)));
+    }
+
+    /** Logs Alice in and opens the chat of her troop from the group list. */
+    private QQMainActivity openGroupChat() throws Exception {
         final QQMainActivity main = session.login("10001", "alice123");
         main.findViewById(R.id.navbar_groupList).performClick();
         ImSession.waitFor("the group list", () -> main.findViewById(R.id.qgrouptlist) != null);
@@ -49,11 +126,33 @@ public class GroupChatTest {
         assertTrue(list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, 0));
         ImSession.waitFor("the chat window", () -> isShown(main.findViewById(R.id.chat_edit)));
         assertEquals("Hiking club", ((TextView) main.findViewById(R.id.chat_name)).getText().toString());
+        return main;
+    }
 
-        ((EditText) main.findViewById(R.id.chat_edit)).setText("hi all");
-        main.findViewById(R.id.chat_send_btn).performClick();
-        ImSession.waitFor("the message at the stand-in", () -> !bob.troopMessages("30001").isEmpty());
-        assertEquals(Arrays.asList("10001: hi all"), bob.troopMessages("30001"));
+    /** The message filter the stand-in keeps for the account and troop. */
+    private Object serverFilter(long uin, long troopUin) throws Exception {
+        Map<?, ?> filters = (Map<?, ?>) field(field(session.server, "commands"), "troopFilter");
+        Map<?, ?> own = (Map<?, ?>) filters.get(uin);
+        return own == null ? null : own.get(troopUin);
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean isShown(View v) {

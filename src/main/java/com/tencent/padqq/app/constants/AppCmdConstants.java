@@ -30,6 +30,8 @@ public class AppCmdConstants
   public static final int UI_STRANGER_MSG = 2056;
   public static final int UI_SIMPLE_INFO = 2062;
   public static final int UI_ADD_FRIEND = 2064;
+  /** The answer to a friend request sent (the request tab and the search show the result). */
+  public static final int UI_ADD_FRIEND_SENT = 2062;
   public static final int UI_TROOP_MEMBERS = 2066;
   public static final int UI_TROOP_REMARKS = 2067;
   public static final int UI_ANSWER_FRIEND = 2069;
@@ -70,7 +72,7 @@ public class AppCmdConstants
     codes.put("ProfileService.SetSignature", Integer.valueOf(UI_SIGNATURE));
     codes.put("AccostSvc.SvrMsg", Integer.valueOf(UI_STRANGER_MSG));
     codes.put("ProfileService.GetSimpleInfo", Integer.valueOf(UI_SIMPLE_INFO));
-    codes.put("friendlist.addFriend", Integer.valueOf(UI_ADD_FRIEND));
+    codes.put("friendlist.addFriend", Integer.valueOf(UI_ADD_FRIEND_SENT));
     codes.put("friendlist.getUserAddFriendSetting", Integer.valueOf(UI_ADD_FRIEND));
     codes.put("friendlist.getTroopMemberList", Integer.valueOf(UI_TROOP_MEMBERS));
     codes.put("friendlist.getTroopRemark", Integer.valueOf(UI_TROOP_REMARKS));

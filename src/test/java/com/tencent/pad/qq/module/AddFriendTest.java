@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.module;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -17,8 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A found account added as a friend: its row in the search results opens the add-friend request. */
+/** A found account added as a friend: its row in the search results opens the add-friend request; once removed, the friend stays removed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class AddFriendTest {
@@ -35,7 +37,7 @@ public class AddFriendTest {
     }
 
     @Test
-    public void foundAccountIsAdded() throws Exception {
+    public void foundAccountIsAddedAndStaysRemoved() throws Exception {
         final QQMainActivity main = session.login("10001", "alice123");
         main.findViewById(R.id.add_contact).performClick();
         ImSession.waitFor("the search screen", () -> isShown(main.findViewById(R.id.qq_search_buddy_keyword)));
@@ -47,6 +49,40 @@ public class AddFriendTest {
         // Dave takes requests from anyone: the request tab sends it at once
         ImSession.waitFor("Dave among the friends", () -> QQ3.getInstance().isFriend("10004"));
         ImSession.waitFor("the request's result", () -> ImSession.allTexts((ViewGroup) main.getWindow().getDecorView()).contains("已向Dave(10004)发送好友请求"));
+
+        // removed from his profile (Friends is the second group, Dave its first friend), he stays removed
+        final IMCenterFriendlistIphoneTreeView tree = (IMCenterFriendlistIphoneTreeView) main.findViewById(com.tencent.hd.qq.R.id.buddylistView);
+        tree.expandGroup(1);
+        ImSession.waitFor("Dave in the list", () -> ImSession.allTexts(tree).contains("Dave"));
+        int row = tree.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(1, 0));
+        assertTrue(tree.performItemClick(tree.getChildAt(row - tree.getFirstVisiblePosition()), row, 0));
+        final View decor = main.getWindow().getDecorView();
+        ImSession.waitFor("Dave's chat", () -> shown(decor, com.tencent.hd.qq.R.id.chat_detail) != null);
+        shown(decor, com.tencent.hd.qq.R.id.chat_detail).performClick();
+        ImSession.waitFor("Dave's profile", () -> shown(decor, com.tencent.hd.qq.R.id.friend_delete_btn) != null);
+        shown(decor, com.tencent.hd.qq.R.id.friend_delete_btn).performClick();
+        ImSession.idle();
+        ShadowDialog.getLatestDialog().findViewById(0).performClick();
+        ImSession.waitFor("Dave off the friends", () -> !QQ3.getInstance().isFriend("10004"));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            ImSession.idle();
+        }
+        assertFalse(QQ3.getInstance().isFriend("10004"));
+        assertFalse(ImSession.allTexts(tree).contains("Dave"));
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean isShown(View v) {

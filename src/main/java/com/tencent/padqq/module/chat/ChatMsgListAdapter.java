@@ -200,7 +200,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 		// The picture limits and avatar size are static, so the first adapter in the process
 		// computes them and every later instance reuses those values.
 		if (mPicMaxWidthLand == 0) {
-			mPicMaxWidthLand = GlobalManager.getFrameDimenGenerator().getContentWidth() - 217;
+			mPicMaxWidthLand = GlobalManager.getFrameDimenGenerator().getCenterX() - 217;
 		}
 
 		if (mPicMaxHeightLand == 0) {
@@ -544,6 +544,10 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 				if(consumer != null&&consumer instanceof TroopMemberItem){
 					
 					nickName = ((TroopMemberItem)consumer).getTroopNick();
+				}
+				// one's own card may not have arrived: one's own nickname
+				if(TextUtils.isEmpty(nickName) && message.isSelfMsg()){
+					nickName = QQ3.getInstance().getSelfName();
 				}
 				
 				if(TextUtils.isEmpty(nickName)){
@@ -2326,12 +2330,16 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 	@Override
 	public void update(Observable observable, Object data) {
 		// A type-7 message also triggers messageHandler; every other update only refreshes the
-		// list.
+		// list. A new item becomes the row the refresh draws.
 		if(data != null && data instanceof ChatMessageItem) {
 			ChatMessageItem item =  (ChatMessageItem) data;
 			if (item.getMessage() != null
 					&& item.getMessage().getMsgTag() == 7) {
 				handler.sendEmptyMessage(0);
+			}
+			QQMessage message = item.getMessage();
+			if (message != null) {
+				pendingTag = new ChatListKeyTag(message.getFriendUin(), message.getMsgId(), message);
 			}
 		}
 		if (!showTime) {

@@ -2,15 +2,23 @@ package com.tencent.pad.qq.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.tencent.hd.qq.R;
+import com.tencent.msfqq2011.im.data.db.struct.RecentEmoItem;
+import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.module.views.EmoGridView;
 import com.tencent.padqq.app.MultiProcessApp;
 
 import org.junit.After;
@@ -22,9 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 
-/** A 1:1 chat opened from the buddy list: the typed text reaches the friend; while away, the away reply answers. */
+/**
+ * A 1:1 chat opened from the buddy list: the typed text reaches the friend and shows readable; a reply
+ * shows at once; a used emotion shows in the recent tab; while away, the away reply answers.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ChatTest {
@@ -43,6 +55,84 @@ public class ChatTest {
     @Test
     public void textTypedInTheChatReachesTheFriend() throws Exception {
         ImSession.Peer bob = session.peer("10002", "bob456");
+        final QQMainActivity main = openChatWithBob();
+
+        ((EditText) main.findViewById(R.id.chat_edit)).setText("hi bob");
+        main.findViewById(R.id.chat_send_btn).performClick();
+        ImSession.waitFor("the message at the stand-in", () -> !bob.inbox().isEmpty());
+        assertEquals(Arrays.asList("10001: hi bob"), bob.inbox());
+    }
+
+    @Test
+    public void sentTextIsReadableInItsBubble() throws Exception {
+        final QQMainActivity main = openChatWithBob();
+        ((EditText) main.findViewById(R.id.chat_edit)).setText("hi bob");
+        main.findViewById(R.id.chat_send_btn).performClick();
+        final ListView list = (ListView) main.findViewById(com.tencent.pad.qq.R.id.MessageList);
+        ImSession.waitFor("the sent text in the chat", () -> ImSession.allTexts(list).contains("hi bob"));
+        // the bubble's text has the width its text needs
+        TextView text = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = (TextView) list.getChildAt(i).findViewById(com.tencent.pad.qq.R.id.chat_msg_tv);
+            if (t != null && "hi bob".contentEquals(t.getText())) {
+                text = t;
+            }
+        }
+        assertTrue(text.getLayout().getWidth() >= text.getPaint().measureText("hi bob"));
+    }
+
+    @Test
+    public void replyShowsInTheOpenChat() throws Exception {
+        ImSession.Peer bob = session.peer("10002", "bob456");
+        final QQMainActivity main = openChatWithBob();
+        bob.sendText("10001", "hi alice");
+        final ListView list = (ListView) main.findViewById(com.tencent.pad.qq.R.id.MessageList);
+        ImSession.waitFor("the reply in the chat", () -> ImSession.allTexts(list).contains("hi alice"));
+    }
+
+    @Test
+    public void usedEmotionShowsInTheRecentTab() throws Exception {
+        final QQMainActivity main = openChatWithBob();
+        // the chat puts Bob on the recent contacts
+        ((EditText) main.findViewById(R.id.chat_edit)).setText("hi bob");
+        main.findViewById(R.id.chat_send_btn).performClick();
+        ImSession.waitFor("Bob among the recent contacts", () -> !QQ3.getInstance().getRecentItems().isEmpty());
+        main.findViewById(com.tencent.pad.qq.R.id.chat_emo_btn).performClick();
+        // the panel opens a moment later, in a popup over the input
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // a tap on the fourth emotion of the default tab
+        EmoGridView grid = shownGrid(panel);
+        View cell = grid.getChildAt(3);
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell.getLeft() + 5, cell.getTop() + 5, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, cell.getLeft() + 5, cell.getTop() + 5, 0));
+        ImSession.idle();
+        assertTrue(((EditText) main.findViewById(R.id.chat_edit)).getText().length() > 0);
+
+        panel.findViewById(com.tencent.pad.qq.R.id.tab_recent).performClick();
+        ImSession.idle();
+        RecentEmoItem used = (RecentEmoItem) shownGrid(panel).getChildAt(0).getTag();
+        assertEquals(3, used.resid);
+        // and it is kept for the next time
+        assertEquals(Arrays.asList(used), QQ3.getInstance().getRecentEmoticons());
+    }
+
+    private static EmoGridView shownGrid(View v) {
+        if (v instanceof EmoGridView && v.isShown()) {
+            return (EmoGridView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EmoGridView found = shownGrid(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Logs Alice in and opens the chat with Bob from the buddy list. */
+    private QQMainActivity openChatWithBob() throws Exception {
         final QQMainActivity main = session.login("10001", "alice123");
         final IMCenterFriendlistIphoneTreeView tree = (IMCenterFriendlistIphoneTreeView) main.findViewById(R.id.buddylistView);
         ImSession.waitFor("the friend groups", () -> tree.getExpandableListAdapter().getGroupCount() == 4);
@@ -53,11 +143,7 @@ public class ChatTest {
         assertTrue(tree.performItemClick(tree.getChildAt(bobRow - tree.getFirstVisiblePosition()), bobRow, 0));
         ImSession.waitFor("the chat window", () -> main.findViewById(R.id.chat_edit) != null && main.findViewById(R.id.chat_edit).isShown());
         assertEquals("Bob", ((TextView) main.findViewById(R.id.chat_name)).getText().toString());
-
-        ((EditText) main.findViewById(R.id.chat_edit)).setText("hi bob");
-        main.findViewById(R.id.chat_send_btn).performClick();
-        ImSession.waitFor("the message at the stand-in", () -> !bob.inbox().isEmpty());
-        assertEquals(Arrays.asList("10001: hi bob"), bob.inbox());
+        return main;
     }
 
     @Test

@@ -1537,6 +1537,10 @@ public class QQ3 implements QQFuncInterface {
     return QQAppProxy.QQCore.getDataManager(getSelfNickname()).getDiyEmoItems();
   }
 
+  public List getRecentEmoItems() {
+    return QQAppProxy.QQCore.getDataManager(getSelfNickname()).getRecentEmoItems();
+  }
+
   // ---------- answers to system messages ----------
 
   /** The session system messages are kept in. */

@@ -513,7 +513,7 @@ public class Tools {
         Intent intent = new Intent(activity, ImageLooker2.class);
         intent.putStringArrayListExtra(ImageLooker2.PATH, list);
         intent.putExtra(ImageLooker2.INDEX, Math.max(0, list.indexOf(current)));
-        intent.putExtra(ImageLooker2.SELF_UIN, QQ3.getInstance().getSelfUin());
+        intent.putExtra(ImageLooker2.SELF_UIN, QQ3.getInstance().getSelfUinLong());
         intent.putExtra(ImageLooker2.TYPE, VIEW_TYPE_LOCAL);
         activity.startActivity(intent);
     }

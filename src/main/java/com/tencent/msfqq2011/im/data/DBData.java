@@ -765,6 +765,10 @@ public class DBData {
         return lists() ? this.commonUsedFacade.getDiyEmoItems() : null;
     }
 
+    public List getRecentEmoItems() {
+        return lists() ? this.commonUsedFacade.getRecentEmoItems() : null;
+    }
+
     public void addDiyEmo(DiyEmoItem item) {
         if (lists()) {
             this.commonUsedFacade.saveDiyEmoItem(item);

@@ -47,7 +47,7 @@ public class ImageGalleryAdapter extends SmoothAdapterWithThreadPool {
 
 	@Override
 	protected int getImageViewId() {
-		return R.id.look_float_image_iv;
+		return R.id.touch_img;
 	}
 	
 	@Override
@@ -56,7 +56,7 @@ public class ImageGalleryAdapter extends SmoothAdapterWithThreadPool {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context3).inflate(R.layout.look_float_image, null);
 			
-			final TouchableImageView iv = (TouchableImageView) convertView.findViewById(R.id.look_float_image_iv);
+			final TouchableImageView iv = (TouchableImageView) convertView.findViewById(R.id.touch_img);
 			if (listener != null) {
 				iv.setOnClickListener(listener.getClickListener());
 			}

@@ -547,22 +547,22 @@ public class ImageLooker2 extends Activity implements View.OnClickListener{
     }
     
     /**
-     * Reads bits 2-4, the field that setLoadState writes.
+     * Reads bits 5-7, the field that setTypeBits writes; the mask 0x7 removes sign extension from
+     * the byte shift.
      */
     protected byte getTypeBits(int position) {
-        byte s1 = (byte) (stateMasks[position] & 0x1C);
-        byte result = (byte) (s1 >> 2);
+        byte s1 = (byte) (stateMasks[position] & 0xE0);
+        byte result = (byte) (s1 >> 5);
+        result = (byte) (result & 0x7);
         return result;
     }
     
     /**
-     * Reads bits 5-7, the field that setTypeBits writes; the mask 0x7 removes sign extension from
-     * the byte shift.
+     * Reads bits 2-4, the field that setLoadState writes.
      */
     protected byte getLoadState(int position) {
-        byte s1 = (byte) (stateMasks[position] & 0xE0);
-        byte result = (byte) (s1 >> 5);
-        result = (byte) (result & 0x7);
+        byte s1 = (byte) (stateMasks[position] & 0x1C);
+        byte result = (byte) (s1 >> 2);
         return result;
     }
     

@@ -103,7 +103,10 @@ public class SlideGallery2 extends AdapterView<Adapter> {
         currentPosition = position;
         currentX = position * Math.max(getWidth(), 1);
         requestLayout();
-        selectPage(old);
+        // a page that is not laid out yet is told of by onLayout, once it is there
+        if (getSelectedView() != null) {
+            selectPage(old);
+        }
     }
 
     @Override
@@ -141,6 +144,7 @@ public class SlideGallery2 extends AdapterView<Adapter> {
         if (scroller.isFinished() && !dragging) {
             currentX = currentPosition * width;
         }
+        boolean unannounced = getSelectedView() == null;
         int count = adapter.getCount();
         int first = Math.max(0, currentPosition - 1);
         int last = Math.min(count - 1, currentPosition + 1);
@@ -165,6 +169,9 @@ public class SlideGallery2 extends AdapterView<Adapter> {
                     MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
             int x = p * width - currentX;
             view.layout(x, 0, x + width, height);
+        }
+        if (unannounced) {
+            selectPage(null);
         }
     }
 

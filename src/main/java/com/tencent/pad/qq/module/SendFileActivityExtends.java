@@ -200,7 +200,7 @@ public class SendFileActivityExtends implements RevResult {
             imageList.add(imagePath);
             intent.putStringArrayListExtra("path", imageList);
             intent.putExtra("index", 0);
-            intent.putExtra("selfUin", QQ3.getInstance().getSelfUin());
+            intent.putExtra("selfUin", QQ3.getInstance().getSelfUinLong());
             intent.putExtra("type", type);
             LoginParam param = QQ3.getInstance().getLoginParam();
             if (param != null)
@@ -228,7 +228,7 @@ public class SendFileActivityExtends implements RevResult {
             imageList.add(imagePath);
             intent.putStringArrayListExtra("path", imageList);
             intent.putExtra("index", 0);
-            intent.putExtra("selfUin", QQ3.getInstance().getSelfUin());
+            intent.putExtra("selfUin", QQ3.getInstance().getSelfUinLong());
             intent.putExtra("type", type);
             intent.putExtra("revUin", uin);
             LoginParam param = QQ3.getInstance().getLoginParam();
@@ -662,7 +662,7 @@ public class SendFileActivityExtends implements RevResult {
             Intent intent = new Intent(context, ImageLooker2.class);
             intent.putStringArrayListExtra("path", imageList);
             intent.putExtra("index", pos);
-            intent.putExtra("selfUin", QQ3.getInstance().getSelfUin());
+            intent.putExtra("selfUin", QQ3.getInstance().getSelfUinLong());
 
             intent.setFlags(262144);
             intent.putExtra("type", type);

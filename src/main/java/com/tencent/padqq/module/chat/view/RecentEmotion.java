@@ -141,7 +141,7 @@ public class RecentEmotion implements EmoGridView.EmoGestureListener,
 		this.scrollView
 				.setOnScreenChangeListener(new RecentEmotionScreenListener(this));
 
-		recentItems = QQ3.getInstance().getRecentItems();
+		recentItems = QQ3.getInstance().getRecentEmoItems();
 		if (recentItems == null) {
 			recentItems = new ArrayList();
 		}
@@ -524,7 +524,7 @@ public class RecentEmotion implements EmoGridView.EmoGestureListener,
 			if (recentItems != null) {
 				count = recentItems.size();
 			} else {
-				recentItems = QQ3.getInstance().getRecentItems();
+				recentItems = QQ3.getInstance().getRecentEmoItems();
 				if (recentItems != null) {
 					count = recentItems.size();
 				}

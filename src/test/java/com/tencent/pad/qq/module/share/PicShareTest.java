@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,6 +59,60 @@ public class PicShareTest {
         // the file store the IM stand-in names for uploads (started after the login screen)
         fileStore = new StandInHttpServer(80, 8080);
         fileStore.start();
+        Dialog dialog = shareDialog(main, bob);
+
+        // the share dialog: the friends' list, Carol, send
+        dialog.findViewById(R.id.padqq_image_send_contact_normal).performClick();
+        MainScreenSession.idleFor(1000);
+        ListView friends = (ListView) ((ViewGroup) dialog.findViewById(R.id.padqq_image_send_buddy_layout)).getChildAt(0);
+        int carolRow = -1;
+        for (int i = 0; i < friends.getAdapter().getCount(); i++) {
+            if ("10003".equals(((BaseDataItem) friends.getAdapter().getItem(i)).getUin())) {
+                carolRow = i;
+            }
+        }
+        friends.performItemClick(null, carolRow, 0);
+        dialog.findViewById(R.id.padqq_image_send_sendbtn).performClick();
+
+        MainScreenSession.waitFor("the picture at Carol", () -> {
+            carol.receive();
+            return !carol.messages.isEmpty();
+        });
+        assertEquals(9, carol.messages.get(0).msgType);
+        MainScreenSession.waitFor("the chat with Carol", () -> "Carol".equals(((TextView) main.findViewById(R.id.chat_name)).getText().toString()));
+    }
+
+    @Test
+    public void searchInTheShareDialogListsTheFriend() throws Exception {
+        final VideoPeer bob = new VideoPeer(10002L, "bob456", 10001L);
+        final VideoPeer carol = new VideoPeer(10003L, "carol789", 10001L);
+        QQMainActivity main = session.login("10001", "alice123");
+        fileStore = new StandInHttpServer(80, 8080);
+        fileStore.start();
+        Dialog dialog = shareDialog(main, bob);
+
+        // the group tree, then "Car" typed in the search box: Carol is listed over it
+        dialog.findViewById(R.id.padqq_image_send_contact).performClick();
+        ((EditText) dialog.findViewById(R.id.search_contacts)).setText("Car");
+        MainScreenSession.idle();
+        ListView found = (ListView) dialog.findViewById(R.id.chat_topbar_search_list);
+        assertNotNull("the search results in the dialog", found);
+        assertTrue(found.isShown());
+        assertEquals(1, found.getAdapter().getCount());
+        found.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 600, 300);
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        dialog.findViewById(R.id.padqq_image_send_sendbtn).performClick();
+
+        MainScreenSession.waitFor("the picture at Carol", () -> {
+            carol.receive();
+            return !carol.messages.isEmpty();
+        });
+    }
+
+    /** Sends a doodle to Bob in his chat and opens the share dialog from the picture's popup. */
+    private Dialog shareDialog(QQMainActivity main, final VideoPeer bob) throws Exception {
         session.openBuddyChat("10002");
         session.sendDoodle();
         MainScreenSession.waitFor("the picture at Bob", () -> {
@@ -77,26 +132,7 @@ public class PicShareTest {
                 .findViewById(R.id.right_view).performClick();
         MainScreenSession.idle();
 
-        // the share dialog: the friends' list, Carol, send
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.padqq_image_send_contact_normal).performClick();
-        MainScreenSession.idleFor(1000);
-        ListView friends = (ListView) ((ViewGroup) dialog.findViewById(R.id.padqq_image_send_buddy_layout)).getChildAt(0);
-        int carolRow = -1;
-        for (int i = 0; i < friends.getAdapter().getCount(); i++) {
-            if ("10003".equals(((BaseDataItem) friends.getAdapter().getItem(i)).getUin())) {
-                carolRow = i;
-            }
-        }
-        friends.performItemClick(null, carolRow, 0);
-        dialog.findViewById(R.id.padqq_image_send_sendbtn).performClick();
-
-        MainScreenSession.waitFor("the picture at Carol", () -> {
-            carol.receive();
-            return !carol.messages.isEmpty();
-        });
-        assertEquals(9, carol.messages.get(0).msgType);
-        MainScreenSession.waitFor("the chat with Carol", () -> "Carol".equals(((TextView) main.findViewById(R.id.chat_name)).getText().toString()));
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The view of the list that carries a picture message (the one its long press is on). */

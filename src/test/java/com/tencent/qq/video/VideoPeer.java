@@ -21,7 +21,8 @@ import java.util.List;
 /**
  * The other end of a video call in tests: an account logged in at the IM stand-in through the
  * kernel, with a video engine of its own whose packets go to the app's account through the
- * server (MessageSvc.SendVideoMsg) and come back from it (MessageSvc.GetMsgV2, type 193).
+ * server (MessageSvc.SendVideoMsg) and come back from it (MessageSvc.GetMsgV2, type 193). It
+ * sends voice messages and offline files the way a client does, too.
  */
 public final class VideoPeer {
     public final long uin;
@@ -103,6 +104,94 @@ public final class VideoPeer {
             }
         }
         return false;
+    }
+
+    /**
+     * Sends a voice message to the other account as a client does: asks the server where to put
+     * it (MessageSvc.SendVoiceReq with the file's ftn packet), uploads it to the file server the
+     * answer names and tells the server it is there (MessageSvc.SendVoiceResp with the message:
+     * 1, 2, u16+signature, u8+server path, u16 0, u32 0).
+     */
+    public void sendVoice(String name, byte[] voice) throws Exception {
+        byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(voice);
+        byte[] n = name.getBytes("UTF-8");
+        java.nio.ByteBuffer ftn = java.nio.ByteBuffer.allocate(5 + 2 + 2 + 2 + 4 + 2 + n.length + 1 + md5.length);
+        ftn.put((byte) 1).putInt(0).putShort((short) 0).putShort((short) 0).putShort((short) 0).putInt(voice.length)
+                .putShort((short) n.length).put(n).put((byte) md5.length).put(md5);
+        UniPacket p = new UniPacket(true);
+        p.setEncodeName("utf-8");
+        p.decode(send("MessageSvc.SendVoiceReq", "req_SendVoiceReq",
+                new BrareRex.SvcRequestSendVoiceReq(uin, other, new byte[0], ftn.array())).getWupBuffer());
+        java.nio.ByteBuffer where = java.nio.ByteBuffer.wrap(p.getByClass("resp_SendVoiceReq", new BrareRex.SvcResponseSendVoiceReq()).msgData);
+        where.position(5);
+        byte[] path = new byte[where.getShort()];
+        where.get(path);
+        where.position(where.position() + 20);
+        long ip = where.getInt() & 0xFFFFFFFFL;
+        int port = where.getShort() & 0xFFFF;
+        upload("http://" + (ip >> 24) + "." + (ip >> 16 & 0xFF) + "." + (ip >> 8 & 0xFF) + "." + (ip & 0xFF) + ":" + port, md5, voice);
+        java.nio.ByteBuffer msg = java.nio.ByteBuffer.allocate(2 + 2 + 1 + path.length + 2 + 4);
+        msg.put((byte) 1).put((byte) 2).putShort((short) 0).put((byte) path.length).put(path).putShort((short) 0).putInt(0);
+        send("MessageSvc.SendVoiceResp", "req_SendVoiceResp", new BrareRex.SvcRequestSendVoiceResp(uin, other, (byte) 1, msg.array()));
+    }
+
+    /**
+     * Sends a file to the other account as a client does when it is offline: asks where to put it
+     * (TransService.ReqOffFilePack 1 with its ftn packet), uploads it to the file server the answer
+     * names, reports the upload (ReqOffFilePack 2) and leaves the offline message that names it
+     * (MessageSvc.offlinemsg: the 40-byte head of type 0xa9, then 1, 0, u16+signature, u8+server
+     * path, u16 0, u32 0).
+     */
+    public void sendFile(String name, byte[] file) throws Exception {
+        byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(file);
+        byte[] n = name.getBytes("UTF-8");
+        java.nio.ByteBuffer ftn = java.nio.ByteBuffer.allocate(5 + 2 + 2 + 2 + 4 + 2 + n.length + 1 + md5.length);
+        ftn.put((byte) 1).putInt(0).putShort((short) 0).putShort((short) 0).putShort((short) 0).putInt(file.length)
+                .putShort((short) n.length).put(n).put((byte) md5.length).put(md5);
+        java.nio.ByteBuffer where = java.nio.ByteBuffer.wrap(offFilePack(ftn.array()));
+        where.position(27);
+        long ip = where.getInt() & 0xFFFFFFFFL;
+        int port = where.getShort() & 0xFFFF;
+        byte[] path = new byte[where.getShort()];
+        where.get(path);
+        byte[] key = java.nio.ByteBuffer.allocate(md5.length + 4).put(md5).putInt(file.length).array();
+        upload("http://" + (ip >> 24) + "." + (ip >> 16 & 0xFF) + "." + (ip >> 8 & 0xFF) + "." + (ip & 0xFF) + ":" + port, key, file);
+        offFilePack(java.nio.ByteBuffer.allocate(8 + path.length).put((byte) 2).put((byte) 0).putInt((int) other)
+                .putShort((short) path.length).put(path).array());
+        java.nio.ByteBuffer msg = java.nio.ByteBuffer.allocate(40 + 2 + 2 + 1 + path.length + 2 + 4);
+        msg.put(new byte[] {0x0c, 0x17}).putInt((int) other).putInt((int) uin).position(26);
+        msg.putShort((short) 0xa9).position(40);
+        msg.put((byte) 1).put((byte) 0).putShort((short) 0).put((byte) path.length).put(path).putShort((short) 0).putInt(0);
+        BrareRex.SvcRequestOfflineMsg off = new BrareRex.SvcRequestOfflineMsg();
+        off.selfUin = off.fromUin = uin;
+        off.toUin = other;
+        off.contentType = 1;
+        off.contentBytes = msg.array();
+        assertEquals(1000, send("MessageSvc.offlinemsg", "req_offlinemsg", off).getResultCode());
+    }
+
+    /** The answer's pack of a TransService.ReqOffFilePack request with the body. */
+    private byte[] offFilePack(byte[] body) throws Exception {
+        QQService.ReqOffFilePack req = new QQService.ReqOffFilePack();
+        req.selfUin = uin;
+        req.body = body;
+        UniPacket p = new UniPacket(true);
+        p.setEncodeName("utf-8");
+        p.decode(send("TransService.ReqOffFilePack", "ReqOffFilePack", req).getWupBuffer());
+        QQService.RespOffFilePack res = p.getByClass("RespOffFilePack", new QQService.RespOffFilePack());
+        assertEquals(0, res.replyCode);
+        return res.packData;
+    }
+
+    /** Posts the bytes to the file server under the key, as the app's transfers do. */
+    private static void upload(String server, byte[] key, byte[] data) throws Exception {
+        java.net.HttpURLConnection up = (java.net.HttpURLConnection) new java.net.URL(server + "/?ver=2&filekey="
+                + com.qq.taf.jce.HexUtil.bytes2HexStr(key) + "&filesize=" + data.length).openConnection();
+        up.setRequestMethod("POST");
+        up.setRequestProperty("Range", "bytes=0-");
+        up.setDoOutput(true);
+        up.getOutputStream().write(data);
+        assertEquals("0", up.getHeaderField("User-ReturnCode"));
     }
 
     /** Writes the engine events down as "event uin". */

@@ -1458,7 +1458,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 			// 等待接收自动接收
 			recvWaitSend.setVisibility(View.GONE);
 			chatPressionBg.setEnabled(false);
-			performClick(recvWaitSend, true);
+			performClick(recvWaitSend, false);
 			break;
 		case 1:
 			recvWaitSend.setVisibility(View.VISIBLE);

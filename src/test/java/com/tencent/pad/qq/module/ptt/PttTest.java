@@ -13,6 +13,7 @@ import BrareRex.SvcGetMsgInfo;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
 import com.tencent.padqq.app.MultiProcessApp;
+import com.tencent.padqq.app.constants.AppFilePaths;
 import com.tencent.qq.MainScreenSession;
 import com.tencent.qq.video.VideoPeer;
 
@@ -94,6 +95,39 @@ public class PttTest {
         list.findViewById(R.id.chat_ptt_play).performClick();
         MainScreenSession.idle();
         assertEquals(path, Ptt.getInstance().getFilePath());
+        assertEquals(2, Ptt.getInstance().getState());
+    }
+
+    @Test
+    public void voiceFromTheFriendIsFetchedAndPlays() throws Exception {
+        final VideoPeer bob = new VideoPeer(10002L, "bob456", 10001L);
+        QQMainActivity main = session.login("10001", "alice123");
+        fileStore = new StandInHttpServer(80);
+        fileStore.start();
+        session.openBuddyChat("10002");
+        final byte[] voice = "#!AMR\nhello alice".getBytes("ISO-8859-1");
+        bob.sendVoice("bob.amr", voice);
+
+        // its row in the chat fetches the clip into the voice folder
+        final ListView list = (ListView) main.findViewById(R.id.MessageList);
+        final File folder = new File(AppFilePaths.getPttPath("10001"));
+        MainScreenSession.waitFor("the voice clip from Bob", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 600, 700);
+            File[] clips = folder.listFiles();
+            return clips != null && clips.length == 1 && clips[0].length() == voice.length;
+        });
+        String clip = folder.listFiles()[0].getPath();
+
+        // played from the chat
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 700);
+        list.findViewById(R.id.chat_ptt_from).performClick();
+        MainScreenSession.idle();
+        assertEquals(clip, Ptt.getInstance().getFilePath());
         assertEquals(2, Ptt.getInstance().getState());
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.android.pad.R;
@@ -76,5 +78,28 @@ public class VideoChatTest {
         bob.engine.closeVideo(10002L, 10001L);
         bob.receive();
         MainScreenSession.waitFor("the call to end", () -> screen.isClosed());
+    }
+
+    @Test
+    public void callScreenShowsTheCallState() throws Exception {
+        VideoPeer bob = new VideoPeer(10002L, "bob456", 10001L);
+        QQMainActivity main = session.login("10001", "alice123");
+        session.openBuddyChat("10002");
+        main.findViewById(R.id.chat_video).performClick();
+        final VideoChatActivity2 screen = Robolectric.buildActivity(VideoChatActivity2.class,
+                MainScreenSession.nextStarted(VideoChatActivity2.class)).setup().get();
+        MainScreenSession.idleFor(100);
+        TextView status = (TextView) screen.findViewById(R.id.statusText);
+        assertEquals("等待对方接受邀请...", status.getText().toString());
+        // on the screen, with the hang-up button
+        assertTrue(status.getGlobalVisibleRect(new Rect()));
+        assertTrue(screen.findViewById(R.id.stop).getGlobalVisibleRect(new Rect()));
+
+        assertTrue(bob.await("request 10001"));
+        bob.engine.acceptVideo(10002L, 10001L, 0L, 1);
+        MainScreenSession.waitFor("the call to start", () -> screen.videoActive);
+        assertEquals("正在与Bob视频聊天", status.getText().toString());
+        assertTrue(status.getGlobalVisibleRect(new Rect()));
+        assertEquals(View.GONE, screen.findViewById(R.id.videoNotice).getVisibility());
     }
 }

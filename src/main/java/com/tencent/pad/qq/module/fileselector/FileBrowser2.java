@@ -3,6 +3,7 @@ package com.tencent.pad.qq.module.fileselector;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -57,7 +58,7 @@ public class FileBrowser2 extends Activity implements AdapterView.OnItemClickLis
     String start = getIntent().getStringExtra(EXTRA_DEFAULT_PATH);
     File dir = start != null ? new File(start) : null;
     if ((dir == null) || !dir.isDirectory())
-      dir = new File("/");
+      dir = Environment.getExternalStorageDirectory();
     showDir(dir);
   }
 

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.module.gif.graphics.GIFDrawable;
 import com.tencent.pad.qq.module.views.EmoGridView;
 import com.tencent.padqq.app.MultiProcessApp;
 import com.tencent.padqq.app.constants.AppFilePaths;
@@ -140,7 +141,8 @@ public class ImageLookerTest {
         out.close();
 
         ShadowActivity.IntentForResult viewing = pick(gif);
-        ImageLooker2 viewer = show(viewing);
+        final ImageLooker2 viewer = show(viewing);
+        MainScreenSession.waitFor("the GIF playing", () -> viewer.imageView.getDrawable() instanceof GIFDrawable);
         // a GIF is not turned
         assertEquals(View.GONE, viewer.findViewById(R.id.imagelooker_rleft_btn).getVisibility());
         viewer.findViewById(R.id.imagelooker_send_btn).performClick();

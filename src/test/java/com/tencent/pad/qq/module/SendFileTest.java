@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.module.fileselector.FileBrowser2;
@@ -102,6 +103,7 @@ public class SendFileTest {
         bob.sendFile("plan.txt", plan);
         bob.sendFile("list.txt", "milk, eggs".getBytes("UTF-8"));
         QQMainActivity main = session.login("10001", "alice123");
+        MainScreenSession.waitFor("the files at Alice", () -> !QQ3.getInstance().getRecentItems().isEmpty());
         session.openBuddyChat("10002");
 
         final ListView list = (ListView) main.findViewById(R.id.MessageList);

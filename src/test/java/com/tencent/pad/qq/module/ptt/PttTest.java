@@ -7,9 +7,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import BrareRex.SvcGetMsgInfo;
 
+import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
 import com.tencent.padqq.app.MultiProcessApp;
@@ -104,9 +106,10 @@ public class PttTest {
         QQMainActivity main = session.login("10001", "alice123");
         fileStore = new StandInHttpServer(80);
         fileStore.start();
-        session.openBuddyChat("10002");
         final byte[] voice = "#!AMR\nhello alice".getBytes("ISO-8859-1");
         bob.sendVoice("bob.amr", voice);
+        MainScreenSession.waitFor("the voice message at Alice", () -> !QQ3.getInstance().getRecentItems().isEmpty());
+        session.openBuddyChat("10002");
 
         // its row in the chat fetches the clip into the voice folder
         final ListView list = (ListView) main.findViewById(R.id.MessageList);
@@ -116,15 +119,13 @@ public class PttTest {
                     View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 600, 700);
             File[] clips = folder.listFiles();
-            return clips != null && clips.length == 1 && clips[0].length() == voice.length;
+            return clips != null && clips.length == 1 && clips[0].getName().endsWith(".amr") && clips[0].length() == voice.length;
         });
         String clip = folder.listFiles()[0].getPath();
 
-        // played from the chat
+        // then it shows its length and plays from the chat
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(2000, 0));
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 700);
+        MainScreenSession.waitFor("the length of the clip", () -> ((TextView) list.findViewById(R.id.chat_ptt_from)).getText().length() > 0);
         list.findViewById(R.id.chat_ptt_from).performClick();
         MainScreenSession.idle();
         assertEquals(clip, Ptt.getInstance().getFilePath());

@@ -31,7 +31,7 @@ import java.util.Map;
 
 /**
  * A group chat opened from the group list: the typed text reaches the troop; the group profile lists
- * the members and opens their cards; the group message settings reach the server.
+ * the members and opens their cards and chats; the group message settings reach the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -68,11 +68,7 @@ public class GroupChatTest {
     public void groupProfileListsTheMembersAndTheirCards() throws Exception {
         final QQMainActivity main = openGroupChat();
         final View decor = main.getWindow().getDecorView();
-        main.findViewById(R.id.chat_detail).performClick();
-        ImSession.waitFor("the group profile", () -> shown(decor, com.tencent.pad.qq.R.id.showGroupMembers) != null);
-        shown(decor, com.tencent.pad.qq.R.id.showGroupMembers).performClick();
-        final ListView members = (ListView) shown(decor, com.tencent.pad.qq.R.id.qgroup_view_members_list);
-        ImSession.waitFor("the members", () -> ImSession.allTexts(members).containsAll(Arrays.asList("Alice", "Bob", "Carol")));
+        ListView members = openMembers(main);
 
         // Bob's row opens his card, each value under its label
         int row = members.getHeaderViewsCount() + 1;
@@ -112,6 +108,27 @@ public class GroupChatTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         groups.dismiss();
         ImSession.waitFor("the filter at the stand-in", () -> Byte.valueOf((byte) 1).equals(serverFilter(10001L, 200001L)));
+    }
+
+    @Test
+    public void memberButtonOpensTheChatWithTheMember() throws Exception {
+        final QQMainActivity main = openGroupChat();
+        ListView members = openMembers(main);
+        // Bob's row: its 对话 button
+        members.getChildAt(members.getHeaderViewsCount() + 1 - members.getFirstVisiblePosition())
+                .findViewById(com.tencent.pad.qq.R.id.btn_start_session).performClick();
+        ImSession.waitFor("the chat with Bob", () -> "Bob".equals(((TextView) main.findViewById(R.id.chat_name)).getText().toString()));
+    }
+
+    /** Opens the group profile from the chat's detail button and its members list. */
+    private static ListView openMembers(QQMainActivity main) throws Exception {
+        final View decor = main.getWindow().getDecorView();
+        main.findViewById(R.id.chat_detail).performClick();
+        ImSession.waitFor("the group profile", () -> shown(decor, com.tencent.pad.qq.R.id.showGroupMembers) != null);
+        shown(decor, com.tencent.pad.qq.R.id.showGroupMembers).performClick();
+        final ListView members = (ListView) shown(decor, com.tencent.pad.qq.R.id.qgroup_view_members_list);
+        ImSession.waitFor("the members", () -> ImSession.allTexts(members).containsAll(Arrays.asList("Alice", "Bob", "Carol")));
+        return members;
     }
 
     /** Logs Alice in and opens the chat of her troop from the group list. */

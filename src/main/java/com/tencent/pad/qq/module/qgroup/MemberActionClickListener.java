@@ -31,7 +31,7 @@ class MemberActionClickListener implements View.OnClickListener {
         // Stored even when null, so a click without a member clears the earlier selection.
         this.manager.selectedMember = troopMemberItem;
         switch (view.getId()) {
-            case R.id.add_member_item:
+            case R.id.btn_start_session:
                 if (troopMemberItem != null) {
                     this.manager.openMemberChat(troopMemberItem);
                 }
@@ -73,7 +73,7 @@ class MemberActionClickListener implements View.OnClickListener {
                 }
                 break;
             // The dialog opens even with no member; the delete handler then does nothing on OK.
-            case R.id.delete_member: {
+            case R.id.qgroup_members_delete: {
                 PadQQDialog.Builder builder = new PadQQDialog.Builder(this.manager.context);
                 MemberDeleteListener deleteListener =
                         new MemberDeleteListener(this, troopMemberItem);
@@ -89,7 +89,7 @@ class MemberActionClickListener implements View.OnClickListener {
                 builder.show();
                 break;
             }
-            case R.id.send_msg:
+            case R.id.btn_add_buddy:
                 if (troopMemberItem != null) {
                     if (!QQ3.getInstance().isNetworkAvailable()) {
                         PadQQToast.makeText(this.manager.context,

@@ -490,14 +490,6 @@ public class MsfQQ {
 	}
 
 	/** The nick shown for the account; kept with its login parameters. */
-	public void setNickname(BaseActionListener observer, String account, String nick) {
-		LoginParam param = getLoginParam2(account);
-		if (param != null) {
-			param.nickname = nick;
-			saveLoginParam2(param);
-		}
-	}
-
 	public void setSignature(BaseActionListener observer, String account, String text) {
 		NonFlowController c = nonFlow(account);
 		if (c != null) {

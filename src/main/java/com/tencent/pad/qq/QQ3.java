@@ -1273,8 +1273,9 @@ public class QQ3 implements QQFuncInterface {
     dataController().requestSelfInfo();
   }
 
+  /** The own profile's edit line (SelfDetail.nicknameView) shows the signature: it is sent as the signature. */
   public void setNickname(String nick) {
-    QQAppProxy.QQCore.setNickname(null, getSelfNickname(), nick);
+    updateUserText(nick);
   }
 
   /** Sets the signature of the account. */

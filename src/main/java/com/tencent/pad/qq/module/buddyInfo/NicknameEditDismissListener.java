@@ -33,7 +33,7 @@ class NicknameEditDismissListener
         if (!text.getText().toString().equals(parent.detail.nicknameView.getText().toString()))
         {
             String s = text.getText().toString();
-            QQ3.getInstance().updateUserText(s);
+            QQ3.getInstance().setNickname(s);
             parent.detail.nicknameView.setText(s);
         }
         parent.detail.popupWindow = null;

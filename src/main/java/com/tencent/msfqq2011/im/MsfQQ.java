@@ -489,7 +489,6 @@ public class MsfQQ {
 		setRemark(null, account, uin, name);
 	}
 
-	/** The nick shown for the account; kept with its login parameters. */
 	public void setSignature(BaseActionListener observer, String account, String text) {
 		NonFlowController c = nonFlow(account);
 		if (c != null) {

@@ -160,11 +160,6 @@ public class ExceptionHandler implements UncaughtExceptionHandler {
             ae.printStackTrace();
         }
         // This runs even when writing the log failed, because that exception is caught above.
-        // Without a previous handler the trace is printed, as the system does.
-        if (ExceptionHandler.defaultHandler != null) {
-            ExceptionHandler.defaultHandler.uncaughtException(thread, ex);
-        } else {
-            ex.printStackTrace();
-        }
+        ExceptionHandler.defaultHandler.uncaughtException(thread, ex);
     }
 }

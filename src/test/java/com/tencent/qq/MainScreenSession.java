@@ -183,6 +183,8 @@ public final class MainScreenSession {
         if (main != null) {
             main.pause().stop().destroy();
         }
+        // the open chat sessions are kept for the process (the next test's database numbers its messages afresh)
+        com.tencent.padqq.global.SessionManager.getInstance().clearAllSessions();
         server.stop();
     }
 }

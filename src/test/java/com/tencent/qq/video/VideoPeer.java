@@ -22,7 +22,7 @@ import java.util.List;
  * The other end of a video call in tests: an account logged in at the IM stand-in through the
  * kernel, with a video engine of its own whose packets go to the app's account through the
  * server (MessageSvc.SendVideoMsg) and come back from it (MessageSvc.GetMsgV2, type 193). It
- * sends voice messages and offline files the way a client does, too.
+ * sends voice messages, offline files and pictures the way a client does, too.
  */
 public final class VideoPeer {
     public final long uin;
@@ -168,6 +168,42 @@ public final class VideoPeer {
         off.contentType = 1;
         off.contentBytes = msg.array();
         assertEquals(1000, send("MessageSvc.offlinemsg", "req_offlinemsg", off).getResultCode());
+    }
+
+    /**
+     * Sends a picture to the other account as a client does: asks where to put it
+     * (TransService.UploadPhoto: 1, self, peer, 0, 0, 0, u16 path, u32 size, u16+digest, u16+name,
+     * u32 0, u16 key), uploads it to the file server the answer names under its digest and sends
+     * the picture's text (0x16 0x20, lengths, type, size, 'A'+name length, name, 'A'+path
+     * length, path, 'A') as a message.
+     */
+    public void sendPicture(String name, byte[] picture) throws Exception {
+        byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(picture);
+        byte[] n = name.getBytes("UTF-8");
+        QQService.ReqOffPicPack req = new QQService.ReqOffPicPack();
+        req.selfUin = uin;
+        req.body = java.nio.ByteBuffer.allocate(21 + 2 + 4 + 2 + md5.length + 2 + n.length + 4 + 2).put((byte) 1)
+                .putInt((int) uin).putInt((int) other).putInt(0).putInt(0).putInt(0).putShort((short) 0).putInt(picture.length)
+                .putShort((short) md5.length).put(md5).putShort((short) n.length).put(n).putInt(0).putShort((short) 0).array();
+        UniPacket p = new UniPacket(true);
+        p.setEncodeName("utf-8");
+        p.decode(send("TransService.UploadPhoto", "ReqOffPicPack", req).getWupBuffer());
+        java.nio.ByteBuffer where = java.nio.ByteBuffer.wrap(p.getByClass("RespOffPicPack", new QQService.RespOffPicPack()).packData);
+        where.position(7);
+        long ip = Integer.reverseBytes(where.getInt()) & 0xFFFFFFFFL;
+        int port = where.getShort() & 0xFFFF;
+        byte[] path = new byte[where.getShort()];
+        where.get(path);
+        upload("http://" + (ip >> 24) + "." + (ip >> 16 & 0xFF) + "." + (ip >> 8 & 0xFF) + "." + (ip & 0xFF) + ":" + port, md5, picture);
+        String text = "1AB" + String.format("%010d", picture.length) + (char) ('A' + name.length()) + name
+                + (char) ('A' + path.length) + new String(path, "ISO-8859-1") + "A";
+        String head = String.format("%03d10%03d", 10 + text.length(), text.length() - 1);
+        BrareRex.SvcRequestOfflineMsg msg = new BrareRex.SvcRequestOfflineMsg();
+        msg.selfUin = msg.fromUin = uin;
+        msg.toUin = other;
+        msg.bodyType = 1;
+        msg.contentBytes = ((char) 0x16 + " " + head + text).getBytes("ISO-8859-1");
+        assertEquals(1000, send("MessageSvc.offlinemsg", "req_offlinemsg", msg).getResultCode());
     }
 
     /** The answer's pack of a TransService.ReqOffFilePack request with the body. */

@@ -1139,7 +1139,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 			}
 
 			if (canAutoDownloadPic()) {
-				performClick(chatPressionBg, true);
+				performClick(chatPressionBg, false);
 
 				chatPressionBg.setClickable(false);
 			} else {

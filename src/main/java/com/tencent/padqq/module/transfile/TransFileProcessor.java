@@ -679,6 +679,11 @@ public class TransFileProcessor extends BaseTransFileProcessor {
     public boolean statusChanged(HttpMsg req, HttpMsg resp, int reqDebugTyp) {
         if (!isSend) {
             if (reqDebugTyp == 0x03) {
+                // A picture's reply names no size: the download learns it from the response, as
+                // GroupPicProcessor does.
+                if (fileMsg.fileSize == 0) {
+                    fileMsg.fileSize = resp.getContentLength();
+                }
                 byte buf[] = resp.getRecvData();
                 parseResponsePacket(buf);
             } else if (reqDebugTyp == 0x05) {

@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.module.gif.graphics.GIFDrawable;
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -42,7 +45,8 @@ import stubs.http.StandInHttpServer;
 
 /**
  * The picture viewer of the chat with Bob: a picture picked in the gallery is sent from it, a
- * picture of the chat is saved and added to the custom emoticons, and a GIF opens in it.
+ * picture of the chat is saved and added to the custom emoticons, and a GIF opens in it; a
+ * picture Bob sends shows in the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -151,6 +155,31 @@ public class ImageLookerTest {
         assertTrue(new String(firstMessageAtBob().msgContent, "ISO-8859-1").contains(".gif"));
     }
 
+    @Test
+    public void pictureFromBobIsFetchedAndShownInTheChat() throws Exception {
+        Bitmap blue = Bitmap.createBitmap(160, 100, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        blue.compress(Bitmap.CompressFormat.PNG, 100, png);
+        bob.sendPicture("blue.png", png.toByteArray());
+
+        // its row fetches it from the file store into the received pictures and shows it
+        final ViewGroup list = (ViewGroup) main.findViewById(com.tencent.pad.qq.R.id.MessageList);
+        MainScreenSession.waitFor("the picture from Bob in the chat", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 600, 700);
+            return receivedPicture(list) != null;
+        });
+        File[] received = new File(AppFilePaths.getInvisiblePhotoPath("10001") + "rev/").listFiles();
+        assertEquals(1, received.length);
+        assertEquals(png.size(), received[0].length());
+        ImageView shown = receivedPicture(list);
+        // its thumbnail is shown (redrawn, so near blue)
+        int pixel = ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(80, 50);
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) == 0 && Color.green(pixel) == 0 && Color.blue(pixel) > 0xF0);
+    }
+
     /** Taps the chat's picture button and hands the file back as the gallery does: the viewer's start. */
     private ShadowActivity.IntentForResult pick(File picture) {
         main.findViewById(com.tencent.pad.qq.R.id.chat_sendpic).performClick();
@@ -186,6 +215,17 @@ public class ImageLookerTest {
             View found = pictureRow(((ViewGroup) v).getChildAt(i));
             if (found != null) {
                 return found;
+            }
+        }
+        return null;
+    }
+
+    /** The picture of the list's received picture row, once the row shows it. */
+    private static ImageView receivedPicture(ViewGroup list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i).findViewById(com.tencent.pad.qq.R.id.chat_from_pic_layout);
+            if (row != null && row.getTag() instanceof QQMessage) {
+                return (ImageView) row.findViewById(com.tencent.pad.qq.R.id.chat_iv_tofriend_send_fail);
             }
         }
         return null;

@@ -119,6 +119,7 @@ public class SendFileTest {
         MainScreenSession.idle();
         View refused = row(list, "list.txt");
         assertTrue(!refused.findViewById(R.id.ops_left).isShown() && !refused.findViewById(R.id.ops_right).isShown());
+        assertEquals("已拒绝", ((TextView) refused.findViewById(R.id.transceiver_state)).getText().toString());
 
         // the accepted file opens with Bob's text
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {

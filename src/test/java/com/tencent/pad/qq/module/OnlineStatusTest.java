@@ -1,5 +1,11 @@
 package com.tencent.pad.qq.module;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
+
+import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
 import com.tencent.padqq.app.MultiProcessApp;
@@ -11,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The own online status, set from the user centre's status menu, as the account's friends see it. */
+/** The own online status, set from the user centre's status menu, as the account's friends and its own icon show it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class OnlineStatusTest {
@@ -37,5 +43,10 @@ public class OnlineStatusTest {
         ImSession.idle();
         main.findViewById(R.id.status_offline).performClick();
         ImSession.waitFor("Alice offline to Bob", () -> !bob.onlineFriends().contains(10001L));
+        // the server's answer to the change comes back to the user centre, which draws the status again
+        ImSession.waitFor("the answer to Alice", () -> QQ3.getInstance().getSendCount() == 3);
+        ImSession.idle();
+        ImageView own = (ImageView) main.findViewById(R.id.statusImg);
+        assertEquals(R.drawable.status_offline, shadowOf(own.getDrawable()).getCreatedFromResId());
     }
 }

@@ -482,7 +482,7 @@ public class Apps2Handler implements HttpHandler {
             s.versionName = s.versionLabel = c[4];
             s.versionCode = c[5];
             s.sizeKb = s.sizeInKb = Integer.parseInt(c[6]);
-            s.fileSize = s.sizeKb * 1024;
+            s.fileSize = s.sizeKb; // KB, as the update list and its download read it
             s.sizeText = c[6] + "KB";
             s.score = s.rating = Integer.parseInt(c[7]);
             s.downloadCount = c[8];

@@ -237,13 +237,17 @@ public class QQMarketAppTest {
         scene.findView(R.id.tab_update).performClick();
         final View updates = scene.findView(R.id.update_content_container);
         await(() -> viewOf(updates, "Torch") != null);
+        assertTrue(hasText(viewOf(updates, "Torch"), "24 KB"));
         viewOf(updates, "Torch").findViewById(R.id.common_op).performClick();
 
-        // the download manager shows the new version with the app's language
+        // the download manager shows the new version with its name, size and the app's language
         scene.findView(R.id.tab_download).performClick();
         final ExpandableListView downloads = (ExpandableListView) scene.findView(R.id.downloading_gridview);
         await(() -> downloads.getExpandableListAdapter().getGroupCount() == 1
                 && hasText(downloads.getExpandableListAdapter().getChildView(0, 0, false, null, downloads), "语言：English"));
+        View item = downloads.getExpandableListAdapter().getChildView(0, 0, false, null, downloads);
+        assertTrue(hasText(item, "Torch"));
+        assertTrue(hasText(item, "24 KB"));
     }
 
     @Test

@@ -85,7 +85,7 @@ class UpdateItemClickListener2 implements View.OnClickListener {
 				info = Tools.createDownloadInfo(soft, PageNo.AppList_Manager_UpdateList);
             	// Later setters win: versionName ends up as soft.title and appId as
             	// soft.softwareId.
-            	info.setFileMd5(soft.fileMd5)
+            	info.setFileMd5(soft.title)
             	.setSourcePosition((byte)0)
             	.setRemark(soft.remark)
  				.setVersionName(soft.versionName)

@@ -35,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -75,6 +76,8 @@ public class StartProgram {
     public void start() throws Exception {
         // a tablet with its storage card in: pictures, voice messages and files are kept there
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // with free space on it (the market's downloads check for it)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
         // Robolectric records startService without creating the service: the host creates the IM sub-service.
         Robolectric.setupService(MobileQQService.class);
         // the system keeps the network state as a sticky broadcast (the weather widget refreshes on it)

@@ -95,12 +95,15 @@ public class AlbumItemManager implements AlbumLoader
             return;
         }
 
+        // the album is asked for once this lock is let go: the load manager's answer comes back
+        // under its own lock and then takes this one
+        SongInfo load = null;
         synchronized (lock)
         {
             if (this.songInfo == null && info != null)
             {
                 this.songInfo = info;
-                AlbumLoadManager.getInstance().loadAlbum(this.songInfo, this);
+                load = info;
             } else
             {
                 if (this.songInfo != null && info == null)
@@ -116,10 +119,13 @@ public class AlbumItemManager implements AlbumLoader
                         return;
                     }
                     this.songInfo = info;
-                    AlbumLoadManager.getInstance()
-                            .loadAlbum(this.songInfo, this);
+                    load = info;
                 }
             }
+        }
+        if (load != null)
+        {
+            AlbumLoadManager.getInstance().loadAlbum(load, this);
         }
     }
 

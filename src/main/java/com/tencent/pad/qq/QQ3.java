@@ -1420,8 +1420,10 @@ public class QQ3 implements QQFuncInterface {
     return dataController().getTroopItem(troopUin);
   }
 
+  /** Whether the account is in the troop: its item is in the troop list, not only in the search results. */
   public boolean hasTroop(String troopUin) {
-    return getTroopItem(troopUin) != null;
+    List troops = getTroopList();
+    return troops != null && troops.contains(getTroopItem(troopUin));
   }
 
   public boolean isJoinedTroop(String troopUin) {

@@ -1488,10 +1488,14 @@ final class ImCommands {
                     break;
                 }
                 case 1: {
+                    // a join is answered with its outcome: 3 joined, 6 already a member, 7 no such troop
                     ImData.Troop t = data.troopByCode(body.getInt() & 0xFFFFFFFFL);
                     if (t == null) {
-                        res.result = 1;
-                    } else if (!t.members.contains(self)) {
+                        res.result = 7;
+                    } else if (t.members.contains(self)) {
+                        res.result = 6;
+                    } else {
+                        res.result = 3;
                         t.members.add(self);
                         troopNotice(t, MSG_TROOP_JOINED, self);
                     }

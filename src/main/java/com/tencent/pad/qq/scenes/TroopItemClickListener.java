@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopItem;
 import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.R;
 
 /**
  * Handles clicks on group search results; a tag that is not a TroopItem makes the click do
@@ -39,6 +40,7 @@ class TroopItemClickListener implements View.OnClickListener {
                 }
                 break;
             case 2131232205:
+            case R.id.TroopJoinButton:
                 if (tag instanceof TroopItem) {
                     TroopItem troopItem = (TroopItem) tag;
                     if (!QQ3.getInstance().hasTroop(troopItem.getTroopUin())) {
@@ -55,6 +57,7 @@ class TroopItemClickListener implements View.OnClickListener {
             // This id jumps with code 101 and the flag true, whatever the membership or group
             // option.
             case 2131232206:
+            case R.id.TroopLeaveButton:
                 if (tag instanceof TroopItem) {
                     scene.chatTabController.setJumpTroop(101,
                             (TroopItem) tag,

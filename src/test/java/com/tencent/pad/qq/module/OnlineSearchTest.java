@@ -46,8 +46,8 @@ public class OnlineSearchTest {
     }
 
     @Test
-    public void numberFindsTheGroup() throws Exception {
-        final QQMainActivity main = session.login("10001", "alice123");
+    public void numberFindsTheGroupAndItsJoinButtonAsksToJoin() throws Exception {
+        final QQMainActivity main = session.login("10004", "dave000");
         main.findViewById(R.id.add_contact).performClick();
         ImSession.waitFor("the search screen", () -> isShown(main.findViewById(R.id.searchbyNick)));
         main.findViewById(R.id.searchbyNick).performClick();
@@ -58,6 +58,10 @@ public class OnlineSearchTest {
         final ViewGroup results = (ViewGroup) main.findViewById(R.id.qq_search_result_list);
         ImSession.waitFor("the group found", () -> ImSession.allTexts(results).contains("Hiking club"));
         assertTrue(ImSession.allTexts(results).toString(), ImSession.allTexts(results).contains("200001"));
+        results.getChildAt(0).findViewById(R.id.TroopJoinButton).performClick();
+        ImSession.waitFor("the join request", () -> isShown(main.findViewById(R.id.join_qgroup_request_apply_button)));
+        main.findViewById(R.id.join_qgroup_request_apply_button).performClick();
+        ImSession.waitFor("the join answered", () -> ImSession.allTexts((ViewGroup) main.getWindow().getDecorView()).contains("你已成功加入该群"));
     }
 
     private static boolean isShown(View v) {

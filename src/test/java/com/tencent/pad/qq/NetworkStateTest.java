@@ -51,7 +51,7 @@ public class NetworkStateTest {
     public void lostAndRegainedNetworkShowOnTheMainScreen() throws Exception {
         QQMainActivity main = session.login("10001", "alice123");
         final View offline = main.findViewById(R.id.netstate_img);
-        ImageView status = (ImageView) main.findViewById(R.id.statusImg);
+        final ImageView status = (ImageView) main.findViewById(R.id.statusImg);
         assertEquals(View.GONE, offline.getVisibility());
 
         setNetwork(null);
@@ -60,7 +60,8 @@ public class NetworkStateTest {
         assertTrue(dialog.isShowing());
         assertEquals(main.getString(R.string.network_unavailable_title),
                 ((TextView) dialog.findViewById(R.id.qqchat_dialog_content_TextView)).getText().toString());
-        assertEquals(R.drawable.status_offline, shadowOf(status.getDrawable()).getCreatedFromResId());
+        // the own status follows the network's loss on its own message
+        MainScreenSession.waitFor("the offline status", () -> shadowOf(status.getDrawable()).getCreatedFromResId() == R.drawable.status_offline);
 
         setNetwork(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                 NetworkInfo.State.CONNECTED));

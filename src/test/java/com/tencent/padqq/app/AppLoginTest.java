@@ -104,6 +104,8 @@ public class AppLoginTest {
         Activity initial = Robolectric.buildActivity(InitialActivity.class, measure).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(login).receiveResult(measure, Activity.RESULT_OK, shadowOf(initial).getResultIntent());
+        // the screen's start resets the login panel after 2 s: the attempts come after it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor("the login panel", () -> login.findViewById(R.id.qq_login_panel) != null
                 && login.findViewById(R.id.qq_login_panel).getVisibility() == View.VISIBLE);
         return login;

@@ -40,7 +40,7 @@ public class AddFriendTest {
     public void foundAccountIsAddedAndStaysRemoved() throws Exception {
         final QQMainActivity main = session.login("10001", "alice123");
         main.findViewById(R.id.add_contact).performClick();
-        ImSession.waitFor("the search screen", () -> isShown(main.findViewById(R.id.qq_search_buddy_keyword)));
+        ImSession.waitFor("the search screen", () -> ImSession.isShown(main.findViewById(R.id.qq_search_buddy_keyword)));
         ((EditText) main.findViewById(R.id.qq_search_buddy_keyword)).setText("10004");
         main.findViewById(R.id.qq_search_buddysearch_button).performClick();
         final ViewGroup results = (ViewGroup) main.findViewById(R.id.qq_search_result_list);
@@ -57,10 +57,10 @@ public class AddFriendTest {
         int row = tree.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(1, 0));
         assertTrue(tree.performItemClick(tree.getChildAt(row - tree.getFirstVisiblePosition()), row, 0));
         final View decor = main.getWindow().getDecorView();
-        ImSession.waitFor("Dave's chat", () -> shown(decor, com.tencent.hd.qq.R.id.chat_detail) != null);
-        shown(decor, com.tencent.hd.qq.R.id.chat_detail).performClick();
-        ImSession.waitFor("Dave's profile", () -> shown(decor, com.tencent.hd.qq.R.id.friend_delete_btn) != null);
-        shown(decor, com.tencent.hd.qq.R.id.friend_delete_btn).performClick();
+        ImSession.waitFor("Dave's chat", () -> ImSession.shown(decor, com.tencent.hd.qq.R.id.chat_detail) != null);
+        ImSession.shown(decor, com.tencent.hd.qq.R.id.chat_detail).performClick();
+        ImSession.waitFor("Dave's profile", () -> ImSession.shown(decor, com.tencent.hd.qq.R.id.friend_delete_btn) != null);
+        ImSession.shown(decor, com.tencent.hd.qq.R.id.friend_delete_btn).performClick();
         ImSession.idle();
         ShadowDialog.getLatestDialog().findViewById(0).performClick();
         ImSession.waitFor("Dave off the friends", () -> !QQ3.getInstance().isFriend("10004"));
@@ -70,22 +70,5 @@ public class AddFriendTest {
         }
         assertFalse(QQ3.getInstance().isFriend("10004"));
         assertFalse(ImSession.allTexts(tree).contains("Dave"));
-    }
-
-    private static View shown(View v, int id) {
-        if (v.getId() == id && v.isShown()) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = shown(((ViewGroup) v).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean isShown(View v) {
-        return v != null && v.isShown();
     }
 }

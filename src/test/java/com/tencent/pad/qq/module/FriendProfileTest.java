@@ -46,10 +46,10 @@ public class FriendProfileTest {
         ImSession.rowTexts(tree, R.id.name);
         int bobRow = tree.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(1, 0));
         assertTrue(tree.performItemClick(tree.getChildAt(bobRow - tree.getFirstVisiblePosition()), bobRow, 0));
-        ImSession.waitFor("the chat window", () -> isShown(main.findViewById(R.id.chat_detail)));
+        ImSession.waitFor("the chat window", () -> ImSession.isShown(main.findViewById(R.id.chat_detail)));
 
         main.findViewById(R.id.chat_detail).performClick();
-        ImSession.waitFor("the profile", () -> isShown(main.findViewById(R.id.input_memo)));
+        ImSession.waitFor("the profile", () -> ImSession.isShown(main.findViewById(R.id.input_memo)));
         ((EditText) main.findViewById(R.id.input_memo)).setText("Bobby");
         main.findViewById(R.id.save_memo).performClick();
         // the server's answer renames the friend in the account's data
@@ -97,14 +97,14 @@ public class FriendProfileTest {
         ImSession.rowTexts(tree, R.id.name);
         int row = tree.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, 0));
         assertTrue(tree.performItemClick(tree.getChildAt(row - tree.getFirstVisiblePosition()), row, 0));
-        ImSession.waitFor("the chat window", () -> shown(main.getWindow().getDecorView(), R.id.chat_detail) != null);
-        shown(main.getWindow().getDecorView(), R.id.chat_detail).performClick();
-        ImSession.waitFor("the profile", () -> shown(main.getWindow().getDecorView(), R.id.friend_delete_btn) != null);
+        ImSession.waitFor("the chat window", () -> ImSession.shown(main.getWindow().getDecorView(), R.id.chat_detail) != null);
+        ImSession.shown(main.getWindow().getDecorView(), R.id.chat_detail).performClick();
+        ImSession.waitFor("the profile", () -> ImSession.shown(main.getWindow().getDecorView(), R.id.friend_delete_btn) != null);
     }
 
     /** The profile's remove button, the box for the black list and the dialog's first button. */
     private static void removeFromProfile(QQMainActivity main, boolean toBlackList) throws Exception {
-        shown(main.getWindow().getDecorView(), R.id.friend_delete_btn).performClick();
+        ImSession.shown(main.getWindow().getDecorView(), R.id.friend_delete_btn).performClick();
         ImSession.idle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -133,24 +133,5 @@ public class FriendProfileTest {
         java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
-    }
-
-    private static View shown(View v, int id) {
-        if (v.getId() == id && v.isShown()) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = shown(((android.view.ViewGroup) v).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean isShown(View v) {
-        return v != null && v.isShown();
     }
 }

@@ -73,9 +73,9 @@ public class GroupChatTest {
         // Bob's row opens his card, each value under its label
         int row = members.getHeaderViewsCount() + 1;
         members.getChildAt(row - members.getFirstVisiblePosition()).performClick();
-        ImSession.waitFor("Bob's card", () -> shown(decor, com.tencent.pad.qq.R.id.buddy_detail_content) != null
-                && ImSession.allTexts((ViewGroup) shown(decor, com.tencent.pad.qq.R.id.buddy_detail_content)).contains("Bob"));
-        List<String> card = ImSession.allTexts((ViewGroup) shown(decor, com.tencent.pad.qq.R.id.buddy_detail_content));
+        ImSession.waitFor("Bob's card", () -> ImSession.shown(decor, com.tencent.pad.qq.R.id.buddy_detail_content) != null
+                && ImSession.allTexts((ViewGroup) ImSession.shown(decor, com.tencent.pad.qq.R.id.buddy_detail_content)).contains("Bob"));
+        List<String> card = ImSession.allTexts((ViewGroup) ImSession.shown(decor, com.tencent.pad.qq.R.id.buddy_detail_content));
         assertEquals(Arrays.asList("帐号", "10002", "昵称", "Bob"), card.subList(0, 4));
         assertEquals("性别", card.get(card.indexOf("男") - 1));
     }
@@ -85,8 +85,8 @@ public class GroupChatTest {
         final QQMainActivity main = openGroupChat();
         final View decor = main.getWindow().getDecorView();
         main.findViewById(R.id.chat_detail).performClick();
-        ImSession.waitFor("the group profile", () -> shown(decor, com.tencent.pad.qq.R.id.msg_toggle) != null);
-        shown(decor, com.tencent.pad.qq.R.id.msg_toggle).performClick();
+        ImSession.waitFor("the group profile", () -> ImSession.shown(decor, com.tencent.pad.qq.R.id.msg_toggle) != null);
+        ImSession.shown(decor, com.tencent.pad.qq.R.id.msg_toggle).performClick();
         ImSession.waitFor("the filter at the stand-in", () -> Byte.valueOf((byte) 1).equals(serverFilter(10001L, 200001L)));
     }
 
@@ -124,9 +124,9 @@ public class GroupChatTest {
     private static ListView openMembers(QQMainActivity main) throws Exception {
         final View decor = main.getWindow().getDecorView();
         main.findViewById(R.id.chat_detail).performClick();
-        ImSession.waitFor("the group profile", () -> shown(decor, com.tencent.pad.qq.R.id.showGroupMembers) != null);
-        shown(decor, com.tencent.pad.qq.R.id.showGroupMembers).performClick();
-        final ListView members = (ListView) shown(decor, com.tencent.pad.qq.R.id.qgroup_view_members_list);
+        ImSession.waitFor("the group profile", () -> ImSession.shown(decor, com.tencent.pad.qq.R.id.showGroupMembers) != null);
+        ImSession.shown(decor, com.tencent.pad.qq.R.id.showGroupMembers).performClick();
+        final ListView members = (ListView) ImSession.shown(decor, com.tencent.pad.qq.R.id.qgroup_view_members_list);
         ImSession.waitFor("the members", () -> ImSession.allTexts(members).containsAll(Arrays.asList("Alice", "Bob", "Carol")));
         return members;
     }
@@ -141,7 +141,7 @@ public class GroupChatTest {
         // the list's first row is its pull-down header
         int row = list.getHeaderViewsCount();
         assertTrue(list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, 0));
-        ImSession.waitFor("the chat window", () -> isShown(main.findViewById(R.id.chat_edit)));
+        ImSession.waitFor("the chat window", () -> ImSession.isShown(main.findViewById(R.id.chat_edit)));
         assertEquals("Hiking club", ((TextView) main.findViewById(R.id.chat_name)).getText().toString());
         return main;
     }
@@ -157,22 +157,5 @@ public class GroupChatTest {
         java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
-    }
-
-    private static View shown(View v, int id) {
-        if (v.getId() == id && v.isShown()) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = shown(((ViewGroup) v).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean isShown(View v) {
-        return v != null && v.isShown();
     }
 }

@@ -312,6 +312,24 @@ final class ImSession {
         assertTrue("timed out waiting for " + what, condition.call());
     }
 
+    static boolean isShown(View v) {
+        return v != null && v.isShown();
+    }
+
+    /** The shown view of the id in the tree, if one is. */
+    static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((android.view.ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Lays the list out at a fixed size and returns the text of the view with the id in each row that has one. */
     static java.util.List<String> rowTexts(android.view.ViewGroup list, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

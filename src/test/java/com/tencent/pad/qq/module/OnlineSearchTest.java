@@ -37,7 +37,7 @@ public class OnlineSearchTest {
     public void numberFindsTheAccount() throws Exception {
         final QQMainActivity main = session.login("10001", "alice123");
         main.findViewById(R.id.add_contact).performClick();
-        ImSession.waitFor("the search screen", () -> isShown(main.findViewById(R.id.qq_search_buddy_keyword)));
+        ImSession.waitFor("the search screen", () -> ImSession.isShown(main.findViewById(R.id.qq_search_buddy_keyword)));
         ((EditText) main.findViewById(R.id.qq_search_buddy_keyword)).setText("10004");
         main.findViewById(R.id.qq_search_buddysearch_button).performClick();
         final ViewGroup results = (ViewGroup) main.findViewById(R.id.qq_search_result_list);
@@ -49,9 +49,9 @@ public class OnlineSearchTest {
     public void numberFindsTheGroupAndItsJoinButtonAsksToJoin() throws Exception {
         final QQMainActivity main = session.login("10004", "dave000");
         main.findViewById(R.id.add_contact).performClick();
-        ImSession.waitFor("the search screen", () -> isShown(main.findViewById(R.id.searchbyNick)));
+        ImSession.waitFor("the search screen", () -> ImSession.isShown(main.findViewById(R.id.searchbyNick)));
         main.findViewById(R.id.searchbyNick).performClick();
-        ImSession.waitFor("the group search", () -> isShown(main.findViewById(R.id.qq_search_qgroup_keyword)));
+        ImSession.waitFor("the group search", () -> ImSession.isShown(main.findViewById(R.id.qq_search_qgroup_keyword)));
         // the number a group shows is its troop uin
         ((EditText) main.findViewById(R.id.qq_search_qgroup_keyword)).setText("200001");
         main.findViewById(R.id.qq_search_qgroupsearch_button).performClick();
@@ -59,12 +59,8 @@ public class OnlineSearchTest {
         ImSession.waitFor("the group found", () -> ImSession.allTexts(results).contains("Hiking club"));
         assertTrue(ImSession.allTexts(results).toString(), ImSession.allTexts(results).contains("200001"));
         results.getChildAt(0).findViewById(R.id.TroopJoinButton).performClick();
-        ImSession.waitFor("the join request", () -> isShown(main.findViewById(R.id.join_qgroup_request_apply_button)));
+        ImSession.waitFor("the join request", () -> ImSession.isShown(main.findViewById(R.id.join_qgroup_request_apply_button)));
         main.findViewById(R.id.join_qgroup_request_apply_button).performClick();
         ImSession.waitFor("the join answered", () -> ImSession.allTexts((ViewGroup) main.getWindow().getDecorView()).contains("你已成功加入该群"));
-    }
-
-    private static boolean isShown(View v) {
-        return v != null && v.isShown();
     }
 }

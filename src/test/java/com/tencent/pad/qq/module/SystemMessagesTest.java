@@ -48,10 +48,10 @@ public class SystemMessagesTest {
         dave.addFriend("10001", "I am Dave");
         ImSession.waitFor("the message at the app", () -> GlobalMessageBox.getInstance().getSpecialUnread() > 0);
         main.findViewById(com.tencent.hd.qq.R.id.navbar_recentContacts).performClick();
-        ImSession.waitFor("the system message count", () -> isShown(main.findViewById(R.id.sys_msg_unreadmsgnums)));
+        ImSession.waitFor("the system message count", () -> ImSession.isShown(main.findViewById(R.id.sys_msg_unreadmsgnums)));
         assertEquals(String.valueOf(GlobalMessageBox.getInstance().getSpecialUnread()), ((TextView) main.findViewById(R.id.sys_msg_unreadmsgnums)).getText().toString());
         main.findViewById(R.id.sys_msg).performClick();
-        ImSession.waitFor("the system messages", () -> isShown(main.findViewById(R.id.qq_sysmsg_list)));
+        ImSession.waitFor("the system messages", () -> ImSession.isShown(main.findViewById(R.id.qq_sysmsg_list)));
         final ViewGroup list = (ViewGroup) main.findViewById(R.id.qq_sysmsg_list);
         // "name(uin) ...": the name shows once the app has the account's profile
         ImSession.waitFor("Dave's message", () -> ImSession.allTexts(list).stream().anyMatch(t -> t.endsWith("(10004) 已添加你为好友")));
@@ -68,15 +68,15 @@ public class SystemMessagesTest {
         dave.addFriend("10003", "I am Dave");
         ImSession.waitFor("the requests at the app", () -> GlobalMessageBox.getInstance().getSpecialUnread() >= before + 2);
         main.findViewById(com.tencent.hd.qq.R.id.navbar_recentContacts).performClick();
-        ImSession.waitFor("the system message count", () -> isShown(main.findViewById(R.id.sys_msg_unreadmsgnums)));
+        ImSession.waitFor("the system message count", () -> ImSession.isShown(main.findViewById(R.id.sys_msg_unreadmsgnums)));
         main.findViewById(R.id.sys_msg).performClick();
-        ImSession.waitFor("the system messages", () -> isShown(main.findViewById(R.id.qq_sysmsg_list)));
+        ImSession.waitFor("the system messages", () -> ImSession.isShown(main.findViewById(R.id.qq_sysmsg_list)));
         // the requests name their senders, who are no friends yet
         answer(main, "Bob(10002) 请求添加你为好友", R.id.btn_reject);
         answer(main, "Dave(10004) 请求添加你为好友", R.id.btn_agree_and_add);
         ImSession.waitFor("Dave among the friends", () -> QQ3.getInstance().isFriend("10004"));
         // accepted: the tab to file the new friend
-        ImSession.waitFor("the success tab", () -> isShown(main.findViewById(R.id.add_friend_remark_input)));
+        ImSession.waitFor("the success tab", () -> ImSession.isShown(main.findViewById(R.id.add_friend_remark_input)));
         assertEquals(Arrays.asList("10003: "), dave.inbox());
         assertEquals(Arrays.asList(), bob.inbox());
         assertFalse(QQ3.getInstance().isFriend("10002"));
@@ -88,11 +88,11 @@ public class SystemMessagesTest {
         ImSession.waitFor("the request" + row, () -> rowOf(list, row) >= 0);
         int i = rowOf(list, row);
         list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
-        ImSession.waitFor("the reply form", () -> isShown(main.findViewById(R.id.btn_send)));
+        ImSession.waitFor("the reply form", () -> ImSession.isShown(main.findViewById(R.id.btn_send)));
         assertEquals(row.replace(" ", ""), ((TextView) main.findViewById(R.id.other_sys_title_txt)).getText().toString());
         ((RadioButton) main.findViewById(option)).setChecked(true);
         main.findViewById(R.id.btn_send).performClick();
-        ImSession.waitFor("the form closed", () -> !isShown(main.findViewById(R.id.btn_send)));
+        ImSession.waitFor("the form closed", () -> !ImSession.isShown(main.findViewById(R.id.btn_send)));
     }
 
     private static int rowOf(ListView list, String text) {
@@ -103,9 +103,5 @@ public class SystemMessagesTest {
             }
         }
         return -1;
-    }
-
-    private static boolean isShown(View v) {
-        return v != null && v.isShown();
     }
 }

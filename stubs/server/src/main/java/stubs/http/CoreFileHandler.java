@@ -2,6 +2,7 @@ package stubs.http;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.qq.taf.jce.HexUtil;
 import com.tencent.qphone.base.util.Cryptor;
 
 import java.io.ByteArrayOutputStream;
@@ -54,12 +55,7 @@ public class CoreFileHandler implements HttpHandler {
             }
             send(ex, 200, ("0\n" + System.currentTimeMillis() + "\n" + ex.getRemoteAddress().getAddress().getHostAddress() + "\n").getBytes("UTF-8"));
         } else if (path.startsWith("/active/report/login/") && q.get("LOG") != null) {
-            String hex = q.get("LOG");
-            byte[] sealed = new byte[hex.length() / 2];
-            for (int i = 0; i < sealed.length; i++) {
-                sealed[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-            }
-            byte[] record = new Cryptor().decrypt(sealed, new byte[16]);
+            byte[] record = new Cryptor().decrypt(HexUtil.hexStr2Bytes(q.get("LOG")), new byte[16]);
             if (record != null) {
                 synchronized (this) {
                     deviceReports.add(new String(record, "UTF-8"));

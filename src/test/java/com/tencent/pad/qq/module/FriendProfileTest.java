@@ -117,21 +117,15 @@ public class FriendProfileTest {
 
     /** The friends the stand-in keeps for the account. */
     private Set<?> serverFriends(long uin) throws Exception {
-        Object data = field(session.server, "data");
-        Object account = ((java.util.Map<?, ?>) field(data, "accounts")).get(uin);
-        return ((java.util.Map<?, ?>) field(account, "friends")).keySet();
+        Object data = ImSession.field(session.server, "data");
+        Object account = ((java.util.Map<?, ?>) ImSession.field(data, "accounts")).get(uin);
+        return ((java.util.Map<?, ?>) ImSession.field(account, "friends")).keySet();
     }
 
     /** The names the stand-in keeps that the account gave its friends. */
     private java.util.Map<?, ?> serverRemarks(long uin) throws Exception {
-        Object data = field(session.server, "data");
-        Object account = ((java.util.Map<?, ?>) field(data, "accounts")).get(uin);
-        return (java.util.Map<?, ?>) field(account, "remarks");
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
+        Object data = ImSession.field(session.server, "data");
+        Object account = ((java.util.Map<?, ?>) ImSession.field(data, "accounts")).get(uin);
+        return (java.util.Map<?, ?>) ImSession.field(account, "remarks");
     }
 }

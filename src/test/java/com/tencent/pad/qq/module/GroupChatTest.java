@@ -148,14 +148,8 @@ public class GroupChatTest {
 
     /** The message filter the stand-in keeps for the account and troop. */
     private Object serverFilter(long uin, long troopUin) throws Exception {
-        Map<?, ?> filters = (Map<?, ?>) field(field(session.server, "commands"), "troopFilter");
+        Map<?, ?> filters = (Map<?, ?>) ImSession.field(ImSession.field(session.server, "commands"), "troopFilter");
         Map<?, ?> own = (Map<?, ?>) filters.get(uin);
         return own == null ? null : own.get(troopUin);
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 }

@@ -312,6 +312,13 @@ final class ImSession {
         assertTrue("timed out waiting for " + what, condition.call());
     }
 
+    /** A field of a stand-in's object, by name (what the stand-in keeps). */
+    static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
     static boolean isShown(View v) {
         return v != null && v.isShown();
     }

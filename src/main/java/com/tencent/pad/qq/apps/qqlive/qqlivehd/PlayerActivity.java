@@ -75,9 +75,7 @@ public class PlayerActivity extends QQHDBaseRemoteActivity
       // kept as the tick keeps it, in the second half as the distance back from the end.
       if (this.videoView.isPlaying())
       {
-        int position = this.videoView.getCurrentPosition();
-        int duration = this.videoView.getDuration();
-        Config.historyItem.watchedTime = position <= duration / 2 ? position : position - duration;
+        Config.historyItem.setWatched(this.videoView.getCurrentPosition(), this.videoView.getDuration());
       }
 
       // A negative progress is moved ten further from zero before saving; for example, -5 becomes

@@ -28,11 +28,7 @@ class ProgressHandler extends Handler {
 		}
 	
 		//记录现在的时间position
-		if( event.currentPosition <= event.duration / 2 ){
-			Config.historyItem.watchedTime = event.currentPosition;
-		}else{
-			Config.historyItem.watchedTime = 0-( event.duration -event.currentPosition );
-		}
+		Config.historyItem.setWatched(event.currentPosition, event.duration);
 		
 		//获取缓冲
 		if (event.duration > 0) {

@@ -77,8 +77,9 @@ public class SettingsTest {
 
         menu.findViewById(R.id.night_mode_boxText).performClick();
         MainScreenSession.idle();
+        // the switch applies it in a posted task, through a new login with the parameters
+        MainScreenSession.waitFor("night mode on", () -> QQ3.getInstance().getLoginParam().nightMode);
         LoginParam param = QQ3.getInstance().getLoginParam();
-        assertTrue(param.nightMode);
         float brightness = main.getWindow().getAttributes().screenBrightness;
         assertEquals(param.nightModeBrightnessValue, brightness, 0.001f);
         assertTrue(brightness != WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);

@@ -53,6 +53,8 @@ public class NetworkStateTest {
         final View offline = main.findViewById(R.id.netstate_img);
         final ImageView status = (ImageView) main.findViewById(R.id.statusImg);
         assertEquals(View.GONE, offline.getVisibility());
+        // the login's own status answer is in before the network goes (a later one would show online again)
+        MainScreenSession.waitFor("the online status", () -> shadowOf(status.getDrawable()).getCreatedFromResId() == R.drawable.status_online);
 
         setNetwork(null);
         MainScreenSession.waitFor("the offline icon", () -> offline.getVisibility() == View.VISIBLE);

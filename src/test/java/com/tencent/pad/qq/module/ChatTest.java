@@ -165,7 +165,8 @@ public class ChatTest {
         dialog.findViewById(R.id.auto_reply_2).performClick();
         dialog.findViewById(R.id.PadQQDialog_titleBackBtn).performClick();
         ImSession.idle();
-        // the status: away
+        // the status: away (the user centre changes it once the core is ready)
+        ImSession.waitFor("the core ready", () -> QQ3.getInstance().isReady());
         main.findViewById(R.id.statusImg).performClick();
         main.findViewById(R.id.status_away).performClick();
         ImSession.idle();

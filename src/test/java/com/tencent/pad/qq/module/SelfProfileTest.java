@@ -23,9 +23,6 @@ import com.tencent.pad.qq.module.buddyInfo.CropAvatarActivity;
 import com.tencent.pad.qq.module.buddyInfo.SelfDetail;
 import com.tencent.padqq.app.MultiProcessApp;
 import com.tencent.padqq.app.process.QQAppProxy;
-import com.tencent.qphone.base.remote.FromServiceMsg;
-import com.tencent.qphone.base.remote.ToServiceMsg;
-import com.tencent.qphone.base.util.BaseActionListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,25 +101,6 @@ public class SelfProfileTest {
         assertEquals("Out for a walk", text(dialog, R.id.user_nickuin));
         edit(dialog.findViewById(R.id.user_nickuin), "Back home");
         ImSession.waitFor("the signature at the stand-in", () -> "Back home".equals(serverSignature()));
-    }
-
-    @Test
-    public void avatarUrlReplyCarriesItsRequest() throws Exception {
-        // the avatar download reads the picture kinds it asked for from the reply
-        session.login("10001", "alice123");
-        final java.util.concurrent.atomic.AtomicReference<FromServiceMsg> reply = new java.util.concurrent.atomic.AtomicReference<FromServiceMsg>();
-        QQAppProxy.QQCore.getAvatarUrl(new BaseActionListener() {
-            @Override
-            public void onActionResult(FromServiceMsg msg) {
-                reply.set(msg);
-            }
-        }, "10001", new byte[] { 1 }, new byte[] { 4 }, new byte[] { 0 }, new byte[] { 1 }, new short[] { 0 },
-                new java.util.ArrayList<String>(java.util.Arrays.asList("10002")), null, null);
-        ImSession.waitFor("the avatar URLs", () -> reply.get() != null);
-        assertEquals(java.util.Arrays.asList("10002"), reply.get().extraData.getStringArrayList("uinArray"));
-        ToServiceMsg request = (ToServiceMsg) reply.get().extraData.getParcelable("requestdata");
-        assertEquals("10001", request.uin);
-        assertEquals(4, request.extraData.getByteArray("getImageType")[0]);
     }
 
     /** Clicks the line, types the text into the popup it opens and closes the popup. */

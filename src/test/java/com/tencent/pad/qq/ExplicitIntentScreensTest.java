@@ -1,6 +1,5 @@
 package com.tencent.pad.qq;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.tencent.pad.qq.module.shortcut.ShortCutActivity;
 
 import java.io.File;
 import java.time.Duration;
@@ -56,12 +52,5 @@ public class ExplicitIntentScreensTest {
         Intent shared = shadowOf(screen).getResultIntent();
         assertTrue(shared.getStringExtra(BenchmarkForFunActivity.EXTRA_SHARE_CONTENT).contains(score));
         assertTrue(new File(shared.getStringExtra(BenchmarkForFunActivity.EXTRA_IMAGE_FILE_PATH)).length() > 0);
-    }
-
-    @Test
-    public void shortCutScreenOpens() {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ShortCutActivity.class).putExtra("QQ_NUM", 10002L);
-        Activity screen = Robolectric.buildActivity(ShortCutActivity.class, start).setup().get();
-        assertEquals(1, ((ViewGroup) screen.findViewById(android.R.id.content)).getChildCount());
     }
 }

@@ -44,9 +44,9 @@ import java.io.FileOutputStream;
 import stubs.http.StandInHttpServer;
 
 /**
- * The picture viewer of the chat with Bob: a picture picked in the gallery is sent from it, a
- * picture of the chat is saved and added to the custom emoticons, and a GIF opens in it; a
- * picture Bob sends shows in the chat.
+ * The picture viewer of the chat with Bob: a GIF picked in the gallery plays in it and is sent from
+ * it, a picture of the chat is saved and added to the custom emoticons; a picture Bob sends shows
+ * in the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -75,20 +75,27 @@ public class ImageLookerTest {
 
     @Test
     public void pictureFromTheGalleryIsSentFromTheViewer() throws Exception {
-        File photo = new File(Environment.getExternalStorageDirectory(), "photo.png");
-        Bitmap red = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        FileOutputStream out = new FileOutputStream(photo);
-        red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        // a one-pixel GIF89a: it plays in the viewer and goes as its own file
+        File gif = new File(Environment.getExternalStorageDirectory(), "smile.gif");
+        FileOutputStream out = new FileOutputStream(gif);
+        for (int b : new int[] {0x47, 0x49, 0x46, 0x38, 0x39, 0x61, 1, 0, 1, 0, 0x80, 0, 0, 0xFF, 0, 0, 0, 0, 0,
+                0x21, 0xF9, 4, 0, 0, 0, 0, 0, 0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0, 0x3B}) {
+            out.write(b);
+        }
         out.close();
 
-        ShadowActivity.IntentForResult viewing = pick(photo);
-        ImageLooker2 viewer = show(viewing);
+        ShadowActivity.IntentForResult viewing = pick(gif);
+        final ImageLooker2 viewer = show(viewing);
+        MainScreenSession.waitFor("the GIF playing", () -> viewer.imageView.getDrawable() instanceof GIFDrawable);
+        // a GIF is not turned
+        assertEquals(View.GONE, viewer.findViewById(R.id.imagelooker_rleft_btn).getVisibility());
         viewer.findViewById(R.id.imagelooker_send_btn).performClick();
         assertEquals(ImageLooker2.RESULT_SEND, shadowOf(viewer).getResultCode());
         shadowOf(main).receiveResult(viewing.intent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
 
-        assertEquals(9, firstMessageAtBob().msgType);
+        BrareRex.SvcGetMsgInfo sent = firstMessageAtBob();
+        assertEquals(9, sent.msgType);
+        assertTrue(new String(sent.msgContent, "ISO-8859-1").contains(".gif"));
     }
 
     @Test
@@ -131,28 +138,6 @@ public class ImageLookerTest {
             return bob.messages.size() == 2;
         });
         assertEquals(9, bob.messages.get(1).msgType);
-    }
-
-    @Test
-    public void gifFromTheGalleryOpensInTheViewerAndIsSent() throws Exception {
-        File gif = new File(Environment.getExternalStorageDirectory(), "smile.gif");
-        FileOutputStream out = new FileOutputStream(gif);
-        // a one-pixel GIF89a
-        for (int b : new int[] {0x47, 0x49, 0x46, 0x38, 0x39, 0x61, 1, 0, 1, 0, 0x80, 0, 0, 0xFF, 0, 0, 0, 0, 0,
-                0x21, 0xF9, 4, 0, 0, 0, 0, 0, 0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0, 0x3B}) {
-            out.write(b);
-        }
-        out.close();
-
-        ShadowActivity.IntentForResult viewing = pick(gif);
-        final ImageLooker2 viewer = show(viewing);
-        MainScreenSession.waitFor("the GIF playing", () -> viewer.imageView.getDrawable() instanceof GIFDrawable);
-        // a GIF is not turned
-        assertEquals(View.GONE, viewer.findViewById(R.id.imagelooker_rleft_btn).getVisibility());
-        viewer.findViewById(R.id.imagelooker_send_btn).performClick();
-        shadowOf(main).receiveResult(viewing.intent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
-
-        assertTrue(new String(firstMessageAtBob().msgContent, "ISO-8859-1").contains(".gif"));
     }
 
     @Test

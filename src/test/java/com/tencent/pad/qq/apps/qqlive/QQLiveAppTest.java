@@ -203,6 +203,13 @@ public class QQLiveAppTest {
             callback.surfaceCreated(surface);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        // the progress tick, once a second of the wall clock (the looper's 3.5 s took less), shows
+        // and records where the episode is
+        TextView shownTime = (TextView) player.findViewById(R.id.pad_current_time);
+        for (long end = System.currentTimeMillis() + 5000; !"00:03".equals(shownTime.getText().toString())
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         player.onBackPressed();
 
         ((ViewGroup) scene.findView(R.id.qqlive_tab_host)).getChildAt(2).performClick();

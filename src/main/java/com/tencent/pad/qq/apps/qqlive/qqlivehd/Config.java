@@ -36,11 +36,6 @@ public class Config {
         public String episodeTitle;
         public String playTime;
         public int watchedTime;
-
-        /** Where the program was left: the position in its first half, the distance back from the end in the second. */
-        public void setWatched(int position, int duration) {
-            watchedTime = position <= duration / 2 ? position : position - duration;
-        }
     }
 
     /** The videos of a program, in order. */

@@ -71,13 +71,6 @@ public class PlayerActivity extends QQHDBaseRemoteActivity
       Database localDatabase = new Database(this);
       localDatabase.open();
 
-      // Left while playing: the position now (the progress tick records it only once a second),
-      // kept as the tick keeps it, in the second half as the distance back from the end.
-      if (this.videoView.isPlaying())
-      {
-        Config.historyItem.setWatched(this.videoView.getCurrentPosition(), this.videoView.getDuration());
-      }
-
       // A negative progress is moved ten further from zero before saving; for example, -5 becomes
       // -15.
       if (Config.historyItem.watchedTime < 0)

@@ -28,7 +28,11 @@ class ProgressHandler extends Handler {
 		}
 	
 		//记录现在的时间position
-		Config.historyItem.setWatched(event.currentPosition, event.duration);
+		if( event.currentPosition <= event.duration / 2 ){
+			Config.historyItem.watchedTime = event.currentPosition;
+		}else{
+			Config.historyItem.watchedTime = 0-( event.duration -event.currentPosition );
+		}
 		
 		//获取缓冲
 		if (event.duration > 0) {

@@ -49,6 +49,11 @@ public class Analytics {
         }
     }
 
+    /** Whether the library runs: started by enableAnalytics and not closed since by onAppExited. */
+    public static boolean isEnabled() {
+        return UserActionRecord.instance != null;
+    }
+
     public static void onAppExited(Context context) {
         UserActionRecord record = UserActionRecord.instance;
         if (record != null) {

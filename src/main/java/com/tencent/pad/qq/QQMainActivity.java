@@ -328,7 +328,7 @@ public class QQMainActivity extends QQHDBaseActivity {
         if (instance == this) {
             instance = null;
         }
-        // the counterpart of PadApp.initApp's initEup: the statistics of this run are kept for the next start's upload
+        // the counterpart of initEup (PadApp.initApp's, or the launcher's next start's): the statistics of this run are kept for the next start's upload
         ExceptionReport.closeEup(getApplicationContext());
         super.onDestroy();
     }

@@ -144,9 +144,7 @@ public class PadApp {
      */
     public static void initApp(Context context) {
         if (mWifiM != null) {
-            // once per process; only the statistics start again after the main screen closed them (closeEup)
-            ExceptionReport.initEup(context.getApplicationContext());
-            return;
+            return; // once per process
         }
         context = context.getApplicationContext();
         // Runs before the services below are fetched and needs only the context.

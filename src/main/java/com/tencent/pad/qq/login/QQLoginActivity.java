@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.feedback.Analytics;
 import com.tencent.msfqq2011.im.bean.LoginParam;
 import com.tencent.msfqq2011.im.data.db.MsfQQSharedPre;
 import com.tencent.pad.qq.InitialActivity;
@@ -68,6 +69,7 @@ import com.tencent.padqq.module.chat.view.ChatEmotion;
 import com.tencent.padqq.module.chat.view.DiyEmoUtil;
 import com.tencent.padqq.utils.BackInterpolator;
 import com.tencent.padqq.utils.EasingType;
+import com.tencent.padqq.utils.ExceptionReport;
 import com.tencent.padqq.utils.SecretUtils;
 import com.tencent.padqq.utils.Tools;
 import com.tencent.qphone.base.remote.FromServiceMsg;
@@ -1190,6 +1192,11 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 		String trackerPageName=getIntent().getStringExtra(FORCE_SERVER_URL);
 		setPageTag(trackerPageName);
 		PadApp.initApp(this);
+		// initApp starts the statistics once per process: the launcher's next start in the process
+		// starts them again after the main screen's end closed them (closeEup)
+		if (!Analytics.isEnabled()) {
+			ExceptionReport.initEup(getApplicationContext());
+		}
 		((QQAppProxy) MultiProcessApp.app).initUiProcess();
 		if((GlobalManager.getScreenAdapter().hasScreenSize(this))){ 
 			continueCreate();

@@ -794,7 +794,7 @@ public class DBData {
     }
 
     public List queryRecentEmoticons(String str, List list, String str2) {
-        return lists() ? this.commonUsedFacade.queryRecentEmoItems(str, list, str2) : null;
+        return lists() ? this.commonUsedFacade.queryRecentEmoticons(str, list, str2) : null;
     }
 
     public int getRecentEmoticonCount() {

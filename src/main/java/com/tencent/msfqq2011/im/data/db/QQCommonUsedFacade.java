@@ -852,7 +852,7 @@ public class QQCommonUsedFacade extends StorageObservable {
 	/**
 	 * 查询最近使用表情
 	 */
-	public List queryRecentEmoItems(String whereClause, List<DataValue> radicalValue, String sortBy) {
+	public List queryRecentEmoticons(String whereClause, List<DataValue> radicalValue, String sortBy) {
 		List<RecentEmoItem> list = null;
 		if (this.entityManagerFactory != null && this.entityManagerFactory.isOpen()) {
 			EntityManager em = this.entityManagerFactory.createEntityManager();

@@ -18,14 +18,12 @@ public class ShortCutActivity extends Activity implements QQLoginView.QQLoginLis
 	}
 	@Override
 	public void onLogin(LoginParam param, String password) {
-		onLogin(param.uin, password, param.savepsw, param.autoLogin, param.loginAccount);
 	}
 	@Override
 	public void onUinEntered(String uin) {
 	}
 	@Override
 	public void onCancel() {
-		onLoginCancelled();
 	}
 	public void onLogin(String uin, String password, boolean savePassword,
 			boolean autoLogin, boolean bUserDefinedStatus) {

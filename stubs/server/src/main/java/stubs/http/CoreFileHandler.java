@@ -25,8 +25,8 @@ import java.util.Map;
  * <li>POST /?ver=2&ukey=..&filekey=..&filesize=.. with "Range: bytes=N-" and a chunk: the chunk is
  * stored at N; the reply has "User-ReturnCode: 0" and "Range: total bytes held".</li>
  * <li>GET /?ver=2&rkey=KEY with "Range: bytes=N-": 206 with the file from N (404 if unknown).</li>
- * <li>POST /analytics/upload: the records (one a line) are counted and kept; the reply is "0", the
- * time and the caller's address, one a line.</li>
+ * <li>POST /analytics/upload: the records (one a line) are kept; the reply is "0", the time and
+ * the caller's address, one a line.</li>
  * <li>POST /active/report/login/?LOG=HEX: the device record, sealed with the client's all-zero key,
  * is opened and kept; the reply is "0" (taken), or "1" when it can't be opened.</li>
  * <li>GET /adplan: no ad plan (empty body).</li>
@@ -35,7 +35,6 @@ import java.util.Map;
 public class CoreFileHandler implements HttpHandler {
 
     private final Map<String, ByteArrayOutputStream> files = new HashMap<String, ByteArrayOutputStream>();
-    private int statRecords;
     private final List<String> statLines = new ArrayList<String>();
     private final List<String> deviceReports = new ArrayList<String>();
 
@@ -46,11 +45,6 @@ public class CoreFileHandler implements HttpHandler {
         byte[] body = readAll(ex.getRequestBody());
         if (path.startsWith("/analytics/upload")) {
             synchronized (this) {
-                for (byte b : body) {
-                    if (b == '\n') {
-                        statRecords++;
-                    }
-                }
                 statLines.addAll(Arrays.asList(new String(body, "UTF-8").split("\n")));
             }
             send(ex, 200, ("0\n" + System.currentTimeMillis() + "\n" + ex.getRemoteAddress().getAddress().getHostAddress() + "\n").getBytes("UTF-8"));
@@ -105,10 +99,6 @@ public class CoreFileHandler implements HttpHandler {
     public synchronized byte[] getFile(String key) {
         ByteArrayOutputStream f = files.get(key.toLowerCase());
         return f == null ? null : f.toByteArray();
-    }
-
-    public synchronized int getStatRecords() {
-        return statRecords;
     }
 
     /** The statistics lines uploaded so far (for tests). */

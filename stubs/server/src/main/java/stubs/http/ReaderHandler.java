@@ -12,6 +12,8 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.GZIPOutputStream;
 
 /**
@@ -21,6 +23,7 @@ import java.util.zip.GZIPOutputStream;
  * GET reader.example/readonline?bookId&chapterId answers the chapter's JSON
  * {down_url, chapter_title, isVip, code}; down_url gives the chapter packed as the reader stores it
  * (gzip, then each byte XORed with the key and its nibbles swapped).
+ * POST books.example/apadqq/readhistory takes the reader's history and answers the bookshelf.
  * Data: books.tsv (id, name, author, chapter count, intro; one book a line) and ID/N.txt (chapter N:
  * its title, then its text).
  */
@@ -51,8 +54,10 @@ public class ReaderHandler implements HttpHandler {
                 } else {
                     Apps1Files.text(exchange, 404, "not found");
                 }
-            } else if (path.equals("/apadqq/index") || path.equals("/apadqq/search") || path.equals("/apadqq/readhistory")) {
+            } else if (path.equals("/apadqq/index") || path.equals("/apadqq/search")) {
                 html(exchange, index(q.get("key")));
+            } else if (path.equals("/apadqq/readhistory")) {
+                html(exchange, shelf(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             } else if (path.equals("/apadqq/detail")) {
                 String[] book = book(q.get("id"));
                 if (book == null) {
@@ -107,6 +112,23 @@ public class ReaderHandler implements HttpHandler {
             if (key == null || c[1].contains(key) || c[2].contains(key)) {
                 sb.append("<li><a href=\"javascript:JSContent.showDetail('http://" + STORE_HOST + "/apadqq/detail?id="
                         + c[0] + "')\">" + c[1] + "</a> " + c[2] + " " + readLink(c) + "</li>");
+            }
+        }
+        return sb.append("</ul>").toString();
+    }
+
+    /**
+     * The bookshelf: the books of the posted list (booklist=[{"book_id", "chapter_id"}..], the
+     * reader's history), each with a link that reads on in the chapter read.
+     */
+    private String shelf(String posted) throws IOException {
+        StringBuilder sb = new StringBuilder("<h2>书架</h2><ul>");
+        Matcher m = Pattern.compile("\"book_id\":\"([^\"]*)\",\"chapter_id\":(\\d+)").matcher(posted);
+        while (m.find()) {
+            String[] c = book(m.group(1));
+            if (c != null) {
+                sb.append("<li>" + c[1] + " " + c[2] + " 读到第" + m.group(2) + "章 <a href=\"javascript:readonline.readOnline('"
+                        + c[0] + "','" + c[1] + "','" + c[2] + "'," + m.group(2) + "," + c[3] + ")\">继续阅读</a></li>");
             }
         }
         return sb.append("</ul>").toString();

@@ -283,11 +283,16 @@ public class ReaderLogic {
 	}
 
 	private void showOnlineTag(OnlineTag onlineTag) {
+		// the place to go on from (openBookFile consumes it)
+		long place = onlineTag.getFileLength();
 		// openBookFile returns false on success, so the page setup below only runs when the
 		// chapter file opened.
 		boolean value = openBookFile(onlineTag);
 		if (!value) {
 			openSource(source, onlineTag.isForward(), false);
+			if (onlineTag.isForward() && place > 0) {
+				currentPage.showPageAt(place);
+			}
 			pageView.endFlip();
 			if (onlineTag.isForward()) {
 				int res = updateCachePages(pageView, true, PageIndex.current_left, PageIndex.current_right);
@@ -494,12 +499,20 @@ public class ReaderLogic {
 		if (fout == null) {
 			return;
 		}
+		// A book opened at the chapter the history has it at goes on from the place read there.
+		OnlineTag read = OnlineHandle.getTag(tag.getBookId());
+		if (tag.getFileLength() == 0 && read != null && read.getChapterIndex() == tag.getChapterIndex()) {
+			tag.setFileLength(read.getFileLength());
+		}
 		// A missing or empty chapter file is downloaded first; the loading dialog stays up until
 		// message 101 or 106 arrives.
 		if (!fout.exists() || fout.length() <= 0) {
 			showLoading();
 			op.downloadCurrent();
 		} else {
+			// a chapter kept from an earlier reading: its title (part of its file's path) is in
+			// the file's name
+			tag.setChapterTitle(OnlineHandle.getChapterName(fout));
 			showOnlineTag(tag);
 		}
 	}
@@ -1273,9 +1286,11 @@ public class ReaderLogic {
 	}
 
 	/**
-	 * The reader closes: loading stops and the book file is closed.
+	 * The reader closes: the place read is saved (the pause after this finds no book), loading
+	 * stops and the book file is closed.
 	 */
 	public void release() {
+		saveProgress();
 		cancelLoading();
 		if (readerMenu != null) {
 			readerMenu.dismiss();

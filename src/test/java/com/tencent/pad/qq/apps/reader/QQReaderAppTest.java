@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -15,6 +17,7 @@ import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.apps.reader.js.JSReadOnline;
 import com.tencent.pad.qq.apps.reader.online.OnlineTag;
+import com.tencent.pad.qq.apps.reader.parser.BookPage;
 import com.tencent.pad.qq.apps.reader.view.ReaderTextPageView;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.mainframe.base.QQStageSceneBase;
@@ -25,6 +28,9 @@ import com.tencent.pad.qq.mainframe.generators.AppsGenerator;
 import com.tencent.padqq.app.MultiProcessApp;
 import com.tencent.qq.MainScreenSession;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
@@ -37,13 +43,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebView;
 
 import stubs.http.StandInHttpServer;
 
 /**
  * The reader as the app centre opens it: the bookstore page, its "read" call through the page's
- * JavaScript bridge, and the reading activity paging the chapter it downloaded.
+ * JavaScript bridge, the reading activity paging the chapter it downloaded, and the bookshelf of the books read.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -136,33 +146,93 @@ public class QQReaderAppTest {
     }
 
     @Test
-    @Config(application = MultiProcessApp.class)
-    public void aSecondBookOpensAfterTheFirstIsClosed() throws Exception {
+    @Config(application = MultiProcessApp.class, shadows = QQReaderAppTest.PostingWebView.class)
+    public void booksLeftWithBackAreOnTheBookshelfAndReopenWhereLeft() throws Exception {
         MainScreenSession session = new MainScreenSession();
         try {
             QQMainActivity main = session.login("10001", "alice123");
             QQStageSceneBase scene = AppsGenerator.generateQQHDApp(AppsGenerator.APP_QQ_READER, main, NO_PANES);
+            // on the screen, as the stage shows it: the page loads once it is attached
+            main.addContentView(scene.getDisplayView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             scene.onCreate();
             MainScreenSession.idle();
-            JSReadOnline store = (JSReadOnline) shadowOf((WebView) scene.findView(R.id.book_index_page_web)).getJavascriptInterface("readonline");
+            WebView page = (WebView) scene.findView(R.id.book_index_page_web);
+            JSReadOnline store = (JSReadOnline) shadowOf(page).getJavascriptInterface("readonline");
 
+            // the first book is read a page on, the second opened; each is left with back
             store.readOnline("b1001", "山间小城", "林一", 1, 3);
-            MainScreenSession.idle();
-            ShadowActivity.IntentForResult first = nextReaderStart(main);
-            assertEquals("b1001", ((OnlineTag) first.intent.getSerializableExtra(Constant.ONLIETAG)).getBookId());
-            // the reader is closed with back: its result comes back to the main screen
-            ActivityController<QQReaderActivity> reader = Robolectric.buildActivity(QQReaderActivity.class, first.intent).setup();
-            reader.get().onBackPressed();
-            shadowOf(main).receiveResult(first.intent, shadowOf(reader.get()).getResultCode(), shadowOf(reader.get()).getResultIntent());
-            reader.pause().stop().destroy();
-
+            ActivityController<QQReaderActivity> reader = openReader(main, "b1001");
+            // a tap at the page's right edge turns it
+            ReaderTextPageView pageView = (ReaderTextPageView) ((ViewGroup) reader.get().findViewById(android.R.id.content)).getChildAt(0);
+            long t = SystemClock.uptimeMillis();
+            pageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pageView.getWidth() - 20, 300, 0));
+            pageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, pageView.getWidth() - 20, 300, 0));
+            MainScreenSession.idleFor(1000);
+            BookPage shown = pageView.getLogic().currentPage;
+            assertTrue(shown.getStartPos() > 0);
+            String left = shown.getLine(shown.getStartPos());
+            closeReader(main, reader);
             store.readOnline("b1002", "海边来信", "周木", 1, 1);
+            closeReader(main, openReader(main, "b1002"));
+
+            // the bookshelf button posts the books read to the history page, which lists both
+            scene.findView(R.id.book_index_page_list_button).performClick();
             MainScreenSession.idle();
-            ShadowActivity.IntentForResult second = nextReaderStart(main);
-            assertNotNull("no second book", second);
-            assertEquals("b1002", ((OnlineTag) second.intent.getSerializableExtra(Constant.ONLIETAG)).getBookId());
+            PostingWebView posting = Shadow.extract(page);
+            assertNotNull("no books posted", posting.lastPostedUrl);
+            String shelf = post(posting.lastPostedUrl, posting.lastPostedData);
+            assertTrue(shelf, shelf.contains("海边来信") && shelf.contains("readonline.readOnline('b1001','山间小城','林一',1,3)"));
+
+            // its link (the chapter read, kept from the first reading) opens the first book at the page left
+            store.readOnline("b1001", "山间小城", "林一", 1, 3);
+            reader = openReader(main, "b1001");
+            shown = ((ReaderTextPageView) ((ViewGroup) reader.get().findViewById(android.R.id.content)).getChildAt(0)).getLogic().currentPage;
+            assertEquals(left, shown.getLine(shown.getStartPos()));
         } finally {
             session.close();
+        }
+    }
+
+    /** The reader the main screen starts for the book, its window focused, once it shows the book's text. */
+    private static ActivityController<QQReaderActivity> openReader(Activity main, String bookId) throws Exception {
+        MainScreenSession.idle();
+        ShadowActivity.IntentForResult start = nextReaderStart(main);
+        assertNotNull("no reader for " + bookId, start);
+        assertEquals(bookId, ((OnlineTag) start.intent.getSerializableExtra(Constant.ONLIETAG)).getBookId());
+        ActivityController<QQReaderActivity> reader = Robolectric.buildActivity(QQReaderActivity.class, start.intent).setup();
+        reader.get().onWindowFocusChanged(true);
+        final ReaderLogic logic = ((ReaderTextPageView) ((ViewGroup) reader.get().findViewById(android.R.id.content))
+                .getChildAt(0)).getLogic();
+        assertTrue("no text of " + bookId, waitUntil(() -> logic.hasSource() && logic.currentPage.getLineCount() > 0));
+        return reader;
+    }
+
+    /** Back in the reader: its result comes back to the main screen, and the reader goes. */
+    private static void closeReader(Activity main, ActivityController<QQReaderActivity> reader) {
+        reader.get().onBackPressed();
+        shadowOf(main).receiveResult(reader.getIntent(), shadowOf(reader.get()).getResultCode(), shadowOf(reader.get()).getResultIntent());
+        reader.pause().stop().destroy();
+    }
+
+    /** What the stand-in answers to a post. */
+    private static String post(String url, byte[] data) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(data);
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** A web view that keeps what it was asked to post (Robolectric's keeps only loads). */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        String lastPostedUrl;
+        byte[] lastPostedData;
+
+        @Implementation
+        protected void postUrl(String url, byte[] data) {
+            lastPostedUrl = url;
+            lastPostedData = data;
         }
     }
 

@@ -140,6 +140,24 @@ public abstract class BookPage {
         pageState = getEndPos() < getLineCount() - 1 ? 0 : 3;
     }
 
+    /**
+     * Shows the page that holds the byte position (a place kept from getOffset()), paging from
+     * the start of the text.
+     */
+    public void showPageAt(long position) {
+        resetRange();
+        while (getEndPos() < getLineCount() - 1) {
+            int start = getStartPos();
+            if (turnToNextPage() != 0 || getStartPos() == start) {
+                break;
+            }
+            if (getOffset() > position) {
+                turnToPreviousPage();
+                break;
+            }
+        }
+    }
+
     public int getPageState() {
         return pageState;
     }

@@ -20,9 +20,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
-import javax.sound.sampled.AudioFileFormat;
-import javax.sound.sampled.AudioSystem;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,10 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.http.StandInHttpServer;
 import stubs.im.ImServer;
@@ -87,7 +81,7 @@ public class StartProgram {
         // on wifi, named as Android names it (the music player goes by the name), and a media player that
         // reads each file's own length
         FrameTestSupport.onWifi();
-        ShadowMediaPlayer.setMediaInfoProvider(StartProgram::mediaInfo);
+        FrameTestSupport.mediaPlayerReadsFiles();
         String account = System.getProperty("login", "");
         Activity screen;
         if (account.indexOf(':') > 0) {
@@ -125,16 +119,6 @@ public class StartProgram {
             shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
         }
         return login;
-    }
-
-    /** A WAV file's length, as a device's media player reads it; null (the player fails) for other media. */
-    private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
-        try {
-            AudioFileFormat format = AudioSystem.getAudioFileFormat(new File((String) ReflectionHelpers.getField(source, "dataSource")));
-            return new ShadowMediaPlayer.MediaInfo((int) (format.getFrameLength() * 1000L / format.getFormat().getFrameRate()), 0);
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     private static void idle() {

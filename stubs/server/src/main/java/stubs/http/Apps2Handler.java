@@ -26,6 +26,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -44,7 +46,8 @@ import java.util.zip.Inflater;
  * <li>music.example: POST /query takes the music client's XML (cid 102: a chart page by group,
  * typeid, start and end, from 1; cid 113: the favourites; cid album: the picture ids of an album)
  * and answers {@code <root><item>..</item>..</root>}; GET /albumpic/ID.jpg gives the album
- * picture, GET /song/ID.wav the song, with Range (206 and Content-Range).</li>
+ * picture, GET /song/ID.wav the song (a tone as long as its duration), with Range (206 and
+ * Content-Range).</li>
  * <li>feeds.example: the featured videos {"data": [{c_vid, c_pic, c_title, c_desc}]}.</li>
  * <li>covers.videoservice.example: /json/ipad/cover/X/ID.json the cover (details and episodes),
  * /img/ID_SIZE.jpg its picture.</li>
@@ -59,7 +62,7 @@ import java.util.zip.Inflater;
  * (with Range), /icon/ID.png and /shot/ID_N.png the pictures.</li>
  * </ul>
  * Data: music/songs.tsv, video/featured.json, video/covers/ID.json, market/softwares.tsv (columns
- * in each file's first line), the pictures, tone.wav and market/app.apk (every app's apk; its 24 KB
+ * in each file's first line), the pictures, tone.wav (the video clip) and market/app.apk (every app's apk; its 24 KB
  * must be the size the list gives, or the market downloads it again).
  */
 public class Apps2Handler implements HttpHandler {
@@ -158,7 +161,14 @@ public class Apps2Handler implements HttpHandler {
         } else if (path.startsWith("/albumpic/")) {
             file(exchange, new File(root, "music/album.png"), "image/png");
         } else if (path.startsWith("/song/")) {
-            ranged(exchange, new File(root, "tone.wav"), "audio/x-wav");
+            String id = path.substring("/song/".length()).replace(".wav", "");
+            for (String[] s : rows(new File(root, "music/songs.tsv"))) {
+                if (s[0].equals(id)) {
+                    ranged(exchange, tone(number(s[6], 0)), "audio/x-wav");
+                    return;
+                }
+            }
+            text(exchange, 404, "no such song");
         } else {
             text(exchange, 404, "not found");
         }
@@ -586,9 +596,26 @@ public class Apps2Handler implements HttpHandler {
         reply(exchange, 200, type, Files.readAllBytes(f.toPath()));
     }
 
+    /** A song of that many seconds: a 440 Hz tone, as a WAV file of 8-bit mono samples at 8 kHz. */
+    private static byte[] tone(int seconds) {
+        int rate = 8000;
+        int n = seconds * rate;
+        ByteBuffer wav = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1)
+                .putShort((short) 8).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(n);
+        for (int i = 0; i < n; i++) {
+            wav.put((byte) (128 + 60 * Math.sin(2 * Math.PI * 440 * i / rate)));
+        }
+        return wav.array();
+    }
+
     /** The file, or the part a "Range: bytes=FROM-[TO]" header asks for (206, Content-Range). */
     private static void ranged(HttpExchange exchange, File f, String type) throws IOException {
-        byte[] data = Files.readAllBytes(f.toPath());
+        ranged(exchange, Files.readAllBytes(f.toPath()), type);
+    }
+
+    private static void ranged(HttpExchange exchange, byte[] data, String type) throws IOException {
         String range = exchange.getRequestHeaders().getFirst("Range");
         Matcher m = range == null ? null : Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range.trim());
         if (m == null || !m.matches()) {

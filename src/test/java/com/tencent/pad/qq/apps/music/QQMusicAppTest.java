@@ -43,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -165,7 +164,7 @@ public class QQMusicAppTest {
     private QQStageSceneBase openMusicApp() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         FrameTestSupport.onWifi();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(185000, 0));
+        FrameTestSupport.mediaPlayerReadsFiles();
         File song = new File(Environment.getExternalStorageDirectory(), "Music/home.wav");
         song.getParentFile().mkdirs();
         Files.copy(new File(System.getProperty("stubs.data", "stubs/data"), "apps2/tone.wav").toPath(), song.toPath());
@@ -195,9 +194,16 @@ public class QQMusicAppTest {
         final ListView songs = (ListView) scene.findView(R.id.song_list);
         final TextView title = (TextView) scene.findView(R.id.title_text);
         await(() -> songs.getAdapter() != null && songs.getAdapter().getCount() == 2);
+        View row = songs.getAdapter().getView(0, null, songs);
+        assertEquals("Lin Ya Seasons", ((TextView) row.findViewById(R.id.music_list_item_song_info)).getText().toString());
 
+        // the first song plays on, as long as the chart lists it
         scene.findView(R.id.play_pause_button).performClick();
         await(() -> "Morning Light".equals(title.getText().toString()) && MiniMusicManager.getInstance().isPlayerActive());
+        final TextView total = (TextView) scene.findView(R.id.total_time);
+        final TextView played = (TextView) scene.findView(R.id.current_time);
+        await(() -> "03:20".equals(total.getText().toString()) && played.getText().toString().compareTo("00:02") >= 0);
+        assertEquals("Morning Light", title.getText().toString());
         scene.findView(R.id.next_button).performClick();
         await(() -> "River Song".equals(title.getText().toString()));
         assertEquals("Chen Bo", ((TextView) scene.findView(R.id.artist_text)).getText().toString());
@@ -212,19 +218,10 @@ public class QQMusicAppTest {
         mini.findViewById(R.id.music_mini_play).performClick();
         await(() -> !MiniMusicManager.getInstance().isPlayerActive());
 
-        // the songs on the SD card, as the media store lists them
+        // the songs on the SD card, as the media store lists them (the player is handed the file open)
         scene.findView(R.id.recentplay_button).performClick();
         await(() -> songs.getAdapter().getCount() == 1);
         songs.performItemClick(songs.getAdapter().getView(0, null, songs), 0, 0);
         await(() -> "Home Recording".equals(title.getText().toString()) && MiniMusicManager.getInstance().isPlayerActive());
-    }
-
-    @Test
-    public void chartRowsShowTheSingerAndAlbum() throws Exception {
-        final QQStageSceneBase scene = openMusicApp();
-        final ListView songs = (ListView) scene.findView(R.id.song_list);
-        await(() -> songs.getAdapter() != null && songs.getAdapter().getCount() == 2);
-        View row = songs.getAdapter().getView(0, null, songs);
-        assertEquals("Lin Ya Seasons", ((TextView) row.findViewById(R.id.music_list_item_song_info)).getText().toString());
     }
 }

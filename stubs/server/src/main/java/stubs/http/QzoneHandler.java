@@ -490,7 +490,7 @@ public class QzoneHandler implements HttpHandler {
             p.qzoneName = store.nick(uin);
             QzoneStore.User u = store.users.get(uin);
             if (u != null) {
-                p.gender = u.gender;
+                p.gender = (byte) (u.gender == 1 ? 2 : 1); // the app's coding: 1 a man, 2 a woman
                 p.city = u.city;
                 if (u.birthday.length() > 0) {
                     LocalDate born = LocalDate.parse(u.birthday);

@@ -20,7 +20,7 @@ import java.util.Map;
  * feed.tsv, one record a line, fields separated by tabs; a time is seconds, a negative one is
  * counted back from the start of the store:
  * <pre>
- * user    UIN NICKNAME GENDER(0/1) CITY [BIRTHDAY yyyy-mm-dd]
+ * user    UIN NICKNAME GENDER(0 a man/1 a woman) CITY [BIRTHDAY yyyy-mm-dd]
  * app     UIN STATUS...   (the user's app states that are on: fRipe pHarvest pProduct cPark cRePark)
  * mood    UIN TID TIME CONTENT [PICTURE]
  * blog    UIN BLOGID TIME TITLE CONTENT

@@ -323,13 +323,18 @@ public class QzoneSignedInTest {
     }
 
     @Test
-    public void spacesOpenByTheirRightsAndShowTheOwnersAge() throws Exception {
+    public void spacesOpenByTheirRightsAndShowTheOwnersProfile() throws Exception {
         QQMainActivity activity = main.get();
-        // Bob's page: his age and star sign from his birthday
+        // Bob's page: a man, his age and star sign from his birthday
         GlobalManager.getInstance().getStageManager().openStage("stage_qzone", FeedStandIn.FRIEND, null);
         run(100);
         String profile = ((TextView) activity.findViewById(R.id.qzone_home_profile2)).getText().toString();
-        assertTrue(profile, profile.contains("Leo") && !profile.contains(" 0 years"));
+        assertTrue(profile, profile.startsWith("男 ") && profile.contains("Leo") && !profile.contains(" 0 years"));
+        // Carol's: a woman
+        GlobalManager.getInstance().getStageManager().openStage("stage_qzone", 10003L, null);
+        run(100);
+        profile = ((TextView) activity.findViewById(R.id.qzone_home_profile2)).getText().toString();
+        assertTrue(profile, profile.startsWith("女 "));
 
         // Dave has no space
         GlobalManager.getInstance().getStageManager().openStage("stage_qzone", 10004L, null);

@@ -177,13 +177,11 @@ public class QzoneSignedInTest {
         assertEquals("Bob", ((TextView) activity.findViewById(R.id.chat_name)).getText().toString());
     }
 
-    @Test
-    public void messageInOnesSpaceIsAnsweredFromTheFeedsAboutMe() throws Exception {
-        QQMainActivity activity = main.get();
-        View window = activity.getWindow().getDecorView();
+    /** Opens the detail of the guest book message from the feeds about me. */
+    private void openMessageFromTheFeedsAboutMe() throws Exception {
         GlobalManager.getInstance().getStageManager().openStage("stage_qzone", 1L, null); // feeds about me
         run(100);
-        ListView feeds = (ListView) activity.findViewById(R.id.feeds_listview);
+        ListView feeds = (ListView) main.get().findViewById(R.id.feeds_listview);
         for (int i = 0; i < feeds.getAdapter().getCount(); i++) {
             Object feed = feeds.getAdapter().getItem(i);
             if (feed instanceof QZoneViewFeed && "MessageFeed".equals(((QZoneViewFeed) feed).getExtraInfo())) {
@@ -191,6 +189,13 @@ public class QzoneSignedInTest {
             }
         }
         run(100);
+    }
+
+    @Test
+    public void messageInOnesSpaceIsAnsweredFromTheFeedsAboutMe() throws Exception {
+        QQMainActivity activity = main.get();
+        View window = activity.getWindow().getDecorView();
+        openMessageFromTheFeedsAboutMe();
         // only the space's owner may answer
         TextView reply = (TextView) activity.findViewById(R.id.message_reply_input_et);
         assertTrue(reply.isShown());
@@ -198,6 +203,14 @@ public class QzoneSignedInTest {
         activity.findViewById(R.id.btn_send_reply).performClick();
         run(100);
         assertTrue(shows(window, "Good to hear from you"));
+
+        // opened again, it is still one message in one's guest book
+        openMessageFromTheFeedsAboutMe();
+        GlobalManager.getInstance().getStageManager().openStage("stage_qzone", FeedStandIn.SELF, null);
+        run(100);
+        ((PadQQTabWidget) activity.findViewById(R.id.qzone_home_tabs)).selectTabById(R.id.qzone_home_message_tab, false);
+        run(50);
+        assertEquals("1", ((TextView) activity.findViewById(R.id.qzone_home_tabCount_message)).getText().toString());
     }
 
     @Test

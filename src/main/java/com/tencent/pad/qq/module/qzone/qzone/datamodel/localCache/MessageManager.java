@@ -144,7 +144,8 @@ public class MessageManager {
         dbMessage.dataLength = dbMessage.data.length;
         dbMessage.detailData = encodeMessage(gmessage);
         dbMessage.detailLength = dbMessage.data.length;
-        MessageDataDAO.getInstance().update(dbMessage);
+        // the stored row of the message, if there is one, takes it (update() always inserts)
+        MessageDataDAO.getInstance().updateMessage(dbMessage);
     }
 
     /**

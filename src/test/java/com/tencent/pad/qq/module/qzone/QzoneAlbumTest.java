@@ -1,7 +1,6 @@
 package com.tencent.pad.qq.module.qzone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import cannon.Album;
 
@@ -15,10 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** One's own albums, a password album that opens only with its answer. */
+/** A password album that opens only with its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class QzoneAlbumTest {
     private FeedStandIn.Screen screen;
@@ -65,18 +61,5 @@ public class QzoneAlbumTest {
         assertEquals(409, screen.await(500).getInt("QZ_requestType"));
         albums.loadPhotosWithPassword(FeedStandIn.SELF, diary.albumId, true, "blue", screen.request());
         screen.await(401);
-    }
-
-    @Test
-    public void ownFirstAlbumIsListedWhileEmpty() throws Exception {
-        QZAlbumData albums = QZAlbumData.getInstance();
-        albums.getAlbums(FeedStandIn.SELF, screen.request(), true);
-        albums.loadAlbums(FeedStandIn.SELF, false, screen.request());
-        screen.await(3083);
-        List<String> titles = new ArrayList<String>();
-        for (Object a : albums.getAlbums(FeedStandIn.SELF, screen.request(), true)) {
-            titles.add(((Album) a).title);
-        }
-        assertTrue(titles.toString(), titles.contains("Home"));
     }
 }

@@ -80,6 +80,9 @@ public final class StandInHttpServer {
         handle("config.example", "/configsvr/", im);
         handle("127.0.0.1", "/mmu/", im);
         handle("127.0.0.1", "/mmd/", im);
+        WebLoginHandler web = new WebLoginHandler();
+        handle(WebLoginHandler.LOGIN_HOST, web);
+        handle(WebLoginHandler.MAIL_HOST, web);
         handle(WeatherHandler.HOST, new WeatherHandler());
         Apps2Handler apps2 = new Apps2Handler();
         for (String h : Apps2Handler.HOSTS) {

@@ -105,6 +105,7 @@ import Security.ResponseNameExchangeUin;
 import Security.UserMainAccount;
 import Security.UserSimpleInfo;
 import com.qq.jce.wup.UniPacket;
+import com.qq.taf.jce.HexUtil;
 import com.tencent.padqq.app.GetServerListResV2;
 import com.tencent.qphone.base.util.Cryptor;
 import com.tencent.qphone.base.util.MD5;
@@ -623,7 +624,9 @@ final class ImCommands {
                     break;
                 }
                 RespondReFetchSid sid = new RespondReFetchSid();
-                sid.sid = randomAscii(24).getBytes(StandardCharsets.UTF_8);
+                String newSid = randomAscii(24);
+                WebKeys.handOut(newSid, account);
+                sid.sid = newSid.getBytes(StandardCharsets.UTF_8);
                 out.put("RespondReFetchSid", sid);
                 break;
             }
@@ -640,7 +643,9 @@ final class ImCommands {
                 }
                 RespondCustomSig sigs = new RespondCustomSig();
                 sigs.SigList = new ArrayList();
-                sigs.SigList.add(sig(8, randomAscii(32).getBytes(StandardCharsets.UTF_8)));
+                byte[] webKey = randomAscii(32).getBytes(StandardCharsets.UTF_8);
+                WebKeys.handOut(HexUtil.bytes2HexStr(webKey), account);
+                sigs.SigList.add(sig(8, webKey));
                 sigs.SigList.add(sig(3, randomBytes(16)));
                 out.put("RespondCustomSig", sigs);
             }
@@ -715,6 +720,7 @@ final class ImCommands {
         byte[] a2 = randomBytes(64);
         byte[] sessionKey = randomBytes(16);
         String sid = randomAscii(24);
+        WebKeys.handOut(sid, account);
         ByteBuffer d1 = ByteBuffer.allocate(16 + a2.length).put(tmpKey).put(a2);
         ByteBuffer a3 = ByteBuffer.allocate(4 + sessionKey.length + 4 + 24);
         a3.putInt(sessionKey.length + 4).put(sessionKey).put(randomBytes(4)).put(sid.getBytes(StandardCharsets.US_ASCII));

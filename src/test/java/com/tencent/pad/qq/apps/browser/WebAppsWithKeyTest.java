@@ -21,6 +21,9 @@ import com.tencent.padqq.app.process.QQAppProxy;
 import com.tencent.padqq.utils.HexUtil;
 import com.tencent.qphone.base.kernel.MsfTestApp;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.After;
@@ -33,16 +36,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import stubs.http.StandInHttpServer;
 import stubs.im.ImServer;
 
 /**
  * Microblog and mail from the app centre: the web login key asked of the IM server, and the session id of the
- * login, go into the pages the browser opens.
+ * login, go into the pages the browser opens, which the web stand-in answers for the account of the key.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class WebAppsWithKeyTest {
     private ImServer server;
+    private StandInHttpServer web;
     private ActivityController<QQMainActivity> main;
 
     @After
@@ -51,6 +56,9 @@ public class WebAppsWithKeyTest {
             main.pause().stop().destroy();
         }
         server.stop();
+        if (web != null) {
+            web.stop();
+        }
     }
 
     /**
@@ -72,6 +80,8 @@ public class WebAppsWithKeyTest {
         QQBrowserAppTest.freshBrowser();
         server = new ImServer(0, "stubs/data/msf/im-data.txt");
         server.start();
+        web = new StandInHttpServer(80);
+        web.start();
         MsfTestApp.useServer(server.getPort());
         Robolectric.setupService(MobileQQService.class);
         main = FrameTestSupport.loginAndStartMain("10001", "alice123");
@@ -85,8 +95,12 @@ public class WebAppsWithKeyTest {
         Tab microblog = openFromAppCenter(apps, AppsGenerator.APP_MICRO_BLOG, null);
         byte[] key = WebTokenHelper.getInstance().getWebToken(false, null);
         assertTrue(key != null && key.length > 0);
+        String microblogUrl = shadowOf(microblog.getWebView()).getLastLoadedUrl();
         assertEquals("http://login.example/jump?keyindex=19&clientuin=10001&clientkey=" + HexUtil.bytes2HexStr(key)
-                + "&u1=http://microblog.example", shadowOf(microblog.getWebView()).getLastLoadedUrl());
+                + "&u1=http://microblog.example", microblogUrl);
+        // the web login answers with Alice's microblog, and refuses a key it never handed out
+        assertTrue(page(microblogUrl), page(microblogUrl).contains("Alice (10001)"));
+        assertEquals(403, ((HttpURLConnection) new URL(microblogUrl.replace("clientkey=", "clientkey=00")).openConnection()).getResponseCode());
 
         // mail opens in a tab of its own with the session id of the login
         Tab mail = openFromAppCenter(apps, AppsGenerator.APP_MAIL, microblog);
@@ -94,6 +108,12 @@ public class WebAppsWithKeyTest {
         assertEquals(24, sid.length());
         assertEquals("http://wap-mail.example/cgi-bin/login?fun=from3g&3g_sid=" + sid,
                 shadowOf(mail.getWebView()).getLastLoadedUrl());
+        assertTrue(page(shadowOf(mail.getWebView()).getLastLoadedUrl()).contains("Alice (10001)"));
+    }
+
+    /** The page the HTTP stand-in answers for the URL. */
+    private static String page(String url) throws Exception {
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Taps the app in the app centre and waits for a tab other than before to load a page. */

@@ -97,7 +97,7 @@ public class QQReaderApp extends QQStageSceneBase {
             Intent it = new Intent();
             it.setClass(context, QQReaderActivity.class);
             it.putExtra(Constant.ONLIETAG, (OnlineTag)msg.obj);
-            it.putExtra(Constant.QQUIN, QQ3.getInstance().getUin());
+            it.putExtra(Constant.QQUIN, QQ3.getInstance().getSelfUinLong());
             // 7002 is the request code that comes back to the caller's onActivityResult.
             GlobalManager.getInstance().startActivityForResult(it, 7002);
         }

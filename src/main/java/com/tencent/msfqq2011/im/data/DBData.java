@@ -526,20 +526,6 @@ public class DBData {
         return getRecentUsers();
     }
 
-    /** Place of the conversation in the recent list, -1 when absent. */
-    public int getRecentIndex(String uin, int type) {
-        List users = getRecentUsers();
-        if (users != null) {
-            for (int i = 0; i < users.size(); i++) {
-                RecentUser u = (RecentUser) users.get(i);
-                if (u.type == type && u.uin != null && u.uin.equals(uin)) {
-                    return i;
-                }
-            }
-        }
-        return -1;
-    }
-
     /** Takes a stranger met nearby off the recent list. */
     public void removeNearbyItem(String uin) {
         if (lists()) {

@@ -384,6 +384,8 @@ final class ImSession {
         // the account's screens' message handlers (a profile left open would get the next run's)
         com.tencent.padqq.global.SessionManager.getInstance().clearAllSessions();
         com.tencent.padqq.global.GloabalUiMsgDispatcher.getInstance().removeAccount(account);
+        // and the message box with the account's unread counts
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.tencent.pad.qq.module.messagebox.GlobalMessageBox.class, "mInstance", null);
         server.stop();
     }
 }

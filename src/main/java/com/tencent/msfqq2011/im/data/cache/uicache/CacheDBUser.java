@@ -538,7 +538,9 @@ public class CacheDBUser {
 
 			RecentItem item = getRecentItem(user);
 
-			item.index = cacheLayer.getDBData(selfUin).getRecentIndex(user.uin, user.type);
+			// index is the unread count: a reload keeps the count the list shows
+			RecentItem shown = this.cacheInterface.getCacheInstance().getRecentUserListCache().findItemByType(user.uin, user.type);
+			item.index = shown != null ? shown.index : 0;
 
 			MessageRecord mr = cacheLayer.getDBData(selfUin).getLastMessageRecord(user.uin, user.type);
 			if (mr != null)

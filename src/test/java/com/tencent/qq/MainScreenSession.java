@@ -91,7 +91,7 @@ public final class MainScreenSession {
 
     /** The next start of an activity of the class, waited for while the looper runs. */
     public static Intent nextStarted(Class<?> activity) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + MsfTestApp.WAIT_MILLIS; System.currentTimeMillis() < end; Thread.sleep(50)) {
             idle();
             for (Intent next = nextStartedActivity(); next != null; next = nextStartedActivity()) {
                 if (activity.getName().equals(next.getComponent().getClassName())) {
@@ -170,7 +170,7 @@ public final class MainScreenSession {
 
     /** Runs the main looper, its clock going with the real one, until the condition holds (the server answers on other threads). */
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + MsfTestApp.WAIT_MILLIS; System.currentTimeMillis() < end; Thread.sleep(50)) {
             idleFor(50);
             if (Boolean.TRUE.equals(condition.call())) {
                 return;

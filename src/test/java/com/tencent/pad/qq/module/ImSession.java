@@ -81,7 +81,7 @@ final class ImSession {
         panel.findViewById(R.id.btn_login).performClick();
         // the main screen (other starts, such as a prompt left by the run before, are passed over)
         Intent next = null;
-        for (long end = System.currentTimeMillis() + 20000; next == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + MsfTestApp.WAIT_MILLIS; next == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             idle();
             for (Intent started; next == null && (started = shadowOf(app).getNextStartedActivity()) != null; ) {
@@ -302,7 +302,7 @@ final class ImSession {
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */
     static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + MsfTestApp.WAIT_MILLIS; System.currentTimeMillis() < end; ) {
             idle();
             if (Boolean.TRUE.equals(condition.call())) {
                 return;

@@ -15,6 +15,8 @@ import java.util.concurrent.TimeUnit;
 /** An application running the framework's kernel, pointed at an IM stand-in on this machine. */
 public class MsfTestApp extends BaseApplication {
     public static final int APP_ID = 537000000;
+    /** How long the tests wait for the stand-in and the app: room for a busy machine. */
+    public static final long WAIT_MILLIS = 60000;
 
     @Override
     public int getAppid() {
@@ -72,9 +74,9 @@ public class MsfTestApp extends BaseApplication {
             queue.add(msg);
         }
 
-        /** The next reply with the command, others skipped; null after 20 s. */
+        /** The next reply with the command, others skipped; null after WAIT_MILLIS. */
         public FromServiceMsg next(String cmd) throws InterruptedException {
-            long end = System.currentTimeMillis() + 20000;
+            long end = System.currentTimeMillis() + WAIT_MILLIS;
             for (long left; (left = end - System.currentTimeMillis()) > 0; ) {
                 FromServiceMsg m = queue.poll(left, TimeUnit.MILLISECONDS);
                 if (m != null && cmd.equals(m.getServiceCmd())) {

@@ -79,15 +79,16 @@ public class UpdateManager implements DialogInterface.OnClickListener
   }
 
   /**
-   * Returns 0 when there is nothing to offer (an optional upgrade the user asked not to be reminded
-   * of counts as nothing), 1 when the offer dialog is shown.
+   * Returns 0 when there is nothing to offer (an upgrade the user asked not to be reminded of counts
+   * as nothing: any but a forced one, whose offer has no such switch), 1 when the offer dialog is
+   * shown.
    */
   public int checkUpdate()
   {
     this.config = new MsfQQSharedPre(SHARED_PREFERENCE_UPGRADE_CONFIG).getUpdateConfig();
     if (!hasUpgrade(this.config))
       return 0;
-    if ((this.config.upgradeType == UPGRADE_OPTIONAL) && (this.config.noRemindTime != 0))
+    if ((this.config.upgradeType != UPGRADE_FORCED) && (this.config.noRemindTime != 0))
       return 0;
     showReadyDialog();
     return 1;

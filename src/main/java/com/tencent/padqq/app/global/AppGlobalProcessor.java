@@ -70,6 +70,7 @@ public class AppGlobalProcessor {
 				// keep the locally saved state when the same upgrade is offered again
 				if(uc.url != null && uc.url.equals(config.url) && uc.upgradeType == config.upgradeType) {
 					config.savedState = uc.savedState;
+					config.noRemindTime = uc.noRemindTime;
 				}
 				MsfQQSharedPre msp = new MsfQQSharedPre(UpdateManager.SHARED_PREFERENCE_UPGRADE_CONFIG);
 				msp.saveUpdateConfig(config);

@@ -3,11 +3,13 @@ package com.tencent.pad.qq.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +19,9 @@ import com.tencent.pad.qq.R;
 import com.tencent.msfqq2011.im.data.db.MsfQQSharedPre;
 import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.module.UpdateManager;
+import com.tencent.padqq.app.HandlerMsgDispatcher;
 import com.tencent.padqq.app.MultiProcessApp;
+import com.tencent.padqq.global.GloabalUiMsgDispatcher;
 import com.tencent.qq.MainScreenSession;
 
 import org.junit.After;
@@ -30,9 +34,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+
+import stubs.http.StandInHttpServer;
+
 /**
  * The login screen with accounts logged in before: an account with auto-login enters the main
- * screen by itself on the next start; an account is deleted from the avatar list.
+ * screen by itself on the next start, after the upgrade offer, which stays away once put off; an
+ * upgrade taken from the about dialog is downloaded for the installer; an account is deleted from
+ * the avatar list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -58,15 +68,61 @@ public class LoginScreenTest {
         MainScreenSession.waitFor("the offer kept", () -> new MsfQQSharedPre(UpdateManager.SHARED_PREFERENCE_UPGRADE_CONFIG)
                 .getUpdateConfig().url != null);
         session.main.pause().stop().destroy();
-        // the launcher again shows the offer first; once it is refused and the fade-ins are over (the
-        // clock running) it enters the main screen
+        // the launcher again shows the offer with its notes first; 不再提醒 on and the offer refused,
+        // once the fade-ins are over (the clock running) it enters the main screen
         Robolectric.buildActivity(QQLoginActivity.class).setup();
         MainScreenSession.waitFor("the offer", () -> ShadowDialog.getLatestDialog().findViewById(R.id.update_desc) != null);
-        ShadowDialog.getLatestDialog().findViewById(PadQQDialog.BUTTON1_ID).performClick();
-        final Intent[] main = new Intent[1];
-        MainScreenSession.waitFor("the main screen", () -> (main[0] = nextStart(QQMainActivity.class)) != null);
-        session.main = Robolectric.buildActivity(QQMainActivity.class, main[0]).setup();
-        assertEquals("10002", QQ3.getInstance().getAccount());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("新版本：聊天更流畅，天气可选城市，修复了若干问题。", ((TextView) offer.findViewById(R.id.update_desc)).getText().toString());
+        offer.findViewById(R.id.update_no_remind_toggle).performClick();
+        offer.findViewById(PadQQDialog.BUTTON1_ID).performClick();
+        // the main screen's check keeps the offer again (its answer is handed on as 2093)
+        final int[] checks = new int[1];
+        HandlerMsgDispatcher answers = new HandlerMsgDispatcher(HandlerMsgDispatcher.DISPATCHER_TYPE_GLOBAL) {
+            public void onMessage(Message msg) {
+                checks[0] += msg.what == 2093 ? 1 : 0;
+            }
+        };
+        GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(answers);
+        enterMainScreen();
+        MainScreenSession.waitFor("the offer kept again", () -> checks[0] > 0);
+        GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(answers);
+        session.main.pause().stop().destroy();
+        // the next start enters the main screen without the offer
+        Robolectric.buildActivity(QQLoginActivity.class).setup();
+        enterMainScreen();
+        assertSame(offer, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void upgradeFoundInTheAboutDialogIsDownloadedForTheInstaller() throws Exception {
+        QQMainActivity main = session.login("10001", "alice123");
+        StandInHttpServer web = new StandInHttpServer(80, 8080); // serves the package the offer names
+        web.start();
+        try {
+            main.findViewById(R.id.navbar_settings_btn).performClick();
+            MainScreenSession.idle();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.about).performClick();
+            MainScreenSession.idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.qqhd_checkupNewVision).performClick();
+            MainScreenSession.waitFor("the offer", () -> ShadowDialog.getLatestDialog().findViewById(R.id.update_desc) != null);
+            ShadowDialog.getLatestDialog().findViewById(PadQQDialog.BUTTON0_ID).performClick(); // 立即更新
+            MainScreenSession.waitFor("the package downloaded", () -> ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.update_progress) == null);
+            TextView install = (TextView) ShadowDialog.getLatestDialog().findViewById(PadQQDialog.BUTTON0_ID);
+            assertEquals(main.getString(R.string.install_now), install.getText().toString());
+            install.performClick();
+            // the installer is asked to open the package, the stand-in's file
+            Intent installer = null;
+            for (Intent next; installer == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                installer = Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
+            }
+            assertNotNull("no start of the installer", installer);
+            assertEquals("application/vnd.android.package-archive", installer.getType());
+            assertEquals(new File("stubs/data/apps2/market/app.apk").length(), new File(installer.getData().getPath()).length());
+        } finally {
+            web.stop();
+        }
     }
 
     @Test
@@ -97,6 +153,14 @@ public class LoginScreenTest {
         MainScreenSession.idleFor(1000);
         assertNull(avatarOf(login, "10001"));
         assertNull(new AccountList(login, QQ3.getInstance().getServiceHelper()).findAccount("10001"));
+    }
+
+    /** Waits for the start of the main screen and opens it; the account is the one logged in. */
+    private void enterMainScreen() throws Exception {
+        final Intent[] main = new Intent[1];
+        MainScreenSession.waitFor("the main screen", () -> (main[0] = nextStart(QQMainActivity.class)) != null);
+        session.main = Robolectric.buildActivity(QQMainActivity.class, main[0]).setup();
+        assertEquals("10002", QQ3.getInstance().getAccount());
     }
 
     private static Intent nextStart(Class<?> activity) {

@@ -78,6 +78,7 @@ public class GroupChatTest {
         List<String> card = ImSession.allTexts((ViewGroup) ImSession.shown(decor, com.tencent.pad.qq.R.id.buddy_detail_content));
         assertEquals(Arrays.asList("帐号", "10002", "昵称", "Bob"), card.subList(0, 4));
         assertEquals("性别", card.get(card.indexOf("男") - 1));
+        assertTrue(ImSession.allTexts(members).containsAll(Arrays.asList("Alice", "Bob", "Carol")));
     }
 
     @Test
@@ -127,7 +128,8 @@ public class GroupChatTest {
         ImSession.waitFor("the group profile", () -> ImSession.shown(decor, com.tencent.pad.qq.R.id.showGroupMembers) != null);
         ImSession.shown(decor, com.tencent.pad.qq.R.id.showGroupMembers).performClick();
         final ListView members = (ListView) ImSession.shown(decor, com.tencent.pad.qq.R.id.qgroup_view_members_list);
-        ImSession.waitFor("the members", () -> ImSession.allTexts(members).containsAll(Arrays.asList("Alice", "Bob", "Carol")));
+        // the rows as the screen lays them out (a layout of the test's own would bind them again)
+        ImSession.waitFor("the members", () -> members.getChildCount() == members.getHeaderViewsCount() + 3);
         return members;
     }
 

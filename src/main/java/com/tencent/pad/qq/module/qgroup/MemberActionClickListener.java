@@ -22,8 +22,8 @@ class MemberActionClickListener implements View.OnClickListener {
         Object tag = view.getTag();
         if (tag instanceof TroopMemberItem) {
             troopMemberItem = (TroopMemberItem) tag;
-        } else if (view.findViewById(R.id.item_name) != null) {
-            Object tag2 = view.findViewById(R.id.item_name).getTag();
+        } else if (view.findViewById(R.id.qgroup_members_nickname) != null) {
+            Object tag2 = view.findViewById(R.id.qgroup_members_nickname).getTag();
             if (tag2 instanceof TroopMemberItem) {
                 troopMemberItem = (TroopMemberItem) tag2;
             }

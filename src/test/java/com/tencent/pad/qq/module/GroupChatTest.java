@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,8 +88,14 @@ public class GroupChatTest {
         final View decor = main.getWindow().getDecorView();
         main.findViewById(R.id.chat_detail).performClick();
         ImSession.waitFor("the group profile", () -> ImSession.shown(decor, com.tencent.pad.qq.R.id.msg_toggle) != null);
-        ImSession.shown(decor, com.tencent.pad.qq.R.id.msg_toggle).performClick();
+        android.widget.ToggleButton toggle = (android.widget.ToggleButton) ImSession.shown(decor, com.tencent.pad.qq.R.id.msg_toggle);
+        toggle.performClick();
+        assertFalse(toggle.isChecked());
         ImSession.waitFor("the filter at the stand-in", () -> Byte.valueOf((byte) 1).equals(serverFilter(10001L, 200001L)));
+        // the second tap lets them in again
+        toggle.performClick();
+        assertTrue(toggle.isChecked());
+        ImSession.waitFor("the filter at the stand-in", () -> Byte.valueOf((byte) 0).equals(serverFilter(10001L, 200001L)));
     }
 
     @Test

@@ -114,7 +114,8 @@ public class QGroupDetailManager
   
   /**
    * Flips the mask between 1 and 0; any value other than 1, including the initial -1, becomes 1
-   * (masked), and the new state is pushed to QQ3 right away.
+   * (masked), and the new state is pushed to QQ3 right away; the troop keeps it at once, so
+   * refreshAvatar shows the choice before the server's answer.
    */
   final void toggleMsgState()
   {
@@ -128,6 +129,7 @@ public class QGroupDetailManager
       this.troopMask = 1;
       masked = true;
     }
+    this.troop.setTroopMask(this.troopMask);
     QQ3.getInstance().setTroopMask(this.troop.getTroopUin(), masked);
   }
   

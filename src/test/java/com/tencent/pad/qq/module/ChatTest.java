@@ -61,23 +61,8 @@ public class ChatTest {
         main.findViewById(R.id.chat_send_btn).performClick();
         ImSession.waitFor("the message at the stand-in", () -> !bob.inbox().isEmpty());
         assertEquals(Arrays.asList("10001: hi bob"), bob.inbox());
-    }
-
-    @Test
-    public void sentTextIsReadableInItsBubble() throws Exception {
-        final QQMainActivity main = openChatWithBob();
-        ((EditText) main.findViewById(R.id.chat_edit)).setText("hi bob");
-        main.findViewById(R.id.chat_send_btn).performClick();
-        final ListView list = (ListView) main.findViewById(com.tencent.pad.qq.R.id.MessageList);
-        ImSession.waitFor("the sent text in the chat", () -> ImSession.allTexts(list).contains("hi bob"));
         // the bubble's text has the width its text needs
-        TextView text = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = (TextView) list.getChildAt(i).findViewById(com.tencent.pad.qq.R.id.chat_msg_tv);
-            if (t != null && "hi bob".contentEquals(t.getText())) {
-                text = t;
-            }
-        }
+        TextView text = bubble(main, "hi bob");
         assertTrue(text.getLayout().getWidth() >= text.getPaint().measureText("hi bob"));
     }
 
@@ -116,6 +101,23 @@ public class ChatTest {
         assertEquals(3, used.resid);
         // and it is kept for the next time
         assertEquals(Arrays.asList(used), QQ3.getInstance().getRecentEmoticons());
+    }
+
+    /** The text of the bubble in the open chat that holds the message (emotions as their codes). */
+    private static TextView bubble(QQMainActivity main, final String msg) throws Exception {
+        final ListView list = (ListView) main.findViewById(com.tencent.pad.qq.R.id.MessageList);
+        final TextView[] found = new TextView[1];
+        ImSession.waitFor("the message in the chat", () -> {
+            ImSession.allTexts(list); // lays the rows out
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView t = (TextView) list.getChildAt(i).findViewById(com.tencent.pad.qq.R.id.chat_msg_tv);
+                if (t != null && msg.contentEquals(t.getText())) {
+                    found[0] = t;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     private static EmoGridView shownGrid(View v) {

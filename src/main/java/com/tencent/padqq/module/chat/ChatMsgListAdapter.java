@@ -402,7 +402,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 		LinearLayout chatPressionBg = (LinearLayout) v
 				.findViewById(R.id.chat_ll_text_bg);
 		TextView content = (TextView)v.findViewById(2131230864);
-		content.setText(message.getMsg());
+		content.setText(message.getSpannedMsg());
 		chatPressionBg.setTag(message);
 		setLongClickListeners(chatPressionBg, content);
 		content.setMaxWidth(textMaxWidth);
@@ -808,7 +808,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 
 		TextView content = (TextView) v.findViewById(2131230864);
 		content.setMaxWidth(textMaxWidth);
-		content.setText(message.getMsg());
+		content.setText(message.getSpannedMsg());
 		chatPressionBg.setTag(message);
 		setLongClickListeners(chatPressionBg, content);
 

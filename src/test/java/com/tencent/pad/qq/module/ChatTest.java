@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +17,10 @@ import android.widget.ToggleButton;
 
 import com.tencent.hd.qq.R;
 import com.tencent.msfqq2011.im.data.db.struct.RecentEmoItem;
+import com.tencent.msfqq2011.utils.EmoWindow;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.component.EmotionSpan;
 import com.tencent.pad.qq.module.views.EmoGridView;
 import com.tencent.padqq.app.MultiProcessApp;
 
@@ -35,7 +38,8 @@ import java.util.Arrays;
 
 /**
  * A 1:1 chat opened from the buddy list: the typed text reaches the friend and shows readable; a reply
- * shows at once; a used emotion shows in the recent tab; while away, the away reply answers.
+ * shows at once; a used emotion shows in the recent tab; emotions show as pictures in the bubbles;
+ * while away, the away reply answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -70,9 +74,10 @@ public class ChatTest {
     public void replyShowsInTheOpenChat() throws Exception {
         ImSession.Peer bob = session.peer("10002", "bob456");
         final QQMainActivity main = openChatWithBob();
-        bob.sendText("10001", "hi alice");
-        final ListView list = (ListView) main.findViewById(com.tencent.pad.qq.R.id.MessageList);
-        ImSession.waitFor("the reply in the chat", () -> ImSession.allTexts(list).contains("hi alice"));
+        // an emotion in it shows as its picture
+        String reply = "hi alice" + EmoWindow.idToEmoCode(3);
+        bob.sendText("10001", reply);
+        assertEquals(1, emotions(bubble(main, reply)));
     }
 
     @Test
@@ -101,6 +106,9 @@ public class ChatTest {
         assertEquals(3, used.resid);
         // and it is kept for the next time
         assertEquals(Arrays.asList(used), QQ3.getInstance().getRecentEmoticons());
+        // sent, it shows as its picture in the bubble
+        main.findViewById(R.id.chat_send_btn).performClick();
+        assertEquals(1, emotions(bubble(main, EmoWindow.idToEmoCode(3))));
     }
 
     /** The text of the bubble in the open chat that holds the message (emotions as their codes). */
@@ -118,6 +126,12 @@ public class ChatTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** How many emotions the text shows as pictures. */
+    private static int emotions(TextView text) {
+        CharSequence t = text.getText();
+        return t instanceof Spanned ? ((Spanned) t).getSpans(0, t.length(), EmotionSpan.class).length : 0;
     }
 
     private static EmoGridView shownGrid(View v) {

@@ -194,13 +194,13 @@ final class ImSession {
             assertEquals(1000, reply.getResultCode());
         }
 
-        /** Sends a text message to the account, as a client does. */
+        /** Sends a text message to the account, as a client does (an emotion as its code byte). */
         void sendText(String to, String text) throws Exception {
             SvcRequestOfflineMsg out = new SvcRequestOfflineMsg();
             out.selfUin = out.fromUin = Long.parseLong(uin);
             out.toUin = Long.parseLong(to);
             out.content = text;
-            out.contentBytes = text.getBytes("UTF-8");
+            out.contentBytes = com.tencent.msfqq2011.utils.EmoWindow.decodeEmo(text);
             UniPacket p = new UniPacket(true);
             p.setEncodeName("utf-8");
             p.setServantName("MessageSvc");

@@ -166,7 +166,7 @@ public class ChatTest {
     public void friendsMessageWhileAwayGetsTheAwayReply() throws Exception {
         ImSession.Peer bob = session.peer("10002", "bob456");
         QQMainActivity main = session.login("10001", "alice123");
-        // settings: the away reply on, "working" chosen in its dialog
+        // settings: the away reply on, the first text chosen in its dialog
         main.findViewById(R.id.navbar_settings_btn).performClick();
         ImSession.idle();
         android.view.View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -178,7 +178,9 @@ public class ChatTest {
         menu.findViewById(R.id.editAutoReply).performClick();
         ImSession.idle();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.auto_reply_2).performClick();
+        dialog.findViewById(R.id.auto_reply_1).performClick();
+        // the friend gets the words the dialog shows
+        final String reply = "10001: " + ((TextView) dialog.findViewById(R.id.auto_reply_text_1)).getText();
         dialog.findViewById(R.id.PadQQDialog_titleBackBtn).performClick();
         ImSession.idle();
         // the status: away (the user centre changes it once the core is ready)
@@ -188,7 +190,6 @@ public class ChatTest {
         ImSession.idle();
 
         bob.sendText("10001", "are you there?");
-        final String reply = "10001: " + main.getString(com.tencent.pad.qq.R.string.away_reply_working);
         final java.util.List<String> got = new java.util.ArrayList<String>();
         ImSession.waitFor("the away reply at the friend", () -> got.addAll(bob.inbox()) && got.contains(reply));
         assertEquals(Arrays.asList(reply), got);

@@ -1,10 +1,12 @@
 package com.tencent.pad.qq.module;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
@@ -16,8 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** Searching the server for an account or a group by its number, from the buddy list's add button. */
+/** Searching the server for an account or a group by its number, from the buddy list's add button; a wrong input gets its prompt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class OnlineSearchTest {
@@ -38,6 +41,9 @@ public class OnlineSearchTest {
         final QQMainActivity main = session.login("10001", "alice123");
         main.findViewById(R.id.add_contact).performClick();
         ImSession.waitFor("the search screen", () -> ImSession.isShown(main.findViewById(R.id.qq_search_buddy_keyword)));
+        // an empty field and a number no account has each get their own prompt
+        assertEquals("请输入要查找的内容", prompt(main, R.id.qq_search_buddy_keyword, R.id.qq_search_buddysearch_button, ""));
+        assertEquals("请输入正确的号码", prompt(main, R.id.qq_search_buddy_keyword, R.id.qq_search_buddysearch_button, "123"));
         ((EditText) main.findViewById(R.id.qq_search_buddy_keyword)).setText("10004");
         main.findViewById(R.id.qq_search_buddysearch_button).performClick();
         final ViewGroup results = (ViewGroup) main.findViewById(R.id.qq_search_result_list);
@@ -52,6 +58,8 @@ public class OnlineSearchTest {
         ImSession.waitFor("the search screen", () -> ImSession.isShown(main.findViewById(R.id.searchbyNick)));
         main.findViewById(R.id.searchbyNick).performClick();
         ImSession.waitFor("the group search", () -> ImSession.isShown(main.findViewById(R.id.qq_search_qgroup_keyword)));
+        assertEquals("请输入要查找的群号码", prompt(main, R.id.qq_search_qgroup_keyword, R.id.qq_search_qgroupsearch_button, ""));
+        assertEquals("请输入正确的群号码", prompt(main, R.id.qq_search_qgroup_keyword, R.id.qq_search_qgroupsearch_button, "100000"));
         // the number a group shows is its troop uin
         ((EditText) main.findViewById(R.id.qq_search_qgroup_keyword)).setText("200001");
         main.findViewById(R.id.qq_search_qgroupsearch_button).performClick();
@@ -62,5 +70,13 @@ public class OnlineSearchTest {
         ImSession.waitFor("the join request", () -> ImSession.isShown(main.findViewById(R.id.join_qgroup_request_apply_button)));
         main.findViewById(R.id.join_qgroup_request_apply_button).performClick();
         ImSession.waitFor("the join answered", () -> ImSession.allTexts((ViewGroup) main.getWindow().getDecorView()).contains("你已成功加入该群"));
+    }
+
+    /** Searches for the text typed in the field and returns the prompt the search shows. */
+    private static String prompt(QQMainActivity main, int field, int button, String text) {
+        ((EditText) main.findViewById(field)).setText(text);
+        main.findViewById(button).performClick();
+        ImSession.idle();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString();
     }
 }

@@ -744,8 +744,8 @@ public class MsfQQ {
 		}
 	}
 
-	/** A temporary talk to a member of a troop the account is in (not a friend). */
-	public void sendTroopTempMessage(BaseActionListener observer, String account, String troopUin, String memberUin, String content, int type, long msgId) {
+	/** A temporary talk to a member of a troop the account is in (not a friend); the troop by its uin or code. */
+	public void sendTroopTempMessage(BaseActionListener observer, String account, String memberUin, String troopUin, String content, int type, long msgId) {
 		NonFlowController c = nonFlow(account);
 		if (c != null) {
 			c.sendTroopTempMessage(observer, account, memberUin, c.troopCodeOf(account, troopUin), content, type, msgId);

@@ -105,6 +105,9 @@ import Security.ResponseNameExchangeUin;
 import Security.UserMainAccount;
 import Security.UserSimpleInfo;
 import com.qq.jce.wup.UniPacket;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
 import com.tencent.padqq.app.GetServerListResV2;
 import com.tencent.qphone.base.util.Cryptor;
 import com.tencent.qphone.base.util.MD5;
@@ -1166,15 +1169,45 @@ final class ImCommands {
         return pack(in, "offlinemsg", "resp_offlinemsg", res);
     }
 
+    /**
+     * A temp talk to a member of a troop who is no friend: its body (the troop code, the sender, the
+     * text) is kept for the member when both are in the troop.
+     */
     private byte[] sendTmpTalk(long self, UniPacket in) {
         SvcRequestSendMsg req = in.getByClass("req_SendMsg", new SvcRequestSendMsg());
+        ImData.Troop t = req.message != null && req.message.length >= 8
+                ? data.troopByCode(ByteBuffer.wrap(req.message).getInt() & 0xFFFFFFFFL) : null;
         byte code = 0;
-        if (data.accounts.containsKey(req.toUin) && req.message != null && req.message.length >= 8) {
+        if (t != null && t.members.contains(self) && t.members.contains(req.toUin)) {
             store(self, req.toUin, MSG_TMP_TALK, req.message);
         } else {
             code = 1;
         }
-        return pack(in, "SendMsg", "resp_SendMsg", new SvcResponseSendMsg(req.cmd, code, new byte[0]));
+        return pack(in, "SendMsg", "resp_SendMsg", new InTagOrder(new SvcResponseSendMsg(req.cmd, code, new byte[0])));
+    }
+
+    /**
+     * SvcResponseSendMsg as a server writes it: its fields in tag order, which the app's readFrom
+     * needs (the struct's own writeTo puts tag 2 first).
+     */
+    static final class InTagOrder extends JceStruct {
+        final SvcResponseSendMsg res;
+
+        InTagOrder(SvcResponseSendMsg res) {
+            this.res = res;
+        }
+
+        @Override
+        public void writeTo(JceOutputStream os) {
+            os.write(res.replyCode, 0);
+            os.write(res.errMsg, 1);
+            os.write(res.cmd, 2);
+        }
+
+        @Override
+        public void readFrom(JceInputStream is) {
+            res.readFrom(is);
+        }
     }
 
     private byte[] accostMsg(long self, UniPacket in) {

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -66,7 +65,7 @@ public class ChatTest {
         ImSession.waitFor("the message at the stand-in", () -> !bob.inbox().isEmpty());
         assertEquals(Arrays.asList("10001: hi bob"), bob.inbox());
         // the bubble's text has the width its text needs
-        TextView text = bubble(main, "hi bob");
+        TextView text = ImSession.bubble(main, "hi bob");
         assertTrue(text.getLayout().getWidth() >= text.getPaint().measureText("hi bob"));
     }
 
@@ -77,7 +76,7 @@ public class ChatTest {
         // an emotion in it shows as its picture
         String reply = "hi alice" + EmoWindow.idToEmoCode(3);
         bob.sendText("10001", reply);
-        assertEquals(1, emotions(bubble(main, reply)));
+        assertEquals(1, emotions(ImSession.bubble(main, reply)));
     }
 
     @Test
@@ -108,24 +107,7 @@ public class ChatTest {
         assertEquals(Arrays.asList(used), QQ3.getInstance().getRecentEmoticons());
         // sent, it shows as its picture in the bubble
         main.findViewById(R.id.chat_send_btn).performClick();
-        assertEquals(1, emotions(bubble(main, EmoWindow.idToEmoCode(3))));
-    }
-
-    /** The text of the bubble in the open chat that holds the message (emotions as their codes). */
-    private static TextView bubble(QQMainActivity main, final String msg) throws Exception {
-        final ListView list = (ListView) main.findViewById(com.tencent.pad.qq.R.id.MessageList);
-        final TextView[] found = new TextView[1];
-        ImSession.waitFor("the message in the chat", () -> {
-            ImSession.allTexts(list); // lays the rows out
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView t = (TextView) list.getChildAt(i).findViewById(com.tencent.pad.qq.R.id.chat_msg_tv);
-                if (t != null && msg.contentEquals(t.getText())) {
-                    found[0] = t;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        assertEquals(1, emotions(ImSession.bubble(main, EmoWindow.idToEmoCode(3))));
     }
 
     /** How many emotions the text shows as pictures. */

@@ -16,6 +16,7 @@ import com.tencent.hd.qq.R;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.padqq.app.MultiProcessApp;
+import com.tencent.padqq.module.chat.session.QQMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,12 +121,23 @@ public class GroupChatTest {
 
     @Test
     public void memberButtonOpensTheChatWithTheMember() throws Exception {
-        final QQMainActivity main = openGroupChat();
+        ImSession.Peer bob = session.peer("10002", "bob456");
+        // Carol: Bob is no friend of hers, so the chat is a temp chat of the troop
+        final QQMainActivity main = openGroupChat("10003", "carol789");
         ListView members = openMembers(main);
         // Bob's row: its 对话 button
-        members.getChildAt(members.getHeaderViewsCount() + 1 - members.getFirstVisiblePosition())
-                .findViewById(com.tencent.pad.qq.R.id.btn_start_session).performClick();
-        ImSession.waitFor("the chat with Bob", () -> "Bob".equals(((TextView) main.findViewById(R.id.chat_name)).getText().toString()));
+        memberRow(members, "Bob").findViewById(com.tencent.pad.qq.R.id.btn_start_session).performClick();
+        ImSession.waitFor("the chat with Bob", () -> "Bob".equals(((TextView) ImSession.shown(main.getWindow().getDecorView(), R.id.chat_name)).getText().toString()));
+
+        ((EditText) ImSession.shown(main.getWindow().getDecorView(), R.id.chat_edit)).setText("hi bob");
+        ImSession.shown(main.getWindow().getDecorView(), R.id.chat_send_btn).performClick();
+        // Bob gets it as a temp talk: the troop's code and the sender ahead of the text
+        ImSession.waitFor("the message at Bob", () -> !bob.inbox().isEmpty());
+        byte[] talk = TroopTempTalk.TroopTmpTalkMsgGenerater.generateMsg(10003L, 300001L, 10002L, "hi bob".getBytes("UTF-8"));
+        assertEquals(Arrays.asList("10003: " + new String(talk, "UTF-8")), bob.inbox());
+        // and Carol's chat reads the server's answer: sent
+        final TextView text = ImSession.bubble(main, "hi bob");
+        ImSession.waitFor("the answer read", () -> ((QQMessage) ((View) text.getParent()).getTag()).getStatus() == QQMessage.MSG_STATUS_SUCESSFUL);
     }
 
     /** Opens the group profile from the chat's detail button and its members list. */
@@ -140,9 +152,29 @@ public class GroupChatTest {
         return members;
     }
 
+    /** The row of the member with the name, once the list shows it. */
+    private static View memberRow(final ListView members, final String name) throws Exception {
+        final View[] row = new View[1];
+        ImSession.waitFor(name + "'s row", () -> {
+            for (int i = 0; i < members.getChildCount(); i++) {
+                TextView t = (TextView) members.getChildAt(i).findViewById(com.tencent.pad.qq.R.id.qgroup_members_nickname);
+                if (t != null && name.contentEquals(t.getText())) {
+                    row[0] = members.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
     /** Logs Alice in and opens the chat of her troop from the group list. */
     private QQMainActivity openGroupChat() throws Exception {
-        final QQMainActivity main = session.login("10001", "alice123");
+        return openGroupChat("10001", "alice123");
+    }
+
+    /** Logs the account in and opens the chat of its troop from the group list. */
+    private QQMainActivity openGroupChat(String uin, String password) throws Exception {
+        final QQMainActivity main = session.login(uin, password);
         main.findViewById(R.id.navbar_groupList).performClick();
         ImSession.waitFor("the group list", () -> main.findViewById(R.id.qgrouptlist) != null);
         final TroopListView list = (TroopListView) main.findViewById(R.id.qgrouptlist);

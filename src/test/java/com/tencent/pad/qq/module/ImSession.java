@@ -337,6 +337,23 @@ final class ImSession {
         return null;
     }
 
+    /** The text of the bubble in the shown chat that holds the message (emotions as their codes). */
+    static android.widget.TextView bubble(QQMainActivity main, final String msg) throws Exception {
+        final android.widget.ListView list = (android.widget.ListView) shown(main.getWindow().getDecorView(), R.id.MessageList);
+        final android.widget.TextView[] found = new android.widget.TextView[1];
+        waitFor("the message in the chat", () -> {
+            allTexts(list); // lays the rows out
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.widget.TextView t = (android.widget.TextView) list.getChildAt(i).findViewById(R.id.chat_msg_tv);
+                if (t != null && msg.contentEquals(t.getText())) {
+                    found[0] = t;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** Lays the list out at a fixed size and returns the text of the view with the id in each row that has one. */
     static java.util.List<String> rowTexts(android.view.ViewGroup list, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

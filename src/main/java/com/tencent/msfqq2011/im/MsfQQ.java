@@ -425,6 +425,9 @@ public class MsfQQ {
 		if (c != null && friend) {
 			c.deleteFriend(observer, account, uin, (byte) 2, 1);
 		}
+		if (c != null) {
+			c.addToBlackList(null, account, uin);
+		}
 	}
 
 	public void removeFromBlackList(BaseActionListener observer, String account, String uin) {

@@ -180,6 +180,8 @@ final class ImCommands {
     static final short MSG_FRIEND_ADDED = 191;
     static final short MSG_TROOP_JOINED = 33;
     static final short MSG_TROOP_LEFT = 34;
+    /** The friend group id the app keeps its black list in (DBData.BLACK_LIST_GROUP). */
+    static final int BLACK_LIST_GROUP = -9;
 
     private final ImServer server;
     private final ImData data;
@@ -471,12 +473,26 @@ final class ImCommands {
             case "AccostSvc.ClientMsg":
                 return accostMsg(self, in);
             case "AccostSvc.ReqInsertBlackList": {
+                AccostSvc.ReqInsertBlackList req = in.getByClass("ReqInsertBlackList", new AccostSvc.ReqInsertBlackList());
+                if (req.uins != null) {
+                    data.accounts.get(self).blackList.addAll(req.uins);
+                }
                 RespInsertBlackList res = new RespInsertBlackList();
                 res.header = accostHeader();
                 return pack(in, "CMD_INSERT_BlackList", "RespInsertBlackList", res);
             }
-            case "AccostSvc.ReqDeleteBlackList":
+            case "AccostSvc.ReqDeleteBlackList": {
+                AccostSvc.ReqDeleteBlackList req = in.getByClass("ReqDeleteBlackList", new AccostSvc.ReqDeleteBlackList());
+                if (req.uins != null) {
+                    data.accounts.get(self).blackList.removeAll(req.uins);
+                }
+                RespDeleteBlackList res = new RespDeleteBlackList();
+                res.header = accostHeader();
+                return pack(in, "CMD_DELETE_BlackList", "RespDeleteBlackList", res);
+            }
             case "AccostSvc.ReqGetBlackList": {
+                // no struct of the app carries the list back (it reads nothing of this answer): the
+                // black list reaches it in the friend list
                 RespDeleteBlackList res = new RespDeleteBlackList();
                 res.header = accostHeader();
                 return pack(in, "CMD_DELETE_BlackList", "RespDeleteBlackList", res);
@@ -896,6 +912,12 @@ final class ImCommands {
         GetFriendListReq req = in.getByClass("FL", new GetFriendListReq());
         ImData.Account a = data.accounts.get(self);
         List<Map.Entry<Long, Integer>> all = new ArrayList<>(a.friends.entrySet());
+        // after the friends, the others on the black list, in the group the app keeps its black list in
+        for (Long uin : a.blackList) {
+            if (!a.friends.containsKey(uin)) {
+                all.add(new java.util.AbstractMap.SimpleEntry<>(uin, BLACK_LIST_GROUP));
+            }
+        }
         int start = Math.max(0, req.startIndex);
         int count = req.getfriendCount <= 0 ? all.size() : req.getfriendCount;
         int end = Math.min(all.size(), start + count);

@@ -11,8 +11,10 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** Changed by the commands (friends added, troops joined); callers lock the ImData while they use it. */
 final class ImData {
@@ -26,6 +28,8 @@ final class ImData {
         final Map<Long, Integer> friends = new LinkedHashMap<>();
         /** The names the account gave its friends (ProfileService.ChangeFriendName). */
         final Map<Long, String> remarks = new LinkedHashMap<>();
+        /** The accounts it put on its black list (AccostSvc.ReqInsertBlackList / ReqDeleteBlackList). */
+        final Set<Long> blackList = new LinkedHashSet<>();
         /** Answers friend requests itself (setting 1) instead of taking them at once. */
         boolean verify;
 

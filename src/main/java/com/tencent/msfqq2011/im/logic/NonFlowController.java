@@ -327,6 +327,13 @@ public class NonFlowController
     DBData localDBData = this.logicLayer.getDBData(paramString1);
     if (localDBData != null)
       localDBData.deleteBlackListRecord(paramString2);
+    lbs().changeBlackList(to(null), paramString1, paramString2, false, "");
     reply(paramBaseActionListener, paramString1, "friendlist.delFriend");
+  }
+
+  /** The server keeps the black list too (it hands it back with the friend list). */
+  public void addToBlackList(BaseActionListener paramBaseActionListener, String paramString1, String paramString2)
+  {
+    lbs().changeBlackList(to(paramBaseActionListener), paramString1, paramString2, true, "");
   }
 }

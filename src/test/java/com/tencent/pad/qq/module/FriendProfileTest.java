@@ -21,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A friend's profile, opened from the chat: a remark saved there renames the friend; removing takes them off (onto the black list when ticked). */
+/**
+ * A friend's profile, opened from the chat: a remark saved there renames the friend; removing takes them off (onto the black
+ * list when ticked); what the server keeps of both shows at the next login.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class FriendProfileTest {
@@ -59,14 +62,18 @@ public class FriendProfileTest {
     }
 
     @Test
-    public void remarkKeptByTheServerNamesTheFriendAtLogin() throws Exception {
-        // what an earlier login left at the server
+    public void remarkAndBlackListKeptByTheServerShowAtLogin() throws Exception {
+        // what an earlier login left at the server: Bob renamed, Carol taken off onto the black list
         ((java.util.Map<Long, String>) serverRemarks(10001L)).put(10002L, "Bobby");
+        serverFriends(10001L).remove(10003L);
+        ((Set<Long>) kept(10001L, "blackList")).add(10003L);
         final QQMainActivity main = session.login("10001", "alice123");
         final IMCenterFriendlistIphoneTreeView tree = (IMCenterFriendlistIphoneTreeView) main.findViewById(R.id.buddylistView);
         ImSession.waitFor("the friend groups", () -> tree.getExpandableListAdapter().getGroupCount() == 4);
         tree.expandGroup(1);
         ImSession.waitFor("Bob by his remark", () -> ImSession.rowTexts(tree, R.id.name).contains("Bobby"));
+        tree.expandGroup(3);
+        ImSession.waitFor("Carol on the black list", () -> ImSession.allTexts(tree).indexOf("Carol") > ImSession.allTexts(tree).indexOf("黑名单"));
     }
 
     @Test
@@ -83,6 +90,7 @@ public class FriendProfileTest {
         openProfile(main, tree, 2);
         removeFromProfile(main, true);
         ImSession.waitFor("Carol off the stand-in's friends", () -> serverFriends(10001L).isEmpty());
+        ImSession.waitFor("Carol on the stand-in's black list", () -> ((Set<?>) kept(10001L, "blackList")).contains(10003L));
 
         // Bob is gone; Carol stays a friend item, in the black list group
         tree.expandGroup(3);
@@ -117,15 +125,17 @@ public class FriendProfileTest {
 
     /** The friends the stand-in keeps for the account. */
     private Set<?> serverFriends(long uin) throws Exception {
-        Object data = ImSession.field(session.server, "data");
-        Object account = ((java.util.Map<?, ?>) ImSession.field(data, "accounts")).get(uin);
-        return ((java.util.Map<?, ?>) ImSession.field(account, "friends")).keySet();
+        return ((java.util.Map<?, ?>) kept(uin, "friends")).keySet();
     }
 
     /** The names the stand-in keeps that the account gave its friends. */
     private java.util.Map<?, ?> serverRemarks(long uin) throws Exception {
+        return (java.util.Map<?, ?>) kept(uin, "remarks");
+    }
+
+    /** What the stand-in keeps for the account under the name. */
+    private Object kept(long uin, String name) throws Exception {
         Object data = ImSession.field(session.server, "data");
-        Object account = ((java.util.Map<?, ?>) ImSession.field(data, "accounts")).get(uin);
-        return (java.util.Map<?, ?>) ImSession.field(account, "remarks");
+        return ImSession.field(((java.util.Map<?, ?>) ImSession.field(data, "accounts")).get(uin), name);
     }
 }

@@ -397,6 +397,23 @@ public class ServiceLBS extends ServiceBase
     }
   }
 
+  /** Puts the uin on the account's black list at the server (insert) or takes it off. */
+  public void changeBlackList(IBaseActionListener paramIBaseActionListener, String paramString1, String paramString2, boolean paramBoolean, String paramString3)
+  {
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", paramString1, paramBoolean ? "AccostSvc.ReqInsertBlackList" : "AccostSvc.ReqDeleteBlackList");
+    localToServiceMsg.actionListener = paramIBaseActionListener;
+    localToServiceMsg.extraData.putString(paramBoolean ? "insertUin" : "deleteUin", paramString2);
+    localToServiceMsg.extraData.putString("request_flow_type", paramString3);
+    try
+    {
+      this.serviceLayer.sendToService(localToServiceMsg);
+      return;
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+
   public void getCommonCard(IBaseActionListener paramIBaseActionListener, String paramString1, String paramString2)
   {
     ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", paramString1, "MCardSvc.ReqCommonCard");

@@ -148,6 +148,10 @@ public class ChatTest {
     public void friendsMessageWhileAwayGetsTheAwayReply() throws Exception {
         ImSession.Peer bob = session.peer("10002", "bob456");
         QQMainActivity main = session.login("10001", "alice123");
+        // the login's own flow is over first (it saves the settings it read before, on its own thread):
+        // its friend list is in
+        final IMCenterFriendlistIphoneTreeView tree = (IMCenterFriendlistIphoneTreeView) main.findViewById(R.id.buddylistView);
+        ImSession.waitFor("the friend groups", () -> tree.getExpandableListAdapter().getGroupCount() == 4);
         // settings: the away reply on, the first text chosen in its dialog
         main.findViewById(R.id.navbar_settings_btn).performClick();
         ImSession.idle();

@@ -33,7 +33,8 @@ import java.util.Map;
 
 /**
  * A group chat opened from the group list: the typed text reaches the troop; the group profile lists
- * the members and opens their cards and chats; the group message settings reach the server.
+ * the members and opens their cards and chats (a temp chat with one who is no friend); its message
+ * toggle and the group message settings reach the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -73,8 +74,7 @@ public class GroupChatTest {
         ListView members = openMembers(main);
 
         // Bob's row opens his card, each value under its label
-        int row = members.getHeaderViewsCount() + 1;
-        members.getChildAt(row - members.getFirstVisiblePosition()).performClick();
+        memberRow(members, "Bob").performClick();
         ImSession.waitFor("Bob's card", () -> ImSession.shown(decor, com.tencent.pad.qq.R.id.buddy_detail_content) != null
                 && ImSession.allTexts((ViewGroup) ImSession.shown(decor, com.tencent.pad.qq.R.id.buddy_detail_content)).contains("Bob"));
         List<String> card = ImSession.allTexts((ViewGroup) ImSession.shown(decor, com.tencent.pad.qq.R.id.buddy_detail_content));

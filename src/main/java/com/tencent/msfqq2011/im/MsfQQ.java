@@ -425,6 +425,9 @@ public class MsfQQ {
 		if (c != null && friend) {
 			c.deleteFriend(observer, account, uin, (byte) 2, 1);
 		}
+		if (c != null) {
+			c.addToBlackList(null, account, uin);
+		}
 	}
 
 	public void removeFromBlackList(BaseActionListener observer, String account, String uin) {
@@ -744,8 +747,8 @@ public class MsfQQ {
 		}
 	}
 
-	/** A temporary talk to a member of a troop the account is in (not a friend). */
-	public void sendTroopTempMessage(BaseActionListener observer, String account, String troopUin, String memberUin, String content, int type, long msgId) {
+	/** A temporary talk to a member of a troop the account is in (not a friend); the troop by its uin or code. */
+	public void sendTroopTempMessage(BaseActionListener observer, String account, String memberUin, String troopUin, String content, int type, long msgId) {
 		NonFlowController c = nonFlow(account);
 		if (c != null) {
 			c.sendTroopTempMessage(observer, account, memberUin, c.troopCodeOf(account, troopUin), content, type, msgId);

@@ -106,6 +106,9 @@ import Security.UserMainAccount;
 import Security.UserSimpleInfo;
 import com.qq.jce.wup.UniPacket;
 import com.qq.taf.jce.HexUtil;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
 import com.tencent.padqq.app.GetServerListResV2;
 import com.tencent.qphone.base.util.Cryptor;
 import com.tencent.qphone.base.util.MD5;
@@ -178,6 +181,8 @@ final class ImCommands {
     static final short MSG_FRIEND_ADDED = 191;
     static final short MSG_TROOP_JOINED = 33;
     static final short MSG_TROOP_LEFT = 34;
+    /** The friend group id the app keeps its black list in (DBData.BLACK_LIST_GROUP). */
+    static final int BLACK_LIST_GROUP = -9;
 
     private final ImServer server;
     private final ImData data;
@@ -469,12 +474,26 @@ final class ImCommands {
             case "AccostSvc.ClientMsg":
                 return accostMsg(self, in);
             case "AccostSvc.ReqInsertBlackList": {
+                AccostSvc.ReqInsertBlackList req = in.getByClass("ReqInsertBlackList", new AccostSvc.ReqInsertBlackList());
+                if (req.uins != null) {
+                    data.accounts.get(self).blackList.addAll(req.uins);
+                }
                 RespInsertBlackList res = new RespInsertBlackList();
                 res.header = accostHeader();
                 return pack(in, "CMD_INSERT_BlackList", "RespInsertBlackList", res);
             }
-            case "AccostSvc.ReqDeleteBlackList":
+            case "AccostSvc.ReqDeleteBlackList": {
+                AccostSvc.ReqDeleteBlackList req = in.getByClass("ReqDeleteBlackList", new AccostSvc.ReqDeleteBlackList());
+                if (req.uins != null) {
+                    data.accounts.get(self).blackList.removeAll(req.uins);
+                }
+                RespDeleteBlackList res = new RespDeleteBlackList();
+                res.header = accostHeader();
+                return pack(in, "CMD_DELETE_BlackList", "RespDeleteBlackList", res);
+            }
             case "AccostSvc.ReqGetBlackList": {
+                // no struct of the app carries the list back (it reads nothing of this answer): the
+                // black list reaches it in the friend list
                 RespDeleteBlackList res = new RespDeleteBlackList();
                 res.header = accostHeader();
                 return pack(in, "CMD_DELETE_BlackList", "RespDeleteBlackList", res);
@@ -899,6 +918,12 @@ final class ImCommands {
         GetFriendListReq req = in.getByClass("FL", new GetFriendListReq());
         ImData.Account a = data.accounts.get(self);
         List<Map.Entry<Long, Integer>> all = new ArrayList<>(a.friends.entrySet());
+        // after the friends, the others on the black list, in the group the app keeps its black list in
+        for (Long uin : a.blackList) {
+            if (!a.friends.containsKey(uin)) {
+                all.add(new java.util.AbstractMap.SimpleEntry<>(uin, BLACK_LIST_GROUP));
+            }
+        }
         int start = Math.max(0, req.startIndex);
         int count = req.getfriendCount <= 0 ? all.size() : req.getfriendCount;
         int end = Math.min(all.size(), start + count);
@@ -1172,15 +1197,45 @@ final class ImCommands {
         return pack(in, "offlinemsg", "resp_offlinemsg", res);
     }
 
+    /**
+     * A temp talk to a member of a troop who is no friend: its body (the troop code, the sender, the
+     * text) is kept for the member when both are in the troop.
+     */
     private byte[] sendTmpTalk(long self, UniPacket in) {
         SvcRequestSendMsg req = in.getByClass("req_SendMsg", new SvcRequestSendMsg());
+        ImData.Troop t = req.message != null && req.message.length >= 8
+                ? data.troopByCode(ByteBuffer.wrap(req.message).getInt() & 0xFFFFFFFFL) : null;
         byte code = 0;
-        if (data.accounts.containsKey(req.toUin) && req.message != null && req.message.length >= 8) {
+        if (t != null && t.members.contains(self) && t.members.contains(req.toUin)) {
             store(self, req.toUin, MSG_TMP_TALK, req.message);
         } else {
             code = 1;
         }
-        return pack(in, "SendMsg", "resp_SendMsg", new SvcResponseSendMsg(req.cmd, code, new byte[0]));
+        return pack(in, "SendMsg", "resp_SendMsg", new InTagOrder(new SvcResponseSendMsg(req.cmd, code, new byte[0])));
+    }
+
+    /**
+     * SvcResponseSendMsg as a server writes it: its fields in tag order, which the app's readFrom
+     * needs (the struct's own writeTo puts tag 2 first).
+     */
+    static final class InTagOrder extends JceStruct {
+        final SvcResponseSendMsg res;
+
+        InTagOrder(SvcResponseSendMsg res) {
+            this.res = res;
+        }
+
+        @Override
+        public void writeTo(JceOutputStream os) {
+            os.write(res.replyCode, 0);
+            os.write(res.errMsg, 1);
+            os.write(res.cmd, 2);
+        }
+
+        @Override
+        public void readFrom(JceInputStream is) {
+            res.readFrom(is);
+        }
     }
 
     private byte[] accostMsg(long self, UniPacket in) {

@@ -6,18 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.tencent.hd.qq.R;
 import com.tencent.msfqq2011.im.data.db.struct.RecentEmoItem;
+import com.tencent.msfqq2011.utils.EmoWindow;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.component.EmotionSpan;
 import com.tencent.pad.qq.module.views.EmoGridView;
 import com.tencent.padqq.app.MultiProcessApp;
 
@@ -35,7 +37,8 @@ import java.util.Arrays;
 
 /**
  * A 1:1 chat opened from the buddy list: the typed text reaches the friend and shows readable; a reply
- * shows at once; a used emotion shows in the recent tab; while away, the away reply answers.
+ * shows at once; a used emotion shows in the recent tab; emotions show as pictures in the bubbles;
+ * while away, the away reply answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -61,23 +64,8 @@ public class ChatTest {
         main.findViewById(R.id.chat_send_btn).performClick();
         ImSession.waitFor("the message at the stand-in", () -> !bob.inbox().isEmpty());
         assertEquals(Arrays.asList("10001: hi bob"), bob.inbox());
-    }
-
-    @Test
-    public void sentTextIsReadableInItsBubble() throws Exception {
-        final QQMainActivity main = openChatWithBob();
-        ((EditText) main.findViewById(R.id.chat_edit)).setText("hi bob");
-        main.findViewById(R.id.chat_send_btn).performClick();
-        final ListView list = (ListView) main.findViewById(com.tencent.pad.qq.R.id.MessageList);
-        ImSession.waitFor("the sent text in the chat", () -> ImSession.allTexts(list).contains("hi bob"));
         // the bubble's text has the width its text needs
-        TextView text = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = (TextView) list.getChildAt(i).findViewById(com.tencent.pad.qq.R.id.chat_msg_tv);
-            if (t != null && "hi bob".contentEquals(t.getText())) {
-                text = t;
-            }
-        }
+        TextView text = ImSession.bubble(main, "hi bob");
         assertTrue(text.getLayout().getWidth() >= text.getPaint().measureText("hi bob"));
     }
 
@@ -85,9 +73,10 @@ public class ChatTest {
     public void replyShowsInTheOpenChat() throws Exception {
         ImSession.Peer bob = session.peer("10002", "bob456");
         final QQMainActivity main = openChatWithBob();
-        bob.sendText("10001", "hi alice");
-        final ListView list = (ListView) main.findViewById(com.tencent.pad.qq.R.id.MessageList);
-        ImSession.waitFor("the reply in the chat", () -> ImSession.allTexts(list).contains("hi alice"));
+        // an emotion in it shows as its picture
+        String reply = "hi alice" + EmoWindow.idToEmoCode(3);
+        bob.sendText("10001", reply);
+        assertEquals(1, emotions(ImSession.bubble(main, reply)));
     }
 
     @Test
@@ -116,6 +105,15 @@ public class ChatTest {
         assertEquals(3, used.resid);
         // and it is kept for the next time
         assertEquals(Arrays.asList(used), QQ3.getInstance().getRecentEmoticons());
+        // sent, it shows as its picture in the bubble
+        main.findViewById(R.id.chat_send_btn).performClick();
+        assertEquals(1, emotions(ImSession.bubble(main, EmoWindow.idToEmoCode(3))));
+    }
+
+    /** How many emotions the text shows as pictures. */
+    private static int emotions(TextView text) {
+        CharSequence t = text.getText();
+        return t instanceof Spanned ? ((Spanned) t).getSpans(0, t.length(), EmotionSpan.class).length : 0;
     }
 
     private static EmoGridView shownGrid(View v) {
@@ -150,7 +148,11 @@ public class ChatTest {
     public void friendsMessageWhileAwayGetsTheAwayReply() throws Exception {
         ImSession.Peer bob = session.peer("10002", "bob456");
         QQMainActivity main = session.login("10001", "alice123");
-        // settings: the away reply on, "working" chosen in its dialog
+        // the login's own flow is over first (it saves the settings it read before, on its own thread):
+        // its friend list is in
+        final IMCenterFriendlistIphoneTreeView tree = (IMCenterFriendlistIphoneTreeView) main.findViewById(R.id.buddylistView);
+        ImSession.waitFor("the friend groups", () -> tree.getExpandableListAdapter().getGroupCount() == 4);
+        // settings: the away reply on, the first text chosen in its dialog
         main.findViewById(R.id.navbar_settings_btn).performClick();
         ImSession.idle();
         android.view.View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -162,7 +164,9 @@ public class ChatTest {
         menu.findViewById(R.id.editAutoReply).performClick();
         ImSession.idle();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.auto_reply_2).performClick();
+        dialog.findViewById(R.id.auto_reply_1).performClick();
+        // the friend gets the words the dialog shows
+        final String reply = "10001: " + ((TextView) dialog.findViewById(R.id.auto_reply_text_1)).getText();
         dialog.findViewById(R.id.PadQQDialog_titleBackBtn).performClick();
         ImSession.idle();
         // the status: away (the user centre changes it once the core is ready)
@@ -172,7 +176,6 @@ public class ChatTest {
         ImSession.idle();
 
         bob.sendText("10001", "are you there?");
-        final String reply = "10001: " + main.getString(com.tencent.pad.qq.R.string.away_reply_working);
         final java.util.List<String> got = new java.util.ArrayList<String>();
         ImSession.waitFor("the away reply at the friend", () -> got.addAll(bob.inbox()) && got.contains(reply));
         assertEquals(Arrays.asList(reply), got);

@@ -194,13 +194,13 @@ final class ImSession {
             assertEquals(1000, reply.getResultCode());
         }
 
-        /** Sends a text message to the account, as a client does. */
+        /** Sends a text message to the account, as a client does (an emotion as its code byte). */
         void sendText(String to, String text) throws Exception {
             SvcRequestOfflineMsg out = new SvcRequestOfflineMsg();
             out.selfUin = out.fromUin = Long.parseLong(uin);
             out.toUin = Long.parseLong(to);
             out.content = text;
-            out.contentBytes = text.getBytes("UTF-8");
+            out.contentBytes = com.tencent.msfqq2011.utils.EmoWindow.decodeEmo(text);
             UniPacket p = new UniPacket(true);
             p.setEncodeName("utf-8");
             p.setServantName("MessageSvc");
@@ -335,6 +335,23 @@ final class ImSession {
             }
         }
         return null;
+    }
+
+    /** The text of the bubble in the shown chat that holds the message (emotions as their codes). */
+    static android.widget.TextView bubble(QQMainActivity main, final String msg) throws Exception {
+        final android.widget.ListView list = (android.widget.ListView) shown(main.getWindow().getDecorView(), R.id.MessageList);
+        final android.widget.TextView[] found = new android.widget.TextView[1];
+        waitFor("the message in the chat", () -> {
+            allTexts(list); // lays the rows out
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.widget.TextView t = (android.widget.TextView) list.getChildAt(i).findViewById(R.id.chat_msg_tv);
+                if (t != null && msg.contentEquals(t.getText())) {
+                    found[0] = t;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Lays the list out at a fixed size and returns the text of the view with the id in each row that has one. */

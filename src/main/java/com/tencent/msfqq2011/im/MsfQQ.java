@@ -981,9 +981,9 @@ public class MsfQQ {
 	 */
 	public void setAccountOnline(String account, boolean clearAccount, boolean switchOption) {
 		new MsfQQSharedPre(account).saveSharePreInt("first_login", 1);
-		// The server request is only sent when the network is available. The local cleanup below
-		// runs either way.
-		if (BaseApplication.isNetSupport()) {
+		// The server request is only sent when the network is available and the account logged in
+		// (not pushed offline by a login elsewhere). The local cleanup below runs either way.
+		if (BaseApplication.isNetSupport() && isLoggedIn(account)) {
 			FlowControllerCenter center = this.flowAccountManager
 					.getCenter(account);
 			// The request goes out while the account's center is still registered. It must come

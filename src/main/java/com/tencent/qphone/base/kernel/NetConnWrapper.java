@@ -633,8 +633,10 @@ public class NetConnWrapper extends CodecWarpper
       paramFromServiceMsg.setBusinessFail(2009, paramFromServiceMsg.getBusinessFailCode(), paramFromServiceMsg.getBusinessFailMsg());
       GlobalManagerImpl.application.getHelpCallbacker().onUinOvertime(paramFromServiceMsg);
     }
-    else if (i == -10103)
+    else if (i == -10103 && AccountCenter.isOnline(paramFromServiceMsg.uin))
     {
+      // only while the account is logged in here: a late refusal after it was logged out (pushed
+      // offline, or refused before) is an ordinary failure, no second "not logged in"
       handleUserNoLogin(paramFromServiceMsg, paramToServiceMsg, true);
     }
     else if (i == 302)

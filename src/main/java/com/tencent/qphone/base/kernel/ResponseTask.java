@@ -1,5 +1,6 @@
 package com.tencent.qphone.base.kernel;
 
+import com.tencent.qphone.base.push.RegisterPushCenter;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qphone.base.util.BaseApplication;
@@ -62,6 +63,13 @@ class ResponseTask
           // successful ones reach the command routing below.
           if ((fromServiceMsg.isSuccess()) || (!this.owner.handleBusinessError(fromServiceMsg, request)))
           {
+            // the server ended the account's session (a login elsewhere): it is logged out here too,
+            // its push registration gone with the session, so nothing more is sent for it
+            if (fromServiceMsg.getServiceCmd().equals("MessageSvc.PushForceOffline"))
+            {
+              AccountCenter.logout(fromServiceMsg.getUin(), false);
+              RegisterPushCenter.clearCmdPush(fromServiceMsg.getUin());
+            }
             if (fromServiceMsg.getServiceCmd().equals("ConfigPushSvc.PushReq"))
             {
               ServerListManager.onConfigPush(fromServiceMsg);

@@ -192,6 +192,11 @@ public class MsfQQ {
 		String account = param.uin;
 		this.currentAccount = account;
 		saveLoginParam2(param);
+		// the account logged in already: a changed setting (the settings save theirs this way) is
+		// kept as saved, the login flow is not run again (its work writes the settings it read back)
+		if (center(account) != null) {
+			return;
+		}
 		onAccountLoggedIn(account, param);
 		startService(account);
 	}

@@ -85,6 +85,11 @@ public final class ImServer {
         return commands.verifyCode(uin);
     }
 
+    /** The status the uin registered last (11 online, 31 away, 41 invisible, 21 offline); null before any. */
+    public Integer status(long uin) {
+        return status.get(uin);
+    }
+
     public int getPort() {
         return serverSocket.getLocalPort();
     }

@@ -374,7 +374,9 @@ public class LoginController {
                 handle.getFriendListService().getFriendGroupList(packetList, uin, true, "");
             }
         }
-        // The new timestamp is stored on every path, before any response arrives.
+        // The new timestamp is stored on every path, before any response arrives, in the settings as
+        // stored now (one saved since the read above stays).
+        defParam = this.logicLayer.getLoginParam(uin);
         defParam.friendListTimeStamp = friendListTimeStamp;
         this.logicLayer.saveLoginParam(defParam);
         CacheAccountManager manager = this.logicLayer.getCacheAccountManager();

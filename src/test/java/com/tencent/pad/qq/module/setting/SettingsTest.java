@@ -14,11 +14,13 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.tencent.msfqq2011.im.bean.LoginParam;
+import com.tencent.msfqq2011.im.data.db.MsfQQSharedPre;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
@@ -49,6 +51,7 @@ import java.util.List;
 
 /**
  * The settings of the main screen: night mode dims the screen, an other setting and a skin are kept,
+ * settings changed one right after another are all kept,
  * clearing the cache empties the picture cache; the about, feedback, switch account, log out and
  * exit rows each open their own dialog, whose 确定 does the job and 取消 only closes; an own picture
  * becomes a skin until it is deleted.
@@ -77,7 +80,7 @@ public class SettingsTest {
 
         menu.findViewById(R.id.night_mode_boxText).performClick();
         MainScreenSession.idle();
-        // the switch applies it in a posted task, through a new login with the parameters
+        // the switch applies it in a posted task, saving it with the parameters
         MainScreenSession.waitFor("night mode on", () -> QQ3.getInstance().getLoginParam().nightMode);
         LoginParam param = QQ3.getInstance().getLoginParam();
         float brightness = main.getWindow().getAttributes().screenBrightness;
@@ -92,6 +95,44 @@ public class SettingsTest {
         toggle.performClick();
         MainScreenSession.idle();
         assertEquals(!autoLogin, QQ3.getInstance().getLoginParam().autoLogin);
+    }
+
+    /**
+     * Settings changed one right after another are all kept: the away reply turned on, the status set
+     * to away and a preset reply chosen within a moment; once the core's work after them has run, the
+     * stored settings have both, and the stand-in and the status icon have away.
+     */
+    @Test
+    public void settingsChangedQuicklyOneAfterAnotherAreAllKept() throws Exception {
+        QQMainActivity main = session.login("10001", "alice123");
+        MainScreenSession.waitFor("the core ready", () -> QQ3.getInstance().isReady());
+        main.findViewById(R.id.navbar_settings_btn).performClick();
+        MainScreenSession.idle();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ToggleButton reply = (ToggleButton) menu.findViewById(R.id.auto_reply_checkboxItem);
+        assertFalse(reply.isChecked());
+        reply.performClick();
+        MainScreenSession.idle();
+        main.findViewById(R.id.statusImg).performClick();
+        main.findViewById(R.id.status_away).performClick();
+        MainScreenSession.idle();
+        menu.findViewById(R.id.editAutoReply).performClick();
+        MainScreenSession.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.auto_reply_2).performClick();
+        dialog.findViewById(R.id.PadQQDialog_titleBackBtn).performClick();
+        MainScreenSession.idle();
+        // the core's work after the changes (the stand-in's answers, the tasks they start)
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            MainScreenSession.idleFor(50);
+        }
+        for (LoginParam param : new LoginParam[] { QQ3.getInstance().getLoginParam(), new MsfQQSharedPre("10001").getLoginParam() }) {
+            assertTrue("the away reply on", param.awayAutoReply);
+            assertEquals("the preset chosen (the second)", 1, param.awayAutoReplySelectId);
+        }
+        assertEquals("the status at the stand-in", Integer.valueOf(31), session.server.status(10001L));
+        assertEquals("the status icon", R.drawable.status_away,
+                shadowOf(((ImageView) main.findViewById(R.id.statusImg)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

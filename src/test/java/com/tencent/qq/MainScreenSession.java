@@ -21,6 +21,7 @@ import android.widget.ExpandableListView;
 
 import com.tencent.msfqq2011.im.MobileQQService;
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.BaseDataItem;
+import com.tencent.pad.qq.FrameTestSupport;
 import com.tencent.pad.qq.InitialActivity;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
@@ -79,6 +80,7 @@ public final class MainScreenSession {
         shadowOf(login).receiveResult(measure, shadowOf(initial.get()).getResultCode(), shadowOf(initial.get()).getResultIntent());
         // the accounts and the login panel come up 2 s later (after the database check)
         idleFor(5000);
+        FrameTestSupport.putOffUpgradeOffer();
         View panel = login.findViewById(R.id.qq_login_panel);
         ((EditText) panel.findViewById(R.id.et_uin)).setText(uin);
         ((EditText) panel.findViewById(R.id.et_pwd)).setText(password);

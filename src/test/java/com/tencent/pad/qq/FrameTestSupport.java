@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -16,11 +17,13 @@ import android.widget.EditText;
 
 import com.tencent.miniqqmusic.basic.audio.QQPlayerService;
 import com.tencent.miniqqmusic.basic.net.ConnectionService;
+import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.login.QQLoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -46,6 +49,18 @@ public final class FrameTestSupport {
     private FrameTestSupport() {
     }
 
+    /**
+     * Puts off (取消) the upgrade offer that the launcher shows before its accounts when a main screen kept one, as a
+     * user would: the offer may come from the check of an earlier test's main screen, whose answer came late.
+     */
+    public static void putOffUpgradeOffer() {
+        Dialog offer = ShadowDialog.getLatestDialog();
+        if (offer != null && offer.isShowing() && offer.findViewById(R.id.update_desc) != null) {
+            offer.findViewById(PadQQDialog.BUTTON1_ID).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        }
+    }
+
     public static ActivityController<QQMainActivity> loginAndStartMain(String uin, String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         QQLoginActivity login = Robolectric.buildActivity(QQLoginActivity.class).setup().get();
@@ -56,6 +71,7 @@ public final class FrameTestSupport {
         shadowOf(login).receiveResult(measure, shadowOf(initial.get()).getResultCode(), shadowOf(initial.get()).getResultIntent());
         // the accounts and the login panel come up 2 s later (after the database check, on a thread of its own)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        putOffUpgradeOffer();
         for (long end = System.currentTimeMillis() + 10000; login.findViewById(R.id.login_layout) == null
                 && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);

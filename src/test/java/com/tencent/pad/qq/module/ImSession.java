@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.tencent.pad.qq.FrameTestSupport;
 import com.tencent.pad.qq.InitialActivity;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
@@ -71,6 +72,7 @@ final class ImSession {
         idle();
         shadowOf(login).receiveResult(measure, shadowOf(initial.get()).getResultCode(), shadowOf(initial.get()).getResultIntent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        FrameTestSupport.putOffUpgradeOffer();
         View panel = login.findViewById(R.id.qq_login_panel);
         assertEquals(View.VISIBLE, panel.getVisibility());
         ((EditText) panel.findViewById(R.id.et_uin)).setText(uin);

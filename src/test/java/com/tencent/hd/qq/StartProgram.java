@@ -44,7 +44,7 @@ import stubs.im.ImServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = HostMovie.class)
 public class StartProgram {
 
     private static ImServer im;

@@ -125,8 +125,13 @@ public class SendFileTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the starts so far are passed over
         }
-        row(list, "plan.txt").findViewById(R.id.chat_file_from_avatar_bg).performClick();
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // (a tap while the message's own status is not yet done shows a toast instead)
+        final Intent[] opened = new Intent[1];
+        MainScreenSession.waitFor("the file opened", () -> {
+            row(list, "plan.txt").findViewById(R.id.chat_file_from_avatar_bg).performClick();
+            return (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
+        });
+        Intent open = opened[0];
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertArrayEquals(plan, Files.readAllBytes(new File(open.getData().getPath()).toPath()));
     }

@@ -7,8 +7,11 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Stand-in helper (part of the HTTP stand-in, not of the app): the data folder of the built-in
@@ -39,6 +42,20 @@ final class Apps1Files {
         OutputStream out = exchange.getResponseBody();
         out.write(data);
         out.close();
+    }
+
+    /** The parameters of a raw query, decoded. */
+    static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<String, String>();
+        if (raw != null) {
+            for (String kv : raw.split("&")) {
+                int eq = kv.indexOf('=');
+                if (eq > 0) {
+                    q.put(kv.substring(0, eq), URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return q;
     }
 
     static void text(HttpExchange exchange, int code, String text) throws IOException {

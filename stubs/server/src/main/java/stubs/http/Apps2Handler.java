@@ -25,7 +25,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -552,18 +551,8 @@ public class Apps2Handler implements HttpHandler {
         return s == null ? "" : s.trim().toLowerCase();
     }
 
-    private static Map<String, String> query(HttpExchange exchange) throws IOException {
-        Map<String, String> q = new HashMap<String, String>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String kv : raw.split("&")) {
-                int i = kv.indexOf('=');
-                if (i > 0) {
-                    q.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
-                }
-            }
-        }
-        return q;
+    private static Map<String, String> query(HttpExchange exchange) {
+        return Apps1Files.query(exchange.getRequestURI().getRawQuery());
     }
 
     private static byte[] body(HttpExchange exchange) throws IOException {

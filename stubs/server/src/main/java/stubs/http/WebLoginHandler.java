@@ -4,9 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
 import stubs.im.WebKeys;
@@ -28,7 +26,7 @@ public class WebLoginHandler implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         String host = exchange.getRequestHeaders().getFirst("Host");
         String path = exchange.getRequestURI().getPath();
-        Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> q = Apps1Files.query(exchange.getRequestURI().getRawQuery());
         if (host != null && host.startsWith(LOGIN_HOST) && path.equals("/jump")) {
             if (WebKeys.isOf(q.get("clientkey"), q.get("clientuin"))) {
                 page(exchange, "微博", WebKeys.owner(q.get("clientkey")));
@@ -50,18 +48,5 @@ public class WebLoginHandler implements HttpHandler {
     private static void page(HttpExchange exchange, String service, String owner) throws IOException {
         Apps1Files.reply(exchange, 200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"></head><body><h2>"
                 + service + "</h2><p>" + owner + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> q = new HashMap<String, String>();
-        if (raw != null) {
-            for (String kv : raw.split("&")) {
-                int eq = kv.indexOf('=');
-                if (eq > 0) {
-                    q.put(kv.substring(0, eq), URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return q;
     }
 }

@@ -187,6 +187,9 @@ public final class MainScreenSession {
         }
         // the open chat sessions are kept for the process (the next test's database numbers its messages afresh)
         com.tencent.padqq.global.SessionManager.getInstance().clearAllSessions();
+        // and so is the doodle panel, whose last send time, on the clock that starts again with the next test,
+        // would throttle the next test's send (发送太频繁)
+        com.tencent.pad.qq.module.doodle.DoodleManager.instance = null;
         server.stop();
     }
 }

@@ -44,6 +44,12 @@ final class Apps1Files {
         out.close();
     }
 
+    /** A UTF-8 HTML page with the body. */
+    static void html(HttpExchange exchange, String body) throws IOException {
+        reply(exchange, 200, "text/html; charset=utf-8",
+                ("<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
     /** The parameters of a raw query, decoded. */
     static Map<String, String> query(String raw) {
         Map<String, String> q = new HashMap<String, String>();

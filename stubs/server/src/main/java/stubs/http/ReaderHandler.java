@@ -53,15 +53,15 @@ public class ReaderHandler implements HttpHandler {
                     Apps1Files.text(exchange, 404, "not found");
                 }
             } else if (path.equals("/apadqq/index") || path.equals("/apadqq/search")) {
-                html(exchange, index(q.get("key")));
+                Apps1Files.html(exchange, index(q.get("key")));
             } else if (path.equals("/apadqq/readhistory")) {
-                html(exchange, shelf(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+                Apps1Files.html(exchange, shelf(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             } else if (path.equals("/apadqq/detail")) {
                 String[] book = book(q.get("id"));
                 if (book == null) {
                     Apps1Files.text(exchange, 404, "no such book");
                 } else {
-                    html(exchange, "<h2>" + book[1] + "</h2><p>" + book[2] + "</p><p>" + book[4] + "</p>" + readLink(book));
+                    Apps1Files.html(exchange, "<h2>" + book[1] + "</h2><p>" + book[2] + "</p><p>" + book[4] + "</p>" + readLink(book));
                 }
             } else {
                 Apps1Files.text(exchange, 404, "not found");
@@ -117,11 +117,6 @@ public class ReaderHandler implements HttpHandler {
             }
         }
         return sb.append("</ul>").toString();
-    }
-
-    private static void html(HttpExchange exchange, String body) throws IOException {
-        Apps1Files.reply(exchange, 200, "text/html; charset=utf-8",
-                ("<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     private File chapterFile(Map<String, String> q) {

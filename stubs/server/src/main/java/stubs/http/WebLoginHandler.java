@@ -4,7 +4,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import stubs.im.WebKeys;
@@ -46,7 +45,6 @@ public class WebLoginHandler implements HttpHandler {
     }
 
     private static void page(HttpExchange exchange, String service, String owner) throws IOException {
-        Apps1Files.reply(exchange, 200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"></head><body><h2>"
-                + service + "</h2><p>" + owner + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+        Apps1Files.html(exchange, "<h2>" + service + "</h2><p>" + owner + "</p>");
     }
 }

@@ -115,6 +115,9 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 
 	private List<ChatMessageItem> messageItems = new ArrayList<ChatMessageItem>();
 
+	/** The shown session's own item list, which its receiving threads add to; the rows show a copy. */
+	private List<ChatMessageItem> sessionItems;
+
 	private LayoutInflater inflater;
 
 	private Handler uiHandler;
@@ -2178,6 +2181,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 	 */
 	@SuppressWarnings("unchecked")
 	public void setItems(Collection list) {
+		sessionItems = null;
 		messageItems.clear();
 		if (list != null) {
 			messageItems.addAll(list);
@@ -2365,12 +2369,20 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 	}
 
 	/**
-	 * Shows the given item list itself (the session's), so items the session adds appear on the
-	 * next refresh.
+	 * Shows the session's item list: each refresh on the UI thread takes a copy of it, so items the
+	 * session adds appear then and the rows never change under a layout.
 	 */
 	public void setMessages(List<ChatMessageItem> items) {
-		messageItems = items != null ? items : new ArrayList<ChatMessageItem>();
+		sessionItems = items;
 		notifyDataSetChanged();
+	}
+
+	@Override
+	public void notifyDataSetChanged() {
+		if (sessionItems != null) {
+			messageItems = new ArrayList<ChatMessageItem>(sessionItems);
+		}
+		super.notifyDataSetChanged();
 	}
 
 	/**

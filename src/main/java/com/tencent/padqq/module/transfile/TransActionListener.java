@@ -74,8 +74,8 @@ class TransActionListener extends BaseActionListener {
                     processor.handleError(null, null);
                     return;
                 } else {
-                    processor.sendFileChunk(0L);
                     processor.notifyStatus(1001);
+                    processor.sendFileChunk(0L);
                 }
             } else if (msgResult.serviceCmd
                     .equals("TransService.DownloadPhoto")) {

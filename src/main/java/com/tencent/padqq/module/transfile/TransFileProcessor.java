@@ -97,11 +97,11 @@ public class TransFileProcessor extends BaseTransFileProcessor {
             packageReq.putHeader("Range", "bytes=" + msg.transferredSize + "-");
             packageReq.setMethod("POST");
             packageReq.setRetryCount(5);
+            // The request is the one in flight before it goes: its reply may come at once.
+            msg.curRequest = packageReq;
             int requestId = httpCommunicator.sendMsg(packageReq);
             if (requestId == -1) {
                 handleError(null, null);
-            } else {
-                msg.curRequest = packageReq;
             }
         }
     }
@@ -269,8 +269,8 @@ public class TransFileProcessor extends BaseTransFileProcessor {
             handleError(null, null);
             return;
         }
-        QQAppProxy.QQCore.requestPicUpload(actionListener, peerUin, selfUin, name, fileSize, md5Buff, uniseq);
         notifyStatus(1000);
+        QQAppProxy.QQCore.requestPicUpload(actionListener, peerUin, selfUin, name, fileSize, md5Buff, uniseq);
     }
 
     /**
@@ -574,8 +574,8 @@ public class TransFileProcessor extends BaseTransFileProcessor {
                     fileMsg.fileSize);
 
             if (packet != null) {
-                QQAppProxy.QQCore.sendPttUploadRequest(actionListener, peerUin, selfUin, packet);
                 notifyStatus(1000);
+                QQAppProxy.QQCore.sendPttUploadRequest(actionListener, peerUin, selfUin, packet);
             } else {
                 handleError(null, null);
             }
@@ -1118,8 +1118,8 @@ public class TransFileProcessor extends BaseTransFileProcessor {
             byte[] packetOff = buildOfflinePacket(getSignature(), filePathBuff, fileNameBuff, md5Buff,
                     fileMsg.fileSize);
             if ((packetFile != null) && (packetOff != null)) {
-                QQAppProxy.QQCore.sendOfflineFileRequest(actionListener, userUin, selfUin, packetFile, packetOff, uniseq);
                 notifyStatus(1000);
+                QQAppProxy.QQCore.sendOfflineFileRequest(actionListener, userUin, selfUin, packetFile, packetOff, uniseq);
             } else {
                 handleError(null, null);
             }
@@ -1160,14 +1160,13 @@ public class TransFileProcessor extends BaseTransFileProcessor {
             req.putHeader("Range", range);
             req.setRetryCount(5);
             req.setNeedNotifyReceiveData(true);
+            fileMsg.curRequest = req;
+            if (startPos == 0) {
+                notifyStatus(2001);
+            }
             int requestId = httpCommunicator.sendMsg(req);
             if (requestId == -1) {
                 handleError(null, null);
-            } else {
-                fileMsg.curRequest = req;
-                if (startPos == 0) {
-                    notifyStatus(2001);
-                }
             }
         }
     }
@@ -1184,26 +1183,26 @@ public class TransFileProcessor extends BaseTransFileProcessor {
                     if (isSend) {
                         sendPtt();
                     } else {
+                        notifyStatus(2000);
                         QQAppProxy.QQCore.requestFileDownload(actionListener,
                                 peerUin, selfUin, fileMsg.serverPath, extra, uniseq);
-                        notifyStatus(2000);
                     }
                     break;
                 case 1:
                     if (isSend) {
                         uploadFileWithMd5();
                     } else {
-                        QQAppProxy.QQCore.requestPicDownload(actionListener, peerUin, selfUin, fileMsg.serverPath);
                         notifyStatus(2000);
+                        QQAppProxy.QQCore.requestPicDownload(actionListener, peerUin, selfUin, fileMsg.serverPath);
                     }
                     break;
                 case 2:
                     if (isSend) {
                         sendPttTo(peerUin);
                     } else {
+                        notifyStatus(2000);
                         QQAppProxy.QQCore.requestFileDownload(actionListener,
                                 peerUin, selfUin, fileMsg.serverPath, extra, uniseq);
-                        notifyStatus(2000);
                     }
                     break;
 

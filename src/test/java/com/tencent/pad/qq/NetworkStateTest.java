@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.padqq.app.MultiProcessApp;
+import com.tencent.qphone.base.kernel.GlobalManagerImpl;
 import com.tencent.qq.MainScreenSession;
 
 import org.junit.After;
@@ -53,8 +54,10 @@ public class NetworkStateTest {
         final View offline = main.findViewById(R.id.netstate_img);
         final ImageView status = (ImageView) main.findViewById(R.id.statusImg);
         assertEquals(View.GONE, offline.getVisibility());
-        // the login's own status answer is in before the network goes (a later one would show online again)
+        // the login's own status answer is in before the network goes (a later one would show online again),
+        // and so are the answers to all its requests (a packet that comes proves the network is up)
         MainScreenSession.waitFor("the online status", () -> shadowOf(status.getDrawable()).getCreatedFromResId() == R.drawable.status_online);
+        MainScreenSession.waitFor("the login's requests answered", GlobalManagerImpl::hasNoPendingCallbacks);
 
         setNetwork(null);
         MainScreenSession.waitFor("the offline icon", () -> offline.getVisibility() == View.VISIBLE);

@@ -145,12 +145,17 @@ public class MsfQQ {
 	 * @param param
 	 */
 	public void saveLoginParam2(LoginParam param) {
-		new MsfQQSharedPre(param.uin).saveLoginParam(param);
-		RuntimeAccountInfo accountInfo = getRuntimeAccountInfo(param.uin);
-		if (accountInfo != null) {
-			accountInfo.setLoginParam(param);
+		synchronized (PARAM_LOCK) {
+			new MsfQQSharedPre(param.uin).saveLoginParam(param);
+			RuntimeAccountInfo accountInfo = getRuntimeAccountInfo(param.uin);
+			if (accountInfo != null) {
+				accountInfo.setLoginParam(param);
+			}
 		}
 	}
+
+	/** Held over each read, change and save of the stored parameters, so a save in between isn't lost. */
+	public static final Object PARAM_LOCK = new Object();
 
 	/**
 	 * 分发sig消息到对应账户.
@@ -362,11 +367,13 @@ public class MsfQQ {
 
 	/** Notification (not quiet) and sound settings of the account. */
 	public void setNotifyAndSound(String account, boolean notify, boolean sound) {
-		LoginParam param = getLoginParam2(account);
-		if (param != null) {
-			param.selfQuietHint = !notify;
-			param.selfBeepInMusic = sound;
-			saveLoginParam2(param);
+		synchronized (PARAM_LOCK) {
+			LoginParam param = getLoginParam2(account);
+			if (param != null) {
+				param.selfQuietHint = !notify;
+				param.selfBeepInMusic = sound;
+				saveLoginParam2(param);
+			}
 		}
 	}
 
@@ -898,10 +905,12 @@ public class MsfQQ {
 	 * @param lastMsgTime
 	 */
 	public void updateLastMsgTime(String account, int lastMsgTime) {
-		LoginParam param = getLoginParam2(account);
-		if (param != null) {
-			param.getLastMsgTime = lastMsgTime;
-			saveLoginParam2(param);
+		synchronized (PARAM_LOCK) {
+			LoginParam param = getLoginParam2(account);
+			if (param != null) {
+				param.getLastMsgTime = lastMsgTime;
+				saveLoginParam2(param);
+			}
 		}
 	}
 	/**
@@ -927,11 +936,13 @@ public class MsfQQ {
 	 */
 	public void updateSignatureAndNickname(String account,
 			long signatureGetTime, String nickname) {
-		LoginParam param = getLoginParam2(account);
-		if (param != null) {
-			param.signatureGetTime = signatureGetTime;
-			param.nickname = nickname;
-			saveLoginParam2(param);
+		synchronized (PARAM_LOCK) {
+			LoginParam param = getLoginParam2(account);
+			if (param != null) {
+				param.signatureGetTime = signatureGetTime;
+				param.nickname = nickname;
+				saveLoginParam2(param);
+			}
 		}
 	}
 	/**

@@ -19,6 +19,7 @@ import com.tencent.miniqqmusic.basic.audio.QQPlayerService;
 import com.tencent.miniqqmusic.basic.net.ConnectionService;
 import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.login.QQLoginActivity;
+import com.tencent.qphone.base.kernel.MsfTestApp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,7 +73,7 @@ public final class FrameTestSupport {
         // the accounts and the login panel come up 2 s later (after the database check, on a thread of its own)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         putOffUpgradeOffer();
-        for (long end = System.currentTimeMillis() + 10000; login.findViewById(R.id.login_layout) == null
+        for (long end = System.currentTimeMillis() + MsfTestApp.WAIT_MILLIS; login.findViewById(R.id.login_layout) == null
                 && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -90,7 +91,7 @@ public final class FrameTestSupport {
         // the main screen; a prompt an earlier test's core left behind in this JVM (its server went away) is passed over
         Intent next = null;
         String others = "";
-        for (long end = System.currentTimeMillis() + 20000; next == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + MsfTestApp.WAIT_MILLIS; next == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(app).getNextStartedActivity();

@@ -84,7 +84,7 @@ public class QQMainActivityTest {
         assertEquals("nav_page_buddy_list", currentPage());
         // the user centre shows the nickname once the own profile is in
         TextView name = (TextView) activity.findViewById(R.id.user_center_name);
-        for (long end = System.currentTimeMillis() + 10000; !"Alice".equals(name.getText().toString())
+        for (long end = System.currentTimeMillis() + MsfTestApp.WAIT_MILLIS; !"Alice".equals(name.getText().toString())
                 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);

@@ -126,7 +126,7 @@ public class AppLoginTest {
 
     /** Runs the main looper, its clock going with the real one, until the condition holds. */
     private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + MsfTestApp.WAIT_MILLIS; System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (Boolean.TRUE.equals(condition.call())) {
                 return;
@@ -161,7 +161,7 @@ public class AppLoginTest {
         param.uid = uin;
         param.uin = uin;
         controller.login(param, password);
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + MsfTestApp.WAIT_MILLIS;
         while (result[0] == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -95,9 +95,9 @@ public final class VideoPeer {
         }
     }
 
-    /** Receives until the engine reported the event (or 20 s passed). */
+    /** Receives until the engine reported the event (or the tests' wait passed). */
     public boolean await(String event) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+        for (long end = System.currentTimeMillis() + MsfTestApp.WAIT_MILLIS; System.currentTimeMillis() < end; Thread.sleep(100)) {
             receive();
             if (events.contains(event)) {
                 return true;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import com.tencent.msfqq2011.im.CacheAccountManager;
+import com.tencent.msfqq2011.im.MsfQQ;
 import com.tencent.msfqq2011.im.bean.GetSigBatchReq;
 import com.tencent.msfqq2011.im.bean.LoginParam;
 import com.tencent.msfqq2011.im.data.DBData;
@@ -226,10 +227,13 @@ public class LoginController {
                             this.friendListLoading = false;
                         }
 
-                        LoginParam param = this.logicLayer.getLoginParam(msg.getUin());
-                        param.friendlistFinishedTime = new Date().getTime();
-                        param.isFriendlistFinished = true;
-                        this.logicLayer.saveLoginParam(param);
+                        LoginParam param;
+                        synchronized (MsfQQ.PARAM_LOCK) {
+                            param = this.logicLayer.getLoginParam(msg.getUin());
+                            param.friendlistFinishedTime = new Date().getTime();
+                            param.isFriendlistFinished = true;
+                            this.logicLayer.saveLoginParam(param);
+                        }
                         CacheAccountManager manager = this.logicLayer.getCacheAccountManager();
                         if (manager != null) {
                             AccountDataInfo accountInfo = manager.getAccountInfo(msg.getUin());
@@ -376,9 +380,11 @@ public class LoginController {
         }
         // The new timestamp is stored on every path, before any response arrives, in the settings as
         // stored now (one saved since the read above stays).
-        defParam = this.logicLayer.getLoginParam(uin);
-        defParam.friendListTimeStamp = friendListTimeStamp;
-        this.logicLayer.saveLoginParam(defParam);
+        synchronized (MsfQQ.PARAM_LOCK) {
+            defParam = this.logicLayer.getLoginParam(uin);
+            defParam.friendListTimeStamp = friendListTimeStamp;
+            this.logicLayer.saveLoginParam(defParam);
+        }
         CacheAccountManager manager = this.logicLayer.getCacheAccountManager();
         if (manager != null) {
             AccountDataInfo troop = manager.getAccountInfo(uin);

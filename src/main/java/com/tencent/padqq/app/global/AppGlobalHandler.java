@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.os.Parcelable;
 
+import com.tencent.msfqq2011.im.MsfQQ;
 import com.tencent.msfqq2011.im.bean.LoginParam;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
@@ -44,11 +45,13 @@ class AppGlobalHandler extends HandlerMsgDispatcher {
 			break;
 		case 2089:
 			String uin = QQ3.getInstance().getCurrentUin();
-			LoginParam loginParam = QQAppProxy.QQCore.getLoginParam2(uin);
-			// Auto-login is turned off so the failed account is not logged in again on restart.
-			if (loginParam != null && loginParam.autoLogin) {
-				loginParam.autoLogin = false;
-				QQAppProxy.QQCore.saveLoginParam2(loginParam);
+			synchronized (MsfQQ.PARAM_LOCK) {
+				LoginParam loginParam = QQAppProxy.QQCore.getLoginParam2(uin);
+				// Auto-login is turned off so the failed account is not logged in again on restart.
+				if (loginParam != null && loginParam.autoLogin) {
+					loginParam.autoLogin = false;
+					QQAppProxy.QQCore.saveLoginParam2(loginParam);
+				}
 			}
 			
 			processor.showGrayFailPrompt();

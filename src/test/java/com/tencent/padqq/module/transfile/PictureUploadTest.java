@@ -73,7 +73,7 @@ public class PictureUploadTest {
             new TransActionListener(processor).onActionResult(reply);
 
             String key = HexUtil.bytes2HexStr(MD5.toMD5Byte(file.getPath(), picture.length)).toLowerCase();
-            long end = System.currentTimeMillis() + 10000;
+            long end = System.currentTimeMillis() + MsfTestApp.WAIT_MILLIS;
             while (System.currentTimeMillis() < end
                     && (files.getFile(key) == null || files.getFile(key).length < picture.length)) {
                 Thread.sleep(50);

@@ -123,7 +123,7 @@ public class WebAppsWithKeyTest {
             position++;
         }
         apps.performItemClick(null, position, position);
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + MsfTestApp.WAIT_MILLIS; System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             run(200);
             AppEngine engine = AppEngine.getInstance();

@@ -27,6 +27,7 @@ import com.tencent.pad.qq.mainframe.base.SecondaryContentBase;
 import com.tencent.pad.qq.mainframe.base.SecondaryContentController;
 import com.tencent.pad.qq.mainframe.base.SlideListener;
 import com.tencent.pad.qq.mainframe.generators.AppsGenerator;
+import com.tencent.qphone.base.kernel.MsfTestApp;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -69,7 +70,7 @@ public class QQLiveAppTest {
 
     /** Lets time pass on the main thread until the condition holds. */
     private void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + MsfTestApp.WAIT_MILLIS;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

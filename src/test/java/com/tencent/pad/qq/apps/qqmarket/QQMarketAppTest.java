@@ -34,6 +34,7 @@ import com.tencent.pad.qq.mainframe.base.SecondaryContentBase;
 import com.tencent.pad.qq.mainframe.base.SecondaryContentController;
 import com.tencent.pad.qq.mainframe.base.SlideListener;
 import com.tencent.pad.qq.mainframe.generators.AppsGenerator;
+import com.tencent.qphone.base.kernel.MsfTestApp;
 import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.CacheCtrl;
 
 import org.junit.After;
@@ -80,7 +81,7 @@ public class QQMarketAppTest {
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + MsfTestApp.WAIT_MILLIS;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -255,7 +256,7 @@ public class QQMarketAppTest {
         QQStageSceneBase scene = openMarket();
         // the home page takes the day's picks apart as soon as they arrive (the main thread kept busy)
         ExpandableListView home = (ExpandableListView) scene.findView(R.id.home_list);
-        for (long end = System.currentTimeMillis() + 20000; home.getExpandableListAdapter() == null
+        for (long end = System.currentTimeMillis() + MsfTestApp.WAIT_MILLIS; home.getExpandableListAdapter() == null
                 || home.getExpandableListAdapter().getGroupCount() < 2; ) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

@@ -10,6 +10,7 @@ import android.os.Message;
 
 import com.tencent.pad.qq.module.qzone.qzone.database.DataBase;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneCheckData;
+import com.tencent.qphone.base.kernel.MsfTestApp;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -95,7 +96,7 @@ final class FeedStandIn {
 
         /** Runs the main looper until the code arrives (an error report, 500, fails the test). */
         Bundle await(int code) throws InterruptedException {
-            long end = System.currentTimeMillis() + 15000;
+            long end = System.currentTimeMillis() + MsfTestApp.WAIT_MILLIS;
             while (System.currentTimeMillis() < end) {
                 step();
                 for (int i = 0; i < codes.size(); i++) {

@@ -121,7 +121,7 @@ public class QzoneSignedInTest {
         ExpandableListView trends = (ExpandableListView) activity.findViewById(R.id.qzone_recent_visitor_list);
         trends.performItemClick(null, 1, 0); // the friends' feeds row
         List<String> shown = new ArrayList<String>();
-        for (long end = System.currentTimeMillis() + 15000; shown.isEmpty() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + MsfTestApp.WAIT_MILLIS; shown.isEmpty() && System.currentTimeMillis() < end; ) {
             FeedStandIn.step();
             ListView feeds = (ListView) activity.findViewById(R.id.mylistview);
             ListAdapter adapter = feeds == null ? null : feeds.getAdapter();
@@ -168,7 +168,7 @@ public class QzoneSignedInTest {
         assertTrue(shows(window, "Mountain"));
 
         // its chat button opens the chat with the friend
-        for (long end = System.currentTimeMillis() + 15000; QQ3.getInstance().getFriend("10002") == null
+        for (long end = System.currentTimeMillis() + MsfTestApp.WAIT_MILLIS; QQ3.getInstance().getFriend("10002") == null
                 && System.currentTimeMillis() < end; ) {
             FeedStandIn.step();
         }

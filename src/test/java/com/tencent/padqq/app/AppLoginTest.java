@@ -2,7 +2,6 @@ package com.tencent.padqq.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +22,7 @@ import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.login.QQLoginActivity;
 import com.tencent.pad.qq.login.QQLoginController;
 import com.tencent.qphone.base.kernel.MsfTestApp;
+import com.tencent.qq.MainScreenSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import stubs.im.ImServer;
 
@@ -75,22 +74,22 @@ public class AppLoginTest {
         for (int i = 0; i < 3; i++) {
             loginOnScreen(panel, "bob456x");
             // the login clears the tip; a refused password shows it again
-            waitFor("the wrong password refused", () -> tip.getVisibility() == View.VISIBLE);
+            MainScreenSession.waitFor("the wrong password refused", () -> tip.getVisibility() == View.VISIBLE);
         }
         loginOnScreen(panel, "bob456");
-        waitFor("the verify picture", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        MainScreenSession.waitFor("the verify picture", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.verificationCodeImg) != null);
         Dialog verify = ShadowDialog.getLatestDialog();
         assertNotNull(((ImageView) verify.findViewById(R.id.verificationCodeImg)).getDrawable());
         // a wrong code is refused: another picture, with the hint that the code was wrong
         final String first = server.verifyCode(10002L);
         submitCode(verify, first.equals("0000") ? "1111" : "0000");
-        waitFor("another picture", () -> verify.isShowing() && !first.equals(server.verifyCode(10002L)));
+        MainScreenSession.waitFor("another picture", () -> verify.isShowing() && !first.equals(server.verifyCode(10002L)));
         assertEquals(login.getString(R.string.verify_code_wrong),
                 ((TextView) verify.findViewById(R.id.verificationCodeTip)).getText().toString());
         // the code the picture shows logs in
         submitCode(verify, server.verifyCode(10002L));
-        waitFor("the main screen", () -> {
+        MainScreenSession.waitFor("the main screen", () -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next != null && QQMainActivity.class.getName().equals(next.getComponent().getClassName());
         });
@@ -106,7 +105,7 @@ public class AppLoginTest {
         shadowOf(login).receiveResult(measure, Activity.RESULT_OK, shadowOf(initial).getResultIntent());
         // the screen's start resets the login panel after 2 s: the attempts come after it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitFor("the login panel", () -> login.findViewById(R.id.qq_login_panel) != null
+        MainScreenSession.waitFor("the login panel", () -> login.findViewById(R.id.qq_login_panel) != null
                 && login.findViewById(R.id.qq_login_panel).getVisibility() == View.VISIBLE);
         return login;
     }
@@ -122,17 +121,6 @@ public class AppLoginTest {
         ((EditText) verify.findViewById(R.id.verificationCodeEdit)).setText(code);
         verify.findViewById(R.id.verificationCodeOKBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper, its clock going with the real one, until the condition holds. */
-    private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + MsfTestApp.WAIT_MILLIS; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (Boolean.TRUE.equals(condition.call())) {
-                return;
-            }
-        }
-        assertTrue("timed out waiting for " + what, condition.call());
     }
 
     /** Runs one login attempt and pumps the main looper until the controller reports its end. */

@@ -1405,9 +1405,10 @@ public class QQ3 implements QQFuncInterface {
     dataController().requestFriendDetail(uin);
   }
 
-  /** Discussions are not supported: no uin names one. */
+  /** On the black list (kept as a friend in group -9): its profile is the black list's own tab. */
   public boolean isDiscussion(String uin) {
-    return false;
+    FriendItem item = getFriendItem(uin);
+    return item != null && item.isSpecialGroup();
   }
 
   // ---------- troops ----------

@@ -758,8 +758,8 @@ public class ChatWindow {
             this.subTabController = new ChatSubTabController(this.context);
         }
         Bundle bundle = new Bundle();
-        // Discussions are checked before the type mapping and always open tab 105 with the
-        // window's own chatUin.
+        // A uin on the black list is checked before the type mapping and always opens tab 105
+        // with the window's own chatUin.
         if (QQ3.getInstance().isDiscussion(this.chatUin)) {
             bundle.putInt("chattype", chatType);
             bundle.putString("chatuin", this.chatUin);

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * A friend's profile, opened from the chat: a remark saved there renames the friend; removing takes them off (onto the black
- * list when ticked); what the server keeps of both shows at the next login.
+ * list when ticked); what the server keeps of both shows at the next login, where the black list's own profile takes one off it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -74,6 +74,11 @@ public class FriendProfileTest {
         ImSession.waitFor("Bob by his remark", () -> ImSession.rowTexts(tree, R.id.name).contains("Bobby"));
         tree.expandGroup(3);
         ImSession.waitFor("Carol on the black list", () -> ImSession.allTexts(tree).indexOf("Carol") > ImSession.allTexts(tree).indexOf("黑名单"));
+
+        // her profile is the black list's own, whose 移出黑名单 takes her off at the server too
+        openProfile(main, tree, 3, com.tencent.pad.qq.R.id.delete_btn);
+        ImSession.shown(main.getWindow().getDecorView(), com.tencent.pad.qq.R.id.delete_btn).performClick();
+        ImSession.waitFor("Carol off the stand-in's black list", () -> ((Set<?>) kept(10001L, "blackList")).isEmpty());
     }
 
     @Test
@@ -83,11 +88,11 @@ public class FriendProfileTest {
         ImSession.waitFor("the friend groups", () -> tree.getExpandableListAdapter().getGroupCount() == 4);
 
         // Bob: removed only
-        openProfile(main, tree, 1);
+        openProfile(main, tree, 1, R.id.friend_delete_btn);
         removeFromProfile(main, false);
         ImSession.waitFor("Bob off the friends", () -> !QQ3.getInstance().isFriend("10002"));
         // Carol: removed onto the black list
-        openProfile(main, tree, 2);
+        openProfile(main, tree, 2, R.id.friend_delete_btn);
         removeFromProfile(main, true);
         ImSession.waitFor("Carol off the stand-in's friends", () -> serverFriends(10001L).isEmpty());
         ImSession.waitFor("Carol on the stand-in's black list", () -> ((Set<?>) kept(10001L, "blackList")).contains(10003L));
@@ -99,15 +104,15 @@ public class FriendProfileTest {
         assertTrue(rows.toString(), rows.indexOf("Carol") > rows.indexOf("黑名单") && !rows.contains("Bob"));
     }
 
-    /** Opens the chat with the first friend of the group, then its profile. */
-    private static void openProfile(QQMainActivity main, IMCenterFriendlistIphoneTreeView tree, int group) throws Exception {
+    /** Opens the chat with the first friend of the group, then its profile, which shows the button. */
+    private static void openProfile(QQMainActivity main, IMCenterFriendlistIphoneTreeView tree, int group, int button) throws Exception {
         tree.expandGroup(group);
         ImSession.rowTexts(tree, R.id.name);
         int row = tree.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, 0));
         assertTrue(tree.performItemClick(tree.getChildAt(row - tree.getFirstVisiblePosition()), row, 0));
         ImSession.waitFor("the chat window", () -> ImSession.shown(main.getWindow().getDecorView(), R.id.chat_detail) != null);
         ImSession.shown(main.getWindow().getDecorView(), R.id.chat_detail).performClick();
-        ImSession.waitFor("the profile", () -> ImSession.shown(main.getWindow().getDecorView(), R.id.friend_delete_btn) != null);
+        ImSession.waitFor("the profile", () -> ImSession.shown(main.getWindow().getDecorView(), button) != null);
     }
 
     /** The profile's remove button, the box for the black list and the dialog's first button. */

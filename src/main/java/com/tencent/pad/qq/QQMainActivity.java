@@ -34,6 +34,7 @@ import com.tencent.padqq.app.process.QQAppProxy;
 import com.tencent.padqq.global.GloabalUiMsgDispatcher;
 import com.tencent.padqq.global.type.NotRunInUIThreadException;
 import com.tencent.padqq.utils.ExceptionReport;
+import com.tencent.padqq.utils.Tools;
 import com.tencent.padqq.utils.UploadDevicesInfo;
 
 import java.util.ArrayList;
@@ -126,6 +127,8 @@ public class QQMainActivity extends QQHDBaseActivity {
         componentsSet = new QQHDComponentsSet(this);
         GlobalManager.getInstance().setComponentsSet(componentsSet);
         setMainLayout(getResources().getConfiguration().orientation);
+        // the saved night mode's brightness, as the other screens apply it when they start
+        Tools.setWindowBrightness(this);
         SendFileActivityExtends.registActivity(this);
 
         msgDispatcher = new MainMsgDispatcher(this, TAG, (short) 1);

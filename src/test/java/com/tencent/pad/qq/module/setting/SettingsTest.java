@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * The settings of the main screen: night mode dims the screen, an other setting and a skin are kept,
+ * The settings of the main screen: night mode dims the screen (after the next login too), an other setting and a skin are kept,
  * settings changed one right after another are all kept,
  * clearing the cache empties the picture cache; the about, feedback, switch account, log out and
  * exit rows each open their own dialog, whose 确定 does the job and 取消 only closes; an own picture
@@ -86,8 +87,18 @@ public class SettingsTest {
         float brightness = main.getWindow().getAttributes().screenBrightness;
         assertEquals(param.nightModeBrightnessValue, brightness, 0.001f);
         assertTrue(brightness != WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
+        // 注销 and the next login through the login screen: the main screen comes up dimmed
+        View panel = Robolectric.buildActivity(QQLoginActivity.class, confirm(main, R.id.cancelled_login)).setup().get()
+                .findViewById(R.id.qq_login_panel);
+        MainScreenSession.idleFor(5000);
+        ((EditText) panel.findViewById(R.id.et_uin)).setText("10001");
+        ((EditText) panel.findViewById(R.id.et_pwd)).setText("alice123");
+        panel.findViewById(R.id.btn_login).performClick();
+        session.main = Robolectric.buildActivity(QQMainActivity.class, MainScreenSession.nextStarted(QQMainActivity.class)).setup();
+        main = session.main.get();
+        assertEquals(brightness, main.getWindow().getAttributes().screenBrightness, 0.001f);
 
-        menu.findViewById(R.id.otherSettings).performClick();
+        menuRow(main, R.id.otherSettings).performClick();
         MainScreenSession.idle();
         boolean autoLogin = QQ3.getInstance().getLoginParam().autoLogin;
         ToggleButton toggle = (ToggleButton) ShadowDialog.getLatestDialog().findViewById(R.id.autoLogin_checkboxItem);

@@ -11,7 +11,6 @@ import android.os.Parcelable;
 import com.qq.jce.wup.UniPacket;
 import com.tencent.msfqq2011.im.data.db.MsfQQSharedPre;
 import com.tencent.msfqq2011.im.data.db.UpdateConfig;
-import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.module.UpdateManager;
 import com.tencent.padqq.app.GetServerListResV2;
@@ -203,7 +202,9 @@ public class AppGlobalProcessor {
 		// Ongoing and no-clear: the user cannot swipe it away and must open the app.
 		notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
 
-		Intent intent = new Intent(appProxy.getApplication(), QQMainActivity.class);
+		// opening it shows the forced-logout prompt, as in front, which leads to the login screen
+		Intent intent = new Intent(appProxy.getApplication(), PromptActivity.class);
+		intent.putExtra("type", 0);
 		notification.contentIntent = PendingIntent.getActivity(appProxy.getApplication(), 0, intent,
 				0x08000000);
 		notificationManager.notify(NOTIFICATION_ID_FOURCE_LOGOUT, notification);

@@ -1,6 +1,7 @@
 package com.tencent.padqq.app.global;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -37,6 +38,8 @@ public class PromptActivity extends Activity {
 	final void onPromptConfirmed() {
 		if (promptType == PROMPT_TYPE_FORCELOGOUT) {
 
+			// the notification of a forced logout in the background goes with it
+			((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(AppGlobalProcessor.NOTIFICATION_ID_FOURCE_LOGOUT);
 			GlobalManager.getInstance().logoutToLoginSelect();
 			finish();
 

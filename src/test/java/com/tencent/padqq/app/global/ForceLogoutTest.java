@@ -2,6 +2,7 @@ package com.tencent.padqq.app.global;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -86,6 +87,13 @@ public class ForceLogoutTest {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         MainScreenSession.waitFor("the forced-logout notification", () -> shadowOf(notifications)
                 .getNotification(AppGlobalProcessor.NOTIFICATION_ID_FOURCE_LOGOUT) != null);
+        // opened, it shows the prompt shown in front, whose 确定 leads to the login screen and takes it away
+        shadowOf(notifications).getNotification(AppGlobalProcessor.NOTIFICATION_ID_FOURCE_LOGOUT).contentIntent.send();
+        Intent started = MainScreenSession.nextStarted(PromptActivity.class);
+        assertEquals(PromptActivity.PROMPT_TYPE_FORCELOGOUT, started.getIntExtra("type", -1));
+        Robolectric.buildActivity(PromptActivity.class, started).setup().get().findViewById(R.id.btnOk).performClick();
+        MainScreenSession.nextStarted(QQLoginActivity.class);
+        assertNull(shadowOf(notifications).getNotification(AppGlobalProcessor.NOTIFICATION_ID_FOURCE_LOGOUT));
     }
 
     /**

@@ -11,6 +11,8 @@ public class LoginParam
   public String uid;
   public String nickname;
   public boolean savepsw;
+  /** The password's MD5 (hex) of the last login, kept while the password is saved. */
+  public String pswMd5;
   public boolean autoLogin;
   public boolean runwhenstart;
   /** Log in invisible (41) or online (11) next time. */

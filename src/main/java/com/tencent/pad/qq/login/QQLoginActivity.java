@@ -529,7 +529,8 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 						loginState= LOGIN_STATUS_LOGINING;
 						loadingView.setUid(lp.uid);
 						setLoginUiState(LOGIN_STATUS_LOGINING);
-						saveAndEnterMain(lp.uin, lp);
+						// logged in again unless the kernel still holds the account (a forced logout or 注销 drops it)
+						onLogin(lp, QQLoginView.DEFAULT_PSW);
 					}catch (NumberFormatException e) {
 						
 					}
@@ -945,6 +946,8 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 	
 	public void saveAndEnterMain(String uin, LoginParam lp) {
 		loginView.saveToParam(lp);	
+		if(!lp.savepsw)
+		 lp.pswMd5=null;
 		if(!lp.autoLogin)
 		 lp.runwhenstart=false;
 		else
@@ -1093,6 +1096,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 		}
 		lp.uin = uin;
 		lp.uid = loginController.getUid();
+		lp.pswMd5 = loginController.getPswMd5();
 		saveAndEnterMain(uin, lp);
 	}
 	

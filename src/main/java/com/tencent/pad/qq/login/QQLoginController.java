@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
 
+import com.qq.taf.jce.HexUtil;
 import com.tencent.msfqq2011.im.bean.LoginParam;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
@@ -73,6 +74,7 @@ public class QQLoginController {
     private boolean resultShown;
 
     private String uid;
+    private String pswMd5;
 
     public QQLoginController(QQLoginController.QQLoginControllerListener listener) {
         handler = null;
@@ -255,8 +257,12 @@ public class QQLoginController {
 
         BaseServiceHelper helper = qq.getServiceHelper();
         try {
-            // The password is sent only as its MD5 bytes.
-            helper.changeUinAndLogin(loginInfo.uid, MD5.toMD5Byte(password), 15000, false, 0);
+            // The password is sent only as its MD5 bytes; a saved one (the placeholder) as the
+            // digest kept at its last login.
+            byte[] passwordMD5 = QQLoginView.DEFAULT_PSW.equals(password) && loginInfo.pswMd5 != null
+                    ? HexUtil.hexStr2Bytes(loginInfo.pswMd5) : MD5.toMD5Byte(password);
+            pswMd5 = HexUtil.bytes2HexStr(passwordMD5);
+            helper.changeUinAndLogin(loginInfo.uid, passwordMD5, 15000, false, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -283,6 +289,10 @@ public class QQLoginController {
 
     public String getUin() {
         return uin;
+    }
+
+    public String getPswMd5() {
+        return pswMd5;
     }
 
     /**

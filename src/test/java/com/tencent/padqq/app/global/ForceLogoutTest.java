@@ -3,6 +3,7 @@ package com.tencent.padqq.app.global;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -10,8 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.login.QQLoginActivity;
@@ -94,6 +97,25 @@ public class ForceLogoutTest {
         Robolectric.buildActivity(PromptActivity.class, started).setup().get().findViewById(R.id.btnOk).performClick();
         MainScreenSession.nextStarted(QQLoginActivity.class);
         assertNull(shadowOf(notifications).getNotification(AppGlobalProcessor.NOTIFICATION_ID_FOURCE_LOGOUT));
+    }
+
+    /** The stored account's avatar on the login screen the prompt led to logs the account in again (its password saved). */
+    @Test
+    public void theStoredAccountsAvatarLogsInAgain() throws Exception {
+        session.login("10001", "alice123");
+        loginElsewhere("10001", "alice123");
+        Intent forced = MainScreenSession.nextStarted(PromptActivity.class);
+        Robolectric.buildActivity(PromptActivity.class, forced).setup().get().findViewById(R.id.btnOk).performClick();
+        QQLoginActivity login = Robolectric.buildActivity(QQLoginActivity.class,
+                MainScreenSession.nextStarted(QQLoginActivity.class)).setup().get();
+        final View avatar = login.findViewById(R.id.login2AvatarImg);
+        MainScreenSession.waitFor("the login panel", avatar::isShown);
+        avatar.performClick();
+        GridView accounts = (GridView) login.findViewById(R.id.grid_avatar);
+        assertTrue(accounts.isShown());
+        accounts.performItemClick(null, 1, 1); // 0 is a new account
+        session.main = Robolectric.buildActivity(QQMainActivity.class, MainScreenSession.nextStarted(QQMainActivity.class)).setup();
+        assertEquals(1000, QQ3.getInstance().getServiceHelper().isUserLogined("10001").getResultCode());
     }
 
     /**

@@ -46,8 +46,8 @@ import java.util.List;
 
 /**
  * The same account logged in a second time elsewhere: the IM stand-in pushes the first session
- * offline, which then tells the user (a prompt in front, a notification in the background), and
- * again after logging in once more.
+ * offline, which then tells the user (a prompt in front, a notification in the background that
+ * opens the prompt), and again after logging in once more; the stored account's avatar logs it in again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")

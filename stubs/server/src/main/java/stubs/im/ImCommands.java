@@ -1441,7 +1441,7 @@ final class ImCommands {
                 BrareRex.GroupFilterInfo f = new BrareRex.GroupFilterInfo();
                 f.groupCode = code;
                 f.troopUin = t.uin;
-                f.op = isFiltered(self, t.uin) ? (byte) 1 : 0;
+                f.troopMask = isFiltered(self, t.uin) ? (byte) 1 : 0;
                 list.add(f);
             }
         }

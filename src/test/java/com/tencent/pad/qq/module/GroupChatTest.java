@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,8 +16,12 @@ import android.widget.TextView;
 import com.tencent.hd.qq.R;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.login.QQLoginActivity;
+import com.tencent.padqq.app.HandlerMsgDispatcher;
 import com.tencent.padqq.app.MultiProcessApp;
+import com.tencent.padqq.global.GloabalUiMsgDispatcher;
 import com.tencent.padqq.module.chat.session.QQMessage;
+import com.tencent.qphone.base.remote.FromServiceMsg;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +98,25 @@ public class GroupChatTest {
         toggle.performClick();
         assertFalse(toggle.isChecked());
         ImSession.waitFor("the filter at the stand-in", () -> Byte.valueOf((byte) 1).equals(serverFilter(10001L, 200001L)));
+        // after 注销 and a new login, once the screens have the server's filters, the toggle reads off
+        QQLoginActivity login = session.logout();
+        final boolean[] filters = new boolean[1];
+        HandlerMsgDispatcher answers = new HandlerMsgDispatcher(HandlerMsgDispatcher.DISPATCHER_TYPE_GLOBAL) {
+            public void onMessage(Message msg) {
+                FromServiceMsg resp = (FromServiceMsg) msg.getData().getParcelable("from_service_resp");
+                filters[0] |= resp != null && "MessageSvc.BatchGetGroupFilter".equals(resp.getServiceCmd());
+            }
+        };
+        answers.registerMessage(2039, HandlerMsgDispatcher.PRIORITY_LEVEL_NORMAL);
+        GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(answers);
+        final QQMainActivity again = openGroupChat(session.login(login, "10001", "alice123"));
+        final View decor2 = again.getWindow().getDecorView();
+        again.findViewById(R.id.chat_detail).performClick();
+        ImSession.waitFor("the group profile", () -> ImSession.shown(decor2, com.tencent.pad.qq.R.id.msg_toggle) != null);
+        ImSession.waitFor("the filters of the new login", () -> filters[0]);
+        GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(answers);
+        toggle = (android.widget.ToggleButton) ImSession.shown(decor2, com.tencent.pad.qq.R.id.msg_toggle);
+        assertFalse(toggle.isChecked());
         // the second tap lets them in again
         toggle.performClick();
         assertTrue(toggle.isChecked());
@@ -174,7 +198,11 @@ public class GroupChatTest {
 
     /** Logs the account in and opens the chat of its troop from the group list. */
     private QQMainActivity openGroupChat(String uin, String password) throws Exception {
-        final QQMainActivity main = session.login(uin, password);
+        return openGroupChat(session.login(uin, password));
+    }
+
+    /** Opens the chat of the account's troop from the group list of the main screen. */
+    private static QQMainActivity openGroupChat(final QQMainActivity main) throws Exception {
         main.findViewById(R.id.navbar_groupList).performClick();
         ImSession.waitFor("the group list", () -> main.findViewById(R.id.qgrouptlist) != null);
         final TroopListView list = (TroopListView) main.findViewById(R.id.qgrouptlist);

@@ -55,8 +55,6 @@ final class ImSession {
 
     /** Logs the account in through the login screen and builds the main screen it starts. */
     QQMainActivity login(String uin, String password) throws Exception {
-        account = uin;
-        Application app = RuntimeEnvironment.getApplication();
         QQLoginActivity login = Robolectric.buildActivity(QQLoginActivity.class).setup().get();
         // the first start measures the screen in InitialActivity and hands the sizes back (other
         // starts, such as a prompt left by the run before in this process, are passed over)
@@ -71,6 +69,25 @@ final class ImSession {
         ActivityController<InitialActivity> initial = Robolectric.buildActivity(InitialActivity.class, measure).setup();
         idle();
         shadowOf(login).receiveResult(measure, shadowOf(initial.get()).getResultCode(), shadowOf(initial.get()).getResultIntent());
+        return login(login, uin, password);
+    }
+
+    /** 注销 through the settings popup; returns the login screen that opens. */
+    QQLoginActivity logout() throws Exception {
+        main.get().findViewById(R.id.navbar_settings_btn).performClick();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.cancelled_login).performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.tencent.pad.qq.component.PadQQDialog.BUTTON0_ID).performClick();
+        main.pause().stop().destroy();
+        return Robolectric.buildActivity(QQLoginActivity.class, com.tencent.qq.MainScreenSession.nextStarted(QQLoginActivity.class)).setup().get();
+    }
+
+    /** Logs the account in on the login screen once its panel is up, and builds the main screen it starts. */
+    QQMainActivity login(QQLoginActivity login, String uin, String password) throws Exception {
+        account = uin;
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         FrameTestSupport.putOffUpgradeOffer();
         View panel = login.findViewById(R.id.qq_login_panel);

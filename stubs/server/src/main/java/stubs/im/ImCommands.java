@@ -1536,7 +1536,8 @@ final class ImCommands {
         try {
             switch (req.reqType) {
                 case 0: {
-                    ImData.Troop t = data.troopByCode(body.getInt() & 0xFFFFFFFFL);
+                    // the number the app shows is the troop's uin, not its code
+                    ImData.Troop t = data.troops.get(body.getInt() & 0xFFFFFFFFL);
                     if (t == null) {
                         res.result = 1;
                         break;

@@ -60,6 +60,10 @@ public class OnlineSearchTest {
         ImSession.waitFor("the group search", () -> ImSession.isShown(main.findViewById(R.id.qq_search_qgroup_keyword)));
         assertEquals("请输入要查找的群号码", prompt(main, R.id.qq_search_qgroup_keyword, R.id.qq_search_qgroupsearch_button, ""));
         assertEquals("请输入正确的群号码", prompt(main, R.id.qq_search_qgroup_keyword, R.id.qq_search_qgroupsearch_button, "100000"));
+        // the group's code is no number it shows: none found
+        ((EditText) main.findViewById(R.id.qq_search_qgroup_keyword)).setText("300001");
+        main.findViewById(R.id.qq_search_qgroupsearch_button).performClick();
+        ImSession.waitFor("the group not found", () -> "没有找到相应的群".equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString()));
         // the number a group shows is its troop uin
         ((EditText) main.findViewById(R.id.qq_search_qgroup_keyword)).setText("200001");
         main.findViewById(R.id.qq_search_qgroupsearch_button).performClick();

@@ -55,7 +55,7 @@ public class AccountManager
         // account mirrors uin and gates reportDailyUse; empty means no reporting.
         account = this.uin;
         ExceptionReport.setUserID(this.uin);
-        SessionManager.getInstance();
+        SessionManager.getInstance().register();
         QQ3.getInstance().login(loginParam);
     }
 

@@ -38,7 +38,7 @@ import java.util.Arrays;
 /**
  * A 1:1 chat opened from the buddy list: the typed text reaches the friend and shows readable; a reply
  * shows at once; a used emotion shows in the recent tab; emotions show as pictures in the bubbles;
- * while away, the away reply answers.
+ * while away, the away reply answers, after 注销 and a new login too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -179,5 +179,15 @@ public class ChatTest {
         final java.util.List<String> got = new java.util.ArrayList<String>();
         ImSession.waitFor("the away reply at the friend", () -> got.addAll(bob.inbox()) && got.contains(reply));
         assertEquals(Arrays.asList(reply), got);
+
+        // after 注销 and a new login (the reply and its text kept), away again, it answers again
+        // (the stand-in keeps the first reply for the friend)
+        main = session.login(session.logout(), "10001", "alice123");
+        ImSession.waitFor("the core ready", () -> QQ3.getInstance().isReady());
+        main.findViewById(R.id.statusImg).performClick();
+        main.findViewById(R.id.status_away).performClick();
+        ImSession.idle();
+        bob.sendText("10001", "still there?");
+        ImSession.waitFor("the away reply after the new login", () -> bob.inbox().equals(Arrays.asList(reply, reply)));
     }
 }

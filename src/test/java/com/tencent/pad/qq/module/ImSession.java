@@ -99,18 +99,7 @@ final class ImSession {
         }
         panel.findViewById(R.id.btn_login).performClick();
         // the main screen (other starts, such as a prompt left by the run before, are passed over)
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + MsfTestApp.WAIT_MILLIS; next == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(50);
-            idle();
-            for (Intent started; next == null && (started = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (QQMainActivity.class.getName().equals(started.getComponent().getClassName())) {
-                    next = started;
-                }
-            }
-        }
-        assertNotNull("no main screen after login", next);
-        main = Robolectric.buildActivity(QQMainActivity.class, next).setup();
+        main = Robolectric.buildActivity(QQMainActivity.class, com.tencent.qq.MainScreenSession.nextStarted(QQMainActivity.class)).setup();
         idle();
         return main.get();
     }

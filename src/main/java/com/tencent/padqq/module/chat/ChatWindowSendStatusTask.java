@@ -2,6 +2,7 @@ package com.tencent.padqq.module.chat;
 
 import android.os.Message;
 
+import com.tencent.msfqq2011.im.data.cache.corecache.RuntimeAccountInfo;
 import com.tencent.padqq.app.process.QQAppProxy;
 import com.tencent.padqq.global.GloabalUiMsgDispatcher;
 
@@ -29,7 +30,10 @@ class ChatWindowSendStatusTask implements Runnable {
 		GloabalUiMsgDispatcher.getInstance().sendAccountMsg(
 				window.selfUin, sendMsg);
 
-		QQAppProxy.QQCore.getAccountCore(window.selfUin).updateSession(window.chatUin,window.chatType);
+		// none once the account is logged out (an open chat closes with the logout)
+		RuntimeAccountInfo account = QQAppProxy.QQCore.getAccountCore(window.selfUin);
+		if (account != null)
+			account.updateSession(window.chatUin,window.chatType);
 
 	}
 }

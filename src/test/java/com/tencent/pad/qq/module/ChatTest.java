@@ -38,7 +38,8 @@ import java.util.Arrays;
 /**
  * A 1:1 chat opened from the buddy list: the typed text reaches the friend and shows readable; a reply
  * shows at once; a used emotion shows in the recent tab; emotions show as pictures in the bubbles;
- * while away, the away reply answers, after 注销 and a new login too.
+ * while away, the away reply answers, after 注销 and a new login too; 注销 with the chat open ends
+ * quietly.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -189,5 +190,23 @@ public class ChatTest {
         ImSession.idle();
         bob.sendText("10001", "still there?");
         ImSession.waitFor("the away reply after the new login", () -> bob.inbox().equals(Arrays.asList(reply, reply)));
+    }
+
+    @Test
+    public void logoutWithTheChatOpenEndsQuietly() throws Exception {
+        openChatWithBob();
+        final java.util.List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<Throwable>();
+        final Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+        try {
+            session.logout();
+            // the chat's closing work, done on the background pool
+            final java.util.concurrent.ThreadPoolExecutor pool = org.robolectric.util.ReflectionHelpers.getStaticField(
+                    com.tencent.padqq.utils.UIThreadPool.class, "mUiAsynchOperateThreadPool");
+            ImSession.waitFor("the background work done", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(app);
+        }
+        assertEquals(java.util.Collections.emptyList(), thrown);
     }
 }

@@ -6,6 +6,7 @@ import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.module.ptt.Ptt;
 import com.tencent.pad.qq.module.qzone.PhotoUploadingStateManager;
 import com.tencent.padqq.app.process.QQAppProxy;
+import com.tencent.padqq.module.chat.ChatAutoReplyManager;
 import com.tencent.padqq.utils.ExceptionReport;
 import com.tencent.padqq.utils.FaceCache;
 import com.tencent.padqq.utils.QQLog;
@@ -63,6 +64,8 @@ public class AccountManager
     {
         Ptt.getInstance().stopPlayback();
         SessionManager.getInstance().clearAllSessions();
+        // the next login starts online, without the away reply
+        ChatAutoReplyManager.getInstance().reset();
         GloabalUiMsgDispatcher.getInstance().clear();
         // Per-account cleanup runs only once; afterwards uin is null, not empty, so getUin can
         // return null.

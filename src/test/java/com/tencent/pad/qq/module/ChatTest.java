@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.component.EmotionSpan;
 import com.tencent.pad.qq.module.views.EmoGridView;
 import com.tencent.padqq.app.MultiProcessApp;
+import com.tencent.padqq.module.chat.ChatAutoReplyManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -184,6 +186,8 @@ public class ChatTest {
         // after 注销 and a new login (the reply and its text kept), away again, it answers again
         // (the stand-in keeps the first reply for the friend)
         main = session.login(session.logout(), "10001", "alice123");
+        // the new login is online: no away reply until away is chosen again
+        assertFalse(ChatAutoReplyManager.getInstance().isEnabled());
         ImSession.waitFor("the core ready", () -> QQ3.getInstance().isReady());
         main.findViewById(R.id.statusImg).performClick();
         main.findViewById(R.id.status_away).performClick();

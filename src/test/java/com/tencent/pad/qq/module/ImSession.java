@@ -81,6 +81,7 @@ final class ImSession {
         idle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.tencent.pad.qq.component.PadQQDialog.BUTTON0_ID).performClick();
         main.pause().stop().destroy();
+        main = null;
         return Robolectric.buildActivity(QQLoginActivity.class, com.tencent.qq.MainScreenSession.nextStarted(QQLoginActivity.class)).setup().get();
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.module.qzone;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
 
+import com.tencent.pad.qq.module.qzone.qzone.command.QZoneNetCMD;
 import com.tencent.pad.qq.module.qzone.qzone.database.DataBase;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneCheckData;
 import com.tencent.qphone.base.kernel.MsfTestApp;
@@ -24,6 +26,8 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import stubs.http.StandInHttpServer;
 
@@ -58,6 +62,19 @@ final class FeedStandIn {
         QZoneCheckData.getInstance().setContext(RuntimeEnvironment.getApplication());
         QZoneCheckData.getInstance().uin = SELF;
         QZoneCheckData.getInstance().sid = "feed-test-session";
+        DataBase.getInstance(RuntimeEnvironment.getApplication()).open();
+    }
+
+    /**
+     * The module shuts down with the app and opens again at the next sign-in. The answers still
+     * being handled on the net tasks' threads are all kept first: a data model tells the screen
+     * of an answer before it saves it.
+     */
+    static void restart() throws InterruptedException {
+        ThreadPoolExecutor tasks = QZoneNetCMD.getThreadPool();
+        QZoneNetCMD.shutdownThreadPool();
+        assertTrue("requests still running", tasks.awaitTermination(MsfTestApp.WAIT_MILLIS, TimeUnit.MILLISECONDS));
+        QZoneModule.destroy(RuntimeEnvironment.getApplication());
         DataBase.getInstance(RuntimeEnvironment.getApplication()).open();
     }
 

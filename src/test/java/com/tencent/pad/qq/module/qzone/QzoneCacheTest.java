@@ -7,7 +7,6 @@ import cannon.GuestMessage;
 import cannon.Mood;
 import cannon.QzoneFeed;
 
-import com.tencent.pad.qq.module.qzone.qzone.database.DataBase;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZMoodData;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneFeedData;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneMessageData;
@@ -23,7 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,9 +61,7 @@ public class QzoneCacheTest {
         QZMoodData.getInstance().refreshMoods(FeedStandIn.FRIEND, true, screen.request());
         screen.await(3052);
 
-        // the module shuts down with the app and opens again at the next sign-in
-        QZoneModule.destroy(RuntimeEnvironment.getApplication());
-        DataBase.getInstance(RuntimeEnvironment.getApplication()).open();
+        FeedStandIn.restart();
 
         List<String> names = new ArrayList<String>();
         for (Object f : FeedManager.getInstance().loadFeeds(self, Integer.MAX_VALUE, 30, 1)) {
@@ -96,8 +92,7 @@ public class QzoneCacheTest {
         QZoneMessageData.getInstance().getMessage(FeedStandIn.SELF, msgid, screen.request());
         screen.await(309);
 
-        QZoneModule.destroy(RuntimeEnvironment.getApplication());
-        DataBase.getInstance(RuntimeEnvironment.getApplication()).open();
+        FeedStandIn.restart();
         GuestMessage kept = MessageManager.getInstance().getMessage(String.valueOf(FeedStandIn.SELF), msgid);
         assertEquals("Hello, long time no see!", kept.content);
     }

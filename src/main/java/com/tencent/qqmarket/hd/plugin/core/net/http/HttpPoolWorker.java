@@ -20,11 +20,11 @@ class HttpPoolWorker extends Thread {
 		while (running) {
 			synchronized (pool.taskNotifier) {
 				try {
-					pool.taskNotifier.wait();
+					if (pool.pendingTasks.size() == 0) pool.taskNotifier.wait();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-			}// go to sleep and wait for notification
+			}// go to sleep and wait for notification, unless a task came before this wait
 			if (!running) {
 				break;
 			}

@@ -1,8 +1,8 @@
 package com.tencent.qqmarket.hd.plugin.core.logic.controller;
 
 /**
- * Drains requestQueue each time queueLock is notified. A notify sent while a drain is running is
- * missed, so items added then wait for the next notify.
+ * Drains requestQueue each time queueLock is notified; it waits only while the queue is empty, so
+ * an item added while a drain runs, or before the thread first waits, is not left for a next notify.
  */
 class DownloadQueueWorker implements Runnable {
 	final ApkDownloadManager downloadManager;
@@ -17,7 +17,7 @@ class DownloadQueueWorker implements Runnable {
 		while (downloadManager.queueRunning) {
 			synchronized (downloadManager.queueLock) {
 				try {
-					downloadManager.queueLock.wait();
+					if (downloadManager.requestQueue.isEmpty()) downloadManager.queueLock.wait();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

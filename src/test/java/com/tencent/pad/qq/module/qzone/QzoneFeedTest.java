@@ -121,10 +121,12 @@ public class QzoneFeedTest {
 
         moods.forwardMood(original.mood, "So true", screen.request());
         screen.await(2005);
-        screen.await(3052);
-
-        Mood forwarded = (Mood) moods.getMoods(FeedStandIn.SELF, screen.request()).get(0);
-        assertEquals("So true", forwarded.content);
+        // the list as the forward's refresh answers it (the two loads above may answer twice)
+        Mood forwarded;
+        do {
+            screen.await(3052);
+            forwarded = (Mood) moods.getMoods(FeedStandIn.SELF, screen.request()).get(0);
+        } while (!"So true".equals(forwarded.content));
         assertTrue(forwarded.isforward);
         assertEquals("Spring is here, the trees are green again.", forwarded.oricontent);
         assertEquals("Bob", forwarded.oriuinname);

@@ -498,10 +498,14 @@ public class DBData {
         }
     }
 
-    /** Takes the uin off the black list. */
+    /** Takes the uin off the black list, and off the friend list the screens show. */
     public void deleteBlackListRecord(String uin) {
         if (lists()) {
             this.commonUsedFacade.removeFriend(uin);
+        }
+        UICacheManager cache = QQAppProxy.QQCore == null ? null : QQAppProxy.QQCore.getUICacheManager(this.account);
+        if (cache != null) {
+            cache.removeFriend(uin);
         }
     }
 

@@ -5,8 +5,8 @@ import android.os.Message;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
 
 /**
- * Refreshes the buddy list when the friend list was reloaded (2038), a face was loaded (5) or the
- * network state changed (27).
+ * Refreshes the buddy list when the friend list was reloaded (2038), a face was loaded (5), the
+ * network state changed (27) or a contact was taken off the black list (57).
  */
 class BuddyListMessageHandler extends HandlerMsgDispatcher {
     final BuddyListPage page;
@@ -29,6 +29,7 @@ class BuddyListMessageHandler extends HandlerMsgDispatcher {
                 break;
             case 5:
             case 27:
+            case 57:
                 page.refreshBuddiesDelayed();
                 break;
             default:

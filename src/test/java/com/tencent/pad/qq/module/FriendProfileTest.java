@@ -2,7 +2,9 @@ package com.tencent.pad.qq.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,6 +13,7 @@ import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.padqq.app.MultiProcessApp;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 
@@ -79,6 +82,11 @@ public class FriendProfileTest {
         openProfile(main, tree, 3, com.tencent.pad.qq.R.id.delete_btn);
         ImSession.shown(main.getWindow().getDecorView(), com.tencent.pad.qq.R.id.delete_btn).performClick();
         ImSession.waitFor("Carol off the stand-in's black list", () -> ((Set<?>) kept(10001L, "blackList")).isEmpty());
+        // and off the list (which refreshes a while after, on the looper's clock)
+        ImSession.waitFor("Carol off the list", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return !ImSession.allTexts(tree).contains("Carol");
+        });
     }
 
     @Test

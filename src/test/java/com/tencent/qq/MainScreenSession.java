@@ -78,6 +78,11 @@ public final class MainScreenSession {
         ActivityController<InitialActivity> initial = Robolectric.buildActivity(InitialActivity.class, measure).setup();
         idle();
         shadowOf(login).receiveResult(measure, shadowOf(initial.get()).getResultCode(), shadowOf(initial.get()).getResultIntent());
+        return login(login, uin, password);
+    }
+
+    /** Logs in on the login screen (a started one, as 注销 starts it) and opens the main screen it starts. */
+    public QQMainActivity login(QQLoginActivity login, String uin, String password) throws Exception {
         // the accounts and the login panel come up 2 s later (after the database check)
         idleFor(5000);
         FrameTestSupport.putOffUpgradeOffer();

@@ -503,7 +503,7 @@ public class DBData {
         if (lists()) {
             this.commonUsedFacade.removeFriend(uin);
         }
-        UICacheManager cache = QQAppProxy.QQCore == null ? null : QQAppProxy.QQCore.getUICacheManager(this.account);
+        UICacheManager cache = uiCache();
         if (cache != null) {
             cache.removeFriend(uin);
         }
@@ -519,9 +519,14 @@ public class DBData {
         return lists() ? this.commonUsedFacade.getRecentUsers() : null;
     }
 
+    /** The account's UI cache (what the screens show), or null while the core isn't up. */
+    private UICacheManager uiCache() {
+        return QQAppProxy.QQCore == null ? null : QQAppProxy.QQCore.getUICacheManager(this.account);
+    }
+
     /** The recent list as the screens show it: the RecentItems of the account's UI cache. */
     public ArrayList getRecentItems() {
-        UICacheManager cache = QQAppProxy.QQCore == null ? null : QQAppProxy.QQCore.getUICacheManager(this.account);
+        UICacheManager cache = uiCache();
         List items = cache == null ? null : cache.getRecentList();
         return items == null ? null : new ArrayList(items);
     }

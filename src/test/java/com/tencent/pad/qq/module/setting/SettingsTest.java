@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -88,14 +87,8 @@ public class SettingsTest {
         assertEquals(param.nightModeBrightnessValue, brightness, 0.001f);
         assertTrue(brightness != WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
         // 注销 and the next login through the login screen: the main screen comes up dimmed
-        View panel = Robolectric.buildActivity(QQLoginActivity.class, confirm(main, R.id.cancelled_login)).setup().get()
-                .findViewById(R.id.qq_login_panel);
-        MainScreenSession.idleFor(5000);
-        ((EditText) panel.findViewById(R.id.et_uin)).setText("10001");
-        ((EditText) panel.findViewById(R.id.et_pwd)).setText("alice123");
-        panel.findViewById(R.id.btn_login).performClick();
-        session.main = Robolectric.buildActivity(QQMainActivity.class, MainScreenSession.nextStarted(QQMainActivity.class)).setup();
-        main = session.main.get();
+        main = session.login(Robolectric.buildActivity(QQLoginActivity.class, confirm(main, R.id.cancelled_login)).setup().get(),
+                "10001", "alice123");
         assertEquals(brightness, main.getWindow().getAttributes().screenBrightness, 0.001f);
 
         menuRow(main, R.id.otherSettings).performClick();

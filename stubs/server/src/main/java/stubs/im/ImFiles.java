@@ -132,7 +132,9 @@ final class ImFiles {
 
     /**
      * The first byte of the body says what is asked: 6 the signature of the peer, 1 where to upload
-     * (the ftn packet of the sender), 2 the result of an upload, 3 where to fetch a file.
+     * (the ftn packet of the sender), 2 the result of a transfer (its next byte: 0 an upload, answered
+     * as finished, 3 a finished download, answered with 0, as nothing is left to do), 3 where to fetch
+     * a file.
      */
     byte[] offFilePack(UniPacket in) {
         ReqOffFilePack req = in.getByClass("ReqOffFilePack", new ReqOffFilePack());
@@ -155,7 +157,7 @@ final class ImFiles {
                     break;
                 }
                 case 2:
-                    o.u8(2).u32(0).str16(new byte[0]);
+                    o.u8(b.get() == 3 ? 0 : 2).u32(0).str16(new byte[0]);
                     break;
                 case 3: {
                     b.position(8);

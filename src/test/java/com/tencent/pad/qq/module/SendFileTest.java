@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -134,6 +135,16 @@ public class SendFileTest {
         Intent open = opened[0];
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertArrayEquals(plan, Files.readAllBytes(new File(open.getData().getPath()).toPath()));
+
+        // nothing went back to Bob: the first he gets from Alice is what she sends herself
+        ((EditText) main.findViewById(R.id.chat_edit)).setText("got it");
+        main.findViewById(R.id.chat_send_btn).performClick();
+        MainScreenSession.waitFor("Alice's text at Bob", () -> {
+            bob.receive();
+            return !bob.messages.isEmpty();
+        });
+        assertEquals(1, bob.messages.size());
+        assertTrue(new String(bob.messages.get(0).msgContent, "UTF-8").contains("got it"));
     }
 
     /** The laid-out row of the chat that shows the file. */

@@ -22,10 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** System messages: an account that added this one as a friend is counted and listed; requests are answered. */
+/** System messages: an account that added this one as a friend is counted and listed; requests are answered, a failed answer says so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class SystemMessagesTest {
@@ -80,6 +81,23 @@ public class SystemMessagesTest {
         assertEquals(Arrays.asList("10003: "), dave.inbox());
         assertEquals(Arrays.asList(), bob.inbox());
         assertFalse(QQ3.getInstance().isFriend("10002"));
+    }
+
+    @Test
+    public void failedAnswerSaysSo() throws Exception {
+        ImSession.Peer dave = session.peer("10004", "dave000");
+        final QQMainActivity main = session.login("10003", "carol789");
+        dave.addFriend("10003", "I am Dave");
+        main.findViewById(com.tencent.hd.qq.R.id.navbar_recentContacts).performClick();
+        ImSession.waitFor("the system message count", () -> ImSession.isShown(main.findViewById(R.id.sys_msg_unreadmsgnums)));
+        main.findViewById(R.id.sys_msg).performClick();
+        ImSession.waitFor("Dave's request", () -> ImSession.isShown(main.findViewById(R.id.qq_sysmsg_list))
+                && rowOf((ListView) main.findViewById(R.id.qq_sysmsg_list), "Dave(10004) 请求添加你为好友") >= 0);
+        // Dave's account is gone when Carol accepts: the stand-in turns the answer down
+        ((java.util.Map<?, ?>) ImSession.field(ImSession.field(session.server, "data"), "accounts")).remove(10004L);
+        answer(main, "Dave(10004) 请求添加你为好友", R.id.btn_agree_and_add);
+        ImSession.waitFor("the failure's toast", () -> ShadowToast.getLatestToast() != null && "处理失败，请稍后再试".equals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString()));
     }
 
     /** Opens the request whose row ends with the text, whose form repeats it, and sends the checked answer. */

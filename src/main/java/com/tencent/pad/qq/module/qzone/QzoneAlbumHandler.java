@@ -18,7 +18,8 @@ class QzoneAlbumHandler extends QzoneCustomedHandler
 
   /**
    * 401 opens the selected album; 90322 ends loading; 169 reloads; 500 shows an error for request
-   * types 401 and 409; 3083 reloads only for this tab's owner.
+   * types 401 and 409; 3083 reloads only for this tab's owner; 303 (a picture fetched) redraws the
+   * covers.
    */
   public void handleMessage(Message paramMessage)
   {
@@ -45,6 +46,9 @@ class QzoneAlbumHandler extends QzoneCustomedHandler
       break;
     case 169:
       this.tab.requestAlbums();
+      break;
+    case 303:
+      this.tab.adapter.notifyDataSetChanged();
       break;
     case 500:
       Bundle localBundle = paramMessage.getData();

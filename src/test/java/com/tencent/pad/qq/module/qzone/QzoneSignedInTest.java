@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -16,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +35,7 @@ import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZAlbumData;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneFeedData;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneViewFeed;
+import com.tencent.pad.qq.module.qzone.qzone.datamodel.resmodel.ResLoader;
 import com.tencent.padqq.app.MultiProcessApp;
 import com.tencent.qphone.base.kernel.MsfTestApp;
 
@@ -44,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +67,8 @@ import stubs.im.ImServer;
  * photos uploaded from the camera and the local album.
  */
 @RunWith(RobolectricTestRunner.class)
+// an album cover is decoded for real (one graphics mode for the class: one sandbox)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class QzoneSignedInTest {
     private ImServer im;
@@ -305,6 +312,7 @@ public class QzoneSignedInTest {
 
     @Test
     public void ownAlbumIsListedAndOpensWithItsPhotos() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File pic = FeedStandIn.picture("lamp.png");
         ImageUploadMgr uploads = ImageUploadMgr.getInstance(RuntimeEnvironment.getApplication());
         uploads.setAlbumId("a2");
@@ -313,6 +321,9 @@ public class QzoneSignedInTest {
         uploads.compressAllTasks();
         uploads.startNextTask();
         screen.await(905); // all uploads done
+        // a newer album goes first (the first cell, built again after measuring, may meet its cover fetched)
+        QZAlbumData.getInstance().createAlbum(FeedStandIn.SELF, "Garden", QZAlbumData.PRIVACY_PUBLIC, "", "", "", screen.request());
+        screen.await(854);
 
         QQMainActivity activity = main.get();
         GlobalManager.getInstance().getStageManager().openStage("stage_qzone", FeedStandIn.SELF, null);
@@ -322,13 +333,19 @@ public class QzoneSignedInTest {
         GridView albums = (GridView) activity.findViewById(R.id.mainPageAlbumGridView);
         assertEquals(String.valueOf(albums.getAdapter().getCount()),
                 ((TextView) activity.findViewById(R.id.qzone_home_tabCount_album)).getText().toString());
-        Album home = null;
-        for (int i = 0; i < albums.getAdapter().getCount(); i++) {
-            if (((Album) albums.getAdapter().getItem(i)).title.equals("Home")) {
-                home = (Album) albums.getAdapter().getItem(i);
-                albums.performItemClick(albums.getAdapter().getView(i, null, albums), i, i);
-            }
+        int h = 0;
+        while (!((Album) albums.getAdapter().getItem(h)).title.equals("Home")) {
+            h++;
         }
+        Album home = (Album) albums.getAdapter().getItem(h);
+        // its cell shows the loading picture until its cover is fetched, then the cover
+        for (long end = System.currentTimeMillis() + MsfTestApp.WAIT_MILLIS; System.currentTimeMillis() < end
+                && !(((ImageView) albums.getChildAt(h).findViewById(R.id.album_little_item_image)).getDrawable() instanceof BitmapDrawable); ) {
+            FeedStandIn.step();
+        }
+        Drawable cover = ((ImageView) albums.getChildAt(h).findViewById(R.id.album_little_item_image)).getDrawable();
+        assertTrue(cover instanceof BitmapDrawable && ((BitmapDrawable) cover).getBitmap().sameAs(ResLoader.getInSingleton().getCachedImage(home.cover)));
+        albums.performItemClick(albums.getAdapter().getView(h, null, albums), h, h);
         run(100);
         assertTrue(shows(activity.getWindow().getDecorView(), "Home"));
         assertTrue(home.total > 0);

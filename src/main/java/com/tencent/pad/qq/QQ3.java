@@ -30,6 +30,7 @@ import com.tencent.pad.qq.module.SystemMsgUtil;
 import com.tencent.padqq.app.constants.AppSetting;
 import com.tencent.padqq.app.process.QQAppProxy;
 import com.tencent.padqq.global.AccountManager;
+import com.tencent.padqq.global.SessionManager;
 import com.tencent.padqq.utils.ToolUtils;
 import com.tencent.padqq.utils.httputils.HttpCommunicator;
 import com.tencent.qphone.base.util.BaseApplication;
@@ -1560,7 +1561,9 @@ public class QQ3 implements QQFuncInterface {
 
   /** Stores that a system message was handled, with the text saying how (shown from then on). */
   public void updateSystemMsg(long msgId, int msgType, long msgSeq, String resultText) {
-    QQAppProxy.QQCore.getMessageDb(getSelfNickname()).updateMessageExtra(SYSTEM_MSG_UIN, msgType, msgId, resultText, null);
+    // the list shows the message of the system session (type 2), and the record keeps it
+    SessionManager.getInstance().getOrCreateSession(getSelfUin(), SYSTEM_MSG_UIN, 2).updateMessageExtra(msgId, resultText, 0L);
+    QQAppProxy.QQCore.getMessageDb(getSelfNickname()).updateMessageExtra(SYSTEM_MSG_UIN, 2, msgId, resultText, null);
   }
 
   /** Lets requestUin into the troop selfUin manages; the answer comes back as UI message 1000. */

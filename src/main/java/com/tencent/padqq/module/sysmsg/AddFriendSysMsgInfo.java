@@ -32,7 +32,10 @@ public class AddFriendSysMsgInfo {
         return message;
     }
 
+    /** What the message decodes to, with the id of its record (the answer's result is kept there). */
     public SystemMsg getSystemMsg() {
-        return message.getSystemMsg();
+        SystemMsg systemMsg = message.getSystemMsg();
+        systemMsg.msgId = message.getId();
+        return systemMsg;
     }
 }

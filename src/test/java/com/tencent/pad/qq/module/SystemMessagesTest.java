@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** System messages: an account that added this one as a friend is counted and listed; requests are answered, a failed answer says so. */
+/** System messages: an account that added this one as a friend is counted and listed; requests are answered (the row shows how, also after a new login), a failed answer says so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class SystemMessagesTest {
@@ -74,6 +74,8 @@ public class SystemMessagesTest {
         ImSession.waitFor("the system messages", () -> ImSession.isShown(main.findViewById(R.id.qq_sysmsg_list)));
         // the requests name their senders, who are no friends yet
         answer(main, "Bob(10002) 请求添加你为好友", R.id.btn_reject);
+        // the row shows how it was handled
+        ImSession.waitFor("拒绝 on Bob's row", () -> refused(main));
         answer(main, "Dave(10004) 请求添加你为好友", R.id.btn_agree_and_add);
         ImSession.waitFor("Dave among the friends", () -> QQ3.getInstance().isFriend("10004"));
         // accepted: the tab to file the new friend
@@ -81,6 +83,20 @@ public class SystemMessagesTest {
         assertEquals(Arrays.asList("10003: "), dave.inbox());
         assertEquals(Arrays.asList(), bob.inbox());
         assertFalse(QQ3.getInstance().isFriend("10002"));
+        // and still after a new login
+        final QQMainActivity again = session.login(session.logout(), "10003", "carol789");
+        again.findViewById(com.tencent.hd.qq.R.id.navbar_recentContacts).performClick();
+        ImSession.waitFor("the system messages", () -> ImSession.isShown(again.findViewById(R.id.sys_msg)));
+        again.findViewById(R.id.sys_msg).performClick();
+        ImSession.waitFor("拒绝 on Bob's row after a new login", () -> refused(again));
+    }
+
+    /** Whether Bob's request row shows 拒绝, how it was answered. */
+    private static boolean refused(QQMainActivity main) {
+        ListView list = (ListView) main.findViewById(R.id.qq_sysmsg_list);
+        int i = list == null ? -1 : rowOf(list, "Bob(10002) 请求添加你为好友");
+        View gap = i < 0 ? null : ImSession.shown(list.getChildAt(i), R.id.gap_info);
+        return gap != null && "拒绝".equals(((TextView) gap).getText().toString());
     }
 
     @Test

@@ -186,6 +186,18 @@ public final class MainScreenSession {
         assertTrue("timed out waiting for " + what, condition.call());
     }
 
+    /** The open chat sends the text; it is the one message the peer has got from this account. */
+    public static void onlyMessageIsText(QQMainActivity main, com.tencent.qq.video.VideoPeer peer, String text) throws Exception {
+        ((EditText) main.findViewById(R.id.chat_edit)).setText(text);
+        main.findViewById(R.id.chat_send_btn).performClick();
+        waitFor("the text at the peer", () -> {
+            peer.receive();
+            return !peer.messages.isEmpty();
+        });
+        org.junit.Assert.assertEquals(1, peer.messages.size());
+        assertTrue(new String(peer.messages.get(0).msgContent, "UTF-8").contains(text));
+    }
+
     public void close() throws Exception {
         if (main != null) {
             main.pause().stop().destroy();

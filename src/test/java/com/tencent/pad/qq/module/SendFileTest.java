@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -137,14 +136,7 @@ public class SendFileTest {
         assertArrayEquals(plan, Files.readAllBytes(new File(open.getData().getPath()).toPath()));
 
         // nothing went back to Bob: the first he gets from Alice is what she sends herself
-        ((EditText) main.findViewById(R.id.chat_edit)).setText("got it");
-        main.findViewById(R.id.chat_send_btn).performClick();
-        MainScreenSession.waitFor("Alice's text at Bob", () -> {
-            bob.receive();
-            return !bob.messages.isEmpty();
-        });
-        assertEquals(1, bob.messages.size());
-        assertTrue(new String(bob.messages.get(0).msgContent, "UTF-8").contains("got it"));
+        MainScreenSession.onlyMessageIsText(main, bob, "got it");
     }
 
     /** The laid-out row of the chat that shows the file. */

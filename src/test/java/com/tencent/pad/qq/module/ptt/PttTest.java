@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -133,13 +132,6 @@ public class PttTest {
         assertEquals(2, Ptt.getInstance().getState());
 
         // nothing went back to Bob: the first he gets from Alice is what she sends herself
-        ((EditText) main.findViewById(R.id.chat_edit)).setText("got it");
-        main.findViewById(R.id.chat_send_btn).performClick();
-        MainScreenSession.waitFor("Alice's text at Bob", () -> {
-            bob.receive();
-            return !bob.messages.isEmpty();
-        });
-        assertEquals(1, bob.messages.size());
-        assertTrue(new String(bob.messages.get(0).msgContent, "UTF-8").contains("got it"));
+        MainScreenSession.onlyMessageIsText(main, bob, "got it");
     }
 }

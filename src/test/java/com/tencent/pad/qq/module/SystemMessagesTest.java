@@ -75,11 +75,12 @@ public class SystemMessagesTest {
         // the requests name their senders, who are no friends yet
         answer(main, "Bob(10002) 请求添加你为好友", R.id.btn_reject);
         // the row shows how it was handled
-        ImSession.waitFor("拒绝 on Bob's row", () -> refused(main));
+        ImSession.waitFor("拒绝 on Bob's row", () -> shows(main, "Bob(10002) 请求添加你为好友", "拒绝"));
         answer(main, "Dave(10004) 请求添加你为好友", R.id.btn_agree_and_add);
         ImSession.waitFor("Dave among the friends", () -> QQ3.getInstance().isFriend("10004"));
         // accepted: the tab to file the new friend
         ImSession.waitFor("the success tab", () -> ImSession.isShown(main.findViewById(R.id.add_friend_remark_input)));
+        ImSession.waitFor("同意并添加对方为好友 on Dave's row", () -> shows(main, "Dave(10004) 请求添加你为好友", "同意并添加对方为好友"));
         assertEquals(Arrays.asList("10003: "), dave.inbox());
         assertEquals(Arrays.asList(), bob.inbox());
         assertFalse(QQ3.getInstance().isFriend("10002"));
@@ -88,15 +89,16 @@ public class SystemMessagesTest {
         again.findViewById(com.tencent.hd.qq.R.id.navbar_recentContacts).performClick();
         ImSession.waitFor("the system messages", () -> ImSession.isShown(again.findViewById(R.id.sys_msg)));
         again.findViewById(R.id.sys_msg).performClick();
-        ImSession.waitFor("拒绝 on Bob's row after a new login", () -> refused(again));
+        ImSession.waitFor("拒绝 on Bob's row after a new login", () -> shows(again, "Bob(10002) 请求添加你为好友", "拒绝"));
+        ImSession.waitFor("同意并添加对方为好友 on Dave's row after a new login", () -> shows(again, "Dave(10004) 请求添加你为好友", "同意并添加对方为好友"));
     }
 
-    /** Whether Bob's request row shows 拒绝, how it was answered. */
-    private static boolean refused(QQMainActivity main) {
+    /** Whether the request row ending with the text shows the answer, how it was answered. */
+    private static boolean shows(QQMainActivity main, String row, String answer) {
         ListView list = (ListView) main.findViewById(R.id.qq_sysmsg_list);
-        int i = list == null ? -1 : rowOf(list, "Bob(10002) 请求添加你为好友");
+        int i = list == null ? -1 : rowOf(list, row);
         View gap = i < 0 ? null : ImSession.shown(list.getChildAt(i), R.id.gap_info);
-        return gap != null && "拒绝".equals(((TextView) gap).getText().toString());
+        return gap != null && answer.equals(((TextView) gap).getText().toString());
     }
 
     @Test

@@ -359,7 +359,7 @@ public class QzoneSignedInTest {
         GlobalManager.getInstance().getStageManager().openStage("stage_qzone", FeedStandIn.FRIEND, null);
         run(100);
         String profile = ((TextView) activity.findViewById(R.id.qzone_home_profile2)).getText().toString();
-        assertTrue(profile, profile.startsWith("男 ") && profile.contains("Leo") && !profile.contains(" 0 years"));
+        assertTrue(profile, profile.startsWith("男 ") && profile.contains("狮子座") && !profile.contains(" 0岁"));
         // Carol's: a woman
         GlobalManager.getInstance().getStageManager().openStage("stage_qzone", 10003L, null);
         run(100);

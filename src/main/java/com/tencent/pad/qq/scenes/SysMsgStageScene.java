@@ -206,6 +206,7 @@ public class SysMsgStageScene extends QQStageSceneBase implements Observer {
 	public void onDestroy() {
 		if (null != session) session.deleteObserver(this);
 		GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(msgDispatcher);
+		resetSysMsgStageScene();
 	}
 
 	@Override

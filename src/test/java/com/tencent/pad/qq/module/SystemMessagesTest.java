@@ -91,6 +91,11 @@ public class SystemMessagesTest {
         again.findViewById(R.id.sys_msg).performClick();
         ImSession.waitFor("拒绝 on Bob's row after a new login", () -> shows(again, "Bob(10002) 请求添加你为好友", "拒绝"));
         ImSession.waitFor("同意并添加对方为好友 on Dave's row after a new login", () -> shows(again, "Dave(10004) 请求添加你为好友", "同意并添加对方为好友"));
+        // that row opens the tab to file the friend again
+        ListView list = (ListView) again.findViewById(R.id.qq_sysmsg_list);
+        int row = rowOf(list, "Dave(10004) 请求添加你为好友");
+        list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
+        ImSession.waitFor("the success tab again", () -> ImSession.isShown(again.findViewById(R.id.add_friend_remark_input)));
     }
 
     /** Whether the request row ending with the text shows the answer, how it was answered. */

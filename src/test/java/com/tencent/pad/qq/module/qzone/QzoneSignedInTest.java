@@ -77,6 +77,10 @@ public class QzoneSignedInTest {
 
     @Before
     public void start() throws Exception {
+        // The native runtime looks up its NIO classes on the first call that needs them, through the JNIEnv
+        // of the thread that called last: two threads making that first call at once abort the JVM
+        // ("Class not found: java/nio/FloatBuffer"). So the first call is made here, on the test's thread.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         im = new ImServer(0, "stubs/data/msf/im-data.txt");
         im.start();
         MsfTestApp.useServer(im.getPort());

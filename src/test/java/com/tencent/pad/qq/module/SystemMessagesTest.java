@@ -92,9 +92,7 @@ public class SystemMessagesTest {
         ImSession.waitFor("拒绝 on Bob's row after a new login", () -> shows(again, "Bob(10002) 请求添加你为好友", "拒绝"));
         ImSession.waitFor("同意并添加对方为好友 on Dave's row after a new login", () -> shows(again, "Dave(10004) 请求添加你为好友", "同意并添加对方为好友"));
         // that row opens the tab to file the friend again
-        ListView list = (ListView) again.findViewById(R.id.qq_sysmsg_list);
-        int row = rowOf(list, "Dave(10004) 请求添加你为好友");
-        list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
+        tap((ListView) again.findViewById(R.id.qq_sysmsg_list), "Dave(10004) 请求添加你为好友");
         ImSession.waitFor("the success tab again", () -> ImSession.isShown(again.findViewById(R.id.add_friend_remark_input)));
     }
 
@@ -127,13 +125,18 @@ public class SystemMessagesTest {
     private static void answer(QQMainActivity main, String row, int option) throws Exception {
         final ListView list = (ListView) main.findViewById(R.id.qq_sysmsg_list);
         ImSession.waitFor("the request" + row, () -> rowOf(list, row) >= 0);
-        int i = rowOf(list, row);
-        list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+        tap(list, row);
         ImSession.waitFor("the reply form", () -> ImSession.isShown(main.findViewById(R.id.btn_send)));
         assertEquals(row.replace(" ", ""), ((TextView) main.findViewById(R.id.other_sys_title_txt)).getText().toString());
         ((RadioButton) main.findViewById(option)).setChecked(true);
         main.findViewById(R.id.btn_send).performClick();
         ImSession.waitFor("the form closed", () -> !ImSession.isShown(main.findViewById(R.id.btn_send)));
+    }
+
+    /** Clicks the row that ends with the text. */
+    private static void tap(ListView list, String row) {
+        int i = rowOf(list, row);
+        list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
     }
 
     private static int rowOf(ListView list, String text) {

@@ -25,7 +25,8 @@ public abstract class Entity extends ParcelableObject
   }
 
   /**
-   * The columns that identify a row for persistOrReplace; none by default.
+   * The columns that identify a row: its table keeps one row per their values, and persistOrReplace
+   * looks the row up by them; none by default.
    */
   protected String[] getUniqueColumns()
   {

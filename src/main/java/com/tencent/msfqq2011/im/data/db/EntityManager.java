@@ -3,6 +3,7 @@ package com.tencent.msfqq2011.im.data.db;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -11,7 +12,8 @@ import java.util.List;
 
 /**
  * Reads and writes entities and plain rows of one account database. An entity's table is made
- * when the entity is first written: _id integer primary key, then one column per public field.
+ * when the entity is first written: _id integer primary key, then one column per public field; an
+ * entity's unique columns make a key, and a row written with the key of another replaces it.
  * Conditions come as where clauses with "?" and DataValue arguments. Closing the manager leaves
  * the database and the cursors it returned open.
  */
@@ -58,6 +60,8 @@ public class EntityManager
     StringBuilder localStringBuilder = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(paramEntity.getTableName()).append(" (_id INTEGER PRIMARY KEY AUTOINCREMENT");
     for (Field localField : columns(paramEntity.getClass()))
       localStringBuilder.append(", ").append(localField.getName()).append(' ').append(sqlType(localField.getType()));
+    if (paramEntity.getUniqueColumns() != null)
+      localStringBuilder.append(", UNIQUE(").append(TextUtils.join(", ", paramEntity.getUniqueColumns())).append(") ON CONFLICT REPLACE");
     this.db.execSQL(localStringBuilder.append(')').toString());
   }
 

@@ -202,7 +202,7 @@ public class GroupChatTest {
     }
 
     /** Opens the chat of the account's troop from the group list of the main screen. */
-    private static QQMainActivity openGroupChat(final QQMainActivity main) throws Exception {
+    static QQMainActivity openGroupChat(final QQMainActivity main) throws Exception {
         main.findViewById(R.id.navbar_groupList).performClick();
         ImSession.waitFor("the group list", () -> main.findViewById(R.id.qgrouptlist) != null);
         final TroopListView list = (TroopListView) main.findViewById(R.id.qgrouptlist);

@@ -2,11 +2,18 @@ package com.tencent.pad.qq.module;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Message;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
+import com.qq.jce.wup.UniPacket;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
+import com.tencent.padqq.app.HandlerMsgDispatcher;
 import com.tencent.padqq.app.MultiProcessApp;
+import com.tencent.padqq.app.constants.AppCmdConstants;
+import com.tencent.padqq.global.GloabalUiMsgDispatcher;
+import com.tencent.qphone.base.remote.ToServiceMsg;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,8 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.List;
 
-/** Recent contacts: a friend who wrote shows up with the last message. */
+/** Recent contacts: a friend who wrote shows up with the last message, a troop written to once with its newest, also after a new login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class RecentContactsTest {
@@ -39,11 +47,58 @@ public class RecentContactsTest {
         final QQMainActivity main = session.login("10001", "alice123");
         bob.sendText("10001", "hello alice");
         ImSession.waitFor("the message at the app", () -> !com.tencent.pad.qq.QQ3.getInstance().getRecentItems().isEmpty());
+        // the day's header, then Bob with his message and one unread
+        assertEquals(Arrays.asList("今天", "Bob", "hello alice", "1"), ImSession.allTexts(recent(main, "hello alice")));
+        // Alice writes to her troop twice and Bob once: the troop is listed once, with the newest message
+        GroupChatTest.openGroupChat(main);
+        for (String text : Arrays.asList("hi all", "who comes along")) {
+            ((EditText) main.findViewById(com.tencent.hd.qq.R.id.chat_edit)).setText(text);
+            main.findViewById(com.tencent.hd.qq.R.id.chat_send_btn).performClick();
+        }
+        ImSession.waitFor("the messages at the stand-in", () -> bob.troopMessages("300001").size() == 2);
+        // messages are stamped by the second: Bob's comes a second later, the newest
+        Thread.sleep(1000);
+        // the app fetches the troop's members again for Bob's message: 注销 comes once they are in
+        final boolean[] members = new boolean[1];
+        HandlerMsgDispatcher answers = new HandlerMsgDispatcher(HandlerMsgDispatcher.DISPATCHER_TYPE_GLOBAL) {
+            public void onMessage(Message msg) {
+                members[0] = true;
+            }
+        };
+        answers.registerMessage(AppCmdConstants.UI_TROOP_MEMBERS, HandlerMsgDispatcher.PRIORITY_LEVEL_NORMAL);
+        GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(answers);
+        sendToTroop(bob, "300001", "me");
+        assertEquals(Arrays.asList("今天", "Hiking club", "me", "Bob", "hello alice", "1"), ImSession.allTexts(recent(main, "me")));
+        ImSession.waitFor("the troop's members", () -> members[0]);
+        GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(answers);
+        // and so after 注销 and a new login (Bob's unread count aside)
+        List<String> again = ImSession.allTexts(recent(session.login(session.logout(), "10001", "alice123"), "me"));
+        assertEquals(again.toString(), Arrays.asList("今天", "Hiking club", "me", "Bob", "hello alice"), again.subList(0, 5));
+    }
+
+    /** Opens 最近 and returns its list once it shows the text. */
+    private static ViewGroup recent(final QQMainActivity main, final String text) throws Exception {
         main.findViewById(com.tencent.hd.qq.R.id.navbar_recentContacts).performClick();
         ImSession.waitFor("the recent list", () -> main.findViewById(R.id.recentlist) != null);
         final ViewGroup list = (ViewGroup) main.findViewById(R.id.recentlist);
-        ImSession.waitFor("Bob in the list", () -> ImSession.rowTexts(list, R.id.contactitem_name).contains("Bob"));
-        // the day's header, then Bob with his message and one unread
-        assertEquals(Arrays.asList("今天", "Bob", "hello alice", "1"), ImSession.allTexts(list));
+        ImSession.waitFor(text + " in the list", () -> ImSession.allTexts(list).contains(text));
+        return list;
+    }
+
+    /** Sends a text to the troop (by its code) from the other end, as a client does. */
+    private static void sendToTroop(ImSession.Peer from, String troopCode, String text) throws Exception {
+        BrareRex.SvcRequestSendGroupMsg out = new BrareRex.SvcRequestSendGroupMsg();
+        out.selfUin = Long.parseLong(from.uin);
+        out.groupUin = Long.parseLong(troopCode);
+        out.content = text;
+        UniPacket p = new UniPacket(true);
+        p.setEncodeName("utf-8");
+        p.setServantName("MessageSvc");
+        p.setFuncName("SendGroupMsg");
+        p.put("req_SendGroupMsg", out);
+        ToServiceMsg msg = new ToServiceMsg("", from.uin, "MessageSvc.SendGroupMsg");
+        msg.putWupBuffer(p.encode());
+        from.helper.sendMsg(msg);
+        assertEquals(1000, from.replies.next("MessageSvc.SendGroupMsg").getResultCode());
     }
 }

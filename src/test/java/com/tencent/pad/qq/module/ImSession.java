@@ -183,6 +183,23 @@ final class ImSession {
             return texts;
         }
 
+        /** Sends a text into the troop (by its code), as a client does. */
+        void sendTroopText(String troopCode, String text) throws Exception {
+            BrareRex.SvcRequestSendGroupMsg out = new BrareRex.SvcRequestSendGroupMsg();
+            out.selfUin = Long.parseLong(uin);
+            out.groupUin = Long.parseLong(troopCode);
+            out.content = text;
+            UniPacket p = new UniPacket(true);
+            p.setEncodeName("utf-8");
+            p.setServantName("MessageSvc");
+            p.setFuncName("SendGroupMsg");
+            p.put("req_SendGroupMsg", out);
+            ToServiceMsg msg = new ToServiceMsg("", uin, "MessageSvc.SendGroupMsg");
+            msg.putWupBuffer(p.encode());
+            helper.sendMsg(msg);
+            assertEquals(1000, replies.next("MessageSvc.SendGroupMsg").getResultCode());
+        }
+
         /** Adds the account as a friend, with a note, as a client does. */
         void addFriend(String to, String note) throws Exception {
             friendlist.AddFriendReq req = new friendlist.AddFriendReq();

@@ -6,14 +6,12 @@ import android.os.Message;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.qq.jce.wup.UniPacket;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
 import com.tencent.padqq.app.MultiProcessApp;
 import com.tencent.padqq.app.constants.AppCmdConstants;
 import com.tencent.padqq.global.GloabalUiMsgDispatcher;
-import com.tencent.qphone.base.remote.ToServiceMsg;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,7 +65,7 @@ public class RecentContactsTest {
         };
         answers.registerMessage(AppCmdConstants.UI_TROOP_MEMBERS, HandlerMsgDispatcher.PRIORITY_LEVEL_NORMAL);
         GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(answers);
-        sendToTroop(bob, "300001", "me");
+        bob.sendTroopText("300001", "me");
         assertEquals(Arrays.asList("今天", "Hiking club", "me", "Bob", "hello alice", "1"), ImSession.allTexts(recent(main, "me")));
         ImSession.waitFor("the troop's members", () -> members[0]);
         GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(answers);
@@ -83,22 +81,5 @@ public class RecentContactsTest {
         final ViewGroup list = (ViewGroup) main.findViewById(R.id.recentlist);
         ImSession.waitFor(text + " in the list", () -> ImSession.allTexts(list).contains(text));
         return list;
-    }
-
-    /** Sends a text to the troop (by its code) from the other end, as a client does. */
-    private static void sendToTroop(ImSession.Peer from, String troopCode, String text) throws Exception {
-        BrareRex.SvcRequestSendGroupMsg out = new BrareRex.SvcRequestSendGroupMsg();
-        out.selfUin = Long.parseLong(from.uin);
-        out.groupUin = Long.parseLong(troopCode);
-        out.content = text;
-        UniPacket p = new UniPacket(true);
-        p.setEncodeName("utf-8");
-        p.setServantName("MessageSvc");
-        p.setFuncName("SendGroupMsg");
-        p.put("req_SendGroupMsg", out);
-        ToServiceMsg msg = new ToServiceMsg("", from.uin, "MessageSvc.SendGroupMsg");
-        msg.putWupBuffer(p.encode());
-        from.helper.sendMsg(msg);
-        assertEquals(1000, from.replies.next("MessageSvc.SendGroupMsg").getResultCode());
     }
 }

@@ -60,10 +60,17 @@ public class EntityManagerFactory extends SQLiteOpenHelper
     return this.open;
   }
 
+  /**
+   * Waits for a transaction still running on another thread (a list saved as it came in): closed
+   * under it, the database could not end it, and its lock would keep the next login out.
+   */
   @Override
-  public synchronized void close()
+  public void close()
   {
     this.open = false;
+    SQLiteDatabase localSQLiteDatabase = getWritableDatabase();
+    localSQLiteDatabase.beginTransaction();
+    localSQLiteDatabase.endTransaction();
     super.close();
   }
 }

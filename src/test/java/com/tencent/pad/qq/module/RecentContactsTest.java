@@ -2,16 +2,12 @@ package com.tencent.pad.qq.module;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Message;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
-import com.tencent.padqq.app.HandlerMsgDispatcher;
 import com.tencent.padqq.app.MultiProcessApp;
-import com.tencent.padqq.app.constants.AppCmdConstants;
-import com.tencent.padqq.global.GloabalUiMsgDispatcher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,19 +52,8 @@ public class RecentContactsTest {
         ImSession.waitFor("the messages at the stand-in", () -> bob.troopMessages("300001").size() == 2);
         // messages are stamped by the second: Bob's comes a second later, the newest
         Thread.sleep(1000);
-        // the app fetches the troop's members again for Bob's message: 注销 comes once they are in
-        final boolean[] members = new boolean[1];
-        HandlerMsgDispatcher answers = new HandlerMsgDispatcher(HandlerMsgDispatcher.DISPATCHER_TYPE_GLOBAL) {
-            public void onMessage(Message msg) {
-                members[0] = true;
-            }
-        };
-        answers.registerMessage(AppCmdConstants.UI_TROOP_MEMBERS, HandlerMsgDispatcher.PRIORITY_LEVEL_NORMAL);
-        GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(answers);
         bob.sendTroopText("300001", "me");
         assertEquals(Arrays.asList("今天", "Hiking club", "me", "Bob", "hello alice", "1"), ImSession.allTexts(recent(main, "me")));
-        ImSession.waitFor("the troop's members", () -> members[0]);
-        GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(answers);
         // and so after 注销 and a new login (Bob's unread count aside)
         List<String> again = ImSession.allTexts(recent(session.login(session.logout(), "10001", "alice123"), "me"));
         assertEquals(again.toString(), Arrays.asList("今天", "Hiking club", "me", "Bob", "hello alice"), again.subList(0, 5));

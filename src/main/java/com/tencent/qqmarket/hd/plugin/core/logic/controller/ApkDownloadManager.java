@@ -607,7 +607,9 @@ public class ApkDownloadManager {
 
 	public void onChunkSaved(String url, int downSize, long starttime,
 			long endtime) {
-		if (downSize > 0) {
+		// A chunk read within one millisecond (a fast link, a busy machine) has no speed to divide
+		// by; it must not throw, or the download fails at 100% before its last data is saved.
+		if ((downSize > 0) && (endtime > starttime)) {
 			long period = endtime - starttime;
 			long speed = downSize * 1000L / period;
 			downloadInfoManager.setMaxProgress(url, (int) speed);

@@ -579,10 +579,11 @@ public class ApkDownloadManager {
 	public void setDownloadState(String url, int status) {
 		DownloadInfo downInfo = downloadInfoManager
 				.getById(url);
-		if (downInfo != null && downInfo.versionCode != status) {
+		// 3 (downloaded) is left to onDataReceived, which sets it once the apk is written and renamed;
+		// the HTTP engine reports it before that, while the file is still the .tmp.
+		if (downInfo != null && downInfo.versionCode != status && status != 3) {
 			downloadInfoManager.setStatus(url, status);
-			if (status != 3)
-				notifyStatusChanged(url, status);
+			notifyStatusChanged(url, status);
 		}
 	}
 

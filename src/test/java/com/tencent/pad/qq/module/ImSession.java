@@ -126,23 +126,34 @@ final class ImSession {
             this.helper = BaseServiceHelper.getBaseServiceHelper(MsfTestApp.APP_ID, replies);
         }
 
+        /** Sends the request as a client does and returns the stand-in's answer. */
+        private FromServiceMsg call(String cmd, String servant, String func, String key, Object request, String what) throws Exception {
+            UniPacket p = new UniPacket(true);
+            p.setEncodeName("utf-8");
+            p.setServantName(servant);
+            p.setFuncName(func);
+            p.put(key, request);
+            ToServiceMsg msg = new ToServiceMsg("", uin, cmd);
+            msg.putWupBuffer(p.encode());
+            helper.sendMsg(msg);
+            FromServiceMsg reply = replies.next(cmd);
+            assertNotNull(what, reply);
+            return reply;
+        }
+
+        private static UniPacket decode(FromServiceMsg reply) {
+            UniPacket in = new UniPacket(true);
+            in.setEncodeName("utf-8");
+            in.decode(reply.getWupBuffer());
+            return in;
+        }
+
         /** The texts waiting for this account at the stand-in, with their senders ("from: text"). */
         java.util.List<String> inbox() throws Exception {
             SvcRequestGetMsgV2 get = new SvcRequestGetMsgV2();
             get.selfUin = Long.parseLong(uin);
-            UniPacket p = new UniPacket(true);
-            p.setEncodeName("utf-8");
-            p.setServantName("MessageSvc");
-            p.setFuncName("GetMsgV2");
-            p.put("req_GetMsgV2", get);
-            ToServiceMsg msg = new ToServiceMsg("", uin, "MessageSvc.GetMsgV2");
-            msg.putWupBuffer(p.encode());
-            helper.sendMsg(msg);
-            FromServiceMsg reply = replies.next("MessageSvc.GetMsgV2");
-            assertNotNull("no inbox answer", reply);
-            UniPacket in = new UniPacket(true);
-            in.setEncodeName("utf-8");
-            in.decode(reply.getWupBuffer());
+            FromServiceMsg reply = call("MessageSvc.GetMsgV2", "MessageSvc", "GetMsgV2", "req_GetMsgV2", get, "no inbox answer");
+            UniPacket in = decode(reply);
             SvcResponseGetMsgV2 resp = in.getByClass("resp_GetMsgV2", new SvcResponseGetMsgV2());
             java.util.List<String> texts = new java.util.ArrayList<String>();
             if (resp.msgInfos != null) {
@@ -159,19 +170,8 @@ final class ImSession {
             BrareRex.SvcRequestGetGroupMsg get = new BrareRex.SvcRequestGetGroupMsg();
             get.selfUin = Long.parseLong(uin);
             get.groupUin = Long.parseLong(troopCode);
-            UniPacket p = new UniPacket(true);
-            p.setEncodeName("utf-8");
-            p.setServantName("MessageSvc");
-            p.setFuncName("GetGroupMsg");
-            p.put("req_GetGroupMsg", get);
-            ToServiceMsg msg = new ToServiceMsg("", uin, "MessageSvc.GetGroupMsg");
-            msg.putWupBuffer(p.encode());
-            helper.sendMsg(msg);
-            FromServiceMsg reply = replies.next("MessageSvc.GetGroupMsg");
-            assertNotNull("no troop messages answer", reply);
-            UniPacket in = new UniPacket(true);
-            in.setEncodeName("utf-8");
-            in.decode(reply.getWupBuffer());
+            FromServiceMsg reply = call("MessageSvc.GetGroupMsg", "MessageSvc", "GetGroupMsg", "req_GetGroupMsg", get, "no troop messages answer");
+            UniPacket in = decode(reply);
             BrareRex.SvcResponseGetGroupMsg resp = in.getByClass("resp_GetGroupMsg", new BrareRex.SvcResponseGetGroupMsg());
             java.util.List<String> texts = new java.util.ArrayList<String>();
             if (resp.msgRecords != null) {
@@ -189,15 +189,7 @@ final class ImSession {
             out.selfUin = Long.parseLong(uin);
             out.groupUin = Long.parseLong(troopCode);
             out.content = text;
-            UniPacket p = new UniPacket(true);
-            p.setEncodeName("utf-8");
-            p.setServantName("MessageSvc");
-            p.setFuncName("SendGroupMsg");
-            p.put("req_SendGroupMsg", out);
-            ToServiceMsg msg = new ToServiceMsg("", uin, "MessageSvc.SendGroupMsg");
-            msg.putWupBuffer(p.encode());
-            helper.sendMsg(msg);
-            assertEquals(1000, replies.next("MessageSvc.SendGroupMsg").getResultCode());
+            assertEquals(1000, call("MessageSvc.SendGroupMsg", "MessageSvc", "SendGroupMsg", "req_SendGroupMsg", out, "message not sent").getResultCode());
         }
 
         /** Adds the account as a friend, with a note, as a client does. */
@@ -207,16 +199,7 @@ final class ImSession {
             req.addUin = Long.parseLong(to);
             req.msg = note;
             req.msgLength = (byte) note.getBytes("UTF-8").length;
-            UniPacket p = new UniPacket(true);
-            p.setEncodeName("utf-8");
-            p.setServantName("mqq.IMService.FriendListServiceServantObj");
-            p.setFuncName("AddFriendReq");
-            p.put("AF", req);
-            ToServiceMsg msg = new ToServiceMsg("", uin, "friendlist.addFriend");
-            msg.putWupBuffer(p.encode());
-            helper.sendMsg(msg);
-            FromServiceMsg reply = replies.next("friendlist.addFriend");
-            assertNotNull("no answer to the friend request", reply);
+            FromServiceMsg reply = call("friendlist.addFriend", "mqq.IMService.FriendListServiceServantObj", "AddFriendReq", "AF", req, "no answer to the friend request");
             assertEquals(1000, reply.getResultCode());
         }
 
@@ -227,34 +210,14 @@ final class ImSession {
             out.toUin = Long.parseLong(to);
             out.content = text;
             out.contentBytes = com.tencent.msfqq2011.utils.EmoWindow.decodeEmo(text);
-            UniPacket p = new UniPacket(true);
-            p.setEncodeName("utf-8");
-            p.setServantName("MessageSvc");
-            p.setFuncName("offlinemsg");
-            p.put("req_offlinemsg", out);
-            ToServiceMsg msg = new ToServiceMsg("", uin, "MessageSvc.offlinemsg");
-            msg.putWupBuffer(p.encode());
-            helper.sendMsg(msg);
-            FromServiceMsg reply = replies.next("MessageSvc.offlinemsg");
-            assertNotNull("message not sent", reply);
+            FromServiceMsg reply = call("MessageSvc.offlinemsg", "MessageSvc", "offlinemsg", "req_offlinemsg", out, "message not sent");
             assertEquals(1000, reply.getResultCode());
         }
 
         /** The friends the stand-in shows this account as online (away included), as a client asks for them. */
         java.util.List<Long> onlineFriends() throws Exception {
-            UniPacket p = new UniPacket(true);
-            p.setEncodeName("utf-8");
-            p.setServantName("mqq.IMService.FriendListServiceServantObj");
-            p.setFuncName("GetSimpleOnlineFriendInfoReq");
-            p.put("FSOLREQ", new friendlist.GetSimpleOnlineFriendInfoReq(Long.parseLong(uin), (byte) 1, (byte) 0, null));
-            ToServiceMsg msg = new ToServiceMsg("", uin, "friendlist.getOnlineFriend");
-            msg.putWupBuffer(p.encode());
-            helper.sendMsg(msg);
-            FromServiceMsg reply = replies.next("friendlist.getOnlineFriend");
-            assertNotNull("no online friends answer", reply);
-            UniPacket in = new UniPacket(true);
-            in.setEncodeName("utf-8");
-            in.decode(reply.getWupBuffer());
+            FromServiceMsg reply = call("friendlist.getOnlineFriend", "mqq.IMService.FriendListServiceServantObj", "GetSimpleOnlineFriendInfoReq", "FSOLREQ", new friendlist.GetSimpleOnlineFriendInfoReq(Long.parseLong(uin), (byte) 1, (byte) 0, null), "no online friends answer");
+            UniPacket in = decode(reply);
             friendlist.GetSimpleOnlineFriendInfoResp resp = in.getByClass("FSOLRESP", new friendlist.GetSimpleOnlineFriendInfoResp());
             java.util.List<Long> uins = new java.util.ArrayList<Long>();
             for (Object o : resp.onlineFriendInfos) {
@@ -269,19 +232,8 @@ final class ImSession {
             dest.destUin = Long.parseLong(of);
             java.util.ArrayList<AvatarInfo.DestUserInfo> dests = new java.util.ArrayList<AvatarInfo.DestUserInfo>();
             dests.add(dest);
-            UniPacket p = new UniPacket(true);
-            p.setEncodeName("utf-8");
-            p.setServantName("AvatarInfoSvr");
-            p.setFuncName("GetAvatarUrlReq");
-            p.put("GetAvatarUrlReq", new AvatarInfo.GetAvatarUrlReq(Long.parseLong(uin), dests));
-            ToServiceMsg msg = new ToServiceMsg("", uin, "AvatarInfoSvr.GetAvatarUrlReq");
-            msg.putWupBuffer(p.encode());
-            helper.sendMsg(msg);
-            FromServiceMsg reply = replies.next("AvatarInfoSvr.GetAvatarUrlReq");
-            assertNotNull("no avatar URL answer", reply);
-            UniPacket in = new UniPacket(true);
-            in.setEncodeName("utf-8");
-            in.decode(reply.getWupBuffer());
+            FromServiceMsg reply = call("AvatarInfoSvr.GetAvatarUrlReq", "AvatarInfoSvr", "GetAvatarUrlReq", "GetAvatarUrlReq", new AvatarInfo.GetAvatarUrlReq(Long.parseLong(uin), dests), "no avatar URL answer");
+            UniPacket in = decode(reply);
             AvatarInfo.GetAvatarUrlResp resp = in.getByClass("GetAvatarUrlResp", new AvatarInfo.GetAvatarUrlResp());
             return ((AvatarInfo.UserAvatarInfo) resp.avatarInfoList.get(0)).downloadUrl;
         }

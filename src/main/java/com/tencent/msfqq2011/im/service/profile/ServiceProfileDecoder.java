@@ -22,6 +22,7 @@ import QQService.protocol.SvcRespRegister;
 
 import com.qq.jce.wup.UniPacket;
 import com.tencent.msfqq2011.im.CacheAccountManager;
+import com.tencent.msfqq2011.im.MsfQQ;
 import com.tencent.msfqq2011.im.bean.GetSigBatchReq;
 import com.tencent.msfqq2011.im.bean.LoginParam;
 import com.tencent.msfqq2011.im.data.DBData;
@@ -189,6 +190,8 @@ public class ServiceProfileDecoder extends ServiceDecoderBase {
 			// Only statuses 41 and 11 are written to the saved login parameters and to the cached
 			// runtime account; other statuses are just echoed in the reply.
 			if(status == 41 || status == 11){
+				// Read, change and save under the settings lock, so a setting saved meanwhile is kept.
+				synchronized (MsfQQ.PARAM_LOCK) {
 				MsfQQSharedPre msp = new MsfQQSharedPre(pkt.getUin());
 				LoginParam loginParam = msp.getLoginParam();
 				loginParam.loginStatus = status;
@@ -200,7 +203,7 @@ public class ServiceProfileDecoder extends ServiceDecoderBase {
 						accountDataInfo.getRuntimeAccountInfo().setLoginParam(loginParam);
 					}
 				}
-				
+				}
 			}
 			msg = new FromServiceMsg(pkt.getUin(), pkt.getServiceCmd());
 			msg.extraData.putInt("service_flag", flag);

@@ -165,7 +165,10 @@ public final class ShareFeed extends JceStruct {
 				&& JceUtil.equals(imagesList, other.imagesList) && JceUtil.equals(imaListSize, other.imaListSize) && JceUtil.equals(summary, other.summary)
 				&& JceUtil.equals(isPassive, other.isPassive) && JceUtil.equals(shareId, other.shareId) && JceUtil.equals(cmtNum, other.cmtNum)
 				&& JceUtil.equals(likeCnt, other.likeCnt) && JceUtil.equals(vswf, other.vswf) && JceUtil.equals(commentList, other.commentList)
-				&& JceUtil.equals(comRep, other.comRep) && JceUtil.equals(forwardCnt, other.forwardCnt) && JceUtil.equals(imagesListBig, other.imagesListBig);
+				&& JceUtil.equals(comRep, other.comRep) && JceUtil.equals(forwardCnt, other.forwardCnt) && JceUtil.equals(imagesListBig, other.imagesListBig)
+				&& JceUtil.equals(authorName, other.authorName) && JceUtil.equals(id, other.id) && JceUtil.equals(uin, other.uin)
+				&& JceUtil.equals(authorUin, other.authorUin) && JceUtil.equals(blogId, other.blogId) && JceUtil.equals(picUrls, other.picUrls)
+				&& JceUtil.equals(shareType, other.shareType) && JceUtil.equals(sharerName, other.sharerName);
 	}
 
 	/**

@@ -62,6 +62,15 @@ public class FeedbackRecord implements Serializable
   }
 
   @Override
+  public int hashCode() {
+    int h = (name == null) ? 0 : name.hashCode();
+    h = 31 * h + ((type == null) ? 0 : type.hashCode());
+    h = 31 * h + (int)(time ^ (time >>> 32));
+    h = 31 * h + ((map == null) ? 0 : map.hashCode());
+    return h;
+  }
+
+  @Override
   public boolean equals(Object obj) {
     boolean result = false;
     if ((obj != null) && (FeedbackRecord.class.isInstance(obj))) {
@@ -70,7 +79,7 @@ public class FeedbackRecord implements Serializable
       // recordId is not compared, so records that differ only in id are equal. Both maps must be
       // non-null, so a record without a map never equals anything, not even itself. Equal map
       // sizes plus the per-key check below mean the maps hold the same pairs.
-      if (((objET.name == name) || (objET.name.equals(name))) && ((objET.type == type) || (objET.type.equals(type))) && (objET.time == time) && (objET.map != null) && (map != null) && (objET.map.size() == map.size())) {
+      if (((objET.name == name) || ((objET.name != null) && objET.name.equals(name))) && ((objET.type == type) || ((objET.type != null) && objET.type.equals(type))) && (objET.time == time) && (objET.map != null) && (map != null) && (objET.map.size() == map.size())) {
         for (Iterator i = objET.map.keySet().iterator(); i.hasNext(); ) {
           // Keys and values are cast to String, so the maps must hold only strings.
           String key = (String)i.next();

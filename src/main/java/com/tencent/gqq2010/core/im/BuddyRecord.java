@@ -473,7 +473,7 @@ public class BuddyRecord extends CommonBuddyRecord
   /**
    * Saves the buffered messages before loading, so the returned list also holds them.
    */
-  public Vector fetchAllMessages()
+  public synchronized Vector fetchAllMessages()
   {
     if (this.pendingMsgs.size() != 0)
     {

@@ -106,9 +106,8 @@ public class DefaultBasicUI implements BasicEventHandler, SmsValidateCodeEventHa
 	@Override
 	public void onMessageReceived(int pushType, int bodyLen,
 			MsgRecord msg) {
-		// A null record is dropped before the disabled check, and this callback never consults
-		// disabled, so messages are forwarded even while disabled.
-		if (msg == null) {
+		// A null record is dropped, as is any message while disabled or before a handler is set.
+		if (disabled || handler == null || msg == null) {
 			return;
 		}
 		Message m = Message.obtain();
@@ -150,6 +149,9 @@ public class DefaultBasicUI implements BasicEventHandler, SmsValidateCodeEventHa
 
 	@Override
 	public void onUinChanged(long oldUin) {
+		if (disabled || handler == null) {
+			return;
+		}
 		Message m = Message.obtain();
 
 		Bundle b = new Bundle();
@@ -409,7 +411,9 @@ public class DefaultBasicUI implements BasicEventHandler, SmsValidateCodeEventHa
 		int msgType = msg.getMsgType();
 		
 		// message type 7 reports audio type 4, all others 1
-		onMessageStatus(msgType == 7 ? 4 : 1, msgType, and.getUin());
+		if (handler != null) {
+			onMessageStatus(msgType == 7 ? 4 : 1, msgType, and.getUin());
+		}
 		if (disabled) {
 			return false;
 		}

@@ -33,13 +33,14 @@ public class LiteLoginController
     this.active = false;
     this.retryTicks = 0;
     this.requesting = false;
+    this.waitTicks = 0;
   }
   public boolean isLoggingIn() {
     return this.loggingIn;
   }
   /**
-   * Sends a keep-alive every tick; after 120 ticks lite login is reported failed, and this repeats
-   * on every later tick since waitTicks is never reset.
+   * Sends a keep-alive every tick; after 120 ticks lite login is reported failed, and the wait
+   * count starts again.
    */
   public void tick() {
     QQ.sender.keepAlive();
@@ -47,6 +48,7 @@ public class LiteLoginController
     if (this.waitTicks > 120) {
       QQ.listener.onLiteLoginFailed();
       this.loggingIn = false;
+      this.waitTicks = 0;
     }
     if (this.active) {
       this.retryTicks += 1;
@@ -88,6 +90,7 @@ public class LiteLoginController
           QQ.listener.onLiteLoginSucceeded();
 
           this.loggingIn = false;
+          this.waitTicks = 0;
           return;
         }
         QLog.log("wdc", "LiteLoginController error and  relogin");

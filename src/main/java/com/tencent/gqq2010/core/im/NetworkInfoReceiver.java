@@ -110,7 +110,7 @@ public class NetworkInfoReceiver extends BroadcastReceiver
           }
         }
       }
-      else if (!QQ.connection.isConnecting())
+      else if (((networkInfo == null) || (!networkInfo.isConnected())) && (!QQ.connection.isConnecting()))
       {
         QLog.log("NetworkInfoReceiver", "onReceive4");
         // A disconnect is acted on only when there is no network info or it is of the type last

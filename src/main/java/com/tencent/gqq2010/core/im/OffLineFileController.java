@@ -624,8 +624,12 @@ public class OffLineFileController implements ImListener, IProcessor {
                                     // 通知手机...
                                     notifyWapUpdateSingleOLFile(olFileCCMsg.fromUin, PkgTools.decodeUtf8Range(olFileCCMsg.uuid,
                                             0, olFileCCMsg.uuid.length), 2);
-                                    // Any existing curFileMsg is reused and overwritten with the
+                                    // A transfer that is still running keeps curFileMsg. Otherwise
+                                    // any existing curFileMsg is reused and overwritten with the
                                     // new file's details.
+                                    if (curFileMsg != null && timerRunning) {
+                                        break;
+                                    }
                                     if (curFileMsg == null) {
                                         curFileMsg = new FileMsg();
                                     }
@@ -775,6 +779,7 @@ public class OffLineFileController implements ImListener, IProcessor {
                                     case 7:
                                     {
                                         if (curFileMsg != null && curFileMsg.peerUin == interactionCCMsg.fromUin
+                                                && curFileMsg.curFileKey != null
                                                 && curFileMsg.curFileKey.equals(PkgTools.bytesToString(interactionCCMsg.fileKey))) {
                                             if (curFileMsg.direction == 0) {
                                                 curFileMsg.state = 5;
@@ -1189,13 +1194,15 @@ public class OffLineFileController implements ImListener, IProcessor {
                             QLog.log("curFileMsg.recvStream is " + curFileMsg.recvStream + "<---curFileMsg.recvStream.os is ---->" + curFileMsg.recvStream.os);
                             QLog.log("response.getData is " + response.getResponseData());
                             // The whole body is appended and the offset advanced by its length.
-                            // Reaching fileSize exactly reports completion with state 3. The next
-                            // range request is not sent from here.
+                            // Reaching fileSize exactly reports completion with state 3. In
+                            // chunked mode the next range request is sent from here.
                             curFileMsg.recvStream.os.write(response.getResponseData());
                             curFileMsg.offset += response.getResponseData().length;
                             notifyFileUi(curFileMsg);
                             if (curFileMsg.offset == curFileMsg.fileSize) {
                                 sendSetFileState((byte) 3);
+                            } else if (QQManager.httpComm.isChunkedMode() && curFileMsg.offset < curFileMsg.fileSize) {
+                                downOLFile(curFileMsg, (int) curFileMsg.offset);
                             }
                         } catch (Throwable e) {
                             curFileMsg.state = 32;

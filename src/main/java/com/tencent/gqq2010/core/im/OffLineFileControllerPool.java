@@ -239,10 +239,10 @@ public class OffLineFileControllerPool implements ImListener {
 			((OffLineFileController) controllers.get(i)).onTimer();
 		}
 
-		// Runs on every poll whenever the controller reports not offline, so each transfer
+		// Runs on every poll whenever the controller reports offline, so each transfer
 		// receives suspendUpload or cancelRecvFile again on every tick.
 		OffLineController offCtrl = OffLineController.getInstance();
-		if (null != offCtrl && !offCtrl.isOffline()) {
+		if (null != offCtrl && offCtrl.isOffline()) {
 			resumeAll();
 		}
 	}
@@ -308,15 +308,19 @@ public class OffLineFileControllerPool implements ImListener {
 					offFileController = createController();
 					offFileController.handleImMsg(fileInteraction);
 				} else if (fileInteraction.action == 7) {
-					// Actions 7 and the default branch assume a matching controller exists. If the
-					// lookup returns null, handleImMsg throws.
+					// Actions 7 and the default branch expect a matching controller. If the
+					// lookup returns null, the message is dropped.
 					offFileController = findControllerByName(str, fileInteraction.fromUin);
-					offFileController.handleImMsg(fileInteraction);
+					if (offFileController != null) {
+						offFileController.handleImMsg(fileInteraction);
+					}
 				} else {
 					// 找到主控制器
 					QLog.error("MD5-----", PkgTools.toHexStr(fileInteraction.md5));
 					offFileController = findControllerByMd5(fileInteraction.md5, fileInteraction.fromUin);
-					offFileController.handleImMsg(fileInteraction);
+					if (offFileController != null) {
+						offFileController.handleImMsg(fileInteraction);
+					}
 				}
 			}
 

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 /**
  * Whether the client can reach the server now: it is offline while the user has chosen to be
- * offline or while the device has no connected network. The offline file transfers resume on the
- * timer only while this reports online (gqq2010 OffLineFileControllerPool).
+ * offline or while the device has no connected network. The offline file transfers are suspended
+ * on the timer while this reports offline (gqq2010 OffLineFileControllerPool).
  */
 public class OffLineController {
     private static OffLineController instance;

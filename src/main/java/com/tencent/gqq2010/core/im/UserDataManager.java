@@ -103,6 +103,8 @@ public class UserDataManager {
         }
         catch (NullPointerException e) {
             QLog.e("error","saveQGroupList NullPointerException");
+            SQLiteManager.getDatabase().endTransaction();
+            throw e;
         }
     }
     
@@ -144,6 +146,8 @@ public class UserDataManager {
     public static void updateBuddyRecord(BuddyRecord record,BuddyList list) {
         SQLiteManager.delete(record, "qq_buddy_list_detail", "buddy_list_id=? and uin =?", 
                 new String[] { String.valueOf(list.getId()),String.valueOf(record.uin) });
+        record.setBuddyListId(list.getId());
+        record.insert(SQLiteManager.getDatabase());
     }
  
     public static void deleteRecentList(AccountInfo account,long selfUin) {

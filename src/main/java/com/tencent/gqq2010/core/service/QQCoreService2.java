@@ -75,8 +75,8 @@ public class QQCoreService2 extends Service {
 		PowerManager pweManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		wakeLock = pweManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "QQHDCore");
 		wakeLock.acquire();
-		// currentQq is static, so a service recreated in the same process keeps the existing QQ
-		// instead of building and configuring a new one.
+		// currentQq is static and cleared in onDestroy, so only a QQ that is still live is kept;
+		// otherwise a new one is built and configured.
 		if (currentQq == null) {
 			currentQq = QQManager.getQQ(this);
 			QLog.debug("service core", currentQq+"");
@@ -110,6 +110,7 @@ public class QQCoreService2 extends Service {
       currentQq.setExiting(true);
       currentQq.stop();
       currentQq.saveInfo();
+      currentQq = null;
       QLog.log("QQCoreService", "saveInfo");
     } else {
       SQLiteManager.release();

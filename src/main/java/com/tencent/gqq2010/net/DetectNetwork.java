@@ -49,9 +49,9 @@ public class DetectNetwork implements IProcessor {
 				if(resp.getContentType().trim().contains("text/plain")){
 					QLog.log("DetectNetwork", "detect success");
 				}
-				// The html branch needs an exact match after trimming and lowercasing, so
-				// "text/html; charset=..." does not take it.
-				if(contentType.trim().toLowerCase().equals("text/html")){
+				// The html branch matches the media type after trimming and lowercasing, so
+				// "text/html; charset=..." takes it too.
+				if(contentType.trim().toLowerCase().startsWith("text/html")){
 					byte[] message = resp.getBody();
 					try {
 						File file = new File(filePath);

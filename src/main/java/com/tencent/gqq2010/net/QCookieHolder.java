@@ -16,7 +16,7 @@ public class QCookieHolder implements QCookieHandler {
 	/**
 	 * cookies.
 	 */
-	private Hashtable cookies;
+	private Hashtable cookies = new Hashtable();
 	
 	private QCookieHolder() {
 		super();
@@ -283,19 +283,18 @@ public class QCookieHolder implements QCookieHandler {
 			}
 		}
 
-		// this.cookies is never set in the code shown, so this line throws NullPointerException
-		// until it is.
+		// this.cookies is created with the holder, so it is never null here.
 		QCookie cookieSet = (QCookie) (this.cookies.get(domain));
 		QCookieValue value = null;
 		/* currently, there are not any cookies for this domain */
-		if (cookieSet == null && (expires > currentTime || !left)) {
+		if (cookieSet == null && (expires > currentTime || expires == 0 || !left)) {
 			cookieSet = new QCookie(domain);
 			for (int i = 0; i < cookies.size(); i++) {
 				HttpHeadItem it = (HttpHeadItem) cookies.elementAt(i);
 				value = cookieSet.addValue(it.name, it.value, expires, true);
 			}
 			this.cookies.put(domain, cookieSet);
-		} else if (expires <= currentTime && left) {
+		} else if (expires != 0 && expires <= currentTime && left) {
 			if (cookieSet != null) {
 				cookieSet.removeValue(cookie);
 			}

@@ -109,12 +109,12 @@ public class LocalPlayer extends APlayer {
 	}
 
 	/**
-	 * The MediaPlayer is freed only if prepare succeeded; state becomes 2 in either case.
+	 * The MediaPlayer is freed whether or not prepare succeeded; state becomes 2 in either case.
 	 */
 	@Override
 	public void release() {
 		state = 2;
-		if (prepared) {
+		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
 			prepared = false;

@@ -252,6 +252,7 @@ public class OnLinePlayer extends APlayer implements Runnable {
             realSeekProgress = msec;
         } else {  
             realSeekProgress = totalPlaytime - ADJUST_TIME;
+            playPosition = realSeekProgress;
             mediaPlayer.seekTo(realSeekProgress);    
             try {
                 mediaPlayer.pause();

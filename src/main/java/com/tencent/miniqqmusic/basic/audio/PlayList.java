@@ -305,7 +305,7 @@ public class PlayList
     
     public boolean removeAt(int index) {
         boolean result = false;
-    	if ((index >= 0) && (index <= count)) {
+    	if ((index >= 0) && (index < count)) {
             MusicLog.i(TAG,"[PlayList]erease index={"+index+"}");
         	synchronized(this) {
     	    	SongInfo songBack = null;

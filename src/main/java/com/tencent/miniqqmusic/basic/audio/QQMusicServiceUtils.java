@@ -141,7 +141,7 @@ public class QQMusicServiceUtils implements PlayerState
   {
     try
     {
-      Intent localIntent = new Intent("com.tencent.miniqqmusic.audio.IQQPlayerService");
+      Intent localIntent = new Intent(paramContext, QQPlayerService.class);
       paramContext.stopService(localIntent);
       return;
     }

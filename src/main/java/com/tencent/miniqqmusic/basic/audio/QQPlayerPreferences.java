@@ -9,10 +9,10 @@ public class QQPlayerPreferences
   private static final String NAME = "qqplayer";
 
   /**
-   * Opens the same "qqplayer" file named by NAME, with mode flags 3.
+   * Opens the same "qqplayer" file named by NAME, in private mode.
    */
   public static SharedPreferences getPreferences(Context paramContext)
   {
-    return paramContext.getSharedPreferences("qqplayer", 3);
+    return paramContext.getSharedPreferences("qqplayer", Context.MODE_PRIVATE);
   }
 }

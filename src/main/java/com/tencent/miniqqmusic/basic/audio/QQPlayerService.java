@@ -543,6 +543,8 @@ public class QQPlayerService
             }
             stopPlayback();
             audioPlayer.stop();
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener,
+                    PhoneStateListener.LISTEN_NONE);
             unregisterReceiver(commandReceiver);
             if (sdCardReceiver != null) {
                 unregisterReceiver(sdCardReceiver);

@@ -55,8 +55,13 @@ public class ApnManager {
             // With no active network the name defaults to "cmnet", so the result is TYPE_NET
             // rather than WAP.
             String actname = "cmnet";
-            if (activeinfo != null)
+            if (activeinfo != null) {
                 actname = activeinfo.getTypeName();
+                // 移动网络使用接入点名称
+                if (activeinfo.getType() == ConnectivityManager.TYPE_MOBILE
+                        && activeinfo.getExtraInfo() != null)
+                    actname = activeinfo.getExtraInfo();
+            }
             // wifi--->true
             if ("wifi".equalsIgnoreCase(actname))
                 netType = TYPE_WIFI;

@@ -114,9 +114,9 @@ public class CommuTask extends ConnectTask {
                                     nDecodeDataLen += len;
                                     bos.write(readbytes, 0, len);
                                 }
-                                // When the length is unknown (-1), this stops after the first
-                                // chunk read.
-                                if (nDecodeDataLen >= contentLength) {
+                                // When the length is unknown (-1), reading continues until the
+                                // end of the stream.
+                                if (contentLength >= 0 && nDecodeDataLen >= contentLength) {
                                     break;
                                 }
                             }

@@ -106,8 +106,6 @@ public class ResponseMsg implements Parcelable {
         } else {
             parcel.writeInt(0);
         }
-        if (bundle != null) {
-        	parcel.writeBundle(bundle);
-        }
+        parcel.writeBundle(bundle);
     }
 }

@@ -182,6 +182,7 @@ public class SplitTask extends ConnectTask implements ContentRangeHeader {
 		        			break;
 		        		}
 			        	count++;
+			        	long startLength = downloadedLength;
 			            try {
 			                HttpURLConnection conn = sendRequest(request);
 			                if (conn != null) {
@@ -196,6 +197,12 @@ public class SplitTask extends ConnectTask implements ContentRangeHeader {
 			                    } else {
 			                        totalLength = conn.getContentLength();
 			                    }
+			                	if (conn.getResponseCode() == HttpURLConnection.HTTP_OK && downloadedLength > 0) {
+			                		// A 200 response carries the whole file, so writing starts over.
+			                		rFile.setLength(0);
+			                		rFile.seek(0);
+			                		downloadedLength = 0;
+			                	}
 			                	is = conn.getInputStream();
 			                	reportProgress(13);
 			                    byte[] buffer = new byte[1024 * 3];
@@ -214,9 +221,11 @@ public class SplitTask extends ConnectTask implements ContentRangeHeader {
 			                    }
 			                    completed = isComplete(); 
 			                    if (!completed && threaded) {
-			                    	// A response that ends short of the total resets the tries and
-			                    	// requests again from downloadedLength.
-			                    	count = 0;
+			                    	// A response that ends short of the total requests again from
+			                    	// downloadedLength, and resets the tries if it added bytes.
+			                    	if (downloadedLength > startLength) {
+			                    		count = 0;
+			                    	}
 			                    	setRangeHeader(downloadedLength);
 			                    }
 			                }

@@ -88,15 +88,17 @@ public class OnlineLoadManager {
 			boolean resetExisted) {
 		synchronized (lock) {
 			boolean result = false;
+			boolean queued = false;
 			int loaderIndex = MiniQQMusicConfig.getRealIndex(iChannel);
 			try {
 				if (HttpEngine.sService != null) {
 					// A loader already waiting on this channel is not added again and no duplicate
 					// request is sent; false is returned.
 					if (!pendingLoaders[loaderIndex].contains(loader)) {
-						// The loader is queued before sending, so if getOnLineList returns null it
-						// stays queued with no request in flight.
+						// The loader is queued before sending; it is taken off again if no request
+						// goes out.
 						pendingLoaders[loaderIndex].add(loader);
+						queued = true;
 						OnlineList onlinelist = MiniQQMusicConfig
 								.getOnLineList(iChannel);
 						if (onlinelist != null) {
@@ -118,6 +120,9 @@ public class OnlineLoadManager {
 				}
 			} catch (Exception exception) {
 				MusicLog.e(TAG, exception);
+			}
+			if (queued && !result) {
+				pendingLoaders[loaderIndex].remove(loader);
 			}
 			return result;
 		}

@@ -93,6 +93,14 @@ public class Util
             File file = new File(imageFolder);
             if (file.exists() && file.isDirectory())
             {
+                File[] children = file.listFiles();
+                if (children != null)
+                {
+                    for (File child : children)
+                    {
+                        child.delete();
+                    }
+                }
                 file.delete();
             }
         } catch (Exception e)

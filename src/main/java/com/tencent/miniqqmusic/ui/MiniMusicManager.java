@@ -356,16 +356,16 @@ public class MiniMusicManager {
   }
 
   /**
-   * Refreshes the current list unless a logged-out session stays logged out, meaning the old id is
-   * below 10000 and the new one is at least 10000. For example, 0 to 0 refreshes, 0 to 12345 does
-   * not, and 12345 to 0 refreshes.
+   * Refreshes the current list unless a logged-out session stays logged out, meaning both the old
+   * and the new id are below 10000. For example, 0 to 0 does not refresh, 0 to 12345 refreshes,
+   * and 12345 to 0 refreshes.
    */
   public void loginWith(String qqId) {
     long oldId = QQController.getInstance().getSessionId();
     if (QQController.getInstance().updateSessionIdFromString(qqId)) {
       long newid = QQController.getInstance().getSessionId();
 
-      if (oldId >= 10000L || newid < 10000L) {
+      if (oldId >= 10000L || newid >= 10000L) {
         OnlineItemManager.getInstance().refreshCurrent();
       }
     }

@@ -70,6 +70,7 @@ public class OnlineItemManager implements OnlineLoader {
    * results arrive later through notifyLoaded.
    */
   public Vector loadSongs(int listId, boolean bForce) {
+    currentListId = listId;
     
     OnlineList onlineList = MiniQQMusicConfig.getOnLineList(listId);
 

@@ -438,7 +438,7 @@ public class MsfQQ {
 			c.deleteFriend(observer, account, uin, (byte) 2, 1);
 		}
 		if (c != null) {
-			c.addToBlackList(null, account, uin);
+			c.addToBlackList(friend ? null : observer, account, uin);
 		}
 	}
 

@@ -256,10 +256,12 @@ public class CacheDBUser {
 					cacheInterface.getCacheInstance().getTroopMemberCache().putMember(info.troopuin, info.memberuin, mem);
 
 					// 处理最近列表项缓存中的数据
-					RecentItem recitem = cacheInterface.getCacheInstance().getRecentUserListCache()
-							.findItem(info.memberuin);
-					if (recitem != null)
-						recitem.setDataItem(mem);
+					List recent = cacheInterface.getCacheInstance().getRecentUserListCache().getRecentList();
+					for (int i = 0; recent != null && i < recent.size(); i++) {
+						RecentItem recitem = (RecentItem) recent.get(i);
+						if (recitem.getType() == 1000 && info.memberuin.equals(recitem.getUin()))
+							recitem.setDataItem(mem);
+					}
 
 					di = mem;
 				}
@@ -412,9 +414,7 @@ public class CacheDBUser {
 					// Refreshed members always go to the large cache, even if they were held in
 					// the small one.
 					cacheInterface.getCacheInstance().getTroopMemberCache().putMember(troopuin, item.getUin(), mem);
-					cacheInterface.getCacheInstance().getRecentUserListCache()
-							.findItemByType(item.getUin(), 1000)
-							.setDataItem(mem);
+					item.setDataItem(mem);
 				}
 			}
 		}

@@ -144,7 +144,7 @@ public class FriendListCache extends BaseCache
 	}
 	
 	/**
-	 * Answers with item.isFriend(); false when the uin is not cached.
+	 * Answers with !item.isOffline(); false when the uin is not cached.
 	 */
 	public boolean isOnline(String uin)
 	{
@@ -152,7 +152,7 @@ public class FriendListCache extends BaseCache
 		
 		if(null != item)
 		{
-			return item.isFriend();
+			return !item.isOffline();
 		}
 		
 		return false;

@@ -221,7 +221,8 @@ public class RecentItem{
 	/** The summary line of the last message: its emoticon span, or the plain text when none was built. */
 	public CharSequence getSummary()
 	{
-		if (messageSpan != null)
+		if (messageSpan != null && messageRecord != null && messageRecord.msgtag == 0
+				&& messageRecord.msg != null && messageRecord.msg.length() != 0)
 			return messageSpan;
 		return messageRecord == null ? null : messageRecord.msg;
 	}

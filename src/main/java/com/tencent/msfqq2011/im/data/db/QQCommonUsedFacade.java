@@ -360,7 +360,8 @@ public class QQCommonUsedFacade extends StorageObservable {
 					if (dbCursor.moveToNext()) {
 						int col_troopname = dbCursor.getColumnIndex("troopname");
 						troopName = dbCursor.getString(col_troopname);
-					} else dbCursor.close();
+					}
+					dbCursor.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -819,6 +820,7 @@ public class QQCommonUsedFacade extends StorageObservable {
 				DBSecretCursor cursor = em.rawQuery(sqlSelect,null);
 				if(cursor!=null){
 					count = cursor.getCount();
+					cursor.close();
 				}
 			}catch(Exception e){
 			}finally{

@@ -351,7 +351,7 @@ public class LoginController {
      * list is cached. Both paths lead to online friends and then signatures.
      */
     public void startLoginFlow(String uin, boolean isFirstLogin, long friendListTimeStamp) {
-        LoginController$LoginPacket packetList = new LoginController$LoginPacket(this, null, 1);
+        LoginController$LoginPacket packetList = new LoginController$LoginPacket(this, null, isFirstLogin ? LOGIN_REQUEST_TYPE_LOGIN : LOGIN_REQUEST_TYPE_REFRESH_FRIEND_LIST);
         LoginParam defParam = this.logicLayer.getLoginParam(uin);
         if ((defParam.friendListTimeStamp == friendListTimeStamp && defParam.friendListTimeStamp != 0L) && this.logicLayer.isFriendListCached(uin)) {
             QLog.i(TAG, "login_flow:no need getfriendlist");

@@ -32,6 +32,7 @@ class RecentUserLoadTask implements Runnable
 					// Entries left in the last batch are put back into loadingQueue for another
 					// try.
 					owner.loadingQueue.addAll(owner.loadedQueue);
+					owner.loadedQueue.clear();
 				}
 				int k = 0;
 				// 每轮最多取5个待加载的联系人

@@ -1087,6 +1087,7 @@ public class QQFriendListFacade extends StorageObservable {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				newRecord = null;
 			}
 		}
 		return newRecord;
@@ -1668,7 +1669,7 @@ public class QQFriendListFacade extends StorageObservable {
 					int numInt = Integer.valueOf(info.grpMemberNum).intValue();
 					numInt -= 1;
 					info.grpMemberNum = (String.valueOf(numInt));
-					manager.persist(info);
+					manager.update(info);
 				}
 
 				// 删除群成员
@@ -1894,9 +1895,11 @@ public class QQFriendListFacade extends StorageObservable {
 							.valueOf(friends.groupid)));
 					Groups groups = (Groups) manager.find(Groups.class, list1);
 					// 更新数据库：更新好友所在分组的好友总数和在线好友数
-					groups.group_friend_count++;
-					groups.group_online_friend_count++;
-					manager.update(groups);
+					if (groups != null) {
+						groups.group_friend_count++;
+						groups.group_online_friend_count++;
+						manager.update(groups);
+					}
 				}
 
 				ObserverData data = new ObserverData();

@@ -507,7 +507,8 @@ public class ServiceFriendListDecoder extends ServiceDecoderBase {
 				"troop_seq_time");
 		if (serviceLayer != null) {
 			DBData db = serviceLayer.getDBData(fromServiceMsg.uin);
-			db.saveTroopRemarks(svResponse, seqTime);
+			if (db != null)
+				db.saveTroopRemarks(svResponse, seqTime);
 		}
 		if (svResponse.nextUin != 0) {
 			servicePacket.getExtras().putBoolean("force_refresh", true);

@@ -538,11 +538,11 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
       // a null leaves the field as constructed.
       if ((str != null) && (str.length() > 0))
       {
-        // The cut counts characters, while msgLength counts bytes in the platform default charset,
-        // so only single-byte text is held to at most 126. A message of exactly 127 characters is
-        // cut to 126, and one of 126 stays whole.
-        if (str.length() >= 127) {
-          str = str.substring(0, 126);
+        // The cut and msgLength both count bytes in the platform default charset, so the text is
+        // held to at most 126 bytes. A message of exactly 127 bytes is cut to 126, and one of 126
+        // stays whole.
+        if (str.getBytes().length >= 127) {
+          str = cutToBytes(str, 126);
         }
         b1 = (byte)str.getBytes().length;
       }
@@ -578,6 +578,15 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
         QLog.e("ServiceFriendListEncoder", "add friend RemoteException");
       }
     }
+  }
+  
+  private static String cutToBytes(String paramString, int paramInt)
+  {
+    int i = paramString.length();
+    while ((i > 0) && (paramString.substring(0, i).getBytes().length > paramInt)) {
+      i = paramString.offsetByCodePoints(i, -1);
+    }
+    return paramString.substring(0, i);
   }
   
   private void getUserAddFriendSetting(ServicePacket paramServicePacket)

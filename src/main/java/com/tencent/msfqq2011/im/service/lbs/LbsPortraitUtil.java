@@ -233,13 +233,20 @@ public class LbsPortraitUtil
       QQLog.i("ProfileImage", "type: " + 1);
     }
     else if ((MultiProcessApp.app instanceof QQAppProxy)) {
-      sid = QQAppProxy.QQCore.getAccount(String.valueOf(selfUin)).getSid();
+      SimpleAccount simpleAccount = QQAppProxy.QQCore.getAccount(String.valueOf(selfUin));
+      if (simpleAccount != null) {
+        sid = simpleAccount.getSid();
+      }
       QQLog.i("ProfileImage", "type: " + 2);
     } else {
       QQLog.i("ProfileImage", "type: " + 0);
       return;
     }
 
+    if (sid == null) {
+      QQLog.e("ProfileImage", "sendDownloadPortraitReq sid == null");
+      return;
+    }
     byte[] sidBytes = ((String)sid).getBytes();
 
     UsrInfo usrInfo = new UsrInfo(Long.parseLong(selfUin), 

@@ -256,6 +256,8 @@ public class ServiceLBS extends ServiceBase
     ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", paramString1, "MCardSvc.ReqHYCommonCard");
     localToServiceMsg.extraData.putString("friendUin", paramString2);
     localToServiceMsg.extraData.putByte("bReqType", paramByte);
+    localToServiceMsg.actionListener = paramIBaseActionListener;
+    localToServiceMsg.extraData.putString("request_flow_type", paramString3);
     try
     {
       this.serviceLayer.sendToService(localToServiceMsg);
@@ -304,6 +306,7 @@ public class ServiceLBS extends ServiceBase
     localToServiceMsg.extraData.putString("strDescription", paramString6);
     localToServiceMsg.extraData.putLong("dbid", paramLong);
     localToServiceMsg.extraData.putLong("msgSeq", paramLong);
+    localToServiceMsg.actionListener = paramIBaseActionListener;
     try
     {
       this.serviceLayer.sendToService(localToServiceMsg);

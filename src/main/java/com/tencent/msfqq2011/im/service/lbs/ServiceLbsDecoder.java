@@ -269,12 +269,13 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
         }
       }
       localFromServiceMsg.setMsgSuccess();
-      // only a successful result is passed back
+      // a successful result is passed back here
       paramServicePacket.sendResponse(localFromServiceMsg);
     }
     else
     {
       localFromServiceMsg.setMsgFail();
+      paramServicePacket.sendResponse(localFromServiceMsg);
     }
   }
 
@@ -435,6 +436,7 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
         {
           localFromServiceMsg.setMsgFail();
         }
+        paramServicePacket.sendResponse(localFromServiceMsg);
       }
       else if ("MCardSvc.ReqDelFace".equals(localFromServiceMsg.serviceCmd))
       {

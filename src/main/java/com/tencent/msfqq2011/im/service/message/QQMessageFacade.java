@@ -633,6 +633,7 @@ public class QQMessageFacade extends StorageObservable {
 								groupPushMessage.msgContent, mr, i, mr.frienduin);
 					} catch (Exception e) {
 						e.printStackTrace();
+						break;
 					}
 					QQLog.d("addGroupReceiveMessageHistroy", "addGroupReceiveMessageHistroy readlength = "+i+";len = "+len);
 					allMessages.add(mr);
@@ -743,6 +744,7 @@ public class QQMessageFacade extends StorageObservable {
 						readLength = MessageUtil.transTroopPhotoToMsg(
 								groupMessage.msgContent, mr, readLength, mr.frienduin);
 					} catch (Exception e) {
+						break;
 					}
 					if (tableHaveData) {
 						tempList.add(0, mr);
@@ -907,15 +909,7 @@ public class QQMessageFacade extends StorageObservable {
 					List dbList = new ArrayList<DataValue>();
 					dbList.add(new DataValue("grpID",String.valueOf(group_id)));
 					dbList.add(new DataValue("mId",String.valueOf(mID)));
-					GrpMemberInfo grpMemberinfo = (GrpMemberInfo)dbSAdpt.find(GrpMemberInfo.class,dbList);
-					if(grpMemberinfo==null){
-						grpMemberinfo = new GrpMemberInfo();
-						grpMemberinfo.grpID = String.valueOf(group_id);
-						grpMemberinfo.mId = String.valueOf(mID);
-						dbSAdpt.persist(grpMemberinfo);
-					}else{
-						dbSAdpt.update(grpMemberinfo);
-					}
+					dbSAdpt.delete(new GrpMemberInfo().getTableName(), "grpID=? and mId=?", dbList);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1324,7 +1318,7 @@ public class QQMessageFacade extends StorageObservable {
 			EntityManager dbSAdpt = emFactory.createEntityManager();
 			try {
 				if(listStamp!=0){
-					GrpListInfo grpListInfo = (GrpListInfo)dbSAdpt.findById(GrpListInfo.class, 0L);
+					GrpListInfo grpListInfo = (GrpListInfo)dbSAdpt.findById(GrpListInfo.class, 1L);
 					if(grpListInfo==null){
 						grpListInfo = new GrpListInfo();
 						grpListInfo.CliGrpListStamp = listStamp;
@@ -1716,6 +1710,7 @@ public class QQMessageFacade extends StorageObservable {
 					transaction.commit();
 				} catch (Exception e) {
 					e.printStackTrace();
+					list.clear();
 				} finally {
 					transaction.end();
 					dbSAdpt.close();

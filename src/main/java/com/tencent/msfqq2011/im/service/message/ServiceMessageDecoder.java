@@ -1275,8 +1275,8 @@ private void notifyVideoMessages(
 	/**
 	 * Counts arrive in pages. Each page is added to one QQUser per uin, and continueFlag != 0
 	 * sends the same command again on the same packet without delivering anything. The last page
-	 * delivers everything collected. A page with no entries delivers null arrays and does not read
-	 * what earlier pages collected.
+	 * delivers everything collected. A page with no entries delivers null arrays unless the
+	 * account already has a QQUser collecting counts.
 	 */
 	private void decodeGetMsgNumResp(ServicePacket servicePacket){
 		String uinStr = null;
@@ -1293,7 +1293,12 @@ private void notifyVideoMessages(
 				sendFailResponse(servicePacket);
 			}
 			else{
-				if(respGetMsgNum.msgNumInfos.size()<=0){
+				ConcurrentHashMap msgNumUsers = null;
+				if(serviceLayer!=null){
+					msgNumUsers = serviceLayer.getServiceCache().getUserCache(servicePacket.response.getUin()).getMessageCache().getUsers();
+				}
+				QQUser pagedUser = (msgNumUsers==null) ? null : (QQUser) msgNumUsers.get(String.valueOf(respGetMsgNum.uin));
+				if(respGetMsgNum.msgNumInfos.size()<=0 && pagedUser==null){
 					FromServiceMsg fromServiceMsg = new FromServiceMsg(String.valueOf(respGetMsgNum.uin),
 								"MessageSvc.getmsgnum");
 					fromServiceMsg.setMsgSuccess();
@@ -1528,9 +1533,9 @@ private void notifyVideoMessages(
 				fromServiceMsg.setMsgSuccess();
 			}
 			else{
-				// A nonzero reply delivers a separate failure here; parsing then continues, and
-				// fromServiceMsg is delivered again below.
-				sendFailResponse(servicePacket);
+				// A nonzero reply marks the message failed; parsing still continues, and
+				// fromServiceMsg is delivered once below.
+				fromServiceMsg.setMsgFail();
 			}
 			try{
 			byte bResult = respOffFilePack.packData[0];
@@ -1679,14 +1684,13 @@ private void notifyVideoMessages(
 		}
 		else{
 			FromServiceMsg fromServiceMsg = new FromServiceMsg(servicePacket.getUin(),servicePacket.getServiceCmd());
-			// As with file packs, a nonzero reply delivers one failure here and a second delivery
-			// follows below.
+			// As with file packs, a nonzero reply marks the message failed and it is delivered
+			// once below.
 			if(respOffPicPack.replyCode==0){
 				fromServiceMsg.setMsgSuccess();
 			}
 			else{
 				fromServiceMsg.setMsgFail();
-				servicePacket.deliver(fromServiceMsg);
 			}
 			try{
 				int offSet = 0;

@@ -913,10 +913,13 @@ public class ServiceMessageEncoder extends ServiceEncoderBase
 
 			PkgTools.DWord2Byte(vPkgBuf, offset, fromUin);
 			offset += 4;
-			PkgTools.Word2Byte(vPkgBuf, offset, (short) filePath.length);
+			PkgTools.Word2Byte(vPkgBuf, offset, (short) cbInBuf);
 			offset += 2;
-			PkgTools.copyData(vPkgBuf, offset, filePath, filePath.length);
-			offset += filePath.length;
+			if (filePath != null)
+			{
+				PkgTools.copyData(vPkgBuf, offset, filePath, filePath.length);
+			}
+			offset += cbInBuf;
 			break;
 		}
 		case 3:

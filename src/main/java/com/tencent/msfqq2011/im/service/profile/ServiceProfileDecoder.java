@@ -693,7 +693,6 @@ public class ServiceProfileDecoder extends ServiceDecoderBase {
 		}
 		msg = new FromServiceMsg(pkt.getUin(), pkt.getServiceCmd());
 		msg.setMsgSuccess();
-		proSmpInfoRes.existFlag = 1;
 		boolean exist = proSmpInfoRes.existFlag == 1 ? true : false;
 		msg.extraData.putBoolean("exist", exist);
 		if(exist){

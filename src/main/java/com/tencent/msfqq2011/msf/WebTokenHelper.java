@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Vector;
 
 /**
- * Lazily built singleton that fetches and caches a web token for the account read on first use.
+ * Lazily built singleton that fetches and caches a web token for the current account.
  */
 public class WebTokenHelper
 {
@@ -42,7 +42,7 @@ public class WebTokenHelper
 
   /**
    * Not synchronized, so concurrent first calls can each build an instance. The account is read
-   * once and never refreshed.
+   * on each call, and the cached token is dropped when it changes.
    */
   public static WebTokenHelper getInstance()
   {
@@ -50,6 +50,15 @@ public class WebTokenHelper
     {
       mInstance = new WebTokenHelper();
       mInstance.account = QQ3.getInstance().getAccount();
+    }
+    else
+    {
+      String current = QQ3.getInstance().getAccount();
+      if (current == null ? mInstance.account != null : !current.equals(mInstance.account))
+      {
+        mInstance.account = current;
+        mInstance.token = null;
+      }
     }
     return mInstance;
   }

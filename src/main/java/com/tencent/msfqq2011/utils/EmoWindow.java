@@ -22,6 +22,7 @@ public class EmoWindow {
 
 	private static HashMap<Integer, ImageSpan> emoImgMap = new HashMap<Integer, ImageSpan>(); //利用ImageSpan
 	private static HashMap<Integer, ImageSpan> emoImgSmallMap = new HashMap<Integer, ImageSpan>(); //利用ImageSpan(小图）
+	private static HashMap<Integer, ImageSpan> emoImgEditMap = new HashMap<Integer, ImageSpan>(); //利用ImageSpan(输入框)
 	private static HashMap<Integer, EmotionSpan> mEmoGifMap = new HashMap<Integer, EmotionSpan>(); //利用EmotionSpan(动态)
 	private static WeakHashMap<Integer, WeakReference<Drawable>> mEmoDrawableMap;
 	private static WeakHashMap<Integer, WeakReference<Drawable>> mEmoDrawableSmallMap;
@@ -251,8 +252,8 @@ public class EmoWindow {
 					emoImgMap.put((int) c, imageSpan);
 				}
 
-				// The span is shared through emoImgMap with emoCodeToSpanForEditText, so the size
-				// is set again on every use; the edit variant sets 32 on the same drawable.
+				// The size is set again on every use; the edit variant keeps its own spans and
+				// drawables in emoImgEditMap.
 				imageSpan.getDrawable().setBounds(0, 0, EMO_NORMAL_SIZE, EMO_NORMAL_SIZE);
 				// The span covers the marker and its code, two chars, so the loop skips the code
 				// char.
@@ -279,11 +280,11 @@ public class EmoWindow {
 				c = sp.charAt(i + 1);
 				if (c > 0x00FF || c >= TransferTab_code2idx.length) // 越界检查
 					continue;
-				ImageSpan imageSpan = emoImgMap.get((int) c);
+				ImageSpan imageSpan = emoImgEditMap.get((int) c);
 
 				if (imageSpan == null) {
-					imageSpan = new ImageSpan(getDrawable(c), "", ImageSpan.ALIGN_BOTTOM);
-					emoImgMap.put((int) c, imageSpan);
+					imageSpan = new ImageSpan(getDrawable(c).getConstantState().newDrawable(), "", ImageSpan.ALIGN_BOTTOM);
+					emoImgEditMap.put((int) c, imageSpan);
 				}
 				imageSpan.getDrawable().setBounds(0, 0, EMO_EDIT_SIZE, EMO_EDIT_SIZE);
 				sp.setSpan(imageSpan, i, i + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

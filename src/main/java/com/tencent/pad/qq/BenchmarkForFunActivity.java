@@ -408,7 +408,7 @@ public class BenchmarkForFunActivity extends Activity implements
             boolean wifi = info.getType() == ConnectivityManager.TYPE_WIFI;  
             if (mbn) {  
                 String extraInfo = info.getExtraInfo();  
-                if (extraInfo.toLowerCase().startsWith("3g")) {  
+                if (extraInfo != null && extraInfo.toLowerCase().startsWith("3g")) {  
                     score = -3;  
                 } else {  
                     score = -7;  

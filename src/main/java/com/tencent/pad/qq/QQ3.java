@@ -601,7 +601,7 @@ public class QQ3 implements QQFuncInterface {
 
   /**
    * Note the ordering: a null controller only sets "" and does not return, so a non-system item
-   * with no controller throws NullPointerException at the last branch.
+   * with no controller skips the last branch and keeps "".
    */
   @Override
   public CharSequence getRecentSummary(RecentItem recentitem) {
@@ -623,7 +623,7 @@ public class QQ3 implements QQFuncInterface {
         if (systemmsg != null)
           s1 = SystemMsgUtil.getSystemMsgContent(PadApp.getAppContext(), systemmsg);
       }
-    } else {
+    } else if (uigetcoredatacontroller != null) {
       // true selects the summary form; getRecentTitle passes false for the title form.
       s1 = uigetcoredatacontroller.getRecentSummary(recentitem, true);
     }
@@ -669,7 +669,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   /**
-   * Same flow as getRecentSummary, including the null-controller path reaching the last branch.
+   * Same flow as getRecentSummary, including the null-controller path keeping "".
    */
   @Override
   public CharSequence getRecentTitle(RecentItem recentitem) {
@@ -689,7 +689,7 @@ public class QQ3 implements QQFuncInterface {
         if (systemmsg != null)
           s1 = SystemMsgUtil.getSystemMsgContent(PadApp.getAppContext(), systemmsg);
       }
-    } else {
+    } else if (uigetcoredatacontroller != null) {
       s1 = uigetcoredatacontroller.getRecentSummary(recentitem, false);
     }
     return s1;

@@ -67,7 +67,11 @@ public class CustomTabAnimationLinearLayout extends LinearLayout {
 	@Override
 	public void addView(View child, int index) {
 		// Only addView(View, int) keeps tabViews in step; other addView overloads do not.
-		tabViews.add(index, child);
+		if (index < 0) {
+			tabViews.add(child);
+		} else {
+			tabViews.add(index, child);
+		}
 		super.addView(child, index);
 	}
 

@@ -124,6 +124,8 @@ public class DownloadManagerView extends RelativeLayout implements
 		// icon.
 		switch (status) {
 		case 0:
+		case 1:
+		case 2:
 			iIcon = R.drawable.status_downloading;
 			break;
 

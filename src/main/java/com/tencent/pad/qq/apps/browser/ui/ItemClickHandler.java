@@ -102,8 +102,8 @@ class ItemClickHandler implements View.OnClickListener, AdapterView.OnItemClickL
                 popMenu.show();
             }
         }
-        // Returns false, so the long click is not consumed; the list may also handle it as a
+        // Returns true, so the long click is consumed and the list does not also handle it as a
         // normal click.
-        return false;
+        return true;
     }
 }

@@ -130,9 +130,9 @@ public class MttUIHandler extends Handler implements IUIHandler {
                             R.string.menu_sdcard_flash);
                     myTextView.setText(temp);
                     myTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 21);
-                    // This passes a resource id rather than a resolved colour, unlike the resolved
-                    // colour used in onReceivedSslError.
-                    myTextView.setTextColor(R.color.contentTextColor);
+                    // This passes a resolved colour, like the one used in onReceivedSslError.
+                    myTextView.setTextColor(mContext.getResources().getColor(
+                            R.color.contentTextColor));
 
                     LinearLayout.LayoutParams tip = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,

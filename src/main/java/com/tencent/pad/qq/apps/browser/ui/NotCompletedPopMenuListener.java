@@ -25,7 +25,7 @@ class NotCompletedPopMenuListener implements MttPopMenu.PopMenuItemListener {
     @Override
     public void onMenuItemClick(final int itemId) {
         // Prefer the holder of the view currently shown at this position
-        final View selectedView = listView.getChildAt(position);
+        final View selectedView = listView.getChildAt(position - listView.getFirstVisiblePosition());
         final ViewHolder hd;
         if (selectedView != null && !selectedView.equals(clickedView)) {
             final Object vh = selectedView.getTag();

@@ -28,6 +28,7 @@ class TabAnimationHandler extends Handler
 
     public void handleMessage(Message message)
     {
+        boolean endNow = false;
         switch(message.what)
         {
         default:
@@ -85,6 +86,7 @@ class TabAnimationHandler extends Handler
                     if(tabLeft > animatingLeft)
                         tab.startAnimation(animation);
                 } while(true);
+                endNow = lastLeft <= animatingLeft;
             } else
             if(visibleRight == lastRight && visibleLeft >= firstRight)
             {
@@ -151,6 +153,8 @@ class TabAnimationHandler extends Handler
                 } while(true);
                 TranslateAnimation leftAnimation = new TranslateAnimation(firstLeft - (visibleLeft - firstLeft), firstLeft, 0.0F, 0.0F);
                 leftAnimation.setDuration(200L);
+                if(lastLeft <= animatingLeft)
+                    leftAnimation.setAnimationListener(transListener);
                 Iterator leftTabs = layout.tabViews.iterator();
                 do
                 {
@@ -177,8 +181,13 @@ class TabAnimationHandler extends Handler
             break;
         }
         // After the slides start, the animating view is removed at once; endAction waits for the
-        // listener.
+        // listener, or runs here when no tab slides.
         layout.removeView(layout.animatingView);
         layout.animatingView = null;
+        if(endNow && layout.endAction != null)
+        {
+            layout.endAction.run();
+            layout.endAction = null;
+        }
     }
 }

@@ -226,13 +226,16 @@ public class UrlAutoCompleteAdapter
                 if (history.getFavicon() != null) {
                     item = new AutoCompleteHistory(this,
                             history.getName(),
-                            trimTrailingSlash(UrlUtility.getHost(history.getUrl())),
+                            trimTrailingSlash(history.getUrl()),
                             history.getFavicon());
                 } else {
                     item = new AutoCompleteHistory(this,
                             history.getName(),
-                            trimTrailingSlash(UrlUtility.getHost(history.getUrl())),
+                            trimTrailingSlash(history.getUrl()),
                             defaultIcon);
+                }
+                if (item.host == null) {
+                    continue;
                 }
 
                 // keep only entries whose url reaches at most two characters past the host

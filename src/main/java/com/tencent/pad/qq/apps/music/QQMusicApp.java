@@ -51,9 +51,9 @@ public class QQMusicApp extends QQStageSceneBase
   public void onDestroy()
   {
     QQLog.d("QQMusicApp", "onAppDestroyed");
-    // Calls onResume on destroy, not a teardown method; basicUi must already exist from
+    // Pauses the UI on destroy so it does no further work; basicUi must already exist from
     // createDisplayView.
-    this.basicUi.onResume();
+    this.basicUi.onPause();
   }
 
   @Override

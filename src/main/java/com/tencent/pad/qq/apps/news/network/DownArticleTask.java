@@ -134,7 +134,11 @@ public class DownArticleTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return loadArticleInBackground((String[])params);
+		String[] ids = new String[params.length];
+		for (int i = 0; i < params.length; i++) {
+			ids[i] = (String) params[i];
+		}
+		return loadArticleInBackground(ids);
 	}
 
 	@Override

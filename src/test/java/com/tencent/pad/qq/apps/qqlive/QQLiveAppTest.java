@@ -167,6 +167,19 @@ public class QQLiveAppTest {
     }
 
     @Test
+    public void aWholeNumberScoreShowsWithANoughtDecimal() throws Exception {
+        final QQStageSceneBase scene = openVideoApp();
+        final GridView featured = (GridView) scene.findView(R.id.qqlive_feature_videolist);
+        await(() -> featured.getAdapter().getCount() == 3);
+        // Kitchen Tales has the score "8", with no decimal point
+        featured.performItemClick(null, 2, 2);
+        final View detail = panes.get(0).getContentView();
+        final TextView integer = (TextView) detail.findViewById(R.id.detail_score_integer);
+        await(() -> "8".equals(integer.getText().toString()));
+        assertEquals(".0", ((TextView) detail.findViewById(R.id.detail_score_decimal)).getText().toString());
+    }
+
+    @Test
     public void searchListsTheVideosWhoseTitleHoldsTheWords() throws Exception {
         final QQStageSceneBase scene = openVideoApp();
         ((ViewGroup) scene.findView(R.id.qqlive_tab_host)).getChildAt(1).performClick();

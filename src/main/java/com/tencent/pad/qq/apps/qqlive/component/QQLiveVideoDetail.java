@@ -133,7 +133,7 @@ public class QQLiveVideoDetail implements SecondaryContentBase {
     /**
      * Score text such as "7.5" is split at the dot, giving integer 7 and decimal 5, so the score
      * is 7.5. The half-point star value is 7.5 / 2 = 3.75, which lights 3 full stars and a
-     * half-lit fourth. If there is no dot, indexOf returns -1 and substring(0, -1) throws. Null or
+     * half-lit fourth. If there is no dot, the whole text is the integer and the decimal is 0. Null or
      * empty input leaves the views unchanged.
      */
     private void setScore(String scoreStr) {
@@ -142,8 +142,8 @@ public class QQLiveVideoDetail implements SecondaryContentBase {
     	}
     	
     	int dotIndex = scoreStr.indexOf(".");
-    	String scoreIntegerStr = scoreStr.substring(0, dotIndex);
-    	String scoreDecimalStr = scoreStr.substring(dotIndex + 1, scoreStr.length());
+    	String scoreIntegerStr = dotIndex < 0 ? scoreStr : scoreStr.substring(0, dotIndex);
+    	String scoreDecimalStr = dotIndex < 0 ? "" : scoreStr.substring(dotIndex + 1, scoreStr.length());
     	
     	int scoreInteger = 0;
     	int scoreDecimal = 0;

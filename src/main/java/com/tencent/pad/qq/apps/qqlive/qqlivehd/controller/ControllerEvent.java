@@ -180,7 +180,7 @@ public class ControllerEvent implements MediaPlayer.OnErrorListener, MediaPlayer
 				//依次切换新源
 				if( errorCount < 4 ){
 					completionListener.switchSource(videoId, pendingSeek, 0);
-				}else if( errorCount >= 4 ){
+				}else if( errorCount < 7 ){
 					if( errorCount== 4 ){
 						PadQQToast.makeText(activity, "播放出现异常，切换至新服务器", 500).create().show();
 					}

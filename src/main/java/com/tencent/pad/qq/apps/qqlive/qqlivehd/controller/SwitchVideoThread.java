@@ -2,6 +2,7 @@ package com.tencent.pad.qq.apps.qqlive.qqlivehd.controller;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.util.Log;
 
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.Config;
@@ -97,6 +98,7 @@ class SwitchVideoThread extends Thread {
             }
 
             catch (Exception e) {
+                Log.e("SwitchVideoThread", "switch to " + videoId + " failed", e);
             } finally {
                 // Runs on every path, including early returns, so switching is always re-enabled.
                 pad.canSwitch = true;

@@ -17,6 +17,7 @@ class DownloadThread extends Thread {
 	public void run() {
 		try {
 			while (this.owner.running) {
+				boolean queueEmpty = false;
 				synchronized (this.owner.lock) {
 					while (true) {
 						int allBusy = 1;
@@ -25,10 +26,10 @@ class DownloadThread extends Thread {
 								allBusy = 0;
 							}
 						}
-						// An empty queue clears running, but this pass still finishes before the
-						// loop exits.
+						// An empty queue clears running after the pause below if nothing has been
+						// queued meanwhile; this pass still finishes before the loop exits.
 						if (this.owner.pendingItems.size() <= 0) {
-							this.owner.running = false;
+							queueEmpty = true;
 						} else if (allBusy != 0) {
 							// every download slot is taken; wait until one is released
 							this.owner.lock.wait();
@@ -50,6 +51,13 @@ class DownloadThread extends Thread {
 					}
 				}
 				sleep(500L);
+				if (queueEmpty) {
+					synchronized (this.owner.lock) {
+						if (this.owner.pendingItems.size() <= 0) {
+							this.owner.running = false;
+						}
+					}
+				}
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -382,6 +382,7 @@ public class DownloadingSoftwareManagerAdapter extends ExpanderGridAdapter imple
     public void setViewForKey(String key, View view) {
         if (view != null) {
             recycleView(view);
+            removeViewByKey(key);
             view.setTag(R.id.adapter_use_data, key);
             viewMap.put(key, view);
         }

@@ -34,9 +34,8 @@ public class RecommendationRequiredDataSource extends ListDataSourceBase {
 		case 2300:
 			{
 				data = msg.obj;
-				// The list is replaced, not added to; a null reply leaves items null, and a later
-				// reset or clear would then throw.
-				items = (ArrayList)msg.obj;
+				// The list is replaced, not added to; a null reply leaves items as an empty list.
+				items = msg.obj != null ? (ArrayList)msg.obj : new ArrayList(30);
 				if (items != null && items.size() > 0) {
 					setHasMore(false);
 				}

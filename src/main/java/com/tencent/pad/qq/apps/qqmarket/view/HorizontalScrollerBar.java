@@ -76,7 +76,7 @@ public class HorizontalScrollerBar extends View implements FlatGalleryLayout.OnS
 	
 	private void drawThumb(Canvas canvas) {
 		if (thumbBitmap != null) {
-			canvas.drawBitmap(thumbBitmap, thumb.getBounds(), drawRect, paint);
+			canvas.drawBitmap(thumbBitmap, null, drawRect, paint);
 		}
 	}
 	

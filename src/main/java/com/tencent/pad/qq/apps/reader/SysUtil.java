@@ -97,7 +97,8 @@ public class SysUtil {
             dos.writeLong(acc);
             dos.flush();
         } catch(Exception e) {
-        	file.delete();
+        	if (null != file)
+        		file.delete();
             success = false;
         } finally {
 			if (null != dos)

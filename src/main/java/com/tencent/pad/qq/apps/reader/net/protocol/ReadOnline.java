@@ -39,7 +39,7 @@ public class ReadOnline {
 			String isVip = "0";
 
 			try {
-				if (n0 != null)
+				if (n0 != null && n0.getChildNodes().item(0) != null)
 					det = n0.getChildNodes().item(0).getNodeValue();
 				Node n = doc.getElementsByTagName("down_url").item(0);
 				String down_url = "";
@@ -51,7 +51,7 @@ public class ReadOnline {
 				}
 
 				Node n1 = doc.getElementsByTagName("isvip").item(0);
-				if (n1 != null)
+				if (n1 != null && n1.getChildNodes().item(0) != null)
 					isVip = n1.getChildNodes().item(0).getNodeValue();
 				return new String[] { down_url, det, isVip };
 			} catch (Exception e) {

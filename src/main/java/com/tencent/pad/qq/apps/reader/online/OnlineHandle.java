@@ -247,7 +247,7 @@ public class OnlineHandle
       if (localFile2.isDirectory()) {
     	  arrayOfFile = localFile2.listFiles(new PrefixTxtFilter(str));
     	  if (arrayOfFile == null || arrayOfFile.length <= 0) {
-    		  localFile1 = new File(onlinePathStr + File.pathSeparator + str);
+    		  localFile1 = new File(onlinePathStr + File.separator + str);
     	  }else{
     		  localFile1 = arrayOfFile[0];
     	  }

@@ -210,6 +210,7 @@ public class OnlineWorker extends Thread {
 				}
 				if (downUrl == null) {
 					handleError(new Exception("can't found Url from XML!"));
+					return;
 				} else {
 					if (in != null) {
 						in.close();

@@ -197,7 +197,7 @@ public class BookTxtPage extends BookPage {
 
 			// Near the file start, the last page begins on a page boundary, e.g. 45 lines at 20
 			// per page starts at 40.
-			startPos = totalLines - totalLines % pageLines;
+			startPos = (totalLines - 1) - (totalLines - 1) % pageLines;
 			startPos = startPos >= 0 ? startPos : 0;
 
 			endPos = startPos + pageLines > totalLines ? totalLines - 1

@@ -24,9 +24,10 @@ public class SysUtil {
 				TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
 				IMEI = tm.getDeviceId();
 			} 
-			// This assignment runs even when ctx is non-null, so the cached value always ends up
-			// as this fixed string.
-			IMEI = "Android_IMEI_NULL";
+			// This assignment runs only when no device id could be read, so the cached value
+			// falls back to this fixed string.
+			if(IMEI == null)
+				IMEI = "Android_IMEI_NULL";
 		}
 		return IMEI;
 	}

@@ -34,7 +34,7 @@ public class Utility {
 	public void applyScreenBrightness(Activity ctx,float brightness) {
 		Window mywindow = ctx.getWindow();
 		WindowManager.LayoutParams lp = mywindow.getAttributes();
-		lp.screenBrightness = Utility.screenBrightness;
+		lp.screenBrightness = brightness;
 		mywindow.setAttributes(lp);
 	}
   public static void changeLight(Activity ctx, int step) {

@@ -968,8 +968,9 @@ public class DoublePageAnimationProvider extends AnimationProvider
 		boolean forward = (this.getPageIndex() == BookPage.PageIndex.next);
 		switch (mode)
 		{
-		case AutoScrollingForward:
 		case NoScrolling:
+			break;
+		case AutoScrollingForward:
 		{
 			pageCache.turnPage(forward);
 			break;

@@ -114,7 +114,7 @@ public class ZoomDialog extends BaseDialog {
 			decreaseButton.setEnabled(false);
 		else if (value >= 50 + Constant.text_size_ad)
 			increaseButton.setEnabled(false);
-		seekBar.setProgress((int)value);
+		seekBar.setProgress((int) (value - 15));
 		dialog.show();
 	}
 	public void setListener(ZoomListener l) {

@@ -108,9 +108,9 @@ public abstract class BaseWhatASmoothAdapter extends BaseAdapter implements AbsL
         String posStr = this.primaryTagKey + position;
         String posSecStr = this.secondaryTagKey + position;
 
-        // A view already tagged with this position's secondary key keeps its current PendingTask and
-        // task.
-        if (!posSecStr.equals(imageView.getTag())) {
+        // A view already tagged with this position's primary or secondary key keeps its current
+        // PendingTask and task.
+        if (!posSecStr.equals(imageView.getTag()) && !posStr.equals(imageView.getTag())) {
 
             // Only positions whose primary and secondary keys differ are tagged and bound here.
             if (!posSecStr.equals(posStr)) {

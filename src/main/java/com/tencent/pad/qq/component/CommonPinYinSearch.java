@@ -36,11 +36,13 @@ public class CommonPinYinSearch
             Integer index = entry.getKey();
             String text = entry.getValue();
 
-            // A null or empty text adds all items, once for each such entry, so results may
-            // contain duplicates.
+            // A null or empty text matches only an empty key, adding just its own item.
             if (null == text || 0 == text.length())
             {
-                searchResult.addAll(items);
+                if ("".equals(key))
+                {
+                    searchResult.add(items.get(index));
+                }
             }
             else
             {

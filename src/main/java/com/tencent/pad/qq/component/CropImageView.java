@@ -657,6 +657,7 @@ public class CropImageView extends ImageView {
 		// positive.
 		if ((this.bitmap != null) && (this.cropRect != null) && (this.cropWidth > 0) && (this.cropHeight > 0))
 		{
+			Bitmap source = this.bitmap;
 			if (this.rotation % 360 != 0)
 			{
 				try
@@ -664,9 +665,9 @@ public class CropImageView extends ImageView {
 					Matrix rotateMatrix = new Matrix();
 
 					rotateMatrix.postRotate(this.rotation);
-					// This replaces the field with the rotated copy, so a repeat call would rotate
-					// again. On out-of-memory the unrotated bitmap is used.
-					this.bitmap = Bitmap.createBitmap(this.bitmap,0, 0,this.bitmap.getWidth(),this.bitmap.getHeight(),
+					// The rotated copy is kept local, so the stored bitmap stays unrotated. On
+					// out-of-memory the unrotated bitmap is used.
+					source = Bitmap.createBitmap(this.bitmap,0, 0,this.bitmap.getWidth(),this.bitmap.getHeight(),
 							rotateMatrix, true);
 				}
 				catch (OutOfMemoryError e) {
@@ -696,7 +697,7 @@ public class CropImageView extends ImageView {
 				cropBitmap = Bitmap.createBitmap(this.cropWidth, this.cropHeight, Bitmap.Config.ARGB_8888);
 				Canvas canvas = new Canvas(cropBitmap);
 				canvas.drawARGB(255, 0, 0, 0);
-				canvas.drawBitmap(this.bitmap, sourceRect, targetRect, null);
+				canvas.drawBitmap(source, sourceRect, targetRect, null);
 			}
 			else
 			{
@@ -709,7 +710,7 @@ public class CropImageView extends ImageView {
 					Canvas canvas = new Canvas(fullBitmap);
 					Rect targetRect = new Rect(0, 0, sourceWidth, sourceHeight);
 					canvas.drawARGB(255, 0, 0, 0);
-					canvas.drawBitmap(this.bitmap, sourceRect, targetRect, null);
+					canvas.drawBitmap(source, sourceRect, targetRect, null);
 					cropBitmap = transform(new Matrix(), fullBitmap, this.cropWidth, this.cropHeight, true);
 
 					if (fullBitmap != cropBitmap) fullBitmap.recycle();
@@ -720,7 +721,7 @@ public class CropImageView extends ImageView {
 					cropBitmap = Bitmap.createBitmap(this.cropWidth, this.cropHeight, Bitmap.Config.ARGB_8888);
 					Canvas canvas = new Canvas(cropBitmap);
 					canvas.drawARGB(255, 0, 0, 0);
-					canvas.drawBitmap(this.bitmap, sourceRect, targetRect, null);
+					canvas.drawBitmap(source, sourceRect, targetRect, null);
 				}
 				catch (OutOfMemoryError e)
 				{
@@ -728,7 +729,7 @@ public class CropImageView extends ImageView {
 					cropBitmap = Bitmap.createBitmap(this.cropWidth, this.cropHeight, Bitmap.Config.ARGB_8888);
 					Canvas canvas = new Canvas(cropBitmap);
 					canvas.drawARGB(255, 0, 0, 0);
-					canvas.drawBitmap(this.bitmap, sourceRect, targetRect, null);
+					canvas.drawBitmap(source, sourceRect, targetRect, null);
 				}
 			}
 		}

@@ -30,6 +30,7 @@ import com.tencent.padqq.utils.Tools;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -300,7 +301,11 @@ public class ImageLooker2 extends Activity implements View.OnClickListener{
                         Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                         if (rotated != null ) {
                             FileOutputStream fOut = new FileOutputStream(strTmpPath);
-                            exportSuccess = rotated.compress(compressFormat, 100, fOut);
+                            try {
+                                exportSuccess = rotated.compress(compressFormat, 100, fOut);
+                            } finally {
+                                fOut.close();
+                            }
                         }
                     }
                 }
@@ -387,8 +392,9 @@ public class ImageLooker2 extends Activity implements View.OnClickListener{
             // Non-GIF images are always re-encoded as JPEG at quality 100 from the displayed
             // matrix, whatever their source format was.
             locFilePath.append(".jpg");
+            FileOutputStream fOut = null;
             try {
-                FileOutputStream fOut = new FileOutputStream(locFilePath.toString());
+                fOut = new FileOutputStream(locFilePath.toString());
                 Bitmap bitmap = Bitmap.createBitmap(imageView.getBitmap(), 0, 0, imageView.getBitmapWidth(), imageView.getBitmapHeight(), imageView.getDisplayMatrix(), true);
                 if (bitmap != null) {
                     bSuccess = bitmap.compress(CompressFormat.JPEG, 100, fOut);
@@ -399,6 +405,14 @@ public class ImageLooker2 extends Activity implements View.OnClickListener{
             } catch (Exception e) {
                 bSuccess = false;
                 e.printStackTrace();
+            } finally {
+                if (fOut != null) {
+                    try {
+                        fOut.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         String toastMsg = "";

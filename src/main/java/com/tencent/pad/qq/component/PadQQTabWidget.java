@@ -372,6 +372,10 @@ public class PadQQTabWidget extends RelativeLayout
       {
          // Clearing firstLayout stops onLayout from overriding this choice with initialTab; the
          // next layout places the indicator.
+         if (selectedView != null)
+         {
+            selectedView.setSelected(false);
+         }
          selectedView = childView;
          firstLayout = false;
 
@@ -387,8 +391,8 @@ public class PadQQTabWidget extends RelativeLayout
 
    public void setInitialTab(int tab)
    {
-      // initialTab changes only after the first layout.
-      if (!this.firstLayout)
+      // initialTab changes only before the first layout.
+      if (this.firstLayout)
          this.initialTab = tab;
    }
 

@@ -20,7 +20,9 @@ class QuickCommentEditorActionListener implements TextView.OnEditorActionListene
         // IME_NULL is what a hardware Enter key reports, so it sends as well.
         if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_NULL) {
             // 模拟发评论按钮的点击事件
-            this.comment.leftButton.performClick();
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                this.comment.leftButton.performClick();
+            }
             handled = true;
         }
         return handled;

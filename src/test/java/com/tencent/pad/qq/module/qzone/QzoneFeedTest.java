@@ -3,8 +3,13 @@ package com.tencent.pad.qq.module.qzone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+import android.view.View;
+
 import cannon.Mood;
 
+import com.tencent.pad.qq.R;
+import com.tencent.pad.qq.component.QuickComment;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.MoodWithComment;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZMoodData;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneFeedData;
@@ -17,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +113,22 @@ public class QzoneFeedTest {
         assertEquals("Well done", last.content);
         assertEquals("Alice", last.nickname);
         assertTrue(mood.mood.replycount >= 1);
+    }
+
+    @Test
+    public void enterKeyInTheCommentFieldSendsTheCommentOnce() {
+        QuickComment comment = new QuickComment(RuntimeEnvironment.getApplication());
+        final int[] sent = new int[1];
+        comment.setButtonListeners(new View.OnClickListener() {
+            public void onClick(View v) {
+                sent[0]++;
+            }
+        }, null);
+        comment.setComment("Well done");
+        View field = comment.findViewById(R.id.replyInput);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(1, sent[0]);
     }
 
     @Test

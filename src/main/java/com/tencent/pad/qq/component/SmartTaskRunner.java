@@ -69,8 +69,10 @@ public class SmartTaskRunner {
 	public void cancel() {
 		// 移除尚未执行的任务与检查事件
 		handler.removeCallbacks(taskRunnable);
-		// running is left as it was, so if it stays true, later schedule() calls only set pending.
+		// 清除运行与等待标记，以便之后的schedule()能重新执行任务
 		handler.removeCallbacks(checkRunnable);
+		running = false;
+		pending = false;
 	}
 
 	public Runnable getTask() {

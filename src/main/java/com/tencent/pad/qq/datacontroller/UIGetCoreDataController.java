@@ -204,10 +204,8 @@ public class UIGetCoreDataController {
                 int type = extraData.getInt("groupreqtype");
                 if (type == 0) {
                     key = extraData.getString("troop_uin");
-                    // Built with the getFriendInfoReq command although requestGroupManage stores
-                    // its key with GroupMngReq, so this removes a different key from the one that
-                    // was stored.
-                    SendDataCMD sendDataCMD = new SendDataCMD(fromservicemsg.uin, key, "ProfileService.getFriendInfoReq");
+                    // Built with the GroupMngReq command, as requestGroupManage stores its key.
+                    SendDataCMD sendDataCMD = new SendDataCMD(fromservicemsg.uin, key, "ProfileService.GroupMngReq");
                     pendingCmds.remove(sendDataCMD);
                 }
             } else if (servicecmd.equalsIgnoreCase("MessageSvc.GetMsgV2")) {

@@ -19,8 +19,9 @@ public abstract class BaseUISendData {
     @Override
 	public boolean equals(Object b)
 	{
-		// Casts without a type check, so comparing with a non-BaseUISendData throws
-		// ClassCastException and null throws NullPointerException.
+		// Comparing with null or a non-BaseUISendData returns false.
+		if(!(b instanceof BaseUISendData))
+			return false;
 		BaseUISendData sd2 = (BaseUISendData)b;
 		if(sd2.key == null || key == null)
 			return false;

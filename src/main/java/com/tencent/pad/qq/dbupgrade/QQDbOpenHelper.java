@@ -875,7 +875,7 @@ public class QQDbOpenHelper extends SQLiteOpenHelper
       targetName = oldName;
     
     File oldFile = new File(oldName);
-    if (oldFile.exists())
+    if (oldFile.exists() && !oldName.equals(targetName))
     {
       File newFile = new File(targetName);
       if (newFile.exists())

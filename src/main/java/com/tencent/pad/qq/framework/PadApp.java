@@ -256,8 +256,9 @@ public class PadApp {
 
     /** 获取当前APN在APN_DEFINITION中的序号，未找到时为其长度 */
     public static int getCurrentApnId() {
-        // Throws NullPointerException if the mobile extra info was null.
-        String currentAPN = getCurrentApnName().toLowerCase();
+        // A null mobile extra info is treated as unknown.
+        String currentAPN = getCurrentApnName();
+        currentAPN = currentAPN == null ? APN_UNKNOWN : currentAPN.toLowerCase();
         // Returns APN_DEFINITION.length (10) when the name is not in the table.
         int requiredApnId = APN_DEFINITION.length;
         for (int i = 0, len = APN_DEFINITION.length; i < len; i++) {

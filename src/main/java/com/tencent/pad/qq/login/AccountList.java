@@ -201,8 +201,8 @@ public class AccountList
   public boolean removeAccountAt(int paramInt, boolean paramBoolean)
   {
     // The entry is read before removal so its uin survives the list change.
-    String str = ((LoginParam)this.accounts.get(paramInt)).uin;
-    boolean bool = ((LoginParam)this.accounts.get(paramInt)).uin.equals(getCurrentAccount());
+    String str = ((LoginParam)this.accounts.get(paramInt == -1 ? 0 : paramInt)).uin;
+    boolean bool = ((LoginParam)this.accounts.get(paramInt == -1 ? 0 : paramInt)).uin.equals(getCurrentAccount());
     if (paramInt == -1)
       this.accounts.remove(0);
     else

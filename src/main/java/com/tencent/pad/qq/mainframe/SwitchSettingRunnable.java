@@ -33,11 +33,11 @@ class SwitchSettingRunnable implements Runnable {
                 // This switch stores the inverse: checked means quiet hint off.
                 loginparam.selfQuietHint = !checked;
                 // When unchecked, the music-beep switch is forced off and disabled; its value is
-                // then set from the inverse of unchecked, which is true.
+                // then stored as off too.
                 if (!checked) {
                     listener.settings.beepInMusicToggle.setChecked(false);
                     listener.settings.beepInMusicToggle.setEnabled(false);
-                    loginparam.selfBeepInMusic = !checked;
+                    loginparam.selfBeepInMusic = false;
                 } else {
                     listener.settings.beepInMusicToggle.setEnabled(true);
                 }

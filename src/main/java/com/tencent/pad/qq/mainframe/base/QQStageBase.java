@@ -102,7 +102,7 @@ public abstract class QQStageBase implements SecondaryContentController {
          }
 
          // drop the least recently used scenes beyond the limit
-         while(this.sceneCache.size() > this.maxSceneCount) {
+         while(this.sceneCache.size() > this.maxSceneCount && this.recentStageIds.size() > 1) {
             int lastIndex = -1 + this.recentStageIds.size();
             Object oldestId = this.recentStageIds.remove(lastIndex);
             QQStageSceneBase oldest = (QQStageSceneBase)this.sceneCache.remove(oldestId);
@@ -311,7 +311,7 @@ public abstract class QQStageBase implements SecondaryContentController {
    }
 
    /**
-    * Destroys every cached scene. recentStageIds is not cleared, and previousStageId is kept.
+    * Destroys every cached scene. recentStageIds is cleared, and previousStageId is kept.
     */
    public void clearStages() {
       Iterator iterator = this.sceneCache.entrySet().iterator();
@@ -322,7 +322,9 @@ public abstract class QQStageBase implements SecondaryContentController {
       }
 
       this.sceneCache.clear();
+      this.recentStageIds.clear();
       this.currentScene = null;
+      this.sceneIdle = true;
       this.currentStageId = -1L;
    }
 

@@ -106,8 +106,8 @@ public class CommonAddBuddyToGroupBusiTab extends ChatSubBusiTab{
         String newName = this.nameEdit.getText().toString();
         if ((newName != null) && (!newName.equals(""))) {
           BuddyRecord record = QQCoreService2.getInstance().getBuddy(this.buddyUin);
-          // record is not null-checked here, unlike in saveChanges.
-          if (!record.getName().equals(newName)) {
+          // record is null-checked here, as in saveChanges.
+          if ((record != null) && (!record.getName().equals(newName))) {
             TextView titleView = (TextView)this.contentLayout.findViewById(R.id.buddy_remark_title);
             titleView.setText(record.getName());
             this.nameChanged = true;
@@ -161,9 +161,8 @@ public class CommonAddBuddyToGroupBusiTab extends ChatSubBusiTab{
       name = record.getName();
     }
     StringBuilder label = new StringBuilder(name);
-    // record.getRemarkOrUin() is called even when record is null, though the name above is
-    // guarded.
-    label.append("(").append(record.getRemarkOrUin()).append(")");
+    // When record is null, the uin is shown in place of record.getRemarkOrUin().
+    label.append("(").append(record != null ? record.getRemarkOrUin() : String.valueOf(this.buddyUin)).append(")");
     titleView.setText(label.toString());
 
     this.groupLayout = ((LinearLayout)this.contentLayout.findViewById(R.id.buddy_show_group_panel));
@@ -227,7 +226,7 @@ public class CommonAddBuddyToGroupBusiTab extends ChatSubBusiTab{
 
       // The first node whose text equals newGroup sets the tag; with no match the tag stays
       // unchanged.
-      if (((TreeNode)this.groupNodes.get(i)).text.equals(this.newGroup)) {
+      if ((this.newGroup != null) && this.newGroup.equals(((TreeNode)this.groupNodes.get(i)).text)) {
         groupTag = ((TreeNode)this.groupNodes.get(i)).data;
         this.groupNameView.setTag(groupTag);
         QLog.debug("PadQQ2", "refreshGroup mached: " + groupTag.toString());

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.RectF;
@@ -93,10 +94,11 @@ public class CropImage extends MonitoredActivity
     try
     {
       this.sourceBitmap = createFromUri(this, uri.toString(), 1000, 5000, 0L, null);
-      // EXIF is read from the URI path, so rotation is applied only for file and content schemes.
-      if ((scheme.equals("file")) || (scheme.equals("content")))
+      // EXIF is read from the file behind the URI, so rotation is applied only for file and content schemes.
+      String exifPath = getExifPath(uri);
+      if (((scheme.equals("file")) || (scheme.equals("content"))) && (exifPath != null))
       {
-        ExifInterface ie = new ExifInterface(uri.getPath());
+        ExifInterface ie = new ExifInterface(exifPath);
         int o = ie.getAttributeInt("Orientation", 1);
         orientation = exifOrientationToDegrees(o);
       }
@@ -140,6 +142,29 @@ public class CropImage extends MonitoredActivity
 
   protected void onDestroy() {
     super.onDestroy();
+  }
+
+  private String getExifPath(Uri uri)
+  {
+    if (!"content".equals(uri.getScheme()))
+      return uri.getPath();
+    Cursor cursor = null;
+    try
+    {
+      cursor = getContentResolver().query(uri, new String[] { "_data" }, null, null, null);
+      if ((cursor != null) && (cursor.moveToFirst()))
+        return cursor.getString(0);
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    finally
+    {
+      if (cursor != null)
+        cursor.close();
+    }
+    return null;
   }
 
   protected void onPause() {

@@ -71,6 +71,8 @@ public class DeskTopWidgetNews extends LinearLayout implements
 
     Bitmap[] newsImages = null;
 
+    private int pendingImages = 0;
+
     TextView[] textViews = null;
 
     private ImageView[] imageViews = null;
@@ -294,6 +296,9 @@ public class DeskTopWidgetNews extends LinearLayout implements
         QLog.debug("DeskTopWidgetNews", "downloadNewsImage images = " + images);
         if (images != null) {
             int len = Math.min(images.size(), imageMsgIds.length);
+            synchronized (this) {
+                pendingImages = len;
+            }
             for (int i = 0; i < len; i++) {
                 String imageUrl = ((Image) images.get(i)).getImageUrl();
                 QLog.debug("DeskTopWidgetNews",
@@ -475,9 +480,8 @@ public class DeskTopWidgetNews extends LinearLayout implements
                             .decodeByteArray(respMsg.getBody(), 0,
                                     respMsg.getBody().length);
 
-                    // Message 324 is sent only when the last status, 323, arrives, whatever the
-                    // state of the other slots.
-                    if (323 == msgDef) {
+                    // Message 324 is sent once every requested image has arrived.
+                    if (--pendingImages == 0) {
                         uiMsgHandler.sendEmptyMessage(324);
                     }
                 }

@@ -145,8 +145,7 @@ public class IMCenterLoginInputVerifyCode {
         dialog.dismiss();
         dialog = null;
         timer = null;
-        // Cancelling the task means it cannot be scheduled again on a later timer; schedule throws
-        // IllegalStateException, which showDialog catches.
+        // Cancelling the task stops any pending timeout; showDialog schedules a new task each time.
         timeoutTask.cancel();
     }
 
@@ -185,6 +184,7 @@ public class IMCenterLoginInputVerifyCode {
             timer = new Timer(true);
             // The timeout fires after 300000 ms, five minutes; the timeoutMillis field is not used
             // here.
+            timeoutTask = new VerifyTimeoutTask(this);
             timer.schedule(timeoutTask, 300000l);
         } catch (IllegalStateException ex) {
             ex.printStackTrace();

@@ -215,8 +215,8 @@ public class JoinQGroupRequest
   }
   
   /**
-   * Restores the input state after a failure or timeout. It shows messageInput, not inputPanel,
-   * which showSubmitting hid.
+   * Restores the input state after a failure or timeout. It shows inputPanel, which
+   * showSubmitting hid.
    */
   public void resetInput()
   {
@@ -225,6 +225,7 @@ public class JoinQGroupRequest
       this.loadingIcon.clearAnimation();
       this.loadingView.setVisibility(8);
     }
+    this.inputPanel.setVisibility(0);
     if (this.messageInput != null) {
       this.messageInput.setVisibility(0);
     }

@@ -107,7 +107,10 @@ public class MsgReminder
           this.mediaPlayer.start();
         }
       }
-      catch (Exception e) {}
+      catch (Exception e)
+      {
+        this.playing = false;
+      }
     }
   }
   

@@ -405,7 +405,7 @@ public class SendRevFileAction {
         int counter = 1;
         String tmpPath = new String(path);
         if (fileExists(tmpPath)) {
-            if (-1 != path.lastIndexOf(".")) {
+            if (path.lastIndexOf(".") > path.lastIndexOf("/")) {
                 tmpPath = path.substring(0, path.lastIndexOf(".")) + "(" + counter + ")"
                         + path.substring(path.lastIndexOf("."), path.length());
             } else {
@@ -415,7 +415,7 @@ public class SendRevFileAction {
             while (fileExists(tmpPath)) {
                 counter++;
 
-                if (-1 != path.lastIndexOf(".")) {
+                if (path.lastIndexOf(".") > path.lastIndexOf("/")) {
                     tmpPath = path.substring(0, path.lastIndexOf(".")) + "(" + counter + ")"
                             + path.substring(path.lastIndexOf("."), path.length());
                 } else {

@@ -185,7 +185,7 @@ public class SkinManager {
      */
     public static Drawable firstPlaySkin(Context context, long uin){
         Drawable drawable = null;
-        if (skinFiles.length <= 0){
+        if (skinFiles == null || skinFiles.length <= 0){
             return drawable;
         }
 

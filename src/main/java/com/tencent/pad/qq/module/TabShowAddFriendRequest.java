@@ -114,9 +114,9 @@ public class TabShowAddFriendRequest extends ChatSubBusiTab implements View.OnCl
             this.friendInfo = QQ3.getInstance().getFriendInfoItem(this.chatUin);
         }
         
-        // This reassignment always replaces whatever the branch above chose with the cache lookup,
-        // so friendInfo may be null here.
-        this.friendInfo = QQ3.getInstance().getFriendInfoItem(this.chatUin);
+        // The cache lookup is repeated only when the branch above left friendInfo null, so
+        // friendInfo may still be null here.
+        if (this.friendInfo == null) this.friendInfo = QQ3.getInstance().getFriendInfoItem(this.chatUin);
 
         // Avatar sizes must be set before initViews, because initViews may call refreshHeader,
         // which scales the face bitmap to these sizes.

@@ -169,6 +169,22 @@ public class TabShowSystemMsgHandler {
         PadQQToast.makeText(this.context, 0, this.data.getContent(), 1).show();
     }
 
+    /**
+     * Parsed mail notice: its id, the display items (subject, sender, recipient, time, summary)
+     * and the folder id.
+     */
+    public static class MailInfo {
+        public String mailId;
+        public String[] items;
+        public short folderId;
+
+        public MailInfo(String mailId, String[] items, short folderId) {
+            this.mailId = mailId;
+            this.items = items;
+            this.folderId = folderId;
+        }
+    }
+
 /**
  * Builds the body view for one system message, chosen by its type, and handles clicks on its close
  * and send buttons.
@@ -250,9 +266,8 @@ public static class TabShowSystemMsgView implements View.OnClickListener {
             txView[3].setVisibility(View.INVISIBLE);
         }
         
-        // This is a reference comparison with "", so it only holds for that same string instance.
-        // Otherwise the sender and time rows are hidden.
-        if (adMsg.sender == "") {
+        // A non-empty sender shows the sender and time rows. Otherwise they are hidden.
+        if (adMsg.sender != null && adMsg.sender.length() > 0) {
             txView[0].setText(adMsg.sender);
             txView[1].setText(handler.data.getTime());
         } else {

@@ -255,7 +255,9 @@ public class UpdateManager implements DialogInterface.OnClickListener
   private void install()
   {
     Intent intent = new Intent(Intent.ACTION_VIEW);
-    intent.setDataAndType(Uri.fromFile(getApkFile()), "application/vnd.android.package-archive");
+    File apk = getApkFile();
+    apk.setReadable(true, false);
+    intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     this.context.startActivity(intent);
   }

@@ -56,7 +56,7 @@ class CommonBuddyQzoneHandler extends QzoneCustomedHandler {
                     }
                     if (Long.valueOf(strVisable).longValue() == 1L && 0L != Long.valueOf(strUserLight).longValue()) {
                         // qzoneShown guards the first reveal, so rights are loaded and the refresh
-                        // is scheduled only once. Later matching replies hide the button instead.
+                        // is scheduled only once. Later matching replies keep the button visible.
                         if (!detail.qzoneShown) {
                             detail.qzoneShown = true;
                             detail.qzoneButton.setVisibility(View.VISIBLE);
@@ -64,7 +64,7 @@ class CommonBuddyQzoneHandler extends QzoneCustomedHandler {
                             // The visited list is refreshed 2 seconds after the button appears.
                             postDelayed(new CommonBuddyRefreshTask(this), 2000L);
                         } else {
-                            detail.qzoneButton.setVisibility(View.INVISIBLE);
+                            detail.qzoneButton.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {

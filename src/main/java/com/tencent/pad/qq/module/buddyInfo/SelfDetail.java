@@ -224,7 +224,7 @@ public class SelfDetail extends ScrollView implements View.OnClickListener {
 		// filled either way.
 		if (selfInfo != null) {
 			// 向刷新队列注册
-			GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(msgDispatcher);
+			GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(getMsgDispatcher());
 			QQ3.getInstance().requestBuddyInfo(QQ3.getInstance().getSelfUin());
 			// 向QZONE句柄管理器注册
 			QzoneUiHandlerManager.register(qzoneHandler);

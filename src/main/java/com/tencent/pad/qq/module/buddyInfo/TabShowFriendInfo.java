@@ -133,7 +133,7 @@ public class TabShowFriendInfo extends ChatSubBusiTab implements View.OnClickLis
     final String buildLoginUrl(String u){
         String login = null;
         
-        login = MessageFormat.format(loginUrlFormat, new Object[]{QQ3.getInstance().getSelfUin(),""});
+        login = MessageFormat.format(loginUrlFormat, new Object[]{Long.valueOf(QQ3.getInstance().getSelfUin()),""});
         
         if(u != null){
             String _u = MessageFormat.format(profileUrlFormat, new Object[]{u});
@@ -412,6 +412,9 @@ public class TabShowFriendInfo extends ChatSubBusiTab implements View.OnClickLis
             // getFriendItem may return null here. The avatar button is only enabled for
             // non-StrangerItem buddies.
             FriendItem item  = QQ3.getInstance().getFriendItem(buddyItem.getUin());
+            if(item == null){
+                item = (FriendItem) buddyItem;
+            }
             avatarBitmap = cache.getFaceBitmapWithRadius(account,item.getFaceId(), buddyItem.getUin(), item.isOffline(), 0.0F, 0, 60, 60, true);
             
             dialogChoice = ACTION_REMOVE_FRIEND;    

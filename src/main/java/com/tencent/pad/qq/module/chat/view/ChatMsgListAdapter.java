@@ -571,7 +571,8 @@ public class ChatMsgListAdapter extends BaseAdapter implements
 				break;
 			}
 			case Chat_His_Date:
-			case Sys_Msg_Date: {
+			case Sys_Msg_Date:
+			case Chat_Date: {
 				SpannableString sbs = new SpannableString(sender);
 				sbs.setSpan(
 						new TextAppearanceSpan(context, strIdHisDate),
@@ -1003,12 +1004,20 @@ public class ChatMsgListAdapter extends BaseAdapter implements
 		// between the check above and here.
 		MessageItem item = (MessageItem) messageItems.get(position);
 		View itemView = convertView;
+		// A recycled row is only reused when it has the message text view and, for non-group
+		// chats, the ImageTransceiverView tag on its bubble view.
+		if (itemView != null
+				&& (itemView.findViewById(2131230803) == null
+						|| (!ChatSession.isGroupType(this.chatType)
+								&& !(itemView.findViewById(2131230804).getTag() instanceof ImageTransceiverView)))) {
+			itemView = null;
+		}
 		if (itemView == null) {
 			itemView = this.inflateItemView(parent);
 
 			// The ImageTransceiverView is only attached to the tag of the bubble view for
-			// non-group chats; bindTransceiverView casts that tag, so a file-transfer item shown
-			// in a recycled view built without it would fail.
+			// non-group chats; bindTransceiverView casts that tag, so recycled views built
+			// without it are not reused in non-group chats.
 			if (!ChatSession.isGroupType(this.chatType)) {
 				View subView = (View) itemView
 						.findViewById(2131230804);

@@ -66,4 +66,9 @@ public class ChatMsgListView extends ListView
     PadApp.onViewClicked(this);
     return super.performClick();
   }
+
+  public interface ChatListViewObserver
+  {
+    void onListSizeChanged(int w, int h, int oldw, int oldh);
+  }
 }

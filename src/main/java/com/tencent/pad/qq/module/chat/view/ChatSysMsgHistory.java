@@ -226,7 +226,7 @@ public class ChatSysMsgHistory
         SendRevFileDataModel[] arrayOfSendRevFileDataModel = SendFileActivityExtends.getInstance().getFileModels(localMsgRecord);
         if (arrayOfSendRevFileDataModel != null)
         {
-          // Only the first record of the page passes its flag on to the file info.
+          // Each file record passes its flag on to the file info.
           if ((arrayOfSendRevFileDataModel.length > 0) && (arrayOfSendRevFileDataModel[0].getFileInfo() != null))
             arrayOfSendRevFileDataModel[0].getFileInfo().recordFlag = localMsgRecord.flag;
           this.pageItems.add(new MessageItem(localType1, str1, localMsgRecord.getMsgBody(), str3, arrayOfSendRevFileDataModel, localMsgRecord, localMsgRecord.getMsgBodyType()));
@@ -259,6 +259,8 @@ public class ChatSysMsgHistory
           SendRevFileDataModel[] arrayOfSendRevFileDataModel2 = SendFileActivityExtends.getInstance().getFileModels(localMsgRecord2);
           if (arrayOfSendRevFileDataModel2 != null)
           {
+            if ((arrayOfSendRevFileDataModel2.length > 0) && (arrayOfSendRevFileDataModel2[0].getFileInfo() != null))
+              arrayOfSendRevFileDataModel2[0].getFileInfo().recordFlag = localMsgRecord2.flag;
             this.pageItems.add(new MessageItem(localType2, str4, localMsgRecord2.getMsgBody(), str5, arrayOfSendRevFileDataModel2, localMsgRecord2, localMsgRecord2.getMsgBodyType()));
           }
           else if ((localMsgRecord2.getMsgBodyType() != 111) && (localMsgRecord2.getMsgBodyType() != 110))

@@ -157,7 +157,7 @@ public class DoodleManager implements DoodlePicView.DoodleListener {
 
     /**
      * Moves the shared drawing views into the holder for newScreen and then refreshes that
-     * layout's controls. The caller updates mCurrentScreen afterwards.
+     * layout's controls. The caller updates mCurrentScreen beforehand.
      */
     private void switchView(int fromScreen, int newScreen) {
         if (fromScreen == newScreen) {
@@ -923,8 +923,9 @@ public class DoodleManager implements DoodlePicView.DoodleListener {
     public View selectScreen(int type) {
         onResume();
         if (type != mCurrentScreen) {
-            switchView(mCurrentScreen, type);
+            int fromScreen = mCurrentScreen;
             mCurrentScreen = type;
+            switchView(fromScreen, type);
         }
         if (type == 1) {
             // Given the swapped flags, this clears the portrait background and then sets the

@@ -389,10 +389,12 @@ public class DoodlePicView extends View {
 		if (eraserXfermode == null) {
 			eraserXfermode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
 		}
-		paintMode = PAINT_MODE_ERASER;
 		// Remembers the current mode, for example the highlighter's SRC_ATOP, so usePenMode can
 		// restore it.
-		penXfermode = paint.getXfermode();
+		if (paintMode != PAINT_MODE_ERASER) {
+			penXfermode = paint.getXfermode();
+		}
+		paintMode = PAINT_MODE_ERASER;
 		paint.setXfermode(eraserXfermode);
 	}
 	
@@ -619,6 +621,9 @@ public class DoodlePicView extends View {
 				
 				selfDefinedBg.recycle();
 				selfDefinedBg = null;
+			} else if ((dirtyFlags & CHANGE_FLAG_SELFDEFINED_BP) != 0) {
+				new File(directory + TEMP_SELFDEFINED_BG).delete();
+				dirtyFlags &= ~CHANGE_FLAG_SELFDEFINED_BP;
 			}
 			if (layerBitmap != null) {
 				if ((dirtyFlags & CHANGE_FLAG_CANVAS_BP) != 0) {
@@ -637,6 +642,8 @@ public class DoodlePicView extends View {
 		// The directory is joined to the file name as is, so it must end with a separator. Nothing
 		// is loaded before the view has a size.
 		if (directory == null || viewWidth == 0 || viewHeight == 0) {
+			saving = false;
+			scheduleInvalidate();
 			return;
 		}
 		

@@ -229,6 +229,8 @@ public class DoodleTextView extends DoodlePicView {
             this.lineColors.clear();
         }
         this.currentLine.clear();
+        this.lineMinX = this.viewWidth;
+        this.lineMaxX = 0.0f;
         this.cursorRect.top = 0.0f;
         this.cursorRect.bottom = this.lineHeight;
         this.cursorRect.left = 0.0f;

@@ -95,6 +95,7 @@ public class PTTPlayer {
 		} catch (IllegalArgumentException ill) {
 			return PTTConstant.RET_FAILED;
 		}
+		mediaPlayer.setLooping(isLooping);
 		mediaPlayer.start();
 		this.currentPath = pathName;
 

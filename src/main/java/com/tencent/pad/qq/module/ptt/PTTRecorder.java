@@ -152,7 +152,7 @@ public class PTTRecorder {
 		if (mediaRecorder != null) {
 			try {
 				mediaRecorder.stop();
-			} catch (IllegalStateException e) {
+			} catch (RuntimeException e) {
 			} finally {
 				mediaRecorder.reset();
 				timerHandler.removeMessages(PTTConstant.MSG_GET_MAX_AMPLITUDE);

@@ -347,14 +347,15 @@ public class Ptt
       }
       if (!this.wakeLock.isHeld())
         this.wakeLock.acquire();
-      // The wake lock stays held if preparation fails, until stopRecording runs with a non-null
-      // recorder.
+      // The wake lock is released again if preparation fails.
       if (prepareRecorder(path, tag))
       {
         Message message = Message.obtain();
         message.what = 1;
         this.recorderHandler.sendMessageDelayed(message, 200L);
       }
+      else if (this.wakeLock.isHeld())
+        this.wakeLock.release();
     }
   }
 
@@ -400,7 +401,14 @@ public class Ptt
         this.wakeLock.release();
       if (this.state == 1)
       {
-        this.recorder.stop();
+        try
+        {
+          this.recorder.stop();
+        }
+        catch (RuntimeException runtimeException)
+        {
+          // no audio was captured before stop
+        }
         this.recorder.release();
         this.recorder = null;
         this.state = 0;

@@ -57,11 +57,10 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
                     // Without a bundle the result code stays -1, which counts as failure below.
                     resultCode = bundle.getInt("result_code", -1);
                 }
-                // The bundle and its response are used with no null check here, unlike the other
-                // cases.
-                FromServiceMsg resp = (FromServiceMsg) bundle.getParcelable("from_service_resp");
-                byte searchResult = resp.extraData.getByte("searchgroup_result");
-                int reqType = resp.extraData.getInt("groupreqtype");
+                // Without a response the request type stays -1, which falls to the default case.
+                FromServiceMsg resp = bundle != null ? (FromServiceMsg) bundle.getParcelable("from_service_resp") : null;
+                byte searchResult = resp != null ? resp.extraData.getByte("searchgroup_result") : -1;
+                int reqType = resp != null ? resp.extraData.getInt("groupreqtype") : -1;
                 switch (reqType) {
                     default:
                         break;
@@ -88,6 +87,9 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
                 }
                 // Both group responses reload the troop by id and redraw, whatever the request
                 // type.
+                if (manager.troop == null) {
+                    break;
+                }
                 manager.troop = QQ3.getInstance().getTroop(manager.troop.getTroopUin());
                 manager.refreshTroopInfo();
                 break;
@@ -132,6 +134,9 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
                 break;
 
             case 2004:
+                if (manager.troop == null) {
+                    break;
+                }
                 manager.troop = QQ3.getInstance().getTroop(manager.troop.getTroopUin());
                 manager.refreshTroopInfo();
                 break;

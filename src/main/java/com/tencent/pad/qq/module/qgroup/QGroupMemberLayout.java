@@ -191,6 +191,7 @@ public class QGroupMemberLayout
     try
     {
       GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(this.msgDispatcher);
+      GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(this.detailDispatcher);
     }
     catch (NotRunInUIThreadException e)
     {

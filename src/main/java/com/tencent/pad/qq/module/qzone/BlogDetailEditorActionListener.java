@@ -18,7 +18,10 @@ class BlogDetailEditorActionListener implements TextView.OnEditorActionListener{
 		// consumed.
 		if(id == EditorInfo.IME_ACTION_SEND || id == 0)
 		{
-			detail.sendComment(); 
+			if(keyevent == null || keyevent.getAction() == KeyEvent.ACTION_DOWN)
+			{
+				detail.sendComment(); 
+			}
 			return true;
 		}
 		return false;

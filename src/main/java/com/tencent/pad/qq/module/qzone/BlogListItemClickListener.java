@@ -22,7 +22,7 @@ class BlogListItemClickListener implements AdapterView.OnItemClickListener {
 		if(tab.adapter != null){
 			int footerCount = tab.listView.getFooterViewsCount();
 			// Ignores the header at 0 and clicks past the adapter's items.
-			if ((position < 1) || position >= (tab.adapter.getCount() + footerCount)) {
+			if ((position < 1) || position > tab.adapter.getCount()) {
 				return;
 			}
 

@@ -21,12 +21,12 @@ class FeedItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		if (view != null) {
 			FeedAboutMeView feedaboutmeview = (FeedAboutMeView) view.getTag();
-			// Only these two counts are used; the header count and k1 are not.
+			// These counts are not used below.
 			int i1 = feedAboutMe.listView.getFooterViewsCount();
 			int j1 = feedAboutMe.listView.getHeaderViewsCount();
 			int k1 = feedAboutMe.adapter.getCount() - i1;
 			// Position 0 is treated as a header, so adapter item i-1 matches list row i.
-			if (i >= 1 && i < i1 + feedAboutMe.adapter.getCount()) {
+			if (i >= 1 && i < 1 + feedAboutMe.adapter.getCount()) {
 				QZoneViewFeed qzoneviewfeed = (QZoneViewFeed) feedAboutMe.adapter.getItem(i - 1);
 				// Builds a new detail only when the current one is missing or cannot bind this
 				// feed.

@@ -21,7 +21,7 @@ class FeedItemClickListener2 implements AdapterView.OnItemClickListener {
 			long id) {
 		if(tab.adapter != null){
 			int footerCount = tab.listView.getFooterViewsCount();
-			if ((position < 1) || position >= (tab.adapter.getCount() + footerCount)) {
+			if ((position < 1) || position > tab.adapter.getCount()) {
 				return;
 			}
 

@@ -261,6 +261,7 @@ public class ImageUploadMgr
 			ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 			if (task.sourcePath.equals(path))
 			{
+				task.pauseUpload();
 				// Code 606 moves the task back to waiting. When no task has failed, the overall
 				// state is reported as started again.
 				updateTaskState(task.sourcePath, task.albumId, 606,
@@ -301,7 +302,9 @@ public class ImageUploadMgr
 			ImageUploadMgr.UploadTask task = (ImageUploadMgr.UploadTask) tasks.get(i);
 			if (task.sourcePath.equals(path))
 			{
+				int prevState = task.state;
 				task.cancelUpload();
+				task.state = prevState;
 				updateTaskState(task.sourcePath, task.albumId, 607,
 						"");
 

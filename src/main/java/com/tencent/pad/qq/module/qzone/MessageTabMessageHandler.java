@@ -44,14 +44,16 @@ class MessageTabMessageHandler extends QzoneCustomedHandler {
 		case 66303:
 			tab.adapter.notifyDataSetChanged();
 			break;
-		// Falls through into 174: shows "sending", sets isSending, then runs the same refresh as a
-		// completed send.
+		// Shows "sending", sets isSending and refreshes; clearing the input and the sent toast wait
+		// for code 174.
 		case 173:
 			PadQQToast pad2 = new PadQQToast(tab.context);
 			pad2.setToastMsg(R.string.qzone_msgboard_sending);
 			pad2.show();
 			tab.isSending = true;
-			// 不 break，继续执行发送完成的处理
+			tab.requestMessages();
+			// 发送完成的处理由 174 执行
+			break;
 		case 174:
 			tab.requestMessages();
 		// 回到顶部

@@ -24,7 +24,7 @@ class MoodTabItemClickListener implements AdapterView.OnItemClickListener {
     int footerCount = tab.listView.getFooterViewsCount();
     // Position 0 is the header row, so list position p maps to adapter item p - 1.
     if (position >= 1
-        && position < tab.adapter.getCount() + footerCount) {
+        && position <= tab.adapter.getCount()) {
       Object obj = tab.adapter.getItem(position - 1);
       Mood mood = (Mood) obj;
       if (v == null)

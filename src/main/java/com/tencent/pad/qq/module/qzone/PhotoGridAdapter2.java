@@ -71,7 +71,7 @@ class PhotoGridAdapter2 extends BaseAdapter {
             .findViewById(R.id.photo_item_img);
       imageView.setScaleType(ScaleType.FIT_CENTER);
       // 如果已经有了20张照片，那就不需要显示“添加照片”的功能按纽
-      if (position == photoCount && activity.photoPaths.size() < 20) {
+      if (position == photoCount && (activity.photoPaths == null || activity.photoPaths.size() < 20)) {
          imageView.setScaleType(ScaleType.CENTER);
          imageView.setImageResource(R.drawable.qzone_publish_add_icon);
          imageView

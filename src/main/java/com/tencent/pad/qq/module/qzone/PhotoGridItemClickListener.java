@@ -10,7 +10,7 @@ import com.tencent.pad.qq.mainframe.GlobalManager;
 import java.util.ArrayList;
 
 /**
- * The last grid cell is the "add photo" cell. Every other cell is a photo.
+ * When shown, the last grid cell is the "add photo" cell. Every other cell is a photo.
  */
 class PhotoGridItemClickListener implements AdapterView.OnItemClickListener {
    PhotoGridItemClickListener(QZoneUploadPhotoActivity activity) {
@@ -24,7 +24,7 @@ class PhotoGridItemClickListener implements AdapterView.OnItemClickListener {
          int position, long id) {
       // The last cell opens the local album list, passing the current paths along so the picker
       // keeps them.
-      if (position == parent.getCount() - 1) {
+      if (position == parent.getCount() - 1 && position >= activity.photoPaths.size()) {
          QQMainActivity.mWillShowQQMini = false;
          Intent intent = new Intent(activity.context,
                QZoneLocalAlbumListActivity.class);

@@ -299,6 +299,22 @@ public class QzoneSignedInTest {
     }
 
     @Test
+    public void lastOfTwentyChosenPhotosOpensItsDescription() throws Exception {
+        ArrayList<String> paths = new ArrayList<String>();
+        for (int i = 0; i < 20; i++) {
+            paths.add(FeedStandIn.picture("pick" + i + ".png").getPath());
+        }
+        QZoneUploadPhotoActivity upload = Robolectric.buildActivity(QZoneUploadPhotoActivity.class,
+                new Intent().putStringArrayListExtra("photo_list_data", paths)).setup().get();
+        GridView grid = (GridView) upload.findViewById(R.id.grid_photo);
+        assertEquals(20, grid.getAdapter().getCount()); // no add cell at twenty
+        grid.performItemClick(null, 19, 19);
+        ShadowActivity.IntentForResult opened = shadowOf(upload).getNextStartedActivityForResult();
+        assertTrue(opened != null && QZonePhotoDescribeActivity.class.getName().equals(opened.intent.getComponent().getClassName()));
+        assertEquals(19, opened.intent.getIntExtra("photo_list_selectend_position", -1));
+    }
+
+    @Test
     public void photoFromTheLocalAlbumLandsInTheChosenAlbum() throws Exception {
         File pic = FeedStandIn.picture("chair.png");
         ImageUploadMgr uploads = ImageUploadMgr.getInstance(RuntimeEnvironment.getApplication());

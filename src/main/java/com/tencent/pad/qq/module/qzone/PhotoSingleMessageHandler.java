@@ -49,8 +49,10 @@ class PhotoSingleMessageHandler extends QzoneCustomedHandler {
 						break;
 					}
 					case 407: {
-						// Assumes errorString is not null here. If the photo is gone, it is
+						// A null errorString counts as empty. If the photo is gone, it is
 						// removed, and the photo info is cleared once none are left.
+						if (errorString == null)
+							errorString = "";
 						if (errorString.contains("已删除") || errorString.contains("参数错误")) {
 							bundle.getString("albumid");
 							String photoId = bundle.getString("photoid");

@@ -158,10 +158,10 @@ public class QZoneMultiSelectActivity extends QQHDBaseActivity {
 		if ((selectedPositions != null) && (gridView != null)
 				&& (gridView.getAdapter() != null)) {
 			int count;
-			// When the selection is over the remaining quota, it is cut to maxSelect items, not to
-			// maxSelect - existingCount.
+			// When the selection is over the remaining quota, it is cut to maxSelect - existingCount
+			// items.
 			if (selectedPositions.size() > maxSelect - existingCount) {
-				selectedPositions = selectedPositions.subList(0, maxSelect);
+				selectedPositions = selectedPositions.subList(0, maxSelect - existingCount);
 			}
 			count = this.selectedPositions.size();
 			for (int j = 0; j < count; j++) {
@@ -240,8 +240,9 @@ public class QZoneMultiSelectActivity extends QQHDBaseActivity {
 		}
 		this.photoSource = new MultiSelectImageLoader(this, getApplicationContext());
 		this.photoSource.loadImages();
-		// photoPaths is set only when the intent has extras; without them, photoPaths is null when
-		// size() is called here.
+		// photoPaths is read only when the intent has extras; without them, an empty list is used.
+		if (this.photoPaths == null)
+			this.photoPaths = new ArrayList();
 		this.existingCount = photoPaths.size();
 		// super.onCreate has already run above and runs a second time on this path.
 		if (!GlobalManager.getScreenAdapter().adaptActivity(this)) {

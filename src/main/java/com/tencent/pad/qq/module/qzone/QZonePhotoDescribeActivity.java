@@ -86,10 +86,11 @@ public class QZonePhotoDescribeActivity extends QQHDBaseActivity{
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// Leaves before super.onCreate when the screen adapter rejects this activity.
+		// Leaves right after super.onCreate when the screen adapter rejects this activity.
 		boolean valid = GlobalManager.getScreenAdapter().checkActivity(this);
 		if(!valid)
 		{
+			super.onCreate(savedInstanceState);
 			finish();
 			return;
 		}

@@ -155,6 +155,15 @@ public class QZonePhotoSingleView implements View.OnClickListener {
             mainHandler.post(new CommentRefreshRunnable(this, data));
         } else {
             mainHandler.post(new ClearViewsRunnable(this));
+            final Object task = view;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (task == photoView.getTag())
+                        photoView.setTag(null);
+                }
+            });
+            setBusy(false);
         }
     }
 

@@ -226,7 +226,7 @@ public class QZonePublishMoodActivity extends Activity {
             imagePath = " ";
         }
         // Stored as "content,imagePath" under the account number as key; loadDraft and hasDraft
-        // accept it only when split(",") yields exactly two parts.
+        // split it at the last comma and accept it only when that yields exactly two parts.
         editor.putString(String.valueOf(uin), content + "," + imagePath);
         editor.commit();
     }
@@ -263,7 +263,7 @@ public class QZonePublishMoodActivity extends Activity {
             String[] contents = null;
             // Only a two-part value counts as a draft; anything else leaves draftContent and
             // imagePath unchanged and returns false.
-            contents = draft.split(",");
+            contents = draft.split(",(?=[^,]*$)");
             if (contents != null && contents.length == 2) {
                 // A single space is the placeholder written by saveDraft and maps back to an empty
                 // field.
@@ -289,7 +289,7 @@ public class QZonePublishMoodActivity extends Activity {
         String draft = draftPreferences.getString(String.valueOf(uin), "");
         if (!draft.equals("")) {
             String[] contents = null;
-            contents = draft.split(",");
+            contents = draft.split(",(?=[^,]*$)");
             if (contents != null && contents.length == 2) {
                 // Both parts are never empty when written by saveDraft, since empty fields become
                 // a space, so any two-part value counts here.

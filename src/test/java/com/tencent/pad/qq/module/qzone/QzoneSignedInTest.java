@@ -259,6 +259,15 @@ public class QzoneSignedInTest {
     }
 
     @Test
+    public void moodDraftWithACommaComesBackWhenTheScreenIsOpenedAgain() throws Exception {
+        ActivityController<QZonePublishMoodActivity> first = Robolectric.buildActivity(QZonePublishMoodActivity.class).setup();
+        ((TextView) first.get().findViewById(R.id.contentEditText)).setText("Rain, then sun");
+        first.pause().stop().destroy();
+        QZonePublishMoodActivity again = Robolectric.buildActivity(QZonePublishMoodActivity.class).setup().get();
+        assertEquals("Rain, then sun", ((TextView) again.findViewById(R.id.contentEditText)).getText().toString());
+    }
+
+    @Test
     public void cameraPhotoGoesIntoANewAlbumFromTheHomePage() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         QQMainActivity activity = main.get();

@@ -18,6 +18,8 @@ class QuoteEditorActionListener
     // 4 is EditorInfo.IME_ACTION_SEND. 0 also covers hardware Enter, which reports no action id.
     if ((paramInt == 4) || (paramInt == 0))
     {
+      if ((paramKeyEvent != null) && (paramKeyEvent.getAction() != KeyEvent.ACTION_DOWN))
+        return true;
       this.activity.sendButton.performClick();
       return true;
     }

@@ -55,14 +55,14 @@ public abstract class QzoneFeedDetailBase implements SecondaryContentBase, Slide
 		int max_width = 400;
 		float scale = (float) max_height / bitmap.getHeight();
 		float scale2 = (float) max_width / width;
-		float real_scale = scale2 >= scale ? scale : scale;
+		float real_scale = scale2 >= scale ? scale : scale2;
 		width = (int) (width * real_scale);
 
 		Bitmap new_bitamp = null;
 		if (scale2 >= scale)
 			new_bitamp = Bitmap.createScaledBitmap(bitmap, width, max_height, false);
 		else
-			new_bitamp = Bitmap.createScaledBitmap(bitmap, width, max_height, false);
+			new_bitamp = Bitmap.createScaledBitmap(bitmap, width, (int) (bitmap.getHeight() * real_scale), false);
 		image.setAdjustViewBounds(true);
 		image.post(new ImageApplyTask(this, image, new_bitamp));
 	}
@@ -132,6 +132,8 @@ public abstract class QzoneFeedDetailBase implements SecondaryContentBase, Slide
 				argument = arguments;
 				String albumid = argument.getString("QZ_ALBUM_ID");
 				if (albumid == null || albumid.length() <= 0 || !albumid.equals(photo.albumid)) {
+				} else {
+					result = photo.photoid != null && photo.photoid.equals(argument.getString("QZ_PHOTO_ID"));
 				}
 				break;
 
@@ -140,6 +142,8 @@ public abstract class QzoneFeedDetailBase implements SecondaryContentBase, Slide
 				argument = arguments;
 				String albumid2 = argument.getString("QZ_ALBUM_ID");
 				if (albumid2 == null || albumid2.length() <= 0 || !albumid2.equals(photocomm.albumid)) {
+				} else {
+					result = photocomm.photoid != null && photocomm.photoid.equals(argument.getString("QZ_PHOTO_ID"));
 				}
 				break;
 

@@ -112,9 +112,9 @@ public class QzoneMessageDetail extends QzoneFeedDetailBase {
             messageText = DateUtil.getDisplayTime(message.pubdate);
             timeText.setText(messageText);
             String replyFormatStr = context.getResources().getString(R.string.message_reply);
-            // getReplies is dereferenced here before the null check below, so a null reply list
-            // throws at this line.
-            replyCountText.setText(replyFormatStr + "(" + message.getReplies().size() + ")");
+            // A null reply list is shown as a count of zero.
+            replyCountText.setText(replyFormatStr + "("
+                    + (message.getReplies() == null ? 0 : message.getReplies().size()) + ")");
             // The cached reply list and the row views are rebuilt from scratch on each refresh.
             replies.clear();
             if ((message.getReplies() != null) && (message.getReplies().size() > 0)) {
@@ -124,13 +124,13 @@ public class QzoneMessageDetail extends QzoneFeedDetailBase {
                 while (iterator.hasNext()) {
                     MessageReply msgReply = (MessageReply) iterator.next();
 
-                    // The first result is only a null check and a second object is stored in the
-                    // list; a null item still reaches item.content below and throws.
+                    // A reply that yields no item is skipped; otherwise the item is stored in the
+                    // list and shown.
                     MessageItemData item = buildReply(msgReply);
-                    if (item != null) {
-                        MessageItemData itemElementChild = buildReply(msgReply);
-                        replies.add(itemElementChild);
+                    if (item == null) {
+                        continue;
                     }
+                    replies.add(item);
                     MessageItemView messageItem = new MessageItemView(this, context);
                     QzoneEmotionUtil.handleTextViewForGif(messageItem.contentView);
                     messageItem.contentView.setText(QzoneEmotionUtil

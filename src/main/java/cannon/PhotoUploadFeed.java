@@ -232,7 +232,9 @@ public final class PhotoUploadFeed extends JceStruct {
 				JceUtil.equals(photourlbig, t.photourlbig) && 
 				JceUtil.equals(photourl2big, t.photourl2big) && 
 				JceUtil.equals(photourl3big, t.photourl3big) && 
-				JceUtil.equals(quote, t.quote));
+				JceUtil.equals(quote, t.quote) && 
+				JceUtil.equals(photoName, t.photoName) && 
+				JceUtil.equals(commentCount, t.commentCount));
 	}
 
 	public byte getPrivacy()

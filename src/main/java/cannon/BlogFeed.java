@@ -228,7 +228,7 @@ public final class BlogFeed extends JceStruct {
     }
 
     /**
-     * Unchecked cast to BlogFeed. All fifteen fields take part in the comparison, including the
+     * Unchecked cast to BlogFeed. All twenty-two fields take part in the comparison, including the
      * comment list.
      */
     @Override
@@ -263,7 +263,21 @@ public final class BlogFeed extends JceStruct {
 
             JceUtil.equals(this.shareCount, blogFeed.shareCount)&&
 
-            JceUtil.equals(this.imageBig, blogFeed.imageBig)
+            JceUtil.equals(this.imageBig, blogFeed.imageBig)&&
+
+            JceUtil.equals(this.blogType, blogFeed.blogType)&&
+
+            JceUtil.equals(this.commentCount, blogFeed.commentCount)&&
+
+            JceUtil.equals(this.picUrl1, blogFeed.picUrl1)&&
+
+            JceUtil.equals(this.picUrl2, blogFeed.picUrl2)&&
+
+            JceUtil.equals(this.picUrl3, blogFeed.picUrl3)&&
+
+            JceUtil.equals(this.originalAuthorName, blogFeed.originalAuthorName)&&
+
+            JceUtil.equals(this.reprintType, blogFeed.reprintType)
 
         );
     }

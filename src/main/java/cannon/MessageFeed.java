@@ -108,7 +108,7 @@ public final class MessageFeed extends JceStruct
     }
 
     /**
-     * Compares all seven fields in tag order. The argument is cast straight to MessageFeed.
+     * Compares all ten fields in tag order. The argument is cast straight to MessageFeed.
      */
     public boolean equals(Object o)
     {
@@ -121,6 +121,9 @@ public final class MessageFeed extends JceStruct
             && JceUtil.equals(this.pubdate, t.pubdate)
             && JceUtil.equals(this.replylist, t.replylist)
             && JceUtil.equals(this.replistsize, t.replistsize)
+            && JceUtil.equals(this.content, t.content)
+            && JceUtil.equals(this.messageType, t.messageType)
+            && JceUtil.equals(this.spaceUin, t.spaceUin)
         );
     }
 

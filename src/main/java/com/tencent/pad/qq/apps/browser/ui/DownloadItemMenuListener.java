@@ -27,7 +27,7 @@ class DownloadItemMenuListener implements MttPopMenu.PopMenuItemListener {
         // Prefers the holder of the view now at position, in case rows were recycled. It falls
         // back to the holder captured at creation when that view is the anchor, is missing, or has
         // no ViewHolder tag.
-        View child = adapterView.getChildAt(position);
+        View child = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
         ViewHolder holder = null;
         if (child != null && !child.equals(anchorView)) {
             Object tag = child.getTag();

@@ -179,7 +179,11 @@ public class DownListTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object[] params) {
 		
-		return fetchListInBackground((String[])params);
+		String[] args = new String[params.length];
+		for (int i = 0; i < params.length; i++) {
+			args[i] = (String) params[i];
+		}
+		return fetchListInBackground(args);
 	}
 
 	@Override

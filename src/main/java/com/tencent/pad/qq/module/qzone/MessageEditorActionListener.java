@@ -22,6 +22,8 @@ class MessageEditorActionListener
   {
     if ((paramInt == 4) || (paramInt == 0))
     {
+      if ((paramKeyEvent != null) && (paramKeyEvent.getAction() != KeyEvent.ACTION_DOWN))
+        return true;
       this.messageDetail.sendReply();
       return true;
     }

@@ -16,9 +16,10 @@ class SendOnEnterListener implements TextView.OnEditorActionListener {
 		boolean flag = true;
 		// Action ids 4 and 0, send and unspecified (for example Enter), send the comment; any
 		// other id is not consumed.
-		if (actionId == 4 || actionId == 0)
-			view.sendComment();
-		else
+		if (actionId == 4 || actionId == 0) {
+			if (event == null || event.getAction() == KeyEvent.ACTION_DOWN)
+				view.sendComment();
+		} else
 			flag = false;
 		return flag;
 	}

@@ -18,9 +18,8 @@ class FeedItemClickListener implements AdapterView.OnItemClickListener{
       final int itemsCount = this.feeds.adapter.getCount() - footerViewCount;
       // 如果点击位置是在header或footer上，而不是在正常的显示条目上就没必要继续进行了
       if ( index < 1 ) return;
-      // Positions at or beyond adapter count plus footer count are out of range; the header offset
-      // is not counted here.
-      if ( index >= ( footerViewCount + this.feeds.adapter .getCount()) ) return;
+      // Positions past the adapter's items, counted after the one header, are footers.
+      if ( index > this.feeds.adapter .getCount() ) return;
       // 获得点击条目所对应的数据，第一项是header
       final QZoneViewFeed feed = (QZoneViewFeed) this.feeds.adapter.getItem( index - 1 );
       //note: 使用view setTag和getTag的方式，必须确保对应的view是有效的可读取的

@@ -104,9 +104,9 @@ public class QQLiveDesktopWidget extends LinearLayout implements CustomWidget {
     void showScore(String score) {
         if (score != null && score.length() > 0) {
             int point = score.indexOf(".");
-            // A score with no "." gives point -1, so substring throws here.
-            String s1 = score.substring(0, point);
-            String s2 = score.substring(point + 1, score.length());
+            // A score with no "." is a whole number, with the decimal 0.
+            String s1 = point < 0 ? score : score.substring(0, point);
+            String s2 = point < 0 ? "0" : score.substring(point + 1, score.length());
             if (s1 == null || s1.length() <= 0);
             else scoreInt = Integer.parseInt(s1);
             if (s2 == null || s2.length() <= 0);

@@ -123,6 +123,19 @@ public final class MainScreenSession {
 
     /** Opens the doodle panel of the open chat, draws a stroke and sends the doodle. */
     public void sendDoodle() {
+        View panel = openDoodle();
+        View area = panel.findViewById(R.id.doodle_drawing_area);
+        long t = SystemClock.uptimeMillis();
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 120, 90, 0));
+        idle();
+        panel.findViewById(R.id.doodle_btn_upload).performClick();
+        idle();
+    }
+
+    /** Opens the doodle panel of the open chat and returns it, laid out and drawn once. */
+    public View openDoodle() {
         main.get().findViewById(R.id.doodle).performClick();
         idleFor(300);
         // the panel opens in the input popup under the chat; the screen lays it out and shows it
@@ -132,14 +145,7 @@ public final class MainScreenSession {
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         panel.layout(0, 0, 1000, 400);
         panel.draw(new Canvas(Bitmap.createBitmap(1000, 400, Bitmap.Config.ARGB_8888)));
-        View area = panel.findViewById(R.id.doodle_drawing_area);
-        long t = SystemClock.uptimeMillis();
-        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
-        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 120, 90, 0));
-        idle();
-        panel.findViewById(R.id.doodle_btn_upload).performClick();
-        idle();
+        return panel;
     }
 
     /** The flat list position of the buddy, after opening the group that holds him; -1 while he isn't there. */

@@ -1,10 +1,16 @@
 package com.tencent.pad.qq.module.doodle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import BrareRex.SvcGetMsgInfo;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.tencent.pad.qq.R;
 import com.tencent.padqq.app.MultiProcessApp;
 import com.tencent.qq.MainScreenSession;
 import com.tencent.qq.video.VideoPeer;
@@ -18,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.http.StandInHttpServer;
 
-/** A doodle drawn in the chat with Bob is sent to him as a picture. */
+/** A doodle drawn in the chat with Bob is sent to him as a picture; the colour bar sets the pen's colour. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class DoodleTest {
@@ -57,5 +63,19 @@ public class DoodleTest {
         // a picture message that names the uploaded PNG
         assertEquals(9, pic.msgType);
         assertTrue(new String(pic.msgContent, "ISO-8859-1").contains(".png"));
+    }
+
+    @Test
+    public void colourChosenOnTheBarIsShownInThePreview() throws Exception {
+        session.login("10001", "alice123");
+        session.openBuddyChat("10002");
+        View panel = session.openDoodle();
+        ColorView preview = (ColorView) panel.findViewById(R.id.doodle_color_preview);
+        int before = preview.getBgColor();
+        View bar = panel.findViewById(R.id.doodle_seekbar_color);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertNotEquals(before, preview.getBgColor());
     }
 }

@@ -202,7 +202,7 @@ public class AccountList
   {
     // The entry is read before removal so its uin survives the list change.
     String str = ((LoginParam)this.accounts.get(paramInt == -1 ? 0 : paramInt)).uin;
-    boolean bool = ((LoginParam)this.accounts.get(paramInt == -1 ? 0 : paramInt)).uin.equals(getCurrentAccount());
+    boolean bool = str.equals(getCurrentAccount());
     if (paramInt == -1)
       this.accounts.remove(0);
     else

@@ -132,16 +132,19 @@ public class QQLiveAppTest {
         return scene;
     }
 
+    /** Taps the featured video at the position and returns the detail pane it opens. */
+    private View openFeaturedVideo(QQStageSceneBase scene, int position) throws Exception {
+        final GridView featured = (GridView) scene.findView(R.id.qqlive_feature_videolist);
+        await(() -> featured.getAdapter().getCount() == 3);
+        featured.performItemClick(null, position, position);
+        assertEquals(1, panes.size());
+        return panes.get(0).getContentView();
+    }
+
     @Test
     public void featuredVideoShowsItsEpisodesAndAnEpisodePlays() throws Exception {
         final QQStageSceneBase scene = openVideoApp();
-
-        final GridView featured = (GridView) scene.findView(R.id.qqlive_feature_videolist);
-        await(() -> featured.getAdapter().getCount() == 3);
-        featured.performItemClick(null, 0, 0);
-
-        assertEquals(1, panes.size());
-        final View detail = panes.get(0).getContentView();
+        final View detail = openFeaturedVideo(scene, 0);
         final GridView episodes = (GridView) detail.findViewById(R.id.qqlive_episode_right);
         await(() -> episodes.getAdapter() != null && episodes.getAdapter().getCount() == 3);
         assertEquals("Season 1", ((TextView) detail.findViewById(R.id.detail_subtitle)).getText().toString());
@@ -168,12 +171,8 @@ public class QQLiveAppTest {
 
     @Test
     public void aWholeNumberScoreShowsWithANoughtDecimal() throws Exception {
-        final QQStageSceneBase scene = openVideoApp();
-        final GridView featured = (GridView) scene.findView(R.id.qqlive_feature_videolist);
-        await(() -> featured.getAdapter().getCount() == 3);
         // Kitchen Tales has the score "8", with no decimal point
-        featured.performItemClick(null, 2, 2);
-        final View detail = panes.get(0).getContentView();
+        final View detail = openFeaturedVideo(openVideoApp(), 2);
         final TextView integer = (TextView) detail.findViewById(R.id.detail_score_integer);
         await(() -> "8".equals(integer.getText().toString()));
         assertEquals(".0", ((TextView) detail.findViewById(R.id.detail_score_decimal)).getText().toString());

@@ -9,6 +9,7 @@ import com.tencent.pad.qq.apps.news.util.NetworkUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -134,11 +135,7 @@ public class DownArticleTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		String[] ids = new String[params.length];
-		for (int i = 0; i < params.length; i++) {
-			ids[i] = (String) params[i];
-		}
-		return loadArticleInBackground(ids);
+		return loadArticleInBackground(Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import com.tencent.pad.qq.apps.news.util.NetworkUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
@@ -179,11 +180,7 @@ public class DownListTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object[] params) {
 		
-		String[] args = new String[params.length];
-		for (int i = 0; i < params.length; i++) {
-			args[i] = (String) params[i];
-		}
-		return fetchListInBackground(args);
+		return fetchListInBackground(Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override

@@ -197,7 +197,7 @@ public class QzoneMoodDetail extends QzoneFeedDetailBase {
 		moodData = moodDataModel.getMood(ownerUin, moodId, pageSize, pageIndex,
 				loadData);
 
-		if (moodData != null) {
+		if ((moodData != null) && (moodData.mood != null)) {
 
 			nicknameText.setText(moodData.mood.nickname);
 			actionLabel.setText(R.string.qzone_mood);

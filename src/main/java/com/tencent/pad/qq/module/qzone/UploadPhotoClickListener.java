@@ -46,9 +46,8 @@ class UploadPhotoClickListener implements View.OnClickListener {
          break;
       case R.id.btn_do_upload:
          // 点击上传
-         int count = activity.photoPaths.size();
-         // The size is read before the null check, so a null photoPaths throws here and never
-         // reaches the check below.
+         int count = activity.photoPaths == null ? 0 : activity.photoPaths.size();
+         // A null photoPaths counts as zero photos, so the check below returns quietly.
          if (activity.photoPaths == null || count <= 0) {
             return;
          }

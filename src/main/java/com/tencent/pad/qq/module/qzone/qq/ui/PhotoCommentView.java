@@ -107,9 +107,9 @@ public class PhotoCommentView extends LinearLayout
         final ArrayList<PhotoReply> replies = comment.replies;
         PhotoReply reply = null;
 
-        // The loop runs to replyNum, not replies.size(); if replyNum is larger than the list,
-        // get(i) throws.
-        for (int i = 0; i < comment.replynum; i++)
+        // The loop runs to replyNum, but stops at replies.size() when fewer replies were
+        // delivered.
+        for (int i = 0; i < comment.replynum && i < replies.size(); i++)
         {
             reply = replies.get(i);
 

@@ -14,6 +14,7 @@ import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.module.qzone.qzone.network.http.Http;
 import com.tencent.pad.qq.module.qzone.qzone.network.http.QZHttpEngine;
 import com.tencent.pad.qq.module.qzone.qzone.network.http.RequestParams;
+import com.tencent.pad.qq.module.qzone.qzone.util.ImageUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -494,7 +495,9 @@ public class QZoneSliceUploadCMD extends QZoneBaseCMD
 
   public void setUri(Uri uri)
   {
-    this.filePath = uri.toString();
+    this.filePath = uri.getPath();
+    if ("content".equals(uri.getScheme()))
+      this.filePath = ImageUtil.getRealPathFromContentURI(this.context, uri);
   }
 
   public synchronized void addHandler(Handler h)

@@ -58,6 +58,9 @@ public class AppListDataDao extends BaseDAO {
 	 */
 	public void deleteByUin(long lUin) {
 		String strUin = String.valueOf(lUin);
+		if (db == null) {
+			return;
+		}
 		try {
 			db.beginTransaction();
 			db.delete(TABLE_NAME, USER_UNI + "=?", new String[] { strUin });

@@ -449,7 +449,7 @@ public class BlogDataDAO extends BaseDAO
                 deleteArgs[0] = blogData.user;
                 deleteArgs[1] = ownerUin;
                 deleteArgs[2] = String.valueOf(((BlogData)blogs.get(i)).blogId);
-                deleteArgs[3] = String.valueOf(blogData.pubDate);
+                deleteArgs[3] = String.valueOf(((BlogData)blogs.get(i)).pubDate);
                 database6.delete("tbl_blog", deleteClause, deleteArgs);
               }
               insert((BaseData)blogs.get(i));

@@ -1,16 +1,20 @@
 package com.tencent.pad.qq.module.qzone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import cannon.GuestMessage;
 import cannon.Mood;
 import cannon.QzoneFeed;
 
+import com.tencent.pad.qq.module.qzone.qzone.database.DataBase;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZMoodData;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneFeedData;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneMessageData;
+import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZonePortraitData;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneViewFeed;
+import com.tencent.pad.qq.module.qzone.qzone.datamodel.cache.CacheManager;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.localCache.FeedManager;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.localCache.MessageManager;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.localCache.MoodManager;
@@ -22,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,5 +100,15 @@ public class QzoneCacheTest {
         FeedStandIn.restart();
         GuestMessage kept = MessageManager.getInstance().getMessage(String.valueOf(FeedStandIn.SELF), msgid);
         assertEquals("Hello, long time no see!", kept.content);
+    }
+
+    @Test
+    public void portraitsAreKeptAfterAnotherAccountIsRemoved() throws Exception {
+        // the login screen drops a stored account's data while the feed's tables are open
+        DataBase.getInstance(RuntimeEnvironment.getApplication()).deleteUserData(10003L);
+
+        QZonePortraitData.getInstance().requestPortraits(new long[] { FeedStandIn.FRIEND }, screen.request());
+        screen.await(66303);
+        assertNotNull(CacheManager.getPortraitUrl(FeedStandIn.FRIEND));
     }
 }

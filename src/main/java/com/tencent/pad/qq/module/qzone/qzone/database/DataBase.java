@@ -89,9 +89,10 @@ public class DataBase extends SQLiteOpenHelper
     // close afterwards only if the tables were not open before this call
     boolean bool = this.fCreate;
     openTables();
-    // The portrait table is dropped whole rather than filtered by uin; openTables will recreate it
-    // only after a close, since fCreate stays set.
+    // The portrait table is dropped whole rather than filtered by uin, and is created again at once
+    // because openTables skips creation while fCreate stays set.
     ProtraitUrlDAO.getInstance().dropTable();
+    ProtraitUrlDAO.getInstance().createTable();
     FeedDataDAO.getInstance().deleteByUin(paramLong);
     ProfileDataDAO.getInstance().deleteByUin(paramLong);
     // Deletes are independent; one DAO failing does not stop later ones unless it throws.

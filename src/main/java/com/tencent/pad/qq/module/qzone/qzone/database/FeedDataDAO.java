@@ -137,7 +137,7 @@ public class FeedDataDAO extends BaseDAO{
 			if( c != null){
 				c.close();
 			}
-			db.endTransaction();
+			if( db != null) db.endTransaction();
 		}
 	}
 	
@@ -211,7 +211,7 @@ public class FeedDataDAO extends BaseDAO{
 			if( c != null){
 				c.close();
 			}
-			db.endTransaction();
+			if( db != null) db.endTransaction();
 		}
 	}
 	
@@ -286,7 +286,7 @@ public class FeedDataDAO extends BaseDAO{
 			if( c != null){
 				c.close();
 			}
-			db.endTransaction();
+			if( db != null) db.endTransaction();
 		}
 	}
 	
@@ -399,7 +399,7 @@ public class FeedDataDAO extends BaseDAO{
 			if( c != null){
 				c.close();
 			}
-			db.endTransaction();
+			if( db != null) db.endTransaction();
 		}
 		return feedList;
 	}
@@ -548,7 +548,7 @@ public class FeedDataDAO extends BaseDAO{
 			if( c2 != null){
 				c2.close();
 			}
-			db.endTransaction();
+			if( db != null) db.endTransaction();
 		}
 	
     }
@@ -588,7 +588,7 @@ public class FeedDataDAO extends BaseDAO{
 		}catch(Exception e){
 			e.printStackTrace();
 		}finally{
-			db.endTransaction();
+			if( db != null) db.endTransaction();
 		}
 	}
     
@@ -635,7 +635,7 @@ public class FeedDataDAO extends BaseDAO{
 			if( c != null){
 				c.close();
 			}
-			db.endTransaction();
+			if( db != null) db.endTransaction();
 		}
 		return feedBlob;
 	}
@@ -660,7 +660,7 @@ public class FeedDataDAO extends BaseDAO{
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			db.endTransaction();
+			if( db != null) db.endTransaction();
 		}
 	}
     

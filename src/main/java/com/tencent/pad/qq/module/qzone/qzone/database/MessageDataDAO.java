@@ -285,8 +285,7 @@ public class MessageDataDAO extends BaseDAO {
             for (int i = 0; i < list.size(); i++) {
     
                 // The map is keyed by message index (b) and holds the position in the list.
-                // Lookups below use column 1 read as a String, so they match only keys of the same
-                // type.
+                // Lookups below use column 1 read as an int, so they match these Integer keys.
                 map.put(((MessageData)list.get(i)).messageId, i);
             }
             Cursor cursor = null;
@@ -328,10 +327,11 @@ public class MessageDataDAO extends BaseDAO {
     
                             int id = cursor.getInt(0);
                             keyId = cursor.getString(1);
+                            int keyIndex = cursor.getInt(1);
     
                             flag = cursor.getInt(5);
                             if (flag == 0) {
-                                if (map.containsKey(keyId)) {
+                                if (map.containsKey(keyIndex)) {
     
                                     //如果本地已经存在该值，则用新数据代替原值，并删除旧数据
                                     if (isFind == 1 && ((MessageData)list.get(list.size() - 1)).moreFlag == 1) {
@@ -343,7 +343,7 @@ public class MessageDataDAO extends BaseDAO {
                                     // message's pubdate, size and data. Its detail columns and
                                     // flag are kept. The key is then dropped from the map, so the
                                     // insert pass below skips it.
-                                    newMsg = (MessageData)list.get((Integer)map.get(keyId));
+                                    newMsg = (MessageData)list.get((Integer)map.get(keyIndex));
 
                                     values.put(messagePubDateColumn, newMsg.pubdate);
                                     values.put(messageSizeColumn, newMsg.dataLength);
@@ -352,7 +352,7 @@ public class MessageDataDAO extends BaseDAO {
                                     db.update(TABLE_NAME, values, messageIdColumn + "=?", new String[] { String.valueOf(id) });
 
                                     //从HashMap中删除已经处理过的key
-                                    map.remove(keyId);
+                                    map.remove(keyIndex);
                                     lastKeyId = keyId;
                                 } else {
                                     db.delete(TABLE_NAME, messageIdColumn + "=?", new String[] { String.valueOf(id) });

@@ -328,6 +328,7 @@ public class PhotoDataDAO extends BaseDAO
                 // before any removal. Dropping the trailing entry first leaves earlier positions
                 // valid.
                 photoData = (PhotoData)photos.get(((Integer)indexByPhoto.get(photoIndex)).intValue());
+                values.clear();
                 values.put(this.pubdateColumn, Integer.valueOf(photoData.uploadTime));
                 values.put(this.sizeColumn, Integer.valueOf(photoData.dataLength));
                 values.put(this.dataColumn, photoData.data);

@@ -142,10 +142,15 @@ public class VisitorDataDao extends BaseDAO {
      * failure removes none of them.
      */
     public void deleteByUser(long userUni) {
-        // Unlike the other methods, this one has no null check on db before use.
+        // Like the other methods, this one does nothing when there is no database.
+        if (db == null) {
+            return;
+        }
         String strUin = String.valueOf(userUni);
+        boolean began = false;
         try {
             db.beginTransaction();
+            began = true;
             db.delete(TABLE_NAME, USER_UNI + "=?",
                     new String[] { strUin });
             db.setTransactionSuccessful();
@@ -154,7 +159,9 @@ public class VisitorDataDao extends BaseDAO {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            db.endTransaction();
+            if (began) {
+                db.endTransaction();
+            }
         }
     }
     

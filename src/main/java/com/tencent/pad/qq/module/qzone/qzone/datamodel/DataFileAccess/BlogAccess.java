@@ -43,10 +43,11 @@ public class BlogAccess extends BaseAccess {
 
 	public boolean removeBlog(int id, int uin) {
 
-		// Returns whatever hasValidIndexAndData reports for this blog's path; no file is deleted
-		// here.
-		return super.hasValidIndexAndData(String.valueOf(uin)
-				+ java.io.File.separator + blogPrefix + id);
+		// Deletes the cache files for this blog's path and reports whether they are gone.
+		String filename = String.valueOf(uin)
+				+ java.io.File.separator + blogPrefix + id;
+		deleteCacheFiles(filename);
+		return !super.hasValidIndexAndData(filename);
 
 	}
 

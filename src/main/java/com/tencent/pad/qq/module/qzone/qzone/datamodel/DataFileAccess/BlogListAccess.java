@@ -399,8 +399,13 @@ public class BlogListAccess extends BaseAccess {
 
 	public boolean removeTitles(int uin) {
 
-		return super.hasValidIndexAndData(String.valueOf(uin)
-				+ java.io.File.separator + blogListTag);
+		try {
+			deleteCacheFiles(String.valueOf(uin) + java.io.File.separator
+					+ blogListTag);
+		} catch (Throwable ex) {
+			return false;
+		}
+		return true;
 
 	}
 
@@ -451,6 +456,7 @@ public class BlogListAccess extends BaseAccess {
 			return false;
 		}
 
+		boolean replaceIndex = false;
 		try {
 
 			byte[] indexValue = new byte[recordSize];
@@ -493,7 +499,6 @@ public class BlogListAccess extends BaseAccess {
 				}
 				return true;
 			} else {
-				newIndex = openWriteFile(filename, 0);
 				int indexRecordCurrent = 0;
 				int topCurrent = -1;
 				HashMap ids = new HashMap();
@@ -592,6 +597,7 @@ public class BlogListAccess extends BaseAccess {
 					return false;
 				} else {
 
+					newIndex = openWriteFile(filename, 0);
 					index.seek(0);
 					// New title bytes are appended after all old data, so the offsets in kept old
 					// records stay valid.
@@ -647,6 +653,7 @@ public class BlogListAccess extends BaseAccess {
 							start += 1;
 						}
 					}
+					replaceIndex = true;
 
 				}
 			}
@@ -663,7 +670,9 @@ public class BlogListAccess extends BaseAccess {
 			}
 			if (newIndex != null) {
 				closeFile(newIndex);
-				removeOlderCopy(filename, 0);
+				if (replaceIndex) {
+					removeOlderCopy(filename, 0);
+				}
 			}
 			if (data != null) {
 				closeFile(data);

@@ -584,6 +584,7 @@ public class FeedInitvAccess extends BaseAccess {
   public boolean removeFeeds(int iQQUin) {
     String baseFilePath = String.valueOf(iQQUin) + File.separator + baseFileName;
     boolean bRtVal = super.hasValidIndexAndData(baseFilePath);
+    deleteCacheFiles(baseFilePath);
     return bRtVal;
   }
 

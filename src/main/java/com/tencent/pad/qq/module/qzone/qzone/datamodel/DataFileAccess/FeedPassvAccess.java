@@ -390,9 +390,10 @@ public class FeedPassvAccess extends BaseAccess {
 	public boolean removeFeeds(int uin) {
 		boolean rtValue = false;
 		String cacheName = String.valueOf(uin) + File.separator + feedFileName;
-		// Returns the base class's index-and-data check only; the result does not indicate that
-		// anything was deleted.
+		// Returns the base class's index-and-data check taken before the files are deleted; the
+		// result does not indicate that anything was deleted.
 		rtValue = super.hasValidIndexAndData(cacheName);
+		deleteCacheFiles(cacheName);
 		return rtValue;
 	}
 
@@ -575,10 +576,29 @@ public class FeedPassvAccess extends BaseAccess {
 								continue;
 							}
 							// With old records exhausted but new feeds left, the remaining new
-							// feeds are dropped rather than written.
+							// feeds are written one by one.
 							if (filePointer != indexRecordSize
 									&& newFeed != null) {
-								break;
+								if (newFeed.feedname
+										.compareToIgnoreCase(moreFeedTag) == 0) {
+									indexEntry.set(0, 0, newFeed.pubdate);
+									indexEntry.writeTo(newIndexRecord, 0);
+									newIndexFile.write(newIndexRecord);
+									newFeed = null;
+									continue;
+								}
+								dataValue = this.encodeFeed(newFeed);
+								if (dataValue != null && dataValue.length > 0) {
+									indexEntry.set((int) dataFile.length(),
+											dataValue.length, newFeed.pubdate);
+									indexEntry.writeTo(newIndexRecord, 0);
+									dataFile.write(dataValue);
+									newIndexFile.write(newIndexRecord);
+								}
+								feedIndex++;
+								newFeed = feedIndex < feeds.size() ? (QzoneFeed) feeds
+										.get(feedIndex) : null;
+								continue;
 							}
 
 							indexEntry.readFrom(indexRecord, 0);

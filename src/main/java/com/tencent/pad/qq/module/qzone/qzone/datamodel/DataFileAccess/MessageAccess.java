@@ -331,7 +331,8 @@ public class MessageAccess extends BaseAccess {
 
     public boolean deleteMessages(final int uin){
         String path = String.valueOf(uin) + File.separator + fileName;
-        return super.hasValidIndexAndData(path);
+        this.deleteCacheFiles(path);
+        return true;
     }
 
     public synchronized boolean saveMessages(List msgList, final int uin)

@@ -228,7 +228,7 @@ public class PhotoListAccess extends BaseAccess
 							continue;
 						}
 					} else if(result != headerSize && photo != null) {	//旧索引已读完，继续保存新的，直到遇到More
-						if(photo.name.compareToIgnoreCase(MORE_MARK) == 0) {
+						if(photo.id.compareToIgnoreCase(MORE_MARK) == 0) {
 							helper = new PhotoListDataFile(this);
 							helper.setOffsets(0, 0, ((Photo)photoList.get(photoList.size() - 1)).index - 1);
 							helper.write(photoIndex, 0);
@@ -262,7 +262,7 @@ public class PhotoListAccess extends BaseAccess
 							}
 							result = indexFile.read(headerData, 0, headerSize);
 						} else if(helper.third < photo.index) {
-							if(photo.name.compareToIgnoreCase(MORE_MARK) == 0) {	//新列表中的More不保存，丢弃新列表的剩余部分
+							if(photo.id.compareToIgnoreCase(MORE_MARK) == 0) {	//新列表中的More不保存，丢弃新列表的剩余部分
 								photo = null;
 								continue;
 							}
@@ -282,7 +282,7 @@ public class PhotoListAccess extends BaseAccess
 								}
 							}
 						} else {
-							if(photo.name.compareToIgnoreCase(MORE_MARK) == 0) {
+							if(photo.id.compareToIgnoreCase(MORE_MARK) == 0) {
 								photo = null;
 								continue;
 							}
@@ -327,7 +327,9 @@ public class PhotoListAccess extends BaseAccess
 
 	public boolean removePhotos(int hostUin, String albumId)
 	{
-		return super.hasValidIndexAndData(String.valueOf(hostUin) + File.separator + fileNamePrefix + String.valueOf(albumId.hashCode()));
+		String photoListId = String.valueOf(hostUin) + File.separator + fileNamePrefix + String.valueOf(albumId.hashCode());
+		deleteCacheFiles(photoListId);
+		return !super.hasValidIndexAndData(photoListId);
 	}
 
 	/**

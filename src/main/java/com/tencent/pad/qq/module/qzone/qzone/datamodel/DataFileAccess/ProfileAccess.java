@@ -74,7 +74,10 @@ public class ProfileAccess extends BaseAccess
 
 	public boolean removeProfile(int hostUin)
 	{
-		return super.hasValidIndexAndData(String.valueOf(hostUin) + File.separator + dataName);
+		String accountName = String.valueOf(hostUin) + File.separator + dataName;
+		boolean existed = super.hasValidIndexAndData(accountName);
+		deleteCacheFiles(accountName);
+		return existed;
 	}
 
 	/**

@@ -12,13 +12,15 @@ class PhotoCmtComparator implements Comparator {
 		albumData = data;
 	}
 	/**
-	 * Never returns 0: equal cmttime values compare as -1, so ties keep no stable relative order.
+	 * Returns 0 for equal cmttime values, so ties keep their relative order.
 	 */
 	public int compareByFlag(PhotoCmt photocmt, PhotoCmt photocmt1) {
 		if (photocmt.cmttime > photocmt1.cmttime) {
 			return 1;
-		} else {
+		} else if (photocmt.cmttime < photocmt1.cmttime) {
 			return -1;
+		} else {
+			return 0;
 		}
 	}
 	public int compare(Object obj, Object obj1) {

@@ -498,13 +498,8 @@ public class QZAlbumData extends QZoneBaseData {
                     notifyUi(cookie, 4001);
                 }
                 return null;
-                // After a password check reply, the check is issued again with regenerated request
-                // data before the UI is notified.
+                // After a password check reply, the UI is notified.
                 case 403: {
-                    Bundle requestBundle = QzoneRequestDataGenerator.generatRequestData(
-                            QzoneRequestDataGenerator.getKey(cookie), QzoneRequestDataGenerator.getKeyType(cookie));
-                    checkAlbumPassword(cookie.getLong("uin"), cookie.getString("albumid"), cookie.getString("password"),
-                            requestBundle);
                     notifyUi(cookie, 4001);
                 }
                 return null;
@@ -714,8 +709,8 @@ public class QZAlbumData extends QZoneBaseData {
     }
 
     public void setThumbSize(int width, int height) {
-        thumbWidth = height;
-        thumbHeight = width;
+        thumbWidth = width;
+        thumbHeight = height;
     }
 
     public void requestPhotoPageWithPassword(long uin, int pageNo, String albumid, String password,

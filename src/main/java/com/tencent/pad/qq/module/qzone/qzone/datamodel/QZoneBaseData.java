@@ -72,6 +72,8 @@ public class QZoneBaseData {
 
                 bundle.putString("errorString", errorString);
 
+                if (errorString != null) {
+
                 if (requestType == 85215
                         && errorString.contains("\u91cd\u590d\u6dfb\u52a0")) {
                     String QQuin = QZoneCheckData.getInstance().getUin() + "";
@@ -135,6 +137,8 @@ public class QZoneBaseData {
                     String albumID = bundle.getString("albumid");
                     String photoID = bundle.getString("photoid");
                     QZAlbumData.getInstance().removePhoto(muin, albumID, photoID, bundle);
+
+                }
 
                 }
 

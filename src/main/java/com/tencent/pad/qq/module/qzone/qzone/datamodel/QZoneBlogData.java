@@ -134,6 +134,8 @@ public class QZoneBlogData extends QZoneBaseData {
 							: idx_first;
 					if (idx_last == -1)
 						idx_last = oldBlogTitles.size();
+					else
+						idx_last += 1;
 					List blogTitles_new = new ArrayList();
 					for (int i = 0; i < head; i++) {
 						blogTitles_new.add(oldBlogTitles.get(i));

@@ -12,6 +12,7 @@ import cannon.Visitor;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZAlbumData;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZMoodData;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneBlogData;
+import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneCheckData;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneFeedData;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneMessageData;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneRelationData;
@@ -81,6 +82,16 @@ public class QzoneHomePageTest {
         QZAlbumData.getInstance().loadAlbums(lin, false, screen.request());
         screen.await(3083);
         assertEquals("Travel", ((Album) QZAlbumData.getInstance().getAlbums(lin, screen.request(), true).get(0)).title);
+    }
+
+    @Test
+    public void rightsToTwoSpacesAreBothAnswered() throws Exception {
+        QZoneCheckData.getInstance().checkVisitRight(FeedStandIn.SELF, FeedStandIn.FRIEND, screen.request());
+        QZoneCheckData.getInstance().checkVisitRight(FeedStandIn.SELF, 10003L, screen.request());
+        List<Long> owners = new ArrayList<Long>();
+        owners.add(screen.await(209).getLong("to_uin"));
+        owners.add(screen.await(209).getLong("to_uin"));
+        assertTrue(owners.toString(), owners.contains(FeedStandIn.FRIEND) && owners.contains(10003L));
     }
 
     @Test

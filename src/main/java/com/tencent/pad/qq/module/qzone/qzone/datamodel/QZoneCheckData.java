@@ -76,7 +76,7 @@ public class QZoneCheckData extends QZoneBaseData {
                                             true).commit();
                                     notifyUi(requestData, CHECK_LOGIN_SUCCESS);
                                 } else {
-                                    pref.edit().remove("QZ_LOGIN_LOGINSUCCESS");
+                                    pref.edit().remove("QZ_LOGIN_LOGINSUCCESS").commit();
                                     notifyUi(requestData, CHECK_LOGIN_FAIL);
                                 }
                             } else if (ret == 101) { // verification code required
@@ -86,7 +86,7 @@ public class QZoneCheckData extends QZoneBaseData {
 
                                 notifyUi(requestData, CHECK_LOGIN_FAIL);
                             } else {
-                                pref.edit().remove("QZ_LOGIN_LOGINSUCCESS");
+                                pref.edit().remove("QZ_LOGIN_LOGINSUCCESS").commit();
                                 if (ret == -100) {
                                     notifyUi(requestData, CHECK_LOGIN_FAIL);
                                 } else {
@@ -117,7 +117,7 @@ public class QZoneCheckData extends QZoneBaseData {
                                 } else {
                                     prefVL
                                             .edit()
-                                            .remove("QZ_LOGIN_LOGINSUCCESS");
+                                            .remove("QZ_LOGIN_LOGINSUCCESS").commit();
                                     String errorMsg = (String) uniAttribute
                                             .get("errorstring");
                                     requestData.putString("errorString", errorMsg);
@@ -132,7 +132,7 @@ public class QZoneCheckData extends QZoneBaseData {
                             } else {
                                 prefVL
                                         .edit()
-                                        .remove("QZ_LOGIN_LOGINSUCCESS");
+                                        .remove("QZ_LOGIN_LOGINSUCCESS").commit();
                                 if (retVL == -100) {
                                     notifyUi(requestData, CHECK_LOGIN_FAIL);
                                 } else {
@@ -254,7 +254,8 @@ public class QZoneCheckData extends QZoneBaseData {
                 }
                 break;
             case 209:
-                if (request.getLong("uin") == request2.getLong("uin")) {
+                if (request.getLong("uin") == request2.getLong("uin")
+                        && request.getLong("to_uin") == request2.getLong("to_uin")) {
                     result = true;
                 }
                 break;

@@ -183,15 +183,24 @@ public class QZoneFeedData extends QZoneBaseData
 				}
 				else
 				{
-					// The ranges overlap. Only the friend list rebuilds, keeping the new page plus
-					// old feeds strictly older than the page's oldest time. For example, with a
-					// page spanning times 900 to 500, old feeds at 600 and 400 leave only the one
-					// at 400. For other flags mergedFeeds stays null here, and callers must handle
-					// a null result.
-					if (1 == flag)
+					// The ranges overlap. The main and friend lists rebuild, keeping old feeds
+					// strictly newer than the page's newest time, then the new page, then old
+					// feeds strictly older than the page's oldest time. For example, with a page
+					// spanning times 900 to 500, old feeds at 1000, 600 and 400 leave the ones at
+					// 1000 and 400. For other flags mergedFeeds stays null here, and callers must
+					// handle a null result.
+					if (0 == flag || 1 == flag)
 					{
 						int minTime = ((QzoneFeed)newFeeds.get(newFeeds.size()-1)).pubdate;
 						mergedFeeds = new ArrayList();
+						for (int i = 0; i < oldFeeds.size(); ++i)
+						{
+							QZoneViewFeed tmpFeed = (QZoneViewFeed)oldFeeds.get(i);
+							if (tmpFeed.subType > latestNewFeedTime)
+							{
+								mergedFeeds.add(oldFeeds.get(i));
+							}
+						}
 						for (int i = 0; i < newFeeds.size(); ++i)
 						{
 							QzoneFeed tmpFeed = (QzoneFeed)newFeeds.get(i);
@@ -351,16 +360,23 @@ public class QZoneFeedData extends QZoneBaseData
 							auth.putInt("total", total);
 							
 							// The trailing marker is stripped before merging, so mergeFeeds never
-							// sees it here and mainHasMore keeps its previous value.
+							// sees it here; mainHasMore is set from it below when the page reaches
+							// past the oldest cached feed.
+							boolean hasMoreMarker = false;
 							if (feedlist.size() > 0 && 
 							  ((QzoneFeed)feedlist.get(feedlist.size()-1)).feedname.compareToIgnoreCase("MoreFeed") == 0)
 							{
 								feedlist.remove(feedlist.size()-1); 
+								hasMoreMarker = true;
 							}
 							
 							synchronized(this.mainLock)
 							{
+								boolean reachesOldest = feedlist.size() > 0 && (null == mainFeeds || 0 == mainFeeds.size() ||
+									((QzoneFeed)feedlist.get(feedlist.size()-1)).pubdate < ((QZoneViewFeed)mainFeeds.get(mainFeeds.size()-1)).subType);
 								mainFeeds = mergeFeeds(feedlist, mainFeeds, 0);
+								if (hasMoreMarker && reachesOldest)
+									mainHasMore = true;
 								if (null == mainFeeds)
 									mainFeeds = new ArrayList();
 								// When nothing is stored yet for this uin, the whole merged list
@@ -792,12 +808,11 @@ public class QZoneFeedData extends QZoneBaseData
 					if ((vFeed.extraInfo.compareTo("PhotoUploadFeed") == 0) && 
 						vFeed.time == uin)
 					{
-						// Multi-photo upload feeds end the whole method at once. Storage is then
-						// not updated and the UI not notified.
+						// Multi-photo upload feeds are skipped, and the search goes on.
 						if (vFeed.getPhotoUploadFeed().photoid2 != null && vFeed.getPhotoUploadFeed().photoid2.length()>0)
-							return;
+							continue;
 						if (vFeed.getPhotoUploadFeed().photoid3 != null && vFeed.getPhotoUploadFeed().photoid3.length()>0)
-							return;
+							continue;
 						if (vFeed.getPhotoUploadFeed().albumid.compareToIgnoreCase(albumId) == 0 &&
 						  vFeed.getPhotoUploadFeed().photoid.compareToIgnoreCase(photoId) == 0)
 						{

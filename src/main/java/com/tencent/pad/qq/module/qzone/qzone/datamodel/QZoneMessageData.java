@@ -101,8 +101,8 @@ public class QZoneMessageData extends QZoneBaseData {
 
         int minLocal = ((GuestMessage) localMsgs.get(localMsgs.size() - 1)).time;
 
-        // The flag only changes when the online page reaches further back than anything held
-        // locally.
+        // The flag changes when the online page reaches further back than anything held locally,
+        // or when it replaces the local list below.
         if (minOnline < minLocal) {
             if (((GuestMessage) onlineMsgs.get(onlineMsgs.size() - 1)).msgId == -1) {
                 hasMoreMessages = true;
@@ -116,6 +116,7 @@ public class QZoneMessageData extends QZoneBaseData {
         // The online page is wholly newer than the local list, so the local entries are dropped
         // rather than joined across the gap.
         if (minOnline > maxLocal) {
+            hasMoreMessages = ((GuestMessage) onlineMsgs.get(onlineMsgs.size() - 1)).msgId == -1;
             mergedMessages = new ArrayList();
             for (int i = 0; i < onlineMsgs.size(); i++) {
                 if (((GuestMessage) onlineMsgs.get(i)).msgId != -1) {

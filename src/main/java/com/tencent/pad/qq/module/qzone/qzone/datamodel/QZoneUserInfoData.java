@@ -359,7 +359,8 @@ public class QZoneUserInfoData extends QZoneBaseData {
                         }
                         break;
                     default:
-                        flag = true;
+                        flag = data1.getLong("bUid") == data2.getLong("bUid")
+                                && data1.getLong("bUin") == data2.getLong("bUin");
                         break;
 
                 }

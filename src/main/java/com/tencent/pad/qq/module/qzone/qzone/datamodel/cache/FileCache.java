@@ -259,7 +259,7 @@ public class FileCache {
             long spentSec = 0;
             long spentKb = 0;
             long timeBegin = System.currentTimeMillis();
-            // count already includes the chunk read ahead, and the speed check also runs after the last read
+            // count already includes the chunk read ahead; the speed check is skipped once the stream ends
             int len = input.read(buff);
             count += len;
             while (len != -1) {
@@ -273,7 +273,7 @@ public class FileCache {
                 // seconds.
                 boolean speedRatio = spentKb < 2 * spentSec;
                 // give up on a download that is still too slow after 20 seconds
-                if ((preKb++) > 3 && spentSec > 20 && speedRatio) {
+                if (len != -1 && (preKb++) > 3 && spentSec > 20 && speedRatio) {
                     needCheckAgain = true;
                     break;
                 }
@@ -343,7 +343,7 @@ public class FileCache {
             long spentSec = 0;
             long spentKb = 0;
             long timeBegin = System.currentTimeMillis();
-            // count already includes the chunk read ahead, and the speed check also runs after the last read
+            // count already includes the chunk read ahead; the speed check is skipped once the stream ends
             int len = input.read(buff);
             count += len;
             while (len != -1) {
@@ -354,7 +354,7 @@ public class FileCache {
                 spentKb = ((100l * count) / exactCompleteLength);
                 boolean speedRatio = spentKb < 2 * spentSec;
                 // give up on a download that is still too slow after 20 seconds
-                if ((preKb++) > 3 && spentSec > 20 && speedRatio) {
+                if (len != -1 && (preKb++) > 3 && spentSec > 20 && speedRatio) {
                     needCheckAgain = true;
                     break;
                 }

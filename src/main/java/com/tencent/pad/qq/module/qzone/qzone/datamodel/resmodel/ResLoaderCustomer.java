@@ -41,7 +41,7 @@ public class ResLoaderCustomer
         localResTask = loader.takeTask();
         if (taskHandler != null)
         {
-          if (localResTask.getPath() == null)
+          if (localResTask.getPath() == null || "".equals(localResTask.getPath()))
           {
             Bundle mStateType= QzoneRequestDataGenerator.generatRequestData(0,2);
 

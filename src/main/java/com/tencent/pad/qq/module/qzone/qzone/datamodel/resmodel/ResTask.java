@@ -131,13 +131,13 @@ public class ResTask
       else
       {
         ResTask other = (ResTask)obj;
-        // With a null path, tasks match by userId. Portrait tasks start with an empty path, so
-        // they compare by path.
-        if (path == null)
+        // With a null or empty path, tasks match by userId, which covers portrait tasks that
+        // start with an empty path.
+        if (path == null || path.length() == 0)
         {
           if (userId != other.userId) {
             result = false;
-          } else if (other.path != null) {
+          } else if (other.path != null && other.path.length() != 0) {
             result = false;
           }
         }
@@ -159,10 +159,12 @@ public class ResTask
   public int hashCode()
   {
     int i = 0;
-    if (path != null) {
+    if (path != null && path.length() != 0) {
       i = path.hashCode();
+    } else {
+      i = (int)(userId ^ (userId >>> 32));
     }
-    // Depends on path alone, consistent with equals. All null-path tasks share hash 31.
+    // Depends on path, or on userId when the path is null or empty, consistent with equals.
     return i + 31;
   }
 }

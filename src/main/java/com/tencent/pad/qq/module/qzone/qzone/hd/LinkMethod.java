@@ -76,7 +76,7 @@ public class LinkMethod implements MovementMethod {
                     // still counts as consumed.
                     try {
                         Intent intent = new Intent();
-                        if (url.matches("http(s)?://([\\w-]+\\.)+[\\w-]+(/[\\w-./?%&=]*)?")) {
+                        if (url.matches("(?i)http(s)?://([\\w-]+\\.)+[\\w-]+(:\\d+)?([/?#][\\w./?%&=+~#:;,@!*'()-]*)?")) {
                             intent.setAction(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
                         }
@@ -84,7 +84,7 @@ public class LinkMethod implements MovementMethod {
                             intent.setAction(Intent.ACTION_SENDTO);
                             intent.setData(Uri.parse(url));
                         }
-                        else if (url.matches("tel:[0-9]*$")) {
+                        else if (url.matches("tel:\\+?[0-9 -]*$")) {
                             intent.setAction(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url)); 
                         }

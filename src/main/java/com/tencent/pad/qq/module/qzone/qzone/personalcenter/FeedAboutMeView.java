@@ -354,7 +354,7 @@ public class FeedAboutMeView extends FeedViewBase {
             }
             this.loadCompositeImage(iconView, pcFeed.photourl, null, null, false);
             if (cmtReply != null) {
-              setEmotionText(timeView, cmtReply.content);
+              setDisplayTime(timeView, cmtReply.getTime());
             }
             setEmotionText(summaryView, ProfileModel.getNickname(pcFeed.albumuin) + ": "
                     + context.getResources().getString(2131493936));
@@ -412,7 +412,7 @@ public class FeedAboutMeView extends FeedViewBase {
               this.setEmotionText(contentView, ansReply.getContent());
 
               // 设置时间
-              this.setEmotionText(timeView, ansReply.content);
+              this.setDisplayTime(timeView, ansReply.getTime());
             }
 
             // 设置首行信息
@@ -724,9 +724,9 @@ public class FeedAboutMeView extends FeedViewBase {
 
               } else {
                 ArrayList<Mood> oriList = moodFeed.oriList;
-                int size = oriList.size();
+                int size = oriList == null ? 0 : oriList.size();
                 long uin = QZoneCheckData.getInstance().getUin();
-                if (oriList.size() > 0) {
+                if (size > 0) {
                   for (int i = size - 1; i >= 0; --i) {
                     Mood m = oriList.get(i);
                     if (m.uin == uin) {

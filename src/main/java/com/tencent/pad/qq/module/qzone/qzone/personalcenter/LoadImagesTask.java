@@ -20,14 +20,14 @@ class LoadImagesTask extends AsyncTask<String, LoadResult, Void> {
    */
   boolean useCache = false;
   /**
-   * Never set by the constructor, so getImage is always called with false unless changed
-   * elsewhere.
+   * Set from toSquare and passed to getImage.
    */
   boolean isSquare = false;
   
   public LoadImagesTask( FeedViewBase feedView, boolean usePrivateCache, boolean toSquare, final ImageView avatarView, final ImageView thumbView, final ImageView photoView ){
      this.feedView = feedView;
     this.useCache = usePrivateCache;
+    this.isSquare = toSquare;
     
     this.avatarView = avatarView;
     this.thumbView = thumbView;

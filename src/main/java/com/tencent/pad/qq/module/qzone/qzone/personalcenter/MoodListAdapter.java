@@ -62,9 +62,10 @@ public class MoodListAdapter extends BaseAdapter {
 	 * is true, which BitmapPostTask-style loaders set on success).
 	 */
 	private Runnable loadThumbnail(ImageView target, String url) {
-		if (target == null || url==null) {
+		if (target == null || url==null || url.length() == 0) {
 			target.setVisibility(View.GONE);
 			target.setImageDrawable(null);
+			target.setTag(null);
 		}else{
 			Object tag = target.getTag();
 			boolean selected = target.isSelected();

@@ -19,6 +19,7 @@ class GroupUpdateTask
 
     if ((this.items == null) || (this.items.size() == 0))
     {
+      this.adapter.notifyDataSetChanged();
       return;
     }
 

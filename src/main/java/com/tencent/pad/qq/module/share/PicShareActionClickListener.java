@@ -23,7 +23,7 @@ class PicShareActionClickListener  implements View.OnClickListener{
 		switch (id) {
 		case R.id.padqq_image_send_sendbtn:
 			Pair pair = owner.selectedItem;
-			if (null != pair && pair.second != "") {
+			if (null != pair && !"".equals(pair.second)) {
 				String strFriendUin = (String) pair.second;
 				Session session = SessionManager.getInstance().getOrCreateSession(QQ3.getInstance().getSelfNickname(),
 						strFriendUin, ((Integer) pair.first).intValue());

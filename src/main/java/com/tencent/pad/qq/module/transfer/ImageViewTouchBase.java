@@ -225,6 +225,7 @@ public abstract class ImageViewTouchBase extends ImageView {
     // Back key-down is consumed so that onKeyUp decides. When zoomed in, back key-up returns to
     // scale 1 instead of passing the key on.
     if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+      event.startTracking();
       return true;
     } else {
       return super.onKeyDown(keyCode, event);

@@ -28,7 +28,7 @@ class CameraOpenThread extends Thread
       // When the camera cannot open, nothing is broadcast and ready stays false.
       if (this.controller.camera != null)
       {
-        // Preview is started at most once; previewStarted is set even when setup failed.
+        // Preview is started at most once; previewing is set only when setup succeeded.
         if ((this.controller.camera != null) && (!this.controller.previewing))
         {
           PreviewFrameCallback localPreviewFrameCallback = new PreviewFrameCallback(this);
@@ -45,8 +45,11 @@ class CameraOpenThread extends Thread
             this.controller.camera = null;
           }
         }
-        this.controller.previewing = true;
-        this.controller.broadcastState(true);
+        if (this.controller.camera != null)
+        {
+          this.controller.previewing = true;
+          this.controller.broadcastState(true);
+        }
         // The action name says fail, but the result extra carries the real outcome, true or false.
         Intent localIntent = new Intent("com.tencent.pad.qq.video.CAMERA_OPEN_FAIL");
         if (this.controller.camera == null)

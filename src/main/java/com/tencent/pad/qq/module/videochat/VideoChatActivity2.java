@@ -829,9 +829,11 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 	}
 
 	private void showHangUpDialog() {
+		FriendItem friend = QQ3.getInstance().getFriend(String.valueOf(peerUin));
+		String name = friend != null ? friend.getDisplayName() : String.valueOf(peerUin);
 		new PadQQDialog.Builder(this)
 				.setTitle(R.string.exiting)
-				.setMessage(getString(R.string.stopVideoPrompt, QQ3.getInstance().getFriend(String.valueOf(peerUin)).getDisplayName()))
+				.setMessage(getString(R.string.stopVideoPrompt, name))
 				.setButtons(new int[] { 2131493269, 2131493271 }, new ExitDialogClickListener(this))
 				.show();
 	}

@@ -343,9 +343,9 @@ public class VideoMsgChat implements ChatEditText.ChatEditTextObserver, VideoMsg
                 final long peerUin = session.getUin();
                 cva.finish();
 
-                // Re-enters the video activity for the same peer without waiting for a reply, then
-                // closes the call for that uin.
-                startVideoChat(peerUin, false);
+                // Allows the main activity to be destroyed again, then closes the call for that
+                // uin.
+                QQMainActivity.destroyAllowed = true;
                 VideoFuncWrapper.getInstance().close(peerUin);
                 hideFileRequest();
             } else { // 非通话时点关闭弹出提示

@@ -49,7 +49,10 @@ public class VideoMsgChatView
   public void onPause()
   {
     if (this.chatWindow != null)
+    {
       this.chatWindow.saveState();
+      this.chatWindow.pause();
+    }
   }
 
   @Override

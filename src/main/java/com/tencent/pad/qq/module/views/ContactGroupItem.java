@@ -62,7 +62,7 @@ public class ContactGroupItem extends LinearLayout implements DropTarget {
     @Override
     public void onDrop(DragSource source, int x, int y, int originX, int originY,
             QDragView dragView, Object data) {
-
+        setBackgroundResource(0);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ContactGroupItem extends LinearLayout implements DropTarget {
     @Override
     public void onDragExit(DragSource source, int x, int y, int originX, int originY,
             QDragView dragView, Object data) {
-
+        setBackgroundResource(0);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class SysMsgStageScene extends QQStageSceneBase implements Observer {
 
 	ImageView lastPageBtn;
 
-	private int pageSize;
+	private int pageSize = MSG_COUNT_PER_PAGE;
 
 	private int totalMsgCount;
 

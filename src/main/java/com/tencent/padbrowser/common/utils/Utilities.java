@@ -160,6 +160,11 @@ public class Utilities
 	{
 		String sPrefecture = Utilities.getHost(sUrl);
 		// A null input throws here. Parts must be 0 to 254, and the first and last may not be 0.
+		int iSchemeEnd = sPrefecture.indexOf("//");
+		if(iSchemeEnd >= 0)
+		{
+			sPrefecture = sPrefecture.substring(iSchemeEnd + 2);
+		}
 		String sAddressFragments[] = sPrefecture.split("\\.");
 		if(sAddressFragments.length != 4)
 		{

@@ -548,10 +548,9 @@ public class QuickLinkManager
     
         try
         {
-            // Matches on slot index alone, so rows with the same index under every uin are
-            // overwritten.
-            String whereClause = "quick_link_index='" + quickLink.index + "'";
-            DBHelper.getInstance().update("bookmarks", quickLink2ContentValue(quickLink), whereClause);
+            // Matches only the quick-link row for this slot and this uin.
+            String whereClause = "quick_links='1' AND quick_link_index='" + quickLink.index + "' AND description=?";
+            DBHelper.getInstance().update("bookmarks", quickLink2ContentValue(quickLink), whereClause, new String[] { quickLink.uin });
             success = true;
         }
         catch (Exception e)

@@ -276,7 +276,7 @@ public class Tab implements IWebView{
             }
         }
         // remove itself from the parent list
-        if (mParentTab != null) {
+        if (mParentTab != null && mParentTab.mChildTabs != null) {
             mParentTab.mChildTabs.remove(this);
         }
     }

@@ -135,6 +135,7 @@ public class TabControl implements ITabControl{
         }
        
         t.putInBackground(true);
+        setTabStatusInCache(t, 1);
 
         return t;
     }
@@ -197,6 +198,7 @@ public class TabControl implements ITabControl{
     }
 
     public void insertTab(Tab tab, int position) {
+        Tab current = getTab(mCurrentTabIndex);
 
         // Removing first means the position refers to the list without this tab.
         if (mTabQueue.indexOf(tab) != -1) {    
@@ -204,6 +206,9 @@ public class TabControl implements ITabControl{
         }
         
         mTabQueue.add(position, tab);
+        if (current != null) {
+            mCurrentTabIndex = mTabQueue.indexOf(current);
+        }
         setTabStatusInCache(tab, 1);
     }
 
@@ -215,6 +220,7 @@ public class TabControl implements ITabControl{
             return;
         }
 
+        Tab current = getTab(mCurrentTabIndex);
         int ret = mTabQueue.indexOf(tab);
 
         if (ret != -1) {  
@@ -230,6 +236,9 @@ public class TabControl implements ITabControl{
 
         setTabStatusInCache(tab, 1);
         mTabQueue.add(tab);
+        if (current != null) {
+            mCurrentTabIndex = mTabQueue.indexOf(current);
+        }
         Logger.d(TAG, "add tab in  "+getCurrentIndex());
         
     }

@@ -497,7 +497,7 @@ public class MttWebView extends WebView implements IWebView,  WmlDetector.WmlDet
 
 		try {
 			String content = new String(pagecontent,encoding);
-			ByteArrayInputStream in = new ByteArrayInputStream(content.getBytes());
+			ByteArrayInputStream in = new ByteArrayInputStream(content.getBytes("UTF-8"));
 
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 

@@ -11,6 +11,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -21,14 +22,17 @@ import org.xml.sax.helpers.DefaultHandler;
 public class WmlParser {
 
     /**
-     * Variables ($name) in the deck are replaced from vars when given.
+     * Variables ($name) in the deck are replaced from vars when given. The stream is read as UTF-8,
+     * whatever encoding the deck declares.
      */
     public void parseWMLStream(InputStream in, OutputStream out, final Map<String, String> vars)
             throws ParserConfigurationException, SAXException, IOException {
         final Writer w = new OutputStreamWriter(out, "UTF-8");
         SAXParserFactory factory = SAXParserFactory.newInstance();
         factory.setValidating(false);
-        factory.newSAXParser().parse(in, new DefaultHandler() {
+        InputSource source = new InputSource(in);
+        source.setEncoding("UTF-8");
+        factory.newSAXParser().parse(source, new DefaultHandler() {
             private String pendingHref;
 
             private String text(String s) {

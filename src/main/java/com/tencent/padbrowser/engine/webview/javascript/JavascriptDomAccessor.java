@@ -28,10 +28,10 @@ public class JavascriptDomAccessor {
 			String checkphase = "if(html.indexOf('.swf') > 0)";
 			String trueCode = returnResult("true");
 			String falseCode = returnResult("false");
-			String ifTrue = "{" + trueCode + "}";
-			String ifFalse = "else {" + falseCode + "}}}";
-			// The result is reported once per element: false for each element without '.swf' and
-			// true for one with it, and the executor keeps whichever call reaches onResult first.
+			String ifTrue = "{" + trueCode + "break;}";
+			String ifFalse = "}if(i == elements.length){" + falseCode + "}}";
+			// The result is reported once: true at the first element with '.swf', or false after
+			// the loop when no element has it.
 			script += ifphase + forphase + elephase + htmlphase + checkphase
 					+ ifTrue + ifFalse;
 			String result = mJsExecutor.executeScript(script);

@@ -7,7 +7,7 @@ public class JavascriptExecutor {
 
 	public static final String TAG = "JavascriptExecutor";
 
-	private String javascriptResult;
+	private volatile String javascriptResult;
 
 	private final MttWebView mBrowser;
 

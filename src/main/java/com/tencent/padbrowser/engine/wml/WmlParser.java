@@ -41,7 +41,16 @@ public class WmlParser {
                         s = s.replace("$(" + e.getKey() + ")", e.getValue()).replace("$" + e.getKey(), e.getValue());
                     }
                 }
-                return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+                return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+            }
+
+            private String script(String s) {
+                if (vars != null) {
+                    for (Map.Entry<String, String> e : vars.entrySet()) {
+                        s = s.replace("$(" + e.getKey() + ")", e.getValue()).replace("$" + e.getKey(), e.getValue());
+                    }
+                }
+                return s.replace("\\", "\\\\").replace("'", "\\'").replace("<", "\\x3c");
             }
 
             private void write(String s) throws SAXException {
@@ -110,7 +119,7 @@ public class WmlParser {
                     write("</a>");
                     if (pendingHref != null) {
                         write("<script>document.links[document.links.length-1].href='"
-                                + text(pendingHref).replace("'", "\\'") + "';</script>");
+                                + script(pendingHref) + "';</script>");
                     }
                     pendingHref = null;
                 }

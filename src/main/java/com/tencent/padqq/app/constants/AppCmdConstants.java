@@ -28,7 +28,7 @@ public class AppCmdConstants
   public static final int UI_TROOP_MANAGE = 2041;
   public static final int UI_SIGNATURE = 2047;
   public static final int UI_STRANGER_MSG = 2056;
-  public static final int UI_SIMPLE_INFO = 2062;
+  public static final int UI_SIMPLE_INFO = 2063;
   public static final int UI_ADD_FRIEND = 2064;
   /** The answer to a friend request sent (the request tab and the search show the result). */
   public static final int UI_ADD_FRIEND_SENT = 2062;

@@ -207,6 +207,9 @@ public class AppGlobalProcessor {
 		intent.putExtra("type", 0);
 		notification.contentIntent = PendingIntent.getActivity(appProxy.getApplication(), 0, intent,
 				0x08000000);
+		notification.setLatestEventInfo(appProxy.getApplication(),
+				appProxy.getApplication().getString(2131494284), appProxy.getApplication().getString(2131494285),
+				notification.contentIntent);
 		notificationManager.notify(NOTIFICATION_ID_FOURCE_LOGOUT, notification);
 	}
 }

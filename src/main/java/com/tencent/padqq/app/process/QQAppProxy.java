@@ -100,6 +100,7 @@ public class QQAppProxy extends ApplicationProxyBase {
 			if (assetFileDescriptor != null) {
 				musicPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor
 						.getStartOffset(), assetFileDescriptor.getLength());
+				assetFileDescriptor.close();
 				musicPlayer.prepare();
 				musicPlayer.start();
 				// Looping is set after start, so it still applies to the running playback.
@@ -329,6 +330,7 @@ public class QQAppProxy extends ApplicationProxyBase {
 			if (assetFileDescriptor != null) {
 				soundPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor
 						.getStartOffset(), assetFileDescriptor.getLength());
+				assetFileDescriptor.close();
 				soundPlayer.prepare();
 				soundPlayer.start();
 				soundPlayer.setLooping(loop);
@@ -477,7 +479,7 @@ public class QQAppProxy extends ApplicationProxyBase {
 	 * Binding is asynchronous, so this can still return null right after binding again.
 	 */
 	public VcController getBoundService() {
-		if (mBoundService == null) {
+		if (mBoundService == null && !serviceBound) {
 			bindVcService();
 		}
 		return mBoundService;
@@ -501,7 +503,7 @@ public class QQAppProxy extends ApplicationProxyBase {
 		if (serviceBound) {
 			application.unbindService(vcConnection);
 			Intent i = new Intent("com.tencent.qq.video.VcController");
-			i.setPackage("com.tencent.minihd.qq");
+			i.setPackage("com.tencent.hd.qq");
 			application.stopService(i);
 			serviceBound = false;
 		}

@@ -104,8 +104,9 @@ public class AccountManager
         {
             // The flag blocks re-entry, and tomorrow's day is stored before the report call.
             reporting = true;
+            nextReportDay = 1L + tdy;
             (new MsfQQSharedPre(account)).saveSharePreLong(
-                    PREF_STATISTICS_NEXT_REPORT_TIME, 1L + tdy);
+                    PREF_STATISTICS_NEXT_REPORT_TIME, nextReportDay);
             QQAppProxy.QQCore.report(null, account, DAILY_USE_TAG, "");
             QQLog.d("QQInitHandler", (new StringBuilder(
                     "Report Daily Use,Next Report Day:")).append(tdy).append("1")

@@ -94,6 +94,8 @@ public class GloabalUiMsgDispatcher {
      * range.
      */
     private void dispatchHandlerMsg(int what, Message msg, ArrayList handlers) {
+        for (Object staleBucket : priorityBuckets)
+            ((ArrayList) staleBucket).clear();
         if (handlers != null) {
             Iterator iterator = handlers.iterator();
             while (iterator.hasNext()) {

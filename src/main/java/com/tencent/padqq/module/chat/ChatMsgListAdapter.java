@@ -476,8 +476,8 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 					imageView.getLayoutParams().height += MIN_PIC_HEIGHT;
 				}
 			} else {
-				imageView.getLayoutParams().width = width;
-				imageView.getLayoutParams().height = height;
+				imageView.getLayoutParams().width = (int) (width * density);
+				imageView.getLayoutParams().height = (int) (height * density);
 			}
 		} else {
 			// With density at most 1, or no usable size, only the width cap is applied, using the
@@ -935,7 +935,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 			// 先检查文件是否存在
 			if (successed) {
 
-				File file = new File(picFileName);
+				File file = new File(maxPicPath);
 
 				// The file is already on disk, so the message is marked done and the row is bound
 				// again in that state. The return stops the rest of this now-outdated bind from

@@ -31,7 +31,7 @@ class EmoticonTextWatcher implements TextWatcher {
     EmoticonTextWatcher(ChatWindow window) {
         this.window = window;
         converting = false;
-        // Until beforeTextChanged sees non-empty text, the count starts at 8 with a maximum of
+        // Until beforeTextChanged first runs, the count starts at 8 with a maximum of
         // 482.
         remainingLength = 8;
         maxLength = 482;
@@ -51,7 +51,7 @@ class EmoticonTextWatcher implements TextWatcher {
             if (remainingLength <= 0 && newLength > oldLength) {
                 changeStart = changeStart + afterCount + remainingLength;
                 changeEnd = changeStart - afterCount - remainingLength + afterCount;
-                s.delete(changeStart - 1, changeEnd);
+                s.delete(changeStart, changeEnd);
                 window.inputEditText.setSelection(changeStart);
             } else {
                 // A newline just before the cursor is removed, so Enter never ends up in the
@@ -71,7 +71,7 @@ class EmoticonTextWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence s, int start, int count,
             int after) {
         changeStart = start;
-        if (!TextUtils.isEmpty(s)) {
+        if (s != null) {
             this.oldLength = s.length();
             // Example: with 480 chars, replacing 0 with 5 gives 482 - 480 + 0 - 5 = -3.
             remainingLength = maxLength - oldLength + count - after; 

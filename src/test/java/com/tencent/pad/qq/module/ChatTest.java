@@ -39,7 +39,7 @@ import java.util.Arrays;
 
 /**
  * A 1:1 chat opened from the buddy list: the typed text reaches the friend and shows readable; a reply
- * shows at once; a used emotion shows in the recent tab; emotions show as pictures in the bubbles;
+ * shows at once; a text past the input's limit is cut to it; a used emotion shows in the recent tab; emotions show as pictures in the bubbles;
  * while away, the away reply answers, after 注销 and a new login too; 注销 with the chat open ends
  * quietly.
  */
@@ -80,6 +80,19 @@ public class ChatTest {
         String reply = "hi alice" + EmoWindow.idToEmoCode(3);
         bob.sendText("10001", reply);
         assertEquals(1, emotions(ImSession.bubble(main, reply)));
+    }
+
+    /** A text pasted past the input's limit (482) is cut to it; typed on at the end, it stays there. */
+    @Test
+    public void textPastTheLimitIsCutToIt() throws Exception {
+        final QQMainActivity main = openChatWithBob();
+        EditText edit = (EditText) main.findViewById(R.id.chat_edit);
+        char[] text = new char[500];
+        Arrays.fill(text, 'a');
+        edit.setText(new String(text));
+        assertEquals(482, edit.getText().length());
+        edit.append("b");
+        assertEquals(482, edit.getText().length());
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.tencent.pad.qq.mainframe.base.SlidingReminder;
 
 /**
- * Always consumes the touch; when offline nothing happens.
+ * Always consumes the touch; when offline a press does nothing, but a release still ends it.
  */
 class VoiceTouchListener implements View.OnTouchListener
 {
@@ -21,7 +21,7 @@ class VoiceTouchListener implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View view, MotionEvent motionevent)
 	{
-		if (window.checkOnline())
+		if (window.checkOnline() || motionevent.getAction() == 3 || motionevent.getAction() == 1)
 		{
 			// Action 0 is ACTION_DOWN and starts recording; 1 (UP) and 3 (CANCEL) end it.
 			if (motionevent.getAction() == 0)

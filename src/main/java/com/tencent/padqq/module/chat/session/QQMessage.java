@@ -232,7 +232,7 @@ public class QQMessage
   public CharSequence getSymbolMsg()
   {
     if (this.symbolMsg == null) {
-      EmoWindow.EmoCode2Symbol(this.record.msg);
+      this.symbolMsg = EmoWindow.EmoCode2Symbol(this.record.msg);
     }
     return this.symbolMsg;
   }

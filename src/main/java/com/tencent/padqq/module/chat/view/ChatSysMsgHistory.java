@@ -115,13 +115,13 @@ public class ChatSysMsgHistory implements View.OnClickListener {
 
   /**
    * Compares calendar-day strings of the message, today and yesterday to pick one of three fixed
-   * labels. msg.time is passed to format as milliseconds here.
+   * labels. msg.time is in seconds and is converted to milliseconds before format.
    */
   private String getDateLabel(MessageRecord msg) {
     SimpleDateFormat simpleformat = new SimpleDateFormat("",
         Locale.SIMPLIFIED_CHINESE);
     simpleformat.applyPattern("yyyy年MM月dd日");
-    String msgLabel = simpleformat.format(Long.valueOf(msg.time));
+    String msgLabel = simpleformat.format(Long.valueOf(msg.time * 1000L));
     Calendar cal = Calendar.getInstance();
     cal.roll(Calendar.DAY_OF_YEAR, -1);
     String yesterdayLabel = simpleformat.format(cal.getTime());
@@ -199,8 +199,8 @@ public class ChatSysMsgHistory implements View.OnClickListener {
         items.add(item);
       }
       listSize--;
-      // The walk runs backwards from the second-to-last record. A date entry holding cur's label
-      // is added whenever cur and the record after it fall under different labels.
+      // The walk runs backwards from the second-to-last record. A date entry holding the label of
+      // the record after cur is added whenever cur and that record fall under different labels.
       for (int i = listSize; i >= 0; i--) {
         MessageRecord lastMessage = (MessageRecord)list.get(i + 1);
         MessageRecord cur = ((MessageRecord)list.get(i));
@@ -208,7 +208,7 @@ public class ChatSysMsgHistory implements View.OnClickListener {
         String l2 = getDateLabel(lastMessage);
         if (!l1.equals(l2)) {
           ChatHistoryDate chd = new ChatHistoryDate();
-          chd.setDate(getDateLabel(cur));
+          chd.setDate(getDateLabel(lastMessage));
           ChatMessageItem dateItem = new ChatMessageItem(chd,
               ChatMessageItem.MessageItemType.Chat_His_Date);
           synchronized (items) {

@@ -507,6 +507,8 @@ public class RecentEmotion implements EmoGridView.EmoGestureListener,
 					.setItems(items);
 		}
 
+		recentItems = items;
+
 		// items can no longer be null at this point, so the size is always used.
 		resetPages(items != null ? items.size() : 0, orientation);
 	}
@@ -589,9 +591,13 @@ public class RecentEmotion implements EmoGridView.EmoGestureListener,
 
 	public void deleteItem(RecentEmoItem item) {
 		if (recentItems != null) {
-			// If the item is not in the list, indexOfItem returns -1 and get(-1) throws.
+			// If the item is not in the list, indexOfItem returns -1 and nothing is deleted.
+			int index = indexOfItem(item);
+			if (index < 0) {
+				return;
+			}
 			RecentEmoItem net_item = (RecentEmoItem) recentItems
-					.get(indexOfItem(item));
+					.get(index);
 			removeItem(net_item);
 			if (net_item != null) {
 				QQ3.getInstance().removeRecentEmo(net_item);

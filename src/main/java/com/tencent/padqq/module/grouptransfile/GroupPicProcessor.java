@@ -936,6 +936,8 @@ public class GroupPicProcessor extends BaseTransFileProcessor
     public void retryReceive() {
 
         setCanceled(false);
+        fileMsg.closeOutputStream();
+        fileMsg.transferredSize = 0;
         File localFile = new File(fileMsg.filePath);
         QQLog.d("", "fight...........grppicdownload.....retryReceiveQGroupFile file.delete..."+uniseq);
         fileMsg.filePath = null;

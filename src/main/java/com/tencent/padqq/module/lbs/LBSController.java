@@ -47,7 +47,7 @@ public class LBSController{
 	 */
 	public static String getAddressFromLink(String strLInk) {
 		// Returns the text between the first "(" and the first ")" only when the "(" comes after
-		// the map prefix; if ")" is missing or comes before "(", substring throws.
+		// the map prefix and the ")" comes after the "("; otherwise null is returned.
 		if (TextUtils.isEmpty(strLInk))
 			return null;
 
@@ -59,7 +59,8 @@ public class LBSController{
 			int indexStartFix = strLInk.indexOf("(");
 			if (indexStartFix > indexPre) {
 				int indexEnd = strLInk.indexOf(")");
-				address = strLInk.substring(indexStartFix + 1, indexEnd);
+				if (indexEnd > indexStartFix)
+					address = strLInk.substring(indexStartFix + 1, indexEnd);
 			}
 		}
 
@@ -142,15 +143,14 @@ public class LBSController{
 	public static String getUrlParamValue(String url, String paramName) {
 		String value = null;
 
-		// An index of 0 is not treated as a query mark. A URL with a single parameter always
-		// yields null, because more than one "&"-separated part is required. If a name repeats,
-		// the last matching pair wins.
+		// An index of 0 is not treated as a query mark. A URL with a single parameter is read
+		// as well. If a name repeats, the last matching pair wins.
 		int interrogation = url.indexOf("?");
 		if (interrogation > 0)
 			url = url.substring(interrogation + 1);
 
 		String[] params = url.split("&");
-		if (params != null && params.length > 1) {
+		if (params != null && params.length > 0) {
 			for (String param : params) {
 				String[] subParams = param.split("=");
 				if (subParams[0].equalsIgnoreCase(paramName)

@@ -39,6 +39,7 @@ public class TransFileProcessor extends BaseTransFileProcessor {
     private BaseActionListener actionListener;
     private HttpCommunicator httpCommunicator;
     private String logTag;
+    private long readPos;
 
     String[] imageSuffixes;
 
@@ -168,14 +169,16 @@ public class TransFileProcessor extends BaseTransFileProcessor {
         byte ret[] = null;
         ret = new byte[size];
         try {
-            if (offset == 0) {
+            if ((offset == 0) || (offset < readPos)) {
                 buffer = msg.openInputStream();
+                readPos = 0;
             }
-            // Skips ahead when the server already holds more than the requested offset.
-            if (offset < msg.transferredSize) {
-                msg.stream.skip(msg.transferredSize - offset);
+            // Moves the stream to the requested offset when it is not already there.
+            if (offset > readPos) {
+                buffer.skip(offset - readPos);
             }
             buffer.read(ret, 0, size);
+            readPos = offset + size;
         } catch (Exception ex) {
             ret = null;
         }
@@ -1024,6 +1027,8 @@ public class TransFileProcessor extends BaseTransFileProcessor {
                                 }
                                 TransFileController.getInstance().onTransFinished(peerUin, fileMsg.msgSeq);
                             }
+                        } else {
+                            handleError(null, null);
                         }
 
                     }

@@ -138,7 +138,7 @@ public class FaceCache {
 	/**
 	 * Lookup order: with getThumpNail, faceBitmapCache only (roundedThumbnailCache is written but
 	 * never read); without it, friendHeadCache then faceBitmapCache. After that the file on disk,
-	 * then the default head. Only entries with isValid() true are served from cache here.
+	 * then the default head. Only entries with isValid() false (not gray) are served from cache here.
 	 */
 	public Bitmap getFaceBitmap(int size, String troopUin,String faceFileName, int headType, boolean download, boolean getThumpNail) {
 		Bitmap bitmap = null;
@@ -150,7 +150,7 @@ public class FaceCache {
 			FaceBitmap fbitmap = (FaceBitmap) faceBitmapCache.get(faceFileName);
 
 			if (fbitmap != null) {
-				if (true == fbitmap.isValid()) {
+				if (false == fbitmap.isValid()) {
 					Bitmap default_bitmap = fbitmap.getBitmap();
 					// Cached thumbnails are re-rounded to 20x20, while thumbnails decoded from
 					// disk use 26x26.
@@ -170,7 +170,7 @@ public class FaceCache {
 			FaceBitmap fbitmap = (FaceBitmap) friendHeadCache
 					.get(faceFileName);
 			if (fbitmap != null) {
-				if (true == fbitmap.isValid()) {
+				if (false == fbitmap.isValid()) {
 					Bitmap default_bitmap = fbitmap.getBitmap();
 					return default_bitmap;
 				}
@@ -178,7 +178,7 @@ public class FaceCache {
 			}
 			fbitmap = (FaceBitmap) faceBitmapCache.get(faceFileName);
 			if (fbitmap != null) {
-				if (true == fbitmap.isValid()) {
+				if (false == fbitmap.isValid()) {
 					Bitmap default_bitmap = fbitmap.getBitmap();
 					return default_bitmap;
 				}
@@ -249,8 +249,8 @@ public class FaceCache {
 								53, 53);
 						if (null != bmpReturned) {
 							FaceBitmap face = new FaceBitmap(
-									bmpReturned, true);
-							// Stored with valid true, so later non-thumbnail calls return it from
+									bmpReturned, false);
+							// Stored with valid false (not gray), so later non-thumbnail calls return it from
 							// friendHeadCache.
 							friendHeadCache.put(faceFileName, face);
 						}
@@ -274,7 +274,7 @@ public class FaceCache {
 
 		FaceBitmap fbitmap = (FaceBitmap) friendHeadCache.get(faceFileName);
 		if (fbitmap != null) {
-			if (true == fbitmap.isValid()) {
+			if (false == fbitmap.isValid()) {
 				Bitmap default_bitmap = fbitmap.getBitmap();
 				return default_bitmap;
 			}
@@ -282,7 +282,7 @@ public class FaceCache {
 		}
 		fbitmap = (FaceBitmap) faceBitmapCache.get(faceFileName);
 		if (fbitmap != null) {
-			if (true == fbitmap.isValid()) {
+			if (false == fbitmap.isValid()) {
 				Bitmap default_bitmap = fbitmap.getBitmap();
 				return default_bitmap;
 			}

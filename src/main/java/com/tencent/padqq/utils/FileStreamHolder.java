@@ -28,18 +28,18 @@ class FileStreamHolder {
     }
 
     /**
-     * Any previous wrapper is closed before a new one is made; closing it also closes outStream,
-     * so a second call wraps a closed stream. Offset is ignored.
+     * Any previous wrapper is flushed before a new one is made, leaving outStream open
+     * for the new wrapper. Offset is ignored.
      */
     public DataOutputStream getOutputStream(long offset) {
         if (outStream == null) {
             return null;
         }
 
-        // close old first
+        // flush old first
         try {
             if (output != null) {
-                output.close();
+                output.flush();
                 output = null;
             }
 

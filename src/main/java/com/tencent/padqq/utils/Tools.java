@@ -359,7 +359,9 @@ public class Tools {
         }
         if (radius > 0f) {
             Bitmap rounded = getRoundedCornerBitmap(result, radius);
-            result.recycle();
+            if (rounded != result) {
+                result.recycle();
+            }
             return rounded;
         }
         return result;

@@ -138,7 +138,7 @@ public class TrafficData {
 			StringBuilder cfgStr = new StringBuilder();
 			// Matches the load order, so the date fields must stay first and the loops must nest
 			// the same way as in loadConfig.
-			cfgStr.append(lastTime.format("%Y,%M,%d,"));
+			cfgStr.append(lastTime.year).append(",").append(lastTime.month).append(",").append(lastTime.monthDay).append(",");
 			for ( int i=ITEM_PIC; i<ITEM_VID+1; ++i) {
 				for ( int j=0; j<GROUPCNT; ++j) {
 					for ( int k=0; k<DIRCNT; ++k) {
@@ -169,9 +169,9 @@ public class TrafficData {
         // 合计项 = 前四项之和
         for ( int j=0; j<GROUPCNT; ++j) {
             for ( int k=0; k<DIRCNT; ++k) {
-                // Sums items 0..3 into item 4 per group and direction; an int accumulator
-                // truncates totals beyond the int range.
-                int total = 0;
+                // Sums items 0..3 into item 4 per group and direction; a long accumulator
+                // keeps totals beyond the int range.
+                long total = 0;
                 for ( int i=ITEM_MSF; i<ITEM_VID+1; ++i) {
                 	total += getCounter(i,j,k);
                 }

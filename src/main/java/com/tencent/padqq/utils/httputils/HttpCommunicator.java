@@ -146,6 +146,8 @@ public class HttpCommunicator {
                         }
                     }
                 }
+            } catch (RuntimeException e) {
+                QQLog.e(TAG, "request failed: " + msg.getUrl(), e);
             } finally {
                 synchronized (running) {
                     running.remove(msg);

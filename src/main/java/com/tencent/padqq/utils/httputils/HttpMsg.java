@@ -182,6 +182,9 @@ public class HttpMsg
         httpMsg.contentLength = this.contentLength;
         httpMsg.setUseCache(this.useCache);
         httpMsg.finished = this.finished;
+        httpMsg.setTimeout(this.timeout);
+        httpMsg.setUploadMode(this.uploadMode);
+        httpMsg.setNeedNotifyReceiveData(this.needNotifyReceiveData);
         return httpMsg;
     }
     

@@ -37,9 +37,8 @@ class FaceResponseListener extends UIRequestActionListener {
 		Bundle bundle = null;
 		String strServiceCmd = fromServiceMsg.getServiceCmd();
 		try {
-			// This compares references, not contents, so it only matches when the same string
-			// instance is returned.
-			if (strServiceCmd == "AvatarInfoSvr.GetAvatarUrlReq") {
+			// This compares contents, so any equal command string matches.
+			if ("AvatarInfoSvr.GetAvatarUrlReq".equals(strServiceCmd)) {
 				int result = fromServiceMsg.getResultCode();
 				if (result == 1000) {
 					bundle = fromServiceMsg.extraData;

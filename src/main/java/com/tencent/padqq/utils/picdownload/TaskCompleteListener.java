@@ -19,14 +19,16 @@ class TaskCompleteListener implements AsynchPicDownloadTask.onCompleteListener {
 			// the same picture can be queued.
 			task.downloadingMap.remove(completeItem.getHashKey());
 
-			// 清空该通道超时定时器
-			if (task.timeoutTasks[slotIndex] != null) {
-				task.timeoutTasks[slotIndex].cancel();
-				task.timeoutTasks[slotIndex] = null;
-			}
+			if (task.activeItems[slotIndex] == completeItem) {
+				// 清空该通道超时定时器
+				if (task.timeoutTasks[slotIndex] != null) {
+					task.timeoutTasks[slotIndex].cancel();
+					task.timeoutTasks[slotIndex] = null;
+				}
 
-			// 该通道可用！
-			task.activeItems[slotIndex] = null;
+				// 该通道可用！
+				task.activeItems[slotIndex] = null;
+			}
 
 			// 唤醒线程。
 			task.lock.notifyAll();

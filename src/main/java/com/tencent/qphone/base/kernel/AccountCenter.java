@@ -1399,7 +1399,7 @@ public class AccountCenter {
     static String findRealUin(String uin) {
         for (Iterator iterator = uinMapping.entrySet().iterator(); iterator.hasNext();) {
             Map.Entry entry = (Map.Entry) iterator.next();
-            if (((String) entry.getValue()).equalsIgnoreCase(uin) && isRealUin((String) entry.getValue())) {
+            if (((String) entry.getValue()).equalsIgnoreCase(uin) && isRealUin((String) entry.getKey())) {
                 return (String) entry.getKey();
             }
         }

@@ -471,7 +471,7 @@ public class GlobalManagerImpl
   public static void handleVerifyCode(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg, IBaseActionListener paramIBaseActionListener)
   {
     FromServiceMsg localFromServiceMsg = parseVerifyResponse(paramFromServiceMsg);
-    int i = seqCounter.get();
+    int i = nextSeq();
     seqToCmdMap.put(Integer.valueOf(i), paramToServiceMsg.serviceCmd);
     seqToListenerMap.putIfAbsent(Integer.valueOf(i), paramIBaseActionListener);
     if ((paramIBaseActionListener instanceof BusinessActionListener))
@@ -881,6 +881,7 @@ public class GlobalManagerImpl
       {
         QLog.w("GlobalManagerImpl", 4, localRemoteException.toString(), localRemoteException);
       }
+      return;
     }
     // remember the last real uin and fill it into anonymous requests
     if (!"0".equals(paramToServiceMsg.getUin()))

@@ -65,6 +65,8 @@ class CmdPushHandler
    */
   synchronized void registerPushIds(String paramString, long[] paramArrayOfLong, int paramInt, IBaseActionListener paramIBaseActionListener, byte paramByte1, byte paramByte2, long paramLong)
   {
+    if ((paramString == null) || (!paramString.equals(this.pushUin)))
+      this.pushIds = 0L;
     this.pushUin = paramString;
     for (long l : paramArrayOfLong)
       this.pushIds |= l;

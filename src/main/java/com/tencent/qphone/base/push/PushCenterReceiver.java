@@ -47,6 +47,7 @@ public class PushCenterReceiver extends BroadcastReceiver implements IPushCenter
 		// On connection close, the poll thread is woken only when the network is available.
 		if (BaseApplication.isNetSupport()) {
 			synchronized (RegisterPushCenter.lock) {
+				RegisterPushCenter.queryWanted = true;
 				RegisterPushCenter.lock.notify();
 			}
 		}
@@ -59,8 +60,8 @@ public class PushCenterReceiver extends BroadcastReceiver implements IPushCenter
 	@Override
 	public void onConnResumed() {
 		synchronized (RegisterPushCenter.lock) {
-			// notify wakes only one waiter. If the thread is not waiting at that moment, the
-			// wake-up is lost.
+			// If the thread is not waiting at that moment, queryWanted keeps the wake-up.
+			RegisterPushCenter.queryWanted = true;
 			RegisterPushCenter.lock.notify();
 		}
 	}
@@ -69,6 +70,7 @@ public class PushCenterReceiver extends BroadcastReceiver implements IPushCenter
 	public void onReceive(Context context, Intent intent) {
 		QLog.d(logTag, 4, "alarm receive " + intent);
 		synchronized (RegisterPushCenter.lock) {
+			RegisterPushCenter.queryWanted = true;
 			RegisterPushCenter.lock.notify();
 		}
 	}

@@ -48,6 +48,7 @@ public class RegisterPushCenter {
 
 	static boolean threadStarted = false;
 	static Object lock = new Object(); // 查询锁, 用于睡眠查询线程
+	static boolean queryWanted = false; // a wake-up the query thread has not taken yet; under lock
 
 	static final byte flagZero = 0;
 
@@ -69,6 +70,7 @@ public class RegisterPushCenter {
 	 */
 	public synchronized static void startQueryThread() {
 		if (!threadStarted) {
+			queryWanted = false;
 			queryThread.start();
 			threadStarted = true;
 		}
@@ -264,12 +266,15 @@ public class RegisterPushCenter {
 			while (true) {
 				synchronized (lock) {
 					try {
-						// There is no timeout, so no poll runs without a notify. After an
-						// interrupt it still polls once.
-						lock.wait();
+						// There is no timeout, so no poll runs without a wake-up; one that comes
+						// while the thread polls is kept in queryWanted. After an interrupt it
+						// still polls once.
+						while (!queryWanted)
+							lock.wait();
 					} catch (InterruptedException e) {
 						QLog.w(logTag, 4, e.toString(), e);
 					}
+					queryWanted = false;
 				}
 				if (isAoiOpened()) {
 					QLog.d(logTag, 4,

@@ -16,6 +16,7 @@ class ScreenStateReceiver extends BroadcastReceiver
     {
       synchronized (RegisterPushCenter.lock)
       {
+        RegisterPushCenter.queryWanted = true;
         RegisterPushCenter.lock.notify();
       }
     }

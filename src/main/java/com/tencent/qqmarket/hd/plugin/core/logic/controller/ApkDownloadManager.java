@@ -200,6 +200,8 @@ public class ApkDownloadManager {
 			}
 		}
 		DownloadInfo downInfo = this.downloadInfoManager.getById(url);
+		if (downInfo == null)
+			return;
 		if ((completed == false) && (stopped == false)
 				&& (failed == false) && (downInfo.versionCode != 1)) {
 			this.downloadInfoManager.updateStatusAndPath(url, tempPath, 1);

@@ -50,7 +50,7 @@ public class ApkInstalledManager
     /**
      * 忽略更新的软件表
      */
-    private Map ignoreMap = null;
+    private Map ignoreMap = new HashMap();
     
     /**
      * 已安装软件的包信息
@@ -234,8 +234,7 @@ public class ApkInstalledManager
     }
     
     /**
-     * Does nothing until ignoreMap exists or when s is null; a non-numeric versionCode throws
-     * NumberFormatException here.
+     * Does nothing when s is null; a non-numeric versionCode throws NumberFormatException here.
      */
     public void addIgnoreUpdate(Software s)
     {

@@ -34,14 +34,16 @@ class IconDownloadThread extends Thread {
     @Override
     public void run() {
         try {
-            // Each pass first blocks on downloadLock, so queued URLs are only sent after a notify;
-            // an interrupt just ends the wait early.
+            // Each pass blocks on downloadLock only while the queue is empty, so URLs queued between
+            // passes are sent without waiting for another notify; an interrupt just ends the wait early.
             while (this.running) {
                 synchronized (this.iconManager.downloadLock) {
-                    try {
-                        this.iconManager.downloadLock.wait();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
+                    if (this.running && this.iconManager.iconDownloadQueue.size() == 0) {
+                        try {
+                            this.iconManager.downloadLock.wait();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
                 // Drains the whole queue in one wake-up, so several URLs queued before one notify

@@ -38,7 +38,9 @@ class IconLoaderThread extends Thread {
 		while (running) {
 			synchronized (iconManager.loaderLock) {
 				try {
-					iconManager.loaderLock.wait();
+					if (iconManager.loadingQueue.size() == 0) {
+						iconManager.loaderLock.wait();
+					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

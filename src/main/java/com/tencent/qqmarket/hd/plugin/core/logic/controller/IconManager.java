@@ -99,9 +99,11 @@ public class IconManager {
                 views = new ArrayList();
                 waitingViews.put(url, views);
             }
-            if (imageView != null && !views.contains(imageView)) {
+            if (imageView != null) {
                 imageView.setTag(url);
-                views.add(imageView);
+                if (!views.contains(imageView)) {
+                    views.add(imageView);
+                }
             }
         }
         if (autoDownload) {

@@ -45,9 +45,13 @@ public class MainLogicController {
         // Each receiver is unregistered before its instance is cleared, so that a later
         // getInstance() builds a fresh receiver rather than reusing one that is no longer
         // registered.
-        NetworkMonitorReceiver.getInstance().stopListening();
+        if (isRunning) {
+            NetworkMonitorReceiver.getInstance().stopListening();
+        }
         NetworkMonitorReceiver.getInstance().clearInstance();
-        PackageBroadcastReciver.getInstance().stopListening();
+        if (isRunning) {
+            PackageBroadcastReciver.getInstance().stopListening();
+        }
         PackageBroadcastReciver.getInstance().clearInstance();
         SqlAdapter.getInstance().close();
 

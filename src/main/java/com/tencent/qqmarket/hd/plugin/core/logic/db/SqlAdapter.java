@@ -226,8 +226,7 @@ public class SqlAdapter {
             downInfo.name = cursor.getString(1);
             downInfo.filePath = cursor.getString(2);
             downInfo.versionCode = cursor.getInt(3);
-            // Column 4 is skipped, so fileSize stays at its default in this reader; only
-            // getAllDownloadInfos reads it.
+            downInfo.fileSize = cursor.getLong(4);
             downInfo.progress = cursor.getInt(5);
             downInfo.errorCode = cursor.getInt(6);
             downInfo.retryCount = cursor.getInt(7);
@@ -317,6 +316,7 @@ public class SqlAdapter {
             downInfo.name = cursor.getString(1);
             downInfo.filePath = cursor.getString(2);
             downInfo.versionCode = cursor.getInt(3);
+            downInfo.fileSize = cursor.getLong(4);
             downInfo.progress = cursor.getInt(5);
             downInfo.errorCode = cursor.getInt(6);
             downInfo.retryCount = cursor.getInt(7);
@@ -384,6 +384,7 @@ public class SqlAdapter {
             downInfo.name = cursor.getString(1);
             downInfo.filePath = cursor.getString(2);
             downInfo.versionCode = cursor.getInt(3);
+            downInfo.fileSize = cursor.getLong(4);
             downInfo.progress = cursor.getInt(5);
             downInfo.errorCode = cursor.getInt(6);
             downInfo.retryCount = cursor.getInt(7);
@@ -580,6 +581,7 @@ public class SqlAdapter {
             downInfo.name = cursor.getString(1);
             downInfo.filePath = cursor.getString(2);
             downInfo.versionCode = cursor.getInt(3);
+            downInfo.fileSize = cursor.getLong(4);
             downInfo.progress = cursor.getInt(5);
             downInfo.errorCode = cursor.getInt(6);
             downInfo.retryCount = cursor.getInt(7);

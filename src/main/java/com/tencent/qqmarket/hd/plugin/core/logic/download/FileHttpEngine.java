@@ -8,6 +8,7 @@ import com.tencent.qqmarket.hd.plugin.core.net.http.HttpTaskListener;
 import com.tencent.qqmarket.hd.plugin.core.net.http.HttpThreadPoolController;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -152,8 +153,8 @@ public class FileHttpEngine implements HttpTaskListener {
 
 		HttpEntity entity = response.getEntity();
 		byte[] recData = new byte[RECEVIE_CACHE];
-		// The declared length is cast to int; an unknown length (-1) makes the read loop below end
-		// at once with an empty body.
+		// The declared length is cast to int; an unknown length (-1) makes the read loop below run
+		// to end of stream.
 		int contentLength = (int) entity.getContentLength();
 		// totalContentLength sums the declared length of every response this engine has handled
 		// and is never reset, so it grows across downloads.
@@ -189,9 +190,9 @@ public class FileHttpEngine implements HttpTaskListener {
 			}
 
 			int bytesRead;
-			// The loop stops at the declared length or at end of stream, whichever comes first, so
-			// a short body ends quietly with dataCounts below contentLength.
-			while (dataCounts < contentLength) {
+			// The loop stops at the declared length or at end of stream, whichever comes first; a
+			// short body is treated as an error after the loop.
+			while (contentLength < 0 || dataCounts < contentLength) {
 
 				if ((bytesRead = in.read(recData)) != -1) {
 
@@ -262,6 +263,10 @@ public class FileHttpEngine implements HttpTaskListener {
 				} else {
 					break;
 				}
+			}
+
+			if (!mHttpTask.cancelled && contentLength >= 0 && dataCounts < contentLength) {
+				throw new IOException("connection closed after " + dataCounts + " of " + contentLength + " bytes");
 			}
 
 			// 返回流的字符数组

@@ -153,7 +153,8 @@ public abstract class NetDataBaseRequest implements ICacheable {
 		if (msg != null) {
 			for (Iterator iter = handlers.iterator(); iter.hasNext();) {
 				Handler handler = (Handler) iter.next();
-				handler.sendMessage(msg);
+				if (handler != null)
+					handler.sendMessage(Message.obtain(msg));
 			}
 		}
 	}

@@ -276,7 +276,8 @@ public class MoodAccess extends BaseAccess
   };
 
   public boolean deleteMoods(int ownerId){
-    return super.hasValidIndexAndData(String.valueOf(ownerId) + File.separator + "Mood");
+    deleteCacheFiles(String.valueOf(ownerId) + File.separator + "Mood");
+    return true;
   };
 
   /**

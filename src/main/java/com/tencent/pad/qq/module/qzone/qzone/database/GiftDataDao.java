@@ -116,11 +116,14 @@ public class GiftDataDao extends BaseDAO{
 	 * The uin is compared as its decimal text against user_uni.
 	 */
 	public void deleteByUser(long uin){
+		// Like the other methods, this one does nothing when there is no database.
+		if (db == null)
+			return;
 		String _id = String.valueOf(uin);
+		boolean began = false;
 		try {
-			// Unlike the other methods, db is not checked for null here, so a missing database
-			// throws outside the try block.
 			db.beginTransaction();
+			began = true;
 			db.delete(TABLE_NAME, "user_uni=?", new String[]{_id});
 			db.setTransactionSuccessful();
 		}catch(SQLException ex){
@@ -128,7 +131,8 @@ public class GiftDataDao extends BaseDAO{
 		}catch(Exception e){
 			e.printStackTrace();
 		}finally {
-			db.endTransaction();
+			if (began)
+				db.endTransaction();
 		}
 	}
 	

@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.module.videochat;
 
+import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.FriendItem;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.component.PadQQToast;
 
@@ -23,7 +24,8 @@ class CallStateRunnable implements Runnable {
             // moment the connection is reported.
             activity.callStartTime = System.currentTimeMillis();
             activity.videoActive = true;
-            activity.statusText.setText(activity.getString(2131493722, QQ3.getInstance().getFriend(String.valueOf(activity.peerUin)).getDisplayName()));
+            FriendItem friend = QQ3.getInstance().getFriend(String.valueOf(activity.peerUin));
+            activity.statusText.setText(activity.getString(2131493722, friend != null ? friend.getDisplayName() : String.valueOf(activity.peerUin)));
 
             activity.setRemotePreviewLarge(true);
 

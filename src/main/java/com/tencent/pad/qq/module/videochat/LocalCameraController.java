@@ -715,6 +715,7 @@ public class LocalCameraController
                     e.printStackTrace();
                     this.camera.release();
                     this.camera = null;
+                    this.previewing = false;
                 }
             } else {
                 startPreviewAsync();

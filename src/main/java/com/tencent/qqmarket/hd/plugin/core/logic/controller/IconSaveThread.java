@@ -30,7 +30,9 @@ class IconSaveThread extends Thread {
         while (this.running) {
             synchronized (this.iconManager.saveLock) {
                 try {
-                    this.iconManager.saveLock.wait();
+                    if (this.iconManager.iconSaveQueue.size() == 0) {
+                        this.iconManager.saveLock.wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

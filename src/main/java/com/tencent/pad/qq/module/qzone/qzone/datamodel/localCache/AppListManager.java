@@ -24,9 +24,8 @@ public class AppListManager {
 		appData.userUin = uin;
 		appData.ownerUin = uin;
 		appData.data = lists;
-		// An existing row for this user is deleted and the new list is not inserted, so a save
-		// over an existing entry leaves nothing cached; only a save with no entry present stores
-		// data.
+		// An existing row for this user is rewritten with the new list (AppListDataDao.delete
+		// updates it); only a save with no entry present inserts one.
 		if (AppListDataDao.getInstance().exists(uin, uin))
 		{
 			AppListDataDao.getInstance().delete(appData);

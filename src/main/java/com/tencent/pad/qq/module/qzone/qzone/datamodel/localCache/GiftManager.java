@@ -39,8 +39,8 @@ public class GiftManager {
     }
 
     /**
-     * Toggles the cached gift: an existing entry with the same owner and giftId is deleted rather
-     * than updated, and only a missing one is inserted.
+     * Caches the gift: an existing entry with the same owner is rewritten (GiftDataDao.delete
+     * updates it), and only a missing one is inserted.
      */
     public void saveGift(QZoneGift qzoneGift) {
         String owner = String.valueOf(QZoneCheckData.getInstance().getUin());

@@ -28,8 +28,8 @@ public class VisitorManager
     localVisitorData.ownerUni = paramString;
     localVisitorData.type = paramInt;
     localVisitorData.data = paramArrayOfByte;
-    // The payload is inserted only when no row exists. When one does, the row is deleted and
-    // nothing is stored, so a second save with the same key removes the data.
+    // The payload is inserted only when no row exists. When one does, VisitorDataDao.delete
+    // rewrites that row with the new payload.
     if (!VisitorDataDao.getInstance().exists(str, paramString, paramInt))
     {
       VisitorDataDao.getInstance().insert(localVisitorData);

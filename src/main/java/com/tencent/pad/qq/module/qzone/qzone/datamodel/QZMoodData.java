@@ -84,8 +84,8 @@ public class QZMoodData extends QZoneBaseData {
 			// the largest date and the last the smallest.
 			int maxDate = (((Mood) (latestList.get(0)))).pubdate;
 			int minDate = (((Mood) (latestList.get(latestList.size() - 1)))).pubdate;
-			// hasMore is only updated when the incoming page reaches further back than the current
-			// oldest entry; an update to newer entries leaves it alone.
+			// hasMore is updated when the incoming page reaches further back than the current
+			// oldest entry, or when it replaces the list below.
 			if (minDate < (((Mood) (originalList.get(originalList.size() - 1)))).pubdate) {
 				if ((((Mood) (latestList.get(latestList.size() - 1)))).tid.compareToIgnoreCase("More") == 0) {
 					hasMore = true;
@@ -97,6 +97,7 @@ public class QZMoodData extends QZoneBaseData {
 			// The whole incoming page is newer than anything held, so the old list is dropped and
 			// replaced by the new page, minus any "More" marker.
 			if (minDate > (((Mood) (originalList.get(0)))).pubdate) {
+				hasMore = (((Mood) (latestList.get(latestList.size() - 1)))).tid.compareToIgnoreCase("More") == 0;
 				result = new ArrayList();
 				for (int j = 0; j < latestList.size(); j++) {
 					if ((((Mood) (latestList.get(j)))).tid.compareToIgnoreCase("More") == 0) {

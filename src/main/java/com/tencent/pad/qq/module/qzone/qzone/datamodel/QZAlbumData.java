@@ -99,8 +99,8 @@ public class QZAlbumData extends QZoneBaseData {
         int first = ((Photo) pagePhotoList.get(0)).sortKey;
         int last = ((Photo) pagePhotoList.get(pageSize - 1)).sortKey;
         int cacheLast = ((Photo) cachePhotos.get(cachePhotos.size() - 1)).sortKey;
-        // The flag is refreshed only when the page ends below the cache tail, that is, when it
-        // reaches further down than what is already held.
+        // The flag is refreshed when the page ends below the cache tail, that is, when it
+        // reaches further down than what is already held, or when it replaces the cache below.
         if (last < cacheLast) {
             hasMorePhotosFlag = ((Photo) pagePhotoList.get(pageSize - 1)).photoid.compareToIgnoreCase("More") == 0;
         }
@@ -109,6 +109,7 @@ public class QZAlbumData extends QZoneBaseData {
         // The page's lowest key is still above the newest cached key, so the page is newer than
         // everything cached and replaces it. The cache is discarded here, not merged.
         if (last > cacheFirst) {
+            hasMorePhotosFlag = ((Photo) pagePhotoList.get(pageSize - 1)).photoid.compareToIgnoreCase("More") == 0;
             List list = new ArrayList();
             for (int i = 0; i < pageSize; i++) {
                 Photo photo = (Photo) pagePhotoList.get(i);

@@ -128,8 +128,9 @@ public class QZoneFeedData extends QZoneBaseData
 			int oldestNewFeedTime = ((QzoneFeed)newFeeds.get(newFeeds.size()-1)).pubdate;
 			int latestOldFeedTime = ((QZoneViewFeed)oldFeeds.get(0)).subType;
 			int oldestOldFeedTime = ((QZoneViewFeed)oldFeeds.get(oldFeeds.size()-1)).subType;
-			// The has-more flag is only updated when the page reaches further back than the cache.
-			// A page that falls inside the cached range leaves the flag unchanged.
+			// The has-more flag is updated when the page reaches further back than the cache, or
+			// when the page replaces the friend list below. A page that falls inside the cached
+			// range leaves the flag unchanged.
 			if (oldestNewFeedTime < oldestOldFeedTime)
 			{
 				QzoneFeed tmpFeed = (QzoneFeed)newFeeds.get(newFeeds.size()-1);
@@ -163,6 +164,8 @@ public class QZoneFeedData extends QZoneBaseData
 					for (int i = 0; i < oldFeeds.size(); ++i)
 						mergedFeeds.add(oldFeeds.get(i));
 				}
+				if (flag == 1)
+					friendHasMore = ((QzoneFeed)newFeeds.get(newFeeds.size()-1)).feedname.compareToIgnoreCase("MoreFeed") == 0;
 			}
 			else
 			{

@@ -1089,15 +1089,16 @@ public class QZoneFeedData extends QZoneBaseData
 	}
 	
 	/**
-	 * Two requests count as the same whenever their request types match; other parameters are
-	 * ignored.
+	 * Two requests count as the same when their request types and host uins match; other
+	 * parameters are ignored.
 	 */
 	@Override
 	public boolean isSameRequest(Bundle newEntry, Bundle oldEntry)
 	{
 		if(null != newEntry && null != oldEntry )
 		{
-			if((newEntry.getInt("QZ_requestType") == oldEntry.getInt("QZ_requestType")))
+			if((newEntry.getInt("QZ_requestType") == oldEntry.getInt("QZ_requestType"))
+					&& newEntry.getLong("hostuin") == oldEntry.getLong("hostuin"))
 				return true;
 		}
 		return false;

@@ -46,10 +46,7 @@ public class PushCenterReceiver extends BroadcastReceiver implements IPushCenter
 	public void onConnClosed() {
 		// On connection close, the poll thread is woken only when the network is available.
 		if (BaseApplication.isNetSupport()) {
-			synchronized (RegisterPushCenter.lock) {
-				RegisterPushCenter.queryWanted = true;
-				RegisterPushCenter.lock.notify();
-			}
+			RegisterPushCenter.wakeQueryThread();
 		}
 	}
 	
@@ -59,20 +56,13 @@ public class PushCenterReceiver extends BroadcastReceiver implements IPushCenter
 	
 	@Override
 	public void onConnResumed() {
-		synchronized (RegisterPushCenter.lock) {
-			// If the thread is not waiting at that moment, queryWanted keeps the wake-up.
-			RegisterPushCenter.queryWanted = true;
-			RegisterPushCenter.lock.notify();
-		}
+		RegisterPushCenter.wakeQueryThread();
 	}
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		QLog.d(logTag, 4, "alarm receive " + intent);
-		synchronized (RegisterPushCenter.lock) {
-			RegisterPushCenter.queryWanted = true;
-			RegisterPushCenter.lock.notify();
-		}
+		RegisterPushCenter.wakeQueryThread();
 	}
 
 	@Override

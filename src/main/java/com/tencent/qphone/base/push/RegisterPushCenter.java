@@ -68,6 +68,17 @@ public class RegisterPushCenter {
 	 * Synchronized because Thread.start throws IllegalThreadStateException if called twice on one
 	 * thread.
 	 */
+	/**
+	 * Wakes the query thread for one poll. If the thread is busy polling, queryWanted keeps the
+	 * wake-up, so it is not lost.
+	 */
+	static void wakeQueryThread() {
+		synchronized (lock) {
+			queryWanted = true;
+			lock.notify();
+		}
+	}
+
 	public synchronized static void startQueryThread() {
 		if (!threadStarted) {
 			queryWanted = false;

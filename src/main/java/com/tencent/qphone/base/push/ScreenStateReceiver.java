@@ -14,11 +14,7 @@ class ScreenStateReceiver extends BroadcastReceiver
   {
     if (Intent.ACTION_SCREEN_ON.equals(paramIntent.getAction()))
     {
-      synchronized (RegisterPushCenter.lock)
-      {
-        RegisterPushCenter.queryWanted = true;
-        RegisterPushCenter.lock.notify();
-      }
+      RegisterPushCenter.wakeQueryThread();
     }
   }
 }

@@ -35,22 +35,21 @@ public class WmlParser {
         factory.newSAXParser().parse(source, new DefaultHandler() {
             private String pendingHref;
 
-            private String text(String s) {
+            private String substitute(String s) {
                 if (vars != null) {
                     for (Map.Entry<String, String> e : vars.entrySet()) {
                         s = s.replace("$(" + e.getKey() + ")", e.getValue()).replace("$" + e.getKey(), e.getValue());
                     }
                 }
-                return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+                return s;
+            }
+
+            private String text(String s) {
+                return substitute(s).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
             }
 
             private String script(String s) {
-                if (vars != null) {
-                    for (Map.Entry<String, String> e : vars.entrySet()) {
-                        s = s.replace("$(" + e.getKey() + ")", e.getValue()).replace("$" + e.getKey(), e.getValue());
-                    }
-                }
-                return s.replace("\\", "\\\\").replace("'", "\\'").replace("<", "\\x3c");
+                return substitute(s).replace("\\", "\\\\").replace("'", "\\'").replace("<", "\\x3c");
             }
 
             private void write(String s) throws SAXException {

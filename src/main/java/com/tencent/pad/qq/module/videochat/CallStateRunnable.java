@@ -1,6 +1,5 @@
 package com.tencent.pad.qq.module.videochat;
 
-import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.FriendItem;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.component.PadQQToast;
 
@@ -24,8 +23,8 @@ class CallStateRunnable implements Runnable {
             // moment the connection is reported.
             activity.callStartTime = System.currentTimeMillis();
             activity.videoActive = true;
-            FriendItem friend = QQ3.getInstance().getFriend(String.valueOf(activity.peerUin));
-            activity.statusText.setText(activity.getString(2131493722, friend != null ? friend.getDisplayName() : String.valueOf(activity.peerUin)));
+            String name = QQ3.getInstance().getFriendName(String.valueOf(activity.peerUin));
+            activity.statusText.setText(activity.getString(2131493722, name != null ? name : String.valueOf(activity.peerUin)));
 
             activity.setRemotePreviewLarge(true);
 

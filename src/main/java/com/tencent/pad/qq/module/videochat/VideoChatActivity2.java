@@ -829,11 +829,10 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 	}
 
 	private void showHangUpDialog() {
-		FriendItem friend = QQ3.getInstance().getFriend(String.valueOf(peerUin));
-		String name = friend != null ? friend.getDisplayName() : String.valueOf(peerUin);
+		String name = QQ3.getInstance().getFriendName(String.valueOf(peerUin));
 		new PadQQDialog.Builder(this)
 				.setTitle(R.string.exiting)
-				.setMessage(getString(R.string.stopVideoPrompt, name))
+				.setMessage(getString(R.string.stopVideoPrompt, name != null ? name : String.valueOf(peerUin)))
 				.setButtons(new int[] { 2131493269, 2131493271 }, new ExitDialogClickListener(this))
 				.show();
 	}

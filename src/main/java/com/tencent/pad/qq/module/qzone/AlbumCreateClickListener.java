@@ -26,7 +26,7 @@ class AlbumCreateClickListener
   {
     if (!QQ3.getInstance().isReady())
     {
-      PadQQToast.makeText(this.dialog.context, 2131494271, 0).show();
+      PadQQToast.makeText(this.dialog.context, R.string.network_unavailable, 0).show();
       return;
     }
     String str1 = this.dialog.albumNameEdit.getEditableText().toString();
@@ -35,11 +35,11 @@ class AlbumCreateClickListener
     String str4 = this.dialog.passwordConfirmEdit.getEditableText().toString();
     // Only the first failed check is reported.
     if (TextUtils.isEmpty(str1))
-      PadQQToast.makeText(this.dialog.context, this.dialog.context.getString(2131493203), 0).show();
+      PadQQToast.makeText(this.dialog.context, this.dialog.context.getString(R.string.qzone_album_name_required), 0).show();
     else if ((this.dialog.privilegeType == 5) && (TextUtils.isEmpty(str3)))
-      PadQQToast.makeText(this.dialog.context, this.dialog.context.getString(2131493204), 0).show();
+      PadQQToast.makeText(this.dialog.context, this.dialog.context.getString(R.string.qzone_album_password_required), 0).show();
     else if ((this.dialog.privilegeType == 5) && (TextUtils.isEmpty(str4)))
-      PadQQToast.makeText(this.dialog.context, this.dialog.context.getString(2131493205), 0).show();
+      PadQQToast.makeText(this.dialog.context, this.dialog.context.getString(R.string.qzone_album_password_confirm_required), 0).show();
     else
     {
       Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.dialog.handler.getHandlerId(), 1);

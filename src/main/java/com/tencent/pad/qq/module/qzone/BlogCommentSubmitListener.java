@@ -28,7 +28,7 @@ class BlogCommentSubmitListener
     if ((str == null) || (str.length() == 0))
       return;
     PadQQToast localPadQQToast = new PadQQToast(this.replyListener.view.blogDetail.context);
-    localPadQQToast.setToastMsg(2131493888);
+    localPadQQToast.setToastMsg(R.string.qzone_reply_sending);
     localPadQQToast.show();
     Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.replyListener.view.blogDetail.dataHandler.getHandlerId(), 1);
     // Passes the comment's stored fields in the same order they were filled by bindComment.

@@ -105,9 +105,9 @@ class BlogCommentView extends RelativeLayout
       CommentReply localCommentReply = (CommentReply)localArrayList.get(i);
       LinearLayout localLinearLayout = (LinearLayout)this.blogDetail.inflater.inflate(R.layout.pad_qzone_blog_reply_item, null);
       this.replyContainer.addView(localLinearLayout, new LinearLayout.LayoutParams(-1, -2));
-      TextView localTextView1 = (TextView)localLinearLayout.findViewById(2131232104);
-      TextView localTextView2 = (TextView)localLinearLayout.findViewById(2131232105);
-      TextView localTextView3 = (TextView)localLinearLayout.findViewById(2131231255);
+      TextView localTextView1 = (TextView)localLinearLayout.findViewById(R.id.guest_nickname);
+      TextView localTextView2 = (TextView)localLinearLayout.findViewById(R.id.msg_content);
+      TextView localTextView3 = (TextView)localLinearLayout.findViewById(R.id.time);
       QzoneRequestDataGenerator.generatRequestData(0, 2);
       localTextView1.setText(buildStyledText(localCommentReply.getNickName() + ": "));
       QzoneEmotionUtil.handleTextViewForGif(localTextView2);

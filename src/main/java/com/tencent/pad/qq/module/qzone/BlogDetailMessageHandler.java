@@ -159,7 +159,7 @@ class BlogDetailMessageHandler extends QzoneCustomedHandler {
             }
             case 3003: {
                 PadQQToast toast = new PadQQToast(detail.context);
-                toast.setToastMsg(2131493891);
+                toast.setToastMsg(R.string.qzone_refreshing_detail);
                 toast.show();
                 break;
             }

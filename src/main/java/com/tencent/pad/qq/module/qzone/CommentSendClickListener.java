@@ -27,7 +27,7 @@ class CommentSendClickListener
     if ((str == null) || (str.length() == 0))
       return;
     PadQQToast localPadQQToast = new PadQQToast(this.parent.commentView.moodDetail.context);
-    localPadQQToast.setToastMsg(2131493888);
+    localPadQQToast.setToastMsg(R.string.qzone_reply_sending);
     localPadQQToast.show();
     Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.parent.commentView.moodDetail.dataHandler.getHandlerId(), 1);
     // The comment carries the detail's mood id and owner with this item's feed key and extra info.

@@ -51,20 +51,20 @@ class MessageDetailHandler extends QzoneCustomedHandler
         // The string resource replaces the server's text when the error contains this marker. A
         // null error string keeps the null message.
         if ((str != null) && (str.indexOf("\u5ba1\u6838") != -1))
-          localPadQQToast.setToastMsg(2131493904);
+          localPadQQToast.setToastMsg(R.string.qzone_message_under_review);
         localPadQQToast.show();
       }
       break;
     }
     case 901:
-      PadQQToast.makeText(this.messageDetail.context, 1, 2131493905, 0).show();
+      PadQQToast.makeText(this.messageDetail.context, 1, R.string.qzone_no_permission, 0).show();
       break;
     case 5001:
     {
       // The input is cleared only after the send has been confirmed.
       this.messageDetail.inputEdit.setText("");
       PadQQToast localPadQQToast = new PadQQToast(this.messageDetail.context);
-      localPadQQToast.setToastMsg(2131493893);
+      localPadQQToast.setToastMsg(R.string.qzone_comment_sent);
       localPadQQToast.show();
       break;
     }

@@ -102,7 +102,7 @@ class MoodDetailHandler extends QzoneCustomedHandler
       break;
     }
     case 901:
-      PadQQToast.makeText(this.moodDetail.context, 2131493905, 0).show();
+      PadQQToast.makeText(this.moodDetail.context, R.string.qzone_no_permission, 0).show();
       break;
     case 2002:
     {
@@ -111,7 +111,7 @@ class MoodDetailHandler extends QzoneCustomedHandler
       this.moodDetail.inputEdit.setText("");
       Timer localTimer = new Timer();
       PadQQToast localPadQQToast = new PadQQToast(this.moodDetail.context);
-      localPadQQToast.setToastMsg(2131493893);
+      localPadQQToast.setToastMsg(R.string.qzone_comment_sent);
       localPadQQToast.show();
       localTimer.schedule(new MoodRetryTimerTask(this), 2000L);
       Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.moodDetail.dataHandler.getHandlerId(), 1);
@@ -123,7 +123,7 @@ class MoodDetailHandler extends QzoneCustomedHandler
       Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.moodDetail.dataHandler.getHandlerId(), 1);
       this.moodDetail.moodDataModel.requestMood(this.moodDetail.ownerUin, this.moodDetail.moodId, localBundle);
       PadQQToast localPadQQToast = new PadQQToast(this.moodDetail.context);
-      localPadQQToast.setToastMsg(2131493891);
+      localPadQQToast.setToastMsg(R.string.qzone_refreshing_detail);
       localPadQQToast.show();
       break;
     }
@@ -133,7 +133,7 @@ class MoodDetailHandler extends QzoneCustomedHandler
     case 20811:
     {
       PadQQToast localPadQQToast = new PadQQToast(this.moodDetail.context);
-      localPadQQToast.setToastMsg(2131493894);
+      localPadQQToast.setToastMsg(R.string.qzone_deleted);
       localPadQQToast.show();
       break;
     }

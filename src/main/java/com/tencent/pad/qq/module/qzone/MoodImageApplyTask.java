@@ -29,6 +29,6 @@ class MoodImageApplyTask
       return;
     }
     this.loadThread.moodDetail.pictureView.setAdjustViewBounds(true);
-    this.loadThread.moodDetail.pictureView.setImageDrawable(this.loadThread.moodDetail.context.getResources().getDrawable(2130837764));
+    this.loadThread.moodDetail.pictureView.setImageDrawable(this.loadThread.moodDetail.context.getResources().getDrawable(R.drawable.default_pic));
   }
 }

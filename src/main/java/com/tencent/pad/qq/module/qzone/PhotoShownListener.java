@@ -24,11 +24,11 @@ class PhotoShownListener
     }
     else
     {
-      this.detail.nicknameText.setText(2131493914);
+      this.detail.nicknameText.setText(R.string.qzone_unknown_owner);
     }
     int i = paramPhoto.commentCount;
     this.detail.timeText.setText(DateUtil.getDisplayTime(paramPhoto.uploadTime));
-    String str = this.detail.context.getResources().getString(2131493883);
+    String str = this.detail.context.getResources().getString(R.string.qzone_comment_count);
     // Label followed by the count in parentheses, for example "label(3)".
     this.detail.commentCountText.setText(str + "(" + String.valueOf(i) + ")");
   }

@@ -42,7 +42,7 @@ class PhotoSingleMessageHandler extends QzoneCustomedHandler {
 						// A null error string, or one containing the review keyword, shows the
 						// fixed resource message instead of the raw text.
 						if (errorString != null && errorString.indexOf("审核") != -1)
-							PadQQToast.makeText(view.context, 0x7f0c041b, 0).show();
+							PadQQToast.makeText(view.context, R.string.qzone_photo_comment_under_review, 0).show();
 						else {
 							PadQQToast.makeText(view.context, errorString, 0).show();
 						}
@@ -62,9 +62,9 @@ class PhotoSingleMessageHandler extends QzoneCustomedHandler {
 						String toastMsg = "";
 						// The toast text depends on whether the error names the photoid parameter.
 						if (errorString.contains("参数错误 photoid")) {
-							toastMsg += view.context.getResources().getString(0x7f0c041c);
+							toastMsg += view.context.getResources().getString(R.string.qzone_photo_gone);
 						} else {
-							toastMsg += view.context.getResources().getString(0x7f0c041d);
+							toastMsg += view.context.getResources().getString(R.string.qzone_photo_comments_failed);
 						}
 						PadQQToast.makeText(view.context, toastMsg, 0).show();
 						break;
@@ -92,17 +92,17 @@ class PhotoSingleMessageHandler extends QzoneCustomedHandler {
 				QZAlbumData.getInstance().loadAlbums(QZoneCheckData.getInstance().getUin(), true,
 						data);
 
-				PadQQToast.makeText(view.context, 0x7f0c0406, 0).show();
+				PadQQToast.makeText(view.context, R.string.qzone_deleted, 0).show();
 				break;
 			}
 
 			case 4001:
 				// Clears the comment box before confirming the comment was sent.
 				view.commentEdit.setText("");
-				PadQQToast.makeText(view.context, 0x7f0c0405, 0).show();
+				PadQQToast.makeText(view.context, R.string.qzone_comment_sent, 0).show();
 				break;
 			case 4002: {
-				PadQQToast.makeText(view.context, 0x7f0c0403, 0).show();
+				PadQQToast.makeText(view.context, R.string.qzone_refreshing_detail, 0).show();
 				break;
 			}
 		}

@@ -36,7 +36,7 @@ class PhotoTapListener extends GestureDetector.SimpleOnGestureListener {
 				// 做一次提示
 				if (view.navigating == false) {
 					view.navigating = true;
-					PadQQToast.makeText(view.context, 0x7f0c0439, 0).show();
+					PadQQToast.makeText(view.context, R.string.qzone_photo_first, 0).show();
 				}
 				flag = true;
 			}
@@ -48,7 +48,7 @@ class PhotoTapListener extends GestureDetector.SimpleOnGestureListener {
 			} else {
 				if (view.navigating == false) {
 					view.navigating = true;
-					PadQQToast.makeText(view.context, 0x7f0c0438, 0).show();
+					PadQQToast.makeText(view.context, R.string.qzone_photo_last, 0).show();
 				}
 				flag = true;
 			}

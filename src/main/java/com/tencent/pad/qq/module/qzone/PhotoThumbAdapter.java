@@ -31,22 +31,22 @@ class PhotoThumbAdapter extends SmoothAdapterWithThreadPool {
 	 */
 	public PhotoThumbAdapter(QZonePhotoDescribeActivity activity1, Context context) {
 		super(context);
-		placeholder = new BitmapDrawable(BitmapFactory.decodeResource(this.context.getResources(), 0x7f020105));
-		thumbWidth = (int) this.context.getResources().getDimension(0x7f0a040b);
-		thumbHeight = (int) this.context.getResources().getDimension(0x7f0a040c);
+		placeholder = new BitmapDrawable(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.default_pic_big));
+		thumbWidth = (int) this.context.getResources().getDimension(R.dimen.qzone_uploadphoto_image_looker_horizontal_list_item_width);
+		thumbHeight = (int) this.context.getResources().getDimension(R.dimen.qzone_uploadphoto_image_looker_horizontal_list_item_height);
 		activity = activity1;
 	}
 
 	@Override
 	protected int getImageViewId() {
-		return 0x7f080555;
+		return R.id.qzone_photo_discribe_horizontal_image;
 	}
 
 	@Override
 	protected View getItemView(int i, View view, ViewGroup viewgroup) {
 		// Reuses a recycled view when one is given and inflates only when there is none.
 		if (view == null) {
-			view = View.inflate(context, 0x7f03012b, null);
+			view = View.inflate(context, R.layout.qzone_photo_discribe_horizontal_listview_item, null);
 		}
 		return view;
 	}

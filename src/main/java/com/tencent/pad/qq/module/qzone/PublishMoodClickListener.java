@@ -29,7 +29,7 @@ class PublishMoodClickListener implements android.view.View.OnClickListener {
 				// 禁止按钮点击
 				button.setEnabled(false);
 				Bundle data;
-				PadQQToast.makeText(activity, 0, 0x7f0c03cf, 0).show();
+				PadQQToast.makeText(activity, 0, R.string.qzone_mood_publishing, 0).show();
 				// Posts text only when the image path is null or empty; otherwise it goes through
 				// the photo uploader.
 				if ((activity.imagePath == null) || activity.imagePath.equals("")) {

@@ -34,7 +34,7 @@ class PublishMoodResultHandler extends QzoneCustomedHandler {
 				QzoneUiHandlerManager.notifyObserver(data, 170);
 				// 通知登录刷新说说数
 				QQ3.getInstance().refreshMoodCount();
-				PadQQToast.makeText(activity, 0, 0x7f0c03d0, 0).show();
+				PadQQToast.makeText(activity, 0, R.string.qzone_mood_published, 0).show();
 				// 隐藏输入法
 				activity.inputMethodManager.hideSoftInputFromWindow(
 						activity.contentEditText.getWindowToken(), 0);

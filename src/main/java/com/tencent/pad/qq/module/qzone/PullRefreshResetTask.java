@@ -23,7 +23,7 @@ class PullRefreshResetTask
     {
       PadQQToast localPadQQToast = new PadQQToast(this.listView.context);
       localPadQQToast.setDuration(0);
-      localPadQQToast.setToastMsg(2131493901);
+      localPadQQToast.setToastMsg(R.string.qzone_refresh_timeout);
       localPadQQToast.show();
       this.listView.setHeaderPadding(-this.listView.headerHeight);
       this.listView.updateState(0);

@@ -212,6 +212,6 @@ public class QZoneHomeAlbumTab extends QZoneHomePageTab
     @Override
     public int getTitleResId()
     {
-        return 2131232053;
+        return R.id.qzone_home_album_tab;
     }
 }

@@ -119,7 +119,7 @@ public class QZoneHomeBlogTab extends QZoneHomePageTab
         {
             this.loadingLayout.setVisibility(View.GONE);
             this.emptyLayout.setVisibility(View.VISIBLE);
-            this.emptyText.setText(2131493873);
+            this.emptyText.setText(R.string.qzone_tab_empty);
         }
     }
 
@@ -166,7 +166,7 @@ public class QZoneHomeBlogTab extends QZoneHomePageTab
     @Override
     public int getTitleResId()
     {
-        return 2131232051;
+        return R.id.qzone_home_blog_tab;
     }
 
     @Override

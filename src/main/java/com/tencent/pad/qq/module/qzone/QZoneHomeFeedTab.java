@@ -128,7 +128,7 @@ public class QZoneHomeFeedTab extends QZoneHomePageTab implements QzoneFeedsList
 			return;
 		this.loadingLayout.setVisibility(View.GONE);
 		this.emptyLayout.setVisibility(View.VISIBLE);
-		this.emptyText.setText(2131493873);
+		this.emptyText.setText(R.string.qzone_tab_empty);
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class QZoneHomeFeedTab extends QZoneHomePageTab implements QzoneFeedsList
 	@Override
 	public int getTitleResId()
 	{
-		return 2131232047;
+		return R.id.qzone_home_trends_tab;
 	}
 
 	@Override

@@ -122,7 +122,7 @@ public class QZoneHomeMessageTab extends QZoneHomePageTab
         {
             this.loadingLayout.setVisibility(View.GONE);
             this.emptyLayout.setVisibility(View.VISIBLE);
-            this.emptyText.setText(2131493873);
+            this.emptyText.setText(R.string.qzone_tab_empty);
         }
     }
 
@@ -190,7 +190,7 @@ public class QZoneHomeMessageTab extends QZoneHomePageTab
     @Override
     public int getTitleResId()
     {
-        return 2131232055;
+        return R.id.qzone_home_message_tab;
     }
 
     @Override

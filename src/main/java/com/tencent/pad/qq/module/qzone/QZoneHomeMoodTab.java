@@ -45,11 +45,11 @@ public class QZoneHomeMoodTab extends QZoneHomePageTab implements
 		super(id, context, controllor);
 		// Built first, because every mood request below carries this handler's id.
 		this.uiHandler = new MoodTabMessageHandler(this);
-		this.rootView = this.inflater.inflate(2130903325, null);
-		this.footerView = ((LinearLayout) this.inflater.inflate(2130903314,
+		this.rootView = this.inflater.inflate(R.layout.qzone_home_mood_tab, null);
+		this.footerView = ((LinearLayout) this.inflater.inflate(R.layout.qzone_feedlist_footer,
 				null));
 		this.listView = ((QzoneFeedsListView) this.rootView
-				.findViewById(2131232028));
+				.findViewById(R.id.qzone_friendfeedlist));
 		// The adapter is cleared before the footer is added and set afterwards, so the footer is
 		// in place before the mood adapter is attached.
 		this.listView.setAdapter(null);
@@ -58,16 +58,16 @@ public class QZoneHomeMoodTab extends QZoneHomePageTab implements
 		this.listView.setAdapter(this.adapter);
 		this.listView.setRefreshListener(this);
 		this.loadingIcon = ((ImageView) this.footerView
-				.findViewById(2131232010));
+				.findViewById(R.id.friend_feed_foot_loading_img));
 		this.loadingIcon.setVisibility(8);
 		this.loadingLayout = ((LinearLayout) this.footerView
-				.findViewById(2131232009));
+				.findViewById(R.id.qzone_feed_foot_loading));
 		this.emptyLayout = ((ViewGroup) this.rootView
-				.findViewById(2131232001));
+				.findViewById(R.id.qzone_feed_no_content));
 		this.emptyText = ((TextView) this.emptyLayout
-				.findViewById(2131232002));
+				.findViewById(R.id.qzone_feed_no_content_txt));
 		this.footerText = ((TextView) this.footerView
-				.findViewById(2131232011));
+				.findViewById(R.id.ViewMore));
 		this.listView.setOnScrollListener(new MoodTabScrollListener(
 				this));
 		this.listView
@@ -85,8 +85,8 @@ public class QZoneHomeMoodTab extends QZoneHomePageTab implements
 			this.loadingLayout.setVisibility(0);
 			// The footer text changes only when the spinner given is the footer's own loading
 			// icon.
-			if (imageView.getId() == 2131232010)
-				this.footerText.setText(2131493872);
+			if (imageView.getId() == R.id.friend_feed_foot_loading_img)
+				this.footerText.setText(R.string.qzone_loading_moods);
 			this.animation = ((AnimationDrawable) imageView.getDrawable());
 			if (this.animation != null) {
 				this.animation.stop();
@@ -137,7 +137,7 @@ public class QZoneHomeMoodTab extends QZoneHomePageTab implements
 		if ((moods == null) || (moods.size() == 0)) {
 			this.loadingLayout.setVisibility(8);
 			this.emptyLayout.setVisibility(0);
-			this.emptyText.setText(2131493873);
+			this.emptyText.setText(R.string.qzone_tab_empty);
 		}
 	}
 
@@ -196,7 +196,7 @@ public class QZoneHomeMoodTab extends QZoneHomePageTab implements
 
 	@Override
 	public int getTitleResId() {
-		return 2131232049;
+		return R.id.qzone_home_mood_tab;
 	}
 
 	@Override
@@ -209,7 +209,7 @@ public class QZoneHomeMoodTab extends QZoneHomePageTab implements
 		// When QQ3 is not ready, a toast is shown and the refresh is ended at once, so the header
 		// does not keep spinning.
 		if (!QQ3.getInstance().isReady()) {
-			PadQQToast.makeText(this.context, 2131493799, 0).show();
+			PadQQToast.makeText(this.context, R.string.group_setting_offline, 0).show();
 			this.listView.onRefreshComplete();
 			return;
 		}

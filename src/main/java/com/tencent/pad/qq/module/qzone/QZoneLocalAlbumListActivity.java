@@ -58,11 +58,11 @@ public class QZoneLocalAlbumListActivity extends QQHDBaseActivity {
 	}
 
 	private void setupGrid() {
-		confirmButton = (Button) findViewById(2131231203);
+		confirmButton = (Button) findViewById(R.id.cancel);
 		confirmButton.setVisibility(View.VISIBLE);
 		confirmButton.setOnClickListener(new AlbumListExitClickListener(this));
 
-		gridView = (GridView) findViewById(2131232062);
+		gridView = (GridView) findViewById(R.id.localalbumslist);
 		// Orientation 2 is landscape: 5 columns, otherwise 3. This runs again when the
 		// configuration changes.
 		if (getResources().getConfiguration().orientation == 2)
@@ -76,12 +76,12 @@ public class QZoneLocalAlbumListActivity extends QQHDBaseActivity {
 	}
 
 	protected void initContent() {
-		setContentView(2130903327);
+		setContentView(R.layout.qzone_localalbumslist);
 		photoMap = new HashMap();
 		bucketLoader = new AlbumBucketLoader(this, this);
 		adapter = new AlbumBucketAdapter(this, this);
 
-		TypedArray typedArray = GlobalManager.getScreenAdapter().getThemeContext().obtainStyledAttributes(new int[] { 2130772198, 2130772200 });
+		TypedArray typedArray = GlobalManager.getScreenAdapter().getThemeContext().obtainStyledAttributes(new int[] { R.attr.qzone_local_album_width, R.attr.qzone_local_album_height });
 		thumbWidth = typedArray.getDimensionPixelSize(0, 150);
 		// Both thumbnail sizes are 20px smaller than the theme value; with the defaults, 150x110
 		// becomes 130x90.

@@ -95,7 +95,7 @@ public class QZoneMultiSelectActivity extends QQHDBaseActivity {
 	private void initViews() {
 		
 		// Remaining = maxSelect - existingCount - selected; for example 20 - 5 - 3 shows 12.
-		titleText = (TextView) findViewById(2131232061);
+		titleText = (TextView) findViewById(R.id.TextViewTitle);
 		// Title shows how many more photos may still be picked
 		titleText
 				.setText(bucketName
@@ -105,16 +105,16 @@ public class QZoneMultiSelectActivity extends QQHDBaseActivity {
 												+ (maxSelect - selectedPositions
 														.size())) }));
 
-		previewButton = (Button) findViewById(2131232075);
+		previewButton = (Button) findViewById(R.id.Personinfo_Back);
 		previewButton.setVisibility(View.VISIBLE);
 		previewButton.setOnTouchListener(new MultiSelectTouchListener(this));
 		
-		doneButton = (Button) findViewById(2131232074);
+		doneButton = (Button) findViewById(R.id.ButtonPost);
 		doneButton.setVisibility(View.VISIBLE);
 		doneButton.setOnClickListener(new MultiSelectDoneClickListener(this));
 
 		updateButtons();
-		gridView = (GridView) findViewById(2131232076);
+		gridView = (GridView) findViewById(R.id.multialbumsGrid);
 		setupGrid();
 		adapter = new QZoneMultiSelectActivity.LocalAlbumsGridAdapter(this,
 				this);
@@ -249,7 +249,7 @@ public class QZoneMultiSelectActivity extends QQHDBaseActivity {
 			finish();
 		} else {
 			super.onCreate(savedInstanceState);
-			setContentView(2130903333);
+			setContentView(R.layout.qzone_multiselectgrid);
 			initViews();
 		}
 		SharedPreferences sharedPreferences = PreferenceManager
@@ -351,15 +351,15 @@ public class QZoneMultiSelectActivity extends QQHDBaseActivity {
 			View layoutView = null;
 			ImageView imageView = null;
 			if (convertView == null) {
-				layoutView = View.inflate(this.context, 2130903343, null);
-				imageView = (ImageView) layoutView.findViewById(2131232090);
-				imageView.setImageResource(2130837764);
+				layoutView = View.inflate(this.context, R.layout.qzone_photo_multi_select_item, null);
+				imageView = (ImageView) layoutView.findViewById(R.id.qzone_local_album_image);
+				imageView.setImageResource(R.drawable.default_pic);
 				// The tag set here is replaced by the null tag set further down.
 				imageView.setTag("null");
 			} else {
 				layoutView = convertView;
-				imageView = (ImageView) layoutView.findViewById(2131232090);
-				imageView.setImageResource(2130837764);
+				imageView = (ImageView) layoutView.findViewById(R.id.qzone_local_album_image);
+				imageView.setImageResource(R.drawable.default_pic);
 			}
 			layoutView.setTag(Integer.valueOf(position));
 			layoutView.setOnClickListener(this.activity.itemClickListener);
@@ -379,7 +379,7 @@ public class QZoneMultiSelectActivity extends QQHDBaseActivity {
 					loadThumbnail(imageLoadRequest);
 				} else {
 					// While scrolling, queue the request and keep only the newest 40
-					imageView.setImageResource(2130837764);
+					imageView.setImageResource(R.drawable.default_pic);
 					if (this.activity.pendingViews != null) {
 						this.activity.pendingViews.add(imageLoadRequest);
 						while (this.activity.pendingViews.size() > 40) {
@@ -388,7 +388,7 @@ public class QZoneMultiSelectActivity extends QQHDBaseActivity {
 					}
 				}
 			}
-			CheckBox checkBox = (CheckBox) layoutView.findViewById(2131232091);
+			CheckBox checkBox = (CheckBox) layoutView.findViewById(R.id.qzone_local_album_check);
 			// The checkbox is set from selectedPositions each time, because recycled views keep the
 			// checked state of the earlier item.
 			if (this.activity.selectedPositions.contains(Integer.valueOf(position))) {

@@ -83,7 +83,7 @@ public class QZonePhotoBrowser implements View.OnClickListener, AdapterView.OnIt
 
         // 读取标题栏高度属性
         titleHeight = GlobalManager.getScreenAdapter().getContext().obtainStyledAttributes(new int[]{
-            2130772194
+            R.attr.qzone_photo_list_album_cover_size
         }).getDimensionPixelSize(0, 0);
 
         LayoutInflater inflater = LayoutInflater.from(context);

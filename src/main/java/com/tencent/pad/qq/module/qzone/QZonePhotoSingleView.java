@@ -109,8 +109,8 @@ public class QZonePhotoSingleView implements View.OnClickListener {
         context = ctx;
         photoKey = key;
         mainHandler = new Handler(ctx.getMainLooper());
-        rootView = LayoutInflater.from(context).inflate(2130903337, null);
-        placeholderDrawable = context.getResources().getDrawable(2130837765);
+        rootView = LayoutInflater.from(context).inflate(R.layout.qzone_photo_browser_singleview, null);
+        placeholderDrawable = context.getResources().getDrawable(R.drawable.default_pic_big);
 
         final ViewGroup viewGroup = (ViewGroup) rootView;
         viewGroup.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
@@ -118,13 +118,13 @@ public class QZonePhotoSingleView implements View.OnClickListener {
         rootView.setFocusableInTouchMode(true);
         rootView.setOnTouchListener(new FocusOnTouchListener(this));
 
-        titleView = (TextView)rootView.findViewById(2131232080);
-        dateView = (TextView)rootView.findViewById(2131232082);
-        prevButton = (ImageView) rootView.findViewById(2131232005);
-        nextButton = (ImageView) rootView.findViewById(2131232006);
-        imageContainer = rootView.findViewById(2131232081);
-        photoView = (ImageView)rootView.findViewById(2131232007);
-        extraButton = (ImageView)rootView.findViewById(2131232057);
+        titleView = (TextView)rootView.findViewById(R.id.imageTitle);
+        dateView = (TextView)rootView.findViewById(R.id.imageDate);
+        prevButton = (ImageView) rootView.findViewById(R.id.ButtonLast);
+        nextButton = (ImageView) rootView.findViewById(R.id.ButtonNext);
+        imageContainer = rootView.findViewById(R.id.imageFrame);
+        photoView = (ImageView)rootView.findViewById(R.id.ImageViewPhoto);
+        extraButton = (ImageView)rootView.findViewById(R.id.photo_loading);
 
         prevButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
@@ -136,7 +136,7 @@ public class QZonePhotoSingleView implements View.OnClickListener {
         imageContainer.getLayoutParams().height=imageMaxHeight;
 
 
-        View frame = rootView.findViewById(2131232004);
+        View frame = rootView.findViewById(R.id.photoFrame);
         frame.setOnTouchListener(new GestureTouchListener(this));
 
         initCommentBar();
@@ -313,12 +313,12 @@ public class QZonePhotoSingleView implements View.OnClickListener {
 
     private void initCommentBar() {
         quickComment = new QuickComment(context);
-        commentContainer = (LinearLayout) rootView.findViewById(2131231963);
-        actionBar = (LinearLayout) rootView.findViewById(2131231964);
-        sendButton = (Button) rootView.findViewById(2131231966);
+        commentContainer = (LinearLayout) rootView.findViewById(R.id.qzone_friend_feed_detail_blogcomments);
+        actionBar = (LinearLayout) rootView.findViewById(R.id.qzone_send_msg);
+        sendButton = (Button) rootView.findViewById(R.id.qzone_chat_send_button);
         sendButton.setOnClickListener(new PhotoViewClickListener(this));
         
-        commentEdit = (ChatEditText) rootView.findViewById(2131231965);
+        commentEdit = (ChatEditText) rootView.findViewById(R.id.qzone_chat_text_editor);
         //输入框实时监听
         InputObserver inputObserver = new InputObserver(this);
         commentEdit.setObserver(inputObserver);
@@ -337,14 +337,14 @@ public class QZonePhotoSingleView implements View.OnClickListener {
         String cmt = commentEdit.getText().toString();
         cmt = StringUtil.filterText(cmt);
         if (cmt == null || cmt.length() == 0) {
-            PadQQToast.makeText(context, 2131493958, Toast.LENGTH_SHORT).show();
+            PadQQToast.makeText(context, R.string.qzone_input_empty, Toast.LENGTH_SHORT).show();
             return;
         }
         boolean isSendFaild = true;
         if (photos != null && currentIndex >= 0 && currentIndex < photos.size()) {
             Photo inf = (Photo) photos.get(currentIndex);   
             if (inf != null) {
-                PadQQToast.makeText(context, 2131493878, Toast.LENGTH_SHORT).show();
+                PadQQToast.makeText(context, R.string.qzone_comment_sending, Toast.LENGTH_SHORT).show();
                 Bundle bundle = QzoneRequestDataGenerator.generatRequestData(uiHandler.getHandlerId(),
                         1);
                 QZAlbumData.getInstance().addPhotoComment(
@@ -354,7 +354,7 @@ public class QZonePhotoSingleView implements View.OnClickListener {
         }
 
         if (isSendFaild) {
-            PadQQToast.makeText(context, 2131493881,
+            PadQQToast.makeText(context, R.string.qzone_comment_send_failed,
                     Toast.LENGTH_SHORT).show();
             return;
         }
@@ -450,7 +450,7 @@ public class QZonePhotoSingleView implements View.OnClickListener {
     final void clearPhotoInfo() {
         titleView.setText("");
         dateView.setText("");
-        photoView.setImageResource(2130837764);
+        photoView.setImageResource(R.drawable.default_pic);
         prevButton.setVisibility(View.INVISIBLE);
         nextButton.setVisibility(View.INVISIBLE);
 
@@ -608,11 +608,11 @@ public class QZonePhotoSingleView implements View.OnClickListener {
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131232005:
+            case R.id.ButtonLast:
                 currentIndex--;
                 showPhoto(currentIndex);
                 break;
-            case 2131232006:
+            case R.id.ButtonNext:
                 currentIndex++;
                 showPhoto(currentIndex);
                 break;

@@ -356,7 +356,7 @@ public class QZonePublishMoodActivity extends Activity {
         ExceptionReport.onUserAction("actQZoneMood", true);
         setContentView(R.layout.activity_qz_publishmood);
         int width = 0, height = 0;
-        if (GlobalManager.getScreenAdapter().getDisplayMode() == 2131427357) {
+        if (GlobalManager.getScreenAdapter().getDisplayMode() == R.style.SmallScreenTheme) {
             width = getResources().getDimensionPixelSize(R.dimen.qz_message_padding_left_right_i800x1280);
             height = getResources().getDimensionPixelSize(R.dimen.qz_message_padding_top_bottom_i800x1280);
         } else {

@@ -153,7 +153,7 @@ public class QZoneUploadPhotoActivity extends QQHDBaseActivity {
 
 		albumListAdapter = new QZoneLittleAlbumListAdapter(context);
 		defaultThumb = BitmapFactory.decodeResource(getResources(),
-				2130837764);
+				R.drawable.default_pic);
 	}
 
 	/**
@@ -162,7 +162,7 @@ public class QZoneUploadPhotoActivity extends QQHDBaseActivity {
 	 */
 	private void updateCountText() {
 		TextView txtView = (TextView) findViewById(R.id.upload_photo_count);
-		txtView.setText(getString(2131493956,
+		txtView.setText(getString(R.string.qzone_upload_photo_count,
 				photoPaths.size()));
 	}
 
@@ -199,7 +199,7 @@ public class QZoneUploadPhotoActivity extends QQHDBaseActivity {
 		albumTitle = settings
 				.getString("STRING_PHOTO_ALBUMSTITLE", "");
 		if (albumTitle == null || albumTitle.length() == 0) {
-			albumTitle = getString(2131493187);
+			albumTitle = getString(R.string.qzone_default_album_title);
 		}
 		albumId = settings.getString("STRING_PHOTO_ALBUMSID", "");
 		albumPath = settings.getString("STRING_PHOTO_ALBUMSPATH", "");
@@ -330,9 +330,9 @@ public class QZoneUploadPhotoActivity extends QQHDBaseActivity {
 			this.popupListView = new ListView(context);
 			this.popupListView.setDrawingCacheBackgroundColor(0);
 			this.popupListView.setCacheColorHint(0);
-			this.popupListView.setSelector(2130839127);
+			this.popupListView.setSelector(R.drawable.selector);
 			this.popupListView.setDivider(context
-					.getResources().getDrawable(2130839656));
+					.getResources().getDrawable(R.drawable.trans));
 			this.popupListView.setDividerHeight(1);
 			this.popupListView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 			this.popupListView
@@ -352,7 +352,7 @@ public class QZoneUploadPhotoActivity extends QQHDBaseActivity {
 			this.albumPopup.setHeight(height);
 			this.albumPopup.setBackgroundDrawable(context
 					.getResources().getDrawable(
-							2130838979));
+							R.drawable.qzone_photo_upload_album_popup_background));
 
 			this.albumPopup
 					.setOnDismissListener(new AlbumPopupDismissListener(this));
@@ -476,7 +476,7 @@ public class QZoneUploadPhotoActivity extends QQHDBaseActivity {
 		QzoneUiHandlerManager.register(this.uiHandler);
 
 		super.onCreate(savedInstanceState);
-		setContentView(2130903351);
+		setContentView(R.layout.qzone_uploadphoto);
 
 		workerThread.start();
 		initViews();

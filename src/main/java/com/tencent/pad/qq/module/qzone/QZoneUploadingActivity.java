@@ -134,7 +134,7 @@ public class QZoneUploadingActivity extends QQHDBaseActivity {
 
 	private void initViews() {
 		titleText = (TextView) findViewById(R.id.title_text);
-		titleText.setText(getString(2131493221));
+		titleText.setText(getString(R.string.qzone_uploading_title));
 
 		uploadListView = (ListView) findViewById(R.id.upload_list);
 		uploadListView.setAdapter(uploadAdapter);
@@ -246,11 +246,11 @@ public class QZoneUploadingActivity extends QQHDBaseActivity {
 		PadQQDialog.Builder builder = new PadQQDialog.Builder(this);
 		String[] items = new String[2];
 		items[0] = BaseApplication.getContext().getResources()
-				.getString(2131493215);
+				.getString(R.string.qzone_upload_go_on);
 		items[1] = BaseApplication.getContext().getResources()
-				.getString(2131493216);
-		builder.setMessage(2131493217)
-				.setLinkifiedMessage(2131493218)
+				.getString(R.string.qzone_upload_stop);
+		builder.setMessage(R.string.qzone_upload_not_wifi)
+				.setLinkifiedMessage(R.string.qzone_upload_not_wifi_detail)
 				.setItems(items, new UploadCancelDialogListener(this));
 		builder.create().show();
 	}
@@ -302,7 +302,7 @@ public class QZoneUploadingActivity extends QQHDBaseActivity {
 	protected void setupWindow() {
 		Window window = getWindow();
 		window.setLayout(getDialogWidth(), getDialogHeight());
-		setContentView(2130903346);
+		setContentView(R.layout.qzone_photo_uploading_layout);
 
 		this.uploadAdapter = new UploadListAdapter(this, this);
 		initViews();
@@ -325,7 +325,7 @@ public class QZoneUploadingActivity extends QQHDBaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTheme(2131427513);
+		setTheme(R.style.TransparentActivityStyle);
 		context = getBaseContext();
 
 		readIntentExtras();
@@ -334,7 +334,7 @@ public class QZoneUploadingActivity extends QQHDBaseActivity {
 		uploadManager = ImageUploadMgr.getInstance(getApplicationContext());
 		uploadManager.addObserver(this.uiHandler);
 		uploadManager.uploadState = 0;
-		uploadManager.setAlbumId(TextUtils.isEmpty(albumId) ? getString(2131493187)
+		uploadManager.setAlbumId(TextUtils.isEmpty(albumId) ? getString(R.string.qzone_default_album_title)
 				: albumId);
 
 		if (launchExtras != null) {

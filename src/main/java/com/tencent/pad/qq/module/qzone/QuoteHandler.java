@@ -52,7 +52,7 @@ class QuoteHandler extends QzoneCustomedHandler
       break;
     case 2005:
       PadQQToast localPadQQToast2 = new PadQQToast(this.activity);
-      localPadQQToast2.setToastMsg(2131493941);
+      localPadQQToast2.setToastMsg(R.string.qzone_mood_forwarded);
       localPadQQToast2.show();
       this.activity.finish();
       break;

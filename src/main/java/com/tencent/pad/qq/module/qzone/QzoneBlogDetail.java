@@ -124,14 +124,14 @@ public class QzoneBlogDetail extends QzoneFeedDetailBase {
         this.inflater = LayoutInflater.from(context);
 
         contentView = (LinearLayout) (LinearLayout) inflater.inflate(
-                2130903304, null);
+                R.layout.qzone_blog_feed_view, null);
 
-        toolbar = contentView.findViewById(2131231942);
-        moreIcon = (ImageView) contentView.findViewById(2131231958);
-        this.inputLayout = ((LinearLayout) contentView.findViewById(2131231964));
-        this.sendButton = ((Button) contentView.findViewById(2131231966));
+        toolbar = contentView.findViewById(R.id.qzone_friend_feed_detail_top);
+        moreIcon = (ImageView) contentView.findViewById(R.id.back_btn);
+        this.inputLayout = ((LinearLayout) contentView.findViewById(R.id.qzone_send_msg));
+        this.sendButton = ((Button) contentView.findViewById(R.id.qzone_chat_send_button));
         this.sendButton.setOnClickListener(new BlogDetailClickListener(this));
-        commentEdit = ((ChatEditText) contentView.findViewById(2131231965));
+        commentEdit = ((ChatEditText) contentView.findViewById(R.id.qzone_chat_text_editor));
 
         this.commentEdit.setObserver(new BlogDetailObserver(this));
         this.commentEdit
@@ -139,47 +139,47 @@ public class QzoneBlogDetail extends QzoneFeedDetailBase {
                         this));
 
         commentContainer = ((LinearLayout) contentView
-                .findViewById(2131231963));
+                .findViewById(R.id.qzone_friend_feed_detail_blogcomments));
         this.toolIcon = ((ImageView) contentView
-                .findViewById(2131231946));
+                .findViewById(R.id.qzone_friend_feed_detail_comment_img));
         this.toolIcon.setOnClickListener(new BlogDetailFocusListener(this));
 
         this.shareLayout = ((LinearLayout) contentView
-                .findViewById(2131231945));
+                .findViewById(R.id.qzone_friend_feed_detail_comment_img_layout));
         this.shareLayout.setOnClickListener(new FirstButtonClickListener(this));
         followIcon = ((ImageView) contentView
-                .findViewById(2131231948));
+                .findViewById(R.id.qzone_friend_feed_detail_quote_img));
         this.followIcon.setOnClickListener(new ConfirmDialogClickListener(this));
         this.replyLayout = ((LinearLayout) contentView
-                .findViewById(2131231947));
+                .findViewById(R.id.qzone_friend_feed_detail_quote_img_layout));
         this.replyLayout
                 .setOnClickListener(new SecondButtonClickListener(this));
         this.nameText = ((TextView) contentView
-                .findViewById(2131231943));
+                .findViewById(R.id.qzone_friend_feed_detail_action));
         statusText = ((TextView) contentView
-                .findViewById(2131231944));
+                .findViewById(R.id.qzone_friend_feed_detail_action_name));
         this.contentText = ((TextView) contentView
-                .findViewById(2131231952));
+                .findViewById(R.id.qzone_friend_feed_detail_title));
         QzoneEmotionUtil.handleTextViewForGif(this.contentText);
         this.extraText = ((TextView) contentView
-                .findViewById(2131231953));
+                .findViewById(R.id.qzone_friend_feed_detail_name));
         this.forwardCountText = ((TextView) contentView
-                .findViewById(2131231954));
+                .findViewById(R.id.qzone_friend_feed_detail_read_count));
         this.commentCountText = ((TextView) contentView
-                .findViewById(2131231956));
+                .findViewById(R.id.qzone_friend_feed_detail_comment_count));
         this.avatar = ((ImageView) contentView
-                .findViewById(2131231951));
+                .findViewById(R.id.qzone_friend_feed_detail_head));
         avatar.setVisibility(View.INVISIBLE);
-        timeText = ((TextView) contentView.findViewById(2131231957));
+        timeText = ((TextView) contentView.findViewById(R.id.qzone_friend_feed_detail_publisdate));
         this.scrollView = ((ScrollView) contentView
-                .findViewById(2131231959));
+                .findViewById(R.id.qzone_friend_feed_detail_scrollview));
         this.scrollView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         this.scrollView.setFocusable(true);
         this.scrollView.setFocusableInTouchMode(true);
         this.scrollView.setOnTouchListener(new BlogDetailTouchListener(this));
 
         this.webView = ((WebView) this.contentView
-                .findViewById(2131231961));
+                .findViewById(R.id.qzone_friend_feed_detail_blogfeed));
         this.webView.setBackgroundColor(0xfffafafa);
         this.webView.setWebViewClient(new BlogDetailWebViewClient(this));
 
@@ -193,9 +193,9 @@ public class QzoneBlogDetail extends QzoneFeedDetailBase {
             zoomDensity = WebSettings.ZoomDensity.CLOSE;
         }
 
-        int id = 2130772050;
+        int id = R.attr.fontSize_superLargePlus;
         if (metrics.xdpi >= 190.0F) {
-            id = 2130772047;
+            id = R.attr.fontSize_large;
         } else {
             if (metrics.xdpi >= 150.0F) {
             }
@@ -244,12 +244,12 @@ public class QzoneBlogDetail extends QzoneFeedDetailBase {
     final void sendComment() {
         String content = this.commentEdit.getText().toString();
         if ((content == null) || (content.length() == 0)) {
-            PadQQToast.makeText(this.context,2131493958,
+            PadQQToast.makeText(this.context,R.string.qzone_input_empty,
                     0).show();
             return;
         }
         PadQQToast toast = new PadQQToast(this.context);
-        toast.setToastMsg(2131493878);
+        toast.setToastMsg(R.string.qzone_comment_sending);
         toast.show();
         Bundle data = QzoneRequestDataGenerator.generatRequestData(
                 this.dataHandler.getHandlerId(), 1);
@@ -268,7 +268,7 @@ public class QzoneBlogDetail extends QzoneFeedDetailBase {
 
     final void resetContent() {
         this.toolIcon.setVisibility(View.GONE);
-        this.contentText.setText(2131493889);
+        this.contentText.setText(R.string.qzone_blog_gone);
         this.webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
         this.webView.invalidate();
         if (this.comments != null) {
@@ -295,7 +295,7 @@ public class QzoneBlogDetail extends QzoneFeedDetailBase {
                     && (this.userName.length() > 0) ? this.userName
                     : ProfileModel.getNickname(this.authorId));
             String shareString = this.context.getResources().getString(
-                    2131493886);
+                    R.string.qzone_shared_prefix);
             contentText.setText(QzoneEmotionUtil
                     .toShowEmoSpanMsg(shareString + title));
         } else {
@@ -311,7 +311,7 @@ public class QzoneBlogDetail extends QzoneFeedDetailBase {
                 contentText.setText(QzoneEmotionUtil.toShowEmoSpanMsg(title));
             }
         }
-        statusText.setText(2131493885);
+        statusText.setText(R.string.qzone_blog_status);
         if (StatusManager.getInstance().isBitTwoSet(uin_str, hostUin_str,
                 blogId_str)) {
         }
@@ -411,9 +411,9 @@ public class QzoneBlogDetail extends QzoneFeedDetailBase {
             String blogTitle = blogInfo.title;
             this.blogContent = blogInfo.content;
             String forwardCountTextStr = this.context.getResources().getString(
-                    2131493882);
+                    R.string.qzone_read_count);
             String commentCountTextStr = this.context.getResources().getString(
-                    2131493883);
+                    R.string.qzone_comment_count);
             this.forwardCountText.setText(forwardCountTextStr + "("
                     + String.valueOf(blogInfo.readCount) + ")");
             List comments = blogData.getCommentList(authorId, blogId);
@@ -434,9 +434,9 @@ public class QzoneBlogDetail extends QzoneFeedDetailBase {
                 int comment_count = 0;
                 if (blogInfo != null) {
                     String forwardCountTextStr = this.context.getResources()
-                            .getString(2131493882);
+                            .getString(R.string.qzone_read_count);
                     String commentCountTextStr = this.context.getResources().getString(
-                            2131493883);
+                            R.string.qzone_comment_count);
                     comment_count = blogInfo.commentCount > this.comments.size() ? blogInfo.commentCount
                             : this.comments.size();
                     this.forwardCountText.setText(forwardCountTextStr + "("

@@ -60,7 +60,7 @@ public class QzoneMoodQuoteActivity extends Activity {
 
 		// One screen mode uses the mood_detail_quote size. Every other mode uses the
 		// qzone_mood_quote size.
-		if (2131427357 == GlobalManager.getScreenAdapter()
+		if (R.style.SmallScreenTheme == GlobalManager.getScreenAdapter()
 				.getScreenMode()) {
 			width = getResources().getDimensionPixelSize(
 					R.dimen.mood_detail_quote_width);

@@ -27,7 +27,7 @@ class RecentVisitChildClickListener
   {
     if (!QQ3.getInstance().isReady())
     {
-      PadQQToast.makeText(this.list.context, 2131493799, 0).show();
+      PadQQToast.makeText(this.list.context, R.string.group_setting_offline, 0).show();
       return false;
     }
     // The child at the clicked group and child position must be a Visitor.

@@ -25,7 +25,7 @@ class RecentVisitItemClickListener
   {
     if (!QQ3.getInstance().isReady())
     {
-      PadQQToast.makeText(this.list.context, 2131493799, 0).show();
+      PadQQToast.makeText(this.list.context, R.string.group_setting_offline, 0).show();
       return;
     }
     // One bundle carries both the observer notification and the stage arguments.

@@ -66,7 +66,7 @@ public class PhotoCommentView extends LinearLayout
         root = inflater.inflate(R.layout.photo_comment_list_item, null);
         
         // 头像
-        headerView = root.findViewById(2131231980);
+        headerView = root.findViewById(R.id.LinearLayoutAnimation);
         
         // 回复
         replyList = (LinearLayout) root

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cannon.BlogTitle;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.module.qzone.QZoneTools;
 import com.tencent.pad.qq.module.qzone.qzone.view.util.DateUtil;
 
@@ -56,11 +57,11 @@ public class BlogListAdapter extends BaseAdapter
     // Only inflates when no view is recycled; every field below is reset each call so recycled
     // rows show no stale data.
     if (paramView == null)
-      paramView = this.mInflater.inflate(2130903305, null);
-    TextView titleView = (TextView)paramView.findViewById(2131231969);
-    TextView commentView = (TextView)paramView.findViewById(2131231970);
-    TextView timeView = (TextView)paramView.findViewById(2131231972);
-    TextView summaryView = (TextView)paramView.findViewById(2131231971);
+      paramView = this.mInflater.inflate(R.layout.qzone_blog_list_item, null);
+    TextView titleView = (TextView)paramView.findViewById(R.id.qzone_friend_feed_user_action);
+    TextView commentView = (TextView)paramView.findViewById(R.id.qzone_friend_feed_item_comment_count);
+    TextView timeView = (TextView)paramView.findViewById(R.id.qzone_friend_feed_item_time);
+    TextView summaryView = (TextView)paramView.findViewById(R.id.qzone_friend_feed_subject);
     // Unlike getItem, this has no null check and relies on getCount returning 0 for a null list.
     BlogTitle blogTitle = this.items.get(paramInt);
     // bit 0x1 of the effect flags shows an icon beside the time, bit 0x8 prefixes the title
@@ -79,9 +80,9 @@ public class BlogListAdapter extends BaseAdapter
     }
     timeView.setText(displayTime);
     // A resource id of 0 clears the icon on a recycled view.
-    timeView.setCompoundDrawablesWithIntrinsicBounds(showIcon ? 2130838894 : 0, 0, 0, 0);
+    timeView.setCompoundDrawablesWithIntrinsicBounds(showIcon ? R.drawable.qzone_blog_with_image : 0, 0, 0, 0);
     QZoneTools.showCommentCountView(commentView, blogTitle.comment);
-    String title = (showPrefix ? this.context.getResources().getString(2131493921) + " " : "") + blogTitle.title;
+    String title = (showPrefix ? this.context.getResources().getString(R.string.qzone_feed_blog_reprint) + " " : "") + blogTitle.title;
     String summary = QZoneTools.getSummary(blogTitle.content);
     QZoneTools.showTextView(titleView, title);
     QZoneTools.showTextView(summaryView, summary);

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.module.RevResult;
 import com.tencent.pad.qq.module.qzone.QZoneUploadPhotoActivity;
@@ -39,7 +40,7 @@ class CameraResultListener implements RevResult {
           // An unsupported type stops here with a toast and no upload screen.
           if( !ImageUtil.isSupportedMediaType( this.feeds.context, filePath ) ){
             PadQQToast.makeText( this.feeds.context,
-                this.feeds.context.getResources().getString( 2131493704 ),
+                this.feeds.context.getResources().getString( R.string.qzone_unsupported_picture ),
                 Toast.LENGTH_LONG  ).show();
             return;
           }

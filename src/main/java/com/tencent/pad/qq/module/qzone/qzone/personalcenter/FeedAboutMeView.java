@@ -21,6 +21,7 @@ import cannon.MoodFeed;
 import cannon.PhotoCommentFeed;
 import cannon.ShareFeed;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.module.qzone.QzoneBlogDetail;
 import com.tencent.pad.qq.module.qzone.QzoneFeedDetailBase;
 import com.tencent.pad.qq.module.qzone.QzoneMessageDetail;
@@ -58,19 +59,19 @@ public class FeedAboutMeView extends FeedViewBase {
   public FeedAboutMeView(Context context) {
     super(context);
     this.context = context;
-    rootView = LayoutInflater.from(this.context).inflate(2130903318, null);
-    titleView = (TextView) rootView.findViewById(2131232032);
-    avatarView = (ImageView) rootView.findViewById(2131232030);
-    nameView = (TextView) rootView.findViewById(2131232031);
-    contentView = (TextView) rootView.findViewById(2131231969);
-    countView = (TextView) rootView.findViewById(2131231970);
-    timeView = (TextView) rootView.findViewById(2131231972);
-    summaryView = (TextView) rootView.findViewById(2131231971);
-    iconView = (ImageView) rootView.findViewById(2131232036);
-    moodLayout = (LinearLayout) rootView.findViewById(2131232033);
-    extraView = (TextView) rootView.findViewById(2131232035);
-    photoView = (ImageView) rootView.findViewById(2131232034);
-    textSpan = new TextAppearanceSpan(this.context, 2131427406);
+    rootView = LayoutInflater.from(this.context).inflate(R.layout.qzone_friend_feed_item, null);
+    titleView = (TextView) rootView.findViewById(R.id.user_action);
+    avatarView = (ImageView) rootView.findViewById(R.id.qzone_friend_feed_item_user_head);
+    nameView = (TextView) rootView.findViewById(R.id.qzone_friend_feed_item_name);
+    contentView = (TextView) rootView.findViewById(R.id.qzone_friend_feed_user_action);
+    countView = (TextView) rootView.findViewById(R.id.qzone_friend_feed_item_comment_count);
+    timeView = (TextView) rootView.findViewById(R.id.qzone_friend_feed_item_time);
+    summaryView = (TextView) rootView.findViewById(R.id.qzone_friend_feed_subject);
+    iconView = (ImageView) rootView.findViewById(R.id.qzone_friend_feed_subject_image);
+    moodLayout = (LinearLayout) rootView.findViewById(R.id.qzone_forward_area);
+    extraView = (TextView) rootView.findViewById(R.id.qzone_forward_original_subject);
+    photoView = (ImageView) rootView.findViewById(R.id.qzone_forward_feed_image);
+    textSpan = new TextAppearanceSpan(this.context, R.style.chat_title_friends);
     rootView.setTag(this);
   }
 
@@ -120,7 +121,7 @@ public class FeedAboutMeView extends FeedViewBase {
     // The title is made INVISIBLE rather than GONE, so its space is kept even when a feed sets no
     // header.
     titleView.setVisibility(TextView.INVISIBLE);
-    moodLayout.setBackgroundResource(2130837548);
+    moodLayout.setBackgroundResource(R.drawable.blank_bg);
     summaryView.setVisibility(TextView.GONE);
     moodLayout.setVisibility(LinearLayout.GONE);
     extraView.setVisibility(TextView.GONE);
@@ -183,16 +184,16 @@ public class FeedAboutMeView extends FeedViewBase {
         BlogFeed blogFeed = feed.getBlogFeed();
         switch (blogFeed.type) {
           case 2: {
-            feedHead = context.getResources().getString(2131493920);
-            setEmotionText(contentView, context.getResources().getString(2131493923)
-                    + blogFeed.getTitle() + context.getResources().getString(2131493924));
+            feedHead = context.getResources().getString(R.string.qzone_feed_blog_commented);
+            setEmotionText(contentView, context.getResources().getString(R.string.qzone_title_open)
+                    + blogFeed.getTitle() + context.getResources().getString(R.string.qzone_title_close));
             setEmotionText(summaryView, blogFeed.summary);
             break;
           }
           case 7: {
-            feedHead = context.getResources().getString(2131493922);
-            setEmotionText(contentView, context.getResources().getString(2131493923)
-                    + blogFeed.getTitle() + context.getResources().getString(2131493924));
+            feedHead = context.getResources().getString(R.string.qzone_feed_blog_replied);
+            setEmotionText(contentView, context.getResources().getString(R.string.qzone_title_open)
+                    + blogFeed.getTitle() + context.getResources().getString(R.string.qzone_title_close));
             setEmotionText(summaryView, blogFeed.summary);
             break;
           }
@@ -232,46 +233,46 @@ public class FeedAboutMeView extends FeedViewBase {
               int index = indexOfMood(moodFeed.oriList, feed.getTime());
 
               if (index >= 0) {
-                feedHead = context.getResources().getString(2131493927);
+                feedHead = context.getResources().getString(R.string.qzone_feed_mood_replied);
                 Mood mood = (Mood) moodFeed.oriList.get(index);
 
                 setEmotionText(contentView, mood.content);
                 setDisplayTime(timeView, mood.pubdate);
-                moodLayout.setBackgroundResource(2130838936);
+                moodLayout.setBackgroundResource(R.drawable.qzone_forward_feed_bg);
 
                 setEmotionText(extraView, moodFeed.nickname + "："
-                        + context.getResources().getString(2131493909)
+                        + context.getResources().getString(R.string.qzone_forwarded_mood_prefix)
                         + moodFeed.getDisplayText());
 
                 this.loadImage(photoView, moodFeed.imageUrl);
 
               } else {
-                feedHead = context.getResources().getString(2131493926);
-                moodLayout.setBackgroundResource(2130838936);
+                feedHead = context.getResources().getString(R.string.qzone_feed_mood_commented);
+                moodLayout.setBackgroundResource(R.drawable.qzone_forward_feed_bg);
 
                 setEmotionText(contentView, moodFeed.content);
                 setEmotionText(timeView, moodFeed.timeText);
                 setEmotionText(extraView, moodFeed.nickname + "："
-                        + context.getResources().getString(2131493909)
+                        + context.getResources().getString(R.string.qzone_forwarded_mood_prefix)
                         + moodFeed.getDisplayText());
 
                 this.loadImage(photoView, moodFeed.imageUrl);
               }
             } else {
-              feedHead = context.getResources().getString(2131493926);
-              moodLayout.setBackgroundResource(2130838936);
+              feedHead = context.getResources().getString(R.string.qzone_feed_mood_commented);
+              moodLayout.setBackgroundResource(R.drawable.qzone_forward_feed_bg);
 
               setEmotionText(contentView, moodFeed.content);
               setEmotionText(timeView, moodFeed.timeText);
               setEmotionText(extraView, moodFeed.nickname + "："
-                      + context.getResources().getString(2131493909)
+                      + context.getResources().getString(R.string.qzone_forwarded_mood_prefix)
                       + moodFeed.getDisplayText());
 
               this.loadImage(photoView, moodFeed.imageUrl);
             }
           } else {
-            feedHead = context.getResources().getString(2131493925);
-            moodLayout.setBackgroundResource(2130838936);
+            feedHead = context.getResources().getString(R.string.qzone_feed_mood_forwarded);
+            moodLayout.setBackgroundResource(R.drawable.qzone_forward_feed_bg);
 
             // Share text is shown only when non-empty, so a blank share leaves the content view
             // hidden.
@@ -293,19 +294,19 @@ public class FeedAboutMeView extends FeedViewBase {
             index = indexOfMood(moodFeed.oriList, feed.getTime());
 
             if (index >= 0) {
-              feedHead = context.getResources().getString(2131493927);
+              feedHead = context.getResources().getString(R.string.qzone_feed_mood_replied);
               Mood mood = (Mood) moodFeed.oriList.get(index);
 
               setEmotionText(contentView, mood.content);
               setDisplayTime(timeView, mood.pubdate);
-              moodLayout.setBackgroundResource(2130838936);
+              moodLayout.setBackgroundResource(R.drawable.qzone_forward_feed_bg);
               setEmotionText(extraView, moodFeed.nickname + "：" + moodFeed.getDisplayText());
 
               this.loadImage(photoView, moodFeed.imageUrl);
 
             } else {
-              feedHead = context.getResources().getString(2131493926);
-              moodLayout.setBackgroundResource(2130838936);
+              feedHead = context.getResources().getString(R.string.qzone_feed_mood_commented);
+              moodLayout.setBackgroundResource(R.drawable.qzone_forward_feed_bg);
 
               setEmotionText(contentView, moodFeed.content);
               setEmotionText(timeView, moodFeed.timeText);
@@ -314,8 +315,8 @@ public class FeedAboutMeView extends FeedViewBase {
               this.loadImage(photoView, moodFeed.imageUrl);
             }
           } else {
-            feedHead = context.getResources().getString(2131493926);
-            moodLayout.setBackgroundResource(2130838936);
+            feedHead = context.getResources().getString(R.string.qzone_feed_mood_commented);
+            moodLayout.setBackgroundResource(R.drawable.qzone_forward_feed_bg);
 
             setEmotionText(contentView, moodFeed.content);
             setEmotionText(timeView, moodFeed.timeText);
@@ -334,7 +335,7 @@ public class FeedAboutMeView extends FeedViewBase {
       }
       case 5: {
         PhotoCommentFeed pcFeed = feed.getPhotoCommentFeed();
-        feedHead = context.getResources().getString(2131493930);
+        feedHead = context.getResources().getString(R.string.qzone_feed_photo_commented);
         switch (pcFeed.type) {
           case 2: {
             // Replies are scanned newest first for the latest one not written by the logged-in
@@ -357,7 +358,7 @@ public class FeedAboutMeView extends FeedViewBase {
               setDisplayTime(timeView, cmtReply.getTime());
             }
             setEmotionText(summaryView, ProfileModel.getNickname(pcFeed.albumuin) + ": "
-                    + context.getResources().getString(2131493936));
+                    + context.getResources().getString(R.string.qzone_feed_photo_suffix));
             if (cmtReply != null) {
               this.setEmotionText(contentView, cmtReply.getContent());
             }
@@ -369,7 +370,7 @@ public class FeedAboutMeView extends FeedViewBase {
             this.setEmotionText(
                     summaryView,
                     ProfileModel.getNickname(pcFeed.albumuin) + ": "
-                            + context.getResources().getString(2131493936));
+                            + context.getResources().getString(R.string.qzone_feed_photo_suffix));
             this.setDisplayTime(timeView, pcFeed.pubdate);
             break;
           }
@@ -389,7 +390,7 @@ public class FeedAboutMeView extends FeedViewBase {
         // The count is set before the type switch; setCountText only touches the count view, so
         // this order does not affect the other views.
         this.setCountText(fb.replistsize);
-        feedHead = context.getResources().getString(2131493922);
+        feedHead = context.getResources().getString(R.string.qzone_feed_blog_replied);
         switch (fb.type) {
           case 1: {
             ArrayList<CommentReply> replylist = fb.replylist;
@@ -419,8 +420,8 @@ public class FeedAboutMeView extends FeedViewBase {
             this.setEmotionText(
                     summaryView,
                     ProfileModel.getNickname(fb.uin) + ": "
-                            + context.getResources().getString(2131493923)
-                            + fb.getTitle() + context.getResources().getString(2131493924));
+                            + context.getResources().getString(R.string.qzone_title_open)
+                            + fb.getTitle() + context.getResources().getString(R.string.qzone_title_close));
             break;
           }
           case 0: {
@@ -432,8 +433,8 @@ public class FeedAboutMeView extends FeedViewBase {
             this.setEmotionText(
                     summaryView,
                     ProfileModel.getNickname(fb.uin) + ": "
-                            + context.getResources().getString(2131493923)
-                            + fb.getTitle() + context.getResources().getString(2131493924));
+                            + context.getResources().getString(R.string.qzone_title_open)
+                            + fb.getTitle() + context.getResources().getString(R.string.qzone_title_close));
 
             // 设置时间
             this.setDisplayTime(timeView, fb.pubdate);
@@ -457,8 +458,8 @@ public class FeedAboutMeView extends FeedViewBase {
         String shareHead;
         switch (shareFeed.type) {
           case 30: {
-            shareHead = context.getResources().getString(2131493848);
-            this.setEmotionText(summaryView, context.getResources().getString(2131493886)
+            shareHead = context.getResources().getString(R.string.qzone_feed_shared);
+            this.setEmotionText(summaryView, context.getResources().getString(R.string.qzone_shared_prefix)
                     + shareFeed.title);
             this.setDisplayTime(timeView, feed.getSubType());
             if (shareFeed.reason != null && shareFeed.reason.length() > 0) {
@@ -501,15 +502,15 @@ public class FeedAboutMeView extends FeedViewBase {
               }
             }
             if (reply != null) {
-              feedHead = context.getResources().getString(2131493935);
+              feedHead = context.getResources().getString(R.string.qzone_feed_message_replied);
               this.setEmotionText(contentView, reply.getContent());
             }
             break;
           }
           case 0: {
-            feedHead = context.getResources().getString(2131493933);
+            feedHead = context.getResources().getString(R.string.qzone_feed_message_left);
             this.setEmotionText(contentView, messageFeed.message);
-            String author = truncateText(feed.getKey()) + context.getResources().getString(2131493934);
+            String author = truncateText(feed.getKey()) + context.getResources().getString(R.string.qzone_feed_message_author_suffix);
             break;
           }
           default:
@@ -538,7 +539,7 @@ public class FeedAboutMeView extends FeedViewBase {
       this.setRoundedImage(avatarView, localBitmap);
     } else {
       this.setRoundedImage(avatarView,
-              BitmapFactory.decodeResource(context.getResources(), 2130839002));
+              BitmapFactory.decodeResource(context.getResources(), R.drawable.qzone_user_icon));
     }
   }
 

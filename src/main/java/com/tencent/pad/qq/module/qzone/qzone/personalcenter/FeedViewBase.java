@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.module.qzone.QzoneFeedDetailBase;
 import com.tencent.pad.qq.module.qzone.qzone.hd.LinkMethod;
@@ -52,14 +53,14 @@ public abstract class FeedViewBase
     // Main-looper handler so posted work touches views on the UI thread whatever thread built this
     // object.
     this.handler = new Handler(paramContext.getMainLooper());
-    TypedArray localTypedArray = GlobalManager.getScreenAdapter().getContext().obtainStyledAttributes(new int[] { 2130772195 });
+    TypedArray localTypedArray = GlobalManager.getScreenAdapter().getContext().obtainStyledAttributes(new int[] { R.attr.qzone_mood_feed_image_size });
     // Falls back to 150 px when the styled attribute is absent.
     this.defaultHeight = localTypedArray.getDimensionPixelSize(0, 150);
     // The first instance decodes each placeholder; later instances reuse the static copy.
     if (mDefaultPicWide == null)
-      mDefaultPicWide = new BitmapDrawable(this.context.getResources(), BitmapFactory.decodeResource(paramContext.getResources(), 2130838923));
+      mDefaultPicWide = new BitmapDrawable(this.context.getResources(), BitmapFactory.decodeResource(paramContext.getResources(), R.drawable.qzone_feed_default_pic));
     if (mDefaultPicSquare == null)
-      mDefaultPicSquare = new BitmapDrawable(this.context.getResources(), BitmapFactory.decodeResource(paramContext.getResources(), 2130838924));
+      mDefaultPicSquare = new BitmapDrawable(this.context.getResources(), BitmapFactory.decodeResource(paramContext.getResources(), R.drawable.qzone_feed_default_pic_s));
   }
 
   private void applyBitmap(ImageView paramImageView, Bitmap paramBitmap, boolean isRestrictedImage)
@@ -83,7 +84,7 @@ public abstract class FeedViewBase
   public static Drawable getDefaultPicSquare(Context paramContext)
   {
     if (mDefaultPicSquare == null)
-      mDefaultPicSquare = new BitmapDrawable(BitmapFactory.decodeResource(paramContext.getResources(), 2130838924));
+      mDefaultPicSquare = new BitmapDrawable(BitmapFactory.decodeResource(paramContext.getResources(), R.drawable.qzone_feed_default_pic_s));
     return mDefaultPicSquare;
   }
 

@@ -17,6 +17,7 @@ import cannon.MoodFeed;
 import cannon.PhotoUploadFeed;
 import cannon.ShareFeed;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.module.qzone.QzoneBlogDetail;
 import com.tencent.pad.qq.module.qzone.QzoneFeedDetailBase;
 import com.tencent.pad.qq.module.qzone.QzoneMessageDetail;
@@ -64,23 +65,23 @@ public class FriendFeedView extends FeedViewBase
     // avatar step in bind is skipped.
     if (this.showAvatar)
     {
-      this.rootView = this.inflater.inflate(2130903318, null);
-      this.avatarView = ((ImageView)this.rootView.findViewById(2131232030));
+      this.rootView = this.inflater.inflate(R.layout.qzone_friend_feed_item, null);
+      this.avatarView = ((ImageView)this.rootView.findViewById(R.id.qzone_friend_feed_item_user_head));
     }
     else
     {
-      this.rootView = this.inflater.inflate(2130903319, null);
+      this.rootView = this.inflater.inflate(R.layout.qzone_friend_feed_item_no_head, null);
     }
-    this.typeLabel = ((TextView)this.rootView.findViewById(2131232032));
-    this.nameView = ((TextView)this.rootView.findViewById(2131232031));
-    this.summaryView = ((TextView)this.rootView.findViewById(2131231969));
-    this.countView = ((TextView)this.rootView.findViewById(2131231970));
-    this.timeView = ((TextView)this.rootView.findViewById(2131231972));
-    this.subtextView = ((TextView)this.rootView.findViewById(2131231971));
-    this.picView = ((ImageView)this.rootView.findViewById(2131232036));
-    this.container = ((LinearLayout)this.rootView.findViewById(2131232033));
-    this.moodTextView = ((TextView)this.rootView.findViewById(2131232035));
-    this.moodImageView = ((ImageView)this.rootView.findViewById(2131232034));
+    this.typeLabel = ((TextView)this.rootView.findViewById(R.id.user_action));
+    this.nameView = ((TextView)this.rootView.findViewById(R.id.qzone_friend_feed_item_name));
+    this.summaryView = ((TextView)this.rootView.findViewById(R.id.qzone_friend_feed_user_action));
+    this.countView = ((TextView)this.rootView.findViewById(R.id.qzone_friend_feed_item_comment_count));
+    this.timeView = ((TextView)this.rootView.findViewById(R.id.qzone_friend_feed_item_time));
+    this.subtextView = ((TextView)this.rootView.findViewById(R.id.qzone_friend_feed_subject));
+    this.picView = ((ImageView)this.rootView.findViewById(R.id.qzone_friend_feed_subject_image));
+    this.container = ((LinearLayout)this.rootView.findViewById(R.id.qzone_forward_area));
+    this.moodTextView = ((TextView)this.rootView.findViewById(R.id.qzone_forward_original_subject));
+    this.moodImageView = ((ImageView)this.rootView.findViewById(R.id.qzone_forward_feed_image));
     // Tag lets the adapter get this object back from a recycled view.
     this.rootView.setTag(this);
   }
@@ -138,7 +139,7 @@ public class FriendFeedView extends FeedViewBase
     this.typeLabel.setText("");
     // Label is INVISIBLE, not GONE, so it keeps its space in the layout.
     this.typeLabel.setVisibility(4);
-    this.container.setBackgroundResource(2130837548);
+    this.container.setBackgroundResource(R.drawable.blank_bg);
     this.subtextView.setVisibility(View.GONE);
     this.container.setVisibility(View.GONE);
     this.moodTextView.setVisibility(View.GONE);
@@ -193,27 +194,27 @@ public class FriendFeedView extends FeedViewBase
         switch (blogFeed.blogType)
         {
           case 0:
-            info = this.context.getResources().getString(2131493919);
+            info = this.context.getResources().getString(R.string.qzone_feed_blog_written);
             subText = blogFeed.summary;
             break;
           case 1:
-            info = this.context.getResources().getString(2131493918);
+            info = this.context.getResources().getString(R.string.qzone_feed_blog_reprinted);
             subText = blogFeed.summary;
             break;
           case 2:
-            info = this.context.getResources().getString(2131493920);
+            info = this.context.getResources().getString(R.string.qzone_feed_blog_commented);
             break;
           case 3:
-            info = this.context.getResources().getString(2131493921);
+            info = this.context.getResources().getString(R.string.qzone_feed_blog_reprint);
             subText = blogFeed.summary;
             break;
           case 7:
-            info = this.context.getResources().getString(2131493922);
+            info = this.context.getResources().getString(R.string.qzone_feed_blog_replied);
             break;
         }
         if (info != null && info.length() > 0)
           setEmotionText(typeLabel, info);
-        info = this.context.getResources().getString(2131493923) + blogFeed.title + this.context.getResources().getString(2131493924);
+        info = this.context.getResources().getString(R.string.qzone_title_open) + blogFeed.title + this.context.getResources().getString(R.string.qzone_title_close);
         setEmotionText(summaryView, info);
         setEmotionText(subtextView, subText);
         setCount(blogFeed.commentCount);
@@ -237,18 +238,18 @@ public class FriendFeedView extends FeedViewBase
         switch (moodType)
         {
           case 1:
-            info = this.context.getResources().getString(2131493931);
+            info = this.context.getResources().getString(R.string.qzone_feed_mood_posted);
             setEmotionText(this.typeLabel, info);
             setEmotionText(this.moodTextView, moodFeed.content);
             break;
           case 13:
-            info = this.context.getResources().getString(2131493925);
+            info = this.context.getResources().getString(R.string.qzone_feed_mood_forwarded);
             setEmotionText(this.typeLabel, info);
             String share_prefix = "" + moodFeed.originalNickname + "：";
             setEmotionText(this.moodTextView, share_prefix + moodFeed.content);
             if(moodFeed.forwardText != null && moodFeed.forwardText.length() > 0)
               setEmotionText(this.summaryView, moodFeed.forwardText);
-            this.container.setBackgroundResource(2130838937);
+            this.container.setBackgroundResource(R.drawable.qzone_forwarding_back);
             break;
         }
         setCount(moodFeed.commentCount);
@@ -259,7 +260,7 @@ public class FriendFeedView extends FeedViewBase
       case 4:
         PhotoUploadFeed photoFeed = feed.getPhotoUploadFeed();
         setEmotionText(this.nameView, feed.getKey());
-        info = this.context.getResources().getString(2131493932);
+        info = this.context.getResources().getString(R.string.qzone_feed_photos_uploaded);
         setEmotionText(this.typeLabel, info);
         setEmotionText(this.subtextView, "");
         setCount(photoFeed.commentCount);
@@ -273,9 +274,9 @@ public class FriendFeedView extends FeedViewBase
         {
           case 30:
             setEmotionText(this.nameView, shareFeed.sharerName);
-            info = this.context.getResources().getString(2131493848);
+            info = this.context.getResources().getString(R.string.qzone_feed_shared);
             setEmotionText(this.typeLabel, info);
-            info = this.context.getResources().getString(2131493923) + shareFeed.title + this.context.getResources().getString(2131493924);
+            info = this.context.getResources().getString(R.string.qzone_title_open) + shareFeed.title + this.context.getResources().getString(R.string.qzone_title_close);
             subText = shareFeed.summary;
             if(feed.getTime() != QZoneCheckData.getInstance().getSelfUin())
             {
@@ -310,7 +311,7 @@ public class FriendFeedView extends FeedViewBase
       }
       else
       {
-        this.setRoundedImage(this.avatarView, BitmapFactory.decodeResource(this.context.getResources(),2130839002));
+        this.setRoundedImage(this.avatarView, BitmapFactory.decodeResource(this.context.getResources(),R.drawable.qzone_user_icon));
       }
     }
     info = "------";

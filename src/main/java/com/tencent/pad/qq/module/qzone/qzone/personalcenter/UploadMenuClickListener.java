@@ -3,6 +3,7 @@ package com.tencent.pad.qq.module.qzone.qzone.personalcenter;
 import android.content.Intent;
 import android.view.View;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.SimplePopupBuilder;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.module.qzone.QZoneUploadingActivity;
@@ -30,11 +31,11 @@ class UploadMenuClickListener implements View.OnClickListener {
       // handler.
       if( this.feeds.popupWindow == null ){//弹出菜单的内容是两个按钮，pupupwindow需要预先申请view的内容
         this.feeds.popupWindow = SimplePopupBuilder.obtainPaqQQPopupWindow( this.feeds.context, 2, 2 );
-        View menuLayout = View.inflate( this.feeds.context, 2130903376,null );
+        View menuLayout = View.inflate( this.feeds.context, R.layout.select_qzone_photo_upload_mode,null );
         
-        menuLayout.findViewById( 2131232212 ).setOnClickListener( this.feeds );
+        menuLayout.findViewById( R.id.mode_camera ).setOnClickListener( this.feeds );
 
-        menuLayout.findViewById( 2131232213 ).setOnClickListener( this.feeds );
+        menuLayout.findViewById( R.id.mode_local_album ).setOnClickListener( this.feeds );
         
         this.feeds.popupWindow.setWidth( 150 );
         this.feeds.popupWindow.setContentView( menuLayout );

@@ -88,15 +88,15 @@ class AddFriendRequestMsgHandler extends HandlerMsgDispatcher
             switch (i)
             {
             case 0:
-              CharSequence localCharSequence2 = SystemMsgUtil.getFormatString(this.owner.context, 2131493455, this.owner.chatUin);
+              CharSequence localCharSequence2 = SystemMsgUtil.getFormatString(this.owner.context, R.string.add_friend_sent_fmt, this.owner.chatUin);
               this.owner.showResult(localCharSequence2, true);
               return;
             case 3:
-              CharSequence localCharSequence1 = SystemMsgUtil.getFormatString(this.owner.context, 2131493455, this.owner.chatUin);
+              CharSequence localCharSequence1 = SystemMsgUtil.getFormatString(this.owner.context, R.string.add_friend_sent_fmt, this.owner.chatUin);
               this.owner.showResult(localCharSequence1, true);
               return;
             default:
-              String str3 = this.owner.context.getString(2131493535);
+              String str3 = this.owner.context.getString(R.string.request_failed);
               this.owner.showResult(str3, false);
               return;
             }
@@ -104,11 +104,11 @@ class AddFriendRequestMsgHandler extends HandlerMsgDispatcher
           // On failure, setting 3 has its own error text and every other setting shares one.
           if (i == 3)
           {
-            String str3 = this.owner.context.getString(2131494297);
+            String str3 = this.owner.context.getString(R.string.answer_wrong);
             this.owner.showResult(str3, false);
             break;
           }
-          String str3 = this.owner.context.getString(2131493536);
+          String str3 = this.owner.context.getString(R.string.add_friend_failed);
           this.owner.showResult(str3, false);
         }
       }
@@ -163,7 +163,7 @@ class AddFriendRequestMsgHandler extends HandlerMsgDispatcher
         }
         break;
       }
-      PadQQToast.makeText(this.owner.context, this.owner.context.getString(2131494277), 0).show();
+      PadQQToast.makeText(this.owner.context, this.owner.context.getString(R.string.query_add_permission_failed), 0).show();
       this.owner.closeTab();
       break;
     }

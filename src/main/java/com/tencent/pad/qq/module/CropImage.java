@@ -56,7 +56,7 @@ public class CropImage extends MonitoredActivity
 
   protected int getLayoutId()
   {
-    return 2130903086;
+    return R.layout.cropimage_land;
   }
 
   protected void updateCropView()
@@ -71,7 +71,7 @@ public class CropImage extends MonitoredActivity
 
   protected int getTitleResourceId()
   {
-    return 2131494173;
+    return R.string.crop_saving;
   }
 
   public void onCreate(Bundle savedInstanceState)
@@ -132,9 +132,9 @@ public class CropImage extends MonitoredActivity
       }
       setContentView(getLayoutId());
 
-      this.cropImageView = ((CropImageView)findViewById(2131231044));
-      findViewById(2131231050).setOnClickListener(new CropImageCancelListener(this));
-      findViewById(2131231049).setOnClickListener(new CropImageClickListener(this));
+      this.cropImageView = ((CropImageView)findViewById(R.id.image));
+      findViewById(R.id.discard).setOnClickListener(new CropImageCancelListener(this));
+      findViewById(R.id.save).setOnClickListener(new CropImageClickListener(this));
       // Must follow setContentView and the lookup of cropImageView, which it dereferences.
       updateCropView();
     }

@@ -22,7 +22,7 @@ public class CropImageLandscape extends CropImage
   @Override
   protected int getLayoutId()
   {
-    return 2130903086;
+    return R.layout.cropimage_land;
   }
 
   public boolean dispatchTouchEvent(MotionEvent ev)
@@ -48,7 +48,7 @@ public class CropImageLandscape extends CropImage
 
   public void onCreate(Bundle savedInstanceState)
   {
-    int themeId = getIntent().getIntExtra("extra_theme_id", 2131427331);
+    int themeId = getIntent().getIntExtra("extra_theme_id", R.style.LargeScreenTheme);
     setTheme(themeId);
     // Sensor landscape from API 9, fixed landscape below it.
     if (Build.VERSION.SDK_INT >= 9)
@@ -62,9 +62,9 @@ public class CropImageLandscape extends CropImage
     if (this.finished) {
       return;
     }
-    this.navFrame = findViewById(2131231043);
+    this.navFrame = findViewById(R.id.main);
     if (getIntent().getBooleanExtra("extra_has_next_step", false)) {
-      ((Button)findViewById(2131231049)).setText(2131494179);
+      ((Button)findViewById(R.id.save)).setText(R.string.crop_next_step);
     }
     Looper.myQueue().addIdleHandler(new LandscapeTipIdleHandler(this));
   }

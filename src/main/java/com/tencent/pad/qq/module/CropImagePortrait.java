@@ -21,7 +21,7 @@ public class CropImagePortrait extends CropImage
   @Override
   protected int getLayoutId()
   {
-    return 2130903087;
+    return R.layout.cropimage_port;
   }
 
   public boolean dispatchTouchEvent(MotionEvent ev)
@@ -46,7 +46,7 @@ public class CropImagePortrait extends CropImage
 
   public void onCreate(Bundle savedInstanceState)
   {
-    int themeId = getIntent().getIntExtra("extra_theme_id", 2131427331);
+    int themeId = getIntent().getIntExtra("extra_theme_id", R.style.LargeScreenTheme);
     setTheme(themeId);
     // Sensor portrait from API 9, fixed portrait below it.
     if (Build.VERSION.SDK_INT >= 9)
@@ -60,9 +60,9 @@ public class CropImagePortrait extends CropImage
     if (this.finished) {
       return;
     }
-    this.navFrame = findViewById(2131231043);
+    this.navFrame = findViewById(R.id.main);
     if (getIntent().getBooleanExtra("extra_has_next_step", false)) {
-      ((Button)findViewById(2131231049)).setText(2131494179);
+      ((Button)findViewById(R.id.save)).setText(R.string.crop_next_step);
     }
     Looper.myQueue().addIdleHandler(new PortraitTipIdleHandler(this));
   }

@@ -28,12 +28,12 @@ public class FeedbackDialog extends Dialog
 
   private void initViews()
   {
-    this.inputEditText = ((EditText)findViewById(2131231157));
+    this.inputEditText = ((EditText)findViewById(R.id.inputEdit));
     // Restores text kept in the static field, so an unsent draft survives between dialog instances
     // until clearLastInputContent.
     this.inputEditText.setText(sLastInputContent);
     this.inputEditText.setOnEditorActionListener(new FeedbackEditorActionListener(this));
-    ((Button)findViewById(2131231158)).setOnClickListener(this.clickListener);
+    ((Button)findViewById(R.id.postBtn)).setOnClickListener(this.clickListener);
     setOnDismissListener(this.dismissListener);
   }
 
@@ -46,7 +46,7 @@ public class FeedbackDialog extends Dialog
     if ((text == null) || (text.length() == 0)) {
       return;
     }
-    String otherUin = getContext().getString(2131494213, new Object[] { PadApp.getVersionName(), Integer.valueOf(PadApp.getVersionCode()) });
+    String otherUin = getContext().getString(R.string.feedback_version_fmt, new Object[] { PadApp.getVersionName(), Integer.valueOf(PadApp.getVersionCode()) });
     String subject = text;
     if (subject.length() > 10)
       subject = subject.substring(0, 10);
@@ -71,7 +71,7 @@ public class FeedbackDialog extends Dialog
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    View contentView = LayoutInflater.from(getContext()).inflate(2130903125, null);
+    View contentView = LayoutInflater.from(getContext()).inflate(R.layout.feedback_content_layout, null);
     setCanceledOnTouchOutside(true);
     setContentView(contentView, new ViewGroup.LayoutParams(-1, -1));
     getWindow().setLayout(computeWidth(), computeHeight());

@@ -17,7 +17,7 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!QQ3.getInstance().isReady()) {
             PadQQToast.makeText(dialog.getContext(),
-                    2131493799,
+                    R.string.group_setting_offline,
                     0).show();
         } else {
             dialog.sendFeedback();

@@ -24,7 +24,7 @@ class FriendAddDialogListener implements DialogInterface.OnClickListener {
                 // While the client is not ready the dialog stays open after the toast, so the user
                 // can retry.
                 if (!QQ3.getInstance().isReady()) {
-                    PadQQToast.makeText(treeView.context, 2131494271,
+                    PadQQToast.makeText(treeView.context, R.string.network_unavailable,
                             0).show();
                 } else {
                     QQ3.getInstance().setStatus(friendItem.getUin(), 1);

@@ -23,7 +23,7 @@ class GroupPopupItemClickListener
   	 // Dismisses first. Then the name text and the row tag are copied together, so the label and
   	 // the tag stay in step.
   	 this.spinnerListener.owner.groupPopup.dismiss();
-     this.spinnerListener.owner.groupNameView.setText(((TextView)paramView.findViewById(2131231793)).getText());
+     this.spinnerListener.owner.groupNameView.setText(((TextView)paramView.findViewById(R.id.groupName)).getText());
      this.spinnerListener.owner.groupNameView.setTag(paramView.getTag());
   }
 }

@@ -27,7 +27,7 @@ class GroupSpinnerClickListener
     // again.
     if (!paramView.isSelected())
       paramView.setSelected(true);
-    ListView localListView = (ListView)this.owner.inflater.inflate(2130903132, null);
+    ListView localListView = (ListView)this.owner.inflater.inflate(R.layout.group_list, null);
     this.owner.groupAdapter = new QGroupAdapter(this.owner.context, this.owner.groupList);
     localListView.setAdapter(this.owner.groupAdapter);
     localListView.setOnItemClickListener(new GroupPopupItemClickListener(this));

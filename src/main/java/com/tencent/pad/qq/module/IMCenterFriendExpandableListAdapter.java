@@ -43,10 +43,10 @@ public class IMCenterFriendExpandableListAdapter extends BaseExpandableListAdapt
 
   private void bindFriendView(View convertView, BaseDataItem item)
   {
-    TextView uinTextView = (TextView)convertView.findViewById(2131231195);
-    ImageView photoImageView = (ImageView)convertView.findViewById(2131231167);
-    ImageView stateImageView = (ImageView)convertView.findViewById(2131231169);
-    TextView nicknameTextView = (TextView)convertView.findViewById(2131231041);
+    TextView uinTextView = (TextView)convertView.findViewById(R.id.info);
+    ImageView photoImageView = (ImageView)convertView.findViewById(R.id.headIcon);
+    ImageView stateImageView = (ImageView)convertView.findViewById(R.id.buddyStatue);
+    TextView nicknameTextView = (TextView)convertView.findViewById(R.id.name);
     FriendItem friend = (FriendItem)item;
     String nickname = item.getDisplayName();
     String nicknameShow = nickname;
@@ -79,38 +79,38 @@ public class IMCenterFriendExpandableListAdapter extends BaseExpandableListAdapt
         case 9:
           isOffLine = false;
           isDrawLogo = false;
-          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getResourceBitmap(onlineStatus, 2130838359));
+          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getResourceBitmap(onlineStatus, R.drawable.mis_usemobile));
 
           break;
         case 1:
         case 3:
           isOffLine = false;
           isDrawLogo = false;
-          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getResourceBitmap(onlineStatus, 2130839196));
+          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getResourceBitmap(onlineStatus, R.drawable.status_away));
 
           break;
         case 5:
           isOffLine = false;
           isDrawLogo = false;
-          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getResourceBitmap(onlineStatus, 2130839204));
+          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getResourceBitmap(onlineStatus, R.drawable.status_qme));
 
           break;
         case 4:
           isOffLine = false;
           isDrawLogo = false;
-          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getResourceBitmap(onlineStatus, 2130839197));
+          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getResourceBitmap(onlineStatus, R.drawable.status_busy));
 
           break;
         case 6:
           isOffLine = false;
           isDrawLogo = false;
-          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getResourceBitmap(onlineStatus, 2130839201));
+          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getResourceBitmap(onlineStatus, R.drawable.status_no_disturb));
 
           break;
         case 10:
           isOffLine = false;
           isDrawLogo = false;
-          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getResourceBitmap(onlineStatus, 2130839199));
+          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getResourceBitmap(onlineStatus, R.drawable.status_iphone_online));
 
           break;
         case 7:
@@ -136,7 +136,7 @@ public class IMCenterFriendExpandableListAdapter extends BaseExpandableListAdapt
     else
     {
       // Reached only when item is null; the uin lookup above has already dereferenced it.
-      photoImageView.setImageResource(2130837913);
+      photoImageView.setImageResource(R.drawable.group_head);
 
       stateImageView.setImageBitmap(null);
     }
@@ -144,8 +144,8 @@ public class IMCenterFriendExpandableListAdapter extends BaseExpandableListAdapt
 
   public IMCenterFriendExpandableListAdapter(Context contex) {
     this.context = contex;
-    this.iconSize = this.context.getResources().getDimensionPixelSize(2131362043);
-    this.iconSizeSmall = this.context.getResources().getDimensionPixelSize(2131362044);
+    this.iconSize = this.context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_width);
+    this.iconSizeSmall = this.context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_height);
     this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
   }
 
@@ -212,7 +212,7 @@ public class IMCenterFriendExpandableListAdapter extends BaseExpandableListAdapt
   public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
   {
     if (convertView == null) {
-      convertView = this.inflater.inflate(2130903143, null);
+      convertView = this.inflater.inflate(R.layout.imcenter_friendlist_child_item, null);
     }
     BaseDataItem friendItem = (BaseDataItem)getChild(groupPosition, childPosition);
     bindFriendView(convertView, friendItem);
@@ -276,8 +276,8 @@ public class IMCenterFriendExpandableListAdapter extends BaseExpandableListAdapt
     }
 
     convertView.setBackgroundDrawable(null);
-    TextView groupNameTextView = (TextView)convertView.findViewById(2131231041);
-    TextView countTextView = (TextView)convertView.findViewById(2131231042);
+    TextView groupNameTextView = (TextView)convertView.findViewById(R.id.name);
+    TextView countTextView = (TextView)convertView.findViewById(R.id.count);
 
     convertView.setVisibility(View.VISIBLE);
     groupNameTextView.setVisibility(View.VISIBLE);
@@ -288,7 +288,7 @@ public class IMCenterFriendExpandableListAdapter extends BaseExpandableListAdapt
 
     countTextView.setText(countDesc);
 
-    groupNameTextView.setMaxWidth(this.context.getResources().getDimensionPixelSize(2131362035));
+    groupNameTextView.setMaxWidth(this.context.getResources().getDimensionPixelSize(R.dimen.friend_list_group_name_length));
 
     groupNameTextView.setText(g.group.group_name);
 

@@ -343,7 +343,7 @@ public class IMCenterFriendlistIphoneTreeView extends ExpandableListView impleme
 					}
 					
 					groupChanged = true;
-					title.setMaxWidth(context.getResources().getDimensionPixelSize(2131362035));
+					title.setMaxWidth(context.getResources().getDimensionPixelSize(R.dimen.friend_list_group_name_length));
 				}
 			}
 			else if (type == ExpandableListView.PACKED_POSITION_TYPE_CHILD && 
@@ -394,7 +394,7 @@ public class IMCenterFriendlistIphoneTreeView extends ExpandableListView impleme
 				}
 				
 				groupChanged = true;
-				title.setMaxWidth(context.getResources().getDimensionPixelSize(2131362035));
+				title.setMaxWidth(context.getResources().getDimensionPixelSize(R.dimen.friend_list_group_name_length));
 			}
 			else
 			{
@@ -517,7 +517,7 @@ public class IMCenterFriendlistIphoneTreeView extends ExpandableListView impleme
 	{		
 		if ( !QQ3.getInstance().isReady() )
 		{
-			PadQQToast.makeText(context, 2131494271, 0).show();
+			PadQQToast.makeText(context, R.string.network_unavailable, 0).show();
 			return false;
 		}
 		
@@ -582,12 +582,12 @@ public class IMCenterFriendlistIphoneTreeView extends ExpandableListView impleme
 	}
 	
 	private void showGroupMoveDialog(FriendItem friend) {
-		String msg = context.getString(2131493633);		
+		String msg = context.getString(R.string.delete_friend_confirm_fmt);		
 		dialogBuilder = new PadQQDialog.Builder(context);
-		dialogBuilder.setMessage(2131493626)
+		dialogBuilder.setMessage(R.string.delete_friend_title)
 		   		.setIcon(0)
 		   		.setLinkifiedMessage(msg)
-		   		.setItems(new int[] {2131493269, 2131493271}, 
+		   		.setItems(new int[] {R.string.qq_confirm, R.string.qq_cancel_btn}, 
 		   				new FriendAddDialogListener(this, friend));
 			dialogBuilder.show2();
 	}

@@ -43,8 +43,8 @@ public class IMCenterQGroupListAdapter extends BaseAdapter
     	this.context = context;
     	this.items = items;
     	this.viewIds = viewIds;
-        avatarWidth = context.getResources().getDimensionPixelSize(2131362043);
-	    avatarHeight = context.getResources().getDimensionPixelSize(2131362044);
+        avatarWidth = context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_width);
+	    avatarHeight = context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_height);
     	this.layoutId = layoutId;
     	inflater = (LayoutInflater)context.getSystemService("layout_inflater");
     	// Runs while checkable is still false, so selection states are always filled from the
@@ -88,7 +88,7 @@ public class IMCenterQGroupListAdapter extends BaseAdapter
             TroopItem troopitem = (TroopItem)baseitem;
             // Every troop uses the same bundled bitmap, decoded again and rounded again on each
             // bind.
-            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), 2130837913);
+            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.group_head);
             if(!isCheckable())
             {
                 int mask = troopitem.getTroopMask();

@@ -20,7 +20,7 @@ class JoinGroupHandler
                     this.request.closeTab();
                 case 2:
                     PadQQToast.makeText(this.request.context, 1,
-                            2131493440, 0).show();
+                            R.string.join_group_timeout, 0).show();
                     this.request.closeTab();
                     break;
 

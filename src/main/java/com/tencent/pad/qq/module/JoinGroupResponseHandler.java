@@ -44,37 +44,37 @@ class JoinGroupResponseHandler extends HandlerMsgDispatcher {
                                 case 0:
                                 case 1:
                                     activeCode = 2;
-                                    statusMessage = request.context.getString(2131493535);
+                                    statusMessage = request.context.getString(R.string.request_failed);
                                     break;
     
                                 case 2:
-                                    statusMessage = request.context.getString(2131493468);
+                                    statusMessage = request.context.getString(R.string.join_group_result_sent);
                                     break;
                                 case 3:
-                                    statusMessage = request.context.getString(2131493469);
+                                    statusMessage = request.context.getString(R.string.join_group_result_joined);
                                     break;
                                 case 4:
-                                    statusMessage = request.context.getString(2131493470);
+                                    statusMessage = request.context.getString(R.string.join_group_result_refused);
                                     break;
                                 case 5:
-                                    statusMessage = request.context.getString(2131493471);
+                                    statusMessage = request.context.getString(R.string.join_group_result_full);
                                     break;
                                 case 6:
-                                    statusMessage = request.context.getString(2131493472);
+                                    statusMessage = request.context.getString(R.string.join_group_result_already);
                                     break;
                                 case 7:
-                                    statusMessage = request.context.getString(2131493473);
+                                    statusMessage = request.context.getString(R.string.join_group_result_not_exist);
                                     break;
                                 case 8:
                                 case 9:
                                 case 10:
-                                    statusMessage = request.context.getString(2131493557);
+                                    statusMessage = request.context.getString(R.string.join_group_failed);
                                     break;
                                 // The first getString result is not used; unknown results show the
                                 // same text as 8 to 10.
                                 default:
-                                    request.context.getString(2131493535);
-                                    statusMessage = request.context.getString(2131493557);
+                                    request.context.getString(R.string.request_failed);
+                                    statusMessage = request.context.getString(R.string.join_group_failed);
                                     break;
     
                             } // switch
@@ -84,7 +84,7 @@ class JoinGroupResponseHandler extends HandlerMsgDispatcher {
                         default:
                             // 请求发送失败
                             activeCode = 1;
-                            statusMessage = request.context.getString(2131493557);
+                            statusMessage = request.context.getString(R.string.join_group_failed);
                             break;
                     } // switch
                     request.showStatusMessage(request.troopItem,

@@ -57,8 +57,8 @@ public class JoinQGroupRequest
     super(pBusiType, context, param, tabManager);
     // The param passed to this tab must be a TroopItem, or this cast throws ClassCastException.
     this.troopItem = ((TroopItem)param);
-    this.iconSize = context.getResources().getDimensionPixelSize(2131362043);
-    this.iconPadding = context.getResources().getDimensionPixelSize(2131362044);
+    this.iconSize = context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_width);
+    this.iconPadding = context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_height);
     
 
     // Views must exist before the dispatcher is created, because replies can call
@@ -96,7 +96,7 @@ public class JoinQGroupRequest
   {
     // Showing any status also relabels the cancel button, so after a result it acts as a close
     // action.
-    this.cancelButton.setText(2131493272);
+    this.cancelButton.setText(R.string.sysmsg_close);
     this.statusText.setVisibility(0);
     this.statusText.setText(msg);
   }
@@ -111,9 +111,9 @@ public class JoinQGroupRequest
   
   private void initViews()
   {
-    setTitle(this.context.getResources().getString(2131494240));
+    setTitle(this.context.getResources().getString(R.string.join_group_title));
     
-    this.rootView = ((LinearLayout)this.inflater.inflate(2130903157, null));
+    this.rootView = ((LinearLayout)this.inflater.inflate(R.layout.join_qgroup_request, null));
     this.avatarView = ((ImageView)this.rootView.findViewById(R.id.join_qgroup_request_icon));
     this.avatarView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getAppContext()).getDefaultGroupHeadBitmap());
     
@@ -133,7 +133,7 @@ public class JoinQGroupRequest
     this.loadingIcon = ((ImageView)this.rootView.findViewById(R.id.join_qgroup_request_loading_icon));
     
     // Starts with a default status text, so the status line is never blank on first show.
-    showStatus(this.context.getResources().getString(2131493442));
+    showStatus(this.context.getResources().getString(R.string.join_group_sending));
     
     updateTitle();
   }

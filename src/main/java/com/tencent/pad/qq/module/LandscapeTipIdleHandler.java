@@ -20,10 +20,10 @@ class LandscapeTipIdleHandler implements MessageQueue.IdleHandler {
 
         @Override
         public boolean queueIdle() {
-            View menuNavBar = landscape.findViewById(2131231054);
+            View menuNavBar = landscape.findViewById(R.id.component_navBar);
             // Missing extras give a width of 0.
             menuNavBar.getLayoutParams().width = landscape.getIntent().getIntExtra("extra_navbar_width", 0);
-            menuNavBar = landscape.findViewById(2131231053);
+            menuNavBar = landscape.findViewById(R.id.component_navFrame);
             menuNavBar.getLayoutParams().width = landscape.getIntent().getIntExtra("extra_navframe_width", 0);
             
             landscape.popupWindow = SimplePopupBuilder.obtainPaqQQPopupWindow(landscape,
@@ -33,11 +33,11 @@ class LandscapeTipIdleHandler implements MessageQueue.IdleHandler {
             landscape.popupWindow.setTouchable(false);
             landscape.popupWindow.setFocusable(false);
             
-            View content = LayoutInflater.from(landscape).inflate(2130903085, null);
-            TextView tips = (TextView) content.findViewById(2131231052);
-            tips.setText(2131494177);
-            ImageView tipsFadeMask = (ImageView) content.findViewById(2131231051);
-            tipsFadeMask.setImageResource(2130839159);
+            View content = LayoutInflater.from(landscape).inflate(R.layout.crop_image_tip, null);
+            TextView tips = (TextView) content.findViewById(R.id.tipMsg);
+            tips.setText(R.string.crop_tip_landscape);
+            ImageView tipsFadeMask = (ImageView) content.findViewById(R.id.tipImg);
+            tipsFadeMask.setImageResource(R.drawable.skin_adjust_img_landscape);
             landscape.popupWindow.setContentView(content);
             landscape.popupWindow.setOnDismissListener(new LandscapeTipDismissListener(this));
             landscape.popupWindow.showAtLocation(landscape.navFrame, Gravity.CENTER, 0, 0);

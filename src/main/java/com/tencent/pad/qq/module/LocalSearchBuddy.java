@@ -116,7 +116,7 @@ public class LocalSearchBuddy
       if (this.adapter == null)
       {
         // The adapter is created once and bound once; later searches only swap its items.
-        this.adapter = new LocalSearchBuddyListAdapter(getContext(), 2130903170, this.results);
+        this.adapter = new LocalSearchBuddyListAdapter(getContext(), R.layout.local_search_buddy_item, this.results);
         this.resultList.setAdapter(this.adapter);
       }
       else

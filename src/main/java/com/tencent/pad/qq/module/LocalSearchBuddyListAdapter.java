@@ -85,7 +85,7 @@ public class LocalSearchBuddyListAdapter
       if (item.type == 0) {
         avatarView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getAppContext()).getFaceBitmapDefault(item.faceId, item.getUin(), false, 1, false));
       } else if (item.type == 1) {
-        avatarView.setImageResource(2130837913);
+        avatarView.setImageResource(R.drawable.group_head);
       }
       idView.setText("(" + item.uin + ")");
       text.setText(item.getName());

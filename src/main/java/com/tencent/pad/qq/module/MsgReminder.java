@@ -84,19 +84,19 @@ public class MsgReminder
           switch (type)
           {
           case 1: 
-            this.mediaPlayer = MediaPlayer.create(this.context, 2131099651);
+            this.mediaPlayer = MediaPlayer.create(this.context, R.raw.msg);
             break;
           case 2: 
-            this.mediaPlayer = MediaPlayer.create(this.context, 2131099650);
+            this.mediaPlayer = MediaPlayer.create(this.context, R.raw.global);
             break;
           case 5: 
-            this.mediaPlayer = MediaPlayer.create(this.context, 2131099652);
+            this.mediaPlayer = MediaPlayer.create(this.context, R.raw.shake);
             break;
           case 3: 
-            this.mediaPlayer = MediaPlayer.create(this.context, 2131099653);
+            this.mediaPlayer = MediaPlayer.create(this.context, R.raw.system);
             break;
           case 4: 
-            this.mediaPlayer = MediaPlayer.create(this.context, 2131099648);
+            this.mediaPlayer = MediaPlayer.create(this.context, R.raw.audio);
             break;
           default: 
             this.playing = false;

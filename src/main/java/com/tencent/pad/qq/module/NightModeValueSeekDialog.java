@@ -31,7 +31,7 @@ public class NightModeValueSeekDialog
     super(context, theme);
     LayoutInflater inflater = LayoutInflater.from(getContext());
     
-    View rootView = inflater.inflate(2130903252, null);
+    View rootView = inflater.inflate(R.layout.nightmode_value_seek_layout, null);
     
     setCanceledOnTouchOutside(true);
     // Fills the dialog window, whose size is fixed just below.

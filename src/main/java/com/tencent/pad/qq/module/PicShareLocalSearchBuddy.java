@@ -72,7 +72,7 @@ public class PicShareLocalSearchBuddy
   {
     this.resultList = ((ListView)findViewById(R.id.chat_topbar_search_list));
     // Created with null items so selection calls work before the first search.
-    this.adapter = new PicShareLocalSearchBuddyListAdapter(getContext(), 2130903266, null);
+    this.adapter = new PicShareLocalSearchBuddyListAdapter(getContext(), R.layout.pic_share_local_search_buddy_item, null);
     this.emptyView = ((TextView)findViewById(R.id.chat_topbar_search_empty_text));
     this.emptyView.setClickable(true);
     this.emptyView.setOnClickListener(new PicShareSearchClearListener(this));
@@ -131,7 +131,7 @@ public class PicShareLocalSearchBuddy
       }
       
       if (this.adapter == null) {
-        this.adapter = new PicShareLocalSearchBuddyListAdapter(getContext(), 2130903266, this.results);
+        this.adapter = new PicShareLocalSearchBuddyListAdapter(getContext(), R.layout.pic_share_local_search_buddy_item, this.results);
       } else {
         this.adapter.setItems(this.results);
       }

@@ -19,7 +19,7 @@ class PortraitTipIdleHandler implements MessageQueue.IdleHandler {
 
         @Override
         public boolean queueIdle() {
-            View frame = portrait.findViewById(2131231055);
+            View frame = portrait.findViewById(R.id.component_userCenter);
             // Half the given width minus 30; with the default 800 this is 370.
             frame.getLayoutParams().width = portrait.getIntent().getIntExtra("extra_width_port", 800) / 2 - 30;
             
@@ -28,11 +28,11 @@ class PortraitTipIdleHandler implements MessageQueue.IdleHandler {
             portrait.popupWindow.setTouchable(false);
             portrait.popupWindow.setFocusable(false);
             
-            View content = LayoutInflater.from(portrait).inflate(2130903085, null);
-            TextView tips = (TextView) content.findViewById(2131231052);
-            tips.setText(2131494178);
-            ImageView tipsFadeMask = (ImageView) content.findViewById(2131231051);
-            tipsFadeMask.setImageResource(2130839160);
+            View content = LayoutInflater.from(portrait).inflate(R.layout.crop_image_tip, null);
+            TextView tips = (TextView) content.findViewById(R.id.tipMsg);
+            tips.setText(R.string.crop_tip_portrait);
+            ImageView tipsFadeMask = (ImageView) content.findViewById(R.id.tipImg);
+            tipsFadeMask.setImageResource(R.drawable.skin_adjust_img_portrait);
             portrait.popupWindow.setContentView(content);
             portrait.popupWindow.setOnDismissListener(new PortraitTipDismissListener(this));
             portrait.popupWindow.showAtLocation(portrait.navFrame, Gravity.CENTER, 0, 0);

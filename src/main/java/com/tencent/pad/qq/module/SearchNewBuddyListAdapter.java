@@ -100,7 +100,7 @@ public class SearchNewBuddyListAdapter extends BaseAdapter
             holder.subtitleView = (TextView)rootView.findViewById(R.id.FriendNumber);
             // This view id is a literal number rather than an R constant, and it must exist in the
             // layout or setOnClickListener throws.
-            holder.actionButton = (ImageButton)rootView.findViewById(2131232194);
+            holder.actionButton = (ImageButton)rootView.findViewById(R.id.btn_buddy_detail);
             // All four views share one listener, which must tell them apart by view id; each
             // view's tag holds the row's item.
             holder.deleteButton.setOnClickListener(this.clickListener);

@@ -99,7 +99,7 @@ public class SendFileActivityExtends implements RevResult {
         // The match is by lowercased suffix against a string-array resource, so "A.JPG" matches an
         // entry "jpg". A null name is never an image.
         String suffix = filename.toLowerCase();
-        String imgExt[] = mainActivity.getResources().getStringArray(2131165243);
+        String imgExt[] = mainActivity.getResources().getStringArray(R.array.send_image_suffixes);
 
         for (int i = 0; i < imgExt.length; i++)
         {
@@ -374,7 +374,7 @@ public class SendFileActivityExtends implements RevResult {
         Intent intent = new Intent(mainActivity, FileBrowser2.class);
         intent.putExtra("default_path", ImageUtil.getDefaultSavedFilePath());
         intent.putExtra("type", 100000);
-        intent.putExtra("tip_msg", mainActivity.getResources().getString(2131494169));
+        intent.putExtra("tip_msg", mainActivity.getResources().getString(R.string.select_file_tip));
 
         intent.setFlags(262144);
 
@@ -398,21 +398,21 @@ public class SendFileActivityExtends implements RevResult {
     {
         SendFileSaveClickListener method = new SendFileSaveClickListener(this, file);
         Resources res = mainActivity.getResources();
-        String[] menuText = { res.getString(2131493269), res.getString(2131493708) };
+        String[] menuText = { res.getString(R.string.qq_confirm), res.getString(R.string.send_file_cancel) };
 
         PadQQDialog.Builder builder = new PadQQDialog.Builder(mainActivity);
         LayoutInflater factory = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
-        View contentView = factory.inflate(2130903381, null);
+        View contentView = factory.inflate(R.layout.send_file_confirm, null);
 
-        TextView filename = (TextView) contentView.findViewById(2131232221);
+        TextView filename = (TextView) contentView.findViewById(R.id.info1);
         // The size is shown in whole kilobytes using integer division, so 1 500 bytes shows as
         // 1KB.
-        filename.setText(res.getString(2131494110) + file.length() / 1024L + "KB");
-        TextView fileLocation = (TextView) contentView.findViewById(2131232222);
-        fileLocation.setText(res.getString(2131494111) + file.getName());
-        TextView fileHint = (TextView) contentView.findViewById(2131232223);
-        fileHint.setText(res.getString(2131494112));
-        String title = res.getString(2131494113);
+        filename.setText(res.getString(R.string.send_file_size) + file.length() / 1024L + "KB");
+        TextView fileLocation = (TextView) contentView.findViewById(R.id.info2);
+        fileLocation.setText(res.getString(R.string.send_file_name) + file.getName());
+        TextView fileHint = (TextView) contentView.findViewById(R.id.info3);
+        fileHint.setText(res.getString(R.string.send_file_hint));
+        String title = res.getString(R.string.send_file_title);
         builder.setCustomView(contentView, null);
         builder.setTitle(title).setItems(menuText, method).show();
     }
@@ -457,13 +457,13 @@ public class SendFileActivityExtends implements RevResult {
                 GlobalManager.getInstance().startActivityForResult(intent, 100003);
             } else
             {
-                PadQQToast.makeText(getActivity(), 1, 2131494108, 1).show();
+                PadQQToast.makeText(getActivity(), 1, R.string.camera_no_storage, 1).show();
             }
         }
         catch (Exception ex)
         {
             ex.printStackTrace();
-            PadQQToast.makeText(getActivity(), 1, 2131494109, 1).show();
+            PadQQToast.makeText(getActivity(), 1, R.string.camera_failed, 1).show();
         }
     }
 
@@ -556,7 +556,7 @@ public class SendFileActivityExtends implements RevResult {
                 // The suffix check rejects the empty path returned for an unknown Uri scheme.
                 if (!isSupportedImage(path))
                 {
-                    PadQQToast.makeText(mainActivity, mainActivity.getResources().getString(2131493704), 1).show();
+                    PadQQToast.makeText(mainActivity, mainActivity.getResources().getString(R.string.qzone_unsupported_picture), 1).show();
                     return;
                 }
                 else{
@@ -623,10 +623,10 @@ public class SendFileActivityExtends implements RevResult {
     public void showRevFileMenu()
     {
         SendFileDialogClickListener method = new SendFileDialogClickListener(this);
-        String[] menuText = { mainActivity.getResources().getString(2131493763) };
+        String[] menuText = { mainActivity.getResources().getString(R.string.rev_file_close) };
         PadQQDialog.Builder builder = new PadQQDialog.Builder(mainActivity);
 
-        builder.setTitle(2131493764).setMessage(2131493770).setItems(menuText, method).show();
+        builder.setTitle(R.string.rev_file_title).setMessage(R.string.rev_file_message).setItems(menuText, method).show();
     }
 
     public Context getActivity()

@@ -17,7 +17,7 @@ class SysMsgAddFriendSuccessDialogListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         if (paramInt == 0) {
-            EditText localEditText = (EditText) this.owner.dialogContent.findViewById(2131231749);
+            EditText localEditText = (EditText) this.owner.dialogContent.findViewById(R.id.addGroupName);
             // The remark is stored before it is applied, so the tab keeps the text even if
             // applying it fails.
             this.owner.pendingRemark = localEditText.getText().toString();

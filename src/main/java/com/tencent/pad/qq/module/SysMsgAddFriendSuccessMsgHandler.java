@@ -51,7 +51,7 @@ class SysMsgAddFriendSuccessMsgHandler extends HandlerMsgDispatcher
         }
         break;
       }
-      PadQQToast.makeText(this.owner.context, 2131493558, 0).show();
+      PadQQToast.makeText(this.owner.context, R.string.add_friend_success, 0).show();
       break;
     default:
       break;

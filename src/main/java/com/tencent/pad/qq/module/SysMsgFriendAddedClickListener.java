@@ -28,35 +28,35 @@ class SysMsgFriendAddedClickListener
     int j = 0;
     switch (paramView.getId())
     {
-    case 2131232315:
+    case R.id.btn_send:
     {
       // While the client is not ready, only a toast is shown and nothing is recorded or sent.
       if (!QQ3.getInstance().isReady())
       {
-        PadQQToast.makeText(this.owner.context, this.owner.context.getString(2131494271), 0).show();
+        PadQQToast.makeText(this.owner.context, this.owner.context.getString(R.string.network_unavailable), 0).show();
         break;
       }
       int i = this.owner.checkedId;
       // If no known option is checked, the result text stays empty and the reply code stays 0.
       String str1 = "";
       // the checked radio button selects the reply: 0 accept, 1 and 2 the other answers
-      if (i == 2131232311)
+      if (i == R.id.btn_agree_and_add)
       {
-        str1 = this.owner.context.getString(2131493465);
+        str1 = this.owner.context.getString(R.string.sysmsg_option_accept_add);
         j = 0;
       }
-      else if (i == 2131232312)
+      else if (i == R.id.btn_agree)
       {
-        str1 = this.owner.context.getString(2131493466);
+        str1 = this.owner.context.getString(R.string.sysmsg_option_accept);
         j = 1;
       }
-      else if (i == 2131232313)
+      else if (i == R.id.btn_reject)
       {
         j = 2;
         // Only the third option hides the keyboard, because only it leaves the message input in
         // use.
         this.owner.messageInput.clearFocus();
-        str1 = this.owner.context.getString(2131493467);
+        str1 = this.owner.context.getString(R.string.sysmsg_option_refuse);
         PadApp.hideInputMethod(this.owner.messageInput);
       }
       // The message is marked handled and saved before the reply is sent, so the list shows the
@@ -70,7 +70,7 @@ class SysMsgFriendAddedClickListener
       GloabalUiMsgDispatcher.getInstance().sendAccountMsg(QQ3.getInstance().getAccount(), localMessage);
       QQ3.getInstance().sendReply(this.owner.sysMsgInfo.getSystemMsg().getUin(), j, this.owner.messageInput.getText().toString());
       // Accepting moves on through event 106. Any other option simply closes the view.
-      if (i == 2131232311)
+      if (i == R.id.btn_agree_and_add)
       {
         this.owner.pushSubTab(106, this.owner.sysMsgInfo);
         break;

@@ -39,7 +39,7 @@ class SysMsgFriendAddedMsgHandler extends HandlerMsgDispatcher
       // failure toast.
       if (i != 1000)
       {
-        PadQQToast.makeText(this.owner.context, 2131493459, 0).show();
+        PadQQToast.makeText(this.owner.context, R.string.sysmsg_reply_failed, 0).show();
         return;
       }
       FromServiceMsg localFromServiceMsg = (FromServiceMsg)localBundle.getParcelable("from_service_resp");
@@ -60,12 +60,12 @@ class SysMsgFriendAddedMsgHandler extends HandlerMsgDispatcher
       }
       if (j == 1)
       {
-        PadQQToast.makeText(this.owner.context, 2131494273, 0).show();
+        PadQQToast.makeText(this.owner.context, R.string.sysmsg_handled, 0).show();
         return;
       }
       if (j == 2)
       {
-        PadQQToast.makeText(this.owner.context, 2131494273, 0).show();
+        PadQQToast.makeText(this.owner.context, R.string.sysmsg_handled, 0).show();
         return;
       }
     }

@@ -55,7 +55,7 @@ class SysMsgTroopMsgHandler extends HandlerMsgDispatcher {
                         GloabalUiMsgDispatcher.getInstance().sendAccountMsg(QQ3.getInstance().getAccount(), localMessage);
                         break;
                     }
-                    TabShowSysMsgTroop.access$200(this.owner, this.owner.context.getString(2131494274));
+                    TabShowSysMsgTroop.access$200(this.owner, this.owner.context.getString(R.string.troop_handle_failed));
                     break;
                 default:
                     break;

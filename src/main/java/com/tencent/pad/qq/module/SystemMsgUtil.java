@@ -13,7 +13,7 @@ public class SystemMsgUtil {
     	SpannableStringBuilder style = new SpannableStringBuilder(text);
     	// The span covers text[start, start+length). The range must lie inside the text, or
     	// setSpan throws.
-    	style.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131296290)), start, start+length, 34);   
+    	style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.sysmsg_name_highlight)), start, start+length, 34);   
     	return style;
 	}
 	public static String getFormatFriendName(String friendUin){

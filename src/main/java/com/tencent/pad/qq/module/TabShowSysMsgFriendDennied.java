@@ -45,10 +45,10 @@ public class TabShowSysMsgFriendDennied extends ChatSubBusiTab implements Common
 
   private void setupView()
   {
-    setTitle(this.context.getString(2131493401));
+    setTitle(this.context.getString(R.string.system_message));
     this.contentView = createContentView();
-    onCodeChanged(2130839232);
-    onTabChanged(2131493674);
+    onCodeChanged(R.drawable.sysmessage);
+    onTabChanged(R.string.tab_tip_system_message);
   }
 
   private void initDispatcher()
@@ -59,12 +59,12 @@ public class TabShowSysMsgFriendDennied extends ChatSubBusiTab implements Common
 
   private View createContentView()
   {
-    View localView = this.inflater.inflate(2130903401, null);
-    TextView localTextView1 = (TextView)localView.findViewById(2131231107);
-    TextView localTextView2 = (TextView)localView.findViewById(2131231144);
-    Button localButton = (Button)localView.findViewById(2131232309);
+    View localView = this.inflater.inflate(R.layout.tab_show_system_msg_add_buddy_denied, null);
+    TextView localTextView1 = (TextView)localView.findViewById(R.id.buddy_uin);
+    TextView localTextView2 = (TextView)localView.findViewById(R.id.f_add_friend_addtional_reason);
+    Button localButton = (Button)localView.findViewById(R.id.btn_close_page);
     this.friendName = this.sysMsgInfo.getRecord().getSenderUin();
-    localTextView1.setText(SystemMsgUtil.getFormatString(this.context, 2131493670, this.friendName));
+    localTextView1.setText(SystemMsgUtil.getFormatString(this.context, R.string.friend_denied_fmt, this.friendName));
     String str = this.sysMsgInfo.getRecord().getSystemMsg().sMsg;
     // A null or empty message hides the text with INVISIBLE (4), so the layout still reserves its
     // space.

@@ -50,10 +50,10 @@ public class TabShowSysMsgHandler
     switch (paramInt)
     {
     default:
-      return this.resources.getString(2131493401);
+      return this.resources.getString(R.string.system_message);
     case 187:
     }
-    return this.resources.getString(2131493441);
+    return this.resources.getString(R.string.sysmsg_mail_title);
   }
 
   // Parses six "=length=value" fields; the second one is a bare "=number=" without a value.
@@ -189,9 +189,9 @@ public static class TabShowSysMsgView
 
   private View createSimpleView()
   {
-    this.rootView = this.handler.inflater.inflate(2130903403, null);
-    TextView localTextView1 = (TextView)this.rootView.findViewById(2131232316);
-    TextView localTextView2 = (TextView)this.rootView.findViewById(2131232317);
+    this.rootView = this.handler.inflater.inflate(R.layout.tab_show_system_msg_default, null);
+    TextView localTextView1 = (TextView)this.rootView.findViewById(R.id.text_title);
+    TextView localTextView2 = (TextView)this.rootView.findViewById(R.id.text_msg);
     String str1 = "";
     String str2 = "";
     try
@@ -225,7 +225,7 @@ public static class TabShowSysMsgView
       localTextView1.setText(str1);
     }
     localTextView2.setText(str2);
-    ((Button)this.rootView.findViewById(2131232309)).setOnClickListener(this);
+    ((Button)this.rootView.findViewById(R.id.btn_close_page)).setOnClickListener(this);
     return this.rootView;
   }
 
@@ -236,14 +236,14 @@ public static class TabShowSysMsgView
 
   private View createMailView()
   {
-    this.rootView = this.handler.inflater.inflate(2130903404, null);
+    this.rootView = this.handler.inflater.inflate(R.layout.tab_show_system_msg_mail, null);
     TextView[] arrayOfTextView = new TextView[6];
-    arrayOfTextView[0] = ((TextView)this.rootView.findViewById(2131232318));
-    arrayOfTextView[1] = ((TextView)this.rootView.findViewById(2131232319));
-    arrayOfTextView[2] = ((TextView)this.rootView.findViewById(2131232320));
-    arrayOfTextView[3] = ((TextView)this.rootView.findViewById(2131232321));
-    arrayOfTextView[4] = ((TextView)this.rootView.findViewById(2131232322));
-    arrayOfTextView[5] = ((TextView)this.rootView.findViewById(2131232323));
+    arrayOfTextView[0] = ((TextView)this.rootView.findViewById(R.id.mail_subject));
+    arrayOfTextView[1] = ((TextView)this.rootView.findViewById(R.id.mail_sender));
+    arrayOfTextView[2] = ((TextView)this.rootView.findViewById(R.id.mail_sender_address));
+    arrayOfTextView[3] = ((TextView)this.rootView.findViewById(R.id.mail_time));
+    arrayOfTextView[4] = ((TextView)this.rootView.findViewById(R.id.mail_content));
+    arrayOfTextView[5] = ((TextView)this.rootView.findViewById(R.id.mail_link));
     String[] arrayOfString = TabShowSysMsgHandler.getMailInfo(this.handler.data.getContent(), this.handler.data.getExtra()).values;
     // Only the first five views get text, one per MailInfo value. The sixth only gets the click
     // listener.
@@ -256,10 +256,10 @@ public static class TabShowSysMsgView
 
   private View createPromptView()
   {
-    this.rootView = this.handler.inflater.inflate(2130903407, null);
+    this.rootView = this.handler.inflater.inflate(R.layout.tab_show_system_msg_qzone, null);
     TextView[] arrayOfTextView = new TextView[2];
-    arrayOfTextView[0] = ((TextView)this.rootView.findViewById(2131232325));
-    arrayOfTextView[1] = ((TextView)this.rootView.findViewById(2131232326));
+    arrayOfTextView[0] = ((TextView)this.rootView.findViewById(R.id.qzonemsg_content));
+    arrayOfTextView[1] = ((TextView)this.rootView.findViewById(R.id.qzonemsg_link));
     // Expects a ":" in the content and at least two lines after the first one. Otherwise the split
     // index or nextToken throws.
     StringTokenizer localStringTokenizer = new StringTokenizer(this.handler.data.getContent().split(":")[1], "\r\n");
@@ -271,31 +271,31 @@ public static class TabShowSysMsgView
 
   private View createRequestView()
   {
-    this.rootView = this.handler.inflater.inflate(2130903402, null);
-    ImageView localImageView = (ImageView)this.rootView.findViewById(2131231105);
-    TextView localTextView1 = (TextView)this.rootView.findViewById(2131231107);
-    TextView localTextView2 = (TextView)this.rootView.findViewById(2131231144);
+    this.rootView = this.handler.inflater.inflate(R.layout.tab_show_system_msg_add_buddy_request, null);
+    ImageView localImageView = (ImageView)this.rootView.findViewById(R.id.buddy_icon);
+    TextView localTextView1 = (TextView)this.rootView.findViewById(R.id.buddy_uin);
+    TextView localTextView2 = (TextView)this.rootView.findViewById(R.id.f_add_friend_addtional_reason);
     // onClick reads these handler fields when the form is submitted.
-    this.handler.optionGroup = ((RadioGroup)this.rootView.findViewById(2131232310));
+    this.handler.optionGroup = ((RadioGroup)this.rootView.findViewById(R.id.addbuddyRadiogroup));
     this.handler.timestamp = this.handler.data.getTime();
-    localImageView.setImageResource(2130837920);
+    localImageView.setImageResource(R.drawable.h001);
     localTextView1.setText(this.handler.data.getSenderUin());
     localTextView2.setText(this.handler.data.getContent());
-    this.handler.inputText = ((EditText)this.rootView.findViewById(2131232314));
-    this.handler.submitButton = ((Button)this.rootView.findViewById(2131232315));
+    this.handler.inputText = ((EditText)this.rootView.findViewById(R.id.edit_reason));
+    this.handler.submitButton = ((Button)this.rootView.findViewById(R.id.btn_send));
     this.handler.submitButton.setOnClickListener(this);
     return this.rootView;
   }
 
   private View createCardView()
   {
-    this.rootView = this.handler.inflater.inflate(2130903401, null);
-    ImageView localImageView = (ImageView)this.rootView.findViewById(2131231105);
-    TextView localTextView1 = (TextView)this.rootView.findViewById(2131231107);
-    TextView localTextView2 = (TextView)this.rootView.findViewById(2131231144);
-    Button localButton = (Button)this.rootView.findViewById(2131232309);
+    this.rootView = this.handler.inflater.inflate(R.layout.tab_show_system_msg_add_buddy_denied, null);
+    ImageView localImageView = (ImageView)this.rootView.findViewById(R.id.buddy_icon);
+    TextView localTextView1 = (TextView)this.rootView.findViewById(R.id.buddy_uin);
+    TextView localTextView2 = (TextView)this.rootView.findViewById(R.id.f_add_friend_addtional_reason);
+    Button localButton = (Button)this.rootView.findViewById(R.id.btn_close_page);
     this.handler.timestamp = this.handler.data.getTime();
-    localImageView.setImageResource(2130837920);
+    localImageView.setImageResource(R.drawable.h001);
     localTextView1.setText(this.handler.data.getSenderUin());
     String str = this.handler.data.getContent();
     if ((str == null) || (str.equals("")))
@@ -335,29 +335,29 @@ public static class TabShowSysMsgView
     switch (i)
     {
     // The close button closes the tab unconditionally.
-    case 2131232309:
+    case R.id.btn_close_page:
       this.tabManager.closeTab(this.tab);
       break;
-    case 2131232315:
+    case R.id.btn_send:
       {
         // When offline, a toast is shown and the tab stays open.
         if (!QQ3.getInstance().isOnline())
         {
-          PadQQToast.makeText(this.handler.context, this.handler.context.getString(2131494271), 0).show();
+          PadQQToast.makeText(this.handler.context, this.handler.context.getString(R.string.network_unavailable), 0).show();
           break;
         }
         // The three options send reply codes 0, 1 and 2 with the input text. With no option
         // checked, nothing is sent but the tab still closes.
         int j = this.handler.optionGroup.getCheckedRadioButtonId();
-        if (j == 2131232311)
+        if (j == R.id.btn_agree_and_add)
         {
           QQ3.getInstance().replyFriendRequest(this.handler.data.getSenderUin(), 0, this.handler.inputText.getText().toString());
         }
-        else if (j == 2131232312)
+        else if (j == R.id.btn_agree)
         {
           QQ3.getInstance().replyFriendRequest(this.handler.data.getSenderUin(), 1, this.handler.inputText.getText().toString());
         }
-        else if (j == 2131232313)
+        else if (j == R.id.btn_reject)
         {
           QQ3.getInstance().replyFriendRequest(this.handler.data.getSenderUin(), 2, this.handler.inputText.getText().toString());
           // Only the third option hides the keyboard.

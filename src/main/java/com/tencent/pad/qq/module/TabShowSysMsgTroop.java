@@ -55,12 +55,12 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
   {
     super(paramInt, paramContext, paramObject, paramChatTabManager);
     this.sysMsgInfo = ((AddFriendSysMsgInfo)paramObject);
-    this.iconWidth = paramContext.getResources().getDimensionPixelSize(2131362043);
-    this.iconHeight = paramContext.getResources().getDimensionPixelSize(2131362044);
+    this.iconWidth = paramContext.getResources().getDimensionPixelSize(R.dimen.friendlist_face_width);
+    this.iconHeight = paramContext.getResources().getDimensionPixelSize(R.dimen.friendlist_face_height);
     // initType creates contentView, so it must run before getView. An unlisted message type leaves
     // contentView null.
     initType();
-    setTitleRes(2131494191);
+    setTitleRes(R.string.troop_sysmsg_title);
     // Built without a uin; initialize sets the uin before registering.
     this.dispatcher = new SysMsgTroopMsgHandler(this, (short)2);
   }
@@ -72,7 +72,7 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
    */
   final void handleResult(int paramInt1, int paramInt2, SystemMsg paramSystemMsg, String paramString)
   {
-    if (paramInt1 == 2131232312)
+    if (paramInt1 == R.id.btn_agree)
     {
       switch (paramInt2)
       {
@@ -122,9 +122,9 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
   {
     // Hides the submit button, relabels the remaining close button, and pins it to the parent's
     // right edge (rule 11 is ALIGN_PARENT_RIGHT).
-    this.contentView.findViewById(2131231151).setVisibility(8);
-    Button localButton = (Button)this.contentView.findViewById(2131231152);
-    localButton.setText(2131493272);
+    this.contentView.findViewById(R.id.f_btn_send).setVisibility(8);
+    Button localButton = (Button)this.contentView.findViewById(R.id.f_btn_cancel);
+    localButton.setText(R.string.sysmsg_close);
     ((RelativeLayout.LayoutParams)localButton.getLayoutParams()).addRule(11);
     this.hintText.setVisibility(0);
     this.hintText.setText(paramCharSequence);
@@ -163,11 +163,11 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
 
   private View createRequestView()
   {
-    this.contentView = this.inflater.inflate(2130903405, null);
-    ImageView localImageView = (ImageView)this.contentView.findViewById(2131231145);
-    TextView localTextView1 = (TextView)this.contentView.findViewById(2131231148);
-    TextView localTextView2 = (TextView)this.contentView.findViewById(2131231144);
-    Button localButton = (Button)this.contentView.findViewById(2131232309);
+    this.contentView = this.inflater.inflate(R.layout.tab_show_system_msg_qgroup_add_acceptted_or_denied, null);
+    ImageView localImageView = (ImageView)this.contentView.findViewById(R.id.f_icon);
+    TextView localTextView1 = (TextView)this.contentView.findViewById(R.id.f_title);
+    TextView localTextView2 = (TextView)this.contentView.findViewById(R.id.f_add_friend_addtional_reason);
+    Button localButton = (Button)this.contentView.findViewById(R.id.btn_close_page);
     Bitmap localBitmap = Tools.getRoundedCornerBitmap(FaceCache.getInstance(QQ3.getInstance().getCurrentUin()).getGroupHeadBitmap(this.iconWidth), 4.0F, this.iconWidth, this.iconHeight);
     localImageView.setImageBitmap(localBitmap);
     SystemMsg localSystemMsg = this.sysMsgInfo.getRecord().getSystemMsg();
@@ -175,13 +175,13 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
     // Type 0 selects the first format string; every other type selects the second.
     if (this.type == 0)
     {
-      localImageView.setImageResource(2130837516);
-      i = 2131493463;
+      localImageView.setImageResource(R.drawable.add_friend_success_icon);
+      i = R.string.troop_request_accepted;
     }
     else
     {
-      localImageView.setImageResource(2130837512);
-      i = 2131493464;
+      localImageView.setImageResource(R.drawable.add_friend_dennied_icon);
+      i = R.string.troop_request_refused;
     }
     localTextView1.setText(SystemMsgUtil.getFormatString2(this.context, i, localSystemMsg.troopCode, localSystemMsg.managerUin));
     String str = localSystemMsg.sMsg;
@@ -201,47 +201,47 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
 
   private View createDetailView()
   {
-    this.contentView = this.inflater.inflate(2130903406, null);
-    ImageView localImageView = (ImageView)this.contentView.findViewById(2131231145);
-    TextView localTextView1 = (TextView)this.contentView.findViewById(2131231146);
-    TextView localTextView2 = (TextView)this.contentView.findViewById(2131231147);
-    TextView localTextView3 = (TextView)this.contentView.findViewById(2131231144);
+    this.contentView = this.inflater.inflate(R.layout.tab_show_system_msg_qgroup_request_addin, null);
+    ImageView localImageView = (ImageView)this.contentView.findViewById(R.id.f_icon);
+    TextView localTextView1 = (TextView)this.contentView.findViewById(R.id.f_name);
+    TextView localTextView2 = (TextView)this.contentView.findViewById(R.id.f_uin);
+    TextView localTextView3 = (TextView)this.contentView.findViewById(R.id.f_add_friend_addtional_reason);
     localImageView.setImageBitmap(Tools.getRoundedCornerBitmap(FaceCache.getInstance(QQ3.getInstance().getCurrentUin()).getGroupHeadBitmap(this.iconWidth), 4.0F, this.iconWidth, this.iconHeight));
     SystemMsg localSystemMsg = this.sysMsgInfo.getRecord().getSystemMsg();
     CharSequence str1 = null;
     // For types other than 3 and 4, the first line stays null.
     if (this.type == 3)
-      str1 = SystemMsgUtil.getFormatString(this.context, 2131494244, localSystemMsg.managerUin, 0);
+      str1 = SystemMsgUtil.getFormatString(this.context, R.string.troop_admin_handled_fmt, localSystemMsg.managerUin, 0);
     else if (this.type == 4)
-      str1 = SystemMsgUtil.getFormatString(this.context, 2131494245, localSystemMsg.requestUin, 0);
+      str1 = SystemMsgUtil.getFormatString(this.context, R.string.troop_request_from_fmt, localSystemMsg.requestUin, 0);
     localTextView2.setText(SystemMsgUtil.getFormatTroopName(localSystemMsg.troopCode));
     localTextView1.setText(str1);
     localTextView3.setText(localSystemMsg.sMsg);
     // Only the detail layout binds the progress, hint and action views. showLoading and
     // hideLoading assume createDetailView has run.
     bindProgressViews();
-    this.hintText = ((TextView)this.contentView.findViewById(2131231153));
-    this.hintPanel = this.contentView.findViewById(2131232324);
-    ((RadioGroup)this.contentView.findViewById(2131232310)).setOnCheckedChangeListener(this);
-    ((EditText)this.contentView.findViewById(2131232314)).setVisibility(4);
+    this.hintText = ((TextView)this.contentView.findViewById(R.id.tip));
+    this.hintPanel = this.contentView.findViewById(R.id.sys_msg_troop_content_layout);
+    ((RadioGroup)this.contentView.findViewById(R.id.addbuddyRadiogroup)).setOnCheckedChangeListener(this);
+    ((EditText)this.contentView.findViewById(R.id.edit_reason)).setVisibility(4);
     // The input starts hidden; onCheckedChanged shows it only for the 2131232313 option.
-    this.actionPanel = this.contentView.findViewById(2131231150);
-    this.contentView.findViewById(2131231151).setOnClickListener(this);
-    this.contentView.findViewById(2131231152).setOnClickListener(this);
+    this.actionPanel = this.contentView.findViewById(R.id.f_bottom_btn_layout);
+    this.contentView.findViewById(R.id.f_btn_send).setOnClickListener(this);
+    this.contentView.findViewById(R.id.f_btn_cancel).setOnClickListener(this);
     return this.contentView;
   }
 
   private void bindProgressViews()
   {
-    this.progressView = this.contentView.findViewById(2131230961);
-    this.progressIcon = ((ImageView)this.progressView.findViewById(2131231109));
-    this.progressText = ((TextView)this.progressView.findViewById(2131231149));
+    this.progressView = this.contentView.findViewById(R.id.loading);
+    this.progressIcon = ((ImageView)this.progressView.findViewById(R.id.loading_icon));
+    this.progressText = ((TextView)this.progressView.findViewById(R.id.loading_txt));
   }
 
   private void bindProgressIcon()
   {
-    this.progressView = this.contentView.findViewById(2131230961);
-    this.progressIcon = ((ImageView)this.progressView.findViewById(2131231109));
+    this.progressView = this.contentView.findViewById(R.id.loading);
+    this.progressIcon = ((ImageView)this.progressView.findViewById(R.id.loading_icon));
   }
 
   public void hideLoading()
@@ -290,12 +290,12 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
   @Override
   public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
   {
-    EditText localEditText = (EditText)this.contentView.findViewById(2131232314);
-    if (paramInt == 2131232312)
+    EditText localEditText = (EditText)this.contentView.findViewById(R.id.edit_reason);
+    if (paramInt == R.id.btn_agree)
     {
       localEditText.setVisibility(4);
     }
-    else if (paramInt == 2131232313)
+    else if (paramInt == R.id.btn_reject)
     {
       // Choosing this option clears any earlier text before showing the input.
       localEditText.setText("");
@@ -308,22 +308,22 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
   {
     switch (paramView.getId())
     {
-    case 2131231151:
+    case R.id.f_btn_send:
       {
         if (!QQ3.getInstance().isOnline())
         {
-          PadQQToast.makeText(this.context, this.context.getString(2131494271), 0).show();
+          PadQQToast.makeText(this.context, this.context.getString(R.string.network_unavailable), 0).show();
           break;
         }
-        RadioGroup localRadioGroup = (RadioGroup)this.contentView.findViewById(2131232310);
+        RadioGroup localRadioGroup = (RadioGroup)this.contentView.findViewById(R.id.addbuddyRadiogroup);
         // -1 when nothing is checked, which handleResult treats as a refusal.
         int i = localRadioGroup.getCheckedRadioButtonId();
         SystemMsg localSystemMsg = this.sysMsgInfo.getRecord().getSystemMsg();
-        showLoading(this.context.getString(2131493549));
-        EditText localEditText = (EditText)this.contentView.findViewById(2131232314);
+        showLoading(this.context.getString(R.string.troop_request_sending));
+        EditText localEditText = (EditText)this.contentView.findViewById(R.id.edit_reason);
         String str = localEditText.getText().toString();
         // This reduces to i == 2131232313: only that option hides the keyboard.
-        if ((i != 2131232312) && (i == 2131232313))
+        if ((i != R.id.btn_agree) && (i == R.id.btn_reject))
         {
           localEditText.clearFocus();
           PadApp.hideInputMethod(localEditText);
@@ -334,9 +334,9 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
         this.uiHandler.sendEmptyMessageDelayed(5000, 5000L);
         break;
       }
-    case 2131231152:
+    case R.id.f_btn_cancel:
     // Both buttons close the tab.
-    case 2131232309:
+    case R.id.btn_close_page:
       closeTab();
       break;
     default:

@@ -35,10 +35,10 @@ public class TabShowSystemMsg extends ChatSubBusiTab
 
   private void setupView()
   {
-    setTitle(this.context.getString(2131493401));
+    setTitle(this.context.getString(R.string.system_message));
     this.contentView = createContentView();
-    onCodeChanged(2130839232);
-    onTabChanged(2131493674);
+    onCodeChanged(R.drawable.sysmessage);
+    onTabChanged(R.string.tab_tip_system_message);
   }
 
   private void initDispatcher()
@@ -50,9 +50,9 @@ public class TabShowSystemMsg extends ChatSubBusiTab
 
   private View createContentView()
   {
-    View localView = this.inflater.inflate(2130903403, null);
-    TextView localTextView1 = (TextView)localView.findViewById(2131232316);
-    TextView localTextView2 = (TextView)localView.findViewById(2131232317);
+    View localView = this.inflater.inflate(R.layout.tab_show_system_msg_default, null);
+    TextView localTextView1 = (TextView)localView.findViewById(R.id.text_title);
+    TextView localTextView2 = (TextView)localView.findViewById(R.id.text_msg);
     String str1 = "";
     String str2 = "";
     try
@@ -85,7 +85,7 @@ public class TabShowSystemMsg extends ChatSubBusiTab
       localTextView1.setText(str1);
     }
     localTextView2.setText(str2);
-    ((Button)localView.findViewById(2131232309)).setOnClickListener(new SysMsgSystemMsgClickListener(this));
+    ((Button)localView.findViewById(R.id.btn_close_page)).setOnClickListener(new SysMsgSystemMsgClickListener(this));
     return localView;
   }
 

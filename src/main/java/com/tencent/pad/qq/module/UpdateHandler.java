@@ -35,7 +35,7 @@ class UpdateHandler extends Handler {
                 manager.loadingDialog.dismiss();
                 manager.uiHandler.removeMessages(20000);
             }
-            manager.showTipDialog(2131493616);
+            manager.showTipDialog(R.string.update_up_to_date);
             break;
 
         case 5:
@@ -43,7 +43,7 @@ class UpdateHandler extends Handler {
                 manager.loadingDialog.dismiss();
                 manager.uiHandler.removeMessages(20000);
             }
-            manager.showTipDialog(2131493617);
+            manager.showTipDialog(R.string.update_check_failed);
             break;
 
         // arg1 carries the total size for the progress bar; case 1 then reports progress against
@@ -66,8 +66,8 @@ class UpdateHandler extends Handler {
                 // Cleared so the download dialog is closed only once; a repeated code 2 shows no
                 // second install dialog.
                 manager.downloadDialog = null;
-                manager.installConfirmDialog = manager.dialogBuilder.setMessage(2131493613)
-                        .setButtons(new int[] {2131493612, 2131493271}, manager).create();
+                manager.installConfirmDialog = manager.dialogBuilder.setMessage(R.string.update_download_done)
+                        .setButtons(new int[] {R.string.install_now, R.string.qq_cancel_btn}, manager).create();
                 manager.installConfirmDialog.show();
             }
             break;
@@ -76,7 +76,7 @@ class UpdateHandler extends Handler {
 
             // No null check here, so this timeout must only be posted while loadingDialog is set.
             manager.loadingDialog.dismiss();
-            PadQQToast.makeText(manager.context, 0, 2131493476, 0).show();
+            PadQQToast.makeText(manager.context, 0, R.string.network_timeout, 0).show();
             break;
         }
     }

@@ -156,14 +156,14 @@ public class UpdateManager implements DialogInterface.OnClickListener
       row.setOnTouchListener(new ToggleTouchListener(this, toggle));
     }
     this.readyDialog = new PadQQDialog.Builder(this.context).setMessage(this.config.title).setCustomView(view, null)
-        .setItems(new int[] { R.string.update_now, 2131493271 }, this).create();
+        .setItems(new int[] { R.string.update_now, R.string.qq_cancel_btn }, this).create();
     this.readyDialog.setOnDismissListener(new UpdateDismissSaver(this));
     this.readyDialog.show();
   }
 
   final void showTipDialog(int messageRes)
   {
-    new PadQQDialog.Builder(this.context).setMessage(messageRes).setSingleItem(2131493269).create().show();
+    new PadQQDialog.Builder(this.context).setMessage(messageRes).setSingleItem(R.string.qq_confirm).create().show();
   }
 
   private void startDownload()
@@ -191,7 +191,7 @@ public class UpdateManager implements DialogInterface.OnClickListener
                 downloadDialog.dismiss();
                 downloadDialog = null;
               }
-              showTipDialog(2131493617);
+              showTipDialog(R.string.update_check_failed);
             }
           });
       }

@@ -33,7 +33,7 @@ class AlbumRenameListener implements DialogInterface.OnClickListener {
             // and the dialog stays open.
             album.setPassword(textBox.getText().toString());
             if(textBox.getText().toString().length() ==0){
-                PadQQToast.makeText(outer.info.context, 2131493858, 0).show();
+                PadQQToast.makeText(outer.info.context, R.string.album_answer_wrong, 0).show();
             }else{
                 // Results come back through the tab's qzone handler.
                 Bundle data = QzoneRequestDataGenerator.generatRequestData(outer.info.qzoneHandler.getHandlerId(),1);

@@ -29,7 +29,7 @@ class AvatarUploadTask implements Runnable {
             uploader.setUploadInfo(QQ3.getInstance().getCurrentUin(), avatarPath, true, 5);
         } catch (Exception e) {
             e.printStackTrace();
-            PadQQToast.makeText(detail.getContext(), 2131493503, 0).show();
+            PadQQToast.makeText(detail.getContext(), R.string.avatar_upload_failed, 0).show();
             return;
         }
         // The handler must be set before startUpload, so that results reach this panel.

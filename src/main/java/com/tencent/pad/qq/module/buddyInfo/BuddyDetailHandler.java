@@ -17,7 +17,7 @@ class BuddyDetailHandler extends Handler{
     
     @Override
     public void handleMessage(Message msg){
-        PadQQToast.makeText(detail.context, 1, 2131493683, 1).show();
+        PadQQToast.makeText(detail.context, 1, R.string.load_detail_timeout, 1).show();
         detail.updateViews();
     }
 }

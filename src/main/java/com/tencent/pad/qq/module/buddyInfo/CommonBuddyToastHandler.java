@@ -25,7 +25,7 @@ class CommonBuddyToastHandler extends Handler {
      */
     @Override
     public void handleMessage(Message message) {
-        PadQQToast.makeText(detail.context, 1, 2131493683, 1).show();
+        PadQQToast.makeText(detail.context, 1, R.string.load_detail_timeout, 1).show();
         detail.finishLoading();
     }
 }

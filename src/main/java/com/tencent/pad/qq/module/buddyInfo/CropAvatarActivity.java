@@ -17,7 +17,7 @@ public class CropAvatarActivity extends CropImage
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    setTheme(getIntent().getIntExtra(EXTRA_THEME_ID, 2131427331));
+    setTheme(getIntent().getIntExtra(EXTRA_THEME_ID, R.style.LargeScreenTheme));
     if (getIntent().getBooleanExtra("extra_islandscape", false))
       setRequestedOrientation(6);
     super.onCreate(savedInstanceState);

@@ -35,15 +35,15 @@ class FriendInfoAlbumClickListener implements android.widget.AdapterView.OnItemC
                 return;
             }
             PadQQDialog.Builder builder = new PadQQDialog.Builder(info.context);
-            builder.setMessage(2131493857);
+            builder.setMessage(R.string.album_question_title);
             LayoutInflater layoutinflater = (LayoutInflater) info.context.getSystemService("layout_inflater");
-            android.view.View askAnswerPopupWindow = layoutinflater.inflate(2130903335, null);
+            android.view.View askAnswerPopupWindow = layoutinflater.inflate(R.layout.qzone_passwordphoto_question, null);
             ((TextView) askAnswerPopupWindow.findViewById(R.id.ask)).setText(album.getQuestion());
             final EditText answer = (EditText) askAnswerPopupWindow.findViewById(R.id.answer);
 
             builder.setCustomView(askAnswerPopupWindow, null);
             AlbumRenameListener onclicklistener = new AlbumRenameListener(this, album, answer);
-            builder.setItems(new int[]{2131493269, 2131493271}, onclicklistener);
+            builder.setItems(new int[]{R.string.qq_confirm, R.string.qq_cancel_btn}, onclicklistener);
             builder.show2();
         } else {
             info.pushSubTab(107, album);

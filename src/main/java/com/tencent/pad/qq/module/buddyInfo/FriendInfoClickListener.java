@@ -28,7 +28,7 @@ class FriendInfoClickListener
             return;
 
         // Opens the buddy's home page when a buddy item is present.
-        case 2131230822: 
+        case R.id.buddy_detail_qzone_entry: 
             if (info.buddyItem != null)
             {
                 String s2 = info.buildLoginUrl(String.valueOf(info.buddyItem.getUin()));
@@ -39,7 +39,7 @@ class FriendInfoClickListener
 
         // The mood and blog taps use buddyItem without a null check, so a buddy item must be set.
         // Each sub-tab gets the item's fields plus the viewer's uin.
-        case 2131231027: 
+        case R.id.recentMoodLayout: 
             Mood mood1 = info.buddyDetail.getMood();
             if (mood1 != null)
             {
@@ -56,7 +56,7 @@ class FriendInfoClickListener
             }
             break;
 
-        case 2131231023: 
+        case R.id.recentBlogLayout: 
             BlogTitle blogtitle = info.buddyDetail.getBlogTitle();
             if (blogtitle != null)
             {

@@ -29,9 +29,9 @@ class FriendInfoResultHandler extends HandlerMsgDispatcher {
                 if (nResult != 0x3e8) {
                     info.saveButton.setVisibility(0);
                     info.remarkEdit.setSelected(true);
-                    PadQQToast.makeText(info.context, 2131493635, 0).show();
+                    PadQQToast.makeText(info.context, R.string.remark_save_failed, 0).show();
                 } else {
-                    info.setTitle((new StringBuilder()).append(info.buddyItem.getDisplayName()).append(info.context.getResources().getString(2131493338)).toString());
+                    info.setTitle((new StringBuilder()).append(info.buddyItem.getDisplayName()).append(info.context.getResources().getString(R.string.info_title_suffix)).toString());
                 }
                 break;
         }

@@ -27,7 +27,7 @@ class NicknameEditClickListener implements View.OnClickListener {
             return;
         }
         detail.nicknameView.requestFocus();
-        final EditText text = (EditText) LayoutInflater.from(detail.getContext()).inflate(2130903380, null);
+        final EditText text = (EditText) LayoutInflater.from(detail.getContext()).inflate(R.layout.self_signature_edit, null);
         text.setText(detail.nicknameView.getText());
         // On this device the field swallows touches, so only the keyboard edits it.
         if (PadApp.isP1000()) {

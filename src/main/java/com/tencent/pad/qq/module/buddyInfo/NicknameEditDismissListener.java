@@ -28,7 +28,7 @@ class NicknameEditDismissListener
     public void onDismiss()
     {
         if (!QQ3.getInstance().isReady())
-            PadQQToast.makeText(parent.detail.getContext(), 0, 2131493425, 0).show();
+            PadQQToast.makeText(parent.detail.getContext(), 0, R.string.edit_not_saved_offline, 0).show();
         else
         if (!text.getText().toString().equals(parent.detail.nicknameView.getText().toString()))
         {

@@ -24,7 +24,7 @@ class RemoveFriendDialogListener implements DialogInterface.OnClickListener{
            // When offline this returns with the dialog still open, dialogBuilder still set, and
            // the choice kept.
            if(!QQ3.getInstance().isNetworkAvailable()){
-               PadQQToast.makeText(owner.context, 2131494271, Toast.LENGTH_SHORT).show();
+               PadQQToast.makeText(owner.context, R.string.network_unavailable, Toast.LENGTH_SHORT).show();
                return;
            }
            

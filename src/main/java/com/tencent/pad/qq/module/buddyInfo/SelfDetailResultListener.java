@@ -32,12 +32,12 @@ class SelfDetailResultListener implements RevResult {
             if (resultCode == 8001) {
                 Activity activity = GlobalManager.getInstance().getActivity();
                 if (activity != null)
-                    PadQQToast.makeText(activity, 2131494175, Toast.LENGTH_SHORT).show();
+                    PadQQToast.makeText(activity, R.string.picture_too_small, Toast.LENGTH_SHORT).show();
             }
             if (resultCode == 8002) {
                 Activity activity = GlobalManager.getInstance().getActivity();
                 if (activity != null)
-                    PadQQToast.makeText(activity, 2131494176, Toast.LENGTH_SHORT).show();
+                    PadQQToast.makeText(activity, R.string.picture_load_failed, Toast.LENGTH_SHORT).show();
             }
             if (resultCode == Activity.RESULT_OK) {
                 switch (requestCode) {

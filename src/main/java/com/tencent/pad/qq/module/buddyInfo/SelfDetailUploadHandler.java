@@ -34,7 +34,7 @@ class SelfDetailUploadHandler extends Handler {
             case 1005:
                 detail.avatarLoading.setVisibility(View.GONE);
                 detail.avatarLoading.stopLoading();
-                PadQQToast.makeText(detail.getContext(), 2131493503, 0).show();
+                PadQQToast.makeText(detail.getContext(), R.string.avatar_upload_failed, 0).show();
                 detail.refreshAvatar();
                 AvatarUploader.getInstance().setHandler(null);
                 break;

@@ -153,17 +153,17 @@ public class TabShowFriendInfo extends ChatSubBusiTab implements View.OnClickLis
         }
         
         // This default title stays in place for any action other than ACTION_REMOVE_FRIEND.
-        int tipId = 2131493624;
+        int tipId = R.string.friend_action_title;
         
         TextView view = new TextView(context);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(2131361952));
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.padQQ_largeFontSize));
         view.setGravity(Gravity.CENTER);
          
         switch(action){
         case ACTION_REMOVE_FRIEND:
-            tipId = 2131493626;
+            tipId = R.string.delete_friend_title;
             
-            view.setText(2131493628);
+            view.setText(R.string.delete_friend_message);
             break;
         case ACTION_EMPTY:
         default:
@@ -174,9 +174,9 @@ public class TabShowFriendInfo extends ChatSubBusiTab implements View.OnClickLis
             dialogBuilder = new PadQQDialog.Builder(context);
             
             LinearLayout.LayoutParams viewParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-            View removeView = View.inflate(context, 2130903101, null);
+            View removeView = View.inflate(context, R.layout.delete_friend_dialog_content_view, null);
             
-            ImageView avatarView = (ImageView) removeView.findViewById(2131231077);
+            ImageView avatarView = (ImageView) removeView.findViewById(R.id.friend_delete_head_image);
             // avatarBitmap is set in onClick just before this runs; if it is null, the image is
             // empty.
             avatarView.setImageBitmap(avatarBitmap);
@@ -190,9 +190,9 @@ public class TabShowFriendInfo extends ChatSubBusiTab implements View.OnClickLis
             // parentheses, for example "Bob(12345)".
             String nameText = (displayName == null ? buddyItem.getUin() : displayName);
             nameText += "("+buddyItem.getUin()+")";
-            ((TextView)removeView.findViewById(2131231078)).setText(nameText);
+            ((TextView)removeView.findViewById(R.id.friend_delete_name)).setText(nameText);
             
-            CheckBox blockCheckBox = (CheckBox)removeView.findViewById(2131231079);
+            CheckBox blockCheckBox = (CheckBox)removeView.findViewById(R.id.friend_remove_add_to_black_check);
             // Ticking the box switches dialogChoice between 1 and 2. The confirm button reads that
             // value.
             blockCheckBox.setOnCheckedChangeListener(new RemoveOptionCheckListener(this));
@@ -200,7 +200,7 @@ public class TabShowFriendInfo extends ChatSubBusiTab implements View.OnClickLis
             dialogBuilder.setTitle(tipId)
             .setStyle(1)
             .setContentView(removeView, viewParam)
-            .setButtons(new int[]{2131493269, 2131493271}, new RemoveFriendDialogListener(this));
+            .setButtons(new int[]{R.string.qq_confirm, R.string.qq_cancel_btn}, new RemoveFriendDialogListener(this));
                     
             PadQQDialog dialog = dialogBuilder.create();
             // A cancel (back key or outside touch) only clears dialogBuilder and leaves
@@ -216,8 +216,8 @@ public class TabShowFriendInfo extends ChatSubBusiTab implements View.OnClickLis
         dialogChoice = ACTION_EMPTY;
         
         LayoutInflater inflater = LayoutInflater.from(context);
-        rootView = inflater.inflate(2130903397, null);
-        buddyDetail = (CommonBuddyDetail2) rootView.findViewById(2131231320);
+        rootView = inflater.inflate(R.layout.tab_show_friend_info, null);
+        buddyDetail = (CommonBuddyDetail2) rootView.findViewById(R.id.buddy_detail_view);
         buddyDetail.setBuddyItem(buddyItem);
         buddyDetail.setOnAlbumItemClickListener(albumClickListener);
         buddyDetail.setPrimaryClickListener(clickListener);
@@ -225,9 +225,9 @@ public class TabShowFriendInfo extends ChatSubBusiTab implements View.OnClickLis
         
         String displayName = buddyItem.getDisplayName();
         setTitle ((displayName == null ? buddyItem.getUin() : displayName) 
-                + context.getResources().getString(2131493338));
+                + context.getResources().getString(R.string.info_title_suffix));
         
-        avatarButton = (Button) rootView.findViewById(2131232302);
+        avatarButton = (Button) rootView.findViewById(R.id.friend_delete_btn);
         // Strangers cannot be removed, so the avatar button stays disabled and has no listener.
         if(buddyItem instanceof StrangerItem){
             avatarButton.setEnabled(false);
@@ -255,12 +255,12 @@ public class TabShowFriendInfo extends ChatSubBusiTab implements View.OnClickLis
     }
     
     private void initInputBox(){
-        inputLayout = (LinearLayout) rootView.findViewById(2131232299);
+        inputLayout = (LinearLayout) rootView.findViewById(R.id.memo_view);
         inputLayout.setVisibility(View.VISIBLE);
         
-        remarkEdit = (EditText) rootView.findViewById(2131232300);
+        remarkEdit = (EditText) rootView.findViewById(R.id.input_memo);
         
-        saveButton = (Button) rootView.findViewById(2131232301);
+        saveButton = (Button) rootView.findViewById(R.id.save_memo);
         
         String content = null;
         // For friends, getName() is treated as the remark. It is shown only when it is non-empty
@@ -279,7 +279,7 @@ public class TabShowFriendInfo extends ChatSubBusiTab implements View.OnClickLis
         }
         
         if (TextUtils.isEmpty(content)) {
-            remarkEdit.setHint(2131493623);
+            remarkEdit.setHint(R.string.remark_hint);
         } else {
             remarkEdit.setText(content);
         }
@@ -380,10 +380,10 @@ public class TabShowFriendInfo extends ChatSubBusiTab implements View.OnClickLis
         PadApp.hideInputMethod(v);
         
         switch(v.getId()){
-        case 2131232301:
+        case R.id.save_memo:
         {
             if(!QQ3.getInstance().isNetworkAvailable()){
-                PadQQToast.makeText(context, 2131494271, Toast.LENGTH_SHORT).show();
+                PadQQToast.makeText(context, R.string.network_unavailable, Toast.LENGTH_SHORT).show();
                 return;
             }
             
@@ -401,9 +401,9 @@ public class TabShowFriendInfo extends ChatSubBusiTab implements View.OnClickLis
             remarkEdit.clearFocus();
         }
             break;
-        case 2131232302:
+        case R.id.friend_delete_btn:
             if(!QQ3.getInstance().isNetworkAvailable()){
-                PadQQToast.makeText(context, 2131494271, Toast.LENGTH_SHORT).show();
+                PadQQToast.makeText(context, R.string.network_unavailable, Toast.LENGTH_SHORT).show();
                 return;
             }
             

@@ -43,11 +43,11 @@ public class TabShowSearchNewBuddyInfo extends ChatSubBusiTab implements
 
     private void initView() {
         LayoutInflater inflater = LayoutInflater.from(context);
-        rootView = inflater.inflate(2130903371, null);
+        rootView = inflater.inflate(R.layout.search_new_buddy_detail, null);
         addButton = (Button) rootView
-                .findViewById(2131232192);
+                .findViewById(R.id.friend_add_btn);
         closeButton = (Button) rootView
-                .findViewById(2131232193);
+                .findViewById(R.id.btn_close);
         addButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
 
@@ -71,14 +71,14 @@ public class TabShowSearchNewBuddyInfo extends ChatSubBusiTab implements
         }
 
         setTitle(disapayName
-                + context.getResources().getString(2131493338));
+                + context.getResources().getString(R.string.info_title_suffix));
 
-        onTitleChanged(context.getResources().getString(2131493630));
+        onTitleChanged(context.getResources().getString(R.string.stranger_info_title));
 
-        onCodeChanged(2130837774);
+        onCodeChanged(R.drawable.detail_big);
 
         buddyDetail = (CommonBuddyDetail) rootView
-                .findViewById(2131231320);
+                .findViewById(R.id.buddy_detail_view);
         buddyDetail.setUin(buddyUin);
         // Loading starts here, but results only arrive once initialize() registers the detail's
         // dispatcher.
@@ -159,11 +159,11 @@ public class TabShowSearchNewBuddyInfo extends ChatSubBusiTab implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case 2131232192:
+        case R.id.friend_add_btn:
             // 如果不是完整的请求好友信息的话，不做好友添加的处理
             if (SearchNewBuddyScene.addSelectBuddy(context, buddyUin)) {
                 if (!QQ3.getInstance().isNetworkAvailable()) {
-                    PadQQToast.makeText(context, context.getString(2131494271),
+                    PadQQToast.makeText(context, context.getString(R.string.network_unavailable),
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -177,7 +177,7 @@ public class TabShowSearchNewBuddyInfo extends ChatSubBusiTab implements
             }
 
             break;
-        case 2131232193:
+        case R.id.btn_close:
             manager.closeTab(this);
             break;
         default:

@@ -49,7 +49,7 @@ public class TabShowStrangerInfo extends ChatSubBusiTab implements View.OnClickL
     
     private void initView(){
         LayoutInflater inflater = LayoutInflater.from(context);
-        rootView = inflater.inflate(2130903399, null);
+        rootView = inflater.inflate(R.layout.tab_show_stranger_info, null);
         
         String disapayName = null;
         FriendInfoItem fItem = QQ3.getInstance().getFriendInfoItem(buddyUin);
@@ -68,19 +68,19 @@ public class TabShowStrangerInfo extends ChatSubBusiTab implements View.OnClickL
             }
         }
                
-        setTitle (disapayName + context.getResources().getString(2131493338));
+        setTitle (disapayName + context.getResources().getString(R.string.info_title_suffix));
         
-        onTitleChanged(context.getResources().getString(2131493630));
+        onTitleChanged(context.getResources().getString(R.string.stranger_info_title));
         
-        onCodeChanged(2130837774);
+        onCodeChanged(R.drawable.detail_big);
         
-        buddyDetail = (CommonBuddyDetail)rootView.findViewById(2131231320);
+        buddyDetail = (CommonBuddyDetail)rootView.findViewById(R.id.buddy_detail_view);
         buddyDetail.setUin(buddyUin);
         buddyDetail.loadDetail();
         
-        closeButton = (Button)rootView.findViewById(2131232193);
-        addButton = (Button)rootView.findViewById(2131232192);
-        blackListButton = (Button)rootView.findViewById(2131232304);
+        closeButton = (Button)rootView.findViewById(R.id.btn_close);
+        addButton = (Button)rootView.findViewById(R.id.friend_add_btn);
+        blackListButton = (Button)rootView.findViewById(R.id.add_friend_to_black_btn);
         
         closeButton.setOnClickListener(this);
         // In read-only mode the buttons are hidden and never get listeners, so their click cases
@@ -171,12 +171,12 @@ public class TabShowStrangerInfo extends ChatSubBusiTab implements View.OnClickL
     @Override
     public void onClick(View v) {
        switch(v.getId()){
-       case 2131232193:
+       case R.id.btn_close:
            manager.closeTab(this);
            break;
-       case 2131232192:
+       case R.id.friend_add_btn:
            if(!QQ3.getInstance().isNetworkAvailable()){
-               PadQQToast.makeText(context, context.getString(2131494271), Toast.LENGTH_SHORT).show();
+               PadQQToast.makeText(context, context.getString(R.string.network_unavailable), Toast.LENGTH_SHORT).show();
                return;
            }
            
@@ -185,7 +185,7 @@ public class TabShowStrangerInfo extends ChatSubBusiTab implements View.OnClickL
            this.pushSubTab(104, b);
            break;
        // Blacklisting runs off the UI thread, and the tab closes without waiting for it to finish.
-       case 2131232304: {
+       case R.id.add_friend_to_black_btn: {
            Thread addToBlackThread = new Thread(new AddToBlacklistTask(this));
            addToBlackThread.setName("TabShowStrangerInfo add stranger to black");
            addToBlackThread.start();

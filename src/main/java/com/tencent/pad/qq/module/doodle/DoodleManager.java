@@ -265,7 +265,7 @@ public class DoodleManager implements DoodlePicView.DoodleListener {
      */
     private void layoutDoodleArea(FrameLayout portraitArea, FrameLayout landscapeArea) {
         // Style id comparison picks the alternate portrait height dimension for that screen style.
-        if (2131427357 == GlobalManager.getScreenAdapter().getStyleId()) {
+        if (R.style.SmallScreenTheme == GlobalManager.getScreenAdapter().getStyleId()) {
             sDoodleAreaHeight = mContext.getResources().getDimensionPixelSize(
                     R.dimen.doodle_portrait_area_heightB);
         } else {
@@ -766,7 +766,7 @@ public class DoodleManager implements DoodlePicView.DoodleListener {
 
             mContext.startActivity(qzone);
         } else {
-            PadQQToast.makeText(mContext, 2, 2131493969, Toast.LENGTH_SHORT).show();
+            PadQQToast.makeText(mContext, 2, R.string.doodle_saved, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -18,7 +18,7 @@ class DoodleManagerSeekBarListener
         // Ignore progress set from code so programmatic updates do not feed back into the views.
         if (!fromUser)
             return;
-        if (seekBar.getId() == 2131231129)
+        if (seekBar.getId() == R.id.doodle_seekbar_pen_stroke)
         {
             // The thickness bar only affects the picture view.
             float f = this.manager.progressToThickness(progress);
@@ -26,7 +26,7 @@ class DoodleManagerSeekBarListener
                 this.manager.mPicView.setStrokeWidth(f);
             return;
         }
-        if (seekBar.getId() == 2131231131)
+        if (seekBar.getId() == R.id.doodle_seekbar_color)
         {
             // The color preview updates for both modes, but the color reaches only the view of the
             // active type, 1 for picture and 2 for text.

@@ -25,20 +25,20 @@ class DoodleManagerTabListener
         {
         default:
             return;
-        case 2131231121:
+        case R.id.doodle_bg_dark:
             this.manager.setSmallPen();
             return;
-        case 2131231122:
+        case R.id.doodle_bg_lite:
             this.manager.setLargePen();
             return;
-        case 2131231123:
+        case R.id.doodle_bg_selfdefine:
             this.manager.setEraser();
             return;
-        case 2131231126:
+        case R.id.view_switcher_pic:
             this.manager.switchActiveView(this.manager.mCurrentScreen, 1);
             return;
         // This case falls out of the switch to the statement below, switching to view type 2.
-        case 2131231127:
+        case R.id.view_switcher_text:
         }
         this.manager.switchActiveView(this.manager.mCurrentScreen, 2);
     }

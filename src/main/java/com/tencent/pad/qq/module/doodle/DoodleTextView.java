@@ -549,7 +549,7 @@ public static class DoodleTextHandler extends DoodlePicView.DoodlePicHandler {
                 sendEmptyMessageDelayed(364, TWINKLE_TIME);
                 return;
             case 365:
-                PadQQToast.makeText(this.textView.getContext(), 0, 2131493976, 0).show();
+                PadQQToast.makeText(this.textView.getContext(), 0, R.string.doodle_text_full, 0).show();
                 return;
             case 363:
                 this.textView.commitLine();

@@ -28,7 +28,7 @@ class MembersResultPoster
     if ((this.loader.manager.members != null) && (this.loader.manager.members.size() > 0) && (this.loader.manager.membersToggle.isSelected()))
     {
       this.loader.manager.searchHeader.setVisibility(0);
-      this.loader.manager.rootLayout.findViewById(2131231186).setVisibility(8);
+      this.loader.manager.rootLayout.findViewById(R.id.flowers).setVisibility(8);
     }
   }
 }

@@ -44,7 +44,7 @@ public class QGroupAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView : inflater.inflate(R.layout.qgroup_adapter_item, null);
         TreeNode node = (TreeNode) groups.get(position);
-        ((TextView) row.findViewById(2131231793)).setText(node.group != null ? node.group.group_name : "");
+        ((TextView) row.findViewById(R.id.groupName)).setText(node.group != null ? node.group.group_name : "");
         row.setTag(Integer.valueOf(node.group != null ? node.group.group_id : 0));
         return row;
     }

@@ -106,9 +106,9 @@ public class QGroupDetailManager
   {
     PadQQDialog.Builder builder = new PadQQDialog.Builder(this.context);
     SettingDialogListener listener = new SettingDialogListener(this);
-    String title = this.context.getResources().getString(2131493656);
-    String message = this.context.getResources().getString(2131493657);
-    builder.setTitle(title).setIcon(0).setMessage(message).setButtons(new int[] { 2131493269, 2131493271 }, listener);
+    String title = this.context.getResources().getString(R.string.group_msg_setting_title);
+    String message = this.context.getResources().getString(R.string.group_msg_setting_message);
+    builder.setTitle(title).setIcon(0).setMessage(message).setButtons(new int[] { R.string.qq_confirm, R.string.qq_cancel_btn }, listener);
     builder.show();
   }
   
@@ -136,10 +136,10 @@ public class QGroupDetailManager
   private void showQuitTroopDialog()
   {
     PadQQDialog.Builder builder = new PadQQDialog.Builder(this.context);
-    String title = this.context.getResources().getString(2131494205);
-    String message = this.context.getResources().getString(2131494206);
+    String title = this.context.getResources().getString(R.string.quit_group_title);
+    String message = this.context.getResources().getString(R.string.quit_group_message);
     QuitGroupListener listener = new QuitGroupListener(this);
-    builder.setTitle(title).setIcon(0).setMessage(message).setButtons(new int[] { 2131493269, 2131493271 }, listener);
+    builder.setTitle(title).setIcon(0).setMessage(message).setButtons(new int[] { R.string.qq_confirm, R.string.qq_cancel_btn }, listener);
     builder.show();
   }
   
@@ -170,7 +170,7 @@ public class QGroupDetailManager
     this.membersListView.setAdapter(this.membersAdapter);
     // With no members cached yet, the view with this id is shown until the loader fills the list.
     if ((this.members == null) || (this.members.size() == 0)) {
-      this.rootLayout.findViewById(2131231186).setVisibility(0);
+      this.rootLayout.findViewById(R.id.flowers).setVisibility(0);
     }
   }
   
@@ -179,7 +179,7 @@ public class QGroupDetailManager
     if ((bundle != null) && (SearchNewBuddyScene.addSelectBuddy(this.context, uin)))
     {
       if (!QQ3.getInstance().isReady()) {
-        PadQQToast.makeText(this.context, this.context.getString(2131494271), 0).show();
+        PadQQToast.makeText(this.context, this.context.getString(R.string.network_unavailable), 0).show();
       } else {
         pushSubTab(104, bundle);
       }
@@ -255,7 +255,7 @@ public class QGroupDetailManager
       this.membersToggle.setSelected(false);
       this.membersToggle.setOnClickListener(this);
       this.membersListView.setAdapter(null);
-      this.rootLayout.findViewById(2131231186).setVisibility(8);
+      this.rootLayout.findViewById(R.id.flowers).setVisibility(8);
       this.searchHeader.setVisibility(8);
     }
   }
@@ -273,40 +273,40 @@ public class QGroupDetailManager
   {
     int visible = 0;
     LayoutInflater inflater = LayoutInflater.from(this.context);
-    this.rootLayout = ((LinearLayout)inflater.inflate(2130903278, null));
+    this.rootLayout = ((LinearLayout)inflater.inflate(R.layout.qgroup_manager_view_members, null));
     this.rootLayout.setOnClickListener(this);
-    this.membersListView = ((ListView)this.rootLayout.findViewById(2131231824));
-    this.headerView = inflater.inflate(2130903133, null);
-    this.headerView.findViewById(2131231183).setClickable(true);
+    this.membersListView = ((ListView)this.rootLayout.findViewById(R.id.qgroup_view_members_list));
+    this.headerView = inflater.inflate(R.layout.group_manager_buddy_detail, null);
+    this.headerView.findViewById(R.id.group_detail_linear).setClickable(true);
     this.headerView.setOnClickListener(this);
     this.membersListView.setHeaderDividersEnabled(false);
-    this.infoLayout = ((LinearLayout)this.headerView.findViewById(2131231184));
-    this.quitTroopButton = ((ImageView)this.headerView.findViewById(2131231179));
+    this.infoLayout = ((LinearLayout)this.headerView.findViewById(R.id.group_manager_buddy_detail_content));
+    this.quitTroopButton = ((ImageView)this.headerView.findViewById(R.id.exit_qgroup));
     this.quitTroopButton.setOnClickListener(this);
     // troop was already passed to super, yet a null troop here would still fail at the
     // requestTroopInfo call below.
     this.quitTroopButton.setVisibility(this.troop != null ? 0 : 8);
-    this.quitTroopText = ((TextView)this.headerView.findViewById(2131231180));
+    this.quitTroopText = ((TextView)this.headerView.findViewById(R.id.exit_qgroup_text));
     this.quitTroopText.setOnTouchListener(new QGroupDetailTouchListener(this));
-    this.msgToggle = ((ToggleButton)this.headerView.findViewById(2131231177));
+    this.msgToggle = ((ToggleButton)this.headerView.findViewById(R.id.msg_toggle));
     this.msgToggle.setOnClickListener(this.memberClickListener);
     this.msgToggle.setOnTouchListener(new GestureTouchListener(this));
-    this.msgToggleText = ((TextView)this.headerView.findViewById(2131231178));
+    this.msgToggleText = ((TextView)this.headerView.findViewById(R.id.group_msg_on));
     this.msgToggleText.setOnClickListener(this.memberClickListener);
-    this.avatarImage = ((ImageView)this.headerView.findViewById(2131231173));
-    this.troopNameText = ((TextView)this.infoLayout.findViewById(2131231174));
-    this.troopUinText = ((TextView)this.infoLayout.findViewById(2131231175));
-    this.ownerUinText = ((TextView)this.infoLayout.findViewById(2131231176));
-    this.troopMemoText = ((TextView)this.infoLayout.findViewById(2131231181));
-    this.fingerMemoText = ((TextView)this.infoLayout.findViewById(2131231182));
-    this.membersToggle = this.headerView.findViewById(2131231185);
+    this.avatarImage = ((ImageView)this.headerView.findViewById(R.id.group_head_id));
+    this.troopNameText = ((TextView)this.infoLayout.findViewById(R.id.group_name));
+    this.troopUinText = ((TextView)this.infoLayout.findViewById(R.id.group_uin));
+    this.ownerUinText = ((TextView)this.infoLayout.findViewById(R.id.group_creator));
+    this.troopMemoText = ((TextView)this.infoLayout.findViewById(R.id.group_annoucement));
+    this.fingerMemoText = ((TextView)this.infoLayout.findViewById(R.id.group_simple_info));
+    this.membersToggle = this.headerView.findViewById(R.id.showGroupMembers);
     this.membersToggle.setVisibility(this.troop == null ? 8 : visible);
     this.membersToggle.setOnClickListener(this);
-    this.searchHeader = inflater.inflate(2130903277, null);
-    this.searchEdit = ((EditText)this.searchHeader.findViewById(2131231820));
-    this.searchBar = this.searchHeader.findViewById(2131231822);
+    this.searchHeader = inflater.inflate(R.layout.qgroup_manager_members_search, null);
+    this.searchEdit = ((EditText)this.searchHeader.findViewById(R.id.searchMemberEdit));
+    this.searchBar = this.searchHeader.findViewById(R.id.no_search_result);
     this.searchEdit.setOnFocusChangeListener(new FocusChangeListener(this));
-    this.searchImage = ((ImageView)this.searchHeader.findViewById(2131231821));
+    this.searchImage = ((ImageView)this.searchHeader.findViewById(R.id.clearSearch));
     SearchTextWatcher watcher = new SearchTextWatcher(this);
     this.searchEdit.addTextChangedListener(watcher);
     this.searchEdit.setOnClickListener(this.memberClickListener);
@@ -368,12 +368,12 @@ public class QGroupDetailManager
       if (this.troopMask == 1)
       {
         this.msgToggle.setChecked(false);
-        this.avatarImage.setImageBitmap(Tools.getRoundedCornerBitmap(BitmapFactory.decodeResource(this.context.getResources(), 2130837918), 4.0F, 86, 86));
+        this.avatarImage.setImageBitmap(Tools.getRoundedCornerBitmap(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.group_maskmsg_big), 4.0F, 86, 86));
       }
       else
       {
         this.msgToggle.setChecked(true);
-        this.avatarImage.setImageBitmap(Tools.getRoundedCornerBitmap(BitmapFactory.decodeResource(this.context.getResources(), 2130837913), 4.0F, 86, 86));
+        this.avatarImage.setImageBitmap(Tools.getRoundedCornerBitmap(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.group_head), 4.0F, 86, 86));
       }
     }
   }
@@ -438,7 +438,7 @@ public class QGroupDetailManager
   @Override
   public boolean isFocusable()
   {
-    setTitle(this.troop != null ? this.troop.getDisplayName() : this.context.getResources().getString(2131494001));
+    setTitle(this.troop != null ? this.troop.getDisplayName() : this.context.getResources().getString(R.string.group_info_title));
     return false;
   }
   
@@ -447,23 +447,23 @@ public class QGroupDetailManager
   {
     switch (view.getId())
     {
-    case 2131231179: 
+    case R.id.exit_qgroup: 
       if (this.troop == null)
       {
-        PadQQToast.makeText(this.context, 0, 2131493825, 0).show();
+        PadQQToast.makeText(this.context, 0, R.string.group_info_unavailable, 0).show();
         break;
       }
       if (!QQ3.getInstance().isReady())
       {
-        PadQQToast.makeText(this.context, 0, 2131494271, 0).show();
+        PadQQToast.makeText(this.context, 0, R.string.network_unavailable, 0).show();
         break;
       }
       showQuitTroopDialog();
       break;
-    case 2131231185: 
+    case R.id.showGroupMembers: 
       if (this.troop == null)
       {
-        PadQQToast.makeText(this.context, 0, 2131493825, 0).show();
+        PadQQToast.makeText(this.context, 0, R.string.group_info_unavailable, 0).show();
         break;
       }
       PadApp.hideInputMethod(view);

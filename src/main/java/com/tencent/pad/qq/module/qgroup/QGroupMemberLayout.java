@@ -56,7 +56,7 @@ public class QGroupMemberLayout
     if ((bundle != null) && (SearchNewBuddyScene.addSelectBuddy(this.context, uin)))
     {
       if (!QQ3.getInstance().isReady()) {
-        PadQQToast.makeText(this.context, this.context.getString(2131494271), 0).show();
+        PadQQToast.makeText(this.context, this.context.getString(R.string.network_unavailable), 0).show();
       } else {
         pushSubTab(104, bundle);
       }
@@ -74,14 +74,14 @@ public class QGroupMemberLayout
     if (this.member != null) {
       name = this.member.getDisplayName();
     }
-    setTitle((TextUtils.isEmpty(name) ? this.memberUin : name) + this.context.getString(2131493338));
+    setTitle((TextUtils.isEmpty(name) ? this.memberUin : name) + this.context.getString(R.string.info_title_suffix));
   }
   
   private void init()
   {
     this.clickListener = new MemberLayoutClickListener(this);
-    this.rootView = this.inflater.inflate(2130903279, null);
-    Button button = (Button)this.rootView.findViewById(2131231826);
+    this.rootView = this.inflater.inflate(R.layout.qgroup_member_detail, null);
+    Button button = (Button)this.rootView.findViewById(R.id.qgroup_member_start_session);
     // Viewing yourself hides the first action button; the add button below stays in its layout
     // default state.
     if (!this.memberUin.equals(QQ3.getInstance().getSelfNickname()))
@@ -93,14 +93,14 @@ public class QGroupMemberLayout
     {
       button.setVisibility(8);
     }
-    Button addButton = (Button)this.rootView.findViewById(2131231827);
+    Button addButton = (Button)this.rootView.findViewById(R.id.qgroup_member_add_to_friends);
     if ((!this.memberUin.equals(QQ3.getInstance().getSelfNickname())) && (!QQ3.getInstance().isMuted(this.memberUin)))
     {
       addButton.setVisibility(0);
       addButton.setOnClickListener(this.clickListener);
     }
-    ((Button)this.rootView.findViewById(2131230980)).setOnClickListener(this.clickListener);
-    this.buddyDetail = ((CommonBuddyDetail)this.rootView.findViewById(2131231825));
+    ((Button)this.rootView.findViewById(R.id.friend_manager_buddy_detail_back2manager)).setOnClickListener(this.clickListener);
+    this.buddyDetail = ((CommonBuddyDetail)this.rootView.findViewById(R.id.buddy_detail_content));
     // Drops any earlier detail dispatcher before registering the new one from buddyDetail, so only
     // one is registered.
     GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(this.detailDispatcher);

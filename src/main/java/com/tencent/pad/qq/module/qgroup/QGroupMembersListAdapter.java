@@ -71,7 +71,7 @@ public class QGroupMembersListAdapter
   @Override
   protected int getImageViewId()
   {
-    return 2131231814;
+    return R.id.qgroup_members_face;
   }
   
   @Override
@@ -94,7 +94,7 @@ public class QGroupMembersListAdapter
   
   public View inflateItemView(ViewGroup group)
   {
-    return this.inflater.inflate(2130903276, group, false);
+    return this.inflater.inflate(R.layout.qgroup_manager_members_item, group, false);
   }
   
   @Override
@@ -136,12 +136,12 @@ public class QGroupMembersListAdapter
   
   protected void bindMemberViews(View view, TroopMemberItem item)
   {
-    ImageView faceView = (ImageView)view.findViewById(2131231814);
-    TextView nameView = (TextView)view.findViewById(2131231817);
-    TextView uinView = (TextView)view.findViewById(2131231818);
-    View ownerActionView = view.findViewById(2131231816);
-    View chatView = view.findViewById(2131230990);
-    View addView = view.findViewById(2131231815);
+    ImageView faceView = (ImageView)view.findViewById(R.id.qgroup_members_face);
+    TextView nameView = (TextView)view.findViewById(R.id.qgroup_members_nickname);
+    TextView uinView = (TextView)view.findViewById(R.id.qgroup_members_uin);
+    View ownerActionView = view.findViewById(R.id.qgroup_members_delete);
+    View chatView = view.findViewById(R.id.btn_start_session);
+    View addView = view.findViewById(R.id.btn_add_buddy);
     if (nameView != null)
     {
       nameView.setText(item.getDisplayName());

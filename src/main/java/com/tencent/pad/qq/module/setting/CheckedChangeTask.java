@@ -29,7 +29,7 @@ class CheckedChangeTask
   {
     switch (this.viewId)
     {
-    case 2131232256:
+    case R.id.autoLogin_checkboxItem:
     {
       LoginParam loginParam = QQ3.getInstance().getLoginParam();
       // Without login parameters the change is dropped silently.
@@ -40,7 +40,7 @@ class CheckedChangeTask
       }
       break;
     }
-    case 2131232259:
+    case R.id.invibleLogin_checkboxItem:
     {
       LoginParam loginParam = QQ3.getInstance().getLoginParam();
       if (loginParam != null)
@@ -54,7 +54,7 @@ class CheckedChangeTask
       }
       break;
     }
-    case 2131232271:
+    case R.id.miniqq_checkboxItem:
     {
       // Preferences file name ends with the current nickname, so this setting is kept per
       // nickname.
@@ -63,12 +63,12 @@ class CheckedChangeTask
       editor.commit();
       break;
     }
-    case 2131232289:
+    case R.id.withPcOnline_checkboxItem:
     {
       // Same readiness guard as the touch handler; the toast shows and nothing changes.
       if (!QQ3.getInstance().isReady())
       {
-        PadQQToast.makeText(this.owner.settings.context, 0, 2131493799, 0).show();
+        PadQQToast.makeText(this.owner.settings.context, 0, R.string.group_setting_offline, 0).show();
         break;
       }
       LoginParam loginParam = QQ3.getInstance().getLoginParam();
@@ -79,7 +79,7 @@ class CheckedChangeTask
       }
       break;
     }
-    case 2131232293:
+    case R.id.auto_recvImg_checkboxItem:
     {
       LoginParam loginParam = QQ3.getInstance().getLoginParam();
       if (loginParam != null)

@@ -26,7 +26,7 @@ class ConfirmDialogListener
     {
     case 0:
     {
-      CheckBox checkBox = (CheckBox)this.view.findViewById(2131230958);
+      CheckBox checkBox = (CheckBox)this.view.findViewById(R.id.cb_clear_recent_list);
       // Sync runs only when the checkbox is present and ticked.
       if ((checkBox != null) && (checkBox.isChecked()))
       {

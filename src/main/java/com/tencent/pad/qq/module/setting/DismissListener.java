@@ -20,9 +20,9 @@ class DismissListener
     this.settings.initialized = checked;
     if (checked)
     {
-      SystemSettingsOthers.mGroupmaskImg.setImageResource(2130837908);
+      SystemSettingsOthers.mGroupmaskImg.setImageResource(R.drawable.grey_btn_check_on);
       return;
     }
-    SystemSettingsOthers.mGroupmaskImg.setImageResource(2130837907);
+    SystemSettingsOthers.mGroupmaskImg.setImageResource(R.drawable.grey_btn_check_off);
   }
 }

@@ -26,18 +26,18 @@ class EditorActionListener2
   {
     if (!QQ3.getInstance().isReady())
     {
-      PadQQToast.makeText(this.settings.context, 0, 2131493799, 0).show();
+      PadQQToast.makeText(this.settings.context, 0, R.string.group_setting_offline, 0).show();
       return;
     }
     if (this.settings.initialized)
     {
       this.adapter.setAllChecked(true);
-      SystemSettingsOthers.mGroupmaskImg.setImageResource(2130837907);
+      SystemSettingsOthers.mGroupmaskImg.setImageResource(R.drawable.grey_btn_check_off);
     }
     else
     {
       this.adapter.setAllChecked(false);
-      SystemSettingsOthers.mGroupmaskImg.setImageResource(2130837908);
+      SystemSettingsOthers.mGroupmaskImg.setImageResource(R.drawable.grey_btn_check_on);
     }
     // The flag is flipped only after the adapter and image are updated, so the next click does the
     // opposite.

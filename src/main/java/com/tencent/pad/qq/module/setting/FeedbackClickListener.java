@@ -27,11 +27,11 @@ class FeedbackClickListener
   {
     if (!QQ3.getInstance().isReady())
     {
-      PadQQToast.makeText(this.settings.context, 0, 2131493799, 0).show();
+      PadQQToast.makeText(this.settings.context, 0, R.string.group_setting_offline, 0).show();
       return;
     }
     GroupItem item = (GroupItem)parent.getAdapter().getItem(position);
-    ImageView imageView = (ImageView)view.findViewById(2131231188);
+    ImageView imageView = (ImageView)view.findViewById(R.id.group_setup_bt);
     // Non-short-circuit & evaluates both sides; both null checks are still needed before toggling.
     if ((imageView != null) & (item != null))
       this.adapter.toggleItem(item, imageView);

@@ -25,37 +25,37 @@ class SettingsClickListener
   {
     switch (view.getId())
     {
-    case 2131232276:
+    case R.id.grpMsgSettingText:
       this.settings.showGroupRemindDialog().show();
       break;
-    case 2131232277:
+    case R.id.wipeoutChatHistory:
     {
       PadQQDialog.Builder builder = new PadQQDialog.Builder(this.settings.context);
-      builder.setMessage(2131493298);
+      builder.setMessage(R.string.clear_msg_history_confirm);
       // The inflated view is handed to the dialog and to ConfirmDialogListener, which reads the
       // checkbox from it later.
-      View contentView = ((LayoutInflater)this.settings.context.getSystemService("layout_inflater")).inflate(2130903075, null);
-      CheckBox checkBox = (CheckBox)contentView.findViewById(2131230958);
+      View contentView = ((LayoutInflater)this.settings.context.getSystemService("layout_inflater")).inflate(R.layout.clear_msg_his_confirm, null);
+      CheckBox checkBox = (CheckBox)contentView.findViewById(R.id.cb_clear_recent_list);
       // A tap on the neighbouring view toggles the checkbox too, widening its touch area.
-      contentView.findViewById(2131230959).setOnClickListener(new CheckBoxClickListener(this, checkBox));
+      contentView.findViewById(R.id.more_msg).setOnClickListener(new CheckBoxClickListener(this, checkBox));
       builder.setCustomView(contentView, null);
       ConfirmDialogListener confirmDialogListener = new ConfirmDialogListener(this, contentView);
       // Item index 0 is confirm and 1 is cancel; the dialog listeners switch on those positions.
-      builder.setItems(new int[] { 2131493269, 2131493271 }, confirmDialogListener);
+      builder.setItems(new int[] { R.string.qq_confirm, R.string.qq_cancel_btn }, confirmDialogListener);
       builder.show2();
       break;
     }
-    case 2131232278:
+    case R.id.delAllPicture:
     {
       PadQQDialog.Builder builder = new PadQQDialog.Builder(this.settings.context);
-      builder.setMessage(2131493299);
-      builder.setLinkifiedMessage(2131493300);
+      builder.setMessage(R.string.clear_picture_cache_confirm);
+      builder.setLinkifiedMessage(R.string.settings_links_message);
       DeleteCacheDialogListener deleteCacheDialogListener = new DeleteCacheDialogListener(this);
-      builder.setItems(new int[] { 2131493269, 2131493271 }, deleteCacheDialogListener);
+      builder.setItems(new int[] { R.string.qq_confirm, R.string.qq_cancel_btn }, deleteCacheDialogListener);
       builder.show2();
       break;
     }
-    case 2131232290:
+    case R.id.multTerminalsManagerTextView:
       this.settings.showFeedbackDialog();
       break;
     default:

@@ -27,30 +27,30 @@ class SettingsTouchListener
     int action = event.getAction();
     switch (id)
     {
-    case 2131232254:
-    case 2131232255:
+    case R.id.autoLogin_layout:
+    case R.id.autoLogin_checkboxText:
       this.settings.applyToggleState(action, this.settings.autoLoginToggle);
       break;
-    case 2131232257:
-    case 2131232258:
+    case R.id.invibleLogin_layout:
+    case R.id.invibleLogin_checkboxText:
       this.settings.applyToggleState(action, this.settings.loginStatusToggle);
       break;
-    case 2131232269:
-    case 2131232270:
+    case R.id.miniqq_layout:
+    case R.id.miniqq_checkboxText:
       this.settings.applyToggleState(action, this.settings.miniQQToggle);
       break;
-    case 2131232287:
-    case 2131232288:
+    case R.id.withPcOnline_layout:
+    case R.id.withPcOnline_checkboxText:
       // Login-account toggle is refused with a toast while the client is not ready.
       if (!QQ3.getInstance().isReady())
       {
-        PadQQToast.makeText(this.settings.context, 0, 2131493799, 0).show();
+        PadQQToast.makeText(this.settings.context, 0, R.string.group_setting_offline, 0).show();
         break;
       }
       this.settings.applyToggleState(action, this.settings.loginAccountToggle);
       break;
-    case 2131232291:
-    case 2131232292:
+    case R.id.auto_recvImg_layout:
+    case R.id.auto_recvImg_layout_boxText:
       this.settings.applyToggleState(action, this.settings.mobileNetPicToggle);
       break;
     default:

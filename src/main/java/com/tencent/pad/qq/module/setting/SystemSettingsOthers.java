@@ -34,7 +34,7 @@ public class SystemSettingsOthers
 	  public static final String HD_WBLOG =  "http://microblog.example/app_hd?clientuin={0}&clientkey={1}";
 	  public static final String PT_JUMP =  "http://login.example/jump?ptlang=544000302&clientuin={0}&clientkey={1}&u1=http://microblog.example/app_hd";
 	  public static final String FEED_BACK_URL = "http://mobile.example/p?i_url=http%3A%2F%2Fwap.example%2Fg%2Fs%3Faid%3Dwapsupport%26fid%3D567";
-	  private static final int[] AUTO_REPLY_INDEX_IDS = { 2131230804, 2131230806, 2131230808, 2131230810 };
+	  private static final int[] AUTO_REPLY_INDEX_IDS = { R.id.auto_reply_1, R.id.auto_reply_2, R.id.auto_reply_3, R.id.auto_reply_4 };
 	  public ListView groupListView;
 	  public static ImageView mGroupmaskImg = null;
 	  private View rootView;

@@ -42,7 +42,7 @@ public class PicShareExpandAdapter extends BaseExpandableListAdapter {
 		imageWidth = this.context.getResources().getDimensionPixelSize(
 				R.dimen.appendix_menu_icon_widthheight);
 		imageHeight = this.context.getResources().getDimensionPixelSize(
-				2131362044);
+				R.dimen.friendlist_face_height);
 	}
 
 	private int getOnlineCount(final int groupPosition) {
@@ -165,26 +165,26 @@ public class PicShareExpandAdapter extends BaseExpandableListAdapter {
 				break;
 			case 1:
 			case 3:
-				headIconId = 2130839196;
+				headIconId = R.drawable.status_away;
 				break;
 			case 2:
 			case 8:
 			case 9:
-				headIconId = 2130838359;
+				headIconId = R.drawable.mis_usemobile;
 				break;
 			case 4:
-				headIconId = 2130839197;
+				headIconId = R.drawable.status_busy;
 				break;
 			case 5:
-				headIconId = 2130839204;
+				headIconId = R.drawable.status_qme;
 				break;
 			case 6:
-				headIconId = 2130839201;
+				headIconId = R.drawable.status_no_disturb;
 				break;
 			case 7:
 				break;
 			case 10:
-				headIconId = 2130839199;
+				headIconId = R.drawable.status_iphone_online;
 				break;
 			default:
 				needGray = true;

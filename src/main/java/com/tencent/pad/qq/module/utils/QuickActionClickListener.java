@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.module.share.PicShare;
@@ -33,12 +34,12 @@ final class QuickActionClickListener
         default:
             break;
 
-        case 2131230867: 
+        case R.id.left_view: 
             if(!QuickActionHandler.saveGroupPicAs(view.getContext(), message))
-                PadQQToast.makeText(view.getContext(), 1, 2131493835, 1).show();
+                PadQQToast.makeText(view.getContext(), 1, R.string.quick_action_save_failed, 1).show();
             break;
 
-        case 2131230869: 
+        case R.id.right_view: 
             String path = QuickActionHandler.getQQMessageFilePath(message);
             if(!TextUtils.isEmpty(path))
             {

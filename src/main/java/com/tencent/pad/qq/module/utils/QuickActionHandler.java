@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.ImageLooker2;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.mainframe.GlobalManager;
@@ -272,30 +273,30 @@ public class QuickActionHandler {
         // An EditText anchor always gets the paste label, whatever the message type.
         if(view instanceof EditText)
         {
-            s = context.getResources().getString(2131493834);
+            s = context.getResources().getString(R.string.quick_action_paste);
         } else
         {
-            int toastResId = 2131493745;
+            int toastResId = R.string.video_no_quick_action_pic;
             switch(qqmessage.getMsgType())
             {
             case 0:
             default:
-                s = context.getResources().getString(2131493831);
+                s = context.getResources().getString(R.string.quick_action_copy);
                 break;
 
             case 1:
-                toastResId = 2131493745;
-                s = context.getResources().getString(2131493833);
+                toastResId = R.string.video_no_quick_action_pic;
+                s = context.getResources().getString(R.string.quick_action_save);
                 break;
 
             case 4:
-                toastResId = 2131493744;
-                s = context.getResources().getString(2131493833);
+                toastResId = R.string.video_no_quick_action_doodle;
+                s = context.getResources().getString(R.string.quick_action_save);
                 break;
 
             case 2:
-                toastResId = 2131493743;
-                s = context.getResources().getString(2131493833);
+                toastResId = R.string.video_no_quick_action_file;
+                s = context.getResources().getString(R.string.quick_action_save);
                 break;
             }
             // While video chat is the target activity, the popup is replaced by a type-specific
@@ -313,26 +314,26 @@ public class QuickActionHandler {
         // layout to learn its width.
         if(msgType == 1)
         {
-            contentView = inflater.inflate(2130903056, null);
+            contentView = inflater.inflate(R.layout.chat_msg_item_quick_action2, null);
             width = 201;
         } else
         {
-            contentView = inflater.inflate(2130903055, null);
-            ((TextView)contentView.findViewById(2131230867)).setText(s);
+            contentView = inflater.inflate(R.layout.chat_msg_item_quick_action, null);
+            ((TextView)contentView.findViewById(R.id.left_view)).setText(s);
             contentView.measure(-2, -2);
             width = contentView.getMeasuredWidth();
         }
         mPopWindow = new BetterPopupWindow(view);
         mPopWindow.setOnDismissListener(new QuickActionDismissListener());
-        mPopWindow.setContentView(contentView, context.getResources().getDrawable(2130837658), context.getResources().getDrawable(2130837659));
+        mPopWindow.setContentView(contentView, context.getResources().getDrawable(R.drawable.chat_msg_pic_quick_normal), context.getResources().getDrawable(R.drawable.chat_msg_pic_quick_reverse));
         if(msgType == 1)
         {
             QuickActionClickListener clickListener = new QuickActionClickListener(qqmessage);
-            contentView.findViewById(2131230867).setOnClickListener(clickListener);
-            contentView.findViewById(2131230869).setOnClickListener(clickListener);
+            contentView.findViewById(R.id.left_view).setOnClickListener(clickListener);
+            contentView.findViewById(R.id.right_view).setOnClickListener(clickListener);
         } else
         {
-            ((TextView)contentView.findViewById(2131230867)).setOnClickListener(new QuickActionMenuClickListener());
+            ((TextView)contentView.findViewById(R.id.left_view)).setOnClickListener(new QuickActionMenuClickListener());
         }
         // These statics are read by the click and dismiss listeners and cleared on dismiss.
         sMessageItem = qqmessage;

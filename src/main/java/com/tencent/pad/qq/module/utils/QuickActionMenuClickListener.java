@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.msfqq2011.utils.EmoWindow;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
 
 final class QuickActionMenuClickListener
@@ -22,7 +23,7 @@ final class QuickActionMenuClickListener
     public void onClick(View view)
     {
         String s = ((TextView)view).getText().toString();
-        if(s.equals(view.getContext().getResources().getString(2131493833)))
+        if(s.equals(view.getContext().getResources().getString(R.string.quick_action_save)))
         {
             boolean flag;
             if(QuickActionHandler.sMessageItem != null)
@@ -46,13 +47,13 @@ final class QuickActionMenuClickListener
                 flag = true;
             }
             if(!flag)
-                PadQQToast.makeText(view.getContext(), 1, 2131493835, 1).show();
+                PadQQToast.makeText(view.getContext(), 1, R.string.quick_action_save_failed, 1).show();
         } else
-        if(s.equals(view.getContext().getResources().getString(2131493831)))
+        if(s.equals(view.getContext().getResources().getString(R.string.quick_action_copy)))
         {
             ((ClipboardManager)view.getContext().getSystemService("clipboard")).setText(QuickActionHandler.sMessageItem.getMsg());
         } else
-        if(s.equals(view.getContext().getResources().getString(2131493834)))
+        if(s.equals(view.getContext().getResources().getString(R.string.quick_action_paste)))
         {
             // Clipboard text is converted from emoticon codes to image spans before it is
             // appended.

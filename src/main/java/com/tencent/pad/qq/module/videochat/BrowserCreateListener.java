@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.module.videochat;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.apps.browser.CustomBrowser;
 import com.tencent.pad.qq.apps.browser.IWebViewOnCreate;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -21,7 +22,7 @@ class BrowserCreateListener implements IWebViewOnCreate {
      */
     @Override
     public boolean onBeforeCreate() {
-        PadQQToast.makeText(activity, 0, 2131493739,
+        PadQQToast.makeText(activity, 0, R.string.video_browser_disabled,
                 0).show();
         return false;
     }

@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.module.videochat;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
 
 /**
@@ -16,7 +17,7 @@ class CallFailedRunnable implements Runnable {
     public void run() {
         if (!activity.finishing) {
             activity.finishing = true;
-            PadQQToast.makeText(activity, 0, 2131493730,
+            PadQQToast.makeText(activity, 0, R.string.video_failed,
                     0).show();
 
             if (activity.waitingResponse) {

@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.module.videochat;
 
 import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
 
 /**
@@ -24,11 +25,11 @@ class CallStateRunnable implements Runnable {
             activity.callStartTime = System.currentTimeMillis();
             activity.videoActive = true;
             String name = QQ3.getInstance().getFriendName(String.valueOf(activity.peerUin));
-            activity.statusText.setText(activity.getString(2131493722, name != null ? name : String.valueOf(activity.peerUin)));
+            activity.statusText.setText(activity.getString(R.string.video_chatting_with_fmt, name != null ? name : String.valueOf(activity.peerUin)));
 
             activity.setRemotePreviewLarge(true);
 
-            PadQQToast.makeText(activity, 0, 2131493733,
+            PadQQToast.makeText(activity, 0, R.string.video_connected,
                     0).show();
 
             // Mute states are reapplied from the current button selection, so toggles made before
@@ -45,7 +46,7 @@ class CallStateRunnable implements Runnable {
             }
 
             if (activity.doubleTapCount < 3) {
-                PadQQToast.makeText(activity, 2131493751, 1).show();
+                PadQQToast.makeText(activity, R.string.video_double_tap_tip, 1).show();
             }
 
             // Flag about a video has been created
@@ -59,7 +60,7 @@ class CallStateRunnable implements Runnable {
             // paths fire; finish() itself runs every time.
             if (!activity.finishing) {
                 activity.finishing = true;
-                PadQQToast.makeText(activity, 1, 2131493734,
+                PadQQToast.makeText(activity, 1, R.string.video_peer_ended,
                         0).show();
                 activity.onVideoChatEnd(2);
             }

@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.module.videochat;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
 
 class CallTimeoutRunnable implements Runnable {
@@ -15,7 +16,7 @@ class CallTimeoutRunnable implements Runnable {
     public void run() {
         if (!task.activity.finishing) {
             task.activity.finishing = true;
-            PadQQToast.makeText(task.activity, 0, 2131493719,
+            PadQQToast.makeText(task.activity, 0, R.string.video_call_timeout,
                     0).show();
             task.activity.onVideoChatEnd(3);
         }

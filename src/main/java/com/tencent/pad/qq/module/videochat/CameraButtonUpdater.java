@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.module.videochat;
 
+import com.tencent.pad.qq.R;
 import com.tencent.padqq.utils.Tools;
 
 /**
@@ -19,11 +20,11 @@ class CameraButtonUpdater implements Runnable {
     public void run() {
         if (!visible) {
             Tools.setImageButtonEnabled(activity.loudspeakerToggle, false);
-            activity.loudspeakerToggle.setImageResource(2130839309);
+            activity.loudspeakerToggle.setImageResource(R.drawable.video_close_self_loading);
             activity.loudspeakerToggle.startAnimation(activity.rotateAnimation);
         } else {
             Tools.setImageButtonEnabled(activity.loudspeakerToggle, true);
-            activity.loudspeakerToggle.setImageResource(2130839302);
+            activity.loudspeakerToggle.setImageResource(R.drawable.video_close_self_btn);
             activity.loudspeakerToggle.clearAnimation();
         }
     }

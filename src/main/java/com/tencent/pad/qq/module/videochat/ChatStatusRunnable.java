@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.module.videochat;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
 
 /**
@@ -25,7 +26,7 @@ class ChatStatusRunnable implements Runnable {
             // finishing flag stops a second send.
             case 0:
                 if (!activity.finishing && activity.waitingResponse) {
-                    PadQQToast.makeText(activity, 0, 2131493729, 0).show();
+                    PadQQToast.makeText(activity, 0, R.string.video_rejected, 0).show();
                     activity.sendStatusMessage(1);
                     activity.finishing = true;
                     break;
@@ -37,7 +38,7 @@ class ChatStatusRunnable implements Runnable {
             // Status 1 sends 4 with a toast only while waiting for a response.
             case 1:
                 if (!activity.finishing && activity.waitingResponse) {
-                    PadQQToast.makeText(activity, 0, 2131493737, 0).show();
+                    PadQQToast.makeText(activity, 0, R.string.video_peer_unsupported, 0).show();
                     activity.sendStatusMessage(4);
                     activity.finishing = true;
                 }

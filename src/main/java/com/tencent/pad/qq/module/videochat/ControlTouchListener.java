@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module.videochat;
 
 import android.view.MotionEvent;
 import android.view.View;
+import com.tencent.pad.qq.R;
 
 /**
  * Forwards touches on visible views to one of two gesture detectors chosen by view id; anything
@@ -17,12 +18,12 @@ class ControlTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (v.getVisibility() == View.VISIBLE) {
             switch (v.getId()) {
-                case 2131232370:
-                case 2131232382:
+                case R.id.fullscreenRemotePreview:
+                case R.id.remotePreview:
                     return activity.touchGesture.onTouchEvent(event);
 
-                case 2131232372:
-                case 2131232389:
+                case R.id.localPreview_fullscreen:
+                case R.id.localPreview:
                     return activity.touchGestureAlt.onTouchEvent(event);
             }
         }

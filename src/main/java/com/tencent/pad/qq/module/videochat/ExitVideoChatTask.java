@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.module.videochat;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
 
 /**
@@ -22,7 +23,7 @@ class ExitVideoChatTask
     if (!this.activity.finishing)
     {
       this.activity.finishing = true;
-      PadQQToast.makeText(this.activity, 0, 2131493730, 0).show();
+      PadQQToast.makeText(this.activity, 0, R.string.video_failed, 0).show();
       this.activity.onVideoChatEnd(2);
     }
     this.activity.finish();

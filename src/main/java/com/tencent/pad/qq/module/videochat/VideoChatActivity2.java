@@ -833,7 +833,7 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 		new PadQQDialog.Builder(this)
 				.setTitle(R.string.exiting)
 				.setMessage(getString(R.string.stopVideoPrompt, name != null ? name : String.valueOf(peerUin)))
-				.setButtons(new int[] { 2131493269, 2131493271 }, new ExitDialogClickListener(this))
+				.setButtons(new int[] { R.string.qq_confirm, R.string.qq_cancel_btn }, new ExitDialogClickListener(this))
 				.show();
 	}
 
@@ -1027,7 +1027,7 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 
 		loadDoubleTapCount();
 		defaultMargin = getResources().getDimensionPixelSize(R.dimen.half_infoBar_height);
-		if (GlobalManager.getScreenAdapter().getLayoutType() == 2131427357) {
+		if (GlobalManager.getScreenAdapter().getLayoutType() == R.style.SmallScreenTheme) {
 			alternateMargin = getResources().getDimensionPixelSize(R.dimen.default_padding);
 		} else {
 			alternateMargin = getResources().getDimensionPixelSize(R.dimen.small_padding);

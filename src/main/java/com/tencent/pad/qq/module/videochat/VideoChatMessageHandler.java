@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.framework.PadApp;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
 
@@ -45,7 +46,7 @@ class VideoChatMessageHandler extends HandlerMsgDispatcher {
                         controller.requestListener.onVideoRequest(peerUin);
                     }
 
-                    QQ3.getInstance().showNotification(PadApp.getAppContext().getString(2131493760),
+                    QQ3.getInstance().showNotification(PadApp.getAppContext().getString(R.string.video_request_incoming),
                             String.valueOf(peerUin), 0, null, false);
                     if (controller instanceof VideoFuncWrapper) {
                         ((VideoFuncWrapper) controller).showIncomingCall(peerUin);
@@ -66,7 +67,7 @@ class VideoChatMessageHandler extends HandlerMsgDispatcher {
                         // Boxed explicitly so the list removes by value, not by index.
                         controller.peers.remove(Long.valueOf(peerUin));
                         QQ3.getInstance().showNotification(
-                                PadApp.getAppContext().getString(2131493759),
+                                PadApp.getAppContext().getString(R.string.video_request_cancelled),
                                 String.valueOf(peerUin), 0, null, false);
                         break;
                     }

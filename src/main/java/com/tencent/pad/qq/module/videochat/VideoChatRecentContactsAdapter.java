@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.RecentItem;
 import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.R;
 import com.tencent.padqq.utils.Tools;
 
 import java.util.Vector;
@@ -78,15 +79,15 @@ public class VideoChatRecentContactsAdapter extends BaseAdapter
       if (paramView != null)
         localView = paramView;
       else
-        localView = this.inflater.inflate(2130903428, null);
-      ImageView localImageView = (ImageView)localView.findViewById(2131232397);
-      TextView localTextView1 = (TextView)localView.findViewById(2131232398);
-      TextView localTextView2 = (TextView)localView.findViewById(2131232399);
-      ImageView localImageView1 = (ImageView)localView.findViewById(2131232400);
+        localView = this.inflater.inflate(R.layout.video_chat_msgbox_item, null);
+      ImageView localImageView = (ImageView)localView.findViewById(R.id.videochatMsgbox_Avatar);
+      TextView localTextView1 = (TextView)localView.findViewById(R.id.videochatMsgbox_infoText);
+      TextView localTextView2 = (TextView)localView.findViewById(R.id.videochatMsgbox_number);
+      ImageView localImageView1 = (ImageView)localView.findViewById(R.id.videochatMsgbox_newMsg);
       localImageView.setImageBitmap(Tools.getRecentItemAvatar(this.context, localRecentItem, 30, 30));
       // Items of type 2 show a fixed string resource instead of a name.
       if (localRecentItem.getType() == 2)
-        localTextView1.setText(this.context.getString(2131493401));
+        localTextView1.setText(this.context.getString(R.string.system_message));
       else
       {
         String str = localRecentItem.getDisplayName();

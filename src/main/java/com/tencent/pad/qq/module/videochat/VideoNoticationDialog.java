@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 
 public class VideoNoticationDialog extends Dialog
@@ -40,7 +41,7 @@ public class VideoNoticationDialog extends Dialog
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    View localView = LayoutInflater.from(getContext()).inflate(2130903433, null);
+    View localView = LayoutInflater.from(getContext()).inflate(R.layout.video_notifacition_dialog_show, null);
     // Touching outside does not close the dialog, so the user must pick a button.
     setCanceledOnTouchOutside(false);
     setContentView(localView, new ViewGroup.LayoutParams(-1, -1));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.FriendItem;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
 import com.tencent.padqq.global.GloabalUiMsgDispatcher;
@@ -113,7 +114,7 @@ public class VideoNotifacationController
         s = 0;
         str2 = str1;
       }
-      Bitmap localBitmap = FaceCache.getInstance(QQ3.getInstance().getAccount()).loadFaceBitmap(s, str1, false, 1, false, this.context.getResources().getDimensionPixelSize(2131362043), this.context.getResources().getDimensionPixelSize(2131362044));
+      Bitmap localBitmap = FaceCache.getInstance(QQ3.getInstance().getAccount()).loadFaceBitmap(s, str1, false, 1, false, this.context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_width), this.context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_height));
       if ((localBitmap != null) && (this.avatarView != null))
         this.avatarView.setImageBitmap(localBitmap);
       if (this.nameView != null)
@@ -145,17 +146,17 @@ public class VideoNotifacationController
     // replace the first.
     if ((!this.isShowing) && (!TextUtils.isEmpty(paramString)))
     {
-      this.dialog = new VideoNoticationDialog(this.context, 2131427537);
+      this.dialog = new VideoNoticationDialog(this.context, R.style.FeedbackDialogStyle);
       // The dialog is shown before its views are looked up, because they exist only after onCreate
       // has inflated them.
       this.dialog.show();
       this.dialog.setOnDismissListener(new NotificationDismissListener(this));
-      this.avatarView = ((ImageView)this.dialog.findViewById(2131232403));
-      this.nameView = ((TextView)this.dialog.findViewById(2131232404));
-      this.numberView = ((TextView)this.dialog.findViewById(2131232405));
-      TextView localTextView1 = (TextView)this.dialog.findViewById(2131232409);
-      TextView localTextView2 = (TextView)this.dialog.findViewById(2131232410);
-      TextView localTextView3 = (TextView)this.dialog.findViewById(2131232411);
+      this.avatarView = ((ImageView)this.dialog.findViewById(R.id.video_nofification_head_icon));
+      this.nameView = ((TextView)this.dialog.findViewById(R.id.video_nofification_nickname));
+      this.numberView = ((TextView)this.dialog.findViewById(R.id.video_nofification_uin_tv));
+      TextView localTextView1 = (TextView)this.dialog.findViewById(R.id.accept);
+      TextView localTextView2 = (TextView)this.dialog.findViewById(R.id.refuse);
+      TextView localTextView3 = (TextView)this.dialog.findViewById(R.id.ignore);
       localTextView1.setOnClickListener(new NotificationHangupListener(this));
       localTextView2.setOnClickListener(new NotificationCloseListener(this));
       localTextView3.setOnClickListener(new NotificationDismissItemListener(this));
@@ -172,7 +173,7 @@ public class VideoNotifacationController
         s = 0;
         str1 = paramString;
       }
-      Bitmap localBitmap = FaceCache.getInstance(QQ3.getInstance().getAccount()).loadFaceBitmap(s, paramString, false, 1, false, this.context.getResources().getDimensionPixelSize(2131362043), this.context.getResources().getDimensionPixelSize(2131362044));
+      Bitmap localBitmap = FaceCache.getInstance(QQ3.getInstance().getAccount()).loadFaceBitmap(s, paramString, false, 1, false, this.context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_width), this.context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_height));
       if (localBitmap != null)
         this.avatarView.setImageBitmap(localBitmap);
       this.nameView.setText(str1);

@@ -140,12 +140,12 @@ public class ContactListAdapter extends BaseAdapter {
                 case 4:
                     if (itemData.getMessageRecord().issend) {
                         imgMessageType.setVisibility(View.VISIBLE);
-                        imgMessageType.setImageResource(2130839075);
+                        imgMessageType.setImageResource(R.drawable.recent_item_msg_type_file);
                         imgIcon.setVisibility(View.VISIBLE);
                         imgIcon.setImageResource(R.drawable.contactitem_sendstatus);
                     } else {
                         imgMessageType.setVisibility(View.VISIBLE);
-                        imgMessageType.setImageResource(2130839075);
+                        imgMessageType.setImageResource(R.drawable.recent_item_msg_type_file);
                     }
                     lblMessage.setVisibility(View.GONE);
                     break;
@@ -319,32 +319,32 @@ public class ContactListAdapter extends BaseAdapter {
                         break;
                     case 1:
                     case 3:
-                        imgId = 2130839196;
+                        imgId = R.drawable.status_away;
                         isOnLine = false;
                         break;
                     case 2:
                     case 8:
                     case 9:
-                        imgId = 2130838359;
+                        imgId = R.drawable.mis_usemobile;
                         isOnLine = false;
                         break;
                     case 4:
-                        imgId = 2130839197;
+                        imgId = R.drawable.status_busy;
                         isOnLine = false;
                         break;
                     case 5:
-                        imgId = 2130839204;
+                        imgId = R.drawable.status_qme;
                         isOnLine = false;
                         break;
                     case 6:
-                        imgId = 2130839201;
+                        imgId = R.drawable.status_no_disturb;
                         isOnLine = false;
                         break;
                     case 7:
                         isOnLine = false;
                         break;
                     case 10:
-                        imgId = 2130839199;
+                        imgId = R.drawable.status_iphone_online;
                         isOnLine = false;
                         break;
                     default:
@@ -389,7 +389,7 @@ public class ContactListAdapter extends BaseAdapter {
                         .getGroupHeadBitmap(avatarHeight));
 
                 if (troopMask == 1) {
-                    groupFlagView.setImageResource(2130839256);
+                    groupFlagView.setImageResource(R.drawable.troop_item_mask);
                     groupFlagView.setVisibility(View.VISIBLE);
                 } else {
                     groupFlagView.setVisibility(View.GONE);

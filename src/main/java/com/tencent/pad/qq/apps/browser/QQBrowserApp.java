@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.apps.browser.ui.MttUIHandler;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.mainframe.QQFullScreenViewManager;
@@ -99,7 +100,7 @@ public class QQBrowserApp
   
   public static void openBrowserApp(QQNavBar paramQQNavBar, QQStageManager paramQQStageManager)
   {
-    paramQQStageManager.showStage("stage_apps", 2130837519L, null, new Object[0]);
+    paramQQStageManager.showStage("stage_apps", R.drawable.appcenter_qq_browser, null, new Object[0]);
   }
   
   // Right after the scene view was created the url is opened with a delay.

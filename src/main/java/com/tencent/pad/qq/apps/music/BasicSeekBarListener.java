@@ -2,6 +2,7 @@ package com.tencent.pad.qq.apps.music;
 
 import android.widget.SeekBar;
 
+import com.tencent.pad.qq.R;
 import com.tencent.padqq.utils.QQLog;
 
 class BasicSeekBarListener
@@ -23,7 +24,7 @@ class BasicSeekBarListener
       if ((this.basicUi.volumeOverridden) && (paramInt > 0))
         this.basicUi.volumeOverridden = false;
       if (paramInt > 0)
-        this.basicUi.repeatButton.setBackgroundResource(2130838577);
+        this.basicUi.repeatButton.setBackgroundResource(R.drawable.music_main_sound_on_button);
       // Runs for every progress change, whether from the user or from code, so setting the slider
       // sets the stream volume.
       this.basicUi.audioManager.setStreamVolume(3, paramInt, 0);

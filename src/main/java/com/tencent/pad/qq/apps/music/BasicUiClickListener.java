@@ -2,6 +2,7 @@ package com.tencent.pad.qq.apps.music;
 
 import android.view.View;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.padqq.utils.QQLog;
 
@@ -33,26 +34,26 @@ class BasicUiClickListener
       if (i == 11)
       {
         this.basicUi.player.playSongAt(13);
-        j = 2131493823;
-        this.basicUi.volumeButton.setBackgroundResource(2130838537);
+        j = R.string.music_mode_repeat_list;
+        this.basicUi.volumeButton.setBackgroundResource(R.drawable.music_main_cycle_button_bg);
       }
       else if (i == 13)
       {
         this.basicUi.player.playSongAt(12);
-        j = 2131493824;
-        this.basicUi.volumeButton.setBackgroundResource(2130838553);
+        j = R.string.music_mode_in_order;
+        this.basicUi.volumeButton.setBackgroundResource(R.drawable.music_main_none_cycle_button_bg);
       }
       else if (i == 12)
       {
         this.basicUi.player.playSongAt(11);
-        j = 2131493822;
-        this.basicUi.volumeButton.setBackgroundResource(2130838538);
+        j = R.string.music_mode_repeat_one;
+        this.basicUi.volumeButton.setBackgroundResource(R.drawable.music_main_cycle_one_button_bg);
       }
       else
       {
         this.basicUi.player.playSongAt(12);
-        j = 2131493824;
-        this.basicUi.volumeButton.setBackgroundResource(2130838553);
+        j = R.string.music_mode_in_order;
+        this.basicUi.volumeButton.setBackgroundResource(R.drawable.music_main_none_cycle_button_bg);
       }
       PadQQToast.makeText(this.basicUi.context, j, 0).show();
     }
@@ -103,14 +104,14 @@ class BasicUiClickListener
       {
         this.basicUi.volumeOverridden = false;
         this.basicUi.audioManager.setStreamVolume(3, this.basicUi.savedVolume, 0);
-        this.basicUi.repeatButton.setBackgroundResource(2130838577);
+        this.basicUi.repeatButton.setBackgroundResource(R.drawable.music_main_sound_on_button);
       }
       else
       {
         this.basicUi.volumeOverridden = true;
         // Stream 3 is the music stream in AudioManager; flags 0 means no volume UI is shown.
         this.basicUi.audioManager.setStreamVolume(3, 0, 0);
-        this.basicUi.repeatButton.setBackgroundResource(2130838574);
+        this.basicUi.repeatButton.setBackgroundResource(R.drawable.music_main_sound_off_button);
       }
     }
     else if ((paramView != null) && (paramView.equals(this.basicUi.localTabButton)))

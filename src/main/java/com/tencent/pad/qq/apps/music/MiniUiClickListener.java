@@ -2,6 +2,7 @@ package com.tencent.pad.qq.apps.music;
 
 import android.view.View;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.padqq.utils.ExceptionReport;
 import com.tencent.padqq.utils.QQLog;
@@ -26,7 +27,7 @@ class MiniUiClickListener
       {
       default:
         break;
-      case 2131231714:
+      case R.id.music_mini_play:
         ExceptionReport.onUserAction("actWidgetMusic", true);
         if (this.miniUi.player.isPlaying())
           this.miniUi.player.switchMode(true);
@@ -35,7 +36,7 @@ class MiniUiClickListener
         this.miniUi.updatePlayState();
         this.miniUi.handler.scheduleRefresh(500L);
         break;
-      case 2131231715:
+      case R.id.music_mini_play_next:
         ExceptionReport.onUserAction("actWidgetMusic", true);
         // The result of playOrNext is ignored here, unlike the full UI, which reloads its list
         // when it returns true.
@@ -45,7 +46,7 @@ class MiniUiClickListener
         QQLog.v("MusicMiniUI", "mIbtnPlayNext clicked");
         this.miniUi.updateTrackInfo();
         break;
-      case 2131231723:
+      case R.id.music_mini_song_cover:
         QQMusicApp.openMusicApp(GlobalManager.getInstance().getNavBar(), GlobalManager.getInstance().getStageManager());
         break;
       }

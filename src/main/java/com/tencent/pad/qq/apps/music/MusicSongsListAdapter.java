@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.tencent.miniqqmusic.MiniQQMusic;
 import com.tencent.miniqqmusic.basic.pojo.SongInfo;
 
+import com.tencent.pad.qq.R;
 import java.util.Vector;
 
 public class MusicSongsListAdapter extends ArrayAdapter
@@ -84,21 +85,21 @@ public class MusicSongsListAdapter extends ArrayAdapter
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
     if (paramView == null)
-      paramView = this.inflater.inflate(2130903236, null);
-    TextView localTextView1 = (TextView)paramView.findViewById(2131231677);
-    TextView localTextView2 = (TextView)paramView.findViewById(2131231678);
-    TextView localTextView3 = (TextView)paramView.findViewById(2131231679);
+      paramView = this.inflater.inflate(R.layout.music_list_item, null);
+    TextView localTextView1 = (TextView)paramView.findViewById(R.id.music_list_item_song_name);
+    TextView localTextView2 = (TextView)paramView.findViewById(R.id.music_list_item_song_info);
+    TextView localTextView3 = (TextView)paramView.findViewById(R.id.music_list_item_song_duration);
     localTextView2.setVisibility(0);
     if (isFooterPosition(paramInt))
     {
       localTextView1.setText("");
-      localTextView2.setText(2131493818);
-      localTextView2.setCompoundDrawablesWithIntrinsicBounds(2130838598, 0, 0, 0);
+      localTextView2.setText(R.string.music_list_refresh);
+      localTextView2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.music_refresh_icon, 0, 0, 0);
       localTextView3.setText("");
       if (paramInt % 2 == 0)
-        paramView.setBackgroundResource(2130838344);
+        paramView.setBackgroundResource(R.drawable.mini_qqmusic_songlist_item_bg_transparent);
       else
-        paramView.setBackgroundResource(2130838342);
+        paramView.setBackgroundResource(R.drawable.mini_qqmusic_songlist_item_bg_lightblue);
       // Unreachable in practice, since isFooterPosition needs at least 30 songs.
       if (this.songCount == 0)
         localTextView2.setVisibility(4);
@@ -115,17 +116,17 @@ public class MusicSongsListAdapter extends ArrayAdapter
       SongInfo localSongInfo = (SongInfo)this.songs.elementAt(j);
       localTextView2.setBackgroundDrawable(null);
       localTextView1.setText(localSongInfo.getName());
-      localTextView2.setTextColor(this.context.getResources().getColor(2131296286));
+      localTextView2.setTextColor(this.context.getResources().getColor(R.color.music_song_info_text));
       localTextView2.setText(localSongInfo.getSinger() + " " + localSongInfo.getAlbum());
       localTextView3.setText(MiniQQMusic.formatTimeString(localSongInfo.getDuration()));
       // playingPosition is compared to the row number, not the song index, so with the extra row
       // it must be stored shifted by one.
       if (this.playingPosition == paramInt)
-        paramView.setBackgroundResource(2130838343);
+        paramView.setBackgroundResource(R.drawable.mini_qqmusic_songlist_item_bg_selected);
       else if (paramInt % 2 == 0)
-        paramView.setBackgroundResource(2130838344);
+        paramView.setBackgroundResource(R.drawable.mini_qqmusic_songlist_item_bg_transparent);
       else
-        paramView.setBackgroundResource(2130838342);
+        paramView.setBackgroundResource(R.drawable.mini_qqmusic_songlist_item_bg_lightblue);
     }
     return paramView;
   }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.tencent.miniqqmusic.MiniQQMusic;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.mainframe.QQNavBar;
 import com.tencent.pad.qq.mainframe.QQStageManager;
 import com.tencent.pad.qq.mainframe.base.QQStageSceneBase;
@@ -23,7 +24,7 @@ public class QQMusicApp extends QQStageSceneBase
 
   public static void openMusicApp(QQNavBar paramQQNavBar, QQStageManager paramQQStageManager)
   {
-    paramQQStageManager.switchStage("stage_apps", 2130837523L, null, new Object[0]);
+    paramQQStageManager.switchStage("stage_apps", R.drawable.appcenter_qq_music, null, new Object[0]);
   }
 
   @Override

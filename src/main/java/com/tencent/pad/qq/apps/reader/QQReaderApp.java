@@ -106,7 +106,7 @@ public class QQReaderApp extends QQStageSceneBase {
     case MESSAGE_ONLINE_SHOW_WEBPAGE: {
         this.setDisplayView(this.indexPage.getRootView());
         this.indexPage.loadUrl("/apadqq/index");
-        GlobalManager.getInstance().getStageManager().switchToStage("stage_apps", 2130837525L, null, new Object[0]);
+        GlobalManager.getInstance().getStageManager().switchToStage("stage_apps", R.drawable.appcenter_qq_reader, null, new Object[0]);
         return true;
     }
     case MESSAGE_ONLINE_SHOW_SHOWDETAIL: {

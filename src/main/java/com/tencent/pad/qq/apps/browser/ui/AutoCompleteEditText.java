@@ -32,9 +32,9 @@ public class AutoCompleteEditText extends EditText implements Filter.FilterListe
 	 * Default popup offsets; updateAnchorOffsets replaces them with the anchor's screen position.
 	 */
 	int anchorOffsetY = getContext().getResources().getDimensionPixelSize(
-			2131362733);
+			R.dimen.mtt_url_complete_yoffsety);
 	int anchorOffsetX = getContext().getResources().getDimensionPixelSize(
-			2131362732);
+			R.dimen.mtt_url_complete_xoffsety);
 	private View anchorView;
 	private boolean popupWasShowing;
 	private boolean updatingText;
@@ -67,7 +67,7 @@ public class AutoCompleteEditText extends EditText implements Filter.FilterListe
 		super(ctx, set);
 		popupWindow = new PopupWindow(ctx, set);
 		popupWindow.setBackgroundDrawable(ctx.getResources().getDrawable(
-				2130838373));
+				R.drawable.mtt_auto_complete_background));
 		setFocusable(true);
 		textWatcher = new MyWatcher(this);
 		addTextChangedListener(textWatcher);

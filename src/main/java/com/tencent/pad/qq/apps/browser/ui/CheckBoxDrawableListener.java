@@ -20,11 +20,11 @@ class CheckBoxDrawableListener
     {
         if(checked)
         {
-            button.setButtonDrawable(0x7f0203ba);
+            button.setButtonDrawable(R.drawable.mtt_settings_item_mul_select);
             return;
         } else
         {
-            button.setButtonDrawable(0x7f0203b9);
+            button.setButtonDrawable(R.drawable.mtt_settings_item_mul_not_select);
             return;
         }
     }

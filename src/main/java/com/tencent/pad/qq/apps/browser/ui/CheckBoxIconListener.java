@@ -22,11 +22,11 @@ class CheckBoxIconListener
     {
         if(checked)
         {
-            button.setButtonDrawable(0x7f0203ba);
+            button.setButtonDrawable(R.drawable.mtt_settings_item_mul_select);
             return;
         } else
         {
-            button.setButtonDrawable(0x7f0203b9);
+            button.setButtonDrawable(R.drawable.mtt_settings_item_mul_not_select);
             return;
         }
     }

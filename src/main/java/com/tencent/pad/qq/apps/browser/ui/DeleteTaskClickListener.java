@@ -31,7 +31,7 @@ class DeleteTaskClickListener
         boolean deleted = view.taskManager.deleteTask(taskId, checked);
         view.listAdapter.refresh();
         if(checked && !deleted)
-            DownloadManagerView.showMessage(view, view.context.getString(0x7f0c00f3));
+            DownloadManagerView.showMessage(view, view.context.getString(R.string.browser_delete_task_failed));
         dialog.dismiss();
     }
 }

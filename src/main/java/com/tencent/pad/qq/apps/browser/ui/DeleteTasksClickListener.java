@@ -41,7 +41,7 @@ class DeleteTasksClickListener
         
         this.view.listAdapter.refresh();
         if(checked && !allDeleted)
-            DownloadManagerView.showMessage(this.view, this.view.context.getString(0x7f0c00f3));
+            DownloadManagerView.showMessage(this.view, this.view.context.getString(R.string.browser_delete_task_failed));
         this.dialog.dismiss();
         return;
     }

@@ -172,7 +172,7 @@ class DownloadListAdapter extends BaseAdapter {
             holder.headerTitleView = (TextView) convertView.findViewById(R.id.download_main_header_title);
             convertView.setTag(holder);
             holder.defaultIcon = owner.getContext().getResources()
-                    .getDrawable(2130838452);
+                    .getDrawable(R.drawable.mtt_progress_faild_drawable);
             holder.progressDrawable = holder.progressBar.getProgressDrawable();
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -25,7 +25,7 @@ public class SlideDialog extends Dialog {
         measureLayout = layout;
         measureLayout.setSlideDialog(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getContext().setTheme(2131427342);
+        getContext().setTheme(R.style.Mtt_SlideDrawer);
         setCanceledOnTouchOutside(true);
         getWindow().setGravity(Gravity.RIGHT | Gravity.TOP);
         setContentView(R.layout.drawer);

@@ -55,7 +55,7 @@ public class SlideDrawer extends Dialog {
     public SlideDrawer(final Context ctx, final RelativeLayout parentView) {
         super(ctx);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getContext().setTheme(2131427342);
+        getContext().setTheme(R.style.Mtt_SlideDrawer);
         context = ctx;
         parentLayout = parentView;
         init();

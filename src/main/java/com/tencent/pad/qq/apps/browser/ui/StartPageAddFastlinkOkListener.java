@@ -39,7 +39,7 @@ class StartPageAddFastlinkOkListener
       String str3 = UrlUtility.resolvValidUrl(str1);
       if ((str3 == null) || (str3.length() <= 0))
       {
-        PadQQToast.makeText(this.startPage.mContext, 1, 2131493363, 1).show();
+        PadQQToast.makeText(this.startPage.mContext, 1, R.string.browser_invalid_url, 1).show();
         return;
       }
       this.startPage.startLoadingSnapshot(str3, str2, this.index);

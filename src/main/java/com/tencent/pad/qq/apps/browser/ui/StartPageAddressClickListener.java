@@ -22,7 +22,7 @@ class StartPageAddressClickListener
   @Override
   public void onClick(View paramView)
   {
-    EditText localEditText = (EditText)this.startPage.mUiHandler.getToolBar().getAddressBoxLayout().findViewById(2131231506);
+    EditText localEditText = (EditText)this.startPage.mUiHandler.getToolBar().getAddressBoxLayout().findViewById(R.id.mtt_etAddressBox);
     Bundle localBundle = new Bundle();
     String str = localEditText.getText().toString();
     int i = MttLoader.loadUrl((Activity)this.startPage.mContext, UrlUtility.resolvValidUrl(str), localBundle);
@@ -30,18 +30,18 @@ class StartPageAddressClickListener
     {
       PadQQDialog.Builder localBuilder5 = new PadQQDialog.Builder(this.startPage.mContext).setIcon(-1);
       int[] arrayOfInt2 = new int[2];
-      arrayOfInt2[0] = 2131493269;
-      arrayOfInt2[1] = 2131493271;
-      localBuilder5.setMessage(2131493369).setLinkifiedMessage(Html.fromHtml(this.startPage.mContext.getString(2131493367))).setItems(arrayOfInt2, new StartPageUnsupportedDialogListener(this)).show2();
+      arrayOfInt2[0] = R.string.qq_confirm;
+      arrayOfInt2[1] = R.string.qq_cancel_btn;
+      localBuilder5.setMessage(R.string.browser_full_hint).setLinkifiedMessage(Html.fromHtml(this.startPage.mContext.getString(R.string.browser_full_not_installed))).setItems(arrayOfInt2, new StartPageUnsupportedDialogListener(this)).show2();
       return;
     }
     if (i == 5)
     {
       PadQQDialog.Builder localBuilder4 = new PadQQDialog.Builder(this.startPage.mContext).setIcon(-1);
       int[] arrayOfInt1 = new int[2];
-      arrayOfInt1[0] = 2131493269;
-      arrayOfInt1[1] = 2131493271;
-      localBuilder4.setMessage(2131493369).setLinkifiedMessage(Html.fromHtml(this.startPage.mContext.getString(2131493368))).setItems(arrayOfInt1, new StartPageOfflineDialogListener(this)).show2();
+      arrayOfInt1[0] = R.string.qq_confirm;
+      arrayOfInt1[1] = R.string.qq_cancel_btn;
+      localBuilder4.setMessage(R.string.browser_full_hint).setLinkifiedMessage(Html.fromHtml(this.startPage.mContext.getString(R.string.browser_full_offline))).setItems(arrayOfInt1, new StartPageOfflineDialogListener(this)).show2();
     }
   }
 }

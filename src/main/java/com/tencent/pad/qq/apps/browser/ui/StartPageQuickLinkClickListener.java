@@ -29,7 +29,7 @@ class StartPageQuickLinkClickListener
     int i = -1;
     // find the quick link slot that owns the clicked view
     for (int j = 0; (j < 9) && (i < 0); j++)
-      if ((RelativeLayout)((RelativeLayout)this.startPage.mQuicklinkViewItems.get(j)).findViewById(2131231596) == paramView)
+      if ((RelativeLayout)((RelativeLayout)this.startPage.mQuicklinkViewItems.get(j)).findViewById(R.id.mtt_rlTopLayout) == paramView)
         i = j;
     if ((i >= 0) && (i < 9))
     {
@@ -64,11 +64,11 @@ class StartPageQuickLinkClickListener
         localMessage.arg2 = 7;
         localMessage.obj = str3;
         localMessage.sendToTarget();
-        if (str3.contains(this.startPage.mContext.getString(2131493136)))
+        if (str3.contains(this.startPage.mContext.getString(R.string.browser_quicklink_stat_news)))
           WebEngine.getInstance().getStatManager().userBehaviorEnter(17);
-        else if (str3.contains(this.startPage.mContext.getString(2131493138)))
+        else if (str3.contains(this.startPage.mContext.getString(R.string.browser_quicklink_stat_microblog)))
           WebEngine.getInstance().getStatManager().userBehaviorEnter(18);
-        else if (str3.contains(this.startPage.mContext.getString(2131493140)))
+        else if (str3.contains(this.startPage.mContext.getString(R.string.browser_quicklink_stat_mail)))
           WebEngine.getInstance().getStatManager().userBehaviorEnter(19);
       }
       else if (k == 2)

@@ -23,7 +23,7 @@ class StartPageQuickLinkLongClickListener
     int i = -1;
     // find the quick link slot that owns the pressed view
     for (int j = 0; (j < 9) && (i < 0); j++)
-      if ((RelativeLayout)((RelativeLayout)this.startPage.mQuicklinkViewItems.get(j)).findViewById(2131231596) == paramView)
+      if ((RelativeLayout)((RelativeLayout)this.startPage.mQuicklinkViewItems.get(j)).findViewById(R.id.mtt_rlTopLayout) == paramView)
         i = j;
     WebEngine.getInstance().getStatManager().userBehaviorEnter(14);
     int k = AppEngine.getInstance().getQuickLinkManager().getSequenceFlag(i);

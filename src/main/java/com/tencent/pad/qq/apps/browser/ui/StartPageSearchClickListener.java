@@ -26,7 +26,7 @@ class StartPageSearchClickListener
       this.startPage.etSearchKey.clearFocus();
       this.startPage.etSearchKey.setSelected(false);
       this.startPage.doGo(str);
-      View localView = ((LinearLayout)((LayoutInflater)AppEngine.getInstance().getContext().getSystemService("layout_inflater")).inflate(2130903234, null)).findViewById(2131231674);
+      View localView = ((LinearLayout)((LayoutInflater)AppEngine.getInstance().getContext().getSystemService("layout_inflater")).inflate(R.layout.mtt_web_content, null)).findViewById(R.id.mtt_flWebviewWrapper);
       ((FrameLayout)localView).requestFocus();
     }
   }

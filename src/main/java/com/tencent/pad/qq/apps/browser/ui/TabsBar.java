@@ -36,7 +36,7 @@ public final class TabsBar implements View.OnClickListener,
 	public static final int SWITCH_FROM_SWITCH = 2;
 	public static final int SWITCH_FROM_BACK_ADD = 3;
 	private static final String TAG = "TabsBar";
-	private static final int[] TAB_BG_LIST = { 2130838489, 2130838488 };
+	private static final int[] TAB_BG_LIST = { R.drawable.mtt_tab_bg_selected, R.drawable.mtt_tab_bg_normal };
 	private static final int START_ANIM = 1;
 	private static final int STOP_ANIM = 2;
 	private Tab currentTab;
@@ -72,8 +72,8 @@ public final class TabsBar implements View.OnClickListener,
 		if (th == null) {
 			return tab;
 		} else {
-			View view = inflater.inflate(2130903230, null);
-			view.setBackgroundResource(2130838455);
+			View view = inflater.inflate(R.layout.mtt_tab, null);
+			view.setBackgroundResource(R.drawable.mtt_public_tab_normal);
 			tabContainer.addView(view, nIndex);
 			LinearLayout.LayoutParams linearlayout$layoutparams = (LinearLayout.LayoutParams) view
 					.getLayoutParams();
@@ -81,20 +81,20 @@ public final class TabsBar implements View.OnClickListener,
 			// A -1 left margin overlaps each tab onto its neighbour's edge, unlike the 2 px gap
 			// used by insertTabView.
 			linearlayout$layoutparams.leftMargin = -1;
-			((RelativeLayout.LayoutParams) view.findViewById(2131231652)
+			((RelativeLayout.LayoutParams) view.findViewById(R.id.mtt_ivFavIcon)
 					.getLayoutParams()).leftMargin = tabMargin;
-			ImageView imageview = (ImageView) view.findViewById(2131231653);
+			ImageView imageview = (ImageView) view.findViewById(R.id.mtt_ivCloseTab);
 			imageview.setPadding(imageview.getPaddingLeft(),
 					imageview.getPaddingTop(), tabMargin,
 					imageview.getPaddingBottom());
-			view.findViewById(2131231651).setOnClickListener(this);
-			ImageView imageview1 = (ImageView) view.findViewById(2131231653);
+			view.findViewById(R.id.mtt_rlTab).setOnClickListener(this);
+			ImageView imageview1 = (ImageView) view.findViewById(R.id.mtt_ivCloseTab);
 			imageview1.setOnClickListener(this);
-			View view1 = view.findViewById(2131231654);
+			View view1 = view.findViewById(R.id.mtt_tvTabText);
 			view1.setOnClickListener(this);
 			imageview1.setEnabled(true);
 			view.setTag(th);
-			((TextView) view.findViewById(2131231654)).setText(th.getTitle());
+			((TextView) view.findViewById(R.id.mtt_tvTabText)).setText(th.getTitle());
 			// At 16 or more tabs the new-tab button is disabled; removal re-enables it once the
 			// count drops below 16.
 			if (getTabCount() >= 0x10
@@ -137,7 +137,7 @@ public final class TabsBar implements View.OnClickListener,
 			if (currentTab.getUrl() != null && currentTab.getUrl().length() > 0)
 				title = currentTab.getUrl();
 			else
-				title = context.getString(2131493121);
+				title = context.getString(R.string.browser_untitled_tab);
 		}
 		s = title;
 		if (title != null && title.length() > 7)
@@ -161,8 +161,8 @@ public final class TabsBar implements View.OnClickListener,
 			if (view != null) {
 				try {
 					ImageView img = ((ImageView) view
-							.findViewById(2131231652));
-					img.setImageResource(2130838494);
+							.findViewById(R.id.mtt_ivFavIcon));
+					img.setImageResource(R.drawable.mtt_tab_favicon);
 				} catch (Exception e) {
 				}
 			}
@@ -182,18 +182,18 @@ public final class TabsBar implements View.OnClickListener,
 		if (selectedView != null) {
 			selectedView.setSelected(true);
 			selectedView.setBackgroundResource(TAB_BG_LIST[0]);
-			TextView textview = (TextView) selectedView.findViewById(2131231654);
+			TextView textview = (TextView) selectedView.findViewById(R.id.mtt_tvTabText);
 			textview.setMarqueeRepeatLimit(-1);
-			selectedView.findViewById(2131231653).setSelected(true);
+			selectedView.findViewById(R.id.mtt_ivCloseTab).setSelected(true);
 		}
 		// The same view selected twice keeps its selected styling.
 		if (previousSelectedView != null && previousSelectedView != selectedView) {
 			previousSelectedView.setSelected(false);
 			previousSelectedView.setBackgroundResource(TAB_BG_LIST[1]);
 			TextView textview1 = (TextView) previousSelectedView
-					.findViewById(2131231654);
+					.findViewById(R.id.mtt_tvTabText);
 			textview1.setMarqueeRepeatLimit(0);
-			previousSelectedView.findViewById(2131231653).setSelected(false);
+			previousSelectedView.findViewById(R.id.mtt_ivCloseTab).setSelected(false);
 			((LinearLayout.LayoutParams) previousSelectedView.getLayoutParams()).width = tabWidth;
 		}
 		updateNavButtons(mode);
@@ -213,11 +213,11 @@ public final class TabsBar implements View.OnClickListener,
 		View view = findTabView(t);
 		if (view != null) {
 			String title = abbreviateTitle(t.getTitle());
-			TextView textview = (TextView) view.findViewById(2131231654);
+			TextView textview = (TextView) view.findViewById(R.id.mtt_tvTabText);
 			textview.setText(title);
-			ImageView imageview = (ImageView) view.findViewById(2131231652);
+			ImageView imageview = (ImageView) view.findViewById(R.id.mtt_ivFavIcon);
 			if (t.getTouchIcon() == null)
-				imageview.setImageResource(2130838494);
+				imageview.setImageResource(R.drawable.mtt_tab_favicon);
 		}
 	}
 
@@ -230,26 +230,26 @@ public final class TabsBar implements View.OnClickListener,
 		if (t == null) {
 			return tab;
 		} else {
-			View view = inflater.inflate(2130903230, null);
+			View view = inflater.inflate(R.layout.mtt_tab, null);
 			tabContainer.addView(view, n);
 			LinearLayout.LayoutParams linearlayout$layoutparams = (LinearLayout.LayoutParams) view
 					.getLayoutParams();
 			linearlayout$layoutparams.width = tabWidth;
 			linearlayout$layoutparams.leftMargin = 2;
-			((RelativeLayout.LayoutParams) view.findViewById(2131231652)
+			((RelativeLayout.LayoutParams) view.findViewById(R.id.mtt_ivFavIcon)
 					.getLayoutParams()).leftMargin = tabMargin;
-			ImageView imageview = (ImageView) view.findViewById(2131231653);
+			ImageView imageview = (ImageView) view.findViewById(R.id.mtt_ivCloseTab);
 			imageview.setPadding(imageview.getPaddingLeft(),
 					imageview.getPaddingTop(), tabMargin,
 					imageview.getPaddingBottom());
-			view.findViewById(2131231651).setOnClickListener(this);
-			ImageView imageview1 = (ImageView) view.findViewById(2131231653);
+			view.findViewById(R.id.mtt_rlTab).setOnClickListener(this);
+			ImageView imageview1 = (ImageView) view.findViewById(R.id.mtt_ivCloseTab);
 			imageview1.setOnClickListener(this);
-			View view1 = view.findViewById(2131231654);
+			View view1 = view.findViewById(R.id.mtt_tvTabText);
 			view1.setOnClickListener(this);
 			imageview1.setEnabled(true);
 			view.setTag(t);
-			((TextView) view.findViewById(2131231654)).setText(t.getTitle());
+			((TextView) view.findViewById(R.id.mtt_tvTabText)).setText(t.getTitle());
 			t.setTabView(view);
 			selectTab(t, n, true, 0);
 			container.invalidate();
@@ -267,7 +267,7 @@ public final class TabsBar implements View.OnClickListener,
 			if (getTabCount() >= 0x10
 					&& newTabButton.getVisibility() == 0) {
 				newTabButton.setEnabled(false);
-				AppEngine.toastInfo(2131493120, 1);
+				AppEngine.toastInfo(R.string.browser_tabs_full, 1);
 			}
 			handler.postDelayed(new TabsBarScrollRightRunnable(this), 100L);
 			return t;
@@ -302,7 +302,7 @@ public final class TabsBar implements View.OnClickListener,
 	}
 
 	public void setContainerBackground() {
-		container.setBackgroundResource(2130838514);
+		container.setBackgroundResource(R.drawable.mtt_toolbar_bg);
 	}
 
 	public Tab addBackgroundTab(Tab th) {
@@ -459,7 +459,7 @@ public final class TabsBar implements View.OnClickListener,
 			}
 			if (view != null) {
 				ImageView imageview = (ImageView) view
-						.findViewById(2131231652);
+						.findViewById(R.id.mtt_ivFavIcon);
 				imageview.setImageBitmap(bitmap);
 			}
 		}
@@ -475,7 +475,7 @@ public final class TabsBar implements View.OnClickListener,
 			}
 			if (obj != null) {
 				TextView textview = (TextView) ((View) obj)
-						.findViewById(2131231654);
+						.findViewById(R.id.mtt_tvTabText);
 				textview.setText(title);
 			}
 		}
@@ -486,8 +486,8 @@ public final class TabsBar implements View.OnClickListener,
 		if (getTabCount() > n)
 			view = tabContainer.getChildAt(n);
 		if (view != null) {
-			ImageView imageview = (ImageView) view.findViewById(2131231652);
-			imageview.setImageResource(2130838494);
+			ImageView imageview = (ImageView) view.findViewById(R.id.mtt_ivFavIcon);
+			imageview.setImageResource(R.drawable.mtt_tab_favicon);
 		}
 	}
 
@@ -507,9 +507,9 @@ public final class TabsBar implements View.OnClickListener,
 		Resources resources = context.getResources();
 		int screenWidth = AppEngine.getInstance().getScreenWidth();
 		int tabmaxwidth = resources
-				.getDimensionPixelSize(2131362756);
+				.getDimensionPixelSize(R.dimen.mtt_tab_max_width);
 		Paint paint = new Paint();
-		paint.setTextSize(resources.getDimensionPixelSize(2131362748));
+		paint.setTextSize(resources.getDimensionPixelSize(R.dimen.mtt_generic_text_size));
 		// A single wide glyph sizes the minimum tab width; adding 1 before truncating rounds the
 		// measured width up.
 		float f = paint.measureText("\u56FD");
@@ -517,7 +517,7 @@ public final class TabsBar implements View.OnClickListener,
 		int newTabWidth;
 		if (screenWidth >= 1024) {
 			tabWidth = tabmaxwidth;
-			newTabWidth = resources.getDimensionPixelSize(2131362758);
+			newTabWidth = resources.getDimensionPixelSize(R.dimen.mtt_tab_add_btn_max_width);
 		} else {
 			// Below 1024 px the width scales with the screen, e.g. 800 px wide with a 200 px
 			// maximum gives 156 px, but never less than four widths of one measured glyph.
@@ -525,13 +525,13 @@ public final class TabsBar implements View.OnClickListener,
 			if (tabWidth < tabminwidth) {
 				tabWidth = tabminwidth;
 			}
-			newTabWidth = resources.getDimensionPixelSize(2131362757);
+			newTabWidth = resources.getDimensionPixelSize(R.dimen.mtt_tab_add_btn_min_width);
 		}
 		// Wider screens than 600 px use the larger margin resource.
 		if (screenWidth > 600)
-			tabMargin = resources.getDimensionPixelSize(2131362760);
+			tabMargin = resources.getDimensionPixelSize(R.dimen.mtt_tab_margin_max_h);
 		else
-			tabMargin = resources.getDimensionPixelSize(2131362759);
+			tabMargin = resources.getDimensionPixelSize(R.dimen.mtt_tab_margin_min_h);
 		newTabButton.getLayoutParams().width = newTabWidth;
 		int tabCount = getTabCount();
 		// Existing tab views are resized to match the new width and margin.
@@ -540,9 +540,9 @@ public final class TabsBar implements View.OnClickListener,
 			LinearLayout.LayoutParams linearlayout$layoutparams = (LinearLayout.LayoutParams) v
 					.getLayoutParams();
 			linearlayout$layoutparams.width = tabWidth;
-			((RelativeLayout.LayoutParams) v.findViewById(2131231652)
+			((RelativeLayout.LayoutParams) v.findViewById(R.id.mtt_ivFavIcon)
 					.getLayoutParams()).leftMargin = tabMargin;
-			ImageView img = (ImageView) v.findViewById(2131231653);
+			ImageView img = (ImageView) v.findViewById(R.id.mtt_ivCloseTab);
 			img.setPadding(img.getPaddingLeft(), img.getPaddingTop(),
 					tabMargin, img.getPaddingBottom());
 		}
@@ -558,7 +558,7 @@ public final class TabsBar implements View.OnClickListener,
 		switch (view.getId()) {
 		default:
 			break;
-		case 2131231653:{
+		case R.id.mtt_ivCloseTab:{
 			Tab tab1;
 			View parent = (View) view.getParent();
 			int i = indexOfTabView(parent);
@@ -609,8 +609,8 @@ public final class TabsBar implements View.OnClickListener,
 			}
 				
 			break;}
-		case 2131231658:
-		case 2131231659:{
+		case R.id.mtt_ivMiniWebIcon:
+		case R.id.mtt_tvMiniWebTitle:{
 			ToolBar tbar1 = MTTBrowserBase.getMttUiHandler(context).getToolBar();
 			if(tbar1.getAddressBoxVisibility() == 0)
 				tbar1.dismissAddressBoxWithNoDelay();
@@ -618,7 +618,7 @@ public final class TabsBar implements View.OnClickListener,
 				tbar1.setAddressBoxVisibility(0, 1);
 		break; }	
 		
-        case 2131231656:{
+        case R.id.mtt_ivAddTabFixed:{
         	// arg1 1 with arg2 -1 opens the start page in a new tab via the main handler.
         	Message newtabmsg = handler.obtainMessage(1001);
         	newtabmsg.obj = "mtt:start";
@@ -629,8 +629,8 @@ public final class TabsBar implements View.OnClickListener,
         	WebEngine.getInstance().getStatManager().userBehaviorEnter(10);
         	break;
         }
-		case 2131231651:
-		case 2131231654:{
+		case R.id.mtt_rlTab:
+		case R.id.mtt_tvTabText:{
 			View parent = (View) view.getParent();
 			Tab tab = (Tab) parent.getTag();
 			// Tapping another tab selects it; tapping the selected tab toggles the address box.
@@ -696,19 +696,19 @@ public final class TabsBar implements View.OnClickListener,
 		handler = new TabsBarHandler(this);
 		inflater = (LayoutInflater) context
 				.getSystemService("layout_inflater");
-		scrollView = (MttHorizontalScrollView) container.findViewById(2131231660);
+		scrollView = (MttHorizontalScrollView) container.findViewById(R.id.mtt_hsTabsScrollBar);
 		scrollView.setObserver(this);
-		tabContainer = (ViewGroup) container.findViewById(2131231661);
-		newTabButton = (ImageView) container.findViewById(2131231656);
+		tabContainer = (ViewGroup) container.findViewById(R.id.mtt_llTabsBar);
+		newTabButton = (ImageView) container.findViewById(R.id.mtt_ivAddTabFixed);
 		newTabButton.setOnClickListener(this);
 		newTabButton.setVisibility(View.VISIBLE);
-		nextButton = (ImageView) container.findViewById(2131231663);
+		nextButton = (ImageView) container.findViewById(R.id.mtt_ivScrollEdge);
 		nextButton.setOnClickListener(this);
-		addressText = (TextView) container.findViewById(2131231659);
+		addressText = (TextView) container.findViewById(R.id.mtt_tvMiniWebTitle);
 		addressText.setOnClickListener(this);
-		previewImage = (ImageView) container.findViewById(2131231658);
+		previewImage = (ImageView) container.findViewById(R.id.mtt_ivMiniWebIcon);
 		previewImage.setOnClickListener(this);
-		menuButton = (ImageView) container.findViewById(2131231657);
+		menuButton = (ImageView) container.findViewById(R.id.mtt_ivMinisplite);
 		// Sizes must be computed before any tab view is added, since the views take tabWidth and
 		// tabMargin when created.
 		autoLayout();

@@ -32,11 +32,11 @@ class TabsBarHandler2 extends Handler {
                 if (childAt != null) {
                     ImageView imageView2;
                     if (this.tabsBar.previewImage == null || this.tabsBar.previewImage.getVisibility() != 0) {
-                        imageView2 = (ImageView) childAt.findViewById(2131231652);
+                        imageView2 = (ImageView) childAt.findViewById(R.id.mtt_ivFavIcon);
                     } else {
                         imageView2 = this.tabsBar.previewImage;
                     }
-                    imageView2.setImageResource(2130838507);
+                    imageView2.setImageResource(R.drawable.mtt_tab_loading_progress);
                     this.tabsBar.loadingAnimation = (AnimationDrawable) imageView2.getDrawable();
                     this.tabsBar.loadingAnimation.stop();
                     this.tabsBar.loadingAnimation.start();
@@ -55,7 +55,7 @@ class TabsBarHandler2 extends Handler {
                 }
                 if (childAt != null) {
                     if (this.tabsBar.previewImage == null || this.tabsBar.previewImage.getVisibility() != 0) {
-                        imageView = (ImageView) childAt.findViewById(2131231652);
+                        imageView = (ImageView) childAt.findViewById(R.id.mtt_ivFavIcon);
                     } else {
                         imageView = this.tabsBar.previewImage;
                     }

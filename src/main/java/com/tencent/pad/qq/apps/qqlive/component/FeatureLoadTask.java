@@ -74,7 +74,7 @@ class FeatureLoadTask extends AsyncTask
     this.page.hideLoading();
 
     if (i <= 0)
-      PadQQToast.makeText(this.page.context, 2131494028, 0).create().show();
+      PadQQToast.makeText(this.page.context, R.string.qqlive_feature_empty, 0).create().show();
 
     this.page.featureAdapter.notifyDataSetChanged();
   }

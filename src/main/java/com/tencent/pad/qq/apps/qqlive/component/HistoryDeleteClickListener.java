@@ -24,12 +24,12 @@ class HistoryDeleteClickListener
     if (localList.size() > 0)
     {
       int[] arrayOfInt = new int[2];
-      arrayOfInt[0] = 2131493269;
-      arrayOfInt[1] = 2131493271;
+      arrayOfInt[0] = R.string.qq_confirm;
+      arrayOfInt[1] = R.string.qq_cancel_btn;
       PadQQDialog.Builder localBuilder = new PadQQDialog.Builder(this.page.context);
       // The dialog button indexes follow arrayOfInt: index 0 confirms the delete and index 1
       // cancels.
-      localBuilder.setMessage(2131494024).setLinkifiedMessage("确定要删除这 " + localList.size() + " 项吗?").setItems(arrayOfInt, new DeleteConfirmListener(this, localList)).create().show();
+      localBuilder.setMessage(R.string.qqlive_dialog_title).setLinkifiedMessage("确定要删除这 " + localList.size() + " 项吗?").setItems(arrayOfInt, new DeleteConfirmListener(this, localList)).create().show();
     }
   }
 }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.apps.qqlive.component.ExVideoView;
 import com.tencent.pad.qq.apps.qqlive.component.QQLivePlayWaiting;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.controller.ControllerInfo;
@@ -99,12 +100,12 @@ public class PlayerActivity extends QQHDBaseRemoteActivity
     super.onCreate(paramBundle);
     // Flag 128 is FLAG_KEEP_SCREEN_ON.
     getWindow().addFlags(128);
-    setContentView(2130903291);
-    LinearLayout localLinearLayout = (LinearLayout)findViewById(2131231878);
+    setContentView(R.layout.qqlive_form_player);
+    LinearLayout localLinearLayout = (LinearLayout)findViewById(R.id.qqlive_play_loading_layout);
     this.finishing = false;
     // The waiting view is static, so it always refers to the most recently created player.
     mWaiting = new QQLivePlayWaiting(this, localLinearLayout);
-    this.videoView = ((ExVideoView)findViewById(2131231875));
+    this.videoView = ((ExVideoView)findViewById(R.id.f_player_videoview));
     ReflectedMethods.setSystemUiVisibility(this.videoView, 1);
     this.startIndex = getIntent().getIntExtra("StartIndex", 0);
     this.tick127 = getIntent().getLongExtra("selfUin", 0L);
@@ -122,17 +123,17 @@ public class PlayerActivity extends QQHDBaseRemoteActivity
     // Both controller bars start invisible, and toggleControllers keys off padFlipper's
     // visibility.
     this.padFlipper.setVisibility(4);
-    LinearLayout localLinearLayout1 = (LinearLayout)findViewById(2131231876);
+    LinearLayout localLinearLayout1 = (LinearLayout)findViewById(R.id.f_player_controllerbar);
     localLinearLayout1.addView(this.padFlipper, new ViewGroup.LayoutParams(-1, -2));
     this.controllerInfo = new ControllerInfo(this);
     this.infoFlipper = new ViewFlipper(this);
     this.infoFlipper.addView(this.controllerInfo.getView());
     this.infoFlipper.setVisibility(4);
-    LinearLayout localLinearLayout2 = (LinearLayout)findViewById(2131231877);
+    LinearLayout localLinearLayout2 = (LinearLayout)findViewById(R.id.f_player_info);
     localLinearLayout2.addView(this.infoFlipper, new ViewGroup.LayoutParams(-1, -2));
 
     if (!getWaitingInstance().isShowing())
-      getWaitingInstance().show(this, Config.getStr(this, 2131494017), -1);
+      getWaitingInstance().show(this, Config.getStr(this, R.string.qqlive_player_loading), -1);
 
     new VideoLoadThread(this, "PlayerActivity").start();
   }
@@ -168,21 +169,21 @@ public class PlayerActivity extends QQHDBaseRemoteActivity
     {
       paramControllerPad.focusPlayButton();
       paramViewFlipper1.setVisibility(0);
-      paramViewFlipper1.setInAnimation(AnimationUtils.loadAnimation(paramContext, 2130968580));
+      paramViewFlipper1.setInAnimation(AnimationUtils.loadAnimation(paramContext, R.anim.qqlive_controller_in));
       paramViewFlipper1.showNext();
       paramViewFlipper2.setVisibility(0);
-      paramViewFlipper2.setInAnimation(AnimationUtils.loadAnimation(paramContext, 2130968580));
+      paramViewFlipper2.setInAnimation(AnimationUtils.loadAnimation(paramContext, R.anim.qqlive_controller_in));
       paramViewFlipper2.showNext();
       ReflectedMethods.setSystemUiVisibility(this.videoView, 0);
     }
     else if (paramViewFlipper1.getVisibility() == 0)
     {
-      Animation localAnimation = AnimationUtils.loadAnimation(paramContext, 2130968581);
+      Animation localAnimation = AnimationUtils.loadAnimation(paramContext, R.anim.qqlive_controller_out);
       // The listener receives both flippers so the hide animation can finish what it needs to.
       localAnimation.setAnimationListener(new HideFlipperListener(this, paramViewFlipper1, paramViewFlipper2));
       paramViewFlipper1.setInAnimation(localAnimation);
       paramViewFlipper1.showNext();
-      paramViewFlipper2.setInAnimation(AnimationUtils.loadAnimation(paramContext, 2130968581));
+      paramViewFlipper2.setInAnimation(AnimationUtils.loadAnimation(paramContext, R.anim.qqlive_controller_out));
       paramViewFlipper2.showNext();
       ReflectedMethods.setSystemUiVisibility(this.videoView, 1);
     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.apps.qqlive.utils.NetUtils;
 import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -38,10 +39,10 @@ public class PlayerActivityUtils
             if (paramContext != null)
             {
               int[] arrayOfInt = new int[2];
-              arrayOfInt[0] = 2131493269;
-              arrayOfInt[1] = 2131493271;
+              arrayOfInt[0] = R.string.qq_confirm;
+              arrayOfInt[1] = R.string.qq_cancel_btn;
               PadQQDialog.Builder localBuilder = new PadQQDialog.Builder(paramContext);
-              localBuilder.setMessage(2131494024).setLinkifiedMessage("您现在使用的是运营商的网络服务，在线观看视频可能会消耗很多流量").setItems(arrayOfInt, new PlayConfirmListener(paramContext, paramInt, paramString1, paramString2, paramString3)).create().show();
+              localBuilder.setMessage(R.string.qqlive_dialog_title).setLinkifiedMessage("您现在使用的是运营商的网络服务，在线观看视频可能会消耗很多流量").setItems(arrayOfInt, new PlayConfirmListener(paramContext, paramInt, paramString1, paramString2, paramString3)).create().show();
             }
           }
           else

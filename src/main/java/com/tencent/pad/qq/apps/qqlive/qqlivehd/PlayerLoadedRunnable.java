@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.apps.qqlive.qqlivehd;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.db.Database;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.db.HistoryDB;
 import com.tencent.pad.qq.apps.qqlive.utils.AppUtils;
@@ -66,7 +67,7 @@ class PlayerLoadedRunnable implements Runnable
     }
     else
     {
-      PadQQToast.makeText(loader.playerActivity, 2131494051, 0).create().show();
+      PadQQToast.makeText(loader.playerActivity, R.string.qqlive_video_load_failed, 0).create().show();
       loader.playerActivity.finish();
     }
     

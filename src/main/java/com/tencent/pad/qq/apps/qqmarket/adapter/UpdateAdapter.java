@@ -204,7 +204,7 @@ public class UpdateAdapter extends GridAdapter implements IDownloadListener
 	 */
 	protected void bindPendingState(TextView targetView)
 	{
-		targetView.setText(2131492898);
+		targetView.setText(R.string.market_state_waiting);
 		clearBackground(targetView);
 		targetView.setEnabled(false);
 		targetView.setOnClickListener(null);

@@ -1,5 +1,7 @@
 package com.tencent.pad.qq.apps.qqmarket.coretools;
 
+import com.tencent.pad.qq.R;
+
 /**
  * Fixed resource ids for strings and a drawable; they must match the ids in the generated resource
  * table.
@@ -7,39 +9,39 @@ package com.tencent.pad.qq.apps.qqmarket.coretools;
 public class ResTools {
 
     public static int getRidFormarket_signature_difference() {
-        return 2131492871;
+        return R.string.market_signature_difference;
     }
 
     public static int getRidmarket_Error_Apk_Cannot_Lunch() {
-        return 2131492870;
+        return R.string.market_error_apk_cannot_launch;
     }
 
     public static int getRidmarket_FileNotExist() {
-        return 2131492872;
+        return R.string.market_file_not_exist;
     }
 
     public static int getRidmarket_click_install() {
-        return 2131493021;
+        return R.string.market_click_install;
     }
 
     public static int getRidmarket_downloaded() {
-        return 2131493020;
+        return R.string.market_downloaded;
     }
 
     public static int getRidmarket_downloading_notify() {
-        return 2131493018;
+        return R.string.market_downloading_notify;
     }
 
     public static int getRidmarket_icon_down() {
-        return 2130838269;
+        return R.drawable.market_icon_down;
     }
 
     public static int getRidmarket_network_inavailable() {
-        return 2131492975;
+        return R.string.market_network_unavailable;
     }
 
     public static int getRidmarket_sever_inavailable() {
-        return 2131492976;
+        return R.string.market_server_unavailable;
     }
 
 }

@@ -53,7 +53,7 @@ class MainViewDataListener implements IListDataReceiverListener {
                         View emptyView = mainView.searchView.findViewById(R.id.emptyLayout);
                         emptyView.setVisibility(View.VISIBLE);
                         ((TextView) emptyView.findViewById(R.id.emptry_text))
-                                .setText(2131493057);
+                                .setText(R.string.market_search_empty);
                     }
                 }
                 break;

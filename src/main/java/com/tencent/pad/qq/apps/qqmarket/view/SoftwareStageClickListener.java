@@ -25,6 +25,6 @@ class SoftwareStageClickListener implements View.OnClickListener {
         // The view is not consulted; every tap asks for the same stage with an empty argument
         // array.
         GlobalManager.getInstance().getStageManager()
-                .openStage("stage_apps", 2130837521L, null, new Object[0]);
+                .openStage("stage_apps", R.drawable.appcenter_qq_market, null, new Object[0]);
     }
 }

@@ -52,16 +52,16 @@ public class SoftwareView extends FrameLayout {
      * data listener field is set before the constructor body runs, so it exists by then.
      */
     private void init() {
-        setId(2131230771);
+        setId(R.id.view_id_software_detail);
 
         // rootLayout is inflated but never added to this view. Only contentView is attached, yet
         // every lookup below goes through rootLayout or infoPanel.
         rootLayout = LayoutInflater.from(
                 GlobalManager.getInstance().getActivity()).inflate(
-                2130903194, null);
+                R.layout.market_software_introduce, null);
         contentView = LayoutInflater.from(
                 GlobalManager.getInstance().getActivity()).inflate(
-                2130903197, null);
+                R.layout.market_waiting_view, null);
 
         addView(this.contentView);
 
@@ -188,7 +188,7 @@ public class SoftwareView extends FrameLayout {
         String certifiedString = software.getExposeInfo();
         // An empty or null expose string falls back to a fixed resource text.
         if (certifiedString == null || certifiedString.length() == 0) {
-            extraText.setText(2131492921);
+            extraText.setText(R.string.market_extra_default);
         } else {
             extraText.setText(certifiedString);
         }
@@ -235,17 +235,17 @@ public class SoftwareView extends FrameLayout {
                 updateDownloadState(info);
             } else {
                 if (ApkCtrl.apkInstallNeedUpdate(softDetail.soft.packageName)) {
-                    actionButton.setText(2131492948);
+                    actionButton.setText(R.string.market_action_update);
                     // check if installed
                 } else if (ApkCtrl.apkInstallHasInstalledPackage(softDetail.soft.packageName)) {
                     if (PadApp.getAppContext().getPackageName().equalsIgnoreCase(softDetail.soft.packageName)) {
                         actionButton.setEnabled(false);
                     }
-                    actionButton.setText(2131492934);
+                    actionButton.setText(R.string.market_action_open);
                 } else {
                     StringBuilder sb = new StringBuilder();
                     sb.append(software.downloadPrefix).append(
-                            getContext().getString(2131492900));
+                            getContext().getString(R.string.market_action_download));
                     actionButton.setText(sb.toString());
                 }
             }
@@ -269,24 +269,24 @@ public class SoftwareView extends FrameLayout {
         // is done as a long: 50 of 200 gives 25.
         switch (info.getVersionCode()) {
             case 0:
-                progressText.setText(2131493061);
-                actionButton.setText(2131492901);
+                progressText.setText(R.string.market_progress_waiting);
+                actionButton.setText(R.string.market_action_pause);
                 actionButton.setEnabled(true);
                 break;
             case 1:
-                actionButton.setText(2131492901);
+                actionButton.setText(R.string.market_action_pause);
                 actionButton.setEnabled(true);
                 progressText
                         .setText(Tools
                                 .getPercentString((int) (info.sourcePosition * 100L / info.subPosition)));
                 break;
             case 3:
-                actionButton.setText(2131492899);
+                actionButton.setText(R.string.market_action_install);
                 progressText.setText("");
                 break;
             case 2:
             case 6:
-                actionButton.setText(2131492916);
+                actionButton.setText(R.string.market_action_retry);
                 actionButton.setEnabled(true);
                 progressText
                         .setText(Tools
@@ -294,7 +294,7 @@ public class SoftwareView extends FrameLayout {
                 break;
             case 4:
                 actionButton.setEnabled(true);
-                actionButton.setText(2131492916);
+                actionButton.setText(R.string.market_action_retry);
                 progressText
                         .setText(Tools
                                 .getPercentString((int) (info.sourcePosition * 100L / info.subPosition)));
@@ -302,21 +302,21 @@ public class SoftwareView extends FrameLayout {
             case 5:
                 progressText.setText("");
                 actionButton.setEnabled(true);
-                actionButton.setText(2131492934);
+                actionButton.setText(R.string.market_action_open);
                 break;
             case 999:
                 if (ApkCtrl
                         .apkInstallHasInstalledPackage(softDetail.soft.packageName)) {
-                    actionButton.setText(2131492934);
+                    actionButton.setText(R.string.market_action_open);
                 } else {
-                    actionButton.setText(2131492900);
+                    actionButton.setText(R.string.market_action_download);
                 }
                 progressText.setText("");
                 actionButton.setEnabled(true);
                 break;
             default:
                 actionButton.setEnabled(true);
-                actionButton.setText(2131492900);
+                actionButton.setText(R.string.market_action_download);
                 progressText.setText("");
                 break;
         }

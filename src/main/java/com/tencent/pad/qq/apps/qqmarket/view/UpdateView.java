@@ -44,7 +44,7 @@ public class UpdateView extends FrameLayout implements ScreenListener {
         if (gridView == null) {
             View mainView = LayoutInflater
                     .from(GlobalManager.getInstance().getActivity()).inflate(
-                            2130903196, null);
+                            R.layout.market_update_grid_view, null);
 
             loadingView = mainView.findViewById(R.id.loadingView);
             gridView = (CustomeGridView) mainView.findViewById(R.id.gridView);
@@ -75,10 +75,10 @@ public class UpdateView extends FrameLayout implements ScreenListener {
     protected void updateCountText() {
         int count = adapter.getItemCount();
         StringBuilder subs = new StringBuilder();
-        subs.append(PadApp.getAppContext().getString(2131493047));
+        subs.append(PadApp.getAppContext().getString(R.string.market_update_count));
         subs.append("(").append(count).append(")");
         countText.setText(subs.toString());
-        countText.setBackgroundResource(2130838272);
+        countText.setBackgroundResource(R.drawable.market_label_green);
     }
 
     private Observer adapterObserver = new UpdateViewObserver(this);
@@ -96,7 +96,7 @@ public class UpdateView extends FrameLayout implements ScreenListener {
             View empty = findViewById(R.id.emptyLayout);
             empty.setVisibility(View.VISIBLE);
             ((TextView) empty.findViewById(R.id.emptry_text))
-                    .setText(2131493058);
+                    .setText(R.string.market_update_empty);
         } else {
             findViewById(R.id.emptyLayout).setVisibility(View.GONE);
         }
@@ -112,7 +112,7 @@ public class UpdateView extends FrameLayout implements ScreenListener {
                 View empty = findViewById(R.id.emptyLayout);
                 empty.setVisibility(View.VISIBLE);
                 ((TextView) empty.findViewById(R.id.emptry_text))
-                        .setText(2131493058);
+                        .setText(R.string.market_update_empty);
             } else {
                 findViewById(R.id.emptyLayout).setVisibility(View.GONE);
             }

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.apps.reader.online;
 
 import android.content.Context;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.apps.reader.net.http.Http;
 import com.tencent.pad.qq.apps.reader.net.http.HttpResponseException;
 import com.tencent.pad.qq.apps.reader.net.protocol.ReadOnline;
@@ -141,7 +142,7 @@ public class OnlineWorker extends Thread {
 	public void notifyError(Exception ex) {
 		if (listener != null) {
 			// string resource of the download error message
-			listener.onDownloadError(tag, 2131494068);
+			listener.onDownloadError(tag, R.string.reader_online_failed);
 		}
 	}
 

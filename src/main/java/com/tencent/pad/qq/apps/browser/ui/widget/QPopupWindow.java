@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
+import com.tencent.pad.qq.R;
 
 /**
  * DESC: PopupWindow基组件, 负责通用功能
@@ -136,13 +137,13 @@ public abstract class QPopupWindow extends PopupWindow {
 		// its own background drawable.
 		if (this.getWidth() / 2 > windowAnchorX){
         	triangleOffsetX = OFFSET_LEFT_TRIANGLE_POINT;
-			background = r.getDrawable(2130838445);
+			background = r.getDrawable(R.drawable.mtt_pop_dialog_triangle_left);
         }else if (this.getWidth() / 2 > windowWidth - windowAnchorX){
         	triangleOffsetX = this.getWidth() - OFFSET_RIGHT_TRIANGLE_POINT;
-			background = r.getDrawable(2130838447);
+			background = r.getDrawable(R.drawable.mtt_pop_dialog_triangle_right);
         }else{
         	triangleOffsetX = this.getWidth() / 2;
-			background = r.getDrawable(2130838446);
+			background = r.getDrawable(R.drawable.mtt_pop_dialog_triangle_middle);
         }
 
 		this.setBackgroundDrawable(background);		

@@ -20,8 +20,8 @@ public class SearchSelectWindow extends QPopupWindow implements View.OnClickList
 	
 	//搜索引擎选择的图片数组
 	private static final int[] RADIO_LIST = {
-		2130838459,
-		2130838460,
+		R.drawable.mtt_settings_item_not_select,
+		R.drawable.mtt_settings_item_select,
 	};
 	
 	private static String[] engineUrlsString;
@@ -35,11 +35,11 @@ public class SearchSelectWindow extends QPopupWindow implements View.OnClickList
      *            触发窗口的View
      */
     public SearchSelectWindow(View clickView) {
-    	super(clickView, 2130903225);
+    	super(clickView, R.layout.mtt_search_select);
 		
 		// 设置对话框大小
-		this.setWidth(context.getResources().getDimensionPixelSize(2131362769));
-		this.setHeight(context.getResources().getDimensionPixelSize(2131362770));
+		this.setWidth(context.getResources().getDimensionPixelSize(R.dimen.mtt_searchselectwindow_width));
+		this.setHeight(context.getResources().getDimensionPixelSize(R.dimen.mtt_searchselectwindow_height));
 		initViews();
 	}
 
@@ -68,7 +68,7 @@ public class SearchSelectWindow extends QPopupWindow implements View.OnClickList
    	
     		// engineId indexes this array without a bounds check, so the array must have at least
     		// SEARCH_ENGINE_NUM entries.
-    		engineUrlsString = context.getResources().getStringArray(2131165241);
+    		engineUrlsString = context.getResources().getStringArray(R.array.search_engine_urls);
     		AppEngine.getInstance().getSettingManager().setSearchEngine(engineUrlsString[engineId]);
     		
     		// Message 1004 tells the toolbar to refresh for the new engine.

@@ -53,7 +53,7 @@ public class QQLiveEpisodeAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(2130903289, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.qqlive_episode_section_item, null);
 		}
 		((TextView)convertView.findViewById(R.id.episode_item_text)).setText((String)episodes.get(position));
 		return convertView;

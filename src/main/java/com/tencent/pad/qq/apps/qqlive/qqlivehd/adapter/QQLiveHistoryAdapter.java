@@ -60,7 +60,7 @@ public class QQLiveHistoryAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Config.HistoryItem info = (Config.HistoryItem) items.get(position);
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(2130903292, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.qqlive_history_item, null);
 		}
 		TextView titleView = (TextView) convertView.findViewById(R.id.watch_history_text);
 		titleView.setText(info.videoTitle);
@@ -71,25 +71,25 @@ public class QQLiveHistoryAdapter extends BaseAdapter{
 		// Under one minute shows seconds only, under one hour shows minutes only, otherwise hours
 		// and minutes.
 		if (time.getMinutes() == 0 && time.getHours() == 0) {
-			String suffix = context.getString(2131494047);
+			String suffix = context.getString(R.string.qqlive_unit_seconds);
 			timeStr = time.getSeconds() + suffix;
 		}
 		else if (time.getHours() == 0) {
-			String suffix = context.getString(2131494048);
+			String suffix = context.getString(R.string.qqlive_unit_minutes);
 			timeStr = time.getMinutes() + suffix;
 		}
 		else {
-			String suffix = context.getString(2131494048);
+			String suffix = context.getString(R.string.qqlive_unit_minutes);
 			timeStr = time.getHours() + "小时" + time.getMinutes() + suffix;
 		}
 	
 		// The sign of progress picks the prefix resource: zero or more takes one string, below
 		// zero the other.
 		if (info.watchedTime >= 0) {
-			timeStr = context.getString(2131494045) + timeStr;
+			timeStr = context.getString(R.string.qqlive_history_watched_to) + timeStr;
 		}
 		else if (info.watchedTime < 0) {
-			timeStr = context.getString(2131494046) + timeStr;
+			timeStr = context.getString(R.string.qqlive_history_left) + timeStr;
 		}
 		
 		TextView subTitleView = (TextView) convertView.findViewById(R.id.titles_history);
@@ -99,7 +99,7 @@ public class QQLiveHistoryAdapter extends BaseAdapter{
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.covers);
 		// The placeholder is set first so a recycled row never keeps the previous item's cover
 		// while a download is pending.
-		imageView.setImageResource(2130838843);
+		imageView.setImageResource(R.drawable.qqlive_drawable_vitem_port_default);
 		
 		String url = info.imageUrl;
 		Bitmap cache = IOUtils.getSDCardBitmap(url);

@@ -66,7 +66,7 @@ public class QQLiveSearchAdapter extends BaseAdapter implements AbsListView.OnSc
 	public View getView(int position, View convertView, ViewGroup parent) {
 		JSONSturct.CGISearchItem.Item info = ((QQLiveSearchAdapter.Item) items.get(position)).data;
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903296, null);
+			convertView = inflater.inflate(R.layout.qqlive_search_item, null);
 		}
 		TextView titleView = (TextView) convertView.findViewById(R.id.titles);
 		TextView subTitleView1 = (TextView) convertView.findViewById(R.id.sub_titles1);
@@ -79,8 +79,8 @@ public class QQLiveSearchAdapter extends BaseAdapter implements AbsListView.OnSc
 		// These three categories always show the area and year rows, even when the values are
 		// empty.
 		if (info.category.equals("电影") || info.category.equals("连续剧") || info.category.equals("动漫")) {
-			String district = context.getString(2131494037);
-			String year = context.getString(2131494038);
+			String district = context.getString(R.string.qqlive_label_district);
+			String year = context.getString(R.string.qqlive_label_year);
 
 			subTitleView1.setText(district + info.area);
 			subTitleView1.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class QQLiveSearchAdapter extends BaseAdapter implements AbsListView.OnSc
 		else {
 			// For other categories, a row is hidden when its text is empty so it leaves no gap.
 			if (info.area.length() > 0) {
-				String area = context.getString(2131494042);
+				String area = context.getString(R.string.qqlive_label_station);
 				subTitleView1.setText(area + info.area);
 				subTitleView1.setVisibility(View.VISIBLE);
 			}
@@ -99,7 +99,7 @@ public class QQLiveSearchAdapter extends BaseAdapter implements AbsListView.OnSc
 			}
 
 			if (info.year.length() > 0) {
-				String length = context.getString(2131494039);
+				String length = context.getString(R.string.qqlive_label_length);
 				subTitleView2.setText(length + info.year);
 				subTitleView2.setVisibility(View.VISIBLE);
 			}
@@ -114,7 +114,7 @@ public class QQLiveSearchAdapter extends BaseAdapter implements AbsListView.OnSc
 			subTitleView3.setVisibility(View.GONE);
 		}
 		else {
-			String actor = context.getString(2131494040);
+			String actor = context.getString(R.string.qqlive_label_actor);
 			subTitleView3.setText(actor + info.starring);
 			subTitleView3.setVisibility(View.VISIBLE);
 		}
@@ -123,7 +123,7 @@ public class QQLiveSearchAdapter extends BaseAdapter implements AbsListView.OnSc
 			subTitleView4.setVisibility(View.GONE);
 		}
 		else {
-			String tage = context.getString(2131494043);
+			String tage = context.getString(R.string.qqlive_label_tag);
 			subTitleView4.setText(tage + info.tag);
 			subTitleView4.setVisibility(View.VISIBLE);
 		}
@@ -138,7 +138,7 @@ public class QQLiveSearchAdapter extends BaseAdapter implements AbsListView.OnSc
 			}
 			else {
 				// a recycled row must not keep showing the previous item's cover
-				imageView.setImageResource(2130838843);
+				imageView.setImageResource(R.drawable.qqlive_drawable_vitem_port_default);
 				QQLiveImgDownloadAttr.ImgDownloadCallBack callback = downloadCallback;
 				QQLiveImgDownloadAttr attr = new QQLiveImgDownloadAttr(this.hashCode(), callback);
 				QQLiveImgDownloadRequestItem item = new QQLiveImgDownloadRequestItem(cover_url, attr);
@@ -147,7 +147,7 @@ public class QQLiveSearchAdapter extends BaseAdapter implements AbsListView.OnSc
 		}
 		else {
 			// No disk reads or network requests happen during a fling, to keep scrolling smooth.
-			imageView.setImageResource(2130838843);
+			imageView.setImageResource(R.drawable.qqlive_drawable_vitem_port_default);
 		}
 
 		return convertView;

@@ -39,8 +39,8 @@ public class TextAdapter extends BaseAdapter {
 	
 	public View createView(Context contxt, String txt)
 	{
-		View retView = LayoutInflater.from(contxt).inflate(2130903297, null);
-		TextView titleView = (TextView)(retView.findViewById(2131231905));
+		View retView = LayoutInflater.from(contxt).inflate(R.layout.qqlive_search_key_match_item, null);
+		TextView titleView = (TextView)(retView.findViewById(R.id.qqlive_key_matched_txt));
 		titleView.setText(txt);
 		
 		return retView;
@@ -50,7 +50,7 @@ public class TextAdapter extends BaseAdapter {
 	public TextView getItem(int position)
 	{
 		View retView = views[position];
-		return (TextView)(retView.findViewById(2131231905));
+		return (TextView)(retView.findViewById(R.id.qqlive_key_matched_txt));
 	}
 
 	/**
@@ -66,15 +66,15 @@ public class TextAdapter extends BaseAdapter {
 				continue;
 			}
 			
-			TextView titleView = (TextView)(views[i].findViewById(2131231905));
+			TextView titleView = (TextView)(views[i].findViewById(R.id.qqlive_key_matched_txt));
 			titleView.setTextColor(0xFFE0E0E0);
 			
 			views[i].setBackgroundResource(0);
 		}
 		
-		TextView titleView = (TextView)(views[position].findViewById(2131231905));
+		TextView titleView = (TextView)(views[position].findViewById(R.id.qqlive_key_matched_txt));
 		titleView.setTextColor(0xFF000000);
-		views[position].setBackgroundResource(2130838839);
+		views[position].setBackgroundResource(R.drawable.qqlive_drawable_selector_highlight_selected);
 	}
 	
 	

@@ -41,7 +41,7 @@ public class VideoAdapter extends SmoothAdapterWithThreadPool{
 	{
 		if (placeholder == null)
 		{
-			placeholder = new BitmapDrawable(context.getResources(), BitmapFactory.decodeResource(context.getResources(), 2130838843));
+			placeholder = new BitmapDrawable(context.getResources(), BitmapFactory.decodeResource(context.getResources(), R.drawable.qqlive_drawable_vitem_port_default));
 		}
 	}
 	
@@ -66,7 +66,7 @@ public class VideoAdapter extends SmoothAdapterWithThreadPool{
 	protected View getItemView(int position, View convertView, ViewGroup parent)
 	{
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903295, null);
+			convertView = inflater.inflate(R.layout.qqlive_item_video, null);
 		}
 		
 		((TextView) convertView.findViewById(R.id.video_item_title)).setText(((VideoAdapter.Item) items.get(position)).title);

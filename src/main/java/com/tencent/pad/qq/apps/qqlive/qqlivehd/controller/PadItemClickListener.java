@@ -3,6 +3,7 @@ package com.tencent.pad.qq.apps.qqlive.qqlivehd.controller;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.adapter.TextAdapter;
 
 class  PadItemClickListener implements android.widget.AdapterView.OnItemClickListener
@@ -33,7 +34,7 @@ class  PadItemClickListener implements android.widget.AdapterView.OnItemClickLis
 			((TextAdapter)adapterview.getAdapter()).selectItem(i);
 			controller.switchVideo(controller.videoItems.videoIds[controller.currentIndex], -1, 0);
 			// Resets the play button image after a manual switch.
-			controller.playPauseButton.setImageResource(0x7f020521);
+			controller.playPauseButton.setImageResource(R.drawable.qqlive_ctrl_pause);
 			return;
 		}
 	}

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.tencent.pad.qq.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,7 +87,7 @@ class MenuAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			LayoutInflater inflater = LayoutInflater.from(context);
-			convertView = inflater.inflate(2130903358, null);
+			convertView = inflater.inflate(R.layout.reader_menu_item, null);
 		}
 		// A new holder is built on every call, so rebinding the recycled view costs two
 		// findViewById lookups each time.

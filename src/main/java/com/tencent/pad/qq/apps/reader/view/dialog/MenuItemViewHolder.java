@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.tencent.pad.qq.R;
 
 /**
  * Binds one menu row's icon and title views, found once when the holder is built.
@@ -17,8 +18,8 @@ class MenuItemViewHolder {
 	public MenuItemViewHolder(MenuAdapter menuAdapter, View view) {
 		adapter = menuAdapter;
 
-		icon = (ImageView) view.findViewById(2131231472);
-		title = (TextView) view.findViewById(2131231473);
+		icon = (ImageView) view.findViewById(R.id.menu_icon);
+		title = (TextView) view.findViewById(R.id.menu_name);
 	}
 
 	public void setIcon(Drawable d) {

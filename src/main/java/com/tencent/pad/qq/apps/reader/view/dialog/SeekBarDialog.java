@@ -151,7 +151,7 @@ public class SeekBarDialog extends BaseDialog {
 		if (min != 0) {
 			if (min > minStep)
 				seekBar.setProgress(min - 1);
-			else if (layoutId != 2131494064)
+			else if (layoutId != R.string.book_seekbar_online)
 				seekBar.setProgress(0);
 			seekBar.postInvalidate();
 		} else
@@ -171,7 +171,7 @@ public class SeekBarDialog extends BaseDialog {
 		if (min < seekBar.getMax()) {
 			// Outside the 2131494064 mode, progress within stepSize of the max jumps to the max:
 			// with a max of 1000, progress 995 becomes 1000.
-			if (layoutId != 2131494064) {
+			if (layoutId != R.string.book_seekbar_online) {
 				if (min < seekBar.getMax() - stepSize)
 					seekBar.setProgress(min + 1);
 				else
@@ -265,9 +265,9 @@ public class SeekBarDialog extends BaseDialog {
 			increaseButton.setEnabled(true);
 			if (seekBar.getMax() == seekBar.getProgress())
 				increaseButton.setEnabled(false);
-			else if (seekBar.getProgress() == 0 && layoutId != 2131494064)
+			else if (seekBar.getProgress() == 0 && layoutId != R.string.book_seekbar_online)
 				decreaseButton.setEnabled(false);
-			else if (layoutId == 2131494064)
+			else if (layoutId == R.string.book_seekbar_online)
 				if (1 == Math.max(seekBar.getProgress(), 1))
 					decreaseButton.setEnabled(false);
 		}

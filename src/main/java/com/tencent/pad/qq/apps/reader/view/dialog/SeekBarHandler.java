@@ -2,6 +2,7 @@ package com.tencent.pad.qq.apps.reader.view.dialog;
 
 import android.os.Handler;
 import android.os.Message;
+import com.tencent.pad.qq.R;
 
 /**
  * Message 1 refreshes the text, 0 reports the value, 2 and 3 disable a button, and 4 refreshes the
@@ -25,7 +26,7 @@ class SeekBarHandler extends Handler {
 			value = dialog.progressToTextSize(dialog.seekBar.getProgress());
 			format = dialog.context.getResources().getString(dialog.layoutId);
 			// 该格式显示当前进度与最大值
-			if (dialog.layoutId != 2131494064)
+			if (dialog.layoutId != R.string.book_seekbar_online)
 				text = String.format(format, dialog.formatValue(value));
 			else
 				text = String.format(format, Math.max(dialog.seekBar.getProgress(), 1), dialog.seekBar.getMax());
@@ -33,7 +34,7 @@ class SeekBarHandler extends Handler {
 			break;
 		case 0:
 			synchronized (dialog.seekBar) {
-				if (dialog.layoutId == 2131494064) {
+				if (dialog.layoutId == R.string.book_seekbar_online) {
 					// In this layout the raw progress is reported, raised to at least 1; otherwise
 					// the converted size is divided by 100.
 					value = Math.max(dialog.seekBar.getProgress(), 1);

@@ -51,9 +51,9 @@ class MainMsgDispatcher
         // States 5 and 6 offer the user a shortcut to the system settings
         PadQQDialog.Builder localBuilder = new PadQQDialog.Builder(this.mainActivity);
         String[] arrayOfString = new String[2];
-        arrayOfString[0] = BaseApplication.getContext().getResources().getString(2131494291);
-        arrayOfString[1] = BaseApplication.getContext().getResources().getString(2131493271);
-        localBuilder.setMessage(2131494292).setLinkifiedMessage(2131494295).setItems(arrayOfString, new NetSettingsClickListener(this));
+        arrayOfString[0] = BaseApplication.getContext().getResources().getString(R.string.network_settings);
+        arrayOfString[1] = BaseApplication.getContext().getResources().getString(R.string.qq_cancel_btn);
+        localBuilder.setMessage(R.string.network_unavailable_title).setLinkifiedMessage(R.string.network_unavailable_tip).setItems(arrayOfString, new NetSettingsClickListener(this));
         this.mainActivity.dialog = localBuilder.create();
         this.mainActivity.dialog.show();
       }
@@ -62,10 +62,10 @@ class MainMsgDispatcher
       if (paramMessage.arg1 == 0)
       {
         FeedbackDialog.clearLastInputContent();
-        PadQQToast.makeText(this.mainActivity, 2, 2131494215, 1).show();
+        PadQQToast.makeText(this.mainActivity, 2, R.string.feedback_sent, 1).show();
         break;
       }
-      PadQQToast.makeText(this.mainActivity, 1, 2131494216, 1).show();
+      PadQQToast.makeText(this.mainActivity, 1, R.string.feedback_failed, 1).show();
       break;
     case 82: 
       boolean bool = localBundle.getBoolean("result");

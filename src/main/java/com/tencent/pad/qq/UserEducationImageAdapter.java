@@ -43,7 +43,7 @@ class UserEducationImageAdapter
   
   protected int getImageViewId()
   {
-    return 2131232365;
+    return R.id.userEdu_img;
   }
   
   public Object getItem(int paramInt)
@@ -60,7 +60,7 @@ class UserEducationImageAdapter
   {
     View localView = paramView;
     if (paramView == null) {
-      localView = LayoutInflater.from(context).inflate(2130903422, null);
+      localView = LayoutInflater.from(context).inflate(R.layout.user_education_page, null);
     }
     return localView;
   }

@@ -41,7 +41,7 @@ class GalleryPageListener implements GalleryListener {
         if (newView != null) {
             // The image view is looked up by resource id inside the new page; a null page clears
             // it.
-            this.looker.imageView = (TouchableImageView) newView.findViewById(2131231191);
+            this.looker.imageView = (TouchableImageView) newView.findViewById(R.id.touch_img);
         } else {
             this.looker.imageView = null;
         }

@@ -81,7 +81,7 @@ public class ImageLooker2 extends Activity implements View.OnClickListener{
     private static final int HIDE_CONTROLS_MSG = 8;
 
     /** Id of the tapped view that toggles the control bar */
-    private static final int TOGGLE_VIEW_ID = 2131231191;
+    private static final int TOGGLE_VIEW_ID = R.id.touch_img;
 
     /**
      * the source type of the images being viewed

@@ -47,15 +47,15 @@ public class PadQQDialogWithTitleButton extends Dialog {
 	 * setters, never through the base setContentView, which throws.
 	 */
 	protected PadQQDialogWithTitleButton(Context context) {
-		super(context, 2131427378);
+		super(context, R.style.padQQDialogStyle);
 		inflater = LayoutInflater.from(context);
 		this.resources = context.getResources();
-		rootLayout = (LinearLayout) inflater.inflate(2130903256, null);
-		iconView = (ImageView) rootLayout.findViewById(2131231769);
-		titleView = (TextView) rootLayout.findViewById(2131231770);
-		actionView = (ImageView) rootLayout.findViewById(2131231771);
-		confirmButton = (Button) rootLayout.findViewById(2131231772);
-		contentLayout = (LinearLayout) rootLayout.findViewById(2131231155);
+		rootLayout = (LinearLayout) inflater.inflate(R.layout.padqq_dialog_base_new, null);
+		iconView = (ImageView) rootLayout.findViewById(R.id.padQQDialog_titleIcon);
+		titleView = (TextView) rootLayout.findViewById(R.id.padQQDialog_titleText);
+		actionView = (ImageView) rootLayout.findViewById(R.id.padQQDialog_titleBtn);
+		confirmButton = (Button) rootLayout.findViewById(R.id.PadQQDialog_titleBackBtn);
+		contentLayout = (LinearLayout) rootLayout.findViewById(R.id.padQQDialog_contentView);
 		super.setContentView(rootLayout);
 	}
 
@@ -134,7 +134,7 @@ public class PadQQDialogWithTitleButton extends Dialog {
 		if (count <= 0) {
 			return;
 		}
-		LinearLayout temButtonLayout = (LinearLayout) inflater.inflate(2130903258, null);
+		LinearLayout temButtonLayout = (LinearLayout) inflater.inflate(R.layout.padqq_dialog_button_area, null);
 		this.itemClickListener = listener;
 		// At most three buttons are built; extra labels are ignored. Each button id equals its
 		// index (0..2), so the shared listener can tell them apart.
@@ -142,8 +142,8 @@ public class PadQQDialogWithTitleButton extends Dialog {
 			ViewGroup.LayoutParams temLayoutParams = null;
 			// Inflating with temButtonLayout as root attaches the button and returns the row, so
 			// findViewById finds the newest button by its template id before the id is changed.
-			View temView = inflater.inflate(2130903257, temButtonLayout);
-			Button temButton = (Button) temView.findViewById(2131231776);
+			View temView = inflater.inflate(R.layout.padqq_dialog_button, temButtonLayout);
+			Button temButton = (Button) temView.findViewById(R.id.btnId);
 			temButton.setId(BUTTON0_ID + i);
 			temButton.setText(buttonItems[i]);
 			temButton.setOnClickListener(buttonClickListener);
@@ -174,10 +174,10 @@ public class PadQQDialogWithTitleButton extends Dialog {
 	public void setMessage(CharSequence message) {
 		if (message != null) {
 			// The message view is reused if present; a second call only changes its text.
-			View view = contentLayout.findViewById(2131231777);
+			View view = contentLayout.findViewById(R.id.padqq_dialog_messageText);
 			if (view == null) {
-				view = inflater.inflate(2130903260, null);
-				((TextView) view).setMaxWidth(resources.getDimensionPixelSize(2131362066));
+				view = inflater.inflate(R.layout.padqq_dialog_message, null);
+				((TextView) view).setMaxWidth(resources.getDimensionPixelSize(R.dimen.padQQDialog_minWidth));
 				this.setContent(view, null);
 			}
 			((TextView) view).setText(message);
@@ -401,8 +401,8 @@ public static class Builder {
 		if (message != null) {
 			// Built here, not through the dialog's setMessage, so it can be given web links that
 			// open when tapped.
-			TextView msgText = (TextView) inflater.inflate(2130903260, null);
-			msgText.setMaxWidth(resources.getDimensionPixelSize(2131362066));
+			TextView msgText = (TextView) inflater.inflate(R.layout.padqq_dialog_message, null);
+			msgText.setMaxWidth(resources.getDimensionPixelSize(R.dimen.padQQDialog_minWidth));
 			msgText.setText(message);
 			msgText.setAutoLinkMask(Linkify.WEB_URLS); //使内容中的网址可以被点击查看
 			msgText.setMovementMethod(LinkMovementMethod.getInstance()); //设置textView可以点击

@@ -86,18 +86,18 @@ public class PadQQToast {
 		// The view is inflated once and reused, so each call overwrites the fields of the same
 		// view.
 		if (mView == null) {
-			mView = mInflater.inflate(2130903261, null);
+			mView = mInflater.inflate(R.layout.padqq_toast_base, null);
 		}
 		// Without an icon the default image is set, so no earlier icon shows through.
 		if (icon != null) {
-			((ImageView) mView.findViewById(2131231778)).setImageDrawable(icon);
+			((ImageView) mView.findViewById(R.id.toast_icon)).setImageDrawable(icon);
 		}
 		else {
-			((ImageView) mView.findViewById(2131231778)).setImageResource(2130838779);
+			((ImageView) mView.findViewById(R.id.toast_icon)).setImageResource(R.drawable.qq_dialog_default_icon);
 		}
 		// A null message leaves the text of the previous toast in place.
 		if (message != null) {
-			((TextView) mView.findViewById(2131231779)).setText(message);
+			((TextView) mView.findViewById(R.id.toast_msg)).setText(message);
 		}
 		// Gravity, view and duration are set on every call, since the Toast is shared.
 		toast.setGravity(Gravity.CENTER, 0, 0);

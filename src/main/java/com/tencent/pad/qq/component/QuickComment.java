@@ -62,13 +62,13 @@ public class QuickComment extends LinearLayout {
 		this.context = context;
 		this.resources = context.getResources();
 		// Inflated without a parent, then added at index 0 filling the width.
-		rootView = inflater.inflate(2130903347, null);
+		rootView = inflater.inflate(R.layout.qzone_quick_comment, null);
 		addView(rootView, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-		leftButton = (Button) rootView.findViewById(2131232100);
-		rightButton = (Button) rootView.findViewById(2131232099);
-		editText = (ChatEditText) rootView.findViewById(2131232096);
+		leftButton = (Button) rootView.findViewById(R.id.replyButton);
+		rightButton = (Button) rootView.findViewById(R.id.cancelButton);
+		editText = (ChatEditText) rootView.findViewById(R.id.replyInput);
 		// Searched from this view, not rootView; rootView is already attached, so both find it.
-		counterView = (TextView) findViewById(2131232098);
+		counterView = (TextView) findViewById(R.id.quickCommentWordsRemaining);
 		// Starts at zero; the text watcher keeps it up to date.
 		counterView.setText("0/" + maxLength);
 		inputMethodManager = (InputMethodManager) this.context.getSystemService( Context.INPUT_METHOD_SERVICE );

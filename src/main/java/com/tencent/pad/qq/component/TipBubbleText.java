@@ -46,17 +46,17 @@ public class TipBubbleText extends TextView {
             // 按文字长度与屏幕类型选择气泡背景
             if (ch.length() == 1) {
                 // Compared against the screen type that the screen adapter reports.
-                if (2131427339 == GlobalManager.getScreenAdapter().getScreenType()) {
-                    resId = 2130838715;
+                if (R.style.MediumScreenTheme == GlobalManager.getScreenAdapter().getScreenType()) {
+                    resId = R.drawable.paopao3_m;
                 } else {
-                    resId = 2130838714;
+                    resId = R.drawable.paopao3;
                 }
 
             } else {
-                if (2131427339 == GlobalManager.getScreenAdapter().getScreenType()) {
-                    resId = 2130838717;
+                if (R.style.MediumScreenTheme == GlobalManager.getScreenAdapter().getScreenType()) {
+                    resId = R.drawable.paopao3_wide_m;
                 } else {
-                    resId = 2130838716;
+                    resId = R.drawable.paopao3_wide;
                 }
             }
 

@@ -19,6 +19,7 @@ import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopItem;
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopMemberItem;
 import com.tencent.msfqq2011.im.data.db.struct.MessageRecord;
 import com.tencent.msfqq2011.utils.EmoWindow;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.datacontroller.data.SendDataCMD;
 import com.tencent.pad.qq.module.videochat.VideoFuncWrapper;
 import com.tencent.padqq.app.process.QQAppProxy;
@@ -102,16 +103,16 @@ public class UIGetCoreDataController {
         Resources resources = BaseApplication.getContext().getResources();
         switch (messageRecord.msgtag) {
             case 7:
-                bsummary = resources.getString(2131494146);
+                bsummary = resources.getString(R.string.summary_voice);
                 break;
             case 2:
-                bsummary = resources.getString(2131494141);
+                bsummary = resources.getString(R.string.summary_share);
                 break;
             case 1:
-                bsummary = resources.getString(2131494140);
+                bsummary = resources.getString(R.string.summary_picture);
                 break;
             case 4:
-                bsummary = resources.getString(2131494142);
+                bsummary = resources.getString(R.string.summary_file);
                 break;
             case 0:    // 文本消息
             default:
@@ -344,7 +345,7 @@ public class UIGetCoreDataController {
 
         SessionManager.getInstance().processMessageRecord(messagerecord);
 
-        String comp = BaseApplication.getContext().getResources().getString(2131493748);
+        String comp = BaseApplication.getContext().getResources().getString(R.string.video_call_tip);
         // Case-insensitive match against that resource string decides the recent-list update.
         if (tip != null && comp != null && tip.equalsIgnoreCase(comp)) {
 

@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 
 import com.tencent.msfqq2011.im.data.db.struct.DiyEmoItem;
 import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.padqq.app.constants.AppFilePaths;
 import com.tencent.padqq.module.transfile.TransfileUtile;
@@ -509,9 +510,9 @@ public class QQDbOpenHelper extends SQLiteOpenHelper
   public static void updateToNewDatabase(Context context, boolean needUpdate, QQDbOpenHelper.OnDatabaseUpdateFinishedListener listener)
   {
     // Modal and not cancelable, so the user cannot leave while the upgrade thread is running.
-    Dialog dialog = new PadQQDialog.Builder(context).setMessage(2131494148).setCustomView(2130903098, new LinearLayout.LayoutParams(-2, -2)).setCancelable(false).create();
+    Dialog dialog = new PadQQDialog.Builder(context).setMessage(R.string.db_upgrading).setCustomView(R.layout.database_update_loading, new LinearLayout.LayoutParams(-2, -2)).setCancelable(false).create();
     dialog.show();
-    ProgressBar progressBar = (ProgressBar)dialog.findViewById(2131231073);
+    ProgressBar progressBar = (ProgressBar)dialog.findViewById(R.id.progressbar);
     // The handler is stored statically and bound to the main looper, so worker-thread progress
     // messages update the bar on the UI thread.
     mProgressHandler = new ProgressBarHandler(context.getMainLooper(), progressBar);

@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.framework;
 
 import android.view.View;
+import com.tencent.pad.qq.R;
 
 /**
  * Long press arms dragging of the mini bar; BarTouchListener moves it only while the flag is set.
@@ -17,7 +18,7 @@ class BarLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		service.hasPendingUpdate = true;
-		(service.miniView).setBackgroundResource(2130838785);
+		(service.miniView).setBackgroundResource(R.drawable.qq_mini_fly);
 		return true;
 	}
 }

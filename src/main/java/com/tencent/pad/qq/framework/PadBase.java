@@ -1,5 +1,7 @@
 package com.tencent.pad.qq.framework;
 
+import com.tencent.pad.qq.R;
+
 /**
  * Lazy singleton without synchronization, so concurrent first calls may each create an instance.
  */
@@ -25,13 +27,13 @@ public class PadBase {
         int iconRes;
         switch (what) {
             case 1:
-                iconRes = 2130838780;
+                iconRes = R.drawable.qq_dialog_err_icon;
                 break;
             case 2:
-                iconRes = 2130838781;
+                iconRes = R.drawable.qq_dialog_suc_icon;
                 break;
             default:
-                iconRes = 2130838779;
+                iconRes = R.drawable.qq_dialog_default_icon;
                 break;
         }
         return iconRes;

@@ -10,6 +10,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.padqq.utils.Tools;
 
@@ -41,7 +42,7 @@ public class AvatarGridAdapter extends BaseAdapter
   {
     if (this.squareAvatar == null)
     {
-      Bitmap localBitmap = BitmapFactory.decodeResource(this.context.getResources(), 2130838206);
+      Bitmap localBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.login_default_avatar2);
       localBitmap = Tools.getSquareBitmap(localBitmap, this.size);
       this.squareAvatar = new BitmapDrawable(this.context.getResources(), localBitmap);
     }
@@ -55,7 +56,7 @@ public class AvatarGridAdapter extends BaseAdapter
 
   void showAvatarMenu(View paramView)
   {
-    new PadQQDialog.Builder(this.context).setTitle(2131493277).setMessage(2131493278).setButtons(new int[] { 2131493269, 2131493271 }, new AvatarGridDeleteDialogListener(this)).show();
+    new PadQQDialog.Builder(this.context).setTitle(R.string.login_avatar_delete_title).setMessage(R.string.login_avatar_delete_message).setButtons(new int[] { R.string.qq_confirm, R.string.qq_cancel_btn }, new AvatarGridDeleteDialogListener(this)).show();
   }
 
   public int getCount()

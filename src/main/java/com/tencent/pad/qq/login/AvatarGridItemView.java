@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import com.tencent.pad.qq.R;
 
 /**
  * One grid cell: an inflated layout holding an avatar image and a badge image.
@@ -34,9 +35,9 @@ public class AvatarGridItemView extends FrameLayout
   {
     this.context = getContext();
     // Inflated without a parent and then added as this view's only child.
-    this.rootView = LayoutInflater.from(this.context).inflate(2130903171, null);
-    this.avatarView = ((ImageView)this.rootView.findViewById(2131231333));
-    this.badgeView = ((ImageView)this.rootView.findViewById(2131231334));
+    this.rootView = LayoutInflater.from(this.context).inflate(R.layout.login2_uin_grid_item, null);
+    this.avatarView = ((ImageView)this.rootView.findViewById(R.id.login2_uin_img));
+    this.badgeView = ((ImageView)this.rootView.findViewById(R.id.login2AvatarDelBtn));
     addView(this.rootView);
   }
 

@@ -3,6 +3,7 @@ package com.tencent.pad.qq.login;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import com.tencent.pad.qq.R;
 
 /**
  * Long-pressing the selected avatar shows its action button; only one button is shown at a time.
@@ -16,7 +17,7 @@ class AvatarLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        if (this.scroller.touchEnabled && v.getId() == 2131231335) {
+        if (this.scroller.touchEnabled && v.getId() == R.id.loginAvatarBtn) {
             if (this.scroller.activeButton != null) {
                 this.scroller.hideActiveButton();
             }
@@ -27,7 +28,7 @@ class AvatarLongClickListener implements View.OnLongClickListener {
             }
             // Container children are offset by two from login param indices, so index 0 is child
             // 2.
-            this.scroller.activeButton = (ImageButton) ((ViewGroup) this.scroller.container.getChildAt(index + 1 + 1)).findViewById(2131231337);
+            this.scroller.activeButton = (ImageButton) ((ViewGroup) this.scroller.container.getChildAt(index + 1 + 1)).findViewById(R.id.loginAvatarDelBtn);
             this.scroller.activeButton.setVisibility(0);
             return true;
         }

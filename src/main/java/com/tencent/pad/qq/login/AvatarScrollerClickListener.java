@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.login;
 
 import android.view.View;
+import com.tencent.pad.qq.R;
 
 /**
  * Clicking an avatar hides any visible action button; clicking the action button itself starts its
@@ -16,10 +17,10 @@ class AvatarScrollerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131231335:
+            case R.id.loginAvatarBtn:
                 this.scroller.hideActiveButton();
                 return;
-            case 2131231337:
+            case R.id.loginAvatarDelBtn:
                 this.scroller.showActionDialog(view);
                 return;
             default:

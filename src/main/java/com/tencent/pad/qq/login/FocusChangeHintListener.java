@@ -2,6 +2,7 @@ package com.tencent.pad.qq.login;
 
 import android.view.View;
 import android.widget.EditText;
+import com.tencent.pad.qq.R;
 
 /**
  * Selects all text on focus and restores a hint when a field is left empty, for the two login
@@ -17,17 +18,17 @@ class FocusChangeHintListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         EditText editText = (EditText) v;
-        if (v.getId() == 2131231358) {
+        if (v.getId() == R.id.et_uin) {
             if (hasFocus) {
                 editText.selectAll();
             } else if (editText.getText().toString() == null || editText.getText().toString().length() == 0) {
-                editText.setHint(2131493381);
+                editText.setHint(R.string.login_uin_hint);
             }
-        } else if (v.getId() == 2131231360) {
+        } else if (v.getId() == R.id.et_pwd) {
             if (hasFocus) {
                 editText.selectAll();
             } else if (editText.getText().toString() == null || editText.getText().toString().length() == 0) {
-                editText.setHint(2131493382);
+                editText.setHint(R.string.login_pwd_hint);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.login;
 
 import android.view.View;
+import com.tencent.pad.qq.R;
 
 /**
  * Forwards the two hidden A and B buttons to the activity's konamiHelper.
@@ -15,10 +16,10 @@ class KonamiClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131231342:
+            case R.id.joystickBtn_a:
                 this.activity.konamiHelper.pressA();
                 break;
-            case 2131231343:
+            case R.id.joystickBtn_b:
                 this.activity.konamiHelper.pressB();
                 break;
             default:

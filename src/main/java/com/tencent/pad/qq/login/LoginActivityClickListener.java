@@ -2,6 +2,7 @@ package com.tencent.pad.qq.login;
 
 import android.view.View;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.framework.PadApp;
 
 /**
@@ -17,10 +18,10 @@ class LoginActivityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131231353:
+            case R.id.padqq_register_btn:
                 this.activity.onCancel();
                 return;
-            case 2131231355:
+            case R.id.uinSelectGridview_layout:
                 // If the avatar grid is in checkbox mode, this button only leaves that mode and
                 // does not open the login panel.
                 if (this.activity.avatarAdapter == null || !this.activity.avatarAdapter.isShowCheckbox()) {
@@ -28,9 +29,9 @@ class LoginActivityClickListener implements View.OnClickListener {
                         // The selected avatar background depends on whether more than one account
                         // is saved.
                         if (this.activity.accountList.getAccounts().size() > 1) {
-                            this.activity.selectedAvatar.setBackgroundResource(2130838196);
+                            this.activity.selectedAvatar.setBackgroundResource(R.drawable.login2_avatar_more_bg);
                         } else {
-                            this.activity.selectedAvatar.setBackgroundResource(2130838195);
+                            this.activity.selectedAvatar.setBackgroundResource(R.drawable.login2_avatar_bg);
                         }
                     }
                     this.activity.showLoginPanel();
@@ -39,7 +40,7 @@ class LoginActivityClickListener implements View.OnClickListener {
                 this.activity.avatarAdapter.setShowCheckbox(false);
                 this.activity.avatarAdapter.notifyDataSetChanged();
                 return;
-            case 2131231371:
+            case R.id.login2AvatarImg:
                 // The empty panel is only shown when there are saved accounts.
                 if (this.activity.accountList.getAccounts() != null && this.activity.accountList.getAccounts().size() != 0) {
                     PadApp.hideInputMethod(v);

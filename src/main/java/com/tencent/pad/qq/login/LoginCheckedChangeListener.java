@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.login;
 
 import android.widget.CompoundButton;
+import com.tencent.pad.qq.R;
 
 /**
  * Links the login option checkboxes so that turning one off turns off the options that depend on
@@ -16,7 +17,7 @@ class LoginCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         switch (button.getId()) {
-            case 2131231365:
+            case R.id.cb_save_pwd:
                 // Auto-login requires a saved password: clearing save-password also clears
                 // auto-login.
                 if (!checked && this.loginView.autoLoginBox.isChecked()) {
@@ -24,7 +25,7 @@ class LoginCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
                     return;
                 }
                 return;
-            case 2131231367:
+            case R.id.cb_auto_login:
                 // The reverse rule: enabling auto-login forces save-password on, keeping the pair
                 // consistent whichever is clicked.
                 if (checked && !this.loginView.savePswBox.isChecked()) {
@@ -32,19 +33,19 @@ class LoginCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
                     return;
                 }
                 return;
-            case 2131231369:
+            case R.id.cb_accept_groupmsg:
                 if (!checked && this.loginView.receiveNewsBox.isChecked()) {
                     this.loginView.receiveNewsBox.setChecked(false);
                     return;
                 }
                 return;
-            case 2131231376:
+            case R.id.cb_silence_login:
                 if (!checked && this.loginView.quietHintBox.isChecked()) {
                     this.loginView.quietHintBox.setChecked(false);
                     return;
                 }
                 return;
-            case 2131231378:
+            case R.id.cb_withPcOnline:
                 if (!checked && this.loginView.loginAccountBox.isChecked()) {
                     this.loginView.loginAccountBox.setChecked(false);
                     return;

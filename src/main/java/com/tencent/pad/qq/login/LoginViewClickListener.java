@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.login;
 
 import android.view.View;
+import com.tencent.pad.qq.R;
 
 /**
  * One click handler for the login panel; rows forward clicks to their checkboxes so the whole row
@@ -16,37 +17,37 @@ class LoginViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131231361:
+            case R.id.btn_login:
                 this.loginView.onLoginClicked();
                 break;
-            case 2131231364:
+            case R.id.tv_save_pwd:
                 this.loginView.savePswBox.performClick();
                 break;
-            case 2131231366:
+            case R.id.tv_auto_login:
                 this.loginView.autoLoginBox.performClick();
                 break;
-            case 2131231368:
+            case R.id.tv_accept_groupmsg:
                 this.loginView.receiveNewsBox.performClick();
                 break;
-            case 2131231371:
+            case R.id.login2AvatarImg:
                 this.loginView.setVisibility(8);
                 break;
             // Both ids toggle the account panel; the avatar image follows the panel state, with 0
             // visible and 4 invisible.
-            case 2131231373:
-            case 2131231374:
+            case R.id.more_options_icon:
+            case R.id.tv_more_options:
                 if (this.loginView.accountPanel.getVisibility() == 0) {
                     this.loginView.accountPanel.setVisibility(4);
-                    this.loginView.avatarView.setImageResource(2130838363);
+                    this.loginView.avatarView.setImageResource(R.drawable.more_options_btn_up);
                     return;
                 }
                 this.loginView.accountPanel.setVisibility(0);
-                this.loginView.avatarView.setImageResource(2130838362);
+                this.loginView.avatarView.setImageResource(R.drawable.more_options_btn_down);
                 break;
-            case 2131231377:
+            case R.id.tv_silence_login:
                 this.loginView.quietHintBox.performClick();
                 break;
-            case 2131231379:
+            case R.id.tv_withPcOnline:
                 this.loginView.loginAccountBox.performClick();
                 break;
             default:

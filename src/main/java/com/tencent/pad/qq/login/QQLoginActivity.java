@@ -518,7 +518,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 			clearLoginFields();
 			showLoginPanel();
 		} else if (!QQ3.getInstance().isNetworkAvailable()) {
-			PadQQToast.makeText(this, 0, 2131493799, 0).show();
+			PadQQToast.makeText(this, 0, R.string.group_setting_offline, 0).show();
 		} else {
 			onAvatarSelected(index - 1);
 			showLoginPanel();
@@ -738,7 +738,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 	@Override
 	public void onLogin(LoginParam lp, String psw) {
 		if (!QQ3.getInstance().isNetworkAvailable()) {
-			PadQQToast.makeText(this, 0, 2131493799, 0).show();
+			PadQQToast.makeText(this, 0, R.string.group_setting_offline, 0).show();
 		} else if (isAccountLogined(lp) && "love_hd#%sfd".equals(psw) && hasSavedPassword(lp.uin)) {
 			// an account that is already online and has a saved password enters directly with the saved-password marker
 			saveAndEnterMain(lp.uin, lp);
@@ -873,7 +873,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 		{
 		case 1:
 		{
-			loginView.showTipRes(2131493420);
+			loginView.showTipRes(R.string.login_network_error);
 			break;
 		}
 		case 2:
@@ -887,41 +887,41 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 		}
 		case 4:
 		{
-			loginView.showTipRes(2131493418);
+			loginView.showTipRes(R.string.login_timeout);
 			break;
 		}
 		case 8:
 		{
-			loginView.showTipRes(2131493419);
+			loginView.showTipRes(R.string.login_failed);
 			break;
 		}
 		case 16:
 		{
-			loginView.showTipRes(2131493430);
+			loginView.showTipRes(R.string.login_verify_timeout);
 			break;
 		}
 		case 18:
 		{
-			loginView.showTipRes(2131493476);
+			loginView.showTipRes(R.string.network_timeout);
 			break;
 		}
 		case 32:
 		{
-			loginView.showTipRes(2131493419);
+			loginView.showTipRes(R.string.login_failed);
 			break;
 		}
 		case 33:
 		{
-			loginView.showTipRes(2131493421);
+			loginView.showTipRes(R.string.login_account_locked);
 			break;
 		}
 		case 34:
 		{
-			loginView.showTipRes(2131493483);
+			loginView.showTipRes(R.string.login_account_abnormal);
 			break;
 		}
 		default:
-			loginView.showTipRes(2131493419);
+			loginView.showTipRes(R.string.login_failed);
 
 		}
 	}

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.msfqq2011.im.bean.LoginParam;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.framework.PadApp;
 import com.tencent.pad.qq.module.views.BetterSwitcher;
 import com.tencent.padqq.app.process.QQAppProxy;
@@ -120,24 +121,24 @@ public class QQLoginView extends RelativeLayout {
     }
 
     private void initViews() {
-        LayoutInflater.from(getContext()).inflate(2130903178, this,
+        LayoutInflater.from(getContext()).inflate(R.layout.login_panel2, this,
                 true);
-        toggleIcon = (ImageView) findViewById(2131231371);
-        uinEdit = (EditText) findViewById(2131231358);
-        pswEdit = (EditText) findViewById(2131231360);
+        toggleIcon = (ImageView) findViewById(R.id.login2AvatarImg);
+        uinEdit = (EditText) findViewById(R.id.et_uin);
+        pswEdit = (EditText) findViewById(R.id.et_pwd);
 
-        savePswBox = (CheckBox) findViewById(2131231365);
-        autoLoginBox = (CheckBox) findViewById(2131231367);
-        receiveNewsBox = (CheckBox) findViewById(2131231369);
-        quietHintBox = (CheckBox) findViewById(2131231376);
-        loginAccountBox = (CheckBox) findViewById(2131231378);
+        savePswBox = (CheckBox) findViewById(R.id.cb_save_pwd);
+        autoLoginBox = (CheckBox) findViewById(R.id.cb_auto_login);
+        receiveNewsBox = (CheckBox) findViewById(R.id.cb_accept_groupmsg);
+        quietHintBox = (CheckBox) findViewById(R.id.cb_silence_login);
+        loginAccountBox = (CheckBox) findViewById(R.id.cb_withPcOnline);
 
-        avatarView = (ImageView) findViewById(2131231373);
-        accountPanel = (LinearLayout) findViewById(2131231375);
+        avatarView = (ImageView) findViewById(R.id.more_options_icon);
+        accountPanel = (LinearLayout) findViewById(R.id.moreOptionsSettingLayout);
 
-        loginButton = (Button) findViewById(2131231361);
-        tipText = (TextView) findViewById(2131231362);
-        statusSwitcher = (BetterSwitcher) findViewById(2131231363);
+        loginButton = (Button) findViewById(R.id.btn_login);
+        tipText = (TextView) findViewById(R.id.errorTextView);
+        statusSwitcher = (BetterSwitcher) findViewById(R.id.better_switcher);
 
         uinEdit.setOnFocusChangeListener(focusListener);
         pswEdit.setOnFocusChangeListener(focusListener);
@@ -148,17 +149,17 @@ public class QQLoginView extends RelativeLayout {
 
         pswEdit.setOnEditorActionListener(new LoginEditorActionListener(this));
 
-        findViewById(2131231364).setOnClickListener(clickListener);
+        findViewById(R.id.tv_save_pwd).setOnClickListener(clickListener);
 
-        findViewById(2131231366).setOnClickListener(clickListener);
+        findViewById(R.id.tv_auto_login).setOnClickListener(clickListener);
 
-        findViewById(2131231368).setOnClickListener(clickListener);
+        findViewById(R.id.tv_accept_groupmsg).setOnClickListener(clickListener);
 
-        findViewById(2131231374).setOnClickListener(clickListener);
+        findViewById(R.id.tv_more_options).setOnClickListener(clickListener);
 
-        findViewById(2131231377).setOnClickListener(clickListener);
+        findViewById(R.id.tv_silence_login).setOnClickListener(clickListener);
 
-        findViewById(2131231379).setOnClickListener(clickListener);
+        findViewById(R.id.tv_withPcOnline).setOnClickListener(clickListener);
 
         savePswBox.setOnCheckedChangeListener(checkListener);
 
@@ -177,9 +178,9 @@ public class QQLoginView extends RelativeLayout {
 
     public void updateIcon() {
         if (showAltIcon) {
-            toggleIcon.setImageResource(2130838195);
+            toggleIcon.setImageResource(R.drawable.login2_avatar_bg);
         } else {
-            toggleIcon.setImageResource(2130838196);
+            toggleIcon.setImageResource(R.drawable.login2_avatar_more_bg);
         }
     }
 
@@ -281,15 +282,15 @@ public class QQLoginView extends RelativeLayout {
         String psw = pswEdit.getText().toString();
 
         if ((uin == null) || (uin.length() <= 0)) {
-            showTipRes(2131493406);
+            showTipRes(R.string.login_uin_empty);
             return;
         }
         if ((uin.length() < 5)) {
-            showTipRes(2131493407);
+            showTipRes(R.string.login_uin_too_short);
             return;
         }
         if ((psw == null) || (psw.length() <= 0)) {
-            showTipRes(2131493409);
+            showTipRes(R.string.login_pwd_empty);
             return;
         }
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.framework.PadApp;
 
@@ -76,21 +77,21 @@ public class QQVerificationCodeView extends LinearLayout {
     }
 
     private void initViews() {
-        LayoutInflater.from(getContext()).inflate(2130903179, this, true);
-        codeEdit = (EditText) findViewById(2131231382);
-        codeImage = (ImageView) findViewById(2131231383);
-        hintText = (TextView) findViewById(2131231385);
+        LayoutInflater.from(getContext()).inflate(R.layout.login_verificationcode, this, true);
+        codeEdit = (EditText) findViewById(R.id.verificationCodeEdit);
+        codeImage = (ImageView) findViewById(R.id.verificationCodeImg);
+        hintText = (TextView) findViewById(R.id.verificationCodeTip);
         codeEdit.addTextChangedListener(new CodeTextWatcher(this));
 
         codeEdit.setOnFocusChangeListener(new CodeFocusListener(this));
 
         hintText.setText("");
 
-        ((Button) findViewById(2131231387)).setOnClickListener(clickListener);
+        ((Button) findViewById(R.id.verificationCodeCancelBtn)).setOnClickListener(clickListener);
 
-        ((Button) findViewById(2131231386)).setOnClickListener(clickListener);
+        ((Button) findViewById(R.id.verificationCodeOKBtn)).setOnClickListener(clickListener);
 
-        ImageView refreshImage = (ImageView) findViewById(2131231384);
+        ImageView refreshImage = (ImageView) findViewById(R.id.verificationCodeRefresh);
 
         refreshImage.setOnClickListener(clickListener);
         showHint(false, null);
@@ -117,19 +118,19 @@ public class QQVerificationCodeView extends LinearLayout {
      */
     public void showCode(Bitmap code, boolean isRetry) {
         if (code == null) {
-            codeImage.setImageResource(2130837920);
+            codeImage.setImageResource(R.drawable.h001);
         } else {
             codeImage.setImageBitmap(code);
         }
         if (isRetry) {
             codeEdit.selectAll();
-            showHintRes(true, 2131493428);
+            showHintRes(true, R.string.verify_code_wrong);
         } else {
             if (!errorShown) {
                 errorShown = true;
                 showHint(false, "");
             } else {
-                showHintRes(true, 2131494074);
+                showHintRes(true, R.string.verify_code_renewed);
             }
 
             codeEdit.setText("");
@@ -159,7 +160,7 @@ public class QQVerificationCodeView extends LinearLayout {
     public void show() {
         if (dialog == null) {
             dialog = new PadQQDialog.Builder(this.getContext())
-                    .setMessage(2131493431)
+                    .setMessage(R.string.verify_code_title)
                     .setCustomView(this, new LayoutParams(410, 260))
                     .setIcon(-1).create();
 

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.login;
 
 import android.graphics.drawable.Drawable;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.mainframe.SkinManagerSP;
 
 /**
@@ -25,7 +26,7 @@ class SkinLoadRunnable implements Runnable {
                 this.activity.imageSwitcher.setImageDrawable(skinDrawable);
                 return;
             }
-            this.activity.imageSwitcher.setImageResourceAnimated(2130839348, false);
+            this.activity.imageSwitcher.setImageResourceAnimated(R.drawable.wallpaper_a, false);
         } catch (NumberFormatException e) {
 
             Drawable skinDrawable = SkinManagerSP.getCurrentSkinDrawable(
@@ -37,7 +38,7 @@ class SkinLoadRunnable implements Runnable {
                 this.activity.imageSwitcher.setImageDrawable(skinDrawable);
                 return;
             }
-            this.activity.imageSwitcher.setImageResourceAnimated(2130839348, false);
+            this.activity.imageSwitcher.setImageResourceAnimated(R.drawable.wallpaper_a, false);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.login;
 
 import android.view.View;
 import android.widget.AdapterView;
+import com.tencent.pad.qq.R;
 
 /**
  * Tapping an avatar selects it; while edit mode is on, the tap only leaves edit mode.
@@ -27,9 +28,9 @@ class UinItemClickListener implements AdapterView.OnItemClickListener {
 
         if (activity.selectedAvatar != null) {
             if (activity.accountList.size() > 1) {
-                activity.selectedAvatar.setBackgroundResource(2130838196);
+                activity.selectedAvatar.setBackgroundResource(R.drawable.login2_avatar_more_bg);
             } else {
-                activity.selectedAvatar.setBackgroundResource(2130838195);
+                activity.selectedAvatar.setBackgroundResource(R.drawable.login2_avatar_bg);
             }
 
             // Position 0 starts a new account: the fields are cleared, then defaults are applied

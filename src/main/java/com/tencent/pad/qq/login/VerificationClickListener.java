@@ -2,6 +2,7 @@ package com.tencent.pad.qq.login;
 
 import android.view.View;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.framework.PadApp;
 
 /**
@@ -18,21 +19,21 @@ class VerificationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131231384:
+            case R.id.verificationCodeRefresh:
                 if (!this.codeView.submitted && this.codeView.listener != null) {
                     this.codeView.submitted = true;
                     this.codeView.listener.onDismiss();
-                    this.codeView.showHintRes(true, 2131494075);
+                    this.codeView.showHintRes(true, R.string.verify_code_refreshing);
                     return;
                 }
                 return;
-            case 2131231386:
+            case R.id.verificationCodeOKBtn:
                 if (!this.codeView.submitted) {
                     String code = this.codeView.codeEdit.getText().toString();
                     // An empty code shows a message and leaves the dialog open, and submitted
                     // stays false.
                     if (code == null || code.length() == 0) {
-                        this.codeView.showHintRes(true, 2131493429);
+                        this.codeView.showHintRes(true, R.string.verify_code_empty);
                         return;
                     }
                     PadApp.hideInputMethod(this.codeView.codeEdit);
@@ -41,14 +42,14 @@ class VerificationClickListener implements View.OnClickListener {
                     if (this.codeView.listener != null) {
                         this.codeView.submitted = true;
                         this.codeView.listener.onCodeEntered(code);
-                        this.codeView.showHintRes(true, 2131494076);
+                        this.codeView.showHintRes(true, R.string.verify_code_checking);
                         return;
                     }
                     return;
                 }
                 return;
             // Dismisses and submits the code; submitCode is also what cancelling the dialog calls.
-            case 2131231387:
+            case R.id.verificationCodeCancelBtn:
                 this.codeView.dismiss();
                 this.codeView.submitCode();
             default:

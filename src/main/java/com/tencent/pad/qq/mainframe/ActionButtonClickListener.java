@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.mainframe;
 
 import android.view.View;
+import com.tencent.pad.qq.R;
 
 /**
  * Maps each action button id to a status for changeStatus; the menu closes only when that call returns
@@ -14,22 +15,22 @@ class ActionButtonClickListener implements android.view.View.OnClickListener {
   @Override
   public void onClick(final View view) {
     switch(view.getId()) {
-    case 2131232230:
+    case R.id.status_online:
       if(userCenter.changeStatus(11))
         userCenter.hideMenu();
       break;
 
-    case 2131232231:
+    case R.id.status_away:
       if(userCenter.changeStatus(31))
         userCenter.hideMenu();
       break;
 
-    case 2131232232:
+    case R.id.status_invisible:
       if(userCenter.changeStatus(41))
         userCenter.hideMenu();
       break;
 
-    case 2131232233:
+    case R.id.status_offline:
       if(userCenter.changeStatus(3))
         userCenter.hideMenu();
       // Ids not listed fall through and do nothing.

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.tencent.msfqq2011.im.bean.LoginParam;
 import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.R;
 
 /**
  * When the away dialog closes, saves the chosen reply option and any typed text into the login
@@ -26,8 +27,8 @@ class AwayMessageDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface paramDialogInterface) {
         LoginParam localLoginParam = QQ3.getInstance().getLoginParam();
         String str = "";
-        if (((EditText) this.view.findViewById(2131230811)).getEditableText() != null)
-            str = ((EditText) this.view.findViewById(2131230811)).getEditableText().toString();
+        if (((EditText) this.view.findViewById(R.id.auto_reply_text_4)).getEditableText() != null)
+            str = ((EditText) this.view.findViewById(R.id.auto_reply_text_4)).getEditableText().toString();
         if (localLoginParam != null) {
             // Empty text keeps the previous custom reply instead of wiping it.
             if (!TextUtils.isEmpty(str))

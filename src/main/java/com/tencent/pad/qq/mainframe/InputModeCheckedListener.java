@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.framework.PadApp;
 
 /**
@@ -33,20 +34,20 @@ class InputModeCheckedListener implements CompoundButton.OnCheckedChangeListener
         // An unknown button keeps the previous id, but the keyboard branch below still runs.
         default:
             break;
-        case 2131230804:
+        case R.id.auto_reply_1:
             this.settings.selectedAwayReplyId = 0;
             break;
-        case 2131230808:
+        case R.id.auto_reply_3:
             this.settings.selectedAwayReplyId = 2;
             break;
-        case 2131230806:
+        case R.id.auto_reply_2:
             this.settings.selectedAwayReplyId = 1;
             break;
-        case 2131230810:
+        case R.id.auto_reply_4:
             this.settings.selectedAwayReplyId = 3;
         }
         // the last option takes a user-typed reply, so it needs the keyboard
-        if (id == 2131230810) {
+        if (id == R.id.auto_reply_4) {
             PadApp.showInputMethod(this.text);
             this.text.setCursorVisible(true);
             if (this.text.getEditableText() != null)

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.SimplePopupBuilder;
 import com.tencent.pad.qq.framework.PadApp;
 
@@ -23,7 +24,7 @@ class InputPopupClickListener implements android.view.View.OnClickListener {
       userCenter.userTextView.requestFocus();
       // Seeds the edit field with the current user text so dismissing without edits leaves it
       // unchanged.
-      EditText edittext = (EditText)LayoutInflater.from(userCenter.getContext()).inflate(0x7f030153, null);
+      EditText edittext = (EditText)LayoutInflater.from(userCenter.getContext()).inflate(R.layout.self_signature, null);
       edittext.setText(userCenter.userTextView.getText());
       // On P1000 devices touches on the field are swallowed and it is made non-clickable.
       if(PadApp.isP1000()) {

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
 
 /**
@@ -21,7 +22,7 @@ class InputPopupDismissListener implements PopupWindow.OnDismissListener {
   public void onDismiss() {
     // When the core is not ready, a toast is shown and the edit is dropped.
     if(!QQ3.getInstance().isReady()) {
-      PadQQToast.makeText(owner.userCenter.getContext(), 0, 0x7f0c0231, 0).show();
+      PadQQToast.makeText(owner.userCenter.getContext(), 0, R.string.edit_not_saved_offline, 0).show();
     } else {
       String s = text.getText().toString();
       // Sends an update only if the text actually changed.

@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.mainframe;
 
 import android.view.View;
+import com.tencent.pad.qq.R;
 
 /**
  * Clicking an option's row or label forwards the click to its radio button, so the whole row is
@@ -21,17 +22,17 @@ class ItemClickDelegateListener implements View.OnClickListener {
         switch (paramView.getId()) {
         default:
             break;
-        case 2131230811:
-            this.view.findViewById(2131230810).performClick();
+        case R.id.auto_reply_text_4:
+            this.view.findViewById(R.id.auto_reply_4).performClick();
             break;
-        case 2131230805:
-            this.view.findViewById(2131230804).performClick();
+        case R.id.auto_reply_text_1:
+            this.view.findViewById(R.id.auto_reply_1).performClick();
             break;
-        case 2131230807:
-            this.view.findViewById(2131230806).performClick();
+        case R.id.auto_reply_text_2:
+            this.view.findViewById(R.id.auto_reply_2).performClick();
             break;
-        case 2131230809:
-            this.view.findViewById(2131230808).performClick();
+        case R.id.auto_reply_text_3:
+            this.view.findViewById(R.id.auto_reply_3).performClick();
         }
     }
 }

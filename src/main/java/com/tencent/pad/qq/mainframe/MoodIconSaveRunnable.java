@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.module.qzone.QZonePublishMoodActivity;
 import com.tencent.padqq.app.constants.AppFilePaths;
 import com.tencent.padqq.utils.Tools;
@@ -33,7 +34,7 @@ class MoodIconSaveRunnable implements Runnable {
         bitmap.recycle();
         parent.dialog.dismiss();
         Intent intent = new Intent(parent.context, QZonePublishMoodActivity.class);
-        String s = parent.context.getString(2131494165);
+        String s = parent.context.getString(R.string.share_mood_text);
         QZonePublishMoodActivity.makeStandardInputPack(intent, s, file.getAbsolutePath(), true, false);
         // The flag is cleared before the external activity starts.
         GlobalManager.setInOurActitity(false);

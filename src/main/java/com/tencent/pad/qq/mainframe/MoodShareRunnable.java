@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
 
 /**
@@ -29,7 +30,7 @@ final class MoodShareRunnable implements Runnable {
             new Thread(new MoodIconSaveRunnable(this, bitmap)).start();
         } else {
             dialog.dismiss();
-            PadQQToast.makeText(context, 2131494167, Toast.LENGTH_SHORT).show();
+            PadQQToast.makeText(context, R.string.share_capture_failed, Toast.LENGTH_SHORT).show();
         }
     }
 }

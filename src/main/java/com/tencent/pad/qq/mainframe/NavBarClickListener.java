@@ -2,6 +2,7 @@ package com.tencent.pad.qq.mainframe;
 
 import android.view.View;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.framework.PadApp;
 
 /**
@@ -20,11 +21,11 @@ class NavBarClickListener implements View.OnClickListener {
         switch (paramView.getId()) {
         default:
             break;
-        case 2131231726: {
+        case R.id.navbar_skin_btn: {
             PadApp.hideInputMethod(paramView);
             this.bar.onSecondButtonClick();
         } break;
-        case 2131231725: {
+        case R.id.navbar_settings_btn: {
             PadApp.hideInputMethod(paramView);
             bar.onMainButtonClick();
         } break;

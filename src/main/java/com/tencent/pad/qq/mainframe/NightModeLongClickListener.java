@@ -2,6 +2,7 @@ package com.tencent.pad.qq.mainframe;
 
 import android.view.View;
 
+import com.tencent.pad.qq.R;
 import com.tencent.padqq.utils.ExceptionReport;
 
 /**
@@ -20,7 +21,7 @@ class NightModeLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View paramView) {
         boolean bool = true;
         switch (paramView.getId()) {
-            case 2131232273:
+            case R.id.night_mode_boxText:
                 ExceptionReport.onUserAction("actNightMode", true);
                 this.settings.showNightModeDialog();
                 break;

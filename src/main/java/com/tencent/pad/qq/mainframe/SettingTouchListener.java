@@ -2,6 +2,7 @@ package com.tencent.pad.qq.mainframe;
 
 import android.view.MotionEvent;
 import android.view.View;
+import com.tencent.pad.qq.R;
 
 /**
  * Passes every touch on a toggle's label and its container to that toggle, so the press state
@@ -22,22 +23,22 @@ class SettingTouchListener implements View.OnTouchListener {
         switch (id) {
         default:
             break;
-        case 2131232260:
-        case 2131232261:
+        case R.id.tipsound_layout:
+        case R.id.tipsound_checkboxText:
             this.settings.setToggleState(action,this.settings.quietHintToggle);
             break;
-        case 2131232263:
-        case 2131232264:
+        case R.id.musicDisableTipsound_layout:
+        case R.id.musicDisableTipsound_checkboxText:
             this.settings.setToggleState(action,
                     this.settings.beepInMusicToggle);
             break;
-        case 2131232281:
-        case 2131232282:
+        case R.id.auto_reply_layout:
+        case R.id.auto_reply_boxText:
             this.settings.setToggleState(action,
                     this.settings.awayAutoReplyToggle);
             break;
-        case 2131232272:
-        case 2131232273:
+        case R.id.night_mode_layout:
+        case R.id.night_mode_boxText:
         	this.settings.setToggleState(action,
                     this.settings.nightModeToggle);
             break;

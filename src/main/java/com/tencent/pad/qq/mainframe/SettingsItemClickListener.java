@@ -3,6 +3,7 @@ package com.tencent.pad.qq.mainframe;
 import android.content.Intent;
 import android.view.View;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.UserEducationActivity;
 import com.tencent.pad.qq.module.UpdateManager;
 
@@ -20,21 +21,21 @@ class SettingsItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         switch (paramView.getId()) {
-        case 2131230777:
-        case 2131230778:
-        case 2131230779: {
+        case R.id.qqhd_checkupNewVision_layout:
+        case R.id.qqhd_checkupNewVision:
+        case R.id.qqhd_checkupNew_icon: {
             new UpdateManager(settings.context).startUpdate(settings.context);
         } break;
-        case 2131230781: {
+        case R.id.shareToFriends: {
             // The popup is closed before sharing or the market page opens.
             this.settings.popupWindow.dismiss();
             SystemSettings2.showShareToFriends(settings.context);
         } break;
-        case 2131230785: {
+        case R.id.rateMe: {
             this.settings.popupWindow.dismiss();
             this.settings.openMarketPage();
         } break;
-        case 2131230780: {
+        case R.id.qqhd_newFunctionIntroduce: {
             Intent intent = new Intent(settings.context, UserEducationActivity.class);
             // False here marks that the guide was opened from settings, not the main screen.
             intent.putExtra("from_main", false);

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.tencent.msfqq2011.msf.WebTokenHelper;
+import com.tencent.pad.qq.R;
 
 /**
  * Opens a fixed link, or a signed link once a web token is available.
@@ -24,10 +25,10 @@ class SettingsLinkClickListener implements View.OnClickListener {
         default:
             // With an unmatched view the string stays empty and an empty URI is still launched.
             break;
-        case 2131230783:
+        case R.id.official_website:
             str = "http://tabletapp.example";
             break;
-        case 2131230784:
+        case R.id.official_microblog:
             // without a cached token the page is opened later by the token listener
             byte[] arrayOfByte = WebTokenHelper.getInstance().getWebToken(
                     true, this.settings.webTokenListener);

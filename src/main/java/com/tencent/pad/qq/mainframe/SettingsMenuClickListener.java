@@ -2,6 +2,7 @@ package com.tencent.pad.qq.mainframe;
 
 import android.view.View;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.module.setting.SystemSettingsOthers;
 
 /**
@@ -20,36 +21,36 @@ class SettingsMenuClickListener implements View.OnClickListener {
         switch (paramView.getId()) {
         default:
             break;
-        case 2131231261:
+        case R.id.about:
             this.settings.createAboutDialog().show();
             this.settings.popupWindow.dismiss();
             break;
-        case 2131232284:
+        case R.id.editAutoReply:
             this.settings.showAwayReplyDialog();
             this.settings.popupWindow.dismiss();
             break;
         // The night-mode entry only flips the switch; the popup stays open and the switch listener
         // applies the change.
-        case 2131232273:
+        case R.id.night_mode_boxText:
         	this.settings.nightModeToggle.toggle();
         	break;
-        case 2131232253:
+        case R.id.switch_account:
             GlobalManager.getInstance().showLogoutDialog(this.settings.context);
             this.settings.popupWindow.dismiss();
             break;
-        case 2131231277:
+        case R.id.exit:
             GlobalManager.getInstance().showUpdateDialog(this.settings.context);
             this.settings.popupWindow.dismiss();
             break;
-        case 2131232286:
+        case R.id.cancelled_login:
             GlobalManager.getInstance().showReloginDialog(this.settings.context);
             this.settings.popupWindow.dismiss();
             break;
-        case 2131231259:
+        case R.id.feedback:
             this.settings.createFeedbackDialog().show();
             this.settings.popupWindow.dismiss();
             break;
-       case 2131232285:
+       case R.id.otherSettings:
            (new SystemSettingsOthers(settings.context)).showDialog();
            settings.popupWindow.dismiss();
            break;

@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.framework.PadApp;
 import com.tencent.pad.qq.mainframe.base.SkinData;
 import com.tencent.padqq.app.constants.AppFilePaths;
@@ -51,18 +52,18 @@ public class SkinManagerSP
 	public static final String FILE_NAME_LANDSCAPE = "landscape";
 	private static final int DEFAULT_MAX_NUM_OF_PIXELS = 1040000;
 	public static final int WALLPAPERS_L[] = { 
-			2130839348,
-			2130839350,
-			2130839352, 
-			2130839354,
-			2130839356 };
+			R.drawable.wallpaper_a,
+			R.drawable.wallpaper_b,
+			R.drawable.wallpaper_c, 
+			R.drawable.wallpaper_d,
+			R.drawable.wallpaper_e };
 
 	public static final int WALLPAPERS_P[] = { 
-			2130839349,
-			2130839351,
-			2130839353, 
-			2130839355,
-			2130839357 };
+			R.drawable.wallpaper_a_p,
+			R.drawable.wallpaper_b_p,
+			R.drawable.wallpaper_c_p, 
+			R.drawable.wallpaper_d_p,
+			R.drawable.wallpaper_e_p };
 	
 	private static Comparator mFileComparator = new SkinManagerSPFileComparator();
 	private static FileFilter mCustomSkinFilter = new ThemeDirFilter2();
@@ -244,8 +245,8 @@ public class SkinManagerSP
 				{
 					background = new BitmapDrawable(context.getResources(),
 							BitmapFactory.decodeResource(context.getResources(),
-									horizontal ? 2130838640
-											: 2130838642));
+									horizontal ? R.drawable.new_year_l
+											: R.drawable.new_year_p));
 					if (background != null)
 							return background;
 				}
@@ -388,8 +389,8 @@ public class SkinManagerSP
 				{
 					background = new BitmapDrawable(context.getResources(),
 							BitmapFactory.decodeResource(context.getResources(),
-									horizontal ? 2130838640
-											: 2130838642));
+									horizontal ? R.drawable.new_year_l
+											: R.drawable.new_year_p));
 				}
 				else
 				{

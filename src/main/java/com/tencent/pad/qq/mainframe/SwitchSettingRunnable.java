@@ -3,6 +3,7 @@ package com.tencent.pad.qq.mainframe;
 import com.tencent.msfqq2011.im.bean.LoginParam;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.R;
 import com.tencent.padqq.utils.ExceptionReport;
 import com.tencent.padqq.utils.QQLog;
 
@@ -29,7 +30,7 @@ class SwitchSettingRunnable implements Runnable {
         // back-to-top.
         if (loginparam != null) {
             switch (buttonId) {
-            case 2131232262:
+            case R.id.tipsound_checkboxItem:
                 // This switch stores the inverse: checked means quiet hint off.
                 loginparam.selfQuietHint = !checked;
                 // When unchecked, the music-beep switch is forced off and disabled; its value is
@@ -43,11 +44,11 @@ class SwitchSettingRunnable implements Runnable {
                 }
                 QQ3.getInstance().login(loginparam);
                 break;
-            case 2131232265:
+            case R.id.musicDisableTipsound_checkboxItem:
                 loginparam.selfBeepInMusic = checked;
                 QQ3.getInstance().login(loginparam);
                 break;
-            case 2131232274:
+            case R.id.night_mode_checkboxItem:
             	ExceptionReport.onUserAction("actNightMode", true);
                 SystemSettings2.setNightMode(QQMainActivity.getQQMainActivityInstance(), checked);
                 // The dialog opens only when turning the mode on and the login parameters still
@@ -58,7 +59,7 @@ class SwitchSettingRunnable implements Runnable {
                 	}
                 }
                 break;
-            case 2131232283:
+            case R.id.auto_reply_checkboxItem:
             	listener.settings.setAwayAutoReply(checked);
             	QQLog.d("SystemSettings2", "isChecked =" + checked);
             	break;

@@ -27,6 +27,7 @@ import com.tencent.msfqq2011.im.data.db.UpdateConfig;
 import com.tencent.msfqq2011.msf.WebTokenHelper;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.component.PadQQDialogWithTitleButton;
 import com.tencent.pad.qq.component.SimplePopupBuilder;
@@ -102,7 +103,7 @@ public class SystemSettings2
   {
     this.context = paramContext;
     this.inflater = LayoutInflater.from(this.context);
-    this.rootView = this.inflater.inflate(2130903393, null);
+    this.rootView = this.inflater.inflate(R.layout.system_settings_main2, null);
     this.popupWindow = SimplePopupBuilder.obtainPaqQQPopupWindow(this.context, 2, 0);
     this.popupWindow.setContentView(this.rootView);
     if (this.handler == null)
@@ -157,17 +158,17 @@ public class SystemSettings2
    */
   final void setAwayReplyChecked(View paramView, int paramInt, boolean paramBoolean)
   {
-    int i = 2131230804;
+    int i = R.id.auto_reply_1;
     switch (paramInt)
     {
     case 1:
-      i = 2131230806;
+      i = R.id.auto_reply_2;
       break;
     case 2:
-      i = 2131230808;
+      i = R.id.auto_reply_3;
       break;
     case 3:
-      i = 2131230810;
+      i = R.id.auto_reply_4;
       break;
     case 0:
     default:
@@ -197,25 +198,25 @@ public class SystemSettings2
 
   private void bindViews()
   {
-    this.quietHintRow = this.rootView.findViewById(2131232260);
-    this.beepInMusicRow = this.rootView.findViewById(2131232263);
-    this.quietHintLayout = this.rootView.findViewById(2131232261);
-    this.beepInMusicLayout = this.rootView.findViewById(2131232264);
-    this.quietHintToggle = ((ToggleButton)this.rootView.findViewById(2131232262));
-    this.beepInMusicToggle = ((ToggleButton)this.rootView.findViewById(2131232265));
-    this.awayAutoReplyRow = this.rootView.findViewById(2131232281);
-    this.awayAutoReplyLayout = this.rootView.findViewById(2131232282);
-    this.infoText = ((TextView)this.rootView.findViewById(2131232284));
-    this.awayAutoReplyToggle = ((ToggleButton)this.rootView.findViewById(2131232283));
-    this.nightModeRow = this.rootView.findViewById(2131232272);
-    this.nightModeLayout = this.rootView.findViewById(2131232273);
-    this.nightModeToggle = ((ToggleButton)this.rootView.findViewById(2131232274));
-    this.nightModeValueText = ((TextView)this.rootView.findViewById(2131232285));
-    this.versionText = ((TextView)this.rootView.findViewById(2131231261));
-    this.feedbackText = ((TextView)this.rootView.findViewById(2131231259));
-    this.shareText = ((TextView)this.rootView.findViewById(2131232253));
-    this.updateText = ((TextView)this.rootView.findViewById(2131231277));
-    this.aboutText = ((TextView)this.rootView.findViewById(2131232286));
+    this.quietHintRow = this.rootView.findViewById(R.id.tipsound_layout);
+    this.beepInMusicRow = this.rootView.findViewById(R.id.musicDisableTipsound_layout);
+    this.quietHintLayout = this.rootView.findViewById(R.id.tipsound_checkboxText);
+    this.beepInMusicLayout = this.rootView.findViewById(R.id.musicDisableTipsound_checkboxText);
+    this.quietHintToggle = ((ToggleButton)this.rootView.findViewById(R.id.tipsound_checkboxItem));
+    this.beepInMusicToggle = ((ToggleButton)this.rootView.findViewById(R.id.musicDisableTipsound_checkboxItem));
+    this.awayAutoReplyRow = this.rootView.findViewById(R.id.auto_reply_layout);
+    this.awayAutoReplyLayout = this.rootView.findViewById(R.id.auto_reply_boxText);
+    this.infoText = ((TextView)this.rootView.findViewById(R.id.editAutoReply));
+    this.awayAutoReplyToggle = ((ToggleButton)this.rootView.findViewById(R.id.auto_reply_checkboxItem));
+    this.nightModeRow = this.rootView.findViewById(R.id.night_mode_layout);
+    this.nightModeLayout = this.rootView.findViewById(R.id.night_mode_boxText);
+    this.nightModeToggle = ((ToggleButton)this.rootView.findViewById(R.id.night_mode_checkboxItem));
+    this.nightModeValueText = ((TextView)this.rootView.findViewById(R.id.otherSettings));
+    this.versionText = ((TextView)this.rootView.findViewById(R.id.about));
+    this.feedbackText = ((TextView)this.rootView.findViewById(R.id.feedback));
+    this.shareText = ((TextView)this.rootView.findViewById(R.id.switch_account));
+    this.updateText = ((TextView)this.rootView.findViewById(R.id.exit));
+    this.aboutText = ((TextView)this.rootView.findViewById(R.id.cancelled_login));
   }
 
   /**
@@ -256,7 +257,7 @@ public class SystemSettings2
     if (localLoginParam != null)
     {
       float f = localLoginParam.nightModeBrightnessValue;
-      new NightModeValueSeekDialog(this.context, 2131427537, QQMainActivity.getQQMainActivityInstance(), f).show();
+      new NightModeValueSeekDialog(this.context, R.style.FeedbackDialogStyle, QQMainActivity.getQQMainActivityInstance(), f).show();
     }
   }
 
@@ -330,13 +331,13 @@ public class SystemSettings2
 
   public static Dialog getSelfInfoDialog(Context paramContext)
   {
-    View localView = LayoutInflater.from(paramContext).inflate(2130903395, null);
-    SelfDetail localSelfDetail = (SelfDetail)localView.findViewById(2131231320);
+    View localView = LayoutInflater.from(paramContext).inflate(R.layout.system_settings_selfinfo, null);
+    SelfDetail localSelfDetail = (SelfDetail)localView.findViewById(R.id.buddy_detail_view);
     GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(localSelfDetail.getMsgDispatcher());
     localSelfDetail.setFriendInfo(QQ3.getInstance().getFriendInfo());
     localSelfDetail.load();
     // The self-info dialog is 20px wider than the other info dialogs.
-    Dialog localDialog = new PadQQDialog.Builder(paramContext).setIcon(-1).setMessage(QQ3.getInstance().getSessionKey() + paramContext.getString(2131493338)).setCustomView(localView, new LinearLayout.LayoutParams(20 + getInfoDialogWidth(), getInfoDialogHeight())).create();
+    Dialog localDialog = new PadQQDialog.Builder(paramContext).setIcon(-1).setMessage(QQ3.getInstance().getSessionKey() + paramContext.getString(R.string.info_title_suffix)).setCustomView(localView, new LinearLayout.LayoutParams(20 + getInfoDialogWidth(), getInfoDialogHeight())).create();
     // The detail view and the dialog are wired both ways: dismissing the dialog notifies the
     // detail view, and destroying the detail view closes the dialog.
     SelfDetailDismissListener localSelfDetailDismissListener = new SelfDetailDismissListener(localSelfDetail);
@@ -349,45 +350,45 @@ public class SystemSettings2
 
   final Dialog createAboutDialog()
   {
-    View localView = this.inflater.inflate(2130903040, null);
-    TextView localTextView1 = (TextView)localView.findViewById(2131230776);
-    TextView localTextView2 = (TextView)localView.findViewById(2131230775);
-    localTextView1.setText(Html.fromHtml(this.context.getString(2131493325)));
-    localTextView2.setText(this.context.getString(2131493326, new Object[] { PadApp.getVersionName(), Integer.valueOf(PadApp.getVersionCode()) }));
+    View localView = this.inflater.inflate(R.layout.about_content_layout, null);
+    TextView localTextView1 = (TextView)localView.findViewById(R.id.qqhd_service_pro);
+    TextView localTextView2 = (TextView)localView.findViewById(R.id.qqhd_version);
+    localTextView1.setText(Html.fromHtml(this.context.getString(R.string.about_service_terms)));
+    localTextView2.setText(this.context.getString(R.string.about_version, new Object[] { PadApp.getVersionName(), Integer.valueOf(PadApp.getVersionCode()) }));
     localTextView1.setMovementMethod(LinkMovementMethod.getInstance());
-    localView.findViewById(2131230783).setOnClickListener(this.dialogClickListener);
-    localView.findViewById(2131230784).setOnClickListener(this.dialogClickListener);
+    localView.findViewById(R.id.official_website).setOnClickListener(this.dialogClickListener);
+    localView.findViewById(R.id.official_microblog).setOnClickListener(this.dialogClickListener);
     UpdateConfig localUpdateConfig = new MsfQQSharedPre(UpdateManager.SHARED_PREFERENCE_UPGRADE_CONFIG).getUpdateConfig();
     // The update entry shows only when a stored update config exists with a non-zero updateState.
     if ((localUpdateConfig == null) || (localUpdateConfig.updateState == 0))
-      localView.findViewById(2131230779).setVisibility(8);
+      localView.findViewById(R.id.qqhd_checkupNew_icon).setVisibility(8);
     else
-      localView.findViewById(2131230779).setVisibility(0);
-    localView.findViewById(2131230777).setOnClickListener(this.menuClickListener);
-    localView.findViewById(2131230778).setOnClickListener(this.menuClickListener);
-    localView.findViewById(2131230779).setOnClickListener(this.menuClickListener);
-    localView.findViewById(2131230780).setOnClickListener(this.menuClickListener);
-    localView.findViewById(2131230781).setOnClickListener(this.menuClickListener);
-    localView.findViewById(2131230785).setOnClickListener(this.menuClickListener);
-    Dialog localDialog = new PadQQDialog.Builder(this.context).setIcon(-1).setMessage(2131493286).setCustomView(localView, new LinearLayout.LayoutParams(getInfoDialogWidth(), getInfoDialogHeight())).create();
+      localView.findViewById(R.id.qqhd_checkupNew_icon).setVisibility(0);
+    localView.findViewById(R.id.qqhd_checkupNewVision_layout).setOnClickListener(this.menuClickListener);
+    localView.findViewById(R.id.qqhd_checkupNewVision).setOnClickListener(this.menuClickListener);
+    localView.findViewById(R.id.qqhd_checkupNew_icon).setOnClickListener(this.menuClickListener);
+    localView.findViewById(R.id.qqhd_newFunctionIntroduce).setOnClickListener(this.menuClickListener);
+    localView.findViewById(R.id.shareToFriends).setOnClickListener(this.menuClickListener);
+    localView.findViewById(R.id.rateMe).setOnClickListener(this.menuClickListener);
+    Dialog localDialog = new PadQQDialog.Builder(this.context).setIcon(-1).setMessage(R.string.about_title).setCustomView(localView, new LinearLayout.LayoutParams(getInfoDialogWidth(), getInfoDialogHeight())).create();
     localDialog.setCanceledOnTouchOutside(true);
     return localDialog;
   }
 
   final Dialog createFeedbackDialog()
   {
-    FeedbackDialog localFeedbackDialog = new FeedbackDialog(this.context, 2131427537);
+    FeedbackDialog localFeedbackDialog = new FeedbackDialog(this.context, R.style.FeedbackDialogStyle);
     localFeedbackDialog.setCanceledOnTouchOutside(true);
     return localFeedbackDialog;
   }
 
   final void showAwayReplyDialog()
   {
-    View localView1 = this.inflater.inflate(2130903043, null);
-    Dialog localDialog = new PadQQDialogWithTitleButton.Builder(this.context).setIconRes(-1).setTitleRes(2131493397).setContent(localView1, new LinearLayout.LayoutParams(getInfoDialogWidth(), getInfoDialogHeight())).create();
+    View localView1 = this.inflater.inflate(R.layout.autoreplysetting_content_layout, null);
+    Dialog localDialog = new PadQQDialogWithTitleButton.Builder(this.context).setIconRes(-1).setTitleRes(R.string.auto_reply_title).setContent(localView1, new LinearLayout.LayoutParams(getInfoDialogWidth(), getInfoDialogHeight())).create();
     // Window attributes can only be changed once show() has created the window, so they are set
     // after it.
-    localDialog.findViewById(2131231774).setVisibility(8);
+    localDialog.findViewById(R.id.padQQDialog_subTitleBar).setVisibility(8);
     localDialog.show();
     WindowManager.LayoutParams localLayoutParams = localDialog.getWindow().getAttributes();
     // 32 is SOFT_INPUT_ADJUST_RESIZE, so the dialog resizes instead of being covered by the
@@ -397,7 +398,7 @@ public class SystemSettings2
     AwayMessageDismissListener localAwayMessageDismissListener = new AwayMessageDismissListener(this, localView1);
     localDialog.setOnDismissListener(localAwayMessageDismissListener);
     LoginParam localLoginParam = QQ3.getInstance().getLoginParam();
-    final EditText localEditText = (EditText)localView1.findViewById(2131230811);
+    final EditText localEditText = (EditText)localView1.findViewById(R.id.auto_reply_text_4);
     localEditText.setOnEditorActionListener(new EditorActionHideImeListener(this, localEditText));
     if (localLoginParam != null)
     {
@@ -415,20 +416,20 @@ public class SystemSettings2
     localView1.setOnClickListener(localImeHideClickListener);
     InputModeCheckedListener localInputModeCheckedListener = new InputModeCheckedListener(this, localView1, localEditText);
     this.radioCheckedListener = localInputModeCheckedListener;
-    ((RadioButton)localView1.findViewById(2131230804)).setOnCheckedChangeListener(this.radioCheckedListener);
-    ((RadioButton)localView1.findViewById(2131230806)).setOnCheckedChangeListener(this.radioCheckedListener);
-    ((RadioButton)localView1.findViewById(2131230808)).setOnCheckedChangeListener(this.radioCheckedListener);
-    ((RadioButton)localView1.findViewById(2131230810)).setOnCheckedChangeListener(this.radioCheckedListener);
+    ((RadioButton)localView1.findViewById(R.id.auto_reply_1)).setOnCheckedChangeListener(this.radioCheckedListener);
+    ((RadioButton)localView1.findViewById(R.id.auto_reply_2)).setOnCheckedChangeListener(this.radioCheckedListener);
+    ((RadioButton)localView1.findViewById(R.id.auto_reply_3)).setOnCheckedChangeListener(this.radioCheckedListener);
+    ((RadioButton)localView1.findViewById(R.id.auto_reply_4)).setOnCheckedChangeListener(this.radioCheckedListener);
     ItemClickDelegateListener localItemClickDelegateListener = new ItemClickDelegateListener(this, localView1);
-    localView1.findViewById(2131230805).setOnClickListener(localItemClickDelegateListener);
-    localView1.findViewById(2131230807).setOnClickListener(localItemClickDelegateListener);
-    localView1.findViewById(2131230809).setOnClickListener(localItemClickDelegateListener);
-    localView1.findViewById(2131230811).setOnClickListener(localItemClickDelegateListener);
+    localView1.findViewById(R.id.auto_reply_text_1).setOnClickListener(localItemClickDelegateListener);
+    localView1.findViewById(R.id.auto_reply_text_2).setOnClickListener(localItemClickDelegateListener);
+    localView1.findViewById(R.id.auto_reply_text_3).setOnClickListener(localItemClickDelegateListener);
+    localView1.findViewById(R.id.auto_reply_text_4).setOnClickListener(localItemClickDelegateListener);
     DialogDismissClickListener localDialogDismissClickListener = new DialogDismissClickListener(this, localDialog);
-    localDialog.findViewById(2131231772).setOnClickListener(localDialogDismissClickListener);
+    localDialog.findViewById(R.id.PadQQDialog_titleBackBtn).setOnClickListener(localDialogDismissClickListener);
     // Focus moves to the first radio button so the EditText does not open the keyboard on its own.
-    localView1.findViewById(2131230804).requestFocus();
-    localView1.findViewById(2131230811).clearFocus();
+    localView1.findViewById(R.id.auto_reply_1).requestFocus();
+    localView1.findViewById(R.id.auto_reply_text_4).clearFocus();
     localDialog.setCanceledOnTouchOutside(true);
   }
 
@@ -454,7 +455,7 @@ public class SystemSettings2
   {
     // The progress dialog is indeterminate and cannot be cancelled. The share runs 1 s later on
     // the main handler and is handed the dialog.
-    ProgressDialog localProgressDialog = ProgressDialog.show(paramContext, null, paramContext.getString(2131494166), true, false);
+    ProgressDialog localProgressDialog = ProgressDialog.show(paramContext, null, paramContext.getString(R.string.share_preparing), true, false);
     localProgressDialog.show();
     QQMainActivity.getMainHandler().postDelayed(new MoodShareRunnable(localProgressDialog, paramContext), 1000L);
   }

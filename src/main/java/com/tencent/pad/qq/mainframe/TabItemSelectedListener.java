@@ -2,6 +2,7 @@ package com.tencent.pad.qq.mainframe;
 
 import android.view.View;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQTabWidget;
 import com.tencent.padqq.utils.ExceptionReport;
 
@@ -21,20 +22,20 @@ class TabItemSelectedListener implements PadQQTabWidget.OnTabItemSelectedListene
         int i = paramView.getId();
         String str = "";
         switch(i) {
-        case 2131231728:
+        case R.id.navbar_recentContacts:
             str = "nav_page_recent_contacts";
             break;
-        case 2131231731:
+        case R.id.navbar_buddyList:
             str = "nav_page_buddy_list";
             break;
-        case 2131231732:
+        case R.id.navbar_groupList:
             str = "nav_page_group_list";
             break;
-        case 2131231733:
+        case R.id.navbar_trends:
             str = "nav_page_trends";
             ExceptionReport.onUserAction("actQzone", true);
             break;
-        case 2131231734:
+        case R.id.navbar_appCenter:
             str = "nav_page_app_center";
             break;
         }

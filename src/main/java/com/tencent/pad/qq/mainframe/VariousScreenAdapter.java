@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
+import com.tencent.pad.qq.R;
 import com.tencent.padqq.app.MultiProcessApp;
 
 /**
@@ -51,11 +52,11 @@ public class VariousScreenAdapter
     // The theme is chosen in this order: a landscape width of 1100 or less first, then a screen
     // under 8 inches with no dpi mismatch, and anything else falls to the last theme.
     if (this.landWidth <= 1100)
-      this.themeResId = 2131427357;
+      this.themeResId = R.style.SmallScreenTheme;
     else if ((d < 8.0D) && (i == 0))
-      this.themeResId = 2131427339;
+      this.themeResId = R.style.MediumScreenTheme;
     else
-      this.themeResId = 2131427331;
+      this.themeResId = R.style.LargeScreenTheme;
     if ((this.themeResId != -1) && (MultiProcessApp.app != null) && (MultiProcessApp.app.getThemedContext() != null))
       MultiProcessApp.app.getThemedContext().setTheme(this.themeResId);
   }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.tencent.msfqq2011.msf.WebTokenHelper;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.framework.PadApp;
 import com.tencent.pad.qq.mainframe.base.QQNavPageBase;
 
@@ -21,7 +22,7 @@ public class AppCenterPage extends QQNavPageBase
    * enabled and the 7-entry list otherwise, and the 7-entry lists are the 8-entry ones without
    * their second item.
    */
-  public static final int[] APP_NAME_RESID = PadApp.isQQMarketEnabled() ? new int[] { 2131493801, 2131493806, 2131493805, 2131494061, 2131493802, 2131493803, 2131493804, 2131493800 } : new int[] { 2131493801, 2131493805, 2131494061, 2131493802, 2131493803, 2131493804, 2131493800 };
+  public static final int[] APP_NAME_RESID = PadApp.isQQMarketEnabled() ? new int[] { R.string.app_name_music, R.string.app_name_market, R.string.app_name_video, R.string.app_name_reader, R.string.app_name_news, R.string.app_name_microblog, R.string.app_name_mail, R.string.app_name_browser } : new int[] { R.string.app_name_music, R.string.app_name_video, R.string.app_name_reader, R.string.app_name_news, R.string.app_name_microblog, R.string.app_name_mail, R.string.app_name_browser };
   public static final String TAG = "AppCenterPage";
   private ListView appList;
   Handler handler;
@@ -30,22 +31,22 @@ public class AppCenterPage extends QQNavPageBase
   static
   {
     int[] marketIcons = new int[8];
-    marketIcons[0] = 2130837523;
-    marketIcons[1] = 2130837521;
-    marketIcons[2] = 2130838857;
-    marketIcons[3] = 2130837525;
-    marketIcons[4] = 2130837524;
-    marketIcons[5] = 2130837522;
-    marketIcons[6] = 2130837520;
-    marketIcons[7] = 2130837519;
+    marketIcons[0] = R.drawable.appcenter_qq_music;
+    marketIcons[1] = R.drawable.appcenter_qq_market;
+    marketIcons[2] = R.drawable.qqlive_logo;
+    marketIcons[3] = R.drawable.appcenter_qq_reader;
+    marketIcons[4] = R.drawable.appcenter_qq_news;
+    marketIcons[5] = R.drawable.appcenter_qq_microblog;
+    marketIcons[6] = R.drawable.appcenter_qq_mail;
+    marketIcons[7] = R.drawable.appcenter_qq_browser;
     int[] defaultIcons = new int[7];
-    defaultIcons[0] = 2130837523;
-    defaultIcons[1] = 2130838857;
-    defaultIcons[2] = 2130837525;
-    defaultIcons[3] = 2130837524;
-    defaultIcons[4] = 2130837522;
-    defaultIcons[5] = 2130837520;
-    defaultIcons[6] = 2130837519;
+    defaultIcons[0] = R.drawable.appcenter_qq_music;
+    defaultIcons[1] = R.drawable.qqlive_logo;
+    defaultIcons[2] = R.drawable.appcenter_qq_reader;
+    defaultIcons[3] = R.drawable.appcenter_qq_news;
+    defaultIcons[4] = R.drawable.appcenter_qq_microblog;
+    defaultIcons[5] = R.drawable.appcenter_qq_mail;
+    defaultIcons[6] = R.drawable.appcenter_qq_browser;
     // Evaluated once at class load, so a later change to isQQMarketEnabled does not resize either
     // array.
     APP_ICON_RESID = PadApp.isQQMarketEnabled() ? marketIcons : defaultIcons;
@@ -59,8 +60,8 @@ public class AppCenterPage extends QQNavPageBase
   @Override
   protected View createRootView()
   {
-    View localView = this.inflater.inflate(2130903242, null);
-    this.appList = ((ListView)localView.findViewById(2131231735));
+    View localView = this.inflater.inflate(R.layout.navbar_app_center_page, null);
+    this.appList = ((ListView)localView.findViewById(R.id.appcenter_appList));
     this.appList.setAdapter(new AppCenterAdapter(this));
     // The handler is created once and kept if the root view is built again.
     if (this.handler == null)

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DragController;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DragSource;
 import com.tencent.pad.qq.framework.launcher.controllerhall.DropTarget;
@@ -65,15 +66,15 @@ public class BuddyListPage extends QQNavPageBase
   @Override
   protected View createRootView()
   {
-    View localView = this.inflater.inflate(2130903243, null);
-    this.friendTree = (IMCenterFriendlistIphoneTreeView)localView.findViewById(2131231309);
+    View localView = this.inflater.inflate(R.layout.navbar_buddy_list_page, null);
+    this.friendTree = (IMCenterFriendlistIphoneTreeView)localView.findViewById(R.id.buddylistView);
     // The indicator occupies from x=10 to 10 plus its own width.
     this.friendTree.setIndicatorBounds(10, 10 + this.friendTree.getIndicatorWidth());
-    this.buddyContainer = ((FrameLayout)localView.findViewById(2131231302));
+    this.buddyContainer = ((FrameLayout)localView.findViewById(R.id.listFrame));
     this.adapter = new IMCenterFriendExpandableListAdapter(this.context);
     // Clears leftover child views before the adapter is attached.
     this.friendTree.removeAllViewsInLayout();
-    this.searchContainer = ((FrameLayout)localView.findViewById(2131231736));
+    this.searchContainer = ((FrameLayout)localView.findViewById(R.id.localbuddy_searchlayout));
     this.topHeadListener = new BuddyListTopHeadListener(this);
     initHeaderView();
     this.friendTree.setAdapter(this.adapter);
@@ -223,11 +224,11 @@ public class BuddyListPage extends QQNavPageBase
 
   private void initHeaderView()
   {
-    View localView = this.inflater.inflate(2130903129, null);
-    this.emptyText = ((TextView)localView.findViewById(2131231172));
-    this.emptyText.setText(this.context.getString(2131493432));
-    this.loadingView = ((LoadingImage)localView.findViewById(2131231171));
-    int[] arrayOfInt = { 2130772126 };
+    View localView = this.inflater.inflate(R.layout.friend_list_pull_refresh, null);
+    this.emptyText = ((TextView)localView.findViewById(R.id.chat_window_header_tv));
+    this.emptyText.setText(this.context.getString(R.string.buddy_list_empty));
+    this.loadingView = ((LoadingImage)localView.findViewById(R.id.friend_list_refresh_loading));
+    int[] arrayOfInt = { R.attr.buddylist_head_height };
     TypedArray localTypedArray = GlobalManager.getScreenAdapter().getThemedContext().obtainStyledAttributes(arrayOfInt);
     // Falls back to 100 px when the theme does not define the attribute.
     int i = localTypedArray.getDimensionPixelSize(0, 100);
@@ -249,7 +250,7 @@ public class BuddyListPage extends QQNavPageBase
 
   final void showLoading()
   {
-    this.emptyText.setText(2131493434);
+    this.emptyText.setText(R.string.list_loading);
     this.loadingView.setVisibility(0);
     this.loadingView.startLoading();
   }
@@ -258,7 +259,7 @@ public class BuddyListPage extends QQNavPageBase
   {
     this.loadingView.stopLoading();
     this.loadingView.setVisibility(8);
-    this.emptyText.setText(2131493432);
+    this.emptyText.setText(R.string.buddy_list_empty);
   }
 
   private void onSearchTextChanged()

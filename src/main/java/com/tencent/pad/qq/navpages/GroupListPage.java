@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.mainframe.base.QQNavPageBase;
 import com.tencent.pad.qq.module.IMCenterFriendlistIphoneTreeView;
@@ -63,10 +64,10 @@ public class GroupListPage extends QQNavPageBase
   @Override
   protected View createRootView()
   {
-    View localView = this.inflater.inflate(2130903244, null);
-    this.searchContainer = ((FrameLayout)localView.findViewById(2131231736));
-    this.listContainer = ((FrameLayout)localView.findViewById(2131231737));
-    this.troopList = ((TroopListView)localView.findViewById(2131231739));
+    View localView = this.inflater.inflate(R.layout.navbar_group_list_page, null);
+    this.searchContainer = ((FrameLayout)localView.findViewById(R.id.localbuddy_searchlayout));
+    this.listContainer = ((FrameLayout)localView.findViewById(R.id.recentlistframe));
+    this.troopList = ((TroopListView)localView.findViewById(R.id.qgrouptlist));
     this.troopList.setOnItemClickListener(new GroupItemClickListener(this));
     this.topHeadListener = new GroupListHeaderListener(this);
     initHeaderView();
@@ -105,7 +106,7 @@ public class GroupListPage extends QQNavPageBase
   {
     // A new adapter is built on each resume over the same groups vector, with the layout and the
     // ids of the views it fills.
-    this.groupAdapter = new IMCenterQGroupListAdapter(this.context, this.groups, 2130903143, new int[] { 2131231167, 2131231169, 2131231041, 2131231195, 2131231168 });
+    this.groupAdapter = new IMCenterQGroupListAdapter(this.context, this.groups, R.layout.imcenter_friendlist_child_item, new int[] { R.id.headIcon, R.id.buddyStatue, R.id.name, R.id.info, R.id.buddymask });
     // Removes leftover child views before the new adapter is attached.
     this.troopList.removeAllViewsInLayout();
     this.troopList.setAdapter(this.groupAdapter);
@@ -190,11 +191,11 @@ public class GroupListPage extends QQNavPageBase
 
   private void initHeaderView()
   {
-    View localView = this.inflater.inflate(2130903129, null);
-    this.emptyText = ((TextView)localView.findViewById(2131231172));
-    this.emptyText.setText(this.context.getString(2131493433));
-    this.loadingView = ((LoadingImage)localView.findViewById(2131231171));
-    int[] arrayOfInt = { 2130772126 };
+    View localView = this.inflater.inflate(R.layout.friend_list_pull_refresh, null);
+    this.emptyText = ((TextView)localView.findViewById(R.id.chat_window_header_tv));
+    this.emptyText.setText(this.context.getString(R.string.group_list_empty));
+    this.loadingView = ((LoadingImage)localView.findViewById(R.id.friend_list_refresh_loading));
+    int[] arrayOfInt = { R.attr.buddylist_head_height };
     TypedArray localTypedArray = GlobalManager.getScreenAdapter().getThemedContext().obtainStyledAttributes(arrayOfInt);
     // Header height falls back to 100 px when the theme does not define the attribute.
     int i = localTypedArray.getDimensionPixelSize(0, 100);
@@ -205,7 +206,7 @@ public class GroupListPage extends QQNavPageBase
 
   final void showLoading()
   {
-    this.emptyText.setText(2131493434);
+    this.emptyText.setText(R.string.list_loading);
     this.loadingView.setVisibility(0);
     this.loadingView.startLoading();
   }
@@ -215,6 +216,6 @@ public class GroupListPage extends QQNavPageBase
     this.loadingView.stopLoading();
     this.loadingView.setVisibility(8);
     // Restores the group page's own empty-list text, which differs from the buddy page's.
-    this.emptyText.setText(2131493433);
+    this.emptyText.setText(R.string.group_list_empty);
   }
 }

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.module.RevResult;
 import com.tencent.pad.qq.module.qzone.QZoneUploadPhotoActivity;
@@ -52,7 +53,7 @@ class CameraResultHandler implements RevResult {
                 // An unsupported media type only shows a toast; nothing is uploaded.
                 if (!ImageUtil.isSupportedMediaType(page.context, imagePath)) {
                     Resources r = page.context.getResources();
-                    PadQQToast.makeText(page.context, r.getString(2131493704), Toast.LENGTH_LONG)
+                    PadQQToast.makeText(page.context, r.getString(R.string.qzone_unsupported_picture), Toast.LENGTH_LONG)
                             .show();
                 } else {
                     ArrayList<String> pathList = new ArrayList<String>();

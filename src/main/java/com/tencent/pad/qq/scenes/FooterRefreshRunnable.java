@@ -1,5 +1,7 @@
 package com.tencent.pad.qq.scenes;
 
+import com.tencent.pad.qq.R;
+
 class FooterRefreshRunnable implements Runnable {
     final QZoneHomeHandler handler;
 
@@ -13,7 +15,7 @@ class FooterRefreshRunnable implements Runnable {
         handler.homePage.tabContainer
             .removeView(handler.homePage.currentTabView);
         handler.homePage.currentTabView = handler.homePage.inflater
-            .inflate(2130903326, null);
+            .inflate(R.layout.qzone_home_no_access, null);
         handler.homePage.tabContainer
             .addView(handler.homePage.currentTabView, handler.homePage
                 .createTabLayoutParams());

@@ -39,7 +39,7 @@ class QZoneHomeHandler extends QzoneCustomedHandler {
 							|| 0 == Long.valueOf(actionRight)) {
 						PadQQToast.makeText(homePage.context,
 								homePage.context.getString(
-										2131493906,
+										R.string.qzone_no_access_to_space,
 										String.valueOf(homePage.ownerUin)),
 								Toast.LENGTH_SHORT).show();
 						// Denied: the owner uin is shown in a toast and the tab content is

@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.scenes;
 
 import android.os.Bundle;
+import com.tencent.pad.qq.R;
 
 class QZoneHomeLoadTask implements Runnable {
     final QZoneHomePage page;
@@ -26,7 +27,7 @@ class QZoneHomeLoadTask implements Runnable {
                 return;
             }
             if (true == bundle.getBoolean("qzone_refresh")) {
-                page.switchTab(2131232047);
+                page.switchTab(R.id.qzone_home_trends_tab);
             }
         }
     }

@@ -22,6 +22,7 @@ import cannon.Profile;
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.FriendItem;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQTabWidget;
 import com.tencent.pad.qq.framework.PadApp;
 import com.tencent.pad.qq.mainframe.GlobalManager;
@@ -63,7 +64,7 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 	 * Read once at class load from the app context, so the astrology names follow the locale
 	 * active when the class was first loaded.
 	 */
-	public static final String[] ASTROS = PadApp.getAppContext().getResources().getStringArray(2131165189);
+	public static final String[] ASTROS = PadApp.getAppContext().getResources().getStringArray(R.array.qzone_astro_names);
 
 	boolean isSelf;
 
@@ -135,13 +136,13 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 			// account number, or just repeats the nickname.
 			if (profile.qzoneName == null || profile.qzoneName.length() == 0 || profile.qzoneName.equals(String.valueOf(ownerUin)) ||
 					profile.qzoneName.equals(String.valueOf(profile.nickname))) {
-				nicknameText.setText(context.getString(2131493862, profile.nickname));
+				nicknameText.setText(context.getString(R.string.qzone_space_title, profile.nickname));
 			} else {
 				nicknameText.setText(profile.qzoneName);
 			}
 			accountText.setText(profile.nickname);
 			// Gender and astro are used as array indexes with no bounds check.
-			profileInfoText.setText(context.getString(2131493864, (GENDERS[profile.gender]), String.valueOf(profile.age),
+			profileInfoText.setText(context.getString(R.string.qzone_profile_info, (GENDERS[profile.gender]), String.valueOf(profile.age),
 					ASTROS[profile.astro], profile.city));
 
 			Bundle bundle = QzoneRequestDataGenerator.generatRequestData(0, 2);
@@ -167,19 +168,19 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 		tabContainer.removeView(currentTabView);
 		currentTabId = id;
 		switch (id) {
-		case 2131232047:
+		case R.id.qzone_home_trends_tab:
 			currentTab = feedTab;
 			break;
-		case 2131232049:
+		case R.id.qzone_home_mood_tab:
 			currentTab = moodTab;
 			break;
-		case 2131232051:
+		case R.id.qzone_home_blog_tab:
 			currentTab = blogTab;
 			break;
-		case 2131232053:
+		case R.id.qzone_home_album_tab:
 			currentTab = albumTab;
 			break;
-		case 2131232055:
+		case R.id.qzone_home_message_tab:
 			currentTab = messageTab;
 			break;
 		}
@@ -197,7 +198,7 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 		tabContainer.removeView(currentTabView);
 		// The loading view replaces the current tab view and becomes currentTabView, so the next
 		// switchTab removes it.
-		ImageView loadingView = (ImageView) inflater.inflate(2130903323, null);
+		ImageView loadingView = (ImageView) inflater.inflate(R.layout.qzone_home_loading, null);
 		RelativeLayout.LayoutParams params = createTabLayoutParams();
 		tabContainer.addView(loadingView, params);
 		currentTabView = loadingView;
@@ -217,7 +218,7 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		// Places each tab view below the tab widget, whose id is used in findViewById for
 		// tabWidget.
-		params.addRule(RelativeLayout.BELOW, 2131232042);
+		params.addRule(RelativeLayout.BELOW, R.id.qzone_home_tabs);
 		return params;
 	}
 
@@ -226,7 +227,7 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 		refreshPending = false;
 		if (PhotoUploadingStateManager.getInstance().isStarted()) {
 			if (uploadAnimation == null) {
-				uploadAnimation = (AnimationDrawable) context.getResources().getDrawable(2130968599);
+				uploadAnimation = (AnimationDrawable) context.getResources().getDrawable(R.anim.qzone_home_uploading);
 			}
 			uploadButton.setImageDrawable(uploadAnimation);
 			if (!uploadAnimation.isRunning()) {
@@ -237,13 +238,13 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 			if (uploadAnimation != null && uploadAnimation.isRunning()) {
 				uploadAnimation.stop();
 			}
-			uploadButton.setImageResource(2130838998);
+			uploadButton.setImageResource(R.drawable.qzone_upload_photo_failed_img);
 			uploading = true;
 		} else {
 			if (uploadAnimation != null && uploadAnimation.isRunning()) {
 				uploadAnimation.stop();
 			}
-			uploadButton.setImageResource(2130839001);
+			uploadButton.setImageResource(R.drawable.qzone_upload_photo_img_selector);
 			uploading = false;
 		}
 	}
@@ -291,10 +292,10 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 	@Override
 	public void onTabCountRefreshed(QZoneHomePageTab tab, int count) {
 		switch (tab.getTitleResId()) {
-		case 2131232047:
+		case R.id.qzone_home_trends_tab:
 			feedCountText.setText(String.valueOf(count));
 			break;
-		case 2131232049:
+		case R.id.qzone_home_mood_tab:
 			// While more moods remain unloaded the tab's count is partial, so the full totals are
 			// requested from the server instead.
 			if(QZMoodData.getInstance().hasMoreMoods()) {
@@ -303,17 +304,17 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 				moodCountText.setText(String.valueOf(count));
 			}
 			break;
-		case 2131232051:
+		case R.id.qzone_home_blog_tab:
 			if(QZoneBlogData.getInstance().isMoreAvailable()) {
 				requestUserInfo();
 			} else {
 				blogCountText.setText(String.valueOf(count));
 			}
 			break;
-		case 2131232053:
+		case R.id.qzone_home_album_tab:
 			albumCountText.setText(String.valueOf(count));
 			break;
-		case 2131232055:
+		case R.id.qzone_home_message_tab:
 			if(QZoneMessageData.getInstance().hasMore()) {
 				requestUserInfo();
 			} else {
@@ -325,23 +326,23 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 
 	@Override
 	protected View createDisplayView() {
-		return inflater.inflate(2130903322, null);
+		return inflater.inflate(R.layout.qzone_home_frame, null);
 	}
 
 	@Override
 	public void onCreate() {
-		tabContainer = (ViewGroup) findView(2131232039);
-		nicknameText = (TextView) findView(2131232041);
-		avatarImage = (ImageView) findView(2131232043);
-		accountText = (TextView) findView(2131232045);
-		profileInfoText = (TextView) findView(2131232046);
-		chatButton = (ImageView) findView(2131232044);
-		feedCountText = (TextView) findView(2131232048);
-		moodCountText = (TextView) findView(2131232050);
-		blogCountText = (TextView) findView(2131232052);
-		albumCountText = (TextView) findView(2131232054);
-		messageCountText = (TextView) findView(2131232056);
-		tabWidget = (PadQQTabWidget) findView(2131232042);
+		tabContainer = (ViewGroup) findView(R.id.qzone_home_main);
+		nicknameText = (TextView) findView(R.id.qzone_home_title);
+		avatarImage = (ImageView) findView(R.id.qzone_home_avatar);
+		accountText = (TextView) findView(R.id.qzone_home_profile1);
+		profileInfoText = (TextView) findView(R.id.qzone_home_profile2);
+		chatButton = (ImageView) findView(R.id.qzone_home_chat);
+		feedCountText = (TextView) findView(R.id.qzone_home_tabCount_trends);
+		moodCountText = (TextView) findView(R.id.qzone_home_tabCount_mood);
+		blogCountText = (TextView) findView(R.id.qzone_home_tabCount_blog);
+		albumCountText = (TextView) findView(R.id.qzone_home_tabCount_album);
+		messageCountText = (TextView) findView(R.id.qzone_home_tabCount_message);
+		tabWidget = (PadQQTabWidget) findView(R.id.qzone_home_tabs);
 
 		feedTab = new QZoneHomeFeedTab(ownerUin, context, controller);
 		moodTab = new QZoneHomeMoodTab(ownerUin, context, controller);
@@ -351,13 +352,13 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 
 		chatButton.setOnClickListener(this);
 		// Until the profile arrives, others' pages show the account number in the name format.
-		nicknameText.setText(isSelf ? context.getString(2131493861) : context.getString(
-				2131493862, String.valueOf(ownerUin)));
-		cameraButton = (ImageView) findView(2131232025);
+		nicknameText.setText(isSelf ? context.getString(R.string.qzone_my_space_title) : context.getString(
+				R.string.qzone_space_title, String.valueOf(ownerUin)));
+		cameraButton = (ImageView) findView(R.id.qzone_write_mood);
 		cameraButton.setOnClickListener(new PublishMoodClickListener(this));
-		uploadButton = (ImageView) findView(2131232026);
+		uploadButton = (ImageView) findView(R.id.qzone_upload_pic);
 		uploadButton.setOnClickListener(new UploadMenuClickListener(this));
-		dataLoadingIcon = (ImageView) findView(2131232027);
+		dataLoadingIcon = (ImageView) findView(R.id.qzone_uploading_pic);
 		dataLoadingIcon.setOnClickListener(new UploadClickListener(this));
 		cameraButton.setVisibility(isSelf ? View.VISIBLE : View.GONE);
 		uploadButton.setVisibility(isSelf ? View.VISIBLE : View.GONE);
@@ -366,7 +367,7 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 		// onDestroy.
 		QzoneUiHandlerManager.register(uiHandler);
 		//设置默认图标
-		Bitmap avatarBitmap = BitmapFactory.decodeResource(context.getResources(), 2130839002);
+		Bitmap avatarBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.qzone_user_icon);
 		Bitmap avatar = Tools.getRoundedCornerBitmap(avatarBitmap, 3.0F, AVATAR_SIZE, AVATAR_SIZE);
 		avatarImage.setImageBitmap(avatar);
 	}
@@ -401,7 +402,7 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131232044: {
+		case R.id.qzone_home_chat: {
 			// Chat opens only for an account in the friend list; otherwise the click does nothing.
 			FriendItem f = QQ3.getInstance().getFriend(String.valueOf(ownerUin));
 			if (f != null) {
@@ -414,7 +415,7 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 			break;
 		}
 		// 拍照上传
-		case 2131232212: {
+		case R.id.mode_camera: {
 			if (Tools.checkMysoftStageCanRead()) {
 				// The listener must be registered before the camera activity starts so its result
 				// can be routed back here.
@@ -433,7 +434,7 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 			}
 			break;
 		}
-		case 2131232213: {
+		case R.id.mode_local_album: {
 			if (popupWindow != null) {
 				popupWindow.dismiss();
 			}

@@ -174,9 +174,9 @@ public class SearchNewBuddyScene extends QQStageSceneBase implements View.OnClic
 		boolean ret = false;
 		int warn = -1;
 		if (QQ3.getInstance().getSelfUin().equals(uin)) {
-			warn = 2131493452;
+			warn = R.string.already_friend;
 		} else if (QQ3.getInstance().isAlreadyAdded(uin)) {
-			warn = 2131493451;
+			warn = R.string.add_self_not_allowed;
 		}
 		if (warn > 0) {
 			PadQQToast.makeText(context, 1, warn, Toast.LENGTH_SHORT).show();
@@ -258,7 +258,7 @@ public class SearchNewBuddyScene extends QQStageSceneBase implements View.OnClic
 	final void openChat(String uin) {
 		// Without a connection only a toast is shown and the chat tab is not opened.
 		if (!QQ3.getInstance().isConnected()) {
-			PadQQToast.makeText(context, context.getString(2131494271), Toast.LENGTH_SHORT)
+			PadQQToast.makeText(context, context.getString(R.string.network_unavailable), Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			Bundle bundle = new Bundle();
@@ -299,7 +299,7 @@ public class SearchNewBuddyScene extends QQStageSceneBase implements View.OnClic
 
 					if (schema == 0) {
 						setLoadingState(false);
-						PadQQToast.makeText(context, 1, 2131493527, Toast.LENGTH_SHORT).show();
+						PadQQToast.makeText(context, 1, R.string.search_input_invalid, Toast.LENGTH_SHORT).show();
 					} else if (1 == schema) {
 						// 按QQ号进行查找
 						ExceptionReport.onUserAction("actConditionSearch", true);
@@ -312,7 +312,7 @@ public class SearchNewBuddyScene extends QQStageSceneBase implements View.OnClic
 						clearInput(buddyInput, false);
 					}
 				} else {
-					PadQQToast.makeText(context, 1, 2131493532, Toast.LENGTH_SHORT).show();
+					PadQQToast.makeText(context, 1, R.string.search_input_empty, Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case SEARCH_QGROUP:
@@ -329,10 +329,10 @@ public class SearchNewBuddyScene extends QQStageSceneBase implements View.OnClic
 						QQ3.getInstance().searchQGroup(String.valueOf(uin));
 						clearInput(qgroupInput, false);
 					} else {
-						PadQQToast.makeText(context, 1, 2131493528, Toast.LENGTH_SHORT).show();
+						PadQQToast.makeText(context, 1, R.string.search_qgroup_input_invalid, Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					PadQQToast.makeText(context, 1, 2131493533, Toast.LENGTH_SHORT).show();
+					PadQQToast.makeText(context, 1, R.string.search_qgroup_input_empty, Toast.LENGTH_SHORT).show();
 				}
 				break;
 			default:
@@ -397,8 +397,8 @@ public class SearchNewBuddyScene extends QQStageSceneBase implements View.OnClic
 
 	@Override
 	protected View createDisplayView() {
-		STR_SEARCH_BUDDY = context.getResources().getString(2131493519);
-		STR_SEARCH_BUDDY = context.getResources().getString(2131493520);
+		STR_SEARCH_BUDDY = context.getResources().getString(R.string.search_buddy_hint);
+		STR_SEARCH_BUDDY = context.getResources().getString(R.string.search_qgroup_hint);
 		// Order matters: initTabWidget sets rootView, initSearchViews finds searchContainer in it,
 		// and initResultList uses searchContainer.
 		initTabWidget();
@@ -433,11 +433,11 @@ public class SearchNewBuddyScene extends QQStageSceneBase implements View.OnClic
 				replaceContentView(searchContainer, currentTabTitle, true);
 				break;
 			// All search buttons need a connection; without one only a toast is shown.
-			case 2131232191:
+			case R.id.btn_search_condition:
 			case R.id.qq_search_buddysearch_button:
 			case R.id.qq_search_qgroupsearch_button:
 				if (!QQ3.getInstance().isConnected()) {
-					PadQQToast.makeText(context, context.getString(2131494271),
+					PadQQToast.makeText(context, context.getString(R.string.network_unavailable),
 							Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -457,7 +457,7 @@ public class SearchNewBuddyScene extends QQStageSceneBase implements View.OnClic
 	}
 
 	private void initTabWidget() {
-		rootView = (LinearLayout) inflater.inflate(2130903368, null);
+		rootView = (LinearLayout) inflater.inflate(R.layout.scene_search_new_buddy, null);
 		tabWidget = ((PadQQTabWidget) rootView.findViewById(R.id.search_buddy_tabwidget));
 		tabWidget.setOnTabItemSelectedListener(new SearchTabSelectListener(this));
 	}
@@ -481,7 +481,7 @@ public class SearchNewBuddyScene extends QQStageSceneBase implements View.OnClic
 		loadingImage = (ImageView) searchContainer.findViewById(R.id.qq_search_loading_image);
 		// The image stays invisible until setLoadingState(true) shows it.
 		loadingImage.setVisibility(View.INVISIBLE);
-		loadingAnimation = AnimationUtils.loadAnimation(context, 2130968579);
+		loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.im_search_loading_rotate);
 		loadingAnimation.setInterpolator(new LinearInterpolator());
 	}
 
@@ -500,9 +500,9 @@ public class SearchNewBuddyScene extends QQStageSceneBase implements View.OnClic
 	 */
 	private void setupAdapter() {
 		if (null == buddyAdapter) buddyAdapter = new SearchNewBuddyListAdapter(context,
-				2130903372, buddyItemClickListener);
+				R.layout.search_new_buddy_item, buddyItemClickListener);
 		if (null == qgroupAdapter) qgroupAdapter = new SearchQGroupListAdapter(context,
-				2130903374, qgroupItemClickListener);
+				R.layout.search_qgroup_item, qgroupItemClickListener);
 		if (currentSearchType == SEARCH_QGROUP) resultList.setAdapter(qgroupAdapter);
 		else resultList.setAdapter(buddyAdapter);
 	}

@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.FriendInfoItem;
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopItem;
 import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
 import com.tencent.qphone.base.remote.FromServiceMsg;
@@ -62,14 +63,14 @@ class SearchResponseDispatcher extends HandlerMsgDispatcher {
                     scene.buddyResults.clear();
                     FriendInfoItem friendInfo = QQ3.getInstance().findFriendInfo(scene.searchText);
                     if (friendInfo == null) {
-                        PadQQToast.makeText(scene.context, scene.context.getString(2131493552),
+                        PadQQToast.makeText(scene.context, scene.context.getString(R.string.search_buddy_none),
                                 0).show();
                         return;
                     }
                     scene.buddyResults.add(friendInfo);
                     scene.showBuddyResults(scene.buddyResults);
                 } else {
-                    PadQQToast.makeText(scene.context, scene.context.getString(2131493552),
+                    PadQQToast.makeText(scene.context, scene.context.getString(R.string.search_buddy_none),
                             0).show();
                 }
                 break;
@@ -124,13 +125,13 @@ class SearchResponseDispatcher extends HandlerMsgDispatcher {
                                         break;
                                     default:
                                         PadQQToast.makeText(scene.context,
-                                                scene.context.getString(2131493539),
+                                                scene.context.getString(R.string.search_qgroup_none),
                                                 0).show();
                                         break;
                                 }
                             } else {
                                 PadQQToast.makeText(scene.context,
-                                        scene.context.getString(2131493550),
+                                        scene.context.getString(R.string.search_qgroup_failed),
                                         0).show();
                             }
                         }

@@ -7,6 +7,7 @@ import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.FriendInfoItem;
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.FriendItem;
 import com.tencent.msfqq2011.im.data.db.struct.Friends;
 import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.stages.IMStage;
 
@@ -30,8 +31,8 @@ class SearchResultClickListener implements View.OnClickListener {
         friendItem.setFriends(friends);
         // Each pair of ids shares one action.
         switch (view.getId()) {
-            case 2131231105:
-            case 2131232194:
+            case R.id.buddy_icon:
+            case R.id.btn_buddy_detail:
                 // Existing friends open the chat tab with jump code 100 and chat type 0; others
                 // get code 8 and carry the whole FriendInfoItem as a parcelable.
                 if (scene.selectedBuddy != null && QQ3.getInstance().isFriend(scene.selectedBuddy.getUin())) {
@@ -50,8 +51,8 @@ class SearchResultClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case 2131231332:
-            case 2131231815:
+            case R.id.buddy_item:
+            case R.id.btn_add_buddy:
                 // Friends open a buddy chat stage directly; for strangers an add request is sent
                 // only if addSelectBuddy returns true.
                 if (scene.selectedBuddy != null && QQ3.getInstance().isFriend(scene.selectedBuddy.getUin())) {

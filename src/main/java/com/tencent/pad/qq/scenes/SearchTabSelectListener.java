@@ -2,6 +2,7 @@ package com.tencent.pad.qq.scenes;
 
 import android.view.View;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQTabWidget;
 
 class SearchTabSelectListener implements PadQQTabWidget.OnTabItemSelectedListener {
@@ -19,13 +20,13 @@ class SearchTabSelectListener implements PadQQTabWidget.OnTabItemSelectedListene
         int lastTabType = SearchNewBuddyScene.currentSearchType;
         // Unknown view ids leave the search type unchanged.
         switch (viewId) {
-            case 2131232181: {
+            case R.id.searchbyNum: {
                 SearchNewBuddyScene.currentSearchType = 0;
                 SearchNewBuddyScene.currentTabTitle = SearchNewBuddyScene.STR_SEARCH_BUDDY;
             }
                 break;
 
-            case 2131232182: {
+            case R.id.searchbyNick: {
                 SearchNewBuddyScene.currentSearchType = 1;
                 SearchNewBuddyScene.currentTabTitle = SearchNewBuddyScene.STR_SEARCH_QGROUP;
             }

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 
 import com.tencent.msfqq2011.im.bean.SystemMsg;
 import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.R;
 import com.tencent.padqq.module.chat.session.QQMessage;
 import com.tencent.padqq.module.sysmsg.AddFriendSysMsgInfo;
 
@@ -65,7 +66,7 @@ class SysMsgItemClickListener implements AdapterView.OnItemClickListener {
                 // A read message with an option opens with 106 only when the option equals that
                 // string, and otherwise not at all; an unread or option-less one opens with 112.
                 if (qqmessage.isRead() && !TextUtils.isEmpty(qqmessage.getOption())) {
-                    if (!qqmessage.getOption().equals(scene.context.getString(2131493465))) {
+                    if (!qqmessage.getOption().equals(scene.context.getString(R.string.sysmsg_option_accept_add))) {
                         return;
                     }
                 } else {
@@ -97,7 +98,7 @@ class SysMsgItemClickListener implements AdapterView.OnItemClickListener {
         if (!qqmessage.isRead()) {
             qqmessage.markRead();
             QQ3.getInstance().updateMessageState("10000", 2, qqmessage.getId());
-            view.setBackgroundResource(2130839220);
+            view.setBackgroundResource(R.drawable.sys_msg_item_bg_read);
         }
     }
 }

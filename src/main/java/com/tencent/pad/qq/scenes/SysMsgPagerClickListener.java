@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.scenes;
 
 import android.view.View;
+import com.tencent.pad.qq.R;
 
 /**
  * Handles the first, previous, next and last page buttons and the clear button; after each move
@@ -16,7 +17,7 @@ class SysMsgPagerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131232247:
+            case R.id.sysMsgFastBack:
                 // Moving only when not already on page 0 avoids a needless reload.
                 if (scene.currentPage > 0) {
                     scene.currentPage = 0;
@@ -35,7 +36,7 @@ class SysMsgPagerClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case 2131232248:
+            case R.id.sysMsgBack:
                 if (scene.currentPage > 0) {
                     scene.currentPage--;
                     scene.updatePageText();
@@ -51,7 +52,7 @@ class SysMsgPagerClickListener implements View.OnClickListener {
                 }
             break;
 
-            case 2131232250:
+            case R.id.sysMsgForeward:
                 // With pageCount 0 the check is currentPage < -1, so nothing moves.
                 if (scene.currentPage < scene.pageCount - 1) {
                     scene.currentPage++;
@@ -69,7 +70,7 @@ class SysMsgPagerClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case 2131232251:
+            case R.id.sysMsgFastForeward:
                 if (scene.currentPage < scene.pageCount - 1) {
                     scene.currentPage = scene.pageCount - 1;
                     scene.updatePageText();
@@ -85,7 +86,7 @@ class SysMsgPagerClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case 2131232252:
+            case R.id.sysMsgClear:
                 scene.showDeleteDialog();
                 break;
 

@@ -96,10 +96,10 @@ public class SysMsgStageScene extends QQStageSceneBase implements Observer {
 	final void showDeleteDialog() {
 		PadQQDialog.Builder builder = new PadQQDialog.Builder(context);
 		ClearSysMsgDialogListener listener = new ClearSysMsgDialogListener(this);
-		String promptBegin = context.getResources().getString(2131493680);
-		String promptEnd = context.getResources().getString(2131493681);
+		String promptBegin = context.getResources().getString(R.string.clear_sysmsg_title);
+		String promptEnd = context.getResources().getString(R.string.clear_sysmsg_message);
 		builder.setTitle(promptBegin).setType(0).setMessage(promptEnd)
-				.setButtons(new int[] { 2131493269, 2131493271 }, listener);
+				.setButtons(new int[] { R.string.qq_confirm, R.string.qq_cancel_btn }, listener);
 		builder.show();
 	}
 
@@ -211,7 +211,7 @@ public class SysMsgStageScene extends QQStageSceneBase implements Observer {
 
 	@Override
 	protected View createDisplayView() {
-		LinearLayout layout = ((LinearLayout) inflater.inflate(2130903391, null));
+		LinearLayout layout = ((LinearLayout) inflater.inflate(R.layout.sys_msg_layout, null));
 		topLayout = (LinearLayout) layout.findViewById(R.id.qq_sysmsg_top_content);
 		msgList = (ListView) layout.findViewById(R.id.qq_sysmsg_list);
 		bottomLayout = (LinearLayout) layout.findViewById(R.id.qq_function_area);

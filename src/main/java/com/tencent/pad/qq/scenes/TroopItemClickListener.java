@@ -24,13 +24,13 @@ class TroopItemClickListener implements View.OnClickListener {
         switch (view.getId()) {
             // This id and the next act alike: groups the user already has are ignored, and group
             // option 3 shows a toast instead of jumping.
-            case 2131232203:
+            case R.id.search_qgroup_item:
                 if (tag instanceof TroopItem) {
                     TroopItem troopItem = (TroopItem) tag;
                     if (!QQ3.getInstance().hasTroop(troopItem.getTroopUin())) {
                         if (troopItem.getGroupOption() == 3) {
                             scene.showQGroupToast(troopItem,
-                                    2131494187, Toast.LENGTH_LONG);
+                                    R.string.qgroup_join_tip, Toast.LENGTH_LONG);
                         } else {
                             // Jumps with code 110 and the flag false.
                             scene.chatTabController.setJumpTroop(110, (TroopItem) tag, false);
@@ -39,14 +39,14 @@ class TroopItemClickListener implements View.OnClickListener {
                     }
                 }
                 break;
-            case 2131232205:
+            case R.id.add:
             case R.id.TroopJoinButton:
                 if (tag instanceof TroopItem) {
                     TroopItem troopItem = (TroopItem) tag;
                     if (!QQ3.getInstance().hasTroop(troopItem.getTroopUin())) {
                         if (troopItem.getGroupOption() == 3) {
                             scene.showQGroupToast(troopItem,
-                                    2131494187, Toast.LENGTH_LONG);
+                                    R.string.qgroup_join_tip, Toast.LENGTH_LONG);
                         } else {
                             scene.chatTabController.setJumpTroop(110, (TroopItem) tag, false);
                             scene.addSecondaryContentAuto(scene.chatTabController);
@@ -56,7 +56,7 @@ class TroopItemClickListener implements View.OnClickListener {
                 break;
             // This id jumps with code 101 and the flag true, whatever the membership or group
             // option.
-            case 2131232206:
+            case R.id.detail:
             case R.id.TroopLeaveButton:
                 if (tag instanceof TroopItem) {
                     scene.chatTabController.setJumpTroop(101,

@@ -35,7 +35,7 @@ class UploadMenuClickListener implements View.OnClickListener {
                 homePage.popupWindow = SimplePopupBuilder
                         .obtainPaqQQPopupWindow(homePage.context, 2, 2);
                 View menu = View.inflate(homePage.context,
-                        2130903376, null);
+                        R.layout.select_qzone_photo_upload_mode, null);
                 menu.findViewById(R.id.mode_camera).setOnClickListener(
                         homePage);
                 menu.findViewById(R.id.mode_local_album).setOnClickListener(

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.component.SmoothImageSwitcher;
 import com.tencent.pad.qq.mainframe.GlobalManager;
@@ -29,13 +30,13 @@ final class ActivityResultHandler
       {
         Activity localActivity2 = GlobalManager.getInstance().getActivity();
         if (localActivity2 != null)
-          PadQQToast.makeText(localActivity2, 2131494175, 0).show();
+          PadQQToast.makeText(localActivity2, R.string.picture_too_small, 0).show();
       }
       if (paramInt2 == 8002)
       {
         Activity localActivity1 = GlobalManager.getInstance().getActivity();
         if (localActivity1 != null)
-          PadQQToast.makeText(localActivity1, 2131494176, 0).show();
+          PadQQToast.makeText(localActivity1, R.string.picture_load_failed, 0).show();
       }
       if (paramInt2 != -1)
       {

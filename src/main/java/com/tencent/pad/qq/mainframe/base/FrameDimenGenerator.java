@@ -2,6 +2,7 @@ package com.tencent.pad.qq.mainframe.base;
 
 import android.content.Context;
 import android.content.res.Resources;
+import com.tencent.pad.qq.R;
 
 /**
  * Scales design dimensions from a 1280x800 baseline to the given width i and height j.
@@ -14,15 +15,15 @@ public class FrameDimenGenerator {
     resources = context.getResources();
     // Widths, bottom bar height and side values use widthScale; left bar height and top bar height
     // use heightScale.
-    leftBarWidth = (int)(widthScale * (float)resources.getDimensionPixelSize(0x7f0a00a4));
-    leftBarHeight = (int)((float)resources.getDimensionPixelSize(0x7f0a00a4) * heightScale);
-    topBarWidth = (int)(widthScale * (float)resources.getDimensionPixelSize(0x7f0a00a6));
+    leftBarWidth = (int)(widthScale * (float)resources.getDimensionPixelSize(R.dimen.navbar_width));
+    leftBarHeight = (int)((float)resources.getDimensionPixelSize(R.dimen.navbar_width) * heightScale);
+    topBarWidth = (int)(widthScale * (float)resources.getDimensionPixelSize(R.dimen.navframe_width));
     // Casting to int truncates, so 66.9 becomes 66.
-    bottomBarHeight = (int)((float)resources.getDimensionPixelSize(0x7f0a00aa) * widthScale);
-    contentWidth = (int)((float)resources.getDimensionPixelSize(0x7f0a00ae) * widthScale);
-    sideGap = (int)((float)resources.getDimensionPixelSize(0x7f0a00ac) * widthScale);
-    sideInset = (int)((float)resources.getDimensionPixelSize(0x7f0a00ad) * widthScale);
-    topBarHeight = (int)((float)resources.getDimensionPixelSize(0x7f0a00a7) * heightScale);
+    bottomBarHeight = (int)((float)resources.getDimensionPixelSize(R.dimen.widgetcenter_width) * widthScale);
+    contentWidth = (int)((float)resources.getDimensionPixelSize(R.dimen.content_shadow_width) * widthScale);
+    sideGap = (int)((float)resources.getDimensionPixelSize(R.dimen.content_overlay_width) * widthScale);
+    sideInset = (int)((float)resources.getDimensionPixelSize(R.dimen.switch_content_offset) * widthScale);
+    topBarHeight = (int)((float)resources.getDimensionPixelSize(R.dimen.navframe_width_portrait) * heightScale);
     // Half of the width left of the left bar plus half the side gap; e.g. i=1280, leftBarWidth=80,
     // sideGap=20 gives 610.
     centerX = (i - leftBarWidth) / 2 + sideGap / 2;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.SimplePopupBuilder;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 
@@ -22,7 +23,7 @@ public class InnerInputManager implements QQComponent {
     dismissListener = new DismissListener(this);
     this.context = context;
     TypedArray typedarray = GlobalManager.getScreenAdapter().getContext().obtainStyledAttributes(new int[] {
-      0x7f0100d2, 0x7f0100d3
+      R.attr.emotion_input_landscape_height, R.attr.emotion_input_portrait_height
     });
     // 377 and 565 are fallbacks used only when the theme attributes are missing.
     portraitHeight = typedarray.getDimensionPixelSize(0, 377);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.framework.PadApp;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 
@@ -88,12 +89,12 @@ public abstract class QQSlidingStage extends FrameLayout implements QQSlidingCon
 		// attached.
 		contentLayer = new FrameLayout(getContext());
 		contentLayer.setVisibility(View.GONE);
-		contentLayer.setBackgroundResource(2130839195);
+		contentLayer.setBackgroundResource(R.drawable.stage_bg);
 
 		sideLayer = new FrameLayout(getContext());
-		sideLayer.setBackgroundResource(2130839195);
+		sideLayer.setBackgroundResource(R.drawable.stage_bg);
 
-		contentTag = context.getString(2131493987);
+		contentTag = context.getString(R.string.sliding_content_tag);
 		// Clicks on the layer backgrounds are consumed here so they do not reach views beneath the
 		// stage.
 		contentLayer.setOnClickListener(new SlidingStageOutsideClickListener(this));

@@ -16,6 +16,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.Scroller;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.padqq.utils.BackInterpolator;
 import com.tencent.padqq.utils.EasingType;
@@ -480,10 +481,10 @@ public class QQSlidingStagePortrait extends QQSlidingStage {
    protected void initLayout() {
       FrameDimenGenerator dimenGenerator = GlobalManager.getFrameDimenGenerator();
       Resources resources = this.getContext().getResources();
-      int sideMargin = resources.getDimensionPixelSize(2131361968);
+      int sideMargin = resources.getDimensionPixelSize(R.dimen.portrait_single_content_margin);
       int leftBarHeight = GlobalManager.getFrameDimenGenerator().getLeftBarHeight();
       int topBarHeight = GlobalManager.getFrameDimenGenerator().getTopBarHeight();
-      this.edgeMargin = resources.getDimensionPixelSize(2131361969);
+      this.edgeMargin = resources.getDimensionPixelSize(R.dimen.portrait_dual_content_margin);
       int width = GlobalManager.getScreenAdapter().getScreenWidth();
       this.screenWidth = width;
       // Worked example: sideMargin 10, leftBar 60, topBar 40, width 800 and edgeMargin 20 give

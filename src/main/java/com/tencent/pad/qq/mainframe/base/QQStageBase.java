@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.mainframe.QQStageManager;
 
 import java.util.HashMap;
@@ -67,7 +68,7 @@ public abstract class QQStageBase implements SecondaryContentController {
             navId = this.currentScene.getNavId();
             if(navId < 0) {
                // A negative nav id falls back to the default icon.
-               this.stageManager.setContentBackground(2130839195);
+               this.stageManager.setContentBackground(R.drawable.stage_bg);
             } else {
                this.stageManager.setContentBackground(navId);
             }
@@ -96,7 +97,7 @@ public abstract class QQStageBase implements SecondaryContentController {
 
          int navId = this.currentScene.getNavId();
          if(navId < 0) {
-            this.stageManager.setContentBackground(2130839195);
+            this.stageManager.setContentBackground(R.drawable.stage_bg);
          } else {
             this.stageManager.setContentBackground(navId);
          }

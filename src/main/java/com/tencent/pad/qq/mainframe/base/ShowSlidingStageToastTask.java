@@ -2,6 +2,7 @@ package com.tencent.pad.qq.mainframe.base;
 
 import android.widget.ImageView;
 import android.widget.Toast;
+import com.tencent.pad.qq.R;
 
 class ShowSlidingStageToastTask implements Runnable {
 	ShowSlidingStageToastTask(QQSlidingStage stage) {
@@ -11,7 +12,7 @@ class ShowSlidingStageToastTask implements Runnable {
 	public void run() {
 		this.stage.toast = new Toast(this.stage.getContext());
 		ImageView iv = new ImageView(this.stage.getContext());
-		iv.setImageResource(2130838677);
+		iv.setImageResource(R.drawable.open_main_content_guide);
 		// Gravity 17 centres the toast; duration 0 is Toast.LENGTH_SHORT.
 		this.stage.toast.setGravity(17, 0, 0);
 		this.stage.toast.setView(iv);

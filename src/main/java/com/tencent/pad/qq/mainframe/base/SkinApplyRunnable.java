@@ -3,6 +3,7 @@ package com.tencent.pad.qq.mainframe.base;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
 
 class SkinApplyRunnable implements Runnable {
@@ -18,7 +19,7 @@ class SkinApplyRunnable implements Runnable {
 		// A null drawable means the skin failed to load; a toast is shown and the current
 		// background stays.
 		if (this.drawable == null) {
-			PadQQToast.makeText(owner.context, 2131494172,
+			PadQQToast.makeText(owner.context, R.string.skin_load_failed,
                     Toast.LENGTH_SHORT).show();
 		} else
 			owner.switcher.setImageDrawableAnimated(this.drawable,

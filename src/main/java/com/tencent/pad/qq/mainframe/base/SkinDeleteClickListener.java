@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQDialog;
 
 class SkinDeleteClickListener implements View.OnClickListener {
@@ -28,11 +29,11 @@ class SkinDeleteClickListener implements View.OnClickListener {
 				adapter.context);
 		// Dialog items in order: index 0 confirms deletion and index 1 cancels, matching
 		// SkinDeleteConfirmListener.
-		final int[] items = { 2131493269, 2131493271 };
+		final int[] items = { R.string.qq_confirm, R.string.qq_cancel_btn };
 		DialogInterface.OnClickListener iclistener = new SkinDeleteConfirmListener(
 				this);
-		builder.setMessage(2131494181).setLinkifiedMessage(
-				2131494182).setItems(items, iclistener).show2();
+		builder.setMessage(R.string.skin_delete_title).setLinkifiedMessage(
+				R.string.skin_delete_message).setItems(items, iclistener).show2();
 	}
 
 	final SkinManagerViews.SkinImgsAdapter adapter;

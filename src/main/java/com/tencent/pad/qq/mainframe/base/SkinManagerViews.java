@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.InfiniteTaskThreadPool;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.component.ReflectedMethods;
@@ -72,13 +73,13 @@ public class SkinManagerViews {
         this.imageWidth = imageWidth;
         this.imageHeight = imageHeight;
         // Raw numbers here and below are resource ids for layouts and views.
-        this.contentView = inflater.inflate(2130903386, null);
-        this.headerView = inflater.inflate(2130903384, null);
-        View view = headerView.findViewById(2131232226);
+        this.contentView = inflater.inflate(R.layout.skin_manager_main, null);
+        this.headerView = inflater.inflate(R.layout.skin_manager_add, null);
+        View view = headerView.findViewById(R.id.addView);
         // The header image is sized the same as every skin thumbnail, so rows line up.
         view.getLayoutParams().width = this.imageWidth;
         view.getLayoutParams().height = this.imageHeight;
-        this.skinListView = (ListView) contentView.findViewById(2131232229);
+        this.skinListView = (ListView) contentView.findViewById(R.id.skinList);
         ReflectedMethods.setLayerType(skinListView, 2, null);
         ReflectedMethods.setOverScrollMode(skinListView, 2);
         // Adding the header shifts adapter positions by one; the click handlers subtract 1 to
@@ -112,7 +113,7 @@ public class SkinManagerViews {
                                         true), -1, size);
             } else if (skinType == -4) {
                 bitmap = Tools.tryGetBitmapRes(context.getResources(),
-                        2130838640, -1,
+                        R.drawable.new_year_l, -1,
                         size);
             } else {
                 bitmap = Tools.tryGetBitmapRes(context.getResources(),
@@ -281,7 +282,7 @@ public class SkinManagerViews {
 
         @Override
         protected int getImageViewId() {
-            return 2131232227;
+            return R.id.skin_thumbnail;
         }
 
         @Override
@@ -291,11 +292,11 @@ public class SkinManagerViews {
             // 由于皮肤图片很大，必须异步加载
             if (convertView == null) {
                 convertView = inflater.inflate(
-                        2130903385, null);
+                        R.layout.skin_manager_item, null);
             }
             SkinData skinData = getItem(position);
             ImageView imageView = (ImageView) convertView
-                    .findViewById(2131232227);
+                    .findViewById(R.id.skin_thumbnail);
             // Keeps selectedView pointing at the visible row of the current skin; recycled rows
             // that lose the selection drop the reference.
             if (skinData.equals(currentSkin)) {
@@ -352,7 +353,7 @@ public class SkinManagerViews {
                     PadQQToast
                             .makeText(
                                     context,
-                                    2131494174, Toast.LENGTH_SHORT)
+                                    R.string.skin_too_many, Toast.LENGTH_SHORT)
                             .show();
                 } else {
                     if (null != popupWindow) {
@@ -369,7 +370,7 @@ public class SkinManagerViews {
                         this.selectedView.setSelected(false);
                     }
                     View imageView = convertView
-                            .findViewById(2131232227);
+                            .findViewById(R.id.skin_thumbnail);
                     imageView.setSelected(true);
                     this.selectedView = imageView;
                 }
@@ -385,7 +386,7 @@ public class SkinManagerViews {
                 // Only custom skins (stored by path) can be deleted; presets get a toast.
                 if (skinData.isPathSkin()) {
                     View button = convertView
-                            .findViewById(2131232228);
+                            .findViewById(R.id.delete_skin);
                     if (null != longPressView) {
                         longPressView.setVisibility(View.GONE);
                         longPressView.setOnClickListener(null);
@@ -395,7 +396,7 @@ public class SkinManagerViews {
                     button.setOnClickListener(new SkinDeleteClickListener(this,
                             skinData, listView));
                 } else {
-                    PadQQToast.makeText(context, 2131494180,
+                    PadQQToast.makeText(context, R.string.skin_default_undeletable,
                             Toast.LENGTH_SHORT).show();
                 }
             }

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.mainframe.generators;
 
 import android.content.Context;
 
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.apps.browser.QQBrowserApp;
 import com.tencent.pad.qq.apps.music.QQMusicApp;
 import com.tencent.pad.qq.apps.news.QQNewsApp;
@@ -19,15 +20,15 @@ public class AppsGenerator
   /**
    * Order of icons as listed in the apps stage.
    */
-  public static final int APP_ICON_RESID[] = { 2130837523, 2130837521, 2130838857, 2130837525, 2130837524, 2130837522, 2130837520, 2130837519 };
-  public static final int APP_MAIL = 2130837520;
-  public static final int APP_MICRO_BLOG = 2130837522;
-  public static final int APP_QQ_BROWSER = 2130837519;
-  public static final int APP_QQ_MARKET = 2130837521;
-  public static final int APP_QQ_MUSIC = 2130837523;
-  public static final int APP_QQ_NEWS = 2130837524;
-  public static final int APP_QQ_QQLIVE = 2130838857;
-  public static final int APP_QQ_READER = 2130837525;
+  public static final int APP_ICON_RESID[] = { R.drawable.appcenter_qq_music, R.drawable.appcenter_qq_market, R.drawable.qqlive_logo, R.drawable.appcenter_qq_reader, R.drawable.appcenter_qq_news, R.drawable.appcenter_qq_microblog, R.drawable.appcenter_qq_mail, R.drawable.appcenter_qq_browser };
+  public static final int APP_MAIL = R.drawable.appcenter_qq_mail;
+  public static final int APP_MICRO_BLOG = R.drawable.appcenter_qq_microblog;
+  public static final int APP_QQ_BROWSER = R.drawable.appcenter_qq_browser;
+  public static final int APP_QQ_MARKET = R.drawable.appcenter_qq_market;
+  public static final int APP_QQ_MUSIC = R.drawable.appcenter_qq_music;
+  public static final int APP_QQ_NEWS = R.drawable.appcenter_qq_news;
+  public static final int APP_QQ_QQLIVE = R.drawable.qqlive_logo;
+  public static final int APP_QQ_READER = R.drawable.appcenter_qq_reader;
 
   public static QQStageSceneBase generateQQHDApp(long paramLong, Context paramContext, SecondaryContentController paramSecondaryContentController)
   {
@@ -36,27 +37,27 @@ public class AppsGenerator
     // them.
     switch ((int)paramLong)
     {
-    case 2130837519:
+    case R.drawable.appcenter_qq_browser:
       localObject = new QQBrowserApp(paramContext, paramSecondaryContentController);
       localObject.checkSuperCalled();
       break;
-    case 2130837521:
+    case R.drawable.appcenter_qq_market:
       localObject = new QQMarketApp(paramContext, paramSecondaryContentController);
       localObject.checkSuperCalled();
       break;
-    case 2130837523:
+    case R.drawable.appcenter_qq_music:
       localObject = new QQMusicApp(paramContext, paramSecondaryContentController);
       localObject.checkSuperCalled();
       break;
-    case 2130837524:
+    case R.drawable.appcenter_qq_news:
       localObject = new QQNewsApp(paramContext, paramSecondaryContentController);
       localObject.checkSuperCalled();
       break;
-    case 2130837525:
+    case R.drawable.appcenter_qq_reader:
       localObject = new QQReaderApp(paramContext, paramSecondaryContentController);
       localObject.checkSuperCalled();
       break;
-    case 2130838857:
+    case R.drawable.qqlive_logo:
       localObject = new QQLiveApp(paramContext, paramSecondaryContentController);
       localObject.checkSuperCalled();
       break;

@@ -76,7 +76,7 @@ public class WeatherUtil
     String str = null;
     if (paramContext != null)
     {
-      InputStream localInputStream = paramContext.getResources().openRawResource(2131099649);
+      InputStream localInputStream = paramContext.getResources().openRawResource(R.raw.citylist);
       Nation localNation = parseCityList(localInputStream);
       // This first lookup is overwritten whenever the province name has two or more characters.
       Province localProvince = localNation.findProvince(paramString1);
@@ -243,13 +243,13 @@ public class WeatherUtil
     Weather localWeather = new Weather();
     SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(WEATHER_STORE_LABEL, 0);
     localWeather.cityId = localSharedPreferences.getInt(WEATHER_CITY_ID, 0);
-    localWeather.name = localSharedPreferences.getString(WEATHER_CITY_NAME, paramContext.getResources().getString(2131493977));
+    localWeather.name = localSharedPreferences.getString(WEATHER_CITY_NAME, paramContext.getResources().getString(R.string.weather_default_city));
     localWeather.category = localSharedPreferences.getInt(WEATHER_CATEGORY, 0);
     localWeather.meteorology = localSharedPreferences.getInt(WEATHER_METEOROLOGY, 0);
     localWeather.temperature = localSharedPreferences.getInt(WEATHER_TMPERATURE, 0);
     localWeather.lowTem = localSharedPreferences.getInt(WEATHER_LOW_TEMPERATURE, 0);
     localWeather.highTem = localSharedPreferences.getInt(WEATHER_HIGH_TEMPERATURE, 0);
-    localWeather.describe = localSharedPreferences.getString(WEATHER_DESCRIPTION, paramContext.getResources().getString(2131494218));
+    localWeather.describe = localSharedPreferences.getString(WEATHER_DESCRIPTION, paramContext.getResources().getString(R.string.weather_no_data));
     return localWeather;
   }
 

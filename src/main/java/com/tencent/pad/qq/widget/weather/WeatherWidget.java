@@ -88,11 +88,11 @@ public class WeatherWidget extends LinearLayout
     this.context = paramContext;
     // One theme fills the parent width (-1); the others use 261 units multiplied by the screen
     // scale.
-    if (GlobalManager.getScreenAdapter().getThemeId() == 2131427357)
+    if (GlobalManager.getScreenAdapter().getThemeId() == R.style.SmallScreenTheme)
       this.widgetWidth = -1;
     else
       this.widgetWidth = (int)(261.0F * GlobalManager.getFrameDimenGenerator().getScale());
-    this.rootLayout = ((RelativeLayout)((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(2130903436, null));
+    this.rootLayout = ((RelativeLayout)((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.weather_widget, null));
     ViewGroup.LayoutParams localLayoutParams = this.rootLayout.getLayoutParams();
     if (localLayoutParams != null)
       localLayoutParams.width = this.widgetWidth;
@@ -124,15 +124,15 @@ public class WeatherWidget extends LinearLayout
     {
       int j = Calendar.getInstance().get(11);
       if ((6 >= j) || (j > 18))
-        this.weatherIcon.setImageResource(2130839382);
+        this.weatherIcon.setImageResource(R.drawable.weather_metorology_nighttime_sun);
       else
-        this.weatherIcon.setImageResource(2130839371);
+        this.weatherIcon.setImageResource(R.drawable.weather_meteorology_daytime_daysun);
     }
     else
     {
       Integer localInteger = (Integer)this.iconResourceMap.get(paramInt);
       if (localInteger == null)
-        localInteger = Integer.valueOf(2130839370);
+        localInteger = Integer.valueOf(R.drawable.weather_meteorology_daytime_cloudy);
       int i = localInteger.intValue();
       this.weatherIcon.setImageResource(i);
     }
@@ -169,7 +169,7 @@ public class WeatherWidget extends LinearLayout
     }
     else
     {
-      this.cityNameText.setText(this.context.getResources().getString(2131493977));
+      this.cityNameText.setText(this.context.getResources().getString(R.string.weather_default_city));
       this.descriptionText.setText("");
       this.extraInfoText.setText("");
       setTemperature(true, 0);
@@ -190,28 +190,28 @@ public class WeatherWidget extends LinearLayout
     ImageView localImageView2;
     if (paramBoolean)
     {
-      localImageView1 = (ImageView)this.rootLayout.findViewById(2131232426);
-      localImageView2 = (ImageView)this.rootLayout.findViewById(2131232427);
+      localImageView1 = (ImageView)this.rootLayout.findViewById(R.id.weather_temperature_num1);
+      localImageView2 = (ImageView)this.rootLayout.findViewById(R.id.weather_temperature_num2);
     }
     else
     {
-      localImageView1 = (ImageView)this.rootLayout.findViewById(2131232429);
-      localImageView2 = (ImageView)this.rootLayout.findViewById(2131232430);
+      localImageView1 = (ImageView)this.rootLayout.findViewById(R.id.weather_temperature_num3);
+      localImageView2 = (ImageView)this.rootLayout.findViewById(R.id.weather_temperature_num4);
     }
     int j = Math.abs(paramInt) / 10;
     if (j > 9)
       j = 9;
-    localImageView1.setImageResource(2130839384 + j);
-    localImageView2.setImageResource(2130839384 + Math.abs(paramInt) % 10);
+    localImageView1.setImageResource(R.drawable.weather_number_0 + j);
+    localImageView2.setImageResource(R.drawable.weather_number_0 + Math.abs(paramInt) % 10);
   }
 
   private void setTemperatureSignVisible(boolean paramBoolean1, boolean paramBoolean2)
   {
     View localView;
     if (paramBoolean1)
-      localView = this.rootLayout.findViewById(2131232425);
+      localView = this.rootLayout.findViewById(R.id.weather_temperature_negativesign_low);
     else
-      localView = this.rootLayout.findViewById(2131232428);
+      localView = this.rootLayout.findViewById(R.id.weather_temperature_negativesign_high);
     localView.setVisibility(paramBoolean2 ? View.VISIBLE : View.GONE);
   }
 
@@ -242,51 +242,51 @@ public class WeatherWidget extends LinearLayout
   private void initWeatherIconMap()
   {
     this.iconResourceMap = new HashMap(36);
-    this.iconResourceMap.put(Integer.valueOf(0), Integer.valueOf(2130839371));
-    this.iconResourceMap.put(Integer.valueOf(1), Integer.valueOf(2130839370));
-    this.iconResourceMap.put(Integer.valueOf(2), Integer.valueOf(2130839381));
-    this.iconResourceMap.put(Integer.valueOf(3), Integer.valueOf(2130839373));
-    this.iconResourceMap.put(Integer.valueOf(4), Integer.valueOf(2130839379));
-    this.iconResourceMap.put(Integer.valueOf(5), Integer.valueOf(2130839379));
-    this.iconResourceMap.put(Integer.valueOf(6), Integer.valueOf(2130839374));
-    this.iconResourceMap.put(Integer.valueOf(7), Integer.valueOf(2130839377));
-    this.iconResourceMap.put(Integer.valueOf(8), Integer.valueOf(2130839373));
-    this.iconResourceMap.put(Integer.valueOf(9), Integer.valueOf(2130839367));
-    this.iconResourceMap.put(Integer.valueOf(10), Integer.valueOf(2130839367));
-    this.iconResourceMap.put(Integer.valueOf(11), Integer.valueOf(2130839367));
-    this.iconResourceMap.put(Integer.valueOf(12), Integer.valueOf(2130839367));
-    this.iconResourceMap.put(Integer.valueOf(13), Integer.valueOf(2130839368));
-    this.iconResourceMap.put(Integer.valueOf(14), Integer.valueOf(2130839378));
-    this.iconResourceMap.put(Integer.valueOf(15), Integer.valueOf(2130839378));
-    this.iconResourceMap.put(Integer.valueOf(16), Integer.valueOf(2130839368));
-    this.iconResourceMap.put(Integer.valueOf(17), Integer.valueOf(2130839374));
-    this.iconResourceMap.put(Integer.valueOf(18), Integer.valueOf(2130839372));
-    this.iconResourceMap.put(Integer.valueOf(19), Integer.valueOf(2130839373));
-    this.iconResourceMap.put(Integer.valueOf(20), Integer.valueOf(2130839376));
-    this.iconResourceMap.put(Integer.valueOf(21), Integer.valueOf(2130839373));
-    this.iconResourceMap.put(Integer.valueOf(22), Integer.valueOf(2130839377));
-    this.iconResourceMap.put(Integer.valueOf(23), Integer.valueOf(2130839367));
-    this.iconResourceMap.put(Integer.valueOf(24), Integer.valueOf(2130839367));
-    this.iconResourceMap.put(Integer.valueOf(25), Integer.valueOf(2130839367));
-    this.iconResourceMap.put(Integer.valueOf(26), Integer.valueOf(2130839368));
-    this.iconResourceMap.put(Integer.valueOf(27), Integer.valueOf(2130839368));
-    this.iconResourceMap.put(Integer.valueOf(28), Integer.valueOf(2130839368));
-    this.iconResourceMap.put(Integer.valueOf(29), Integer.valueOf(2130839376));
-    this.iconResourceMap.put(Integer.valueOf(30), Integer.valueOf(2130839376));
-    this.iconResourceMap.put(Integer.valueOf(31), Integer.valueOf(2130839376));
-    this.iconResourceMap.put(Integer.valueOf(32), Integer.valueOf(2130839369));
-    this.iconResourceMap.put(Integer.valueOf(33), Integer.valueOf(2130839369));
-    this.iconResourceMap.put(Integer.valueOf(34), Integer.valueOf(2130839380));
-    this.iconResourceMap.put(Integer.valueOf(35), Integer.valueOf(2130839372));
+    this.iconResourceMap.put(Integer.valueOf(0), Integer.valueOf(R.drawable.weather_meteorology_daytime_daysun));
+    this.iconResourceMap.put(Integer.valueOf(1), Integer.valueOf(R.drawable.weather_meteorology_daytime_cloudy));
+    this.iconResourceMap.put(Integer.valueOf(2), Integer.valueOf(R.drawable.weather_meteorology_daytime_yin));
+    this.iconResourceMap.put(Integer.valueOf(3), Integer.valueOf(R.drawable.weather_meteorology_daytime_middlerain));
+    this.iconResourceMap.put(Integer.valueOf(4), Integer.valueOf(R.drawable.weather_meteorology_daytime_thunderstorm));
+    this.iconResourceMap.put(Integer.valueOf(5), Integer.valueOf(R.drawable.weather_meteorology_daytime_thunderstorm));
+    this.iconResourceMap.put(Integer.valueOf(6), Integer.valueOf(R.drawable.weather_meteorology_daytime_rainsnow));
+    this.iconResourceMap.put(Integer.valueOf(7), Integer.valueOf(R.drawable.weather_meteorology_daytime_smallrain));
+    this.iconResourceMap.put(Integer.valueOf(8), Integer.valueOf(R.drawable.weather_meteorology_daytime_middlerain));
+    this.iconResourceMap.put(Integer.valueOf(9), Integer.valueOf(R.drawable.weather_meteorology_daytime_bigrain));
+    this.iconResourceMap.put(Integer.valueOf(10), Integer.valueOf(R.drawable.weather_meteorology_daytime_bigrain));
+    this.iconResourceMap.put(Integer.valueOf(11), Integer.valueOf(R.drawable.weather_meteorology_daytime_bigrain));
+    this.iconResourceMap.put(Integer.valueOf(12), Integer.valueOf(R.drawable.weather_meteorology_daytime_bigrain));
+    this.iconResourceMap.put(Integer.valueOf(13), Integer.valueOf(R.drawable.weather_meteorology_daytime_bigstorm));
+    this.iconResourceMap.put(Integer.valueOf(14), Integer.valueOf(R.drawable.weather_meteorology_daytime_smallstorm));
+    this.iconResourceMap.put(Integer.valueOf(15), Integer.valueOf(R.drawable.weather_meteorology_daytime_smallstorm));
+    this.iconResourceMap.put(Integer.valueOf(16), Integer.valueOf(R.drawable.weather_meteorology_daytime_bigstorm));
+    this.iconResourceMap.put(Integer.valueOf(17), Integer.valueOf(R.drawable.weather_meteorology_daytime_rainsnow));
+    this.iconResourceMap.put(Integer.valueOf(18), Integer.valueOf(R.drawable.weather_meteorology_daytime_fog));
+    this.iconResourceMap.put(Integer.valueOf(19), Integer.valueOf(R.drawable.weather_meteorology_daytime_middlerain));
+    this.iconResourceMap.put(Integer.valueOf(20), Integer.valueOf(R.drawable.weather_meteorology_daytime_sand));
+    this.iconResourceMap.put(Integer.valueOf(21), Integer.valueOf(R.drawable.weather_meteorology_daytime_middlerain));
+    this.iconResourceMap.put(Integer.valueOf(22), Integer.valueOf(R.drawable.weather_meteorology_daytime_smallrain));
+    this.iconResourceMap.put(Integer.valueOf(23), Integer.valueOf(R.drawable.weather_meteorology_daytime_bigrain));
+    this.iconResourceMap.put(Integer.valueOf(24), Integer.valueOf(R.drawable.weather_meteorology_daytime_bigrain));
+    this.iconResourceMap.put(Integer.valueOf(25), Integer.valueOf(R.drawable.weather_meteorology_daytime_bigrain));
+    this.iconResourceMap.put(Integer.valueOf(26), Integer.valueOf(R.drawable.weather_meteorology_daytime_bigstorm));
+    this.iconResourceMap.put(Integer.valueOf(27), Integer.valueOf(R.drawable.weather_meteorology_daytime_bigstorm));
+    this.iconResourceMap.put(Integer.valueOf(28), Integer.valueOf(R.drawable.weather_meteorology_daytime_bigstorm));
+    this.iconResourceMap.put(Integer.valueOf(29), Integer.valueOf(R.drawable.weather_meteorology_daytime_sand));
+    this.iconResourceMap.put(Integer.valueOf(30), Integer.valueOf(R.drawable.weather_meteorology_daytime_sand));
+    this.iconResourceMap.put(Integer.valueOf(31), Integer.valueOf(R.drawable.weather_meteorology_daytime_sand));
+    this.iconResourceMap.put(Integer.valueOf(32), Integer.valueOf(R.drawable.weather_meteorology_daytime_bigwind));
+    this.iconResourceMap.put(Integer.valueOf(33), Integer.valueOf(R.drawable.weather_meteorology_daytime_bigwind));
+    this.iconResourceMap.put(Integer.valueOf(34), Integer.valueOf(R.drawable.weather_meteorology_daytime_tinywind));
+    this.iconResourceMap.put(Integer.valueOf(35), Integer.valueOf(R.drawable.weather_meteorology_daytime_fog));
   }
 
   private void initViews()
   {
-    this.weatherIcon = ((ImageView)this.rootLayout.findViewById(2131232420));
-    this.cityNameText = ((TextView)this.rootLayout.findViewById(2131232421));
-    this.descriptionText = ((TextView)this.rootLayout.findViewById(2131232422));
-    this.extraInfoText = ((TextView)this.rootLayout.findViewById(2131232423));
-    this.settingButton = ((ImageView)this.rootLayout.findViewById(2131232431));
+    this.weatherIcon = ((ImageView)this.rootLayout.findViewById(R.id.weather_img));
+    this.cityNameText = ((TextView)this.rootLayout.findViewById(R.id.weather_city));
+    this.descriptionText = ((TextView)this.rootLayout.findViewById(R.id.weather_description));
+    this.extraInfoText = ((TextView)this.rootLayout.findViewById(R.id.weather_wind_direction));
+    this.settingButton = ((ImageView)this.rootLayout.findViewById(R.id.more_city_weather));
     this.settingButton.setOnClickListener(new WeatherWidgetClickListener(this));
     showWeather(this.cityWeather);
     new StoredWeatherLoadThread(this).start();
@@ -319,7 +319,7 @@ public class WeatherWidget extends LinearLayout
     }
     if (this.cityInfo.cityName == null)
     {
-      this.cityInfo.cityName = this.context.getResources().getString(2131493977);
+      this.cityInfo.cityName = this.context.getResources().getString(R.string.weather_default_city);
       this.cityInfo.cityId = WeatherUtil.getCityId(this.context, this.cityInfo.cityName, this.cityInfo.cityName, this.cityInfo.cityName);
     }
     new RemoteWeatherFetchThread(this).start();
@@ -327,7 +327,7 @@ public class WeatherWidget extends LinearLayout
 
   private void showLocatingText()
   {
-    this.descriptionText.setText(getContext().getResources().getString(2131494217));
+    this.descriptionText.setText(getContext().getResources().getString(R.string.weather_locating));
   }
 
   public void refreshWeather()
@@ -364,7 +364,7 @@ public class WeatherWidget extends LinearLayout
 
   public void showCitySettingDialog()
   {
-    WeatherCitySettingDialog localWeatherCitySettingDialog = new WeatherCitySettingDialog(this.context, 2131427536);
+    WeatherCitySettingDialog localWeatherCitySettingDialog = new WeatherCitySettingDialog(this.context, R.style.WeatherCitySettingDialogStyle);
     localWeatherCitySettingDialog.setCanceledOnTouchOutside(true);
     localWeatherCitySettingDialog.show();
   }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.SparseArray;
 
+import com.tencent.pad.qq.R;
 import com.tencent.qphone.base.util.BaseApplication;
 
 import java.io.InputStream;
@@ -14,7 +15,7 @@ import java.io.InputStream;
  */
 public class ResProvider {
     /** The first emoticon drawable, za000; the others follow it. */
-    private static final int EMOTICON_BASE = 2130839438;
+    private static final int EMOTICON_BASE = R.drawable.za000;
     private static ResProvider instance;
     private final SparseArray<Bitmap> emoticons = new SparseArray<Bitmap>();
 

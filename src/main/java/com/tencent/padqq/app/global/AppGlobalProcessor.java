@@ -11,6 +11,7 @@ import android.os.Parcelable;
 import com.qq.jce.wup.UniPacket;
 import com.tencent.msfqq2011.im.data.db.MsfQQSharedPre;
 import com.tencent.msfqq2011.im.data.db.UpdateConfig;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.module.UpdateManager;
 import com.tencent.padqq.app.GetServerListResV2;
@@ -198,7 +199,7 @@ public class AppGlobalProcessor {
 		notificationManager.cancel(NOTIFICATION_ID_FOURCE_LOGOUT);
 
 		Notification notification = new Notification();
-		notification.icon = 2130838668;
+		notification.icon = R.drawable.notification_ic_m_normal;
 		// Ongoing and no-clear: the user cannot swipe it away and must open the app.
 		notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
 
@@ -208,7 +209,7 @@ public class AppGlobalProcessor {
 		notification.contentIntent = PendingIntent.getActivity(appProxy.getApplication(), 0, intent,
 				0x08000000);
 		notification.setLatestEventInfo(appProxy.getApplication(),
-				appProxy.getApplication().getString(2131494284), appProxy.getApplication().getString(2131494285),
+				appProxy.getApplication().getString(R.string.prompt_force_logout_title), appProxy.getApplication().getString(R.string.prompt_force_logout_message),
 				notification.contentIntent);
 		notificationManager.notify(NOTIFICATION_ID_FOURCE_LOGOUT, notification);
 	}

@@ -10,6 +10,7 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.TextView;
 
 import com.tencent.pad.qq.QQMainActivity;
+import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.framework.QQBarService2;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.mainframe.ThemeInflater;
@@ -64,24 +65,24 @@ public class PromptActivity extends Activity {
 		promptType = getIntent().getIntExtra("type", PROMPT_TYPE_FORCELOGOUT);
 		// Touches outside the window pass through instead of being held by the prompt.
 		getWindow().setFlags(LayoutParams.FLAG_NOT_TOUCH_MODAL, LayoutParams.FLAG_NOT_TOUCH_MODAL);
-		setContentView(ThemeInflater.inflate(2130903270));
+		setContentView(ThemeInflater.inflate(R.layout.prompt));
 
-		titleView = (TextView) findViewById(2131231787);
-		messageView = (TextView) findViewById(2131231789);
+		titleView = (TextView) findViewById(R.id.promptTitleText);
+		messageView = (TextView) findViewById(R.id.promptTextView);
 
 		if (promptType == PROMPT_TYPE_FORCELOGOUT) {
-			titleView.setText(getString(2131494284));
-			messageView.setText(getString(2131494285));
+			titleView.setText(getString(R.string.prompt_force_logout_title));
+			messageView.setText(getString(R.string.prompt_force_logout_message));
 		} else if (promptType == PROMPT_TYPE_USER_GRAYFAIL) {
-			titleView.setText(getString(2131494282));
-			messageView.setText(getString(2131494289));
+			titleView.setText(getString(R.string.prompt_gray_fail_title));
+			messageView.setText(getString(R.string.prompt_gray_fail_message));
 		} else if (promptType == PROMPT_TYPE_NO_LOGIN) {
-			titleView.setText(getString(2131494280));
-			messageView.setText(getString(2131494281));
+			titleView.setText(getString(R.string.prompt_no_login_title));
+			messageView.setText(getString(R.string.prompt_no_login_message));
 		}
 
-		findViewById(2131231760).setOnClickListener(new PromptFirstClickListener(this));
-		findViewById(2131231790).setOnClickListener(new PromptSecondClickListener(this));
+		findViewById(R.id.btnOk).setOnClickListener(new PromptFirstClickListener(this));
+		findViewById(R.id.btnCacnel).setOnClickListener(new PromptSecondClickListener(this));
 	}
 
 	@Override

@@ -136,9 +136,9 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 
 	private final int bubbleThreshold = 60;
 
-	private final int layoutIds[] = { 2130903068, 2130903072, 2130903066,
-			2130903070, 2130903067, 2130903071, 2130903065, 2130903069,
-			2130903073 };
+	private final int layoutIds[] = { R.layout.chatitem_ltxt, R.layout.chatitem_rtxt, R.layout.chatitem_lpic,
+			R.layout.chatitem_rpic, R.layout.chatitem_lptt, R.layout.chatitem_rptt, R.layout.chatitem_lfile, R.layout.chatitem_rfile,
+			R.layout.chatitem_video };
 
 	private SimpleDateFormat dateFormat;// 聊天上日期
 
@@ -183,20 +183,20 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		voiceAnimOut = (AnimationDrawable) this.context.getResources()
-				.getDrawable(2130968603);
+				.getDrawable(R.anim.chat_voice_send_playing);
 
 		voiceAnimIn = (AnimationDrawable) this.context.getResources()
-				.getDrawable(2130968607);
+				.getDrawable(R.anim.chat_voice_receive_playing);
 
 		Resources res = this.context.getResources();
 
-		Bitmap bitmap = BitmapFactory.decodeResource(res, 2130837764);
+		Bitmap bitmap = BitmapFactory.decodeResource(res, R.drawable.default_pic);
 		pendingDrawable = new BitmapDrawable(res, bitmap);
 
-		bitmap = BitmapFactory.decodeResource(res, 2130837574);
+		bitmap = BitmapFactory.decodeResource(res, R.drawable.chat_adapter_pic_download);
 		failedDrawable = new BitmapDrawable(res, bitmap);
 
-		bitmap = BitmapFactory.decodeResource(res, 2130837762);
+		bitmap = BitmapFactory.decodeResource(res, R.drawable.default_bad_pic);
 		expiredDrawable = new BitmapDrawable(res, bitmap);
 
 		uiHandler = new ChatHandler(this);
@@ -211,7 +211,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 		}
 		
 		if (mAvatarSize == 0) {
-			mAvatarSize = context.getResources().getDimensionPixelSize(2131362179);
+			mAvatarSize = context.getResources().getDimensionPixelSize(R.dimen.chat_avatar_size);
 		}
 		
 		// Text and voice bubbles share one width limit, derived from the picture width limit.
@@ -351,15 +351,15 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 		boolean useRelativeTime = false;
 
 		if (sendDay == curDay) {
-			timeBuilder.append(context.getString(2131493510));
+			timeBuilder.append(context.getString(R.string.chat_time_today));
 			timeBuilder.append(" ");
 			useRelativeTime = true;
 		} else if (sendDay == lastDay) {
-			timeBuilder.append(context.getString(2131493511));
+			timeBuilder.append(context.getString(R.string.chat_time_yesterday));
 			timeBuilder.append(" ");
 			useRelativeTime = true;
 		} else if (sendDay == perLastDay) {
-			timeBuilder.append(context.getString(2131493514));
+			timeBuilder.append(context.getString(R.string.chat_time_day_before));
 			timeBuilder.append(" ");
 			useRelativeTime = true;
 		}
@@ -398,13 +398,13 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 		TextView timeTxt = (TextView) v.findViewById(R.id.msg_time);
 		bindTime(timeTxt, message);
 
-		ImageView avatar = (ImageView) v.findViewById(2131230862);
+		ImageView avatar = (ImageView) v.findViewById(R.id.chat_avatar_right);
 		TextView nickName = (TextView) v.findViewById(R.id.person_nickname);
 		bindAvatar(message, avatar, nickName);
 
 		LinearLayout chatPressionBg = (LinearLayout) v
 				.findViewById(R.id.chat_ll_text_bg);
-		TextView content = (TextView)v.findViewById(2131230864);
+		TextView content = (TextView)v.findViewById(R.id.chat_msg_tv);
 		content.setText(message.getSpannedMsg());
 		chatPressionBg.setTag(message);
 		setLongClickListeners(chatPressionBg, content);
@@ -416,11 +416,11 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 
 			content.setMaxWidth(textMaxWidth);
 
-			v.findViewById(2131230953).setVisibility(View.VISIBLE);
-			v.findViewById(2131230953).setOnClickListener(
+			v.findViewById(R.id.chat_adapter_txt_send_retry).setVisibility(View.VISIBLE);
+			v.findViewById(R.id.chat_adapter_txt_send_retry).setOnClickListener(
 					new ResendMessageClickListener(this, message,v));
 		} else {
-			v.findViewById(2131230953).setVisibility(View.GONE);
+			v.findViewById(R.id.chat_adapter_txt_send_retry).setVisibility(View.GONE);
 		}
 
 	}
@@ -646,7 +646,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 		/** 视频聊天进行中时不打开查看器 **/
 		if(VideoChatActivity2.getInstance() != null){
 
-			PadQQToast.makeText(context, 2131493742, Toast.LENGTH_SHORT).show();
+			PadQQToast.makeText(context, R.string.video_no_view_pic, Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		
@@ -720,13 +720,13 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 				
 			}else{
 				
-				PadQQToast.makeText(context, 2131494269, Toast.LENGTH_SHORT).show();
+				PadQQToast.makeText(context, R.string.pic_not_exist, Toast.LENGTH_SHORT).show();
 				return false;
 			}
 		}
 
 		if (cachedMessage == null) {
-			PadQQToast.makeText(context, 2131494270, Toast.LENGTH_SHORT).show();
+			PadQQToast.makeText(context, R.string.pic_not_ready, Toast.LENGTH_SHORT).show();
 		} else {
 			// Received pictures must have status 2 (done) before they can be viewed; self-sent
 			// ones can always be viewed.
@@ -738,7 +738,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 
 				result = true;
 			} else {
-				PadQQToast.makeText(context, 2131494270, Toast.LENGTH_SHORT).show();
+				PadQQToast.makeText(context, R.string.pic_not_ready, Toast.LENGTH_SHORT).show();
 			}
 
 		}
@@ -799,7 +799,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 
 		TextView facedesc = (TextView) v.findViewById(R.id.face_img_desc);
 
-		ImageView avatar = (ImageView) v.findViewById(2131230861);
+		ImageView avatar = (ImageView) v.findViewById(R.id.chat_avatar_left);
 		TextView nickName = (TextView) v.findViewById(R.id.person_nickname);
 		bindAvatar(message, avatar, nickName);
 		
@@ -809,7 +809,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 		LinearLayout chatPressionBg = (LinearLayout) v
 				.findViewById(R.id.chat_ll_text_bg);
 
-		TextView content = (TextView) v.findViewById(2131230864);
+		TextView content = (TextView) v.findViewById(R.id.chat_msg_tv);
 		content.setMaxWidth(textMaxWidth);
 		content.setText(message.getSpannedMsg());
 		chatPressionBg.setTag(message);
@@ -839,7 +839,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 				.findViewById(R.id.chat_to_pic_avatar_header);
 		TextView time = (TextView) v.findViewById(R.id.chat_to_pic_time);
 		TextView leftTitle = (TextView) v.findViewById(R.id.chat_to_pic_text);
-		ImageView resend = (ImageView) v.findViewById(2131230925);
+		ImageView resend = (ImageView) v.findViewById(R.id.chat_adapter_default_pic);
 
 		ImageView picView = (ImageView) v
 				.findViewById(R.id.chat_iv_tofriend_pic_pic);
@@ -856,10 +856,10 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 		progressView.setVisibility(View.GONE);
 
 		View play = v
-				.findViewById(2131230940);
+				.findViewById(R.id.chat_adapter_pic_send_retry);
 		play.setVisibility(View.GONE);
 
-		ImageView maskView = (ImageView) v.findViewById(2131230946);
+		ImageView maskView = (ImageView) v.findViewById(R.id.chat_adapter_pic_send_gif);
 
 		maskView.setVisibility(View.GONE);
 
@@ -1059,7 +1059,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 
 		ImageView avatar = (ImageView) v
 				.findViewById(R.id.chat_from_pic_avatar_header);
-		TextView time = (TextView) v.findViewById(2131230921);
+		TextView time = (TextView) v.findViewById(R.id.chat_adapter_pic_rev_friend_name);
 		View chatPressionBg = v.findViewById(R.id.chat_from_pic_layout);
 		ImageView resend = (ImageView) v
 				.findViewById(R.id.chat_iv_tofriend_send_fail);
@@ -1068,7 +1068,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 		resend.setImageDrawable(null);
 
 		ImageView picView = (ImageView) v
-				.findViewById(2131230925);
+				.findViewById(R.id.chat_adapter_default_pic);
 		picView.setVisibility(View.VISIBLE);
 		picView.setImageDrawable(pendingDrawable);
 		adjustPicSize(picView, pendingDrawable);
@@ -1078,9 +1078,9 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 		progressView.setVisibility(View.GONE);
 
 		TextView timeText = (TextView) v
-				.findViewById(2131230919);
+				.findViewById(R.id.chat_adapter_pic_rev_toptime);
 
-		ImageView maskView = (ImageView) v.findViewById(2131230926);
+		ImageView maskView = (ImageView) v.findViewById(R.id.chat_adapter_pic_rev_gif);
 
 		maskView.setVisibility(View.GONE);
 
@@ -1262,7 +1262,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 		
 		TextView timeText = (TextView) v.findViewById(R.id.chat_ptt_to_left_text);
 		View recvWaitSend = v
-				.findViewById(2131230953);
+				.findViewById(R.id.chat_adapter_txt_send_retry);
 		
 		TextView durationText = (TextView) v.findViewById(R.id.chat_ptt_play);
 		
@@ -1297,7 +1297,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 			recvWaitSend.setVisibility(View.GONE);
 		}
 
-		Drawable drawable = context.getResources().getDrawable(2130837686);
+		Drawable drawable = context.getResources().getDrawable(R.drawable.chat_ptt_send_play_normal);
 
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 				drawable.getMinimumHeight());
@@ -1484,7 +1484,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 			// missing file reverts the message to status 1 so it can be fetched again.
 			if (file.exists()) {
 
-				Drawable drawable = context.getResources().getDrawable(2130837680);
+				Drawable drawable = context.getResources().getDrawable(R.drawable.chat_ptt_receive_play_normal);
 
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
@@ -1568,21 +1568,21 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 				TextView timeText = (TextView) v.findViewById(R.id.chat_file_from_left_text);
 				View chatPressionBg = v
 						.findViewById(R.id.chat_file_from_bg);
-				ImageView fileImg = (ImageView) v.findViewById(2131230911);
-				TextView fileName = (TextView) v.findViewById(2131230912);
-				Button retryBtnLeft = (Button) v.findViewById(2131230916);
-				Button retryBtnRight = (Button) v.findViewById(2131230917);
+				ImageView fileImg = (ImageView) v.findViewById(R.id.file_preview);
+				TextView fileName = (TextView) v.findViewById(R.id.send_rev_filename);
+				Button retryBtnLeft = (Button) v.findViewById(R.id.ops_left);
+				Button retryBtnRight = (Button) v.findViewById(R.id.ops_right);
 				chatPressionBg.setTag(message);
 				setLongClickListeners(chatPressionBg);
 				LinearLayout progress = (LinearLayout) v
-						.findViewById(2131230913);
+						.findViewById(R.id.file_transfer_state_info);
 
 				ProgressBar progressBar = (ProgressBar) v
-						.findViewById(2131230914);
+						.findViewById(R.id.send_rev_file_progress);
 				TextView progressTxt = (TextView) v
-						.findViewById(2131230915);
+						.findViewById(R.id.transceiver_state);
 				View recvWaitSend = v
-						.findViewById(2131230940);
+						.findViewById(R.id.chat_adapter_pic_send_retry);
 				recvWaitSend.setVisibility(View.GONE);
 				bindAvatar(message, avatar, time);
 				time.setVisibility(View.GONE);
@@ -1619,7 +1619,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 
 					setImageFromFile(fileImg, pttPath, null);
 					retryBtnLeft.setVisibility(View.GONE);
-					retryBtnRight.setText(2131494221);
+					retryBtnRight.setText(R.string.file_cancel);
 					retryBtnRight.setVisibility(View.VISIBLE);
 					
 					retryBtnRight.setOnClickListener(downloadClickListener);
@@ -1657,7 +1657,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 						progressBar.setVisibility(View.GONE);
 						progressTxt.setVisibility(View.VISIBLE);
 
-						progressTxt.setText(selfWifi ? 2131494225 : 2131494224);
+						progressTxt.setText(selfWifi ? R.string.file_sent : R.string.file_refused);
 					}
 					chatPressionBg
 							.setLongClickable(true);
@@ -1701,7 +1701,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 					setImageFromFile(fileImg, pttPath, null);
 
 					retryBtnLeft.setVisibility(View.GONE);
-					retryBtnRight.setText(2131494221);
+					retryBtnRight.setText(R.string.file_cancel);
 					retryBtnRight.setVisibility(View.VISIBLE);
 					retryBtnRight.setOnClickListener(downloadClickListener);
 					progress.setVisibility(View.VISIBLE);
@@ -1792,20 +1792,20 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 		// strings are used after this.
 		calendar.add(Calendar.DATE, 2);
 		if (dateMsg.equals(today)) {
-			builder.append(context.getString(2131493510));
+			builder.append(context.getString(R.string.chat_time_today));
 		} else if (dateMsg.equals(yesterday)) {
-			builder.append(context.getString(2131493511));
+			builder.append(context.getString(R.string.chat_time_yesterday));
 		} else if (dateMsg.equals(lastyesterday)) {
-			builder.append(context.getString(2131493514));
+			builder.append(context.getString(R.string.chat_time_day_before));
 		} else if (dateMsg.substring(0, 4).equals(today.substring(0, 4)))
 		{
-			format.applyPattern("MM"+context.getString(2131493516)+"dd"+context.getString(2131493517));
+			format.applyPattern("MM"+context.getString(R.string.chat_date_month)+"dd"+context.getString(R.string.chat_date_day));
 
 			builder.append(format.format(date));
 
 		}else
 		{
-			format.applyPattern("yyyy"+context.getString(2131493515)+"MM"+context.getString(2131493516)+"dd"+context.getString(2131493517));
+			format.applyPattern("yyyy"+context.getString(R.string.chat_date_year)+"MM"+context.getString(R.string.chat_date_month)+"dd"+context.getString(R.string.chat_date_day));
 			builder.append(format.format(date));
 		}
 			format.applyPattern("HH:mm:ss");
@@ -1832,22 +1832,22 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 				View chatPressionBg = v
 						.findViewById(R.id.chat_file_from_avatar_bg);
 				ImageView fileImg = (ImageView) v
-						.findViewById(2131230911);
+						.findViewById(R.id.file_preview);
 				TextView fileName = (TextView) v
-						.findViewById(2131230912);
+						.findViewById(R.id.send_rev_filename);
 				Button leftBut = (Button) v
-						.findViewById(2131230916);
+						.findViewById(R.id.ops_left);
 				Button rightBut = (Button) v
-						.findViewById(2131230917);
+						.findViewById(R.id.ops_right);
 				chatPressionBg.setTag(message);
 				setLongClickListeners(chatPressionBg);
 				LinearLayout progress = (LinearLayout) v
-						.findViewById(2131230913);
+						.findViewById(R.id.file_transfer_state_info);
 
 				ProgressBar progressBar = (ProgressBar) v
-						.findViewById(2131230914);
+						.findViewById(R.id.send_rev_file_progress);
 				TextView progressTxt = (TextView) v
-						.findViewById(2131230915);
+						.findViewById(R.id.transceiver_state);
 				// Skips rebinding the avatar when the view already carries this message.
 				// bindAvatar only sets that tag when a face bitmap was found.
 				if (avatar.getTag() != message) {
@@ -1890,11 +1890,11 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 
 
 					setImageFromFile(fileImg, rawFile, null);
-					leftBut.setText(2131494219);
+					leftBut.setText(R.string.file_accept);
 					leftBut.setVisibility(View.VISIBLE);
 					leftBut.setTag(new SendFileTask(this,message));
 					leftBut.setOnClickListener(clickListener);
-					rightBut.setText(2131494220);				
+					rightBut.setText(R.string.file_refuse);				
 					rightBut.setVisibility(View.VISIBLE);
 
 					rightBut.setOnClickListener(downloadClickListener);
@@ -1925,7 +1925,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 						setImageFromFile(fileImg, rawFile, null);
 
 						if (selfWifi == true) {
-							leftBut.setText(2131494223);
+							leftBut.setText(R.string.file_open);
 							leftBut.setVisibility(View.VISIBLE);
 							leftBut.setOnClickListener(viewFileImageListener);
 						} else {
@@ -1933,7 +1933,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 						}
 						leftBut.setTag(new SendFileTask(this,message));
 						if (selfWifi == true) {
-							rightBut.setText(2131494222);
+							rightBut.setText(R.string.file_receive_again);
 							rightBut.setVisibility(View.VISIBLE);
 							rightBut.setOnClickListener(clickListener);
 						} else {
@@ -1944,7 +1944,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 						progressBar.setVisibility(View.GONE);
 
 						progressTxt.setVisibility(View.VISIBLE);
-						progressTxt.setText(selfWifi ? 2131494225 : 2131494224);
+						progressTxt.setText(selfWifi ? R.string.file_sent : R.string.file_refused);
 					}
 					chatPressionBg.setLongClickable(false);
 
@@ -2009,14 +2009,14 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 						setImageFromFile(fileImg, rawFile, null);
 
 						if (selfWifi == true) {
-							leftBut.setText(2131494223);
+							leftBut.setText(R.string.file_open);
 							leftBut.setVisibility(View.VISIBLE);
 							leftBut.setOnClickListener(viewFileImageListener);
 						} else {
 							leftBut.setVisibility(View.GONE);
 						}
 
-						rightBut.setText(2131494221);
+						rightBut.setText(R.string.file_cancel);
 						rightBut.setVisibility(View.VISIBLE);
 						rightBut.setOnClickListener(downloadClickListener);
 
@@ -2051,7 +2051,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 		v.setTag(new ChatListKeyTag(message.getFriendUin(), message.getMsgId(),
 				message));
 
-		TextView content = (TextView) v.findViewById(2131230955);
+		TextView content = (TextView) v.findViewById(R.id.TextViewExtraInfo);
 
 		content.setText(message.getMsg());
 	}
@@ -2132,7 +2132,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 	public void resetImageView(ImageView imageView) {
 
 		if (imageView != null) {
-			Drawable drawable = context.getResources().getDrawable(2130839205);
+			Drawable drawable = context.getResources().getDrawable(R.drawable.success);
 
 			imageView.setImageDrawable(drawable);
 			imageView.setOnClickListener(null);
@@ -2231,7 +2231,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 		if ((v.getAnimation()) == null || !v.getAnimation().hasStarted()) {
 
 			Animation fadeAnim =  AnimationUtils.loadAnimation(context,
-					2130968576);
+					R.anim.chat_item_fade);
 			fadeAnim.setInterpolator(new ReverseInterpolater());
 			v.startAnimation(fadeAnim);
 
@@ -2306,7 +2306,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 			// The layout is chosen by the item's view type, which must be a valid index into
 			// layoutIds; getViewTypeCount reports the same length.
 			v = inflater.inflate(layoutIds[typeId], null, false);
-			TextView text = (TextView) v.findViewById(2131230864);
+			TextView text = (TextView) v.findViewById(R.id.chat_msg_tv);
 
 			// The text view is given a software layer when the row is first inflated.
 			ReflectedMethods.setLayerType(text,

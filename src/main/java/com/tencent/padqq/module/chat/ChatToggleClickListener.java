@@ -22,14 +22,14 @@ class ChatToggleClickListener implements View.OnClickListener
 			// 0 and 8 are View.VISIBLE and View.GONE.
 			window.voiceButton.setVisibility(0);
 			window.inputBar.setVisibility(8);
-			window.pttToggleButton.setImageResource(2130837639);
+			window.pttToggleButton.setImageResource(R.drawable.chat_keypad_button);
 		}
 		else if(window.toolbarMode == 1)
 		{
 			window.toolbarMode = 2;
 			window.voiceButton.setVisibility(8);
 			window.inputBar.setVisibility(0);
-			window.pttToggleButton.setImageResource(2130837691);
+			window.pttToggleButton.setImageResource(R.drawable.chat_ptt_switcher_selector);
 		}
 	}
 }

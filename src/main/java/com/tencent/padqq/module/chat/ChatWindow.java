@@ -280,7 +280,7 @@ public class ChatWindow {
         if (showInputMethod) {
             if (this.bottomMode == ChatWindow.ChatBottomMode.NORMAL) {
                 this.bottomMode = ChatWindow.ChatBottomMode.INPUTMETHOD;
-                this.emotionButton.setImageResource(2130837603);
+                this.emotionButton.setImageResource(R.drawable.chat_emotion_button);
                 this.inputEditText.setClickable(true);
                 this.inputEditText.setFocusable(true);
             } else if (this.bottomMode == ChatWindow.ChatBottomMode.EMOTION) {
@@ -306,12 +306,12 @@ public class ChatWindow {
             this.session.clearMessages();
             if (popNotification) {
                 PadQQToast.makeText(this.context, 2,
-                        2131494106, 0).show();
+                        R.string.chat_history_cleared, 0).show();
             }
         } else if (popNotification) {
             // 消息里面无数据,提示用户"没有内容可以删除"
             PadQQToast.makeText(this.context, 2,
-                    2131494107, 0).show();
+                    R.string.chat_history_nothing, 0).show();
         }
     }
 
@@ -333,11 +333,11 @@ public class ChatWindow {
      * 弹出提示框
      */
     final void showConfirmDialog() {
-        String title = this.context.getString(2131494275);
-        String text = this.context.getString(2131494276);
+        String title = this.context.getString(R.string.chat_blocked_title);
+        String text = this.context.getString(R.string.chat_blocked_message);
         PadQQDialog.Builder customBuilder = new PadQQDialog.Builder(this.context);
         customBuilder.setTitle(title).setMessage(text);
-        customBuilder.setButtons(new int[]{2131493269}, new DismissDialogClickListener(this));
+        customBuilder.setButtons(new int[]{R.string.qq_confirm}, new DismissDialogClickListener(this));
         customBuilder.show();
     }
 
@@ -347,76 +347,76 @@ public class ChatWindow {
      * setChatInfo calls updateToolbar again.
      */
     private void createChatView() {
-        this.rootView = LayoutInflater.from(this.context).inflate(2130903048, null);
-        RelativeLayout titlebar = (RelativeLayout) this.rootView.findViewById(2131230827);
-        this.titleView = (TextView) titlebar.findViewById(2131230830);
-        this.videoPanel = this.rootView.findViewById(2131230896);
+        this.rootView = LayoutInflater.from(this.context).inflate(R.layout.chat_content, null);
+        RelativeLayout titlebar = (RelativeLayout) this.rootView.findViewById(R.id.chat_content_head);
+        this.titleView = (TextView) titlebar.findViewById(R.id.chat_name);
+        this.videoPanel = this.rootView.findViewById(R.id.chat_video_req_frame);
         this.bindClickListeners(rootView);
-        this.titleAvatar = (ImageView) titlebar.findViewById(2131230829);
+        this.titleAvatar = (ImageView) titlebar.findViewById(R.id.chat_detail);
         this.titleAvatar.setOnClickListener(toolbarClickListener);
-        this.msgListView = (ChatMsgListView) this.rootView.findViewById(2131230831);
+        this.msgListView = (ChatMsgListView) this.rootView.findViewById(R.id.MessageList);
         this.msgAdapter = new ChatMsgListAdapter(this.context, selfUin, false);
         this.msgAdapter.setCallBack(this.callBack);
         this.msgAdapter.setItemClickListener(this.msgClickListener);
         this.msgListView.setAdapter(msgAdapter);
         this.msgListView.setOnRefreshListener(refreshListener);
         this.msgListView.setChatListViewObserver(new ChatListViewListener(this));
-        this.toolbarToggleButton = (ImageButton) this.rootView.findViewById(2131230889);
+        this.toolbarToggleButton = (ImageButton) this.rootView.findViewById(R.id.chat_session_toolbar);
         this.toolbarToggleButton.setOnClickListener(this.toolbarClickListener);
-        View toolbar = this.rootView.findViewById(2131230871);
+        View toolbar = this.rootView.findViewById(R.id.chat_bottom_icons);
         // Restores the shared toolbar-visible state, so a newly created window matches the last
         // one.
         if (ChatWindow.getToolbarState()) {
-            this.toolbarToggleButton.setImageResource(2130837718);
+            this.toolbarToggleButton.setImageResource(R.drawable.chat_session_toolbar_nor);
             toolbar.setVisibility(View.VISIBLE);
         } else {
-            this.toolbarToggleButton.setImageResource(2130837719);
+            this.toolbarToggleButton.setImageResource(R.drawable.chat_session_toolbar_pre);
             toolbar.setVisibility(View.GONE);
         }
         this.toolbarMode = ChatWindow.PTT_EDIT_SWITCHER_MODE_EDIT;
-        this.pttToggleButton = (ImageButton) toolbar.findViewById(2131230872);
+        this.pttToggleButton = (ImageButton) toolbar.findViewById(R.id.chat_ptt_edit_switcher);
         this.pttToggleButton.setOnClickListener(new ChatToggleClickListener(this));
-        this.photoButton = (ImageButton) toolbar.findViewById(2131230876);
+        this.photoButton = (ImageButton) toolbar.findViewById(R.id.chat_sendpic);
         this.photoButton.setOnClickListener(this.toolbarClickListener);
-        this.faceButton = (ImageButton) toolbar.findViewById(2131230878);
+        this.faceButton = (ImageButton) toolbar.findViewById(R.id.chat_sendpic_camera);
         this.faceButton.setOnClickListener(this.toolbarClickListener);
-        this.videoButton = (ImageButton) toolbar.findViewById(2131230874);
+        this.videoButton = (ImageButton) toolbar.findViewById(R.id.chat_video);
         if (!PadApp.isVideoChatEnabled) {
             this.videoButton.setVisibility(View.GONE);
         }
         this.videoButton.setOnClickListener(this.toolbarClickListener);
-        this.fileButton = (ImageButton) toolbar.findViewById(2131230880);
+        this.fileButton = (ImageButton) toolbar.findViewById(R.id.chat_send_file);
         this.fileButton.setOnClickListener(this.toolbarClickListener);
-        this.locationButton = (ImageButton) toolbar.findViewById(2131230884);
+        this.locationButton = (ImageButton) toolbar.findViewById(R.id.chat_history);
         this.locationButton.setOnClickListener(this.toolbarClickListener);
-        this.moreButton = (ImageButton) toolbar.findViewById(2131230886);
+        this.moreButton = (ImageButton) toolbar.findViewById(R.id.add_to_desktop);
         this.moreButton.setOnClickListener(this.toolbarClickListener);
-        this.expandButton = (ImageButton) toolbar.findViewById(2131230887);
+        this.expandButton = (ImageButton) toolbar.findViewById(R.id.chat_clear_msgs);
         this.expandButton.setOnClickListener(this.toolbarClickListener);
-        this.doodleButton = (ImageButton) toolbar.findViewById(2131230882);
+        this.doodleButton = (ImageButton) toolbar.findViewById(R.id.doodle);
         this.doodleButton.setOnClickListener(this.toolbarClickListener);
-        this.pttIcon = (ImageView) toolbar.findViewById(2131230873);
-        this.videoIcon = (ImageView) toolbar.findViewById(2131230875);
-        this.photoIcon = (ImageView) toolbar.findViewById(2131230877);
-        this.faceIcon = (ImageView) toolbar.findViewById(2131230879);
-        this.fileIcon = (ImageView) toolbar.findViewById(2131230881);
-        this.doodleIcon = (ImageView) toolbar.findViewById(2131230883);
-        this.locationIcon = (ImageView) toolbar.findViewById(2131230885);
+        this.pttIcon = (ImageView) toolbar.findViewById(R.id.ptt_divider);
+        this.videoIcon = (ImageView) toolbar.findViewById(R.id.video_divider);
+        this.photoIcon = (ImageView) toolbar.findViewById(R.id.sendpic_divider);
+        this.faceIcon = (ImageView) toolbar.findViewById(R.id.camera_divider);
+        this.fileIcon = (ImageView) toolbar.findViewById(R.id.file_divider);
+        this.doodleIcon = (ImageView) toolbar.findViewById(R.id.doodle_divider);
+        this.locationIcon = (ImageView) toolbar.findViewById(R.id.history_divider);
         updateToolbar(chatType);
-        View bottomLayout = this.rootView.findViewById(2131230888);
-        this.emotionButton = (ImageButton) bottomLayout.findViewById(2131230893);
+        View bottomLayout = this.rootView.findViewById(R.id.chat_bottom_input);
+        this.emotionButton = (ImageButton) bottomLayout.findViewById(R.id.chat_emo_btn);
         this.emotionButton.setOnClickListener(this.toolbarClickListener);
-        this.voiceButton = bottomLayout.findViewById(2131230890);
+        this.voiceButton = bottomLayout.findViewById(R.id.ptt_edit_switcher_mode_ptt);
         this.voiceButton.setOnTouchListener(new VoiceTouchListener(this));
         this.pttStatusListener = new PttRecorderStatusListener(this);
-        this.inputBar = bottomLayout.findViewById(2131230892);
-        this.inputEditText = (ChatEditText) this.inputBar.findViewById(2131230894);
+        this.inputBar = bottomLayout.findViewById(R.id.ptt_edit_switcher_mode_edit);
+        this.inputEditText = (ChatEditText) this.inputBar.findViewById(R.id.chat_edit);
         // Software layer for the edit text, applied through a reflection helper so it also works
         // on platform versions without View.setLayerType.
         ReflectedMethods.setLayerType(this.inputEditText, View.LAYER_TYPE_SOFTWARE, null);
         this.inputEditText.clearFocus();
         this.inputEditText.setOnEditorActionListener(new ChatEditorActionListener(this));
-        this.sendButton = (Button) this.inputBar.findViewById(2131230895);
+        this.sendButton = (Button) this.inputBar.findViewById(R.id.chat_send_btn);
         this.sendButton.setOnClickListener(new ChatInputClickListener(this));
         this.inputEditText.setObserver(this.editObserver);
         this.inputEditText.addTextChangedListener(new EmoticonTextWatcher(this));
@@ -444,10 +444,10 @@ public class ChatWindow {
                     String peerUin = this.session.getFriendUin();
                     new PadQQDialog.Builder(this.context)
                             .setIconType(0)
-                            .setTitleRes(2131493749)
-                            .setMessage(this.context.getString(2131493750,
+                            .setTitleRes(R.string.video_in_video_title)
+                            .setMessage(this.context.getString(R.string.video_switch_confirm,
                                     QQ3.getInstance().getFriend(peerUin).getDisplayName()))
-                            .setButtons(new int[]{2131493269, 2131493271},
+                            .setButtons(new int[]{R.string.qq_confirm, R.string.qq_cancel_btn},
                                     new VideoChatDialogClickListener(this, activity, peerUin)).show();
                 }
             }
@@ -483,7 +483,7 @@ public class ChatWindow {
      */
     final void sendTextMessage() {
         if (this.blocked) {
-            PadQQToast.makeText(BaseApplication.getContext(), 2131493825, 0).show();
+            PadQQToast.makeText(BaseApplication.getContext(), R.string.group_info_unavailable, 0).show();
         } else if (!this.inputDisabled && this.chatType != 1003) {
             String text = this.inputEditText.getText().toString();
             if (!TextUtils.isEmpty(text)) {
@@ -492,7 +492,7 @@ public class ChatWindow {
                 this.inputEditText.setText("");
             }
         } else {
-            PadQQToast.makeText(BaseApplication.getContext(), 2131493634, 0).show();
+            PadQQToast.makeText(BaseApplication.getContext(), R.string.chat_cannot_send, 0).show();
         }
     }
 
@@ -807,7 +807,7 @@ public class ChatWindow {
                         this.stageScene.addSecondaryContent(this.subTabController, this.subTabController);
                         ExceptionReport.onUserAction("actViewTroopProfile", true);
                     } else {
-                        PadQQToast.makeText(this.context, 2131493825, 0).show();
+                        PadQQToast.makeText(this.context, R.string.group_info_unavailable, 0).show();
                     }
                     break;
                 }
@@ -843,7 +843,7 @@ public class ChatWindow {
             if (newExtractedFile.exists()) {
                 // Raw resources are indexed by adding the index to a fixed base id, so IEMO_NAMES
                 // must stay in the same order as those resources.
-                InputStream sourceStream = this.context.getResources().openRawResource(index + 2130838120);
+                InputStream sourceStream = this.context.getResources().openRawResource(index + R.drawable.intrst_emo1);
                 // available() is used as the resource size for the length check. If it is smaller
                 // than the true size, the file is rewritten every time.
                 int availableSourceSize = sourceStream.available();
@@ -854,7 +854,7 @@ public class ChatWindow {
             }
             if (doExtract) {
                 newExtractedFile.createNewFile();
-                InputStream sourceStream = this.context.getResources().openRawResource(index + 2130838120);
+                InputStream sourceStream = this.context.getResources().openRawResource(index + R.drawable.intrst_emo1);
                 int availableSourceSize = sourceStream.available();
                 FileOutputStream targetStream = new FileOutputStream(newExtractedFile);
                 int numOfRead = 0;
@@ -928,13 +928,13 @@ public class ChatWindow {
     final void refreshToolbarState() {
         if (this.rootView != null)//视图未创建时跳过
         {
-            ImageButton expandButton = (ImageButton) this.rootView.findViewById(2131230889);
-            View toolbar = this.rootView.findViewById(2131230871);
+            ImageButton expandButton = (ImageButton) this.rootView.findViewById(R.id.chat_session_toolbar);
+            View toolbar = this.rootView.findViewById(R.id.chat_bottom_icons);
             if (ChatWindow.getToolbarState()) {
-                expandButton.setImageResource(2130837718);
+                expandButton.setImageResource(R.drawable.chat_session_toolbar_nor);
                 toolbar.setVisibility(View.VISIBLE);
             } else {
-                expandButton.setImageResource(2130837719);
+                expandButton.setImageResource(R.drawable.chat_session_toolbar_pre);
                 toolbar.setVisibility(View.GONE);
             }
             this.rootView.requestLayout();
@@ -1025,7 +1025,7 @@ public class ChatWindow {
     public boolean checkOnline() {
         boolean loggedin = true;
         if (!QQ3.getInstance().isOnline()) {
-            PadQQToast.makeText(this.context, this.context.getString(2131494271), 0).show();
+            PadQQToast.makeText(this.context, this.context.getString(R.string.network_unavailable), 0).show();
             loggedin = false;
         }
         return loggedin;
@@ -1080,8 +1080,8 @@ public class ChatWindow {
 
 
     private void bindClickListeners(final View layout) {
-        layout.findViewById(2131230900).setOnClickListener(new ChatWindowFirstClickListener(this));
-        layout.findViewById(2131230901).setOnClickListener(new ChatWindowSecondClickListener(this));
+        layout.findViewById(R.id.chat_video_req_accept).setOnClickListener(new ChatWindowFirstClickListener(this));
+        layout.findViewById(R.id.chat_video_req_refuse).setOnClickListener(new ChatWindowSecondClickListener(this));
     }
 
     final void scrollToBottom() {
@@ -1129,7 +1129,7 @@ public class ChatWindow {
                 PadApp.hideInputMethod(this.rootView);
                 this.bottomMode = ChatWindow.ChatBottomMode.EMOTION;
                 this.uiHandler.sendEmptyMessageDelayed(MSG_TYPE_OPEN_EMO, 200L);
-                this.emotionButton.setImageResource(2130837639);
+                this.emotionButton.setImageResource(R.drawable.chat_keypad_button);
                 this.inputEditText.setClickable(false);
                 PadApp.hideInputMethod(this.rootView);
                 break;
@@ -1138,7 +1138,7 @@ public class ChatWindow {
                 this.inputEditText.requestFocus();
                 this.inputManager.hide();
                 PadApp.showInputMethod(this.inputEditText);
-                this.emotionButton.setImageResource(2130837603);
+                this.emotionButton.setImageResource(R.drawable.chat_emotion_button);
                 this.inputEditText.setClickable(true);
                 this.bottomMode = ChatWindow.ChatBottomMode.INPUTMETHOD;
                 break;
@@ -1222,7 +1222,7 @@ public class ChatWindow {
                 PTTConstant.showPTTPopup(this.context, this.rootView);
                 started = true;
             } else {
-                PadQQToast.makeText(this.context, 1, 2131494006, 0).show();
+                PadQQToast.makeText(this.context, 1, R.string.ptt_record_failed, 0).show();
             }
         }
         return started;
@@ -1246,7 +1246,7 @@ public class ChatWindow {
                 case EMOTION: {
                     this.inputEditText.clearFocus();
                     this.inputManager.hide();
-                    this.emotionButton.setImageResource(2130837603);
+                    this.emotionButton.setImageResource(R.drawable.chat_emotion_button);
                     this.inputEditText.setClickable(true);
                     break;
                 }
@@ -1271,7 +1271,7 @@ public class ChatWindow {
     final void switchToNormal() {
         if (this.bottomMode == ChatWindow.ChatBottomMode.EMOTION ||
                 this.bottomMode == ChatWindow.ChatBottomMode.INPUTMETHOD) {
-            this.emotionButton.setImageResource(2130837603);
+            this.emotionButton.setImageResource(R.drawable.chat_emotion_button);
         }
         PadApp.hideInputMethod(this.rootView);
         switch (this.bottomMode) {
@@ -1314,22 +1314,22 @@ public class ChatWindow {
     }
 
     final void hideBottomBar() {
-        View layout = this.rootView.findViewById(2131230888);
+        View layout = this.rootView.findViewById(R.id.chat_bottom_input);
         if (layout != null) {
             layout.setVisibility(View.GONE);
         }
-        View toolbar = this.rootView.findViewById(2131230871);
+        View toolbar = this.rootView.findViewById(R.id.chat_bottom_icons);
         if (toolbar != null) {
             toolbar.setVisibility(View.GONE);
         }
     }
 
     final void showBottomBar() {
-        View layout = this.rootView.findViewById(2131230888);
+        View layout = this.rootView.findViewById(R.id.chat_bottom_input);
         if (layout != null) {
             layout.setVisibility(View.VISIBLE);
         }
-        View toolbar = this.rootView.findViewById(2131230871);
+        View toolbar = this.rootView.findViewById(R.id.chat_bottom_icons);
         if (ChatWindow.getToolbarState()) {
             if (toolbar != null) {
                 toolbar.setVisibility(View.VISIBLE);
@@ -1346,15 +1346,15 @@ public class ChatWindow {
         if (item != null) {
             long peerUin = item.getUinAsLong();
             if (this.videoPanel.getVisibility() == View.VISIBLE) {
-                PadQQToast.makeText(this.context, 1, 2131493716, 1).show();
+                PadQQToast.makeText(this.context, 1, R.string.video_request_pending, 1).show();
             } else {
                 if (!item.isSupportVideo()) {
-                    PadQQToast.makeText(this.context, 0, 2131493717, 1)
+                    PadQQToast.makeText(this.context, 0, R.string.video_peer_voice_only, 1)
                             .show();
                 }
                 startVideoChat(peerUin, true);
                 QQ3.getInstance().insertTipMessage(
-                        this.context.getString(2131493748),
+                        this.context.getString(R.string.video_call_tip),
                         String.valueOf(peerUin), 0, null, true);
                 VideoFuncWrapper.getInstance().sendRequest(peerUin);
             }

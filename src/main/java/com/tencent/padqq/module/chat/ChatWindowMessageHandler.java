@@ -139,7 +139,7 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 			if (byte1 == 16)
 			{
 				window.chatType = 1003;
-				PadQQToast.makeText(window.context, window.context.getString(2131494278), 0).show();
+				PadQQToast.makeText(window.context, window.context.getString(R.string.chat_not_friend), 0).show();
 			}
 		}
 		return;
@@ -160,7 +160,7 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 			// Shows the toast only for a nonzero reply to command 2.
 			if (byte3 != 0 && byte2 == 2)
 			{
-				String s7 = window.context.getString(2131494290);
+				String s7 = window.context.getString(R.string.temp_chat_send_failed);
 				PadQQToast.makeText(window.context, s7, 0).show();
 			}
 		}

@@ -40,7 +40,7 @@ class PttRecorderStatusListener implements PTTRecorder.OnPTTRecorderStatusListen
        window.pttStarted = false;
        Tools.delFile(PTTRecorder.getInstance().getOutputPath());
        PTTConstant.dismissPTTPopup();
-       PadQQToast.makeText(window.context, 1, 2131494006, 1).show();
+       PadQQToast.makeText(window.context, 1, R.string.ptt_record_failed, 1).show();
      }
 
    }

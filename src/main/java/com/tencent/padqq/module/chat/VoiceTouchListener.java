@@ -26,16 +26,16 @@ class VoiceTouchListener implements View.OnTouchListener
 			// Action 0 is ACTION_DOWN and starts recording; 1 (UP) and 3 (CANCEL) end it.
 			if (motionevent.getAction() == 0)
 			{
-				view.setBackgroundResource(2130837689);
-				((TextView)window.voiceButton.findViewById(2131230891)).setText(2131494005);
+				view.setBackgroundResource(R.drawable.chat_ptt_speak_btn_pressed);
+				((TextView)window.voiceButton.findViewById(R.id.speaker_tip)).setText(R.string.ptt_release_to_send);
 				window.pttStarted = window.startPttRecord();
 				SlidingReminder.requestSlide();
 				window.setInputEnabled(false);
 		}
 		else if (motionevent.getAction() == 3 || motionevent.getAction() == 1)
 		{
-			view.setBackgroundResource(2130837688);
-			((TextView)window.voiceButton.findViewById(2131230891)).setText(2131494004);
+			view.setBackgroundResource(R.drawable.chat_ptt_speak_btn_normol);
+			((TextView)window.voiceButton.findViewById(R.id.speaker_tip)).setText(R.string.ptt_hold_to_talk);
 			// Togglepit runs only if recording actually started, and the flag is cleared first so
 			// it runs once.
 			if (window.pttStarted)

@@ -12,6 +12,7 @@ import com.tencent.msfqq2011.im.data.db.struct.Friends;
 import com.tencent.msfqq2011.im.data.db.struct.MessageRecord;
 import com.tencent.msfqq2011.utils.EmoWindow;
 import com.tencent.pad.qq.QQ3;
+import com.tencent.pad.qq.R;
 import com.tencent.padqq.app.process.QQAppProxy;
 import com.tencent.padqq.global.GloabalUiMsgDispatcher;
 import com.tencent.padqq.global.SessionManager;
@@ -357,13 +358,13 @@ public class Session extends Observable {
             String content = null;
             switch (param.awayAutoReplySelectId) {
             case 0:
-                content = BaseApplication.getContext().getResources().getString(2131493294);
+                content = BaseApplication.getContext().getResources().getString(R.string.away_reply_busy);
                 break;
             case 1:
-                content = BaseApplication.getContext().getResources().getString(2131493295);
+                content = BaseApplication.getContext().getResources().getString(R.string.away_reply_working);
                 break;
             case 2:
-                content = BaseApplication.getContext().getResources().getString(2131493296);
+                content = BaseApplication.getContext().getResources().getString(R.string.away_reply_meal);
                 break;
             case 3:
                 content = param.awayAutoReplyUserStr;

@@ -145,7 +145,7 @@ public class DiyEmoUtil {
 	//读取自定义表情的最大宽高属性
 	public static void loadDiyEmoParams(){
 		TypedArray ta = GlobalManager.getScreenAdapter().getContext().obtainStyledAttributes(
-				new int[] { 2130772183, 2130772184 });
+				new int[] { R.attr.emotion_input_diy_emo_width, R.attr.emotion_input_diy_emo_height });
 		// 142 and 105 px are used when the theme does not define these attributes.
 		diyEmoMaxWidth = ta.getDimensionPixelSize(0, 142);
 		diyEmoMaxHeight = ta.getDimensionPixelSize(1, 105);

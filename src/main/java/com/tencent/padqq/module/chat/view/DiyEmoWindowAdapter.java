@@ -83,7 +83,7 @@ public class DiyEmoWindowAdapter extends BaseAdapter {
 			if (bitmap != null) {
 				holder.image.setImageBitmap(bitmap);
 			} else {
-				holder.image.setImageResource(2130838893);
+				holder.image.setImageResource(R.drawable.qzone_bad_photo);
 			}
 
 			holder.item = item;
@@ -103,17 +103,17 @@ public class DiyEmoWindowAdapter extends BaseAdapter {
 			} else {
 				holder.deleteButton.setVisibility(View.INVISIBLE);
 			}
-			view.setBackgroundResource(2130837784);
+			view.setBackgroundResource(R.drawable.diy_emo_bg);
 		} else if (item instanceof DiyEmoWindowAdapter.DiyEmoAddTag) {
-			holder.image.setImageResource(2130837840);
+			holder.image.setImageResource(R.drawable.emo_diy_add);
 			holder.item = item;
 			holder.deleteButton.setVisibility(View.INVISIBLE);
-			view.setBackgroundResource(2130837784);
+			view.setBackgroundResource(R.drawable.diy_emo_bg);
 		}else{ // 空位显示占位图
-			holder.image.setImageResource(2130837547);
+			holder.image.setImageResource(R.drawable.blank);
 			holder.item = item;
 			holder.deleteButton.setVisibility(View.INVISIBLE);
-			view.setBackgroundResource(2130837785);
+			view.setBackgroundResource(R.drawable.diy_emo_bg_nor);
 		}
 	}
 
@@ -169,12 +169,12 @@ public class DiyEmoWindowAdapter extends BaseAdapter {
 		DiyEmoWindowAdapter.DiyEmoItemDataHolder holder;
 
 		if (convertView == null) {
-			view = this.inflater.inflate(2130903112, null);
+			view = this.inflater.inflate(R.layout.diy_emo_item, null);
 			holder = new DiyEmoWindowAdapter.DiyEmoItemDataHolder(this);
 			holder.image = (ImageView) view
-					.findViewById(2131231110);
+					.findViewById(R.id.diyemo);
 			holder.deleteButton = (ImageView) view
-					.findViewById(2131231111);
+					.findViewById(R.id.delemo);
 			view.setTag(holder);
 
 			view.setLayoutParams(new AbsListView.LayoutParams(this.cellWidth,

@@ -97,7 +97,7 @@ public class InterestEmotion implements EmoGridView.EmoGestureListener,
 		for (int i = 0; i < pageCount; i++) {
 			InterestEmotionAdapter adapter = null;
 			gridViews[i] = (EmoGridView) inflator.inflate(
-					2130903051, null);
+					R.layout.chat_emotion_gridview, null);
 			adapter = new InterestEmotionAdapter(context, cellWidth, cellHeight);
 			gridViews[i].setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));

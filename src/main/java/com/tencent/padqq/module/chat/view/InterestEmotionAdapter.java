@@ -91,18 +91,18 @@ public class InterestEmotionAdapter extends BaseAdapter {
 		}
 		// Icon drawables are taken to have consecutive resource ids from the first one, indexed by
 		// global position.
-		int resourceId = 2130838120 + iconOffset + position;
+		int resourceId = R.drawable.intrst_emo1 + iconOffset + position;
 
 		Integer tag = (Integer) imageView.getTag();
 		// Positions past the last icon id show an empty cell with the placeholder background.
 		if (resourceId >= 2130838156) {
 			imageView.setImageDrawable(null);
 			imageView.setTag(Integer.valueOf(0));
-			imageView.setBackgroundResource(2130837785);
+			imageView.setBackgroundResource(R.drawable.diy_emo_bg_nor);
 		} else if ((tag == null) || (tag.intValue() != resourceId)) {
 			imageView.setImageResource(resourceId);
 			imageView.setTag(Integer.valueOf(resourceId));
-			imageView.setBackgroundResource(2130837784);
+			imageView.setBackgroundResource(R.drawable.diy_emo_bg);
 		}
 		return imageView;
 	}

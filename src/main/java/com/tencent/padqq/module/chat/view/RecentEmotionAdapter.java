@@ -184,10 +184,10 @@ public class RecentEmotionAdapter extends BaseAdapter {
 				// face icons are consecutive drawables, offset by the item's resid
 				switch (item.type) {
 				case 1:
-					imageView.setImageResource(item.resid + 2130839438);
+					imageView.setImageResource(item.resid + R.drawable.za000);
 					break;
 				case 2:
-					imageView.setImageResource(item.resid + 2130838120);
+					imageView.setImageResource(item.resid + R.drawable.intrst_emo1);
 					break;
 				case 3:
 					bm = loadThumb(item.thumImgPath, item.filePath);

@@ -85,7 +85,7 @@ public class ViewBuddyPicListener implements View.OnClickListener
 				// the file.
 				if(p.getClassName().equals(VideoChatActivity2.class.getName()))
 				{
-					PadQQToast.makeText(context, 2131493740,
+					PadQQToast.makeText(context, R.string.video_no_open_file,
 							     Toast.LENGTH_LONG).show();
 				}
 				else{
@@ -112,7 +112,7 @@ public class ViewBuddyPicListener implements View.OnClickListener
 					ComponentName p = GlobalManager.getTargetActivityIntent(context).getComponent();
 					if(p.getClassName().equals(VideoChatActivity2.class.getName()))
 					{
-						PadQQToast.makeText(context, 2131493742,
+						PadQQToast.makeText(context, R.string.video_no_view_pic,
 										     Toast.LENGTH_LONG).show();
 					}
 					else{

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.tencent.pad.qq.R;
 import com.tencent.padqq.utils.MD5;
 import com.tencent.qqmarket.hd.plugin.core.constant.DeviceInfo;
 import com.tencent.qqmarket.hd.plugin.core.global.QQMarketApplication;
@@ -90,7 +91,7 @@ public class ApkDownloadManager {
 		context = QQMarketApplication.getAppContext();
 		downloadInfoManager = new DownloadlistHelper(context);
 		APK_DOWNLOAD_PATHPATH = getApkDownloadPath();
-		ringPlayer = MediaPlayer.create(this.context, 2131099654);
+		ringPlayer = MediaPlayer.create(this.context, R.raw.task_finish);
 		audioManager = ((AudioManager) this.context
 				.getSystemService("audio"));
 	}
@@ -492,7 +493,7 @@ public class ApkDownloadManager {
 					offset = (int) new File(path).length();
 				} else {
 					if (apkFilePaths.containsKey(url)) {
-						QQMarketApplication.showToast(2131492873);
+						QQMarketApplication.showToast(R.string.market_apk_downloaded);
 						result = false;// 告诉调用者出错了
 						return result;
 					}
@@ -529,7 +530,7 @@ public class ApkDownloadManager {
 			}
 			if ((this.storageMounted != this.lastStorageMounted)
 					&& (!this.lastStorageMounted)) {
-				QQMarketApplication.showToast(2131492874);
+				QQMarketApplication.showToast(R.string.market_sdcard_unavailable);
 			} else {
 				boolean started = startDownload(downloadInfo.name);
 				if (started) {

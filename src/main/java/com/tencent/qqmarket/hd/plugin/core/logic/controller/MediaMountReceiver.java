@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.tencent.pad.qq.R;
 import com.tencent.qqmarket.hd.plugin.core.global.QQMarketApplication;
 import com.tencent.qqmarket.hd.plugin.core.logic.struct.DownloadInfo;
 
@@ -25,13 +26,13 @@ class MediaMountReceiver extends BroadcastReceiver {
 		String action = it.getAction();
 		if ("android.intent.action.MEDIA_MOUNTED".equals(action)) {
 			downloadManager.lastStorageMounted = true;
-			QQMarketApplication.showToast(2131492876);
+			QQMarketApplication.showToast(R.string.market_sdcard_mounted);
 		} else {
 			downloadManager.lastStorageMounted = false;
 			// Only an eject pauses tasks. Tasks with versionCode 0 are paused first, then those
 			// with 1, and any other value is left running.
 			if ("android.intent.action.MEDIA_EJECT".equals(action)) {
-				QQMarketApplication.showToast(2131492875);
+				QQMarketApplication.showToast(R.string.market_sdcard_ejected);
 				List<DownloadInfo> tmpTasks = downloadManager.downloadInfoManager
 						.getAll();
 				for (DownloadInfo tmpTask : tmpTasks) {

@@ -66,7 +66,7 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
   }
 
   /**
-   * paramInt1 is the checked radio id. Only 2131232312 accepts; any other id, including -1 for no
+   * paramInt1 is the checked radio id. Only R.id.btn_agree accepts; any other id, including -1 for no
    * selection, refuses. For 35/84 requestUin is passed before troopCode, and for 46/87 after it.
    * Other types send nothing and leave resultText unchanged.
    */
@@ -224,7 +224,7 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
     this.hintPanel = this.contentView.findViewById(R.id.sys_msg_troop_content_layout);
     ((RadioGroup)this.contentView.findViewById(R.id.addbuddyRadiogroup)).setOnCheckedChangeListener(this);
     ((EditText)this.contentView.findViewById(R.id.edit_reason)).setVisibility(4);
-    // The input starts hidden; onCheckedChanged shows it only for the 2131232313 option.
+    // The input starts hidden; onCheckedChanged shows it only for the R.id.btn_reject option.
     this.actionPanel = this.contentView.findViewById(R.id.f_bottom_btn_layout);
     this.contentView.findViewById(R.id.f_btn_send).setOnClickListener(this);
     this.contentView.findViewById(R.id.f_btn_cancel).setOnClickListener(this);
@@ -322,7 +322,7 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
         showLoading(this.context.getString(R.string.troop_request_sending));
         EditText localEditText = (EditText)this.contentView.findViewById(R.id.edit_reason);
         String str = localEditText.getText().toString();
-        // This reduces to i == 2131232313: only that option hides the keyboard.
+        // This reduces to i == R.id.btn_reject: only that option hides the keyboard.
         if ((i != R.id.btn_agree) && (i == R.id.btn_reject))
         {
           localEditText.clearFocus();

@@ -52,7 +52,7 @@ public class SeekBarDialog extends BaseDialog {
 	 */
 	final Context context;
 	/**
-	 * The id given by the caller; 2131494064 selects whole-number steps
+	 * The id given by the caller; R.string.book_seekbar_online selects whole-number steps
 	 */
 	int layoutId;
 	/**
@@ -146,7 +146,7 @@ public class SeekBarDialog extends BaseDialog {
 		// Returns false only when progress is already 0. The update message is posted either way.
 		boolean rv = true;
 		final int min = seekBar.getProgress();
-		// With layoutId 2131494064, progress 1 stays at 1, so this path never steps below 1 in
+		// With layoutId R.string.book_seekbar_online, progress 1 stays at 1, so this path never steps below 1 in
 		// that mode.
 		if (min != 0) {
 			if (min > minStep)
@@ -169,7 +169,7 @@ public class SeekBarDialog extends BaseDialog {
 		boolean rv = false;
 		final int min = seekBar.getProgress();
 		if (min < seekBar.getMax()) {
-			// Outside the 2131494064 mode, progress within stepSize of the max jumps to the max:
+			// Outside the R.string.book_seekbar_online mode, progress within stepSize of the max jumps to the max:
 			// with a max of 1000, progress 995 becomes 1000.
 			if (layoutId != R.string.book_seekbar_online) {
 				if (min < seekBar.getMax() - stepSize)
@@ -259,7 +259,7 @@ public class SeekBarDialog extends BaseDialog {
 	 */
 	final void updateButtons() {
 		// Increase is disabled at the max, and that case skips the decrease checks. Decrease is
-		// disabled at 0, or at 0 or 1 in the 2131494064 mode.
+		// disabled at 0, or at 0 or 1 in the R.string.book_seekbar_online mode.
 		synchronized (seekBar) {
 			decreaseButton.setEnabled(true);
 			increaseButton.setEnabled(true);

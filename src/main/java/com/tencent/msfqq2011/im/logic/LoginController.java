@@ -77,7 +77,7 @@ public class LoginController {
      */
     private void requestSigBatch(String uin, boolean isFirstLogin) {
         DBData dbData = this.logicLayer.getDBData(uin);
-        LoginController$LoginPacket packetSig = new LoginController$LoginPacket(this, null, 1);
+        LoginPacket packetSig = new LoginPacket(this, null, 1);
         if (dbData != null) {
             // An empty or null page ends the chain, and no further request is sent.
             List friendsList = dbData.queryFriendsByRange(this.batchIndex, 50);
@@ -127,7 +127,7 @@ public class LoginController {
     // Requests troop info for at most 99 troops; the rest is kept and sent when the response arrives.
     private void requestTroopInfoBatch(String uin, String[] troopUinList) {
         String[] troopInfoList;
-        LoginController$LoginPacket packetTroopInfo;
+        LoginPacket packetTroopInfo;
         if (troopUinList != null && troopUinList.length > 0) {
             int totalSize = troopUinList.length;
             // Below 100 the whole list goes out, and the pending entry is removed, so the next
@@ -163,7 +163,7 @@ public class LoginController {
                 }
             }
 
-            packetTroopInfo = new LoginController$LoginPacket(this, null, 6);
+            packetTroopInfo = new LoginPacket(this, null, 6);
             ServiceCenter shandle = this.logicLayer.getServiceCenter();
             shandle.getFriendListService().getMultiTroopInfo(packetTroopInfo, uin, troopInfoList, "");
         }
@@ -212,7 +212,7 @@ public class LoginController {
      * Advances the login chain according to the response command: friend list, then online
      * friends, then signature batches.
      */
-    public void handleResponse(FromServiceMsg msg, LoginController$LoginPacket loginPacket) {
+    public void handleResponse(FromServiceMsg msg, LoginPacket loginPacket) {
         if (msg.serviceCmd.equals("friendlist.getFriendGroupList")) {
             QQLog.i("LoginController", "getfriendlist ret");
             if (msg.resultCode == 1000) {
@@ -245,7 +245,7 @@ public class LoginController {
                         QQLog.i("LoginController", "get friendlist complete requestType: " + loginPacket.requestType);
                         // A new packet keeps the caller's listener and request type, so the
                         // online-friend response knows whether this is a first login.
-                        LoginController$LoginPacket packetCopy = new LoginController$LoginPacket(this, loginPacket.listener, loginPacket.requestType);
+                        LoginPacket packetCopy = new LoginPacket(this, loginPacket.listener, loginPacket.requestType);
                         ServiceCenter shandle = this.logicLayer.getServiceCenter();
                         shandle.getFriendListService().getOnlineFriend(packetCopy, msg.getUin(), "");
                         QQLog.i("LoginController", "get friendlist complete");
@@ -340,7 +340,7 @@ public class LoginController {
         }
 
         ExceptionReport.onUserAction("actGetFriList", true);
-        LoginController$LoginPacket loginPacket = new LoginController$LoginPacket(this, listener, 2);
+        LoginPacket loginPacket = new LoginPacket(this, listener, 2);
         ServiceCenter handle = this.logicLayer.getServiceCenter();
         handle.getFriendListService().getFriendGroupList(loginPacket, uin, includeCareInfo, "");
 
@@ -351,7 +351,7 @@ public class LoginController {
      * list is cached. Both paths lead to online friends and then signatures.
      */
     public void startLoginFlow(String uin, boolean isFirstLogin, long friendListTimeStamp) {
-        LoginController$LoginPacket packetList = new LoginController$LoginPacket(this, null, isFirstLogin ? LOGIN_REQUEST_TYPE_LOGIN : LOGIN_REQUEST_TYPE_REFRESH_FRIEND_LIST);
+        LoginPacket packetList = new LoginPacket(this, null, isFirstLogin ? LOGIN_REQUEST_TYPE_LOGIN : LOGIN_REQUEST_TYPE_REFRESH_FRIEND_LIST);
         LoginParam defParam = this.logicLayer.getLoginParam(uin);
         if ((defParam.friendListTimeStamp == friendListTimeStamp && defParam.friendListTimeStamp != 0L) && this.logicLayer.isFriendListCached(uin)) {
             QLog.i(TAG, "login_flow:no need getfriendlist");
@@ -408,7 +408,7 @@ public class LoginController {
      * handleResponse runs first. The result then goes to the packet's listener if there is one,
      * otherwise to the logic layer, never to both.
      */
-    public void onResponse(FromServiceMsg msg, LoginController$LoginPacket loginPacket) throws RemoteException {
+    public void onResponse(FromServiceMsg msg, LoginPacket loginPacket) throws RemoteException {
         this.handleResponse(msg, loginPacket);
         if (loginPacket.listener != null) {
             loginPacket.listener.onActionResult(msg);
@@ -419,14 +419,14 @@ public class LoginController {
 
     public void requestFriendListWithoutLogin(BaseActionListener listener, String uin, boolean includeCareInfo) {
         ExceptionReport.onUserAction("actGetFriList", true);
-        LoginController$LoginPacket loginPacket = new LoginController$LoginPacket(this, listener, 3);
+        LoginPacket loginPacket = new LoginPacket(this, listener, 3);
         ServiceCenter handle = this.logicLayer.getServiceCenter();
         handle.getFriendListService().getFriendGroupList(loginPacket, uin, includeCareInfo, "");
     }
 
 
     public void requestTroopList(String uin) {
-        LoginController$LoginPacket troopListPacket = new LoginController$LoginPacket(this, null, 4);
+        LoginPacket troopListPacket = new LoginPacket(this, null, 4);
         boolean loading;
         synchronized (this.troopListLock) {
             loading = this.troopListLoading;
@@ -443,7 +443,7 @@ public class LoginController {
 
 
     public void requestTroopListWithoutLogin(String uin) {
-        LoginController$LoginPacket packet = new LoginController$LoginPacket(this, null, 5);
+        LoginPacket packet = new LoginPacket(this, null, 5);
         boolean loading;
         synchronized (this.troopListLock) {
             loading = this.troopListLoading;
@@ -471,5 +471,27 @@ public class LoginController {
             loading = this.troopListLoading;
         }
         return loading;
+    }
+
+    /**
+     * Response callback for one request. It carries the optional caller listener and the request type
+     * that handleResponse branches on.
+     */
+    public static class LoginPacket extends BaseActionListener {
+        final LoginController owner;
+        protected BaseActionListener listener;
+        protected int requestType = 0;
+
+        public LoginPacket(LoginController controller, BaseActionListener listener, int requestType) {
+            this.owner = controller;
+            this.listener = listener;
+            this.requestType = requestType;
+        }
+
+        @Override
+        public void onActionResult(FromServiceMsg msg) throws RemoteException {
+            // Every response returns to the owning controller, which forwards it on after handling.
+            this.owner.onResponse(msg, this);
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.tencent.msfqq2011.im.logic;
 
 import QQService.protocol.SvcRespRegister;
 
+import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.qq.jce.wup.UniPacket;
@@ -96,7 +97,7 @@ public class MessageController
       TroopSelfInfo localTroopSelfInfo = localDBData.getTroopSelfInfo(paramString1);
       if (localTroopSelfInfo == null)
       {
-        new MessageController$MessagePacket(this, null, 0);
+        new MessagePacket(this, null, 0);
         this.logicLayer.getServiceCenter().getProfileService().getGroupInfo(null, this.uin, true, paramString1, "");
         return;
       }
@@ -120,7 +121,7 @@ public class MessageController
     // gets requested.
     if ((localDBData != null) && (localDBData.getTroopInfo(paramString1) == null))
     {
-      MessageController$MessagePacket localMessagePacket2 = new MessageController$MessagePacket(this, null, 0);
+      MessagePacket localMessagePacket2 = new MessagePacket(this, null, 0);
       this.logicLayer.getServiceCenter().getProfileService().getGroupInfo(localMessagePacket2, this.uin, true, paramString1, "");
     }
   }
@@ -225,7 +226,7 @@ public class MessageController
 
   public void requestGroupMessageRange(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, int paramInt, long paramLong1, long paramLong2)
   {
-    MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, paramBaseActionListener, 0);
+    MessagePacket localMessagePacket = new MessagePacket(this, paramBaseActionListener, 0);
     this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(localMessagePacket, paramString1, paramString2, "", paramInt, paramLong1, paramLong2);
   }
 
@@ -263,7 +264,7 @@ public class MessageController
       this.logicLayer.getPushHelper().registerPushWithTimeStamp(this.uin, arrayOfLong, getLoginStatus(), b, (byte)0, l);
       this.logicLayer.getPushHelper().registerPush(this.uin, "MessageSvc.PushForceOffline", this.logicLayer.getActionListener());
       this.logicLayer.getPushHelper().registerPush(this.uin, "MessageSvc.PushNotify", this.logicLayer.getActionListener());
-      MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, null, 0);
+      MessagePacket localMessagePacket = new MessagePacket(this, null, 0);
       this.logicLayer.getServiceCenter().getMessageService().pushGroup(localMessagePacket, this.uin, AppSetting.APP_ID, "");
     }
     catch (Exception localException)
@@ -277,7 +278,7 @@ public class MessageController
 
   public void requestGroupMessages(BaseActionListener paramBaseActionListener, String paramString1, String[] paramArrayOfString, int paramInt1, int paramInt2)
   {
-    MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, paramBaseActionListener, 0);
+    MessagePacket localMessagePacket = new MessagePacket(this, paramBaseActionListener, 0);
     this.logicLayer.getServiceCenter().getMessageService().getGroupMsgNum(localMessagePacket, paramString1, paramArrayOfString, "", paramInt1, paramInt2);
   }
 
@@ -400,7 +401,7 @@ public class MessageController
             Map.Entry localEntry = (Map.Entry)localIterator.next();
             String str3 = (String)localEntry.getKey();
             Long localLong = (Long)localEntry.getValue();
-            MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, null, 0);
+            MessagePacket localMessagePacket = new MessagePacket(this, null, 0);
             this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(localMessagePacket, str, str3, "", i, 0L, 3L);
           }
         }
@@ -412,7 +413,7 @@ public class MessageController
           {
             for (int k = 0; k < localList2.size(); k++)
             {
-              MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, null, 0);
+              MessagePacket localMessagePacket = new MessagePacket(this, null, 0);
               // Roaming fetch range is the send count plus 15. For example, a send count of 5
               // gives a range from 0 to 20.
               this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(localMessagePacket, str, (String)localList2.get(k), "", i, 0L, j + 15);
@@ -430,7 +431,7 @@ public class MessageController
               // positive count are fetched.
               if ((localArrayList != null) && (localArrayList.get(k).intValue() > 0))
               {
-                MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, null, 0);
+                MessagePacket localMessagePacket = new MessagePacket(this, null, 0);
                 this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(localMessagePacket, str, (String)localList1.get(k), "", i, 0L, 0L);
                 m += localArrayList.get(k).intValue();
               }
@@ -538,7 +539,7 @@ public class MessageController
       this.friendMsgPending = false;
     }
     QQLog.d("MessageController", "getFriendMessageFromServer...");
-    MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, null, 0);
+    MessagePacket localMessagePacket = new MessagePacket(this, null, 0);
     this.logicLayer.getServiceCenter().getMessageService().getMsgV2(localMessagePacket, this.uin, "");
   }
 
@@ -583,7 +584,7 @@ public class MessageController
       arrayOfString = (String[])localList.toArray(new String[0]);
       if (arrayOfString != null)
       {
-        MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, null, 0);
+        MessagePacket localMessagePacket = new MessagePacket(this, null, 0);
         this.logicLayer.getServiceCenter().getMessageService().getGroupMsgNum(localMessagePacket, this.uin, arrayOfString, "", 0, 0);
       }
     }
@@ -591,7 +592,7 @@ public class MessageController
 
   public void requestUnreadGroupNum()
   {
-    MessageController$MessagePacket localMessagePacket = new MessageController$MessagePacket(this, null, 0);
+    MessagePacket localMessagePacket = new MessagePacket(this, null, 0);
     this.logicLayer.getServiceCenter().getMessageService().pushGroup(localMessagePacket, this.uin, AppSetting.APP_ID, "");
   }
 
@@ -636,5 +637,38 @@ public class MessageController
     }
     if (bool)
       QLog.i("push", "unRegisterPush success");
+  }
+
+  // Passes each result to the controller's default listener, then to the caller's listener or the logic layer.
+  public static class MessagePacket extends BaseActionListener
+  {
+    final MessageController controller;
+    protected int type = 0;
+    protected BaseActionListener l;
+
+    public MessagePacket(MessageController paramMessageController, BaseActionListener paramBaseActionListener, int paramInt)
+    {
+      super();
+      this.controller = paramMessageController;
+      this.l = paramBaseActionListener;
+      this.type = paramInt;
+    }
+
+    /**
+     * The default listener always runs first. After it, either the caller's listener or the logic
+     * layer handles the result, never both.
+     */
+    @Override
+    public void onActionResult(FromServiceMsg paramFromServiceMsg)
+      throws RemoteException
+    {
+      this.controller.defaultListener.onActionResult(paramFromServiceMsg);
+      if (this.l != null)
+      {
+        this.l.onActionResult(paramFromServiceMsg);
+        return;
+      }
+      this.controller.logicLayer.handleServiceMsg(paramFromServiceMsg);
+    }
   }
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the outside web services that the app calls over HTTP (they can't be had). One
- * small server on loopback; stubs/hosts points the code's host names here. Each part's handler
+ * small server on loopback; stubs/hosts points the code's host names here. Each handler
  * serves its hosts from its own data under stubs/data.
  */
 public final class StandInHttpServer {
@@ -56,7 +56,7 @@ public final class StandInHttpServer {
         register();
     }
 
-    /** Each part's handler claims its host names here. */
+    /** Each handler claims its host names here. */
     private void register() {
         handle(NewsHandler.HOST, new NewsHandler());
         ReaderHandler reader = new ReaderHandler();

@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Stand-in for the browser's services, answering from stubs/data/apps1/browser: the start page's
+ * Stand-in for the browser's services, answering from stubs/data/browser_news_reader/browser: the start page's
  * hot words (tabletapp.example/hotword, hotwords.txt), files to download
  * (browser-download.example/files/NAME) and the search engines (search.example, a page listing
  * the query).
@@ -22,28 +22,28 @@ public class BrowserHandler implements HttpHandler {
 
     public static final String SEARCH_HOST = "search.example";
 
-    private final File root = Apps1Files.dir("browser");
+    private final File root = HttpReplies.dir("browser");
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String host = exchange.getRequestHeaders().getFirst("Host");
         String path = exchange.getRequestURI().getPath();
         if (host != null && host.startsWith(HOTWORD_HOST) && path.equals("/hotword")) {
-            Apps1Files.file(exchange, root, "hotwords.txt", "text/plain; charset=utf-8");
+            HttpReplies.file(exchange, root, "hotwords.txt", "text/plain; charset=utf-8");
         } else if (host != null && host.startsWith(DOWNLOAD_HOST) && path.startsWith("/files/")) {
             String name = path.substring("/files/".length());
             File f = new File(new File(root, "files"), name);
             if (!name.contains("/") && f.isFile()) {
                 exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + name + "\"");
             }
-            Apps1Files.file(exchange, new File(root, "files"), name, Apps1Files.typeOf(name));
+            HttpReplies.file(exchange, new File(root, "files"), name, HttpReplies.typeOf(name));
         } else if (host != null && host.startsWith(SEARCH_HOST)) {
             String q = exchange.getRequestURI().getQuery();
-            Apps1Files.reply(exchange, 200, "text/html; charset=utf-8",
+            HttpReplies.reply(exchange, 200, "text/html; charset=utf-8",
                     ("<html><body><h2>" + (q == null ? "" : q.replace("<", "&lt;")) + "</h2></body></html>")
                             .getBytes(StandardCharsets.UTF_8));
         } else {
-            Apps1Files.text(exchange, 404, "not found");
+            HttpReplies.text(exchange, 404, "not found");
         }
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the news service (newsapi.example), answering from stubs/data/apps1/news.
+ * Stand-in for the news service (newsapi.example), answering from stubs/data/browser_news_reader/news.
  * POST /cannon_info/ktouchInfo/api takes a UniPacket whose "cannon" field is a TEA-encrypted
  * UniAttribute: function "getNews" (articleid, channelid) answers {"article": Article}; any other
  * function (a list: channel, pageid from 1, pagesize) answers {"newlist": [News], "url": ""}, with
@@ -34,28 +34,28 @@ public class NewsHandler implements HttpHandler {
      */
     static final byte[] CANNON_KEY = "news-cannon-key!".getBytes();
 
-    private final File root = Apps1Files.dir("news");
+    private final File root = HttpReplies.dir("news");
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         try {
             if (path.startsWith("/img/")) {
-                Apps1Files.file(exchange, new File(root, "img"), path.substring(5), "image/png");
+                HttpReplies.file(exchange, new File(root, "img"), path.substring(5), "image/png");
             } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/cannon_info/ktouchInfo/api")) {
                 api(exchange);
             } else {
-                Apps1Files.text(exchange, 404, "not found");
+                HttpReplies.text(exchange, 404, "not found");
             }
         } catch (RuntimeException e) {
-            Apps1Files.text(exchange, 500, String.valueOf(e));
+            HttpReplies.text(exchange, 500, String.valueOf(e));
         }
     }
 
     private void api(HttpExchange exchange) throws IOException {
         UniPacket in = new UniPacket();
         in.setEncodeName("utf8");
-        in.decode(Apps1Files.body(exchange));
+        in.decode(HttpReplies.body(exchange));
         UniAttribute req = new UniAttribute();
         req.setEncodeName("utf8");
         req.decode(new Cryptor().decrypt((byte[]) in.get("cannon"), CANNON_KEY));
@@ -64,7 +64,7 @@ public class NewsHandler implements HttpHandler {
         if ("getNews".equals(in.getFuncName())) {
             Article article = article((String) req.get("articleid"));
             if (article == null) {
-                Apps1Files.text(exchange, 404, "no such article");
+                HttpReplies.text(exchange, 404, "no such article");
                 return;
             }
             res.put("article", article);
@@ -79,7 +79,7 @@ public class NewsHandler implements HttpHandler {
         out.setFuncName(in.getFuncName());
         out.put("iRet", Integer.valueOf(0));
         out.put("cannon", new Cryptor().encrypt(res.encode(), CANNON_KEY));
-        Apps1Files.reply(exchange, 200, "application/octet-stream", out.encode());
+        HttpReplies.reply(exchange, 200, "application/octet-stream", out.encode());
     }
 
     private String imageUrl(String name) {

@@ -83,7 +83,7 @@ public class QzoneHandler implements HttpHandler {
             if (path.startsWith("/img/")) {
                 picture(exchange, path.substring(5));
             } else if (!"POST".equals(exchange.getRequestMethod())) {
-                Apps1Files.text(exchange, 404, "not found");
+                HttpReplies.text(exchange, 404, "not found");
             } else if (path.equals("/api")) {
                 api(exchange);
             } else if (path.equals("/upload.jsp")) {
@@ -93,10 +93,10 @@ public class QzoneHandler implements HttpHandler {
             } else if (path.equals("/upload_v2.jsp")) {
                 uploadV2(exchange);
             } else {
-                Apps1Files.text(exchange, 404, "not found");
+                HttpReplies.text(exchange, 404, "not found");
             }
         } catch (RuntimeException e) {
-            Apps1Files.text(exchange, 500, String.valueOf(e));
+            HttpReplies.text(exchange, 500, String.valueOf(e));
         }
     }
 
@@ -110,9 +110,9 @@ public class QzoneHandler implements HttpHandler {
             data = store.picture(name);
         }
         if (data == null) {
-            Apps1Files.text(exchange, 404, "not found");
+            HttpReplies.text(exchange, 404, "not found");
         } else {
-            Apps1Files.reply(exchange, 200, "image/png", data);
+            HttpReplies.reply(exchange, 200, "image/png", data);
         }
     }
 
@@ -125,7 +125,7 @@ public class QzoneHandler implements HttpHandler {
     private void api(HttpExchange exchange) throws IOException {
         UniPacket in = new UniPacket();
         in.setEncodeName("utf8");
-        in.decode(Apps1Files.body(exchange));
+        in.decode(HttpReplies.body(exchange));
         UniAttribute req = new UniAttribute();
         req.setEncodeName("utf8");
         req.decode(new Cryptor().decrypt((byte[]) in.get("cannon"), TEA_KEY));
@@ -153,7 +153,7 @@ public class QzoneHandler implements HttpHandler {
         out.setFuncName(in.getFuncName());
         out.put("iRet", Integer.valueOf(0));
         out.put("cannon", new Cryptor().encrypt(res.encode(), TEA_KEY));
-        Apps1Files.reply(exchange, 200, "application/octet-stream", out.encode());
+        HttpReplies.reply(exchange, 200, "application/octet-stream", out.encode());
     }
 
     /** The request's fields, read as the client may have boxed them. */
@@ -1021,7 +1021,7 @@ public class QzoneHandler implements HttpHandler {
                 result = "result=0&albumid=" + p.albumId;
             }
         }
-        Apps1Files.text(exchange, 200, result);
+        HttpReplies.text(exchange, 200, result);
     }
 
     private void slice(HttpExchange exchange) throws IOException {
@@ -1047,7 +1047,7 @@ public class QzoneHandler implements HttpHandler {
             slices.put(key, sofar);
             have = sofar.length;
         }
-        Apps1Files.text(exchange, 200, "result=0&filekey=" + key + "&offset=" + have + "&gprs=1&3g=1&wifi=1");
+        HttpReplies.text(exchange, 200, "result=0&filekey=" + key + "&offset=" + have + "&gprs=1&3g=1&wifi=1");
     }
 
     private void uploadV2(HttpExchange exchange) throws IOException {
@@ -1066,7 +1066,7 @@ public class QzoneHandler implements HttpHandler {
                 result = "result=0&url=" + imageUrl(p.file);
             }
         }
-        Apps1Files.text(exchange, 200, result);
+        HttpReplies.text(exchange, 200, result);
     }
 
     /**
@@ -1131,7 +1131,7 @@ public class QzoneHandler implements HttpHandler {
     private static Map<String, Object> multipart(HttpExchange exchange) throws IOException {
         Map<String, Object> form = new HashMap<String, Object>();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        byte[] body = Apps1Files.body(exchange);
+        byte[] body = HttpReplies.body(exchange);
         int b = type == null ? -1 : type.indexOf("boundary=");
         if (b < 0) {
             return form;

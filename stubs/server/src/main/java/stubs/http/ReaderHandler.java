@@ -16,7 +16,7 @@ import java.util.zip.GZIPOutputStream;
 
 /**
  * Stand-in for the online bookstore (books.example) and the reading service (reader.example),
- * answering from stubs/data/apps1/reader. The store's pages call the reader's JavaScript bridge
+ * answering from stubs/data/browser_news_reader/reader. The store's pages call the reader's JavaScript bridge
  * ("JSContent".showDetail(url), "readonline".readOnline(id, name, author, chapter, count)).
  * GET reader.example/readonline?bookId&chapterId answers the chapter's JSON
  * {down_url, chapter_title, isVip, code}; down_url gives the chapter packed as the reader stores it
@@ -36,13 +36,13 @@ public class ReaderHandler implements HttpHandler {
      */
     static final String CHAPTER_KEY = "Q9*11q^REaDer%Bs1&#@[";
 
-    private final File root = Apps1Files.dir("reader");
+    private final File root = HttpReplies.dir("reader");
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String host = exchange.getRequestHeaders().getFirst("Host");
         String path = exchange.getRequestURI().getPath();
-        Map<String, String> q = Apps1Files.query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> q = HttpReplies.query(exchange.getRequestURI().getRawQuery());
         try {
             if (host != null && host.startsWith(READ_HOST)) {
                 if (path.equals("/readonline")) {
@@ -50,24 +50,24 @@ public class ReaderHandler implements HttpHandler {
                 } else if (path.equals("/chapter")) {
                     chapter(exchange, q);
                 } else {
-                    Apps1Files.text(exchange, 404, "not found");
+                    HttpReplies.text(exchange, 404, "not found");
                 }
             } else if (path.equals("/apadqq/index") || path.equals("/apadqq/search")) {
-                Apps1Files.html(exchange, index(q.get("key")));
+                HttpReplies.html(exchange, index(q.get("key")));
             } else if (path.equals("/apadqq/readhistory")) {
-                Apps1Files.html(exchange, shelf(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+                HttpReplies.html(exchange, shelf(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             } else if (path.equals("/apadqq/detail")) {
                 String[] book = book(q.get("id"));
                 if (book == null) {
-                    Apps1Files.text(exchange, 404, "no such book");
+                    HttpReplies.text(exchange, 404, "no such book");
                 } else {
-                    Apps1Files.html(exchange, "<h2>" + book[1] + "</h2><p>" + book[2] + "</p><p>" + book[4] + "</p>" + readLink(book));
+                    HttpReplies.html(exchange, "<h2>" + book[1] + "</h2><p>" + book[2] + "</p><p>" + book[4] + "</p>" + readLink(book));
                 }
             } else {
-                Apps1Files.text(exchange, 404, "not found");
+                HttpReplies.text(exchange, 404, "not found");
             }
         } catch (RuntimeException e) {
-            Apps1Files.text(exchange, 500, String.valueOf(e));
+            HttpReplies.text(exchange, 500, String.valueOf(e));
         }
     }
 
@@ -139,13 +139,13 @@ public class ReaderHandler implements HttpHandler {
             json = "{\"down_url\":\"http://" + READ_HOST + "/chapter?bookId=" + q.get("bookId") + "&chapterId="
                     + q.get("chapterId") + "\",\"chapter_title\":\"" + title.replace("\"", "") + "\",\"isVip\":\"0\",\"code\":\"0\"}";
         }
-        Apps1Files.reply(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+        HttpReplies.reply(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
     private void chapter(HttpExchange exchange, Map<String, String> q) throws IOException {
         File f = chapterFile(q);
         if (f == null) {
-            Apps1Files.text(exchange, 404, "no such chapter");
+            HttpReplies.text(exchange, 404, "no such chapter");
             return;
         }
         List<String> lines = Files.readAllLines(f.toPath(), StandardCharsets.UTF_8);
@@ -159,6 +159,6 @@ public class ReaderHandler implements HttpHandler {
             int x = (data[k] ^ (byte) CHAPTER_KEY.charAt(k % CHAPTER_KEY.length())) & 0xff;
             data[k] = (byte) (((x & 0xF) << 4) | (x >> 4));
         }
-        Apps1Files.reply(exchange, 200, "application/octet-stream", data);
+        HttpReplies.reply(exchange, 200, "application/octet-stream", data);
     }
 }

@@ -84,9 +84,9 @@ public final class StandInHttpServer {
         handle(WebLoginHandler.LOGIN_HOST, web);
         handle(WebLoginHandler.MAIL_HOST, web);
         handle(WeatherHandler.HOST, new WeatherHandler());
-        Apps2Handler apps2 = new Apps2Handler();
-        for (String h : Apps2Handler.HOSTS) {
-            handle(h, apps2);
+        MusicVideoMarketHandler musicVideoMarket = new MusicVideoMarketHandler();
+        for (String h : MusicVideoMarketHandler.HOSTS) {
+            handle(h, musicVideoMarket);
         }
     }
 

@@ -44,26 +44,26 @@ public class WeatherHandler implements HttpHandler {
             if (path.startsWith("/s_") && path.endsWith(".shtml")) {
                 String[] row = lookup(path.substring(3, path.length() - 6));
                 if (row == null) {
-                    Apps1Files.text(exchange, 404, "no such city");
+                    HttpReplies.text(exchange, 404, "no such city");
                 } else {
-                    Apps1Files.reply(exchange, 200, "text/html; charset=utf-8", page(row).getBytes(StandardCharsets.UTF_8));
+                    HttpReplies.reply(exchange, 200, "text/html; charset=utf-8", page(row).getBytes(StandardCharsets.UTF_8));
                 }
                 return;
             }
             if (!"/forecast".equals(path)) {
-                Apps1Files.text(exchange, 404, "not found");
+                HttpReplies.text(exchange, 404, "not found");
                 return;
             }
             String city = query(exchange).get("city");
             String[] row = city == null ? null : lookup(city);
             if (row == null) {
-                Apps1Files.text(exchange, 404, "no such city");
+                HttpReplies.text(exchange, 404, "no such city");
                 return;
             }
             String xml = row[0].startsWith("0101351") ? station(row) : forecast(row);
-            Apps1Files.reply(exchange, 200, "text/xml; charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
+            HttpReplies.reply(exchange, 200, "text/xml; charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
-            Apps1Files.text(exchange, 500, String.valueOf(e));
+            HttpReplies.text(exchange, 500, String.valueOf(e));
         }
     }
 

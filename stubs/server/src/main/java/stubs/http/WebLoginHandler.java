@@ -25,26 +25,26 @@ public class WebLoginHandler implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         String host = exchange.getRequestHeaders().getFirst("Host");
         String path = exchange.getRequestURI().getPath();
-        Map<String, String> q = Apps1Files.query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> q = HttpReplies.query(exchange.getRequestURI().getRawQuery());
         if (host != null && host.startsWith(LOGIN_HOST) && path.equals("/jump")) {
             if (WebKeys.isOf(q.get("clientkey"), q.get("clientuin"))) {
                 page(exchange, "微博", WebKeys.owner(q.get("clientkey")));
             } else {
-                Apps1Files.text(exchange, 403, "wrong key");
+                HttpReplies.text(exchange, 403, "wrong key");
             }
         } else if (host != null && host.startsWith(MAIL_HOST) && path.equals("/cgi-bin/login")) {
             String owner = WebKeys.owner(q.get("3g_sid"));
             if (owner != null) {
                 page(exchange, "邮箱", owner);
             } else {
-                Apps1Files.text(exchange, 403, "wrong key");
+                HttpReplies.text(exchange, 403, "wrong key");
             }
         } else {
-            Apps1Files.text(exchange, 404, "not found");
+            HttpReplies.text(exchange, 404, "not found");
         }
     }
 
     private static void page(HttpExchange exchange, String service, String owner) throws IOException {
-        Apps1Files.html(exchange, "<h2>" + service + "</h2><p>" + owner + "</p>");
+        HttpReplies.html(exchange, "<h2>" + service + "</h2><p>" + owner + "</p>");
     }
 }

@@ -119,7 +119,7 @@ public class LoginScreenTest {
             }
             assertNotNull("no start of the installer", installer);
             assertEquals("application/vnd.android.package-archive", installer.getType());
-            assertEquals(new File("stubs/data/apps2/market/app.apk").length(), new File(installer.getData().getPath()).length());
+            assertEquals(new File("stubs/data/music_video_market/market/app.apk").length(), new File(installer.getData().getPath()).length());
         } finally {
             web.stop();
         }

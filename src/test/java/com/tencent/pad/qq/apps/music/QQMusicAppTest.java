@@ -167,7 +167,7 @@ public class QQMusicAppTest {
         FrameTestSupport.mediaPlayerReadsFiles();
         File song = new File(Environment.getExternalStorageDirectory(), "Music/home.wav");
         song.getParentFile().mkdirs();
-        Files.copy(new File(System.getProperty("stubs.data", "stubs/data"), "apps2/tone.wav").toPath(), song.toPath());
+        Files.copy(new File(System.getProperty("stubs.data", "stubs/data"), "music_video_market/tone.wav").toPath(), song.toPath());
         MediaStoreStandIn.path = song.getPath();
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         FrameTestSupport.bindServices();

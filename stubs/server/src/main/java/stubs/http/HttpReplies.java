@@ -14,16 +14,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in helper (part of the HTTP stand-in, not of the app): the data folder of the built-in
- * apps I (stubs/data/apps1, or -Dstubs.data=DIR/apps1) and plain replies.
+ * Stand-in helper (part of the HTTP stand-in, not of the app): plain replies, and the data folder of
+ * the built-in browser, news and reader (stubs/data/browser_news_reader, or
+ * -Dstubs.data=DIR/browser_news_reader).
  */
-final class Apps1Files {
+final class HttpReplies {
 
-    private Apps1Files() {
+    private HttpReplies() {
     }
 
     static File dir(String area) {
-        return new File(new File(System.getProperty("stubs.data", "stubs/data"), "apps1"), area);
+        return new File(new File(System.getProperty("stubs.data", "stubs/data"), "browser_news_reader"), area);
     }
 
     static byte[] body(HttpExchange exchange) throws IOException {

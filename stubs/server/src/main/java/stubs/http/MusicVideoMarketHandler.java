@@ -39,8 +39,8 @@ import java.util.regex.Pattern;
 import java.util.zip.Inflater;
 
 /**
- * Stand-in for the web services of the built-in apps II, answering from stubs/data/apps2
- * (or -Dstubs.data=DIR/apps2).
+ * Stand-in for the web services of the built-in music, video and market, answering from
+ * stubs/data/music_video_market (or -Dstubs.data=DIR/music_video_market).
  * <ul>
  * <li>music.example: POST /query takes the music client's XML (cid 102: a chart page by group,
  * typeid, start and end, from 1; cid 113: the favourites; cid album: the picture ids of an album)
@@ -64,7 +64,7 @@ import java.util.zip.Inflater;
  * in each file's first line), the pictures, tone.wav (the video clip) and market/app.apk (every app's apk; its 24 KB
  * must be the size the list gives, or the market downloads it again).
  */
-public class Apps2Handler implements HttpHandler {
+public class MusicVideoMarketHandler implements HttpHandler {
 
     public static final String MUSIC_HOST = "music.example";
     public static final String FEED_HOST = "feeds.example";
@@ -80,7 +80,7 @@ public class Apps2Handler implements HttpHandler {
     public static final String[] HOSTS = { MUSIC_HOST, FEED_HOST, COVER_HOST, URL_HOST, CLIP_HOST,
             SUGGEST_HOST, SEARCH_HOST, STATS_HOST, MARKET_HOST };
 
-    private final File root = new File(System.getProperty("stubs.data", "stubs/data"), "apps2");
+    private final File root = new File(System.getProperty("stubs.data", "stubs/data"), "music_video_market");
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
@@ -552,7 +552,7 @@ public class Apps2Handler implements HttpHandler {
     }
 
     private static Map<String, String> query(HttpExchange exchange) {
-        return Apps1Files.query(exchange.getRequestURI().getRawQuery());
+        return HttpReplies.query(exchange.getRequestURI().getRawQuery());
     }
 
     private static byte[] body(HttpExchange exchange) throws IOException {

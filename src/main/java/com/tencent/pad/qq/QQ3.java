@@ -222,7 +222,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public long getCurrentTime() {
+  public long getSelfUinAsLong() {
     long l = 0L;
     // The current account string is parsed as a number. Null, empty or non-numeric text, or a
     // value beyond the long range, throws, which is swallowed and leaves the result at 0.
@@ -1184,16 +1184,16 @@ public class QQ3 implements QQFuncInterface {
 
   /** The current account as a number, 0 when there is none. */
   public long getSelfUinLong() {
-    return getCurrentTime();
+    return getSelfUinAsLong();
   }
 
   public long getCurrentUinLong() {
-    return getCurrentTime();
+    return getSelfUinAsLong();
   }
 
   /** The account whose skin is shown. */
   public long getCurrentSkin() {
-    return getCurrentTime();
+    return getSelfUinAsLong();
   }
 
   public String getSid() {

@@ -44,7 +44,7 @@ public interface QQFuncInterface {
     void refreshAll();
     void release();
     int addRecentItem(RecentItem recentitem);
-    long getCurrentTime();
+    long getSelfUinAsLong();
     TroopMemberItem getTroopMember(String s, String s1);
     String getStringResource(int i);
     List searchMembers(int i, String s, int j, int k, String s1, List list, String s2);

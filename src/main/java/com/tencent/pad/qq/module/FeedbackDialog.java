@@ -50,7 +50,7 @@ public class FeedbackDialog extends Dialog
     String subject = text;
     if (subject.length() > 10)
       subject = subject.substring(0, 10);
-    new QZoneAddPostData().publishPost(QQ3.getInstance().getCurrentTime(), subject, text, otherUin);
+    new QZoneAddPostData().publishPost(QQ3.getInstance().getSelfUinAsLong(), subject, text, otherUin);
   }
 
   /**

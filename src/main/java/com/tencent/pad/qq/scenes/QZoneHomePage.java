@@ -109,7 +109,7 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 	public QZoneHomePage(Context context, SecondaryContentController controller, long ownerUin) {
 		super(context, controller);
 		this.ownerUin = ownerUin;
-		if (ownerUin == QQ3.getInstance().getCurrentTime()) {
+		if (ownerUin == QQ3.getInstance().getSelfUinAsLong()) {
 			isSelf = true;
 		} else {
 			isSelf = false;
@@ -210,7 +210,7 @@ public class QZoneHomePage extends QQStageSceneBase implements View.OnClickListe
 		Bundle bundle = QzoneRequestDataGenerator.generatRequestData(uiHandler.getHandlerId(), 1);
 		// The visit-right check result comes back through uiHandler, which must already be
 		// registered in onCreate.
-		QZoneCheckData.getInstance().checkVisitRight(QQ3.getInstance().getCurrentTime(), ownerUin, bundle);
+		QZoneCheckData.getInstance().checkVisitRight(QQ3.getInstance().getSelfUinAsLong(), ownerUin, bundle);
 	}
 
 	final RelativeLayout.LayoutParams createTabLayoutParams() {

@@ -44,7 +44,7 @@ class AlbumCreateClickListener
     {
       Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.dialog.handler.getHandlerId(), 1);
       // The two passwords are passed on unchecked for equality.
-      QZAlbumData.getInstance().createAlbum(QQ3.getInstance().getCurrentTime(), str1, this.dialog.privilegeType, str3, str4, str2, localBundle);
+      QZAlbumData.getInstance().createAlbum(QQ3.getInstance().getSelfUinAsLong(), str1, this.dialog.privilegeType, str3, str4, str2, localBundle);
       this.dialog.dismiss();
     }
   }

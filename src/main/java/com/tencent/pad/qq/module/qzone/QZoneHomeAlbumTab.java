@@ -75,7 +75,7 @@ public class QZoneHomeAlbumTab extends QZoneHomePageTab
         }
         if (forceRequest)
         {
-            long uin = QQ3.getInstance().getCurrentTime();
+            long uin = QQ3.getInstance().getSelfUinAsLong();
             setAlbums(albums);
             Bundle data = QzoneRequestDataGenerator.generatRequestData(this.handler2.getHandlerId(), 1);
             String str = PhotoUploadingStateManager.getInstance().getUploadingTip();

@@ -43,9 +43,9 @@ public class QZoneHomeFeedTab extends QZoneHomePageTab implements QzoneFeedsList
 			SecondaryContentController controller)
 	{
 		super(id, context, controller);
-		// Compares id against QQ3.getCurrentTime(). A match marks this tab as the current user's
+		// Compares id against QQ3.getSelfUinAsLong(). A match marks this tab as the current user's
 		// own feed.
-		if (id == QQ3.getInstance().getCurrentTime())
+		if (id == QQ3.getInstance().getSelfUinAsLong())
 			this.isSelf = true;
 		else
 			this.isSelf = false;

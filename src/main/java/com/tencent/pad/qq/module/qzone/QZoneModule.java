@@ -30,14 +30,14 @@ public class QZoneModule {
 	}
 
 	/**
-	 * A session counts as already obtained only if the stored uin equals QQ3's getCurrentTime()
+	 * A session counts as already obtained only if the stored uin equals QQ3's getSelfUinAsLong()
 	 * value and the sid is neither empty nor "00".
 	 */
 	private static boolean is3gSidAlreadyRequired() {
 		long uin = QZoneCheckData.getInstance().uin;
 		String sid = QZoneCheckData.getInstance().sid;
 		boolean flag;
-		if (uin == QQ3.getInstance().getCurrentTime() && sid != null
+		if (uin == QQ3.getInstance().getSelfUinAsLong() && sid != null
 				&& sid.length() != 0 && !sid.equals("00"))
 			flag = true;
 		else
@@ -81,9 +81,9 @@ public class QZoneModule {
 	}
 
 	public static void initialize(Context context) {
-		// uin is taken from QQ3.getCurrentTime(), and refreshData does the same, so
+		// uin is taken from QQ3.getSelfUinAsLong(), and refreshData does the same, so
 		// is3gSidAlreadyRequired compares against this value.
-		QZoneCheckData.getInstance().uin = QQ3.getInstance().getCurrentTime();
+		QZoneCheckData.getInstance().uin = QQ3.getInstance().getSelfUinAsLong();
 		QZoneCheckData.getInstance().sid = QQ3.getInstance().getSessionToken();
 		// The application context is used so that the database and data singletons do not hold on
 		// to an Activity.
@@ -100,7 +100,7 @@ public class QZoneModule {
 	 * The uin parameter is ignored; only sid comes from the caller.
 	 */
 	public static void refreshData(long uin, String sid) {
-		QZoneCheckData.getInstance().uin = QQ3.getInstance().getCurrentTime();
+		QZoneCheckData.getInstance().uin = QQ3.getInstance().getSelfUinAsLong();
 		QZoneCheckData.getInstance().sid = sid;
 	}
 }

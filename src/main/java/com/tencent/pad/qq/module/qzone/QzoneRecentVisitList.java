@@ -55,7 +55,7 @@ public class QzoneRecentVisitList {
 
 	public void onResume() {
 		QzoneUiHandlerManager.register(handler);
-		selfUin = QQ3.getInstance().getCurrentTime();
+		selfUin = QQ3.getInstance().getSelfUinAsLong();
 		int unread = QZoneFeedData.getInstance().getUnreadCount();
 		setVisitedCount(unread > 0 ? unread : 0);
 		setVisitorCount(countNewFriendFeeds());

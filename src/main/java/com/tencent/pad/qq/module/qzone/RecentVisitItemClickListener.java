@@ -50,7 +50,7 @@ class RecentVisitItemClickListener
         bool = false;
       localBundle.putBoolean("qzone_refresh", bool);
       // The visited row passes the current time where the visitor row passes 0.
-      GlobalManager.getInstance().getStageManager().openStage("stage_qzone", QQ3.getInstance().getCurrentTime(), localBundle);
+      GlobalManager.getInstance().getStageManager().openStage("stage_qzone", QQ3.getInstance().getSelfUinAsLong(), localBundle);
     }
   }
 }

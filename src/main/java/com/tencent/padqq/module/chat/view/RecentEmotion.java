@@ -439,7 +439,7 @@ public class RecentEmotion implements EmoGridView.EmoGestureListener,
 		item.thumImgPath += "_small";
 		item.thumImgPath += filePath.substring(filePath.lastIndexOf('.'));
 		item.resid = 0;
-		item.selfUin = QQ3.getInstance().getCurrentTime();
+		item.selfUin = QQ3.getInstance().getSelfUinAsLong();
 
 		int position = indexOfItem(item);
 		if (position >= 0) {

@@ -67,7 +67,7 @@ public class RecentEmotionAdapter extends BaseAdapter {
 
 		this.pageNumber = 0;
 		this.itemCount = 0;
-		this.selfUin = QQ3.getInstance().getCurrentTime();
+		this.selfUin = QQ3.getInstance().getSelfUinAsLong();
 		this.clickListener = clickListener;
 	}
 

@@ -696,7 +696,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public String getSessionKey() {
+  public String getSelfNick() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller == null)

@@ -94,7 +94,7 @@ public interface QQFuncInterface {
     void uploadAvatar(String s, String s1, String s2, byte abyte0[], String s3);
     FriendItem findFriend(String s);
     CharSequence getRecentTitle(RecentItem recentitem);
-    String getSessionKey();
+    String getSelfNick();
     void setDraft(String s, int i);
     void setRemark(String s, String s1);
     void downloadFile(String s, String s1, String s2, byte abyte0[], String s3);

@@ -24,8 +24,8 @@ public class AppTimer {
     }
 
     private void reportOnline() {
-        String skey = QQ3.getInstance().getSessionKey();
-        QQAppProxy.QQCore.reportOnlineStatus(skey);
+        String nick = QQ3.getInstance().getSelfNick();
+        QQAppProxy.QQCore.reportOnlineStatus(nick);
     }
 
     /**

@@ -337,7 +337,7 @@ public class SystemSettings2
     localSelfDetail.setFriendInfo(QQ3.getInstance().getFriendInfo());
     localSelfDetail.load();
     // The self-info dialog is 20px wider than the other info dialogs.
-    Dialog localDialog = new PadQQDialog.Builder(paramContext).setIcon(-1).setMessage(QQ3.getInstance().getSessionKey() + paramContext.getString(R.string.info_title_suffix)).setCustomView(localView, new LinearLayout.LayoutParams(20 + getInfoDialogWidth(), getInfoDialogHeight())).create();
+    Dialog localDialog = new PadQQDialog.Builder(paramContext).setIcon(-1).setMessage(QQ3.getInstance().getSelfNick() + paramContext.getString(R.string.info_title_suffix)).setCustomView(localView, new LinearLayout.LayoutParams(20 + getInfoDialogWidth(), getInfoDialogHeight())).create();
     // The detail view and the dialog are wired both ways: dismissing the dialog notifies the
     // detail view, and destroying the detail view closes the dialog.
     SelfDetailDismissListener localSelfDetailDismissListener = new SelfDetailDismissListener(localSelfDetail);

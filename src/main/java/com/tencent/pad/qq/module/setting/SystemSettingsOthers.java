@@ -261,7 +261,7 @@ public class SystemSettingsOthers
 	      R.layout.padqq_self_info_dialog, null);
 	    CommonBuddyDetail buddyDetail = (CommonBuddyDetail)contentView.findViewById(R.id.padqq_self_caommon_detail);
 	    Dialog detailDialog = new PadQQDialog.Builder(context).setIcon(-1).setMessage(
-	      QQ3.getInstance().getSessionKey() + context.getString(R.string.self_detail_title)).setCustomView(
+	      QQ3.getInstance().getSelfNick() + context.getString(R.string.self_detail_title)).setCustomView(
 	      contentView, new LinearLayout.LayoutParams(getInfoDialogWidth(), getInfoDialogHeight())).create();
 
 	    detailDialog.setOnDismissListener(new BuddyDetailDismissListener(buddyDetail));

@@ -887,7 +887,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public boolean isMuted(String s) {
+  public boolean containsFriend(String s) {
     boolean result = false;
     if (!TextUtils.isEmpty(s)) {
       UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController

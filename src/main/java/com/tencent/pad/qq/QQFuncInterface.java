@@ -117,7 +117,7 @@ public interface QQFuncInterface {
     String getSessionToken();
     void setSessionToken(String s);
     void clearAll();
-    boolean isMuted(String s);
+    boolean containsFriend(String s);
     int getMessageCount();
     void removeMessages(String s);
     String getSelfStatus();

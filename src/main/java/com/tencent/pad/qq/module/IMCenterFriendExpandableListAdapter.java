@@ -61,9 +61,9 @@ public class IMCenterFriendExpandableListAdapter extends BaseExpandableListAdapt
     {
       boolean isSelf = false;
       isSelf = QQ3.getInstance().isReady();
-      // The status icon and signature are shown only when QQ3 is ready and isMuted returns true
+      // The status icon and signature are shown only when QQ3 is ready and containsFriend returns true
       // for this friend; otherwise the icon is cleared.
-      if ((isSelf) && (QQ3.getInstance().isMuted(friend.getUin()))) {
+      if ((isSelf) && (QQ3.getInstance().containsFriend(friend.getUin()))) {
         int onlineStatus = friend.getOnLineStatus();
 
         // Status codes 0 and 7 and unknown codes show no icon; codes 0 and unknown also keep the

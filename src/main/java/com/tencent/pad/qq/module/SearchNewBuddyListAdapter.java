@@ -117,7 +117,7 @@ public class SearchNewBuddyListAdapter extends BaseAdapter
         }
         FriendInfoItem item = (FriendInfoItem)getItem(position);
         // Mute state is read again on every bind, so a refresh shows changes.
-        if (QQ3.getInstance().isMuted(item.getUin()))
+        if (QQ3.getInstance().containsFriend(item.getUin()))
         {
             holder.deleteButton.setBackgroundResource(R.drawable.mute_button_selected);
         }

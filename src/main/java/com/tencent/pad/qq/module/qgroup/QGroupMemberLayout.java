@@ -94,7 +94,7 @@ public class QGroupMemberLayout
       button.setVisibility(8);
     }
     Button addButton = (Button)this.rootView.findViewById(R.id.qgroup_member_add_to_friends);
-    if ((!this.memberUin.equals(QQ3.getInstance().getSelfNickname())) && (!QQ3.getInstance().isMuted(this.memberUin)))
+    if ((!this.memberUin.equals(QQ3.getInstance().getSelfNickname())) && (!QQ3.getInstance().containsFriend(this.memberUin)))
     {
       addButton.setVisibility(0);
       addButton.setOnClickListener(this.clickListener);
@@ -118,7 +118,7 @@ public class QGroupMemberLayout
    */
   final void openChat()
   {
-    if (QQ3.getInstance().isMuted(this.memberUin))
+    if (QQ3.getInstance().containsFriend(this.memberUin))
     {
       Bundle bundle = new Bundle();
       bundle.putString("account", QQ3.getInstance().getSelfNickname());

@@ -179,7 +179,7 @@ public class QGroupMembersListAdapter
     {
       chatView.setVisibility(4);
     }
-    if ((!item.getUin().equals(QQ3.getInstance().getSelfNickname())) && (!QQ3.getInstance().isMuted(item.getUin())))
+    if ((!item.getUin().equals(QQ3.getInstance().getSelfNickname())) && (!QQ3.getInstance().containsFriend(item.getUin())))
     {
       addView.setVisibility(0);
       addView.setTag(item);

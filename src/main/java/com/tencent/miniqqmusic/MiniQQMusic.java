@@ -374,7 +374,7 @@ public class MiniQQMusic {
 	public boolean hasNextSong() {
 		
 		boolean b = false;
-        int position = getSongCount();
+        int position = getPlayPosition();
         SongInfo s[] = getSongList();
         int l = s == null ? 0 : s.length;
         int count = 0;
@@ -414,7 +414,7 @@ public class MiniQQMusic {
 		return bmp;
 	}
 
-	public int getSongCount() {
+	public int getPlayPosition() {
 
 		int mt = MiniMusicManager.getInstance().getPlayPosition();
 

@@ -71,8 +71,8 @@ class BasicUiClickListener
     }
     else if ((paramView != null) && (paramView.equals(this.basicUi.playPreviousButton)))
     {
-      // Does nothing on an empty playlist.
-      if (this.basicUi.player.getSongCount() > 0)
+      // Does nothing at the first song (play position 0).
+      if (this.basicUi.player.getPlayPosition() > 0)
       {
         this.basicUi.player.clearPlaylist();
         this.basicUi.handler.scheduleRefresh(500L);

@@ -286,7 +286,7 @@ public class MusicBasicUI {
         int i = -1;
         if (currentCategory == player.getCurrentIndex()
                 && !player.getPendingPlayback()) {
-            i = player.getSongCount();
+            i = player.getPlayPosition();
         }
         int j;
         if (songListAdapter.isCountStale()) {

@@ -25,8 +25,8 @@ class SongItemClickListener
       this.basicUi.loadedFlags.put(this.basicUi.currentCategory, Boolean.valueOf(true));
       this.basicUi.player.getPlaylist(this.basicUi.currentCategory, true);
     }
-    else if (((this.basicUi.player.getSongCount() != paramInt) && (!this.basicUi.songListAdapter.isCountStale()))
-        || ((this.basicUi.player.getSongCount() != paramInt - 1) && (this.basicUi.songListAdapter.isCountStale()))
+    else if (((this.basicUi.player.getPlayPosition() != paramInt) && (!this.basicUi.songListAdapter.isCountStale()))
+        || ((this.basicUi.player.getPlayPosition() != paramInt - 1) && (this.basicUi.songListAdapter.isCountStale()))
         || (this.basicUi.player.getCurrentIndex() != this.basicUi.currentCategory)
         || (this.basicUi.player.getPendingPlayback()))
     {

@@ -246,7 +246,7 @@ public class MiniQQMusic {
 		OnlineItemManager.getInstance().setHandler(null);
 	}
 
-	public boolean isSongCached(int i) {
+	public boolean isChannelLoading(int i) {
 		
 		boolean b = MiniMusicManager.getInstance().isChannelLoading(i);
 		return b;

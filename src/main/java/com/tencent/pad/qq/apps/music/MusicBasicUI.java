@@ -236,7 +236,7 @@ public class MusicBasicUI {
         savePosition(oldCategory, songListView.getFirstVisiblePosition());
 
         player.setCurrentIndex(currentCategory);
-        if (player.isSongCached(category)) {
+        if (player.isChannelLoading(category)) {
             // Detaching and reattaching the adapter drops the ListView's recycled rows, so no row
             // from the old category is reused.
             songListView.setAdapter(null);

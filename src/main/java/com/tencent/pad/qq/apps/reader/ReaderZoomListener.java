@@ -20,20 +20,18 @@ class ReaderZoomListener implements ZoomListener {
     }
 
     /**
-     * canIncrease:判断是否可以调大
+     * decreaseTextSize:调小文字，返回是否还可以再调小
      */
     @Override
-    public boolean canIncrease() {
-        // Forwards to decreaseTextSize despite the name canIncrease.
+    public boolean decreaseTextSize() {
         return logic.decreaseTextSize();
     }
 
     /**
-     * canDecrease:判断是否可以调小
+     * increaseTextSize:调大文字，返回是否还可以再调大
      */
     @Override
-    public boolean canDecrease() {
-        // Forwards to increaseTextSize despite the name canDecrease.
+    public boolean increaseTextSize() {
         return logic.increaseTextSize();
     }
 }

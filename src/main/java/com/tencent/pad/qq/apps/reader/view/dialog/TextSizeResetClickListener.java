@@ -19,7 +19,7 @@ class TextSizeResetClickListener implements View.OnClickListener {
 
 		// Disables this button when increaseTextSize returns false, and re-enables the opposite
 		// button.
-		if (!dialog.listener.canDecrease())
+		if (!dialog.listener.increaseTextSize())
 			view.setEnabled(false);
 
 		dialog.decreaseButton.setEnabled(true);

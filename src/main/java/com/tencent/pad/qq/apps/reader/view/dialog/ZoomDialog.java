@@ -13,9 +13,9 @@ public class ZoomDialog extends BaseDialog {
 
 		public int adjustTextSize(int textSize);
 
-		public boolean canIncrease();
+		public boolean decreaseTextSize();
 
-		public boolean canDecrease();
+		public boolean increaseTextSize();
 	}
 
 	/**

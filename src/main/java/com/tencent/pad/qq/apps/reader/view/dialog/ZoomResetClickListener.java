@@ -19,7 +19,7 @@ class ZoomResetClickListener implements View.OnClickListener {
 
 		// Disables this button when decreaseTextSize returns false, and re-enables the opposite
 		// button.
-		if (!dialog.listener.canIncrease())
+		if (!dialog.listener.decreaseTextSize())
 			view.setEnabled(false);
 
 		dialog.increaseButton.setEnabled(true);

@@ -630,7 +630,7 @@ public class UICacheManager {
 				String uin = resp.extraData.getString("uin");
 				String sig = resp.extraData.getString("signature");
 				if (uin != null && sig != null) {
-					getCache().getNearByCache().setLocation(uin, sig);
+					getCache().getNearByCache().setSign(uin, sig);
 					getCache().getFriendListCache().setPersonalSign(uin, sig);
 				}
 			}

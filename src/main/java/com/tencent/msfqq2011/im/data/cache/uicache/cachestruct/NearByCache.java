@@ -42,14 +42,14 @@ public class NearByCache extends BaseCache
 	}
 	
 	/**
-	 * Stores the location through setSign; nothing happens when uin or location is null or the uin
+	 * Stores the signature through setSign; nothing happens when uin or sign is null or the uin
 	 * is not cached.
 	 */
-	public void setLocation(String uin, String location){
-		if(null != uin && null != location){
+	public void setSign(String uin, String sign){
+		if(null != uin && null != sign){
 			BaseDataItem item = getItem(new String[]{uin});
 			if(null != item){
-				((NearByItem)item).setSign(location);
+				((NearByItem)item).setSign(sign);
 			}
 		}
 	}

@@ -298,7 +298,7 @@ public class DBData {
     /** Marks the conversations (Pair of uin and type) read. */
     public void saveMessageRecords(List conversations) {
         if (messages()) {
-            this.messageFacade.markTablesUnread(conversations);
+            this.messageFacade.markTablesRead(conversations);
         }
     }
 

@@ -1349,7 +1349,7 @@ public class QQMessageFacade extends StorageObservable {
 			}
 		}
 	}
-	public synchronized void markTablesUnread(List zxInfos) {
+	public synchronized void markTablesRead(List zxInfos) {
 		if (emFactory != null && emFactory.isOpen() && zxInfos != null
 				&& zxInfos.size() > 0) {
 			String where = "";

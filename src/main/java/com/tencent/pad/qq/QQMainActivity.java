@@ -188,7 +188,7 @@ public class QQMainActivity extends QQHDBaseActivity {
      * True while the landscape main layout is shown; callers use it to pick the landscape or
      * portrait skin.
      */
-    public boolean isLayoutReady() {
+    public boolean isLandscapeLayout() {
         return mainLayout != null && mainLayout.getLayoutType() == 2;
     }
 

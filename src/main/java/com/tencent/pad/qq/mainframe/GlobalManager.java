@@ -253,14 +253,14 @@ public class GlobalManager extends QQComponentManager{
 	 }
 	 
 	 /**
-	  * Back is allowed unless the current activity is QQMainActivity and its layout is not yet
-	  * ready.
+	  * Back is allowed unless the current activity is QQMainActivity and its layout is not the
+	  * landscape one.
 	  */
 	 public boolean canGoBack() {
 		 Activity activity = getActivity();
 		 if (activity == null || !(activity instanceof QQMainActivity))
 			 return true;
-		 return ((QQMainActivity)activity).isLayoutReady();
+		 return ((QQMainActivity)activity).isLandscapeLayout();
 	 }
 	 
 	 public QQHDComponentsSet getComponentsSet() {

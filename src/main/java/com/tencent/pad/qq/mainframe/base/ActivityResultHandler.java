@@ -113,7 +113,7 @@ final class ActivityResultHandler
         if ((localActivity != null) && (localActivity instanceof QQMainActivity))
         {
           QQMainActivity localQQMainActivity = (QQMainActivity)localActivity;
-          boolean bool = localQQMainActivity.isLayoutReady();
+          boolean bool = localQQMainActivity.isLandscapeLayout();
           SmoothImageSwitcher localSmoothImageSwitcher = localQQMainActivity.getImageSwitcher();
           if ((localSmoothImageSwitcher != null) && (!localSmoothImageSwitcher.isBusy()))
             SkinManagerViews.setBackground(localActivity, localSmoothImageSwitcher, localSkinData, bool, false);

@@ -150,7 +150,7 @@ public class SkinManagerViews {
             return false;
         if ((activity instanceof QQMainActivity)) {
             QQMainActivity qqActivity = (QQMainActivity) activity;
-            boolean usingLandscape = qqActivity.isLayoutReady();
+            boolean usingLandscape = qqActivity.isLandscapeLayout();
             SmoothImageSwitcher switcher = qqActivity.getImageSwitcher();
             // While the switcher is animating, the request is refused rather than queued.
             if ((switcher == null) || (switcher.isBusy()))

@@ -1332,7 +1332,7 @@ private void notifyVideoMessages(
 						else{
 							FromServiceMsg fromServiceMsg = new FromServiceMsg(String.valueOf(respGetMsgNum.uin),
 									"MessageSvc.getmsgnum");
-							SvcGetMsgNumInfo[] svcGetMsgNumInfos = qqUser.getMsgNumInfos();
+							SvcGetMsgNumInfo[] svcGetMsgNumInfos = qqUser.takeMsgNumInfos();
 							String[] uinStrs = new String[svcGetMsgNumInfos.length];
 							int[] msgNums =new int[svcGetMsgNumInfos.length]; 
 							for(SvcGetMsgNumInfo svcGetMsgNumInfo : svcGetMsgNumInfos){

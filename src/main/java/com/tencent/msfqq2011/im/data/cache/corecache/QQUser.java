@@ -26,7 +26,7 @@ public class QQUser
   /**
    * The counts collected so far; they are handed out once and the collection starts again.
    */
-  public synchronized SvcGetMsgNumInfo[] getMsgNumInfos()
+  public synchronized SvcGetMsgNumInfo[] takeMsgNumInfos()
   {
     SvcGetMsgNumInfo[] arrayOfSvcGetMsgNumInfo = (SvcGetMsgNumInfo[])this.msgNumInfos.toArray(new SvcGetMsgNumInfo[this.msgNumInfos.size()]);
     this.msgNumInfos.clear();

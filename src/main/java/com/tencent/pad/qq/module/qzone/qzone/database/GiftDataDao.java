@@ -232,26 +232,26 @@ public class GiftDataDao extends BaseDAO{
 	}
 
 	@Override
-	public void modify(BaseData data) {
+	public void delete(BaseData data) {
 		
 	}
 	
 	@Override
-	public void delete(BaseData data) {
+	public void modify(BaseData data) {
 		if (db != null) {
-			GiftData remove = (GiftData) data;
+			GiftData gift = (GiftData) data;
 
 			ContentValues cv = new ContentValues();
-			cv.put(OWNER_UNI, remove.owner);
-			cv.put(USER_UNI, remove.user);
-			cv.put(ITEM_ID, Long.valueOf(remove.itemId));
-			cv.put(CONTENT, remove.content);
-			cv.put(IS_BACK, remove.isBack);
+			cv.put(OWNER_UNI, gift.owner);
+			cv.put(USER_UNI, gift.user);
+			cv.put(ITEM_ID, Long.valueOf(gift.itemId));
+			cv.put(CONTENT, gift.content);
+			cv.put(IS_BACK, gift.isBack);
 			// Rows are matched by owner and user, so every row for the pair is overwritten with
 			// this object's item, content and isback values; nothing is removed.
-			if (remove.owner != null && remove.user != null)
+			if (gift.owner != null && gift.user != null)
 				db.update(TABLE_NAME, cv, OWNER_UNI + "=? and " + USER_UNI
-						+ "=?", new String[] { remove.owner, remove.user });
+						+ "=?", new String[] { gift.owner, gift.user });
 		}
 	}	
 }

@@ -39,7 +39,7 @@ public class GiftManager {
     }
 
     /**
-     * Caches the gift: an existing entry with the same owner is rewritten (GiftDataDao.delete
+     * Caches the gift: an existing entry with the same owner is rewritten (GiftDataDao.modify
      * updates it), and only a missing one is inserted.
      */
     public void saveGift(QZoneGift qzoneGift) {
@@ -51,7 +51,7 @@ public class GiftManager {
         dbGift.itemId = qzoneGift.itemId;
         dbGift.isBack = String.valueOf(qzoneGift.isBack);
         if (GiftDataDao.getInstance().exists(owner, dbGift.owner)) {
-            GiftDataDao.getInstance().delete(dbGift);
+            GiftDataDao.getInstance().modify(dbGift);
         } else {
             GiftDataDao.getInstance().insert(dbGift);
         }

@@ -101,7 +101,7 @@ public class VisitorDataDao extends BaseDAO {
     }
 
     @Override
-    public void modify(BaseData data) {
+    public void delete(BaseData data) {
 
     }
 
@@ -109,7 +109,7 @@ public class VisitorDataDao extends BaseDAO {
      * 更新 owner_uni、user_uni 和 type 都匹配的记录
      */
     @Override
-    public void delete(BaseData baseData) {
+    public void modify(BaseData baseData) {
         if (db == null) {
             return;
         }
@@ -120,8 +120,8 @@ public class VisitorDataDao extends BaseDAO {
         values.put(USER_UNI, data.userUni);
         values.put(TYPE, data.type);
         values.put(DATA, data.data);
-        // Despite the name, this rewrites every row whose owner, user and type all match; it
-        // removes nothing, and matching no row leaves the table unchanged.
+        // This rewrites every row whose owner, user and type all match; it removes nothing, and
+        // matching no row leaves the table unchanged.
         db.update(TABLE_NAME, values, OWNER_UNI + "=? and " + USER_UNI + "=? and " + TYPE + "=?",
                 new String[] { String.valueOf(data.ownerUni), String.valueOf(data.userUni),
                         String.valueOf(data.type) });

@@ -28,14 +28,14 @@ public class VisitorManager
     localVisitorData.ownerUni = paramString;
     localVisitorData.type = paramInt;
     localVisitorData.data = paramArrayOfByte;
-    // The payload is inserted only when no row exists. When one does, VisitorDataDao.delete
+    // The payload is inserted only when no row exists. When one does, VisitorDataDao.modify
     // rewrites that row with the new payload.
     if (!VisitorDataDao.getInstance().exists(str, paramString, paramInt))
     {
       VisitorDataDao.getInstance().insert(localVisitorData);
       return;
     }
-    VisitorDataDao.getInstance().delete(localVisitorData);
+    VisitorDataDao.getInstance().modify(localVisitorData);
   }
   
   public byte[] getVisitorData(String paramString, int paramInt)

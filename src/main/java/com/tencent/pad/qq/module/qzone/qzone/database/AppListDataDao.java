@@ -108,7 +108,7 @@ public class AppListDataDao extends BaseDAO {
 	}
 
 	@Override
-	public void delete(BaseData data) {
+	public void modify(BaseData data) {
 		if (db != null) {
 			AppListData pd = (AppListData) data;
 			ContentValues values = new ContentValues();
@@ -122,7 +122,7 @@ public class AppListDataDao extends BaseDAO {
 	}
 
 	@Override
-	public void modify(BaseData data) {
+	public void delete(BaseData data) {
 
 	}
 

@@ -24,11 +24,11 @@ public class AppListManager {
 		appData.userUin = uin;
 		appData.ownerUin = uin;
 		appData.data = lists;
-		// An existing row for this user is rewritten with the new list (AppListDataDao.delete
+		// An existing row for this user is rewritten with the new list (AppListDataDao.modify
 		// updates it); only a save with no entry present inserts one.
 		if (AppListDataDao.getInstance().exists(uin, uin))
 		{
-			AppListDataDao.getInstance().delete(appData);
+			AppListDataDao.getInstance().modify(appData);
 		}
 		else
 		{

@@ -96,7 +96,7 @@ public class DataBase extends SQLiteOpenHelper
     FeedDataDAO.getInstance().deleteByUin(paramLong);
     ProfileDataDAO.getInstance().deleteByUin(paramLong);
     // Deletes are independent; one DAO failing does not stop later ones unless it throws.
-    MoodDataDAO.getInstance().deleteById(paramLong);
+    MoodDataDAO.getInstance().deleteByUin(paramLong);
     MessageDataDAO.getInstance().deleteByUin(paramLong);
     BlogDataDAO.getInstance().deleteById(paramLong);
     VisitorDataDao.getInstance().deleteByUser(paramLong);

@@ -370,11 +370,11 @@ public class MoodDataDAO extends BaseDAO {
         }
     }
 
-    public void deleteById(long idPrimaryKey) {
-        String id = String.valueOf(idPrimaryKey);
+    public void deleteByUin(long uin) {
+        String uinText = String.valueOf(uin);
         try {
             this.db.beginTransaction();
-            this.db.delete("tbl_mood", this.uinColumn + "=?", new String[]{id});
+            this.db.delete("tbl_mood", this.uinColumn + "=?", new String[]{uinText});
             this.db.setTransactionSuccessful();
         } catch (SQLException e) {
             e.printStackTrace();

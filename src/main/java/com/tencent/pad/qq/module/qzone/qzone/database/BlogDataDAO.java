@@ -110,9 +110,9 @@ public class BlogDataDAO extends BaseDAO
   }
 
   /**
-   * Despite its name, this deletes by the uin column, removing every blog row for that uin.
+   * Deletes by the uin column, removing every blog row for that uin.
    */
-  public void deleteById(long uin)
+  public void deleteByUin(long uin)
   {
     String uinText = String.valueOf(uin);
     try

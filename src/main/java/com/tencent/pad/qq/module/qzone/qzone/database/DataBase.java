@@ -98,7 +98,7 @@ public class DataBase extends SQLiteOpenHelper
     // Deletes are independent; one DAO failing does not stop later ones unless it throws.
     MoodDataDAO.getInstance().deleteByUin(paramLong);
     MessageDataDAO.getInstance().deleteByUin(paramLong);
-    BlogDataDAO.getInstance().deleteById(paramLong);
+    BlogDataDAO.getInstance().deleteByUin(paramLong);
     VisitorDataDao.getInstance().deleteByUser(paramLong);
     GiftDataDao.getInstance().deleteByUser(paramLong);
     AppListDataDao.getInstance().deleteByUin(paramLong);

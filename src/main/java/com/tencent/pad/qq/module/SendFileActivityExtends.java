@@ -354,7 +354,7 @@ public class SendFileActivityExtends implements RevResult {
         // that gets sent and thumbnailed.
         String pref = copyImageToSendPath(rUin, imagePath, maxMsgSize);
 
-        QQMessage m = aSession.sendAudio(pref);
+        QQMessage m = aSession.sendPicture(pref);
         TransFileController.getInstance().startTransfer(m, true);
         // The thumbnail is made after the transfer starts. It is bounded by the chat list's
         // maximum picture width and height.

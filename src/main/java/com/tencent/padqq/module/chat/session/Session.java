@@ -601,7 +601,7 @@ public class Session extends Observable {
         return this.itemList;
     }
 
-    public QQMessage sendAudio(String path) {
+    public QQMessage sendPicture(String path) {
         refreshTroopInfo();
         return addLocalMessage(path, 1);
     }

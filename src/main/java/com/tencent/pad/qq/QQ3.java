@@ -729,7 +729,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public String getCurrentUser() {
+  public String getSelfSign() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller == null)
@@ -1263,7 +1263,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   public String getSignature() {
-    return getCurrentUser();
+    return getSelfSign();
   }
 
   public void loadSelfInfo() {

@@ -98,7 +98,7 @@ public interface QQFuncInterface {
     void setDraft(String s, int i);
     void setRemark(String s, String s1);
     void downloadFile(String s, String s1, String s2, byte abyte0[], String s3);
-    String getCurrentUser();
+    String getSelfSign();
     void removeAccount(String s);
     void setTroopStatus(String s, int i);
     int getSendCount();

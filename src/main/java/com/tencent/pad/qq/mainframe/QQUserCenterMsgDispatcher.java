@@ -53,7 +53,7 @@ class QQUserCenterMsgDispatcher extends HandlerMsgDispatcher
       return;
     }
     case 2032:
-      this.owner.userNameView.setText(QQ3.getInstance().getCurrentUser());
+      this.owner.userNameView.setText(QQ3.getInstance().getSelfSign());
       return;
     case 2038:
       // the own profile is among the friend infos announced with it

@@ -792,7 +792,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public int getIntSetting(String s, int i) {
+  public int getRecentUnreadCount(String s, int i) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)

@@ -106,7 +106,7 @@ public interface QQFuncInterface {
     void removeRecentItem(String s);
     void clearTroops();
     void setFriendFlag(String s, int i);
-    int getIntSetting(String s, int i);
+    int getRecentUnreadCount(String s, int i);
     FriendInfoItem getFriendInfo();
     FriendInfoItem findFriendInfo(String s);
     void reloadCache();

@@ -39,9 +39,9 @@ class MsgReminderDispatcher
                                     "MessageSvc.PushGroupMsg".equalsIgnoreCase(followUpCmd)) {
                                 troopUin = msg.getData().getString("groupuin");
                                 if (troopUin != null) {
-                                    // A group setting other than 1 blocks the sound; break leaves
+                                    // An unread count other than 1 blocks the sound; break leaves
                                     // needToPlay false.
-                                    if (QQ3.getInstance().getIntSetting(troopUin, 1) != 1) {
+                                    if (QQ3.getInstance().getRecentUnreadCount(troopUin, 1) != 1) {
                                         break;
                                     }
                                 } // if

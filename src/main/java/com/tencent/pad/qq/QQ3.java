@@ -879,7 +879,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void clearAll() {
+  public void markAllUnreadAsRead() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)

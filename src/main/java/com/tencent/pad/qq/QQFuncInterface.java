@@ -116,7 +116,7 @@ public interface QQFuncInterface {
     String getLocalUin();
     String getSessionToken();
     void setSessionToken(String s);
-    void clearAll();
+    void markAllUnreadAsRead();
     boolean containsFriend(String s);
     int getMessageCount();
     void removeMessages(String s);

@@ -85,7 +85,7 @@ public class GlobalMessageBox {
 	}
 
 	public void clearAll() {
-		QQ3.getInstance().clearAll();
+		QQ3.getInstance().markAllUnreadAsRead();
 		messageBoxData.items.clear();
 		typeWrapper.refresh();
 		notifyListeners();

@@ -900,7 +900,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public int getMessageCount() {
+  public int getSelfGender() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     int i = 0;

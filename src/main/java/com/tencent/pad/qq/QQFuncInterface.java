@@ -118,7 +118,7 @@ public interface QQFuncInterface {
     void setSessionToken(String s);
     void markAllUnreadAsRead();
     boolean containsFriend(String s);
-    int getMessageCount();
+    int getSelfGender();
     void removeMessages(String s);
     String getSelfStatus();
     List getFriendsByGroup(String s);

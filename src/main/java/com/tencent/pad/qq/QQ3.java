@@ -582,7 +582,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public int getOnlineCount() {
+  public int getSelfFaceId() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     int i = 0;

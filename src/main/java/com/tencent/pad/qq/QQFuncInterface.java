@@ -86,7 +86,7 @@ public interface QQFuncInterface {
     void setVisible(String s, boolean flag);
     void deleteMessages(String as[], int ai[]);
     boolean isTroopMember(String s, String s1);
-    int getOnlineCount();
+    int getSelfFaceId();
     int getSessionFlag(String s, int i);
     CharSequence getRecentSummary(RecentItem recentitem);
     void removeFriend(String s);

@@ -936,7 +936,7 @@ public class QQ3 implements QQFuncInterface {
       UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
           .getInstance(getSelfNickname());
       if (uigetcoredatacontroller != null)
-        list = uigetcoredatacontroller.getMessageList(s);
+        list = uigetcoredatacontroller.getTroopMemberItems(s);
     }
     return list;
   }

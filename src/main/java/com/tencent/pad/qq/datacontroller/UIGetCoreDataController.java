@@ -619,8 +619,8 @@ public class UIGetCoreDataController {
         pendingCmds.clear();
     }
 
-    public List getMessageList(String uin) {
-        return QQAppProxy.QQCore.getDBData(selfUin).getFriendsByGroup(uin);
+    public List getTroopMemberItems(String troopUin) {
+        return QQAppProxy.QQCore.getDBData(selfUin).getFriendsByGroup(troopUin);
     }
 
     public LoginParam getLoginParam() {

@@ -930,7 +930,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public List getFriendsByGroup(String s) {
+  public List getTroopMemberItems(String s) {
     List list = null;
     if (!TextUtils.isEmpty(s)) {
       UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController

@@ -121,7 +121,7 @@ public interface QQFuncInterface {
     int getSelfGender();
     void removeMessages(String s);
     String getSelfStatus();
-    List getFriendsByGroup(String s);
+    List getTroopMemberItems(String s);
     TroopItem findTroopItem(String name);
     long[] getTroopIds();
     void stopService();

@@ -18,7 +18,7 @@ class MembersLoader
   public void run()
   {
     // Runs off the UI thread; results are posted back only while the root layout exists.
-    List list = QQ3.getInstance().getFriendsByGroup(this.manager.troop.getUin());
+    List list = QQ3.getInstance().getTroopMemberItems(this.manager.troop.getUin());
     if (this.manager.rootLayout != null) {
       this.manager.handler.post(new MembersResultPoster(this, list));
     }

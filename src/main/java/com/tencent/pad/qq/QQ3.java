@@ -1058,7 +1058,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public boolean isTroopMuted(String s) {
+  public boolean hasRecent(String s) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)

@@ -135,7 +135,7 @@ public interface QQFuncInterface {
     List getSearchResults();
     void removeSearchResult(String s);
     boolean isTokenValid();
-    boolean isTroopMuted(String s);
+    boolean hasRecent(String s);
     int getDiyEmoCount();
     void clearSessionFor(String s);
     List getNearbyList();

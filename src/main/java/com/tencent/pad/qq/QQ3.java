@@ -973,7 +973,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public boolean isSilentFriend(String s) {
+  public boolean hasTroopItem(String s) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     boolean flag = false;

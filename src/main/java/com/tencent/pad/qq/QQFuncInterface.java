@@ -127,7 +127,7 @@ public interface QQFuncInterface {
     void stopService();
     void removeTroop(String s);
     void clearSearchCache();
-    boolean isSilentFriend(String s);
+    boolean hasTroopItem(String s);
     int getStrangerCount();
     StrangerItem findStranger(String s);
     String getFriendAlias(String s);

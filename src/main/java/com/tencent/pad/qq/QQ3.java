@@ -72,7 +72,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void setAccount(String name) {
+  public void requestFriendStatus(String name) {
     if (name == null)
       return;
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController

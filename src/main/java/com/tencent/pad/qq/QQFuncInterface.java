@@ -23,7 +23,7 @@ import java.util.List;
  */
 public interface QQFuncInterface {
     HttpCommunicator getHttpCommunicator();
-    void setAccount(String name);
+    void requestFriendStatus(String name);
     List getFriendList();
     List getTroopList();
     int getUnreadCount();

@@ -1043,7 +1043,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public boolean isTokenValid() {
+  public boolean hasSystemMsgItem() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     boolean flag = false;

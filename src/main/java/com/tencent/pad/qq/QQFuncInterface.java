@@ -134,7 +134,7 @@ public interface QQFuncInterface {
     List getStrangerList();
     List getSearchResults();
     void removeSearchResult(String s);
-    boolean isTokenValid();
+    boolean hasSystemMsgItem();
     boolean hasRecent(String s);
     int getDiyEmoCount();
     void clearSessionFor(String s);

@@ -1049,7 +1049,7 @@ public class QQ3 implements QQFuncInterface {
     boolean flag = false;
     if (uigetcoredatacontroller != null) {
       // Looks for the recent entry with key "10000" and type 2; true only if it exists.
-      // getDiyEmoCount reads the same entry's index, or 0 when it is absent.
+      // getSystemMsgUnreadCount reads the same entry's index, or 0 when it is absent.
       RecentItem recentitem = uigetcoredatacontroller.getRecentItem("10000", 2);
       if (recentitem != null)
         flag = true;
@@ -1068,7 +1068,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public int getDiyEmoCount() {
+  public int getSystemMsgUnreadCount() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     int i = 0;

@@ -136,7 +136,7 @@ public interface QQFuncInterface {
     void removeSearchResult(String s);
     boolean hasSystemMsgItem();
     boolean hasRecent(String s);
-    int getDiyEmoCount();
+    int getSystemMsgUnreadCount();
     void clearSessionFor(String s);
     List getNearbyList();
     void removeNearbyItem(String s);

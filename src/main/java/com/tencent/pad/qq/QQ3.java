@@ -747,7 +747,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void setTroopStatus(String s, int i) {
+  public void updateRecentCount(String s, int i) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)

@@ -100,7 +100,7 @@ public interface QQFuncInterface {
     void downloadFile(String s, String s1, String s2, byte abyte0[], String s3);
     String getSelfSign();
     void removeAccount(String s);
-    void setTroopStatus(String s, int i);
+    void updateRecentCount(String s, int i);
     int getSendCount();
     RecentItem findRecentItem(String s, int i);
     void removeRecentItem(String s);

@@ -1081,7 +1081,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void clearSessionFor(String s) {
+  public void removeRecent(String s) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)

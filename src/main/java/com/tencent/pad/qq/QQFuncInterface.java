@@ -137,7 +137,7 @@ public interface QQFuncInterface {
     boolean hasSystemMsgItem();
     boolean hasRecent(String s);
     int getSystemMsgUnreadCount();
-    void clearSessionFor(String s);
+    void removeRecent(String s);
     List getNearbyList();
     void removeNearbyItem(String s);
     TroopSelfInfo getTroopSelfInfo(String s);

@@ -1133,7 +1133,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void setUserId(String s) {
+  public void requestStrangerInfo(String s) {
     // The request is sent with the fixed type string "getinfo_strange_type" and the flag true.
     QQAppProxy.QQCore.requestUserInfo(null, getSelfNickname(), s, true, "getinfo_strange_type");
   }

@@ -143,5 +143,5 @@ public interface QQFuncInterface {
     TroopSelfInfo getTroopSelfInfo(String s);
     BaseServiceHelper getServiceHelper();
     LoginParam getLoginParam();
-    void setUserId(String s);
+    void requestStrangerInfo(String s);
 }

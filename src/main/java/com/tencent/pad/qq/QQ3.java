@@ -869,7 +869,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void setSessionToken(String s) {
+  public void requestGroupManage(String s) {
     if (!TextUtils.isEmpty(s)) {
       UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
           .getInstance(getSelfNickname());

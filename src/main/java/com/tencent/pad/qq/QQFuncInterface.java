@@ -115,7 +115,7 @@ public interface QQFuncInterface {
     TroopItem findTroop(String s);
     String getLocalUin();
     String getSessionToken();
-    void setSessionToken(String s);
+    void requestGroupManage(String s);
     void markAllUnreadAsRead();
     boolean containsFriend(String s);
     int getSelfGender();

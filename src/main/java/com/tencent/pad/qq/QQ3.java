@@ -840,7 +840,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void removeNearby(String s) {
+  public void requestFriendDetail(String s) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)

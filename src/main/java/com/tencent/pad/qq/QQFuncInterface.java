@@ -111,7 +111,7 @@ public interface QQFuncInterface {
     FriendInfoItem findFriendInfo(String s);
     void reloadCache();
     NearByItem getNearbyItem();
-    void removeNearby(String s);
+    void requestFriendDetail(String s);
     TroopItem findTroop(String s);
     String getLocalUin();
     String getSessionToken();

@@ -242,12 +242,12 @@ public class MsfQQ {
 
 	/** Logged in and not registered offline. */
 	public boolean isOnline(String account) {
-		long status = getSendCount(account);
+		long status = getLoginStatus(account);
 		return isLoggedIn(account) && status != 21 && status != 20;
 	}
 
 	/** The status the account registered: 11 online, 31 away, 41 invisible, 21 offline. */
-	public long getSendCount(String account) {
+	public long getLoginStatus(String account) {
 		long status = getAccountValue(account);
 		if (status <= 0) {
 			// the status the running account's last registration answered

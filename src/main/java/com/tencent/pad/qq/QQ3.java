@@ -756,7 +756,7 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public int getSendCount() {
-    return (int) QQAppProxy.QQCore.getSendCount(getSelfNickname());
+    return (int) QQAppProxy.QQCore.getLoginStatus(getSelfNickname());
   }
 
   @Override

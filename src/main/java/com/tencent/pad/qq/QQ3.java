@@ -755,7 +755,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public int getSendCount() {
+  public int getLoginStatus() {
     return (int) QQAppProxy.QQCore.getLoginStatus(getSelfNickname());
   }
 

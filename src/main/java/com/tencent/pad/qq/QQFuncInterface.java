@@ -101,7 +101,7 @@ public interface QQFuncInterface {
     String getSelfSign();
     void removeAccount(String s);
     void updateRecentCount(String s, int i);
-    int getSendCount();
+    int getLoginStatus();
     RecentItem findRecentItem(String s, int i);
     void removeRecentItem(String s);
     void clearTroops();

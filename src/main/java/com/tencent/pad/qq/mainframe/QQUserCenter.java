@@ -170,7 +170,7 @@ public class QQUserCenter extends LinearLayout implements QQComponent {
         }
         selfInfoRefresher.getTask().run();
         QQ3.getInstance().loadSelfInfo();
-        updateOnlineState(QQ3.getInstance().getSendCount());
+        updateOnlineState(QQ3.getInstance().getLoginStatus());
     }
 
     @Override

@@ -47,7 +47,7 @@ class QQUserCenterMsgDispatcher extends HandlerMsgDispatcher
       // of the send count.
       int i = localBundle.getInt("msg_net_state_change");
       if ((i != 5) && (i != 6))
-        this.owner.updateOnlineState(QQ3.getInstance().getSendCount());
+        this.owner.updateOnlineState(QQ3.getInstance().getLoginStatus());
       else
         this.owner.updateOnlineState(21);
       return;
@@ -61,7 +61,7 @@ class QQUserCenterMsgDispatcher extends HandlerMsgDispatcher
       return;
     case 2040:
       if (k == 1000)
-        this.owner.updateOnlineState(QQ3.getInstance().getSendCount());
+        this.owner.updateOnlineState(QQ3.getInstance().getLoginStatus());
       return;
     case 2047:
       if (k == 1000)

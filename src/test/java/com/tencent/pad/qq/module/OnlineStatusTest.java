@@ -44,7 +44,7 @@ public class OnlineStatusTest {
         main.findViewById(R.id.status_offline).performClick();
         ImSession.waitFor("Alice offline to Bob", () -> !bob.onlineFriends().contains(10001L));
         // the server's answer to the change comes back to the user centre, which draws the status again
-        ImSession.waitFor("the answer to Alice", () -> QQ3.getInstance().getSendCount() == 3);
+        ImSession.waitFor("the answer to Alice", () -> QQ3.getInstance().getLoginStatus() == 3);
         ImSession.idle();
         ImageView own = (ImageView) main.findViewById(R.id.statusImg);
         assertEquals(R.drawable.status_offline, shadowOf(own.getDrawable()).getCreatedFromResId());

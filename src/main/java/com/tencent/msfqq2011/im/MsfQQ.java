@@ -500,7 +500,7 @@ public class MsfQQ {
 	}
 
 	/** Renames a friend (the remark the account gives it). */
-	public void sendRequest(String uin, String name, String account) {
+	public void setFriendRemark(String uin, String name, String account) {
 		setRemark(null, account, uin, name);
 	}
 

@@ -308,7 +308,7 @@ public class UIGetCoreDataController {
         if (TextUtils.isEmpty(key) || TextUtils.isEmpty(uin)) {
             return;
         }
-        QQAppProxy.QQCore.sendRequest(key, uin, selfUin);
+        QQAppProxy.QQCore.setFriendRemark(key, uin, selfUin);
     }
 
     /**

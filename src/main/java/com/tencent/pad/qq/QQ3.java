@@ -645,7 +645,7 @@ public class QQ3 implements QQFuncInterface {
       UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
           .getInstance(getSelfNickname());
       if (uigetcoredatacontroller != null)
-        uigetcoredatacontroller.sendRequest(s, s1);
+        uigetcoredatacontroller.setFriendRemark(s, s1);
     }
   }
 

@@ -250,8 +250,8 @@ public class UIGetCoreDataController {
                                 }
                                 if (getTroopMember(parts[0], messagerecord.frienduin) == null) {
                                     // Member lookup uses the first part with frienduin; the
-                                    // request sends the two parts as key and uin.
-                                    sendRequest(parts[0], parts[1]);
+                                    // two parts go to setFriendRemark as uin and remark.
+                                    setFriendRemark(parts[0], parts[1]);
                                 }
 
                             } else if (messagerecord.msgtag == 7)//视频
@@ -302,13 +302,13 @@ public class UIGetCoreDataController {
     }
 
     /**
-     * Empty or null key or uin is dropped without sending.
+     * Empty or null uin or remark is dropped without sending.
      */
-    public void sendRequest(final String key, final String uin) {
-        if (TextUtils.isEmpty(key) || TextUtils.isEmpty(uin)) {
+    public void setFriendRemark(final String uin, final String remark) {
+        if (TextUtils.isEmpty(uin) || TextUtils.isEmpty(remark)) {
             return;
         }
-        QQAppProxy.QQCore.setFriendRemark(key, uin, selfUin);
+        QQAppProxy.QQCore.setFriendRemark(uin, remark, selfUin);
     }
 
     /**

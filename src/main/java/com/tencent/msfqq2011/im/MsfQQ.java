@@ -597,7 +597,7 @@ public class MsfQQ {
 	}
 
 	/** The messages kept of the conversation with the uin go. */
-	public void requestData(BaseActionListener observer, String account, String uin) {
+	public void deleteFriendMessages(BaseActionListener observer, String account, String uin) {
 		DBData data = getDBData(account);
 		if (data != null) {
 			data.deleteMessages(uin, 0);

@@ -644,7 +644,7 @@ public class UIGetCoreDataController {
     }
 
     public void requestData(String fuin) {
-        QQAppProxy.QQCore.requestData(null, selfUin, fuin);
+        QQAppProxy.QQCore.deleteFriendMessages(null, selfUin, fuin);
     }
 
     public boolean isCacheReady() {

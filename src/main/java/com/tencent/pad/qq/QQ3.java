@@ -920,7 +920,7 @@ public class QQ3 implements QQFuncInterface {
     if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(s1)) {
       UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController.getInstance(s1);
       if (uigetcoredatacontroller != null)
-        uigetcoredatacontroller.requestData(s);
+        uigetcoredatacontroller.deleteFriendMessages(s);
     }
   }
 

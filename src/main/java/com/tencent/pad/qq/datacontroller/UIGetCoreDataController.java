@@ -643,7 +643,7 @@ public class UIGetCoreDataController {
         return null;
     }
 
-    public void requestData(String fuin) {
+    public void deleteFriendMessages(String fuin) {
         QQAppProxy.QQCore.deleteFriendMessages(null, selfUin, fuin);
     }
 

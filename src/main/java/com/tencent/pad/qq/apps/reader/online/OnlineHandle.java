@@ -50,17 +50,17 @@ public class OnlineHandle
    * slot, then appending while under the size cap, and otherwise the slot freed by evicting the
    * oldest record. Tags with a null or empty book ID are rejected.
    */
-  public static boolean addTag(OnlineTag paramOnlineTag)
+  public static boolean addTag(OnlineTag tag)
   {
 	boolean r = false;
-    if ((paramOnlineTag == null) || (paramOnlineTag.getBookId().equals(""))) 
+    if ((tag == null) || (tag.getBookId().equals(""))) 
     	return r;
     
     RandomAccessFile accessF = null;
     try
     {
       accessF = new RandomAccessFile(Utility.getAccessFileOrCreate(OnlineHandle.getHistoryAccess()), "rw");
-      long l = findTask(paramOnlineTag.getBookId(), accessF);
+      long l = findTask(tag.getBookId(), accessF);
       if(l>=0) 
       	accessF.seek(l);
       else{
@@ -72,23 +72,22 @@ public class OnlineHandle
       		}else{ /*不够用, 删除旧的*/
       			// delOldest leaves the file pointer at the freed slot, so the write below lands
       			// there.
-      			boolean r2 = delOldest(accessF);
-      			if(!r2) return false;
+      			if(!delOldest(accessF)) return false;
       		}
       	}
       }
-      r = writeOnePackage(paramOnlineTag, accessF);
+      r = writeOnePackage(tag, accessF);
       return r;
-    }catch (FileNotFoundException localFileNotFoundException){
-      QQLog.e("add FileNotFoundException : ", localFileNotFoundException.toString());
-    }catch (IOException localIOException){
-        QQLog.e("add IOException : ", localIOException.toString());
+    }catch (FileNotFoundException e){
+      QQLog.e("add FileNotFoundException : ", e.toString());
+    }catch (IOException e){
+        QQLog.e("add IOException : ", e.toString());
     }finally{
     	if (accessF != null)
           try
           {
             accessF.close();
-          }catch (IOException localIOException2){  }
+          }catch (IOException e){  }
     }
     return r;
   }
@@ -97,15 +96,15 @@ public class OnlineHandle
    * Left-pads the chapter number with zeros to 5 digits, e.g. 7 becomes "00007". Numbers with 5 or
    * more digits are returned unchanged, e.g. 123456.
    */
-  private static String checkChapterId(int paramInt)
+  private static String checkChapterId(int chapterId)
   {
-    String str = "" + paramInt;
-    StringBuffer localStringBuffer = new StringBuffer();
-    int len = "00000".length();
+    String str = "" + chapterId;
+    StringBuffer buffer = new StringBuffer();
+    int len = CHAPTER_ID_MODEL_STR.length();
     for (int i = str.length(); i < len; i++)
-    	localStringBuffer.append(0);
-    localStringBuffer.append(str);
-    return localStringBuffer.toString();
+    	buffer.append(0);
+    buffer.append(str);
+    return buffer.toString();
   }
 
   /**
@@ -117,12 +116,12 @@ public class OnlineHandle
     int i = -1;
     try
     {
-        File localFile1 = new File(getHistoryAccess());
-        boolean r=Utility.clear(localFile1);
+        File historyFile = new File(getHistoryAccess());
+        boolean r=Utility.clear(historyFile);
         if(r) i=0;
-    }catch (Exception localException)
+    }catch (Exception e)
     {
-    	  localException.printStackTrace();
+    	  e.printStackTrace();
     }
     return i;
   }
@@ -131,14 +130,14 @@ public class OnlineHandle
    * The loop body returns on its first pass, so it acts as a guard: nothing is deleted when the
    * folder path cannot be built.
    */
-  private static void delBook(OnlineTag paramOnlineTag)
+  private static void delBook(OnlineTag tag)
   {
-    if (paramOnlineTag == null) return;
+    if (tag == null) return;
     String bookPathStr="";
-    while ((bookPathStr = getBookFolder(paramOnlineTag.getBookId(), paramOnlineTag.getSource())) == null || bookPathStr.length() <= 0)
+    while ((bookPathStr = getBookFolder(tag.getBookId(), tag.getSource())) == null || bookPathStr.length() <= 0)
       return;
-    File localFile = new File(bookPathStr);
-	Utility.clear(localFile);
+    File bookFolder = new File(bookPathStr);
+	Utility.clear(bookFolder);
   }
 
   /**
@@ -146,32 +145,32 @@ public class OnlineHandle
    * field. It also deletes that book's folder, zeroes the slot, and leaves the pointer at the
    * slot's start. Returns false on an empty file.
    */
-  private static boolean delOldest(RandomAccessFile paramRandomAccessFile)
+  private static boolean delOldest(RandomAccessFile file)
     throws IOException
   {
     boolean r=false;
     long offset2=-1;
     long l = Long.MAX_VALUE;
     // A file shorter than one record gives count 0, so offset2 stays -1 and nothing is evicted.
-    if(paramRandomAccessFile.length() <= 0) return false;
-    int count = (int)(paramRandomAccessFile.length() / getMaxPackageLength());
+    if(file.length() <= 0) return false;
+    int count = (int)(file.length() / getMaxPackageLength());
     for(int i=0;i<count;i++){
     	long offset1 = i * getMaxPackageLength();
-        paramRandomAccessFile.seek(offset1 + getMaxIDLength());
-        long l2 = paramRandomAccessFile.readLong();
-    	if(l2 < l){
+        file.seek(offset1 + getMaxIDLength());
+        long timestamp = file.readLong();
+    	if(timestamp < l){
     		offset2 = offset1;
-    		l = l2;
+    		l = timestamp;
     	}
     }
     if(offset2 != -1){
-    	paramRandomAccessFile.seek(offset2);
-    	OnlineTag tag = readOnePackage(paramRandomAccessFile);
+    	file.seek(offset2);
+    	OnlineTag tag = readOnePackage(file);
     	delBook(tag);
-    	paramRandomAccessFile.seek(offset2);
+    	file.seek(offset2);
     	byte[] arrayOfByte1 = new byte[getMaxPackageLength()];
-    	paramRandomAccessFile.write(arrayOfByte1);
-    	paramRandomAccessFile.seek(offset2);
+    	file.write(arrayOfByte1);
+    	file.seek(offset2);
     	r=true;
     }
     return r;
@@ -181,40 +180,40 @@ public class OnlineHandle
    * Deletes the book folder first, then zeroes the matching record in place, so the slot can be
    * reused by addTag. The file length does not shrink.
    */
-  public static boolean delTag(OnlineTag paramOnlineTag)
+  public static boolean delTag(OnlineTag tag)
   {
 	  boolean r = false;
-	  RandomAccessFile localRandomAccessFile = null;
-	  if(paramOnlineTag == null) return r;
-	  delBook(paramOnlineTag);
+	  RandomAccessFile file = null;
+	  if(tag == null) return r;
+	  delBook(tag);
 	  try{
-		  localRandomAccessFile = new RandomAccessFile(Utility.getAccessFileOrCreate(getHistoryAccess()), "rw");
-		  long num = findTask(paramOnlineTag.getBookId(), localRandomAccessFile);
+		  file = new RandomAccessFile(Utility.getAccessFileOrCreate(getHistoryAccess()), "rw");
+		  long num = findTask(tag.getBookId(), file);
 		  if(num != -1){
-			  localRandomAccessFile.seek(num);
+			  file.seek(num);
 			  byte[] arrayOfByte1 = new byte[getMaxPackageLength()]; 
-			  localRandomAccessFile.write(arrayOfByte1);
-			  localRandomAccessFile.seek(num);		
+			  file.write(arrayOfByte1);
+			  file.seek(num);		
 			  r=true;
 		  }
-	  }catch (FileNotFoundException localFileNotFoundException){
-	      QQLog.e("delTag FileNotFoundException : ", localFileNotFoundException.toString());
-	  }catch (IOException localIOException1){
-	      QQLog.e("delTag IOException : ",	localIOException1.toString());
+	  }catch (FileNotFoundException e){
+	      QQLog.e("delTag FileNotFoundException : ", e.toString());
+	  }catch (IOException e){
+	      QQLog.e("delTag IOException : ",	e.toString());
 	  }finally{
-	      if (localRandomAccessFile != null)
+	      if (file != null)
 	          try {
-	              localRandomAccessFile.close();
-	          } catch (IOException localIOException2) {
-	              localIOException2.printStackTrace();
+	              file.close();
+	          } catch (IOException e) {
+	              e.printStackTrace();
 	          }
 	  }
 	  return r;
   }
 
-  public static File findBookChapter(OnlineTag paramOnlineTag)
+  public static File findBookChapter(OnlineTag tag)
   {
-      return findBookChapter(paramOnlineTag.getBookId(), paramOnlineTag.getSource(), paramOnlineTag.getChapterId());
+      return findBookChapter(tag.getBookId(), tag.getSource(), tag.getChapterId());
   }
 
   /**
@@ -224,73 +223,73 @@ public class OnlineHandle
    */
   public static File findBookChapter(String bookId, String source, int chapterId)
   {
-      File localFile1;
+      File chapterFile;
       File[] arrayOfFile;
       if ((source == null) || (chapterId <= 0)) return null;
-      StringBuffer localStringBuffer = new StringBuffer();
-      localStringBuffer.append(Constant.BOOKS_ONLINE_PATH).append(File.separator).append(bookId).append(source);
-      String onlinePathStr = localStringBuffer.toString();
-      File localFile2 = new File(onlinePathStr);
+      StringBuffer buffer = new StringBuffer();
+      buffer.append(Constant.BOOKS_ONLINE_PATH).append(File.separator).append(bookId).append(source);
+      String onlinePathStr = buffer.toString();
+      File bookFolder = new File(onlinePathStr);
       String str = checkChapterId(chapterId);
       boolean bool = true;
-      if (localFile2.exists()) {
-    	  if (!localFile2.isDirectory()) {
-    		  localFile2.delete();
-    		  bool = localFile2.mkdirs();
+      if (bookFolder.exists()) {
+    	  if (!bookFolder.isDirectory()) {
+    		  bookFolder.delete();
+    		  bool = bookFolder.mkdirs();
     	  }
       }else{
-    	  bool = localFile2.mkdirs();
+    	  bool = bookFolder.mkdirs();
       }
       // Second attempt when mkdirs reported failure. The isDirectory check below decides the
       // outcome either way.
-      if(!bool) localFile2.mkdir();
-      if (localFile2.isDirectory()) {
-    	  arrayOfFile = localFile2.listFiles(new PrefixTxtFilter(str));
+      if(!bool) bookFolder.mkdir();
+      if (bookFolder.isDirectory()) {
+    	  arrayOfFile = bookFolder.listFiles(new PrefixTxtFilter(str));
     	  if (arrayOfFile == null || arrayOfFile.length <= 0) {
-    		  localFile1 = new File(onlinePathStr + File.separator + str);
+    		  chapterFile = new File(onlinePathStr + File.separator + str);
     	  }else{
-    		  localFile1 = arrayOfFile[0];
+    		  chapterFile = arrayOfFile[0];
     	  }
       }else{
-    	  localFile1 = null;
+    	  chapterFile = null;
       }
-      return localFile1;
+      return chapterFile;
   }
 
   /**
    * Looks up a cleared slot by matching its ID against EMPTYIDSTR.
    */
-  private static long findEmptyTast(RandomAccessFile paramRandomAccessFile)
+  private static long findEmptyTast(RandomAccessFile file)
     throws IOException
   {
-    return findTask(EMPTYIDSTR, paramRandomAccessFile);
+    return findTask(EMPTYIDSTR, file);
   }
 
   /**
    * When the tag has no chapter yet, this fills it from the stored history entry, or defaults to
    * chapter 1 if none exists. The passed-in tag is modified.
    */
-  public static File findOnlineHistroy(OnlineTag paramOnlineTag)
+  public static File findOnlineHistroy(OnlineTag tag)
   {
-	  File localFile;
-	  if (paramOnlineTag == null) localFile = null;
+	  File chapterFile;
+	  if (tag == null) chapterFile = null;
 	  else{
-	      if (paramOnlineTag.getChapterId() <= 0){
-	          OnlineTag localOnlineTag = getTag(paramOnlineTag.getBookId());
-	          QQLog.i("OnlineHandle", " tempTag : " + localOnlineTag);
-	          if(localOnlineTag == null) {
-	              paramOnlineTag.setChapterIndex(1);
-	              paramOnlineTag.setChapterId(1);
+	      if (tag.getChapterId() <= 0){
+	          OnlineTag storedTag = getTag(tag.getBookId());
+	          QQLog.i("OnlineHandle", " tempTag : " + storedTag);
+	          if(storedTag == null) {
+	              tag.setChapterIndex(1);
+	              tag.setChapterId(1);
 	          }else{
-	              paramOnlineTag.setChapterIndex(localOnlineTag.getChapterIndex());
-	              paramOnlineTag.setChapterId(localOnlineTag.getChapterIndex());
-	              paramOnlineTag.setChapterTitle(localOnlineTag.getChapterTitle());
-	              paramOnlineTag.setFileLength(localOnlineTag.getFileLength());
+	              tag.setChapterIndex(storedTag.getChapterIndex());
+	              tag.setChapterId(storedTag.getChapterIndex());
+	              tag.setChapterTitle(storedTag.getChapterTitle());
+	              tag.setFileLength(storedTag.getFileLength());
 	          }
 	      }
-	      localFile = findBookChapter(paramOnlineTag);
+	      chapterFile = findBookChapter(tag);
 	  }
-      return localFile;
+      return chapterFile;
   }
 
   /**
@@ -298,23 +297,23 @@ public class OnlineHandle
    * finally block restores the caller's file pointer on every path, so callers must seek to the
    * returned offset themselves. A trailing partial record is never examined.
    */
-  private static long findTask(String paramString, RandomAccessFile paramRandomAccessFile)
+  private static long findTask(String bookId, RandomAccessFile file)
     throws IOException
   {
 	  long offset = -1;
-      long fp = paramRandomAccessFile.getFilePointer();
+      long fp = file.getFilePointer();
       try{
-	      if (paramRandomAccessFile.length() <= 0) return offset;
-          int i = (int)(paramRandomAccessFile.length() / getMaxPackageLength());
+	      if (file.length() <= 0) return offset;
+          int i = (int)(file.length() / getMaxPackageLength());
   	      for(int j=0;j<i; j++){
   	    	  long offset1 = j * getMaxPackageLength();
-    	      paramRandomAccessFile.seek(offset1);
+    	      file.seek(offset1);
     	      byte[] arrayOfByte1 = new byte[getMaxIDLength()];
-    	      paramRandomAccessFile.read(arrayOfByte1, 0, getMaxIDLength());
-    	      if (paramString.equals(Utility.readString(arrayOfByte1,OnlineHandle.FILLONE))) return offset1;
+    	      file.read(arrayOfByte1, 0, getMaxIDLength());
+    	      if (bookId.equals(Utility.readString(arrayOfByte1,OnlineHandle.FILLONE))) return offset1;
     	  }
       }finally{
-          paramRandomAccessFile.seek(fp);
+          file.seek(fp);
       }
       return offset;
   }
@@ -328,17 +327,17 @@ public class OnlineHandle
    * Returns null when the book ID is empty, the source or suffix is null, or the chapter number is
    * 0 or less.
    */
-  private static String getBookAccess(String paramString1, String paramString2, int paramInt, String paramString3)
+  private static String getBookAccess(String bookId, String source, int chapterId, String suffix)
   {
-      if(paramString1.length() <= 0 || paramString2 == null || paramInt <= 0 || paramString3 == null) return null;
-      return Constant.BOOKS_ONLINE_PATH + "/" + paramString1 + paramString2 + "/" + checkChapterId(paramInt) + paramString3;
+      if(bookId.length() <= 0 || source == null || chapterId <= 0 || suffix == null) return null;
+      return Constant.BOOKS_ONLINE_PATH + "/" + bookId + source + "/" + checkChapterId(chapterId) + suffix;
   }
 
-  private static String getBookFolder(String paramString1, String paramString2)
+  private static String getBookFolder(String bookId, String source)
   {
     String str=null;
-    if(paramString1.length() <= 0 || paramString2 == null) return str;
-    str = Constant.BOOKS_ONLINE_PATH + "/" + paramString1 + paramString2;
+    if(bookId.length() <= 0 || source == null) return str;
+    str = Constant.BOOKS_ONLINE_PATH + "/" + bookId + source;
     return str;
   }
 
@@ -347,20 +346,18 @@ public class OnlineHandle
    * "00012Title.txt" becomes "Title". A name shorter than 9 chars throws
    * StringIndexOutOfBoundsException.
    */
-  public static String getChapterName(File paramFile)
+  public static String getChapterName(File file)
   {
-    int end = paramFile.getName().length()-4;
-    int begin = "00000".length();
-    String chapterName = paramFile.getName().substring(begin, end);
-    return chapterName;
+    int end = file.getName().length()-4;
+    int begin = CHAPTER_ID_MODEL_STR.length();
+    return file.getName().substring(begin, end);
   }
 
-  public static String getFilePath(OnlineTag paramOnlineTag,int paramInt)
+  public static String getFilePath(OnlineTag tag,int chapterId)
   {
       String str = null;
-      if(paramOnlineTag != null){
-    	  String bookAccess = getBookAccess(paramOnlineTag.getBookId(), paramOnlineTag.getSource(), paramInt, paramOnlineTag.getChapterTitle());
-          str = bookAccess;
+      if(tag != null){
+    	  str = getBookAccess(tag.getBookId(), tag.getSource(), chapterId, tag.getChapterTitle());
       }
       return str;
   }
@@ -393,9 +390,9 @@ public class OnlineHandle
       }else{
 	      length = 0;
           try{
-    	      MAX_BOOKAUHOR_30 = "000000000000000000000000000000".getBytes(ENCODE_UTF16LE).length;
+    	      MAX_BOOKAUHOR_30 = MAX_BOOKAUTHOR_STR.getBytes(ENCODE_UTF16LE).length;
     	      length = MAX_BOOKAUHOR_30;
-          }catch (UnsupportedEncodingException localUnsupportedEncodingException){
+          }catch (UnsupportedEncodingException e){
           }
       }
       return length;
@@ -405,10 +402,10 @@ public class OnlineHandle
   {
     if (MAX_BOOKNAME_30 >= 0) return MAX_BOOKNAME_30;
     try{
-        MAX_BOOKNAME_30 = "000000000000000000000000000000".getBytes(ENCODE_UTF16LE).length;
+        MAX_BOOKNAME_30 = MAX_BOOKNAME_STR.getBytes(ENCODE_UTF16LE).length;
         return MAX_BOOKNAME_30;
-    }catch (UnsupportedEncodingException localUnsupportedEncodingException){
-        QQLog.e("YT", localUnsupportedEncodingException.toString());
+    }catch (UnsupportedEncodingException e){
+        QQLog.e("YT", e.toString());
     }
     return 0;
   }
@@ -421,9 +418,9 @@ public class OnlineHandle
       }else{
 	      length = 0;
           try{
-    	      MAX_CHAPTERNAME_30 = "000000000000000000000000000000".getBytes(ENCODE_UTF16LE).length;
+    	      MAX_CHAPTERNAME_30 = MAX_CHAPTERNAME_STR.getBytes(ENCODE_UTF16LE).length;
     	      length = MAX_CHAPTERNAME_30;
-          }catch (UnsupportedEncodingException localUnsupportedEncodingException){
+          }catch (UnsupportedEncodingException e){
           }
       }
       return length;
@@ -437,9 +434,9 @@ public class OnlineHandle
       }else{
 	      length = 0;
           try{
-    	      MAX_DESCRI_30 = "000000000000000000000000000000".getBytes(ENCODE_UTF16LE).length;
+    	      MAX_DESCRI_30 = MAX_DESCRI_STR.getBytes(ENCODE_UTF16LE).length;
     	      length = MAX_DESCRI_30;
-          }catch (UnsupportedEncodingException localUnsupportedEncodingException){
+          }catch (UnsupportedEncodingException e){
           }
       }
       return length;
@@ -450,7 +447,7 @@ public class OnlineHandle
    * oldest record instead of growing past this.
    */
   private static int getMaxFileLength() {
-      return 20 * getMaxPackageLength();
+      return MAX_COUNT * getMaxPackageLength();
   }
 
   /**
@@ -463,16 +460,16 @@ public class OnlineHandle
 	  if(MAX_ID_50 < 0){
 		  try {
 			  MAX_ID_50 = MAX_ID_STR.getBytes(ENCODE_UTF16LE).length;
-		  } catch (UnsupportedEncodingException  localUnsupportedEncodingException) {
-			  QQLog.i("YT", localUnsupportedEncodingException.toString());
+		  } catch (UnsupportedEncodingException  e) {
+			  QQLog.i("YT", e.toString());
 			  return 0;
 		  }
 	  }
 	  try {
 	      	EMPTYIDSTR = new String(new byte[MAX_ID_50], ENCODE_UTF16LE);
-	  } catch (IOException localIOException)
+	  } catch (IOException e)
       {
-	  		QQLog.e("add IOException : ", localIOException.toString());
+	  		QQLog.e("add IOException : ", e.toString());
 	  }
 	  return MAX_ID_50;
   }
@@ -512,15 +509,15 @@ public class OnlineHandle
           try{
     	      MAX_URL_100 = MAX_URL_STR.getBytes(ENCODE_UTF16LE).length;
     	      length = MAX_URL_100;
-          }catch (UnsupportedEncodingException localUnsupportedEncodingException){
+          }catch (UnsupportedEncodingException e){
           }
       }
       return length;
   }
 
-  public static OnlineTag getTag(String paramString)
+  public static OnlineTag getTag(String bookId)
   {
-    return read(paramString);
+    return read(bookId);
   }
 
   /**
@@ -534,9 +531,9 @@ public class OnlineHandle
       }else{
           length = 0;
 	      try{
-	          TIME_LENGTH = "1983-08-22 00:00:00".getBytes(ENCODE_UTF16LE).length;
+	          TIME_LENGTH = TIME_STR.getBytes(ENCODE_UTF16LE).length;
 	          length = TIME_LENGTH;
-	      }catch (UnsupportedEncodingException localUnsupportedEncodingException){
+	      }catch (UnsupportedEncodingException e){
 	      }
       }
       return length;
@@ -546,35 +543,35 @@ public class OnlineHandle
    * Null or empty IDs return null without opening the file. An ID with no matching record also
    * yields null.
    */
-  private static OnlineTag read(String paramString)
+  private static OnlineTag read(String bookId)
   {
 	  OnlineTag tag = null;
 	  RandomAccessFile randomAccessFile = null;
-	  if (paramString == null || paramString.length() == 0)
+	  if (bookId == null || bookId.length() == 0)
       {
         return tag;
       }
 	  try {
 		  randomAccessFile = new RandomAccessFile(Utility.getAccessFileOrCreate(getHistoryAccess()), "r");
-		  long l = findTask(paramString, randomAccessFile);
+		  long l = findTask(bookId, randomAccessFile);
           if (l >= 0L)
           {
         	randomAccessFile.seek(l);
         	tag = readOnePackage(randomAccessFile);
             return tag;
           }
-      } catch (FileNotFoundException localFileNotFoundException) {
-          QQLog.e("add FileNotFoundException : ", localFileNotFoundException.toString());
-      } catch (IOException localIOException)
+      } catch (FileNotFoundException e) {
+          QQLog.e("add FileNotFoundException : ", e.toString());
+      } catch (IOException e)
       {
-        QQLog.e("add IOException : ", localIOException.toString());
+        QQLog.e("add IOException : ", e.toString());
       } finally{
           if (randomAccessFile != null)
             try
             {
             	randomAccessFile.close();
-            }catch (IOException localIOException2){
-              localIOException2.printStackTrace();
+            }catch (IOException e){
+              e.printStackTrace();
             }
        }
       return tag;
@@ -586,36 +583,36 @@ public class OnlineHandle
    */
   private static List readAll()
   {
-	  List localArrayList = null;
-      List<OnlineTag> localArrayListForResult = new ArrayList();
-      RandomAccessFile localRandomAccessFile = null;
+	  List result = null;
+      List<OnlineTag> tags = new ArrayList();
+      RandomAccessFile file = null;
       try {
-          localRandomAccessFile = new RandomAccessFile(Utility.getAccessFileOrCreate(getHistoryAccess()), "r");
-          int i = (int)(localRandomAccessFile.length() / getMaxPackageLength());
-          if(i == 0) return localArrayList;
+          file = new RandomAccessFile(Utility.getAccessFileOrCreate(getHistoryAccess()), "r");
+          int i = (int)(file.length() / getMaxPackageLength());
+          if(i == 0) return result;
           for(int j=0;j<i;j++){
-        	OnlineTag localOnlineTag = readOnePackage(localRandomAccessFile);
+        	OnlineTag tag = readOnePackage(file);
         	// empty slots are skipped
-        	if(localOnlineTag == null) continue;
-        	localOnlineTag.toString();
-        	localArrayListForResult.add(localOnlineTag);
+        	if(tag == null) continue;
+        	tag.toString();
+        	tags.add(tag);
           }
-          localArrayList= localArrayListForResult;
-      } catch (FileNotFoundException localFileNotFoundException) {
-          QQLog.e("add FileNotFoundException : ", localFileNotFoundException.toString());
-          localArrayList= localArrayListForResult;
-      }catch (IOException localIOException2){
-          QQLog.e("add IOException : ", localIOException2.toString());
-          localArrayList= localArrayListForResult;
+          result= tags;
+      } catch (FileNotFoundException e) {
+          QQLog.e("add FileNotFoundException : ", e.toString());
+          result= tags;
+      }catch (IOException e){
+          QQLog.e("add IOException : ", e.toString());
+          result= tags;
       }finally{
-          if (localRandomAccessFile != null)
+          if (file != null)
 	          try {
-	        	  localRandomAccessFile.close();
-	          } catch (IOException localIOException5) {
-	              localIOException5.printStackTrace();
+	        	  file.close();
+	          } catch (IOException e) {
+	              e.printStackTrace();
 	          }
       }
-      return localArrayList;
+      return result;
   }
 
   /**
@@ -623,75 +620,75 @@ public class OnlineHandle
    * start of the next record. An empty slot is skipped whole and returns null. readAll depends on
    * this to walk the file in sequence.
    */
-  private static OnlineTag readOnePackage(RandomAccessFile paramRandomAccessFile)
+  private static OnlineTag readOnePackage(RandomAccessFile file)
     throws IOException
   {
-	  OnlineTag localOnlineTag = null;
+	  OnlineTag tag = null;
 	  byte[] arrayOfByte1 = new byte[getMaxIDLength()];
-      paramRandomAccessFile.read(arrayOfByte1, 0, getMaxIDLength());
-      String str1 = Utility.readString(arrayOfByte1, FILLONE);
+      file.read(arrayOfByte1, 0, getMaxIDLength());
+      String bookId = Utility.readString(arrayOfByte1, FILLONE);
       // EMPTYIDSTR is built from a zero-filled ID field inside getMaxIDLength(), which runs just
       // above. Slots cleared with zero bytes by delTag or delOldest therefore compare equal here.
-      if(EMPTYIDSTR.equals(str1)){
-    	  paramRandomAccessFile.skipBytes(getMaxPackageLength() - getMaxIDLength());
-          localOnlineTag = null;
+      if(EMPTYIDSTR.equals(bookId)){
+    	  file.skipBytes(getMaxPackageLength() - getMaxIDLength());
+          tag = null;
       }else{
-   	      long l = paramRandomAccessFile.readLong();
+   	      long l = file.readLong();
    	      byte[] arrayOfByte2 = new byte[getMaxURLLength()];
-   	      paramRandomAccessFile.read(arrayOfByte2, 0, getMaxURLLength());
-   	      String str2 = Utility.readString(arrayOfByte2, FILLONE);
-   	      localOnlineTag = new OnlineTag(str1, str2, l);
+   	      file.read(arrayOfByte2, 0, getMaxURLLength());
+   	      String bookName = Utility.readString(arrayOfByte2, FILLONE);
+   	      tag = new OnlineTag(bookId, bookName, l);
    	      byte[] arrayOfByte3 = new byte[getMaxURLLength()];
-   	      paramRandomAccessFile.read(arrayOfByte3, 0, getMaxURLLength());
-   	      String str3 = Utility.readString(arrayOfByte3, FILLONE);
-   	      localOnlineTag.setSavePath(str3);
+   	      file.read(arrayOfByte3, 0, getMaxURLLength());
+   	      String savePath = Utility.readString(arrayOfByte3, FILLONE);
+   	      tag.setSavePath(savePath);
    	   
    	      byte[] arrayOfByte4 = new byte[getMaxBookNameLength()];
-   	      paramRandomAccessFile.read(arrayOfByte4, 0, getMaxBookNameLength());
-   	      String str4 = Utility.readString(arrayOfByte4, FILLONE);
-   	      localOnlineTag.setSource(str4);
+   	      file.read(arrayOfByte4, 0, getMaxBookNameLength());
+   	      String source = Utility.readString(arrayOfByte4, FILLONE);
+   	      tag.setSource(source);
    	   
    	      byte[] arrayOfByte5 = new byte[getMaxBookAuthorLength()];
-   	      paramRandomAccessFile.read(arrayOfByte5, 0, getMaxBookAuthorLength());
-   	      String str5 = Utility.readString(arrayOfByte5, FILLONE);
-   	      localOnlineTag.setAuthor(str5);
+   	      file.read(arrayOfByte5, 0, getMaxBookAuthorLength());
+   	      String author = Utility.readString(arrayOfByte5, FILLONE);
+   	      tag.setAuthor(author);
    	   
-   	      int i = paramRandomAccessFile.readInt();
-   	      localOnlineTag.setChapterCount(i);
+   	      int i = file.readInt();
+   	      tag.setChapterCount(i);
    	   
-   	      int j= paramRandomAccessFile.readInt();
-   	      localOnlineTag.setChapterIndex(j);
+   	      int j= file.readInt();
+   	      tag.setChapterIndex(j);
    	   
    	      byte[] arrayOfByte6 = new byte[getMaxChapterNameLength()];
-   	      paramRandomAccessFile.read(arrayOfByte6, 0, getMaxChapterNameLength());
-   	      String str6 = Utility.readString(arrayOfByte6, FILLONE);
-   	      localOnlineTag.setChapterTitle(str6);
+   	      file.read(arrayOfByte6, 0, getMaxChapterNameLength());
+   	      String chapterTitle = Utility.readString(arrayOfByte6, FILLONE);
+   	      tag.setChapterTitle(chapterTitle);
    	   
-   	      long l2 = paramRandomAccessFile.readLong();
-   	      localOnlineTag.setFileLength(l2);
+   	      long fileLength = file.readLong();
+   	      tag.setFileLength(fileLength);
    	   
    	      byte[] arrayOfByte7 = new byte[getMaxDescriLength()];
-   	      paramRandomAccessFile.read(arrayOfByte7, 0, getMaxDescriLength());
-   	      String str7 = Utility.readString(arrayOfByte7, FILLONE);
-   	      localOnlineTag.setChapterUrl(str7);
+   	      file.read(arrayOfByte7, 0, getMaxDescriLength());
+   	      String chapterUrl = Utility.readString(arrayOfByte7, FILLONE);
+   	      tag.setChapterUrl(chapterUrl);
    	   
    	      byte[] arrayOfByte8 = new byte[getTimeLength()];
-   	      paramRandomAccessFile.read(arrayOfByte8, 0, getTimeLength());
-   	      String str8 = Utility.readString(arrayOfByte8, FILLONE);
-   	      localOnlineTag.setCacheDir(str8);
+   	      file.read(arrayOfByte8, 0, getTimeLength());
+   	      String cacheDir = Utility.readString(arrayOfByte8, FILLONE);
+   	      tag.setCacheDir(cacheDir);
    	   
    	      byte[] arrayOfByte9 = new byte[getMaxURLLength()];
-   	      paramRandomAccessFile.read(arrayOfByte9, 0, getMaxURLLength());
-   	      String str9 = Utility.readString(arrayOfByte9, FILLONE);
-   	      localOnlineTag.setBookUrl(str9);
+   	      file.read(arrayOfByte9, 0, getMaxURLLength());
+   	      String bookUrl = Utility.readString(arrayOfByte9, FILLONE);
+   	      tag.setBookUrl(bookUrl);
    	      
-   	      int k = paramRandomAccessFile.readInt();
-   	      localOnlineTag.setType(k);
+   	      int k = file.readInt();
+   	      tag.setType(k);
    	   
-   	      int i1 = paramRandomAccessFile.readInt();
-   	      localOnlineTag.setBookVersion(i1);
+   	      int bookVersion = file.readInt();
+   	      tag.setBookVersion(bookVersion);
       }
-      return localOnlineTag;
+      return tag;
   }
 
   /**
@@ -699,39 +696,39 @@ public class OnlineHandle
    * writes nothing to the slot. The field order here must match readOnePackage and the sum in
    * getMaxPackageLength. The last four lines of comments are in the same order.
    */
-  private static boolean writeOnePackage(OnlineTag paramOnlineTag, RandomAccessFile paramRandomAccessFile)
+  private static boolean writeOnePackage(OnlineTag tag, RandomAccessFile file)
   {
 	  boolean r = false;
-	  if ((paramOnlineTag == null) || (paramRandomAccessFile == null)) return r;
-      ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+	  if ((tag == null) || (file == null)) return r;
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
       try {
-    	  Utility.writeString(localByteArrayOutputStream, paramOnlineTag.getBookId(), MAX_ID_STR.length(), FILLONE);
-          Utility.writeLong(localByteArrayOutputStream, paramOnlineTag.getTimestamp());
-          Utility.writeString(localByteArrayOutputStream, paramOnlineTag.getBookName(), MAX_URL_STR.length(), FILLONE);
-          Utility.writeString(localByteArrayOutputStream, paramOnlineTag.getSavePath(), MAX_URL_STR.length(), FILLONE);
-          Utility.writeString(localByteArrayOutputStream, paramOnlineTag.getSource(), MAX_BOOKNAME_STR.length(), FILLONE);
-          Utility.writeString(localByteArrayOutputStream, paramOnlineTag.getAuthor(), MAX_BOOKAUTHOR_STR.length(), FILLONE);
-          Utility.writeInt(localByteArrayOutputStream, paramOnlineTag.getChapterCount());
-          Utility.writeInt(localByteArrayOutputStream, paramOnlineTag.getChapterIndex());
-          Utility.writeString(localByteArrayOutputStream, paramOnlineTag.getChapterTitle(), MAX_CHAPTERNAME_STR.length(), FILLONE);
-          Utility.writeLong(localByteArrayOutputStream, paramOnlineTag.getFileLength());
-          Utility.writeString(localByteArrayOutputStream, paramOnlineTag.getChapterUrl(), MAX_DESCRI_STR.length(), FILLONE);
+    	  Utility.writeString(out, tag.getBookId(), MAX_ID_STR.length(), FILLONE);
+          Utility.writeLong(out, tag.getTimestamp());
+          Utility.writeString(out, tag.getBookName(), MAX_URL_STR.length(), FILLONE);
+          Utility.writeString(out, tag.getSavePath(), MAX_URL_STR.length(), FILLONE);
+          Utility.writeString(out, tag.getSource(), MAX_BOOKNAME_STR.length(), FILLONE);
+          Utility.writeString(out, tag.getAuthor(), MAX_BOOKAUTHOR_STR.length(), FILLONE);
+          Utility.writeInt(out, tag.getChapterCount());
+          Utility.writeInt(out, tag.getChapterIndex());
+          Utility.writeString(out, tag.getChapterTitle(), MAX_CHAPTERNAME_STR.length(), FILLONE);
+          Utility.writeLong(out, tag.getFileLength());
+          Utility.writeString(out, tag.getChapterUrl(), MAX_DESCRI_STR.length(), FILLONE);
           // The time field is filled with the current time, not a value from the tag.
-          Utility.writeString(localByteArrayOutputStream, Utility.getCurrentTime("-", ":"), TIME_STR.length(), FILLONE);
-          Utility.writeString(localByteArrayOutputStream, paramOnlineTag.getBookUrl(), MAX_URL_STR.length(), FILLONE);
-          Utility.writeInt(localByteArrayOutputStream, paramOnlineTag.getType());
-          Utility.writeInt(localByteArrayOutputStream, paramOnlineTag.getBookVersion());
-          paramRandomAccessFile.write(localByteArrayOutputStream.toByteArray());
+          Utility.writeString(out, Utility.getCurrentTime("-", ":"), TIME_STR.length(), FILLONE);
+          Utility.writeString(out, tag.getBookUrl(), MAX_URL_STR.length(), FILLONE);
+          Utility.writeInt(out, tag.getType());
+          Utility.writeInt(out, tag.getBookVersion());
+          file.write(out.toByteArray());
           r= true;
-      } catch (IOException localIOException2){
-          localIOException2.printStackTrace();
+      } catch (IOException e){
+          e.printStackTrace();
       }finally{
-          if (localByteArrayOutputStream != null)
+          if (out != null)
             try
             {
-              localByteArrayOutputStream.close();
-            } catch (IOException localIOException3){
-              localIOException3.printStackTrace();
+              out.close();
+            } catch (IOException e){
+              e.printStackTrace();
             }
       }
       return r;

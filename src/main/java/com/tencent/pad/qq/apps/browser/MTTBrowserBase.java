@@ -20,30 +20,30 @@ public class MTTBrowserBase
   private Context context;
   private boolean firstOpen = true;
   
-  public MTTBrowserBase(Context paramContext)
+  public MTTBrowserBase(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     mEngine = new PadMiniEngine((Activity)this.context);
-    mUiHandler = new MttUIHandler(paramContext);
+    mUiHandler = new MttUIHandler(context);
     mUiHandler.init();
     mttBrowser = this;
   }
   
-  private void handleUrl(String paramString) {}
+  private void handleUrl(String url) {}
   
   // Strips one trailing slash and adds "http://" when no http(s) scheme is present.
-  public static String formatUrl(String paramString)
+  public static String formatUrl(String url)
   {
-    if ((paramString == null) || (paramString.length() == 0)) {
+    if ((url == null) || (url.length() == 0)) {
       return "";
     }
-    if (paramString.endsWith("/")) {
-      paramString = paramString.substring(0, paramString.length() - 1);
+    if (url.endsWith("/")) {
+      url = url.substring(0, url.length() - 1);
     }
-    if ((!paramString.startsWith("http://")) && (!paramString.startsWith("https://"))) {
-      paramString = "http://" + paramString;
+    if ((!url.startsWith("http://")) && (!url.startsWith("https://"))) {
+      url = "http://" + url;
     }
-    return paramString;
+    return url;
   }
   
   public static MTTBrowserBase getInstance()
@@ -51,89 +51,89 @@ public class MTTBrowserBase
     return mttBrowser;
   }
   
-  public static MttUIHandler getMttUiHandler(Context paramContext)
+  public static MttUIHandler getMttUiHandler(Context context)
   {
     return mUiHandler;
   }
   
-  public static void openUrl(String paramString, boolean paramBoolean1, boolean paramBoolean2) {}
+  public static void openUrl(String url, boolean paramBoolean1, boolean paramBoolean2) {}
   
   public View createBrowserView(String paramString, int paramInt)
   {
     return null;
   }
   
-  public void detachView(View paramView)
+  public void detachView(View view)
   {
-    ViewGroup localViewGroup = (ViewGroup)paramView.getParent();
-    if (localViewGroup != null) {
-      localViewGroup.removeView(paramView);
+    ViewGroup parent = (ViewGroup)view.getParent();
+    if (parent != null) {
+      parent.removeView(view);
     }
   }
   
   // Without a url the start page is opened, but only on the first call.
-  public CustomBrowser openBrowser(String paramString, boolean paramBoolean)
+  public CustomBrowser openBrowser(String url, boolean reuseTab)
   {
     if (mEngine == null) {
       mEngine = new PadMiniEngine((Activity)this.context);
     }
     getMttUiHandler(this.context);
-    BrowserMini localBrowserMini = new BrowserMini(this.context, mEngine);
-    CustomBrowser localCustomBrowser;
-    if ((paramString != null) && (paramString.length() != 0))
+    BrowserMini browserMini = new BrowserMini(this.context, mEngine);
+    CustomBrowser browser;
+    if ((url != null) && (url.length() != 0))
     {
-      if ((paramString != null) && (paramString.length() != 0) && (paramBoolean)) {
-        localCustomBrowser = localBrowserMini.openUrl(paramString, 1);
+      if ((url != null) && (url.length() != 0) && (reuseTab)) {
+        browser = browserMini.openUrl(url, FULL_MODE);
       } else {
-        localCustomBrowser = localBrowserMini.openUrl(paramString, 0);
+        browser = browserMini.openUrl(url, MINI_MODE);
       }
     }
     else
     {
-      localCustomBrowser = localBrowserMini.openWithDisplayMode(1, this.firstOpen);
+      browser = browserMini.openWithDisplayMode(FULL_MODE, this.firstOpen);
       if (this.firstOpen) {
         this.firstOpen = false;
       }
     }
-    return localCustomBrowser;
+    return browser;
   }
   
-  public CustomBrowser openBrowserWithTab(String paramString, boolean paramBoolean, int paramInt)
+  public CustomBrowser openBrowserWithTab(String url, boolean reuseTab, int mode)
   {
     if (mEngine == null) {
       mEngine = new PadMiniEngine((Activity)this.context);
     }
     getMttUiHandler(this.context);
-    BrowserMini localBrowserMini = new BrowserMini(this.context, mEngine);
-    CustomBrowser localCustomBrowser;
-    if ((paramString != null) && (paramString.length() != 0))
+    BrowserMini browserMini = new BrowserMini(this.context, mEngine);
+    CustomBrowser browser;
+    if ((url != null) && (url.length() != 0))
     {
-      if ((paramString != null) && (paramString.length() != 0) && (paramBoolean)) {
-        localCustomBrowser = localBrowserMini.openUrlWithTab(paramString, 1, paramInt);
+      if ((url != null) && (url.length() != 0) && (reuseTab)) {
+        browser = browserMini.openUrlWithTab(url, FULL_MODE, mode);
       } else {
-        localCustomBrowser = localBrowserMini.openUrlWithTab(paramString, 0, paramInt);
+        browser = browserMini.openUrlWithTab(url, MINI_MODE, mode);
       }
     }
     else
     {
-      localCustomBrowser = localBrowserMini.openWithDisplayMode(1, this.firstOpen);
+      browser = browserMini.openWithDisplayMode(FULL_MODE, this.firstOpen);
       if (this.firstOpen) {
         this.firstOpen = false;
       }
     }
-    return localCustomBrowser;
+    return browser;
   }
   
   public void reset() {}
   
-  public void switchToAppTab(int paramInt)
+  public void switchToAppTab(int index)
   {
-    mUiHandler.switchToAppTab(paramInt);
+    mUiHandler.switchToAppTab(index);
   }
   
-  public void addFullScreenListener2(IMTTFullScreenListener paramIMTTFullScreenListener)
+  public void addFullScreenListener2(IMTTFullScreenListener listener)
   {
-    getMttUiHandler(this.context).addFullScreenListener(paramIMTTFullScreenListener);
+    getMttUiHandler(this.context).addFullScreenListener(listener);
   }
   
   public void closeEngine()
@@ -144,20 +144,20 @@ public class MTTBrowserBase
         mEngine.closePadMiniEngine();
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
         return;
       }
     }
   }
   
-  public void closeMiniTab(int paramInt, View paramView)
+  public void closeMiniTab(int tabId, View view)
   {
     getMttUiHandler(this.context).closeCurrentMiniTab();
-    ViewGroup localViewGroup = (ViewGroup)paramView.getParent();
-    if (localViewGroup != null) {
-      localViewGroup.removeView(paramView);
+    ViewGroup parent = (ViewGroup)view.getParent();
+    if (parent != null) {
+      parent.removeView(view);
     }
   }
   
@@ -173,18 +173,18 @@ public class MTTBrowserBase
     }
   }
   
-  public void removeFullScreenListener2(IMTTFullScreenListener paramIMTTFullScreenListener)
+  public void removeFullScreenListener2(IMTTFullScreenListener listener)
   {
-    getMttUiHandler(this.context).removeFullScreenListener(paramIMTTFullScreenListener);
+    getMttUiHandler(this.context).removeFullScreenListener(listener);
   }
 
     public static class BrowserListener
     {
       final MTTBrowserBase browserBase;
   
-      public BrowserListener(MTTBrowserBase paramMTTBrowserBase)
+      public BrowserListener(MTTBrowserBase browserBase)
       {
-        this.browserBase = paramMTTBrowserBase;
+        this.browserBase = browserBase;
       }
     }
 }

@@ -15,53 +15,53 @@ public class BrowserMini
   private PadMiniEngine engine;
   View mainView;
   
-  public BrowserMini(Context paramContext, PadMiniEngine paramPadMiniEngine)
+  public BrowserMini(Context context, PadMiniEngine engine)
   {
-    this.context = paramContext;
-    this.engine = paramPadMiniEngine;
+    this.context = context;
+    this.engine = engine;
   }
   
-  public CustomBrowser openUrl(String paramString, int paramInt)
+  public CustomBrowser openUrl(String url, int mode)
   {
-    return openUrlWithTab(paramString, paramInt, -1);
+    return openUrlWithTab(url, mode, -1);
   }
   
-  public CustomBrowser openUrlWithTab(String paramString, int paramInt1, int paramInt2)
+  public CustomBrowser openUrlWithTab(String url, int mode, int opentype)
   {
-    MttUIHandler localMttUIHandler = MTTBrowserBase.getMttUiHandler(this.context);
-    if (paramInt1 == 0)
+    MttUIHandler uiHandler = MTTBrowserBase.getMttUiHandler(this.context);
+    if (mode == MTTBrowserBase.MINI_MODE)
     {
-      localMttUIHandler.setDisplayMode(0);
-      localMttUIHandler.openUrl(paramString, 1, true, paramInt2);
+      uiHandler.setDisplayMode(MTTBrowserBase.MINI_MODE);
+      uiHandler.openUrl(url, 1, true, opentype);
     }
-    else if (paramInt1 == 1)
+    else if (mode == MTTBrowserBase.FULL_MODE)
     {
-      if ((paramString == null) || (paramString.length() == 0)) {
-        localMttUIHandler.openStartPage();
+      if ((url == null) || (url.length() == 0)) {
+        uiHandler.openStartPage();
       }
-      localMttUIHandler.setDisplayMode(1);
-      localMttUIHandler.openUrl(paramString, 1, false, paramInt2);
+      uiHandler.setDisplayMode(MTTBrowserBase.FULL_MODE);
+      uiHandler.openUrl(url, 1, false, opentype);
     }
-    this.mainView = localMttUIHandler.getMainView();
-    return new CustomBrowser(localMttUIHandler.getCurrentTabId(), this.mainView);
+    this.mainView = uiHandler.getMainView();
+    return new CustomBrowser(uiHandler.getCurrentTabId(), this.mainView);
   }
   
-  public CustomBrowser openWithDisplayMode(int paramInt, boolean paramBoolean)
+  public CustomBrowser openWithDisplayMode(int mode, boolean firstOpen)
   {
-    MttUIHandler localMttUIHandler = MTTBrowserBase.getMttUiHandler(this.context);
-    if (paramInt == 0)
+    MttUIHandler uiHandler = MTTBrowserBase.getMttUiHandler(this.context);
+    if (mode == MTTBrowserBase.MINI_MODE)
     {
-      localMttUIHandler.setDisplayMode(0);
+      uiHandler.setDisplayMode(MTTBrowserBase.MINI_MODE);
     }
-    else if (paramInt == 1)
+    else if (mode == MTTBrowserBase.FULL_MODE)
     {
-      localMttUIHandler.setDisplayMode(1);
-      if (paramBoolean) {
-        localMttUIHandler.openStartPage();
+      uiHandler.setDisplayMode(MTTBrowserBase.FULL_MODE);
+      if (firstOpen) {
+        uiHandler.openStartPage();
       }
     }
-    this.mainView = localMttUIHandler.getMainView();
-    return new CustomBrowser(localMttUIHandler.getCurrentTabId(), this.mainView);
+    this.mainView = uiHandler.getMainView();
+    return new CustomBrowser(uiHandler.getCurrentTabId(), this.mainView);
   }
   
   public View getContentView()

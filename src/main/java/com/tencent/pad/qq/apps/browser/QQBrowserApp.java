@@ -45,9 +45,9 @@ public class QQBrowserApp
   boolean isShown = false;
   PadMiniEngine engine;
   
-  public QQBrowserApp(Context paramContext, SecondaryContentController paramSecondaryContentController)
+  public QQBrowserApp(Context context, SecondaryContentController controller)
   {
-    super(paramContext, paramSecondaryContentController);
+    super(context, controller);
   }
   
   private static String getQQKeyFromServer()
@@ -57,9 +57,9 @@ public class QQBrowserApp
   
   public static String getSelfMailUrl()
   {
-    String str = QQAppProxy.QQCore.getSession(QQ3.getInstance().getUin()).getSid();
-    if ((str != null) && (str.trim().length() != 0)) {
-      return MessageFormat.format("http://wap-mail.example/cgi-bin/login?fun=from3g&3g_sid={0}", new Object[] { str });
+    String sid = QQAppProxy.QQCore.getSession(QQ3.getInstance().getUin()).getSid();
+    if ((sid != null) && (sid.trim().length() != 0)) {
+      return MessageFormat.format(WAP_MAIL_BASE_URL, new Object[] { sid });
     }
     return "http://wap-mail.example/cgi-bin/login?fun=from3g";
   }
@@ -69,102 +69,102 @@ public class QQBrowserApp
     return "http://microblog-touch.example/touch/iphone/index.jsp?g_f=18687&sid=" + QQAppProxy.QQCore.getSession(QQ3.getInstance().getUin()).getSid() + "#myhome";
   }
   
-  public static String getSelfMicroblogWebUrl(byte[] paramArrayOfByte)
+  public static String getSelfMicroblogWebUrl(byte[] key)
   {
-    String str = "";
-    if (paramArrayOfByte != null) {
-      str = HexUtil.bytes2HexStr(paramArrayOfByte);
+    String hexKey = "";
+    if (key != null) {
+      hexKey = HexUtil.bytes2HexStr(key);
     }
-    return MessageFormat.format("http://login.example/jump?keyindex=19&clientuin={0}&clientkey={1}&u1=http://microblog.example", new Object[] { QQ3.getInstance().getUin(), str });
+    return MessageFormat.format(WEB_MICROBLOG_SKEY_BASE_URL, new Object[] { QQ3.getInstance().getUin(), hexKey });
   }
   
-  public static void openApp(int paramInt, boolean paramBoolean)
+  public static void openApp(int app, boolean reuseTab)
   {
-    switch (paramInt)
+    switch (app)
     {
-    case 1: 
-      String str = getSelfMailUrl();
+    case MAIL_APP: 
+      String url = getSelfMailUrl();
       if (!is_mail_app_open)
       {
-        openSingleInstanceUrl(str, paramBoolean, 1);
+        openSingleInstanceUrl(url, reuseTab, MAIL_APP);
         is_mail_app_open = true;
         break;
       }
       openBrowserApp(GlobalManager.getInstance().getNavBar(), GlobalManager.getInstance().getStageManager());
-      MTTBrowserBase.getInstance().switchToAppTab(1);
+      MTTBrowserBase.getInstance().switchToAppTab(MAIL_APP);
       break;
     default: 
       break;
     }
   }
   
-  public static void openBrowserApp(QQNavBar paramQQNavBar, QQStageManager paramQQStageManager)
+  public static void openBrowserApp(QQNavBar navBar, QQStageManager stageManager)
   {
-    paramQQStageManager.showStage("stage_apps", R.drawable.appcenter_qq_browser, null, new Object[0]);
+    stageManager.showStage("stage_apps", R.drawable.appcenter_qq_browser, null, new Object[0]);
   }
   
   // Right after the scene view was created the url is opened with a delay.
-  public static void openSingleInstanceUrl(String paramString, boolean paramBoolean, int paramInt)
+  public static void openSingleInstanceUrl(String url, boolean reuseTab, int mode)
   {
     openBrowserApp(GlobalManager.getInstance().getNavBar(), GlobalManager.getInstance().getStageManager());
     if (mCalledInitial)
     {
-      new Handler().postDelayed(new OpenUrlWithModeTask(paramString, paramBoolean, paramInt), 1000L);
+      new Handler().postDelayed(new OpenUrlWithModeTask(url, reuseTab, mode), 1000L);
       mCalledInitial = false;
       return;
     }
-    MTTBrowserBase.getInstance().openBrowserWithTab(paramString, paramBoolean, paramInt);
+    MTTBrowserBase.getInstance().openBrowserWithTab(url, reuseTab, mode);
     mCalledInitial = false;
   }
   
-  public static void openUrl(String paramString, boolean paramBoolean)
+  public static void openUrl(String url, boolean reuseTab)
   {
     openBrowserApp(GlobalManager.getInstance().getNavBar(), GlobalManager.getInstance().getStageManager());
     if (mCalledInitial)
     {
-      new Handler().postDelayed(new OpenUrlTask(paramString, paramBoolean), 1000L);
+      new Handler().postDelayed(new OpenUrlTask(url, reuseTab), 1000L);
       mCalledInitial = false;
       return;
     }
-    MTTBrowserBase.getInstance().openBrowser(paramString, paramBoolean);
+    MTTBrowserBase.getInstance().openBrowser(url, reuseTab);
     mCalledInitial = false;
   }
   
   public static void openWapMicroBlogWithKey()
   {
-    String str = getSelfMicroblogUrl();
+    String url = getSelfMicroblogUrl();
     if (!is_microblog_app_open)
     {
-      openSingleInstanceUrl(str, true, 0);
+      openSingleInstanceUrl(url, true, MICROBLOG_APP);
       is_microblog_app_open = true;
       return;
     }
     openBrowserApp(GlobalManager.getInstance().getNavBar(), GlobalManager.getInstance().getStageManager());
-    MTTBrowserBase.getInstance().switchToAppTab(0);
+    MTTBrowserBase.getInstance().switchToAppTab(MICROBLOG_APP);
   }
   
-  public static void openWebMicroBlogWithKey(byte[] paramArrayOfByte)
+  public static void openWebMicroBlogWithKey(byte[] key)
   {
     if (!is_microblog_app_open)
     {
-      String str = getSelfMicroblogWebUrl(paramArrayOfByte);
+      String url = getSelfMicroblogWebUrl(key);
       QQLog.v(TAG, "Opening web microblog url");
-      openSingleInstanceUrl(str, true, 0);
+      openSingleInstanceUrl(url, true, MICROBLOG_APP);
       is_microblog_app_open = true;
       return;
     }
     openBrowserApp(GlobalManager.getInstance().getNavBar(), GlobalManager.getInstance().getStageManager());
-    MTTBrowserBase.getInstance().switchToAppTab(0);
+    MTTBrowserBase.getInstance().switchToAppTab(MICROBLOG_APP);
   }
   
-  public void onStart(Bundle paramBundle, Object... paramVarArgs)
+  public void onStart(Bundle bundle, Object... args)
   {
-    View localView = this.browser.getView();
-    if ((this.container != null) && (localView != null) && (localView.getParent() == null)) {
-      this.container.addView(localView);
+    View view = this.browser.getView();
+    if ((this.container != null) && (view != null) && (view.getParent() == null)) {
+      this.container.addView(view);
     }
     setDisplayView(this.container);
-    MTTBrowserBase.getMttUiHandler(this.context).setDisplayMode(1);
+    MTTBrowserBase.getMttUiHandler(this.context).setDisplayMode(MTTBrowserBase.FULL_MODE);
     this.isShown = true;
   }
   

@@ -16,27 +16,27 @@ public class PerferenceDB
   private static final String DATA_INFO = "create table if not exists DATA_INFO(KEY_NAME TEXT PRIMARY KEY, TEXT_VALUE TEXT, INTEGER_VALUE, BYTE_ARRAY BLOB);";
   public static final String TABLE_NAME = "DATA_INFO";
 
-  public static void createTable(SQLiteDatabase paramSQLiteDatabase)
+  public static void createTable(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("create table if not exists DATA_INFO(KEY_NAME TEXT PRIMARY KEY, TEXT_VALUE TEXT, INTEGER_VALUE, BYTE_ARRAY BLOB);");
+    db.execSQL(DATA_INFO);
   }
 
-  public static void delTable(SQLiteDatabase paramSQLiteDatabase)
+  public static void delTable(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("drop table if exists DATA_INFO;");
+    db.execSQL("drop table if exists DATA_INFO;");
   }
 
   /**
    * Returns null when the key is missing, and also when the row exists but only text or integer
    * was stored.
    */
-  public static byte[] getBytes(String paramString)
+  public static byte[] getBytes(String key)
   {
-    Cursor localCursor = SqlAdapter.getInstance().getDatabase().query("DATA_INFO", new String[] { "KEY_NAME", "BYTE_ARRAY" }, "KEY_NAME=?", new String[] { paramString }, null, null, null);
+    Cursor cursor = SqlAdapter.getInstance().getDatabase().query(TABLE_NAME, new String[] { "KEY_NAME", "BYTE_ARRAY" }, "KEY_NAME=?", new String[] { key }, null, null, null);
     byte[] arrayOfByte = null;
-    if (localCursor.moveToFirst())
-      arrayOfByte = localCursor.getBlob(1);
-    localCursor.close();
+    if (cursor.moveToFirst())
+      arrayOfByte = cursor.getBlob(1);
+    cursor.close();
     return arrayOfByte;
   }
 
@@ -44,26 +44,26 @@ public class PerferenceDB
    * Falls back to the default only when no row exists; a row stored by setString or setBytes
    * returns 0 because its INTEGER_VALUE is NULL.
    */
-  public static int getInt(String paramString, int paramInt)
+  public static int getInt(String key, int defaultValue)
   {
-    Cursor localCursor = SqlAdapter.getInstance().getDatabase().query("DATA_INFO", new String[] { "KEY_NAME", "INTEGER_VALUE" }, "KEY_NAME=?", new String[] { paramString }, null, null, null);
-    int i = paramInt;
-    if (localCursor.moveToFirst())
-      i = localCursor.getInt(1);
-    localCursor.close();
+    Cursor cursor = SqlAdapter.getInstance().getDatabase().query(TABLE_NAME, new String[] { "KEY_NAME", "INTEGER_VALUE" }, "KEY_NAME=?", new String[] { key }, null, null, null);
+    int i = defaultValue;
+    if (cursor.moveToFirst())
+      i = cursor.getInt(1);
+    cursor.close();
     return i;
   }
 
   /**
    * As with getInt, a row holding only an integer or blob yields null, not the default.
    */
-  public static String getString(String paramString1, String paramString2)
+  public static String getString(String key, String defaultValue)
   {
-    Cursor localCursor = SqlAdapter.getInstance().getDatabase().query("DATA_INFO", new String[] { "KEY_NAME", "TEXT_VALUE" }, "KEY_NAME=?", new String[] { paramString1 }, null, null, null);
-    String str = paramString2;
-    if (localCursor.moveToFirst())
-      str = localCursor.getString(1);
-    localCursor.close();
+    Cursor cursor = SqlAdapter.getInstance().getDatabase().query(TABLE_NAME, new String[] { "KEY_NAME", "TEXT_VALUE" }, "KEY_NAME=?", new String[] { key }, null, null, null);
+    String str = defaultValue;
+    if (cursor.moveToFirst())
+      str = cursor.getString(1);
+    cursor.close();
     return str;
   }
 
@@ -71,85 +71,85 @@ public class PerferenceDB
    * Writes only BYTE_ARRAY, so other columns of an existing row keep their values. Returns false
    * only when an exception is thrown; a failed insert that returns -1 still reports true.
    */
-  public static boolean setBytes(SQLiteDatabase paramSQLiteDatabase, String paramString, byte[] paramArrayOfByte)
+  public static boolean setBytes(SQLiteDatabase db, String key, byte[] value)
   {
     boolean bool = true;
     try
     {
-      ContentValues localContentValues = new ContentValues();
-      localContentValues.put("KEY_NAME", paramString);
-      localContentValues.put("BYTE_ARRAY", paramArrayOfByte);
+      ContentValues values = new ContentValues();
+      values.put("KEY_NAME", key);
+      values.put("BYTE_ARRAY", value);
       // insert only when no existing row was updated
-      if (paramSQLiteDatabase.update("DATA_INFO", localContentValues, "KEY_NAME=?", new String[] { paramString }) == 0)
-        paramSQLiteDatabase.insert("DATA_INFO", null, localContentValues);
+      if (db.update(TABLE_NAME, values, "KEY_NAME=?", new String[] { key }) == 0)
+        db.insert(TABLE_NAME, null, values);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       bool = false;
     }
     return bool;
   }
 
-  public static boolean setBytes(String paramString, byte[] paramArrayOfByte)
+  public static boolean setBytes(String key, byte[] value)
   {
-    return setBytes(SqlAdapter.getInstance().getDatabase(), paramString, paramArrayOfByte);
+    return setBytes(SqlAdapter.getInstance().getDatabase(), key, value);
   }
 
   /**
    * Upsert of INTEGER_VALUE; same update-then-insert rule and return value as setBytes.
    */
-  public static boolean setInt(SQLiteDatabase paramSQLiteDatabase, String paramString, int paramInt)
+  public static boolean setInt(SQLiteDatabase db, String key, int value)
   {
     boolean bool = true;
     try
     {
-      ContentValues localContentValues = new ContentValues();
-      localContentValues.put("KEY_NAME", paramString);
-      localContentValues.put("INTEGER_VALUE", Integer.valueOf(paramInt));
+      ContentValues values = new ContentValues();
+      values.put("KEY_NAME", key);
+      values.put("INTEGER_VALUE", Integer.valueOf(value));
       // Update first so that a key already present keeps a single row under the KEY_NAME primary
       // key.
-      if (paramSQLiteDatabase.update("DATA_INFO", localContentValues, "KEY_NAME=?", new String[] { paramString }) == 0)
-        paramSQLiteDatabase.insert("DATA_INFO", null, localContentValues);
+      if (db.update(TABLE_NAME, values, "KEY_NAME=?", new String[] { key }) == 0)
+        db.insert(TABLE_NAME, null, values);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       bool = false;
     }
     return bool;
   }
 
-  public static boolean setInt(String paramString, int paramInt)
+  public static boolean setInt(String key, int value)
   {
-    return setInt(SqlAdapter.getInstance().getDatabase(), paramString, paramInt);
+    return setInt(SqlAdapter.getInstance().getDatabase(), key, value);
   }
 
   /**
    * Upsert of TEXT_VALUE; a null value stores NULL, and getString then returns null, not the
    * default.
    */
-  public static boolean setString(SQLiteDatabase paramSQLiteDatabase, String paramString1, String paramString2)
+  public static boolean setString(SQLiteDatabase db, String key, String value)
   {
     boolean bool = true;
     try
     {
-      ContentValues localContentValues = new ContentValues();
-      localContentValues.put("KEY_NAME", paramString1);
-      localContentValues.put("TEXT_VALUE", paramString2);
-      if (paramSQLiteDatabase.update("DATA_INFO", localContentValues, "KEY_NAME=?", new String[] { paramString1 }) == 0)
-        paramSQLiteDatabase.insert("DATA_INFO", null, localContentValues);
+      ContentValues values = new ContentValues();
+      values.put("KEY_NAME", key);
+      values.put("TEXT_VALUE", value);
+      if (db.update(TABLE_NAME, values, "KEY_NAME=?", new String[] { key }) == 0)
+        db.insert(TABLE_NAME, null, values);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       bool = false;
     }
     return bool;
   }
 
-  public static boolean setString(String paramString1, String paramString2)
+  public static boolean setString(String key, String value)
   {
-    return setString(SqlAdapter.getInstance().getDatabase(), paramString1, paramString2);
+    return setString(SqlAdapter.getInstance().getDatabase(), key, value);
   }
 }

@@ -23,11 +23,11 @@ public class MusicSongsListAdapter extends ArrayAdapter
   private int songCount = 0;
   private Vector songs;
 
-  public MusicSongsListAdapter(Context paramContext, int paramInt)
+  public MusicSongsListAdapter(Context context, int resource)
   {
-    super(paramContext, paramInt);
-    this.context = paramContext;
-    this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+    super(context, resource);
+    this.context = context;
+    this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     this.playingPosition = -1;
   }
 
@@ -41,11 +41,11 @@ public class MusicSongsListAdapter extends ArrayAdapter
     return this.songCount != getCount();
   }
 
-  public boolean isFooterPosition(int paramInt)
+  public boolean isFooterPosition(int position)
   {
     // Only lists of 30 or more songs that are not type 1000 have the extra row, and it is always
     // row 0.
-    return (this.songCount >= 30) && (paramInt == 0) && (this.listType != 1000);
+    return (this.songCount >= 30) && (position == 0) && (this.listType != 1000);
   }
 
   // Lists of 30 or more songs, except the local list, get one extra row at position 0.
@@ -62,82 +62,82 @@ public class MusicSongsListAdapter extends ArrayAdapter
     return 1 + this.songCount;
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     return null;
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public void setListType(int paramInt)
+  public void setListType(int listType)
   {
-    this.listType = paramInt;
+    this.listType = listType;
   }
 
-  public void setPlayingPosition(int paramInt)
+  public void setPlayingPosition(int position)
   {
-    this.playingPosition = paramInt;
+    this.playingPosition = position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    if (paramView == null)
-      paramView = this.inflater.inflate(R.layout.music_list_item, null);
-    TextView localTextView1 = (TextView)paramView.findViewById(R.id.music_list_item_song_name);
-    TextView localTextView2 = (TextView)paramView.findViewById(R.id.music_list_item_song_info);
-    TextView localTextView3 = (TextView)paramView.findViewById(R.id.music_list_item_song_duration);
-    localTextView2.setVisibility(0);
-    if (isFooterPosition(paramInt))
+    if (convertView == null)
+      convertView = this.inflater.inflate(R.layout.music_list_item, null);
+    TextView nameText = (TextView)convertView.findViewById(R.id.music_list_item_song_name);
+    TextView infoText = (TextView)convertView.findViewById(R.id.music_list_item_song_info);
+    TextView durationText = (TextView)convertView.findViewById(R.id.music_list_item_song_duration);
+    infoText.setVisibility(View.VISIBLE);
+    if (isFooterPosition(position))
     {
-      localTextView1.setText("");
-      localTextView2.setText(R.string.music_list_refresh);
-      localTextView2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.music_refresh_icon, 0, 0, 0);
-      localTextView3.setText("");
-      if (paramInt % 2 == 0)
-        paramView.setBackgroundResource(R.drawable.mini_qqmusic_songlist_item_bg_transparent);
+      nameText.setText("");
+      infoText.setText(R.string.music_list_refresh);
+      infoText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.music_refresh_icon, 0, 0, 0);
+      durationText.setText("");
+      if (position % 2 == 0)
+        convertView.setBackgroundResource(R.drawable.mini_qqmusic_songlist_item_bg_transparent);
       else
-        paramView.setBackgroundResource(R.drawable.mini_qqmusic_songlist_item_bg_lightblue);
+        convertView.setBackgroundResource(R.drawable.mini_qqmusic_songlist_item_bg_lightblue);
       // Unreachable in practice, since isFooterPosition needs at least 30 songs.
       if (this.songCount == 0)
-        localTextView2.setVisibility(4);
+        infoText.setVisibility(View.INVISIBLE);
     }
     else
     {
-      localTextView2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+      infoText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
       int i = getCount();
       // When the row count exceeds the song count, row 0 is the extra row, so song index is row
       // minus one (row 5 shows song 4).
-      int j = this.songCount == i ? paramInt : paramInt - 1;
+      int j = this.songCount == i ? position : position - 1;
       // Throws if setSongs was never called with a list, since songs is then null while the count
       // may be stale.
-      SongInfo localSongInfo = (SongInfo)this.songs.elementAt(j);
-      localTextView2.setBackgroundDrawable(null);
-      localTextView1.setText(localSongInfo.getName());
-      localTextView2.setTextColor(this.context.getResources().getColor(R.color.music_song_info_text));
-      localTextView2.setText(localSongInfo.getSinger() + " " + localSongInfo.getAlbum());
-      localTextView3.setText(MiniQQMusic.formatTimeString(localSongInfo.getDuration()));
+      SongInfo song = (SongInfo)this.songs.elementAt(j);
+      infoText.setBackgroundDrawable(null);
+      nameText.setText(song.getName());
+      infoText.setTextColor(this.context.getResources().getColor(R.color.music_song_info_text));
+      infoText.setText(song.getSinger() + " " + song.getAlbum());
+      durationText.setText(MiniQQMusic.formatTimeString(song.getDuration()));
       // playingPosition is compared to the row number, not the song index, so with the extra row
       // it must be stored shifted by one.
-      if (this.playingPosition == paramInt)
-        paramView.setBackgroundResource(R.drawable.mini_qqmusic_songlist_item_bg_selected);
-      else if (paramInt % 2 == 0)
-        paramView.setBackgroundResource(R.drawable.mini_qqmusic_songlist_item_bg_transparent);
+      if (this.playingPosition == position)
+        convertView.setBackgroundResource(R.drawable.mini_qqmusic_songlist_item_bg_selected);
+      else if (position % 2 == 0)
+        convertView.setBackgroundResource(R.drawable.mini_qqmusic_songlist_item_bg_transparent);
       else
-        paramView.setBackgroundResource(R.drawable.mini_qqmusic_songlist_item_bg_lightblue);
+        convertView.setBackgroundResource(R.drawable.mini_qqmusic_songlist_item_bg_lightblue);
     }
-    return paramView;
+    return convertView;
   }
 
   /**
    * Song count is cached here, so changes to the vector after this call are not reflected until
    * setSongs runs again.
    */
-  public void setSongs(Vector paramVector)
+  public void setSongs(Vector songs)
   {
-    this.songs = paramVector;
+    this.songs = songs;
     if (this.songs != null)
       this.songCount = this.songs.size();
     else

@@ -7,16 +7,16 @@ final class PlayConfirmListener implements android.content.DialogInterface.OnCli
 
 	final Context context;
 	final int position;
-	final String videoUrl;
 	final String videoId;
-	final String videoTitle;
+	final String videoName;
+	final String imageUrl;
 
-	PlayConfirmListener(Context context, int position, String videoUrl, String videoId, String videoTitle) {
+	PlayConfirmListener(Context context, int position, String videoId, String videoName, String imageUrl) {
 		this.context = context;
 		this.position = position;
-		this.videoUrl = videoUrl;
 		this.videoId = videoId;
-		this.videoTitle = videoTitle;
+		this.videoName = videoName;
+		this.imageUrl = imageUrl;
 	}
 
 	/**
@@ -25,8 +25,8 @@ final class PlayConfirmListener implements android.content.DialogInterface.OnCli
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
-			PlayerActivityUtils.playVideo(this.context, this.position, this.videoUrl, this.videoId,
-							this.videoTitle);
+			PlayerActivityUtils.playVideo(this.context, this.position, this.videoId, this.videoName,
+							this.imageUrl);
 			dialog.dismiss();
 		} else if (which == 1) {
 			dialog.dismiss();

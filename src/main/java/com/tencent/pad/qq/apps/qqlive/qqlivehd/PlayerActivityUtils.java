@@ -20,7 +20,7 @@ public class PlayerActivityUtils
   private static boolean bOpenning = false;
   private static Object locker = new Object();
 
-  public static void asnyPlayVideo(Context paramContext, int paramInt, String paramString1, String paramString2, String paramString3)
+  public static void asnyPlayVideo(Context context, int startIndex, String videoId, String videoName, String imageUrl)
   {
     if (!bOpenning)
     {
@@ -28,33 +28,33 @@ public class PlayerActivityUtils
 
       try
       {
-        String str = NetUtils.checkNetwork(paramContext);
+        String networkMessage = NetUtils.checkNetwork(context);
 
-        if (!TextUtils.isEmpty(str))
+        if (!TextUtils.isEmpty(networkMessage))
         {
           // on a carrier network the user confirms before playback starts
-          if (str.equals("您现在使用的是运营商的网络服务，在线观看视频可能会消耗很多流量"))
+          if (networkMessage.equals("您现在使用的是运营商的网络服务，在线观看视频可能会消耗很多流量"))
           {
             // Playback waits for the dialog's confirm button, handled by PlayConfirmListener.
-            if (paramContext != null)
+            if (context != null)
             {
               int[] arrayOfInt = new int[2];
               arrayOfInt[0] = R.string.qq_confirm;
               arrayOfInt[1] = R.string.qq_cancel_btn;
-              PadQQDialog.Builder localBuilder = new PadQQDialog.Builder(paramContext);
-              localBuilder.setMessage(R.string.qqlive_dialog_title).setLinkifiedMessage("您现在使用的是运营商的网络服务，在线观看视频可能会消耗很多流量").setItems(arrayOfInt, new PlayConfirmListener(paramContext, paramInt, paramString1, paramString2, paramString3)).create().show();
+              PadQQDialog.Builder builder = new PadQQDialog.Builder(context);
+              builder.setMessage(R.string.qqlive_dialog_title).setLinkifiedMessage("您现在使用的是运营商的网络服务，在线观看视频可能会消耗很多流量").setItems(arrayOfInt, new PlayConfirmListener(context, startIndex, videoId, videoName, imageUrl)).create().show();
             }
           }
           else
-            PadQQToast.makeText(paramContext, str, 0).create().show();
+            PadQQToast.makeText(context, networkMessage, 0).create().show();
         }
         // If checkNetwork returns null this throws, and the empty catch swallows it, so nothing
         // plays.
-        if ((!str.equals("读取数据超时")) && (!str.equals("网络未连接")))
-          if (!str.equals("您现在使用的是运营商的网络服务，在线观看视频可能会消耗很多流量"))
-            playVideo(paramContext, paramInt, paramString1, paramString2, paramString3);
+        if ((!networkMessage.equals("读取数据超时")) && (!networkMessage.equals("网络未连接")))
+          if (!networkMessage.equals("您现在使用的是运营商的网络服务，在线观看视频可能会消耗很多流量"))
+            playVideo(context, startIndex, videoId, videoName, imageUrl);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
       finally
@@ -64,21 +64,21 @@ public class PlayerActivityUtils
     }
   }
 
-  static void playVideo(Context paramContext, int paramInt, String paramString1, String paramString2, String paramString3)
+  static void playVideo(Context context, int startIndex, String videoId, String videoName, String imageUrl)
   {
     // Every argument must be non-null and non-empty, including the image path, or the launch is
     // silently skipped.
-    if ((paramContext != null) && (paramString1 != null) && (paramString1.length() > 0) && (paramString2 != null) && (paramString2.length() > 0) && (paramString3 != null) && (paramString3.length() > 0))
+    if ((context != null) && (videoId != null) && (videoId.length() > 0) && (videoName != null) && (videoName.length() > 0) && (imageUrl != null) && (imageUrl.length() > 0))
     {
-      Intent localIntent = new Intent(paramContext, PlayerActivity.class);
-      localIntent.putExtra("StartIndex", paramInt);
-      localIntent.putExtra("videoid", paramString1);
-      localIntent.putExtra("videoname", paramString2);
-      localIntent.putExtra("videoimgurl", paramString3);
-      localIntent.putExtra("selfUin", QQ3.getInstance().getSelfUinLong());
+      Intent intent = new Intent(context, PlayerActivity.class);
+      intent.putExtra("StartIndex", startIndex);
+      intent.putExtra("videoid", videoId);
+      intent.putExtra("videoname", videoName);
+      intent.putExtra("videoimgurl", imageUrl);
+      intent.putExtra("selfUin", QQ3.getInstance().getSelfUinLong());
       // Clears mWillShowQQMini before the player activity starts.
       QQMainActivity.mWillShowQQMini = false;
-      paramContext.startActivity(localIntent);
+      context.startActivity(intent);
     }
   }
 }

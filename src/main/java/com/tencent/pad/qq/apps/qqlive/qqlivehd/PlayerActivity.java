@@ -7,7 +7,9 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -50,7 +52,7 @@ public class PlayerActivity extends QQHDBaseRemoteActivity
   Config.PlayerVideoItems playerVideoItems;
   int startIndex;
   int pendingIndex = -1;
-  long tick127;
+  long selfUin;
   private ExVideoView videoView;
 
   public static QQLivePlayWaiting getWaitingInstance()
@@ -69,8 +71,8 @@ public class PlayerActivity extends QQHDBaseRemoteActivity
       this.finishing = true;
       unregisterReceiver(this.batteryReceiver);
       getWaitingInstance().hide(this);
-      Database localDatabase = new Database(this);
-      localDatabase.open();
+      Database database = new Database(this);
+      database.open();
 
       // A negative progress is moved ten further from zero before saving; for example, -5 becomes
       // -15.
@@ -79,12 +81,12 @@ public class PlayerActivity extends QQHDBaseRemoteActivity
 
       // History is saved for the user id that came with the launching intent, and defaults to 0 if
       // none was sent.
-      HistoryDB.addHistory(localDatabase.db, Config.historyItem, this.tick127);
-      localDatabase.close();
-      Intent localIntent = new Intent();
+      HistoryDB.addHistory(database.db, Config.historyItem, this.selfUin);
+      database.close();
+      Intent intent = new Intent();
       // Lets the desktop view refresh after the new history entry is written.
-      localIntent.setAction("com.tencent.pad.qq.apps.qqlive.updatedesktop");
-      sendBroadcast(localIntent);
+      intent.setAction("com.tencent.pad.qq.apps.qqlive.updatedesktop");
+      sendBroadcast(intent);
       new PlayerCleanupThread(this, "releaseResource").start();
       super.finish();
     }
@@ -95,42 +97,42 @@ public class PlayerActivity extends QQHDBaseRemoteActivity
     finish();
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Flag 128 is FLAG_KEEP_SCREEN_ON.
-    getWindow().addFlags(128);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     setContentView(R.layout.qqlive_form_player);
-    LinearLayout localLinearLayout = (LinearLayout)findViewById(R.id.qqlive_play_loading_layout);
+    LinearLayout waitingLayout = (LinearLayout)findViewById(R.id.qqlive_play_loading_layout);
     this.finishing = false;
     // The waiting view is static, so it always refers to the most recently created player.
-    mWaiting = new QQLivePlayWaiting(this, localLinearLayout);
+    mWaiting = new QQLivePlayWaiting(this, waitingLayout);
     this.videoView = ((ExVideoView)findViewById(R.id.f_player_videoview));
     ReflectedMethods.setSystemUiVisibility(this.videoView, 1);
     this.startIndex = getIntent().getIntExtra("StartIndex", 0);
-    this.tick127 = getIntent().getLongExtra("selfUin", 0L);
+    this.selfUin = getIntent().getLongExtra("selfUin", 0L);
     // These extras must be present; getExtras() returning null would throw here.
     Config.historyItem.videoId = getIntent().getExtras().getString("videoid");
     Config.historyItem.videoTitle = getIntent().getExtras().getString("videoname");
     Config.historyItem.imageUrl = getIntent().getExtras().getString("videoimgurl");
     Config.historyItem.watchedTime = 0;
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("android.intent.action.BATTERY_CHANGED");
-    registerReceiver(this.batteryReceiver, localIntentFilter);
+    IntentFilter filter = new IntentFilter();
+    filter.addAction(Intent.ACTION_BATTERY_CHANGED);
+    registerReceiver(this.batteryReceiver, filter);
     this.controllerPad = new ControllerPad(this, this.videoView);
     this.padFlipper = new ViewFlipper(this);
     this.padFlipper.addView(this.controllerPad.getView());
     // Both controller bars start invisible, and toggleControllers keys off padFlipper's
     // visibility.
-    this.padFlipper.setVisibility(4);
-    LinearLayout localLinearLayout1 = (LinearLayout)findViewById(R.id.f_player_controllerbar);
-    localLinearLayout1.addView(this.padFlipper, new ViewGroup.LayoutParams(-1, -2));
+    this.padFlipper.setVisibility(View.INVISIBLE);
+    LinearLayout padContainer = (LinearLayout)findViewById(R.id.f_player_controllerbar);
+    padContainer.addView(this.padFlipper, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     this.controllerInfo = new ControllerInfo(this);
     this.infoFlipper = new ViewFlipper(this);
     this.infoFlipper.addView(this.controllerInfo.getView());
-    this.infoFlipper.setVisibility(4);
-    LinearLayout localLinearLayout2 = (LinearLayout)findViewById(R.id.f_player_info);
-    localLinearLayout2.addView(this.infoFlipper, new ViewGroup.LayoutParams(-1, -2));
+    this.infoFlipper.setVisibility(View.INVISIBLE);
+    LinearLayout infoContainer = (LinearLayout)findViewById(R.id.f_player_info);
+    infoContainer.addView(this.infoFlipper, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
     if (!getWaitingInstance().isShowing())
       getWaitingInstance().show(this, Config.getStr(this, R.string.qqlive_player_loading), -1);
@@ -138,13 +140,13 @@ public class PlayerActivity extends QQHDBaseRemoteActivity
     new VideoLoadThread(this, "PlayerActivity").start();
   }
 
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Key code 82 is the menu key.
-    if (paramInt == 82)
+    if (keyCode == KeyEvent.KEYCODE_MENU)
       toggleControllers(this, this.controllerPad, this.padFlipper, this.infoFlipper);
 
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   public void onStop()
@@ -152,39 +154,39 @@ public class PlayerActivity extends QQHDBaseRemoteActivity
     super.onStop();
   }
 
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
     // Action 0 is ACTION_DOWN, so each new touch toggles the controllers once.
-    if (paramMotionEvent.getAction() == 0)
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
       toggleControllers(this, this.controllerPad, this.padFlipper, this.infoFlipper);
 
     return true;
   }
 
-  public void toggleControllers(Context paramContext, ControllerPad paramControllerPad, ViewFlipper paramViewFlipper1, ViewFlipper paramViewFlipper2)
+  public void toggleControllers(Context context, ControllerPad controllerPad, ViewFlipper padFlipper, ViewFlipper infoFlipper)
   {
     // Visibility 4 is INVISIBLE and 0 is VISIBLE; a GONE pad matches neither branch, so nothing
     // happens.
-    if (paramViewFlipper1.getVisibility() == 4)
+    if (padFlipper.getVisibility() == View.INVISIBLE)
     {
-      paramControllerPad.focusPlayButton();
-      paramViewFlipper1.setVisibility(0);
-      paramViewFlipper1.setInAnimation(AnimationUtils.loadAnimation(paramContext, R.anim.qqlive_controller_in));
-      paramViewFlipper1.showNext();
-      paramViewFlipper2.setVisibility(0);
-      paramViewFlipper2.setInAnimation(AnimationUtils.loadAnimation(paramContext, R.anim.qqlive_controller_in));
-      paramViewFlipper2.showNext();
+      controllerPad.focusPlayButton();
+      padFlipper.setVisibility(View.VISIBLE);
+      padFlipper.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.qqlive_controller_in));
+      padFlipper.showNext();
+      infoFlipper.setVisibility(View.VISIBLE);
+      infoFlipper.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.qqlive_controller_in));
+      infoFlipper.showNext();
       ReflectedMethods.setSystemUiVisibility(this.videoView, 0);
     }
-    else if (paramViewFlipper1.getVisibility() == 0)
+    else if (padFlipper.getVisibility() == View.VISIBLE)
     {
-      Animation localAnimation = AnimationUtils.loadAnimation(paramContext, R.anim.qqlive_controller_out);
+      Animation hideAnimation = AnimationUtils.loadAnimation(context, R.anim.qqlive_controller_out);
       // The listener receives both flippers so the hide animation can finish what it needs to.
-      localAnimation.setAnimationListener(new HideFlipperListener(this, paramViewFlipper1, paramViewFlipper2));
-      paramViewFlipper1.setInAnimation(localAnimation);
-      paramViewFlipper1.showNext();
-      paramViewFlipper2.setInAnimation(AnimationUtils.loadAnimation(paramContext, R.anim.qqlive_controller_out));
-      paramViewFlipper2.showNext();
+      hideAnimation.setAnimationListener(new HideFlipperListener(this, padFlipper, infoFlipper));
+      padFlipper.setInAnimation(hideAnimation);
+      padFlipper.showNext();
+      infoFlipper.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.qqlive_controller_out));
+      infoFlipper.showNext();
       ReflectedMethods.setSystemUiVisibility(this.videoView, 1);
     }
   }

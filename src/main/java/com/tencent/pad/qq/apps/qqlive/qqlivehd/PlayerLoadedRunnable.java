@@ -28,7 +28,7 @@ class PlayerLoadedRunnable implements Runnable
       db.open();
       Config.HistoryItem historyItem;
 
-      historyItem = HistoryDB.getHistoryItem(db.db, loader.playerActivity.tick127,
+      historyItem = HistoryDB.getHistoryItem(db.db, loader.playerActivity.selfUin,
           loader.playerActivity.playerVideoItems.coverId);
       db.close();
       if (historyItem != null)

@@ -2,11 +2,11 @@ package com.tencent.pad.qq.apps.browser.ui;
 
 import android.os.Message;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.apps.browser.QQBrowserApp;
 import com.tencent.padbrowser.engine.AppEngine;
+import com.tencent.padbrowser.engine.MainHandler;
 import com.tencent.padbrowser.engine.WebEngine;
 import com.tencent.padbrowser.engine.quicklink.QuickLink;
 import com.tencent.padqq.app.process.QQAppProxy;
@@ -18,69 +18,69 @@ class StartPageQuickLinkClickListener
 {
   final StartPage startPage;
 
-  StartPageQuickLinkClickListener(StartPage paramStartPage)
+  StartPageQuickLinkClickListener(StartPage startPage)
   {
-    this.startPage = paramStartPage;
+    this.startPage = startPage;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     int i = -1;
     // find the quick link slot that owns the clicked view
     for (int j = 0; (j < 9) && (i < 0); j++)
-      if ((RelativeLayout)((RelativeLayout)this.startPage.mQuicklinkViewItems.get(j)).findViewById(R.id.mtt_rlTopLayout) == paramView)
+      if (this.startPage.mQuicklinkViewItems.get(j).findViewById(R.id.mtt_rlTopLayout) == view)
         i = j;
     if ((i >= 0) && (i < 9))
     {
-      int k = AppEngine.getInstance().getQuickLinkManager().getSequenceFlag(i);
-      QuickLink localQuickLink = AppEngine.getInstance().getQuickLinkManager().findQuickLink(i, QQ3.getInstance().getCurrentUin());
-      if ((localQuickLink != null) && (localQuickLink.url != null) && (localQuickLink.url.length() > 0))
+      int sequenceFlag = AppEngine.getInstance().getQuickLinkManager().getSequenceFlag(i);
+      QuickLink quickLink = AppEngine.getInstance().getQuickLinkManager().findQuickLink(i, QQ3.getInstance().getCurrentUin());
+      if ((quickLink != null) && (quickLink.url != null) && (quickLink.url.length() > 0))
       {
-        String str1 = QQAppProxy.QQCore.getAccount(QQ3.getInstance().getCurrentUin()).getSid();
-        String str2 = QQ3.getInstance().getCurrentUin();
-        String str3;
-        switch (this.startPage.isQuickLinkShouldAddQQID(localQuickLink.url))
+        String sid = QQAppProxy.QQCore.getAccount(QQ3.getInstance().getCurrentUin()).getSid();
+        String uin = QQ3.getInstance().getCurrentUin();
+        String url;
+        switch (this.startPage.isQuickLinkShouldAddQQID(quickLink.url))
         {
         case 1:
-          if ((str1 != null) && (str1.length() != 0))
+          if ((sid != null) && (sid.length() != 0))
           {
-            str3 = MessageFormat.format("http://forward.example:8080/forward.jsp?bid=321&B_UID={0}&sid={1}", new Object[] { str2, str1 });
+            url = MessageFormat.format("http://forward.example:8080/forward.jsp?bid=321&B_UID={0}&sid={1}", new Object[] { uin, sid });
             break;
           }
-          str3 = "http://forward.example:8080/forward.jsp?bid=321&B_UID={0}&sid={1}";
+          url = "http://forward.example:8080/forward.jsp?bid=321&B_UID={0}&sid={1}";
           break;
         case 2:
-          str3 = QQBrowserApp.getSelfMicroblogUrl();
+          url = QQBrowserApp.getSelfMicroblogUrl();
           break;
         case 3:
-          str3 = QQBrowserApp.getSelfMailUrl();
+          url = QQBrowserApp.getSelfMailUrl();
           break;
         default:
-          str3 = localQuickLink.url;
+          url = quickLink.url;
           break;
         }
-        Message localMessage = this.startPage.mMaimHandler.obtainMessage(1001);
-        localMessage.arg2 = 7;
-        localMessage.obj = str3;
-        localMessage.sendToTarget();
-        if (str3.contains(this.startPage.mContext.getString(R.string.browser_quicklink_stat_news)))
+        Message msg = this.startPage.mMaimHandler.obtainMessage(MainHandler.MSG_OPEN_URL);
+        msg.arg2 = 7;
+        msg.obj = url;
+        msg.sendToTarget();
+        if (url.contains(this.startPage.mContext.getString(R.string.browser_quicklink_stat_news)))
           WebEngine.getInstance().getStatManager().userBehaviorEnter(17);
-        else if (str3.contains(this.startPage.mContext.getString(R.string.browser_quicklink_stat_microblog)))
+        else if (url.contains(this.startPage.mContext.getString(R.string.browser_quicklink_stat_microblog)))
           WebEngine.getInstance().getStatManager().userBehaviorEnter(18);
-        else if (str3.contains(this.startPage.mContext.getString(R.string.browser_quicklink_stat_mail)))
+        else if (url.contains(this.startPage.mContext.getString(R.string.browser_quicklink_stat_mail)))
           WebEngine.getInstance().getStatManager().userBehaviorEnter(19);
       }
-      else if (k == 2)
+      else if (sequenceFlag == 2)
       {
-        QuickLink localQuickLink2 = this.startPage.getQuicklinkHandler(i).getQuickLink();
-        if (localQuickLink2 != null)
+        QuickLink handlerQuickLink = this.startPage.getQuicklinkHandler(i).getQuickLink();
+        if (handlerQuickLink != null)
         {
-          String str4 = localQuickLink2.url;
-          Message localMessage2 = this.startPage.mMaimHandler.obtainMessage(1001);
-          localMessage2.arg2 = 7;
-          localMessage2.obj = str4;
-          localMessage2.sendToTarget();
+          String url = handlerQuickLink.url;
+          Message msg = this.startPage.mMaimHandler.obtainMessage(MainHandler.MSG_OPEN_URL);
+          msg.arg2 = 7;
+          msg.obj = url;
+          msg.sendToTarget();
         }
       }
       else

@@ -16,47 +16,47 @@ public final class StaticsCtrl
    * The only synchronized method, so concurrent column counts are serialized on this class while
    * every other call here is not.
    */
-  public static synchronized void statAddColumnCount(PageNo paramPageNo)
+  public static synchronized void statAddColumnCount(PageNo pageNo)
   {
-    StatManager.getInstance().addColumnCount(paramPageNo);
+    StatManager.getInstance().addColumnCount(pageNo);
   }
 
-  public static void statAddDownSoftStat(DownSoft paramDownSoft)
+  public static void statAddDownSoftStat(DownSoft soft)
   {
-    StatManager.getInstance().addDownSoftStat(paramDownSoft);
+    StatManager.getInstance().addDownSoftStat(soft);
   }
 
-  public static void statAddLocalApkCount(JceConstants.LocalAppManagerStatType paramLocalAppManagerStatType)
+  public static void statAddLocalApkCount(JceConstants.LocalAppManagerStatType statType)
   {
-    StatManager.getInstance().addLocalApkCount(paramLocalAppManagerStatType);
+    StatManager.getInstance().addLocalApkCount(statType);
   }
 
-  public static void statAddPageCount(PageNo paramPageNo)
+  public static void statAddPageCount(PageNo pageNo)
   {
-    StatManager.getInstance().addPageCount(paramPageNo);
+    StatManager.getInstance().addPageCount(pageNo);
   }
 
   /**
    * Same page count with two extra ints passed through unchanged to StatManager.
    */
-  public static void statAddPageCount(PageNo paramPageNo, int paramInt1, int paramInt2)
+  public static void statAddPageCount(PageNo pageNo, int pageFrom, int pageState)
   {
-    StatManager.getInstance().addPageCount(paramPageNo, paramInt1, paramInt2);
+    StatManager.getInstance().addPageCount(pageNo, pageFrom, pageState);
   }
 
-  public static void statAddPageNoPath(PageNo paramPageNo)
+  public static void statAddPageNoPath(PageNo pageNo)
   {
-    StatManager.getInstance().addPageNoPath(paramPageNo);
+    StatManager.getInstance().addPageNoPath(pageNo);
   }
 
-  public static void statAddScrollAdCount(int paramInt1, int paramInt2, int paramInt3, PageNo paramPageNo)
+  public static void statAddScrollAdCount(int pageFrom, int pageId, int pageStart, PageNo pageNo)
   {
-    StatManager.getInstance().addScrollAdCount(paramInt1, paramInt2, paramInt3, paramPageNo);
+    StatManager.getInstance().addScrollAdCount(pageFrom, pageId, pageStart, pageNo);
   }
 
-  public static void statAddStableAdCount(int paramInt1, int paramInt2, int paramInt3, PageNo paramPageNo)
+  public static void statAddStableAdCount(int pageFrom, int pageId, int pageStart, PageNo pageNo)
   {
-    StatManager.getInstance().addStableAdCount(paramInt1, paramInt2, paramInt3, paramPageNo);
+    StatManager.getInstance().addStableAdCount(pageFrom, pageId, pageStart, pageNo);
   }
 
   public static String statGetPageNoPath()
@@ -73,9 +73,9 @@ public final class StaticsCtrl
     return StatManager.getInstance().removeLastPageNoPath();
   }
 
-  public static void statResetRootPageNoPath(PageNo paramPageNo)
+  public static void statResetRootPageNoPath(PageNo pageNo)
   {
-    StatManager.getInstance().resetRootPageNoPath(paramPageNo);
+    StatManager.getInstance().resetRootPageNoPath(pageNo);
   }
 
   /**

@@ -23,12 +23,12 @@ public class SecondaryBrowser
   private IWebViewOnCreate webViewCallback = new SecondaryWebViewListener(this);
   boolean visible = true;
   
-  public SecondaryBrowser(Context paramContext, QQStageSceneBase paramQQStageSceneBase, boolean paramBoolean)
+  public SecondaryBrowser(Context context, QQStageSceneBase stage, boolean visible)
   {
     this.content = new SecondaryContentImpl(this);
-    this.context = paramContext;
-    this.stage = paramQQStageSceneBase;
-    this.visible = paramBoolean;
+    this.context = context;
+    this.stage = stage;
+    this.visible = visible;
     this.container = new LinearLayout(this.context);
   }
   

@@ -10,9 +10,9 @@ class BasicSeekBarListener
 {
   final MusicBasicUI basicUi;
 
-  BasicSeekBarListener(MusicBasicUI paramMusicBasicUI)
+  BasicSeekBarListener(MusicBasicUI basicUi)
   {
-    this.basicUi = paramMusicBasicUI;
+    this.basicUi = basicUi;
   }
 
   public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)

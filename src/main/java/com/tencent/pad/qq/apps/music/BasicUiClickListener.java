@@ -11,9 +11,9 @@ class BasicUiClickListener
 {
   final MusicBasicUI basicUi;
 
-  BasicUiClickListener(MusicBasicUI paramMusicBasicUI)
+  BasicUiClickListener(MusicBasicUI basicUi)
   {
-    this.basicUi = paramMusicBasicUI;
+    this.basicUi = basicUi;
   }
 
   public void onClick(View paramView)

@@ -12,9 +12,9 @@ class MiniUiClickListener
 {
   final MusicMiniUI miniUi;
 
-  MiniUiClickListener(MusicMiniUI paramMusicMiniUI)
+  MiniUiClickListener(MusicMiniUI miniUi)
   {
-    this.miniUi = paramMusicMiniUI;
+    this.miniUi = miniUi;
   }
 
   public void onClick(View paramView)

@@ -16,9 +16,9 @@ class MiniUiGestureListener
   private Rect hitRect;
   final MusicMiniUI miniUi;
 
-  MiniUiGestureListener(MusicMiniUI paramMusicMiniUI)
+  MiniUiGestureListener(MusicMiniUI miniUi)
   {
-    this.miniUi = paramMusicMiniUI;
+    this.miniUi = miniUi;
     this.hitRect = new Rect();
   }
 

@@ -10,9 +10,9 @@ class PlayerStateReceiver extends BroadcastReceiver
 {
   final MusicHandler handler;
 
-  PlayerStateReceiver(MusicHandler paramMusicHandler)
+  PlayerStateReceiver(MusicHandler handler)
   {
-    this.handler = paramMusicHandler;
+    this.handler = handler;
   }
 
   public void onReceive(Context paramContext, Intent paramIntent)

@@ -5,9 +5,9 @@ class ScrollRestoreTask
 {
   final MusicBasicUI basicUi;
 
-  ScrollRestoreTask(MusicBasicUI paramMusicBasicUI)
+  ScrollRestoreTask(MusicBasicUI basicUi)
   {
-    this.basicUi = paramMusicBasicUI;
+    this.basicUi = basicUi;
   }
 
   public void run()

@@ -10,9 +10,9 @@ class SongItemClickListener
 {
   final MusicBasicUI basicUi;
 
-  SongItemClickListener(MusicBasicUI paramMusicBasicUI)
+  SongItemClickListener(MusicBasicUI basicUi)
   {
-    this.basicUi = paramMusicBasicUI;
+    this.basicUi = basicUi;
   }
 
   public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)

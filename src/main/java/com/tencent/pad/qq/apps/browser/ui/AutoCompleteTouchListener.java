@@ -8,9 +8,9 @@ class AutoCompleteTouchListener
 {
   final AutoCompleteEditText editText;
 
-  AutoCompleteTouchListener(AutoCompleteEditText paramAutoCompleteEditText)
+  AutoCompleteTouchListener(AutoCompleteEditText editText)
   {
-    this.editText = paramAutoCompleteEditText;
+    this.editText = editText;
   }
 
   @Override

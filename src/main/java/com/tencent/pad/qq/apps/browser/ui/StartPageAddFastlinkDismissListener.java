@@ -7,9 +7,9 @@ class StartPageAddFastlinkDismissListener
 {
   final StartPage startPage;
 
-  StartPageAddFastlinkDismissListener(StartPage paramStartPage)
+  StartPageAddFastlinkDismissListener(StartPage startPage)
   {
-    this.startPage = paramStartPage;
+    this.startPage = startPage;
   }
 
   @Override

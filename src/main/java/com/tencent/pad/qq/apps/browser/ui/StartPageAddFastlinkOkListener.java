@@ -17,13 +17,13 @@ class StartPageAddFastlinkOkListener
   final int index;
   final View view;
 
-  StartPageAddFastlinkOkListener(StartPage paramStartPage, EditText paramEditText1, EditText paramEditText2, int paramInt, View paramView)
+  StartPageAddFastlinkOkListener(StartPage startPage, EditText urlText, EditText titleText, int paramInt, View view)
   {
-    this.startPage = paramStartPage;
-    this.urlText = paramEditText1;
-    this.titleText = paramEditText2;
+    this.startPage = startPage;
+    this.urlText = urlText;
+    this.titleText = titleText;
     this.index = paramInt;
-    this.view = paramView;
+    this.view = view;
   }
 
   @Override

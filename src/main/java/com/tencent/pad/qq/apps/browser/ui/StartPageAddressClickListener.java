@@ -14,9 +14,9 @@ class StartPageAddressClickListener
 {
   final StartPage startPage;
 
-  StartPageAddressClickListener(StartPage paramStartPage)
+  StartPageAddressClickListener(StartPage startPage)
   {
-    this.startPage = paramStartPage;
+    this.startPage = startPage;
   }
 
   @Override

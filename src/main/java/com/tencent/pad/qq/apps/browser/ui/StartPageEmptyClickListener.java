@@ -7,9 +7,9 @@ class StartPageEmptyClickListener
 {
   final StartPage startPage;
 
-  StartPageEmptyClickListener(StartPage paramStartPage)
+  StartPageEmptyClickListener(StartPage startPage)
   {
-    this.startPage = paramStartPage;
+    this.startPage = startPage;
   }
 
   @Override

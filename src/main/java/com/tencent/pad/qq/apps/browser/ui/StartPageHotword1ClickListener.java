@@ -7,9 +7,9 @@ class StartPageHotword1ClickListener
 {
   final StartPage startPage;
 
-  StartPageHotword1ClickListener(StartPage paramStartPage)
+  StartPageHotword1ClickListener(StartPage startPage)
   {
-    this.startPage = paramStartPage;
+    this.startPage = startPage;
   }
 
   @Override

@@ -7,9 +7,9 @@ class StartPageHotword2ClickListener
 {
   final StartPage startPage;
 
-  StartPageHotword2ClickListener(StartPage paramStartPage)
+  StartPageHotword2ClickListener(StartPage startPage)
   {
-    this.startPage = paramStartPage;
+    this.startPage = startPage;
   }
 
   @Override

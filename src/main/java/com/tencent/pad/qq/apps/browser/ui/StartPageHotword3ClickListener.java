@@ -7,9 +7,9 @@ class StartPageHotword3ClickListener
 {
   final StartPage startPage;
 
-  StartPageHotword3ClickListener(StartPage paramStartPage)
+  StartPageHotword3ClickListener(StartPage startPage)
   {
-    this.startPage = paramStartPage;
+    this.startPage = startPage;
   }
 
   @Override

@@ -8,9 +8,9 @@ class StartPageOfflineDialogListener
 {
   final StartPageAddressClickListener addressClickListener;
 
-  StartPageOfflineDialogListener(StartPageAddressClickListener paramStartPageAddressClickListener)
+  StartPageOfflineDialogListener(StartPageAddressClickListener addressClickListener)
   {
-    this.addressClickListener = paramStartPageAddressClickListener;
+    this.addressClickListener = addressClickListener;
   }
 
   @Override

@@ -11,9 +11,9 @@ class StartPageQuickLinkLongClickListener
 {
   final StartPage startPage;
 
-  StartPageQuickLinkLongClickListener(StartPage paramStartPage)
+  StartPageQuickLinkLongClickListener(StartPage startPage)
   {
-    this.startPage = paramStartPage;
+    this.startPage = startPage;
   }
 
   @Override

@@ -12,9 +12,9 @@ class StartPageSearchClickListener
 {
   final StartPage startPage;
 
-  StartPageSearchClickListener(StartPage paramStartPage)
+  StartPageSearchClickListener(StartPage startPage)
   {
-    this.startPage = paramStartPage;
+    this.startPage = startPage;
   }
 
   @Override

@@ -8,9 +8,9 @@ class StartPageSearchEditorActionListener
 {
   final StartPage startPage;
 
-  StartPageSearchEditorActionListener(StartPage paramStartPage)
+  StartPageSearchEditorActionListener(StartPage startPage)
   {
-    this.startPage = paramStartPage;
+    this.startPage = startPage;
   }
 
   @Override

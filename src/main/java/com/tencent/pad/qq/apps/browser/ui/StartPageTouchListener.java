@@ -8,9 +8,9 @@ class StartPageTouchListener
 {
   final StartPage startPage;
 
-  StartPageTouchListener(StartPage paramStartPage)
+  StartPageTouchListener(StartPage startPage)
   {
-    this.startPage = paramStartPage;
+    this.startPage = startPage;
   }
 
   @Override

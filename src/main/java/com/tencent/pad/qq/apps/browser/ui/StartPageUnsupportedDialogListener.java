@@ -8,9 +8,9 @@ class StartPageUnsupportedDialogListener
 {
   final StartPageAddressClickListener addressClickListener;
 
-  StartPageUnsupportedDialogListener(StartPageAddressClickListener paramStartPageAddressClickListener)
+  StartPageUnsupportedDialogListener(StartPageAddressClickListener addressClickListener)
   {
-    this.addressClickListener = paramStartPageAddressClickListener;
+    this.addressClickListener = addressClickListener;
   }
 
   @Override

@@ -8,10 +8,10 @@ class TabsBarScrollByRunnable
   final TabsBar tabsBar;
   final int[] location;
 
-  TabsBarScrollByRunnable(TabsBar paramTabsBar, int[] paramArrayOfInt)
+  TabsBarScrollByRunnable(TabsBar tabsBar, int[] location)
   {
-    this.tabsBar = paramTabsBar;
-    this.location = paramArrayOfInt;
+    this.tabsBar = tabsBar;
+    this.location = location;
   }
 
   @Override

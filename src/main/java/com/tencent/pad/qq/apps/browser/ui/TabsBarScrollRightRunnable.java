@@ -5,9 +5,9 @@ class TabsBarScrollRightRunnable
 {
   final TabsBar tabsBar;
 
-  TabsBarScrollRightRunnable(TabsBar paramTabsBar)
+  TabsBarScrollRightRunnable(TabsBar tabsBar)
   {
-    this.tabsBar = paramTabsBar;
+    this.tabsBar = tabsBar;
   }
 
   @Override

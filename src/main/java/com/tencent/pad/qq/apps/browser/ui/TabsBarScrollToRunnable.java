@@ -6,10 +6,10 @@ class TabsBarScrollToRunnable
   final TabsBar tabsBar;
   final int index;
 
-  TabsBarScrollToRunnable(TabsBar paramTabsBar, int paramInt)
+  TabsBarScrollToRunnable(TabsBar tabsBar, int index)
   {
-    this.tabsBar = paramTabsBar;
-    this.index = paramInt;
+    this.tabsBar = tabsBar;
+    this.index = index;
   }
 
   @Override

@@ -5,9 +5,9 @@ class ToolBarAddressDismissRunnable
 {
   final ToolBar toolBar;
 
-  ToolBarAddressDismissRunnable(ToolBar paramToolBar)
+  ToolBarAddressDismissRunnable(ToolBar toolBar)
   {
-    this.toolBar = paramToolBar;
+    this.toolBar = toolBar;
   }
 
   @Override

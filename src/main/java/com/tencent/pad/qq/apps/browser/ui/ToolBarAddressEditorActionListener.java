@@ -8,9 +8,9 @@ class ToolBarAddressEditorActionListener
 {
   final ToolBar toolBar;
 
-  ToolBarAddressEditorActionListener(ToolBar paramToolBar)
+  ToolBarAddressEditorActionListener(ToolBar toolBar)
   {
-    this.toolBar = paramToolBar;
+    this.toolBar = toolBar;
   }
 
   @Override

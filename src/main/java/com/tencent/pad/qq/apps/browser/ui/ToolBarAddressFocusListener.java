@@ -9,9 +9,9 @@ class ToolBarAddressFocusListener
 {
   final ToolBar toolBar;
 
-  ToolBarAddressFocusListener(ToolBar paramToolBar)
+  ToolBarAddressFocusListener(ToolBar toolBar)
   {
-    this.toolBar = paramToolBar;
+    this.toolBar = toolBar;
   }
 
   @Override

@@ -10,9 +10,9 @@ class ToolBarAddressTextWatcher
 {
   final ToolBar toolBar;
 
-  ToolBarAddressTextWatcher(ToolBar paramToolBar)
+  ToolBarAddressTextWatcher(ToolBar toolBar)
   {
-    this.toolBar = paramToolBar;
+    this.toolBar = toolBar;
   }
 
   @Override

@@ -8,9 +8,9 @@ class ToolBarAddressTouchListener
 {
   final ToolBar toolBar;
 
-  ToolBarAddressTouchListener(ToolBar paramToolBar)
+  ToolBarAddressTouchListener(ToolBar toolBar)
   {
-    this.toolBar = paramToolBar;
+    this.toolBar = toolBar;
   }
 
   @Override

@@ -8,9 +8,9 @@ class ToolBarMbDialogAltListener
 {
   final ToolBar toolBar;
 
-  ToolBarMbDialogAltListener(ToolBar paramToolBar)
+  ToolBarMbDialogAltListener(ToolBar toolBar)
   {
-    this.toolBar = paramToolBar;
+    this.toolBar = toolBar;
   }
 
   @Override

@@ -8,9 +8,9 @@ class ToolBarMbDialogListener
 {
   final ToolBar toolBar;
 
-  ToolBarMbDialogListener(ToolBar paramToolBar)
+  ToolBarMbDialogListener(ToolBar toolBar)
   {
-    this.toolBar = paramToolBar;
+    this.toolBar = toolBar;
   }
 
   @Override

@@ -10,10 +10,10 @@ class DeleteConfirmListener
   final HistoryDeleteClickListener parent;
   final List items;
 
-  DeleteConfirmListener(HistoryDeleteClickListener paramHistoryDeleteClickListener, List paramList)
+  DeleteConfirmListener(HistoryDeleteClickListener parent, List items)
   {
-    this.parent = paramHistoryDeleteClickListener;
-    this.items = paramList;
+    this.parent = parent;
+    this.items = items;
   }
 
   /**

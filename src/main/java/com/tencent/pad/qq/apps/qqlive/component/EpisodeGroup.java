@@ -11,9 +11,9 @@ class EpisodeGroup
   ArrayList episodes;
   String title = null;
 
-  public EpisodeGroup(QQLiveEpisodeShowView paramQQLiveEpisodeShowView)
+  public EpisodeGroup(QQLiveEpisodeShowView showView)
   {
-    this.showView = paramQQLiveEpisodeShowView;
+    this.showView = showView;
     this.title = "";
     this.episodes = new ArrayList();
   }

@@ -11,9 +11,9 @@ class EpisodePlayListener
 {
   final QQLiveEpisodeShowView showView;
 
-  EpisodePlayListener(QQLiveEpisodeShowView paramQQLiveEpisodeShowView)
+  EpisodePlayListener(QQLiveEpisodeShowView showView)
   {
-    this.showView = paramQQLiveEpisodeShowView;
+    this.showView = showView;
   }
 
   public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)

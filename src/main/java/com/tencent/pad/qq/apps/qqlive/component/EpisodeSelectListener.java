@@ -8,9 +8,9 @@ class EpisodeSelectListener
 {
   final QQLiveEpisodeShowView showView;
 
-  EpisodeSelectListener(QQLiveEpisodeShowView paramQQLiveEpisodeShowView)
+  EpisodeSelectListener(QQLiveEpisodeShowView showView)
   {
-    this.showView = paramQQLiveEpisodeShowView;
+    this.showView = showView;
   }
 
   public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)

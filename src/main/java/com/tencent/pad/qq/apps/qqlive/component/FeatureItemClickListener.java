@@ -10,9 +10,9 @@ class FeatureItemClickListener
 {
   final QQLiveFeatureVideoPage page;
 
-  FeatureItemClickListener(QQLiveFeatureVideoPage paramQQLiveFeatureVideoPage)
+  FeatureItemClickListener(QQLiveFeatureVideoPage page)
   {
-    this.page = paramQQLiveFeatureVideoPage;
+    this.page = page;
   }
 
   public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)

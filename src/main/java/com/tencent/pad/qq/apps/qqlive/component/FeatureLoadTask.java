@@ -19,10 +19,10 @@ class FeatureLoadTask extends AsyncTask
 {
   final QQLiveFeatureVideoPage page;
 
-  FeatureLoadTask(QQLiveFeatureVideoPage paramQQLiveFeatureVideoPage)
+  FeatureLoadTask(QQLiveFeatureVideoPage page)
   {
     super();
-    this.page = paramQQLiveFeatureVideoPage;
+    this.page = page;
   }
 
   protected Void loadFeatureJson(String[] paramArrayOfString)

@@ -6,10 +6,10 @@ class FeatureTimeoutTask extends TimerTask
 {
   final QQLiveFeatureVideoPage page;
 
-  FeatureTimeoutTask(QQLiveFeatureVideoPage paramQQLiveFeatureVideoPage)
+  FeatureTimeoutTask(QQLiveFeatureVideoPage page)
   {
     super();
-    this.page = paramQQLiveFeatureVideoPage;
+    this.page = page;
   }
 
   /**

@@ -11,9 +11,9 @@ class HistoryDeleteClickListener
 {
   final QQLiveHistoryVideoPage page;
 
-  HistoryDeleteClickListener(QQLiveHistoryVideoPage paramQQLiveHistoryVideoPage)
+  HistoryDeleteClickListener(QQLiveHistoryVideoPage page)
   {
-    this.page = paramQQLiveHistoryVideoPage;
+    this.page = page;
   }
 
   public void onClick(View paramView)

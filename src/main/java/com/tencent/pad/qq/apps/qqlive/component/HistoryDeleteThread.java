@@ -11,10 +11,10 @@ class HistoryDeleteThread extends Thread
 {
   final DeleteConfirmListener confirm;
 
-  HistoryDeleteThread(DeleteConfirmListener paramDeleteConfirmListener, String paramString)
+  HistoryDeleteThread(DeleteConfirmListener confirm, String paramString)
   {
     super(paramString);
-    this.confirm = paramDeleteConfirmListener;
+    this.confirm = confirm;
   }
 
   /**

@@ -10,9 +10,9 @@ class HistoryItemClickListener
 {
   final QQLiveHistoryVideoPage page;
 
-  HistoryItemClickListener(QQLiveHistoryVideoPage paramQQLiveHistoryVideoPage)
+  HistoryItemClickListener(QQLiveHistoryVideoPage page)
   {
-    this.page = paramQQLiveHistoryVideoPage;
+    this.page = page;
   }
 
   public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)

@@ -14,10 +14,10 @@ class HistoryRefreshHandler extends Handler
 {
   final QQLiveHistoryVideoPage page;
 
-  HistoryRefreshHandler(QQLiveHistoryVideoPage paramQQLiveHistoryVideoPage)
+  HistoryRefreshHandler(QQLiveHistoryVideoPage page)
   {
     super();
-    this.page = paramQQLiveHistoryVideoPage;
+    this.page = page;
   }
 
   public void handleMessage(Message paramMessage)

@@ -7,9 +7,9 @@ class TimeoutToastRunnable
 {
   final FeatureTimeoutTask timerTask;
 
-  TimeoutToastRunnable(FeatureTimeoutTask paramFeatureTimeoutTask)
+  TimeoutToastRunnable(FeatureTimeoutTask timerTask)
   {
-    this.timerTask = paramFeatureTimeoutTask;
+    this.timerTask = timerTask;
   }
 
   /**

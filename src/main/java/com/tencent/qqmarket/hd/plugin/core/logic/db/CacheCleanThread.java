@@ -11,9 +11,9 @@ class CacheCleanThread extends Thread
    */
   final DBHelper helper;
 
-  CacheCleanThread(DBHelper paramDBHelper)
+  CacheCleanThread(DBHelper helper)
   {
-    this.helper = paramDBHelper;
+    this.helper = helper;
   }
 
   @Override

@@ -15,39 +15,39 @@ class BasicSeekBarListener
     this.basicUi = basicUi;
   }
 
-  public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
     // Only the volume slider changes volume; moving it above zero clears the mute state and resets
     // the mute button image.
-    if ((paramSeekBar != null) && (paramSeekBar.equals(this.basicUi.volumeSeekBar)))
+    if ((seekBar != null) && (seekBar.equals(this.basicUi.volumeSeekBar)))
     {
-      if ((this.basicUi.volumeOverridden) && (paramInt > 0))
+      if ((this.basicUi.volumeOverridden) && (progress > 0))
         this.basicUi.volumeOverridden = false;
-      if (paramInt > 0)
+      if (progress > 0)
         this.basicUi.repeatButton.setBackgroundResource(R.drawable.music_main_sound_on_button);
       // Runs for every progress change, whether from the user or from code, so setting the slider
       // sets the stream volume.
-      this.basicUi.audioManager.setStreamVolume(3, paramInt, 0);
+      this.basicUi.audioManager.setStreamVolume(3, progress, 0);
     }
   }
 
-  public void onStartTrackingTouch(SeekBar paramSeekBar)
+  public void onStartTrackingTouch(SeekBar seekBar)
   {
-    if ((paramSeekBar != null) && (paramSeekBar.equals(this.basicUi.volumeSeekBar)))
+    if ((seekBar != null) && (seekBar.equals(this.basicUi.volumeSeekBar)))
       QQLog.v("MusicDemo", "seekBar volume onStartTrackingTouch");
-    else if ((paramSeekBar != null) && (paramSeekBar.equals(this.basicUi.progressBar)))
+    else if ((seekBar != null) && (seekBar.equals(this.basicUi.progressBar)))
       QQLog.v("MusicDemo", "seekBar mSbProgress onStartTrackingTouch");
   }
 
-  public void onStopTrackingTouch(SeekBar paramSeekBar)
+  public void onStopTrackingTouch(SeekBar seekBar)
   {
-    if ((paramSeekBar != null) && (paramSeekBar.equals(this.basicUi.volumeSeekBar)))
+    if ((seekBar != null) && (seekBar.equals(this.basicUi.volumeSeekBar)))
     {
       QQLog.v("MusicDemo", "seekBar mSbVolume progressonStopTrackingTouch");
       // On release the slider is synced again, after any volume clamping the stream applied.
       this.basicUi.syncVolumeSlider();
     }
-    else if ((paramSeekBar != null) && (paramSeekBar.equals(this.basicUi.progressBar)))
+    else if ((seekBar != null) && (seekBar.equals(this.basicUi.progressBar)))
     {
       QQLog.v("MusicDemo", "seekBar mSbProgress progressonStopTrackingTouch");
     }

@@ -16,15 +16,15 @@ class BasicUiClickListener
     this.basicUi = basicUi;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Each branch compares the clicked view to a field of basicUi, so the field names decide which
     // action runs.
-    if ((paramView != null) && (paramView.equals(this.basicUi.prevButton)))
+    if ((view != null) && (view.equals(this.basicUi.prevButton)))
     {
       QQLog.v("MusicDemo", "mIbtnRandom clicked");
     }
-    else if ((paramView != null) && (paramView.equals(this.basicUi.volumeButton)))
+    else if ((view != null) && (view.equals(this.basicUi.volumeButton)))
     {
       QQLog.v("MusicDemo", "mIbtnCycle clicked");
       int i = this.basicUi.player.getPlayMode();
@@ -57,7 +57,7 @@ class BasicUiClickListener
       }
       PadQQToast.makeText(this.basicUi.context, j, 0).show();
     }
-    else if ((paramView != null) && (paramView.equals(this.basicUi.playPauseButton)))
+    else if ((view != null) && (view.equals(this.basicUi.playPauseButton)))
     {
       QQLog.v("MusicDemo", "mIbtnPlay clicked");
       // A playing player is passed true and a stopped one false; updatePlayState then redraws the
@@ -69,7 +69,7 @@ class BasicUiClickListener
       this.basicUi.updatePlayState();
       this.basicUi.handler.scheduleRefresh(500L);
     }
-    else if ((paramView != null) && (paramView.equals(this.basicUi.playPreviousButton)))
+    else if ((view != null) && (view.equals(this.basicUi.playPreviousButton)))
     {
       // Does nothing at the first song (play position 0).
       if (this.basicUi.player.getPlayPosition() > 0)
@@ -81,7 +81,7 @@ class BasicUiClickListener
         this.basicUi.updateTrackInfo();
       }
     }
-    else if ((paramView != null) && (paramView.equals(this.basicUi.nextButton)))
+    else if ((view != null) && (view.equals(this.basicUi.nextButton)))
     {
       // When playOrNext returns true the song list is reloaded and scrolled back to the top before
       // the play state is refreshed.
@@ -95,7 +95,7 @@ class BasicUiClickListener
       QQLog.v("MusicDemo", "mIbtnPlayNext clicked");
       this.basicUi.updateTrackInfo();
     }
-    else if ((paramView != null) && (paramView.equals(this.basicUi.repeatButton)))
+    else if ((view != null) && (view.equals(this.basicUi.repeatButton)))
     {
       QQLog.v("MusicDemo", "mIbtnMute clicked");
       // Muting saves nothing here; unmuting restores savedVolume, which must already hold the
@@ -114,37 +114,37 @@ class BasicUiClickListener
         this.basicUi.repeatButton.setBackgroundResource(R.drawable.music_main_sound_off_button);
       }
     }
-    else if ((paramView != null) && (paramView.equals(this.basicUi.localTabButton)))
+    else if ((view != null) && (view.equals(this.basicUi.localTabButton)))
     {
       QQLog.v("MusicDemo", "mBtnListCn clicked");
       this.basicUi.setCategory(3001);
       this.basicUi.updateTabBackgrounds();
     }
-    else if ((paramView != null) && (paramView.equals(this.basicUi.tabButton3003)))
+    else if ((view != null) && (view.equals(this.basicUi.tabButton3003)))
     {
       QQLog.v("MusicDemo", "mBtnListEuUs clicked");
       this.basicUi.setCategory(3003);
       this.basicUi.updateTabBackgrounds();
     }
-    else if ((paramView != null) && (paramView.equals(this.basicUi.tabButton3002)))
+    else if ((view != null) && (view.equals(this.basicUi.tabButton3002)))
     {
       QQLog.v("MusicDemo", "mBtnListJpKr clicked");
       this.basicUi.setCategory(3002);
       this.basicUi.updateTabBackgrounds();
     }
-    else if ((paramView != null) && (paramView.equals(this.basicUi.tabButton3004)))
+    else if ((view != null) && (view.equals(this.basicUi.tabButton3004)))
     {
       QQLog.v("MusicDemo", "mBtnListNew clicked");
       this.basicUi.setCategory(3004);
       this.basicUi.updateTabBackgrounds();
     }
-    else if ((paramView != null) && (paramView.equals(this.basicUi.tabButton2000)))
+    else if ((view != null) && (view.equals(this.basicUi.tabButton2000)))
     {
       QQLog.v("MusicDemo", "mBtnListMyFavorite clicked");
       this.basicUi.setCategory(2000);
       this.basicUi.updateTabBackgrounds();
     }
-    else if ((paramView != null) && (paramView.equals(this.basicUi.tabButton1000)))
+    else if ((view != null) && (view.equals(this.basicUi.tabButton1000)))
     {
       QQLog.v("MusicDemo", "mBtnListLocal clicked");
       this.basicUi.setCategory(1000);

@@ -17,13 +17,13 @@ class MiniUiClickListener
     this.miniUi = miniUi;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Clicks are ignored until both player and handler are set.
     if ((this.miniUi.player != null) && (this.miniUi.handler != null))
     {
       // Cases match child view ids in the mini widget layout; unknown ids do nothing.
-      switch (paramView.getId())
+      switch (view.getId())
       {
       default:
         break;

@@ -26,16 +26,16 @@ class MiniUiGestureListener
    * Returning true from onDown is needed for the detector to deliver later fling, scroll and tap
    * callbacks.
    */
-  public boolean onDown(MotionEvent paramMotionEvent)
+  public boolean onDown(MotionEvent event)
   {
     return true;
   }
 
-  public boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
   {
     // Only a leftward fling faster than 200 pixels per second opens the main content and marks its
     // guide as shown.
-    if (paramFloat1 < -200.0F)
+    if (velocityX < -200.0F)
     {
       PadApp.setOpenMainContentGuideShowed(this.miniUi.getContext());
       GlobalManager.getInstance().getStageManager().getMainContentController().show();
@@ -43,7 +43,7 @@ class MiniUiGestureListener
     return true;
   }
 
-  public void onLongPress(MotionEvent paramMotionEvent)
+  public void onLongPress(MotionEvent event)
   {
     // Long press is passed on to the enclosing widget container, if there is one, so it can handle
     // it.
@@ -52,21 +52,21 @@ class MiniUiGestureListener
       ((CustomWidgetView)localViewParent).performLongClick();
   }
 
-  public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
   {
     return true;
   }
 
-  public void onShowPress(MotionEvent paramMotionEvent)
+  public void onShowPress(MotionEvent event)
   {
   }
 
-  public boolean onSingleTapUp(MotionEvent paramMotionEvent)
+  public boolean onSingleTapUp(MotionEvent event)
   {
     // Tap coordinates are relative to miniUi, matching the parent-relative hit rect of albumCover,
     // its direct child.
-    int i = (int)paramMotionEvent.getX();
-    int j = (int)paramMotionEvent.getY();
+    int i = (int)event.getX();
+    int j = (int)event.getY();
     this.miniUi.albumCover.getHitRect(this.hitRect);
     if (this.hitRect.contains(i, j))
     {

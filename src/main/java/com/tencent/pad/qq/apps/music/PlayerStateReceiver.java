@@ -15,9 +15,9 @@ class PlayerStateReceiver extends BroadcastReceiver
     this.handler = handler;
   }
 
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    String str = paramIntent.getAction();
+    String str = intent.getAction();
     // Each event cancels any pending message of its kind before posting a new one 400 ms later, so
     // a burst of broadcasts gives one update.
     if (str.equals(QQPlayerService.META_CHANGED))

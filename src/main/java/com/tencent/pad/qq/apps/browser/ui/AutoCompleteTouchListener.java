@@ -14,7 +14,7 @@ class AutoCompleteTouchListener
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
     this.editText.popupWindow.setInputMethodMode(0);
     this.editText.popupWindow.update(this.editText.anchorOffsetX, this.editText.anchorOffsetY, -1, -2);

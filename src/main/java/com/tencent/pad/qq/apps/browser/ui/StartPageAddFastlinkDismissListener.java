@@ -13,7 +13,7 @@ class StartPageAddFastlinkDismissListener
   }
 
   @Override
-  public void onDismiss(DialogInterface paramDialogInterface)
+  public void onDismiss(DialogInterface dialog)
   {
     this.startPage.mAddFastlinkDialog = null;
   }

@@ -27,9 +27,9 @@ class StartPageAddFastlinkOkListener
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    switch (paramInt)
+    switch (which)
     {
     default:
       return;
@@ -44,11 +44,11 @@ class StartPageAddFastlinkOkListener
       }
       this.startPage.startLoadingSnapshot(str3, str2, this.index);
       PadApp.hideInputMethod(this.view);
-      paramDialogInterface.dismiss();
+      dialog.dismiss();
       return;
     case 1:
     }
     PadApp.hideInputMethod(this.view);
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -20,7 +20,7 @@ class StartPageAddressClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     EditText localEditText = (EditText)this.startPage.mUiHandler.getToolBar().getAddressBoxLayout().findViewById(R.id.mtt_etAddressBox);
     Bundle localBundle = new Bundle();

@@ -13,7 +13,7 @@ class StartPageEmptyClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
   }
 }

@@ -13,7 +13,7 @@ class StartPageHotword1ClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     String str = this.startPage.hotword1.getText().toString();
     this.startPage.hotwordClick(str);

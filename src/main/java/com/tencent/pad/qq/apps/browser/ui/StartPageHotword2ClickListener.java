@@ -13,7 +13,7 @@ class StartPageHotword2ClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     String str = this.startPage.hotword2.getText().toString();
     this.startPage.hotwordClick(str);

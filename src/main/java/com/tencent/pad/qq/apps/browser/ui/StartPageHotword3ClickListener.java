@@ -13,7 +13,7 @@ class StartPageHotword3ClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     String str = this.startPage.hotword3.getText().toString();
     this.startPage.hotwordClick(str);

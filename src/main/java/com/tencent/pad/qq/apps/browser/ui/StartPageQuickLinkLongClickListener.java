@@ -17,24 +17,24 @@ class StartPageQuickLinkLongClickListener
   }
 
   @Override
-  public boolean onLongClick(View paramView)
+  public boolean onLongClick(View view)
   {
     boolean bool1 = true;
     int i = -1;
     // find the quick link slot that owns the pressed view
     for (int j = 0; (j < 9) && (i < 0); j++)
-      if ((RelativeLayout)((RelativeLayout)this.startPage.mQuicklinkViewItems.get(j)).findViewById(R.id.mtt_rlTopLayout) == paramView)
+      if ((RelativeLayout)((RelativeLayout)this.startPage.mQuicklinkViewItems.get(j)).findViewById(R.id.mtt_rlTopLayout) == view)
         i = j;
     WebEngine.getInstance().getStatManager().userBehaviorEnter(14);
     int k = AppEngine.getInstance().getQuickLinkManager().getSequenceFlag(i);
     if ((i >= 0) && ((k == 1) || (k == 4)))
     {
-      this.startPage.mDeletePopView = new DeletePopView(paramView, i, 1);
+      this.startPage.mDeletePopView = new DeletePopView(view, i, 1);
       return bool1;
     }
     if ((i >= 0) && (k == 2))
     {
-      this.startPage.mDeletePopView = new DeletePopView(paramView, i, 2);
+      this.startPage.mDeletePopView = new DeletePopView(view, i, 2);
       return bool1;
     }
     return false;

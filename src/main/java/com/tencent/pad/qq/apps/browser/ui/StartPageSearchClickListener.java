@@ -18,7 +18,7 @@ class StartPageSearchClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     String str = this.startPage.etSearchKey.getText().toString().trim();
     if (str != null)

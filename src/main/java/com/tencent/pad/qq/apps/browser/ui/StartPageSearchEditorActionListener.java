@@ -14,9 +14,9 @@ class StartPageSearchEditorActionListener
   }
 
   @Override
-  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
-    String str = paramTextView.getText().toString().trim();
+    String str = textView.getText().toString().trim();
     if ((str != null) && (str.length() != 0) && (this.startPage.etSearchKey.isFocused()))
       this.startPage.doGo(str);
     return true;

@@ -14,9 +14,9 @@ class StartPageTouchListener
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
-    if (paramMotionEvent.getAction() == 0)
+    if (event.getAction() == 0)
       this.startPage.clearSearchFocus();
     return false;
   }

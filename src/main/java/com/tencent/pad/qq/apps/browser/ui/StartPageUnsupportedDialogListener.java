@@ -14,9 +14,9 @@ class StartPageUnsupportedDialogListener
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    switch (paramInt)
+    switch (which)
     {
     default:
       return;
@@ -24,10 +24,10 @@ class StartPageUnsupportedDialogListener
       Message localMessage = this.addressClickListener.startPage.mToolBarActionHandler.obtainMessage(1001);
       localMessage.obj = "http://browser-download.example/apad/";
       this.addressClickListener.startPage.mToolBarActionHandler.sendMessage(localMessage);
-      paramDialogInterface.dismiss();
+      dialog.dismiss();
       return;
     case 1:
     }
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -15,7 +15,7 @@ class ToolBarAddressFocusListener
   }
 
   @Override
-  public void onFocusChange(View paramView, boolean paramBoolean)
+  public void onFocusChange(View view, boolean hasFocus)
   {
     boolean bool1 = true;
     String str = this.toolBar.etAddressBox.getText().toString();
@@ -24,7 +24,7 @@ class ToolBarAddressFocusListener
       i = 1;
     else
       i = 0;
-    if (paramBoolean)
+    if (hasFocus)
     {
       if (i != 0)
         this.toolBar.refreshClearAddressBtn(0);

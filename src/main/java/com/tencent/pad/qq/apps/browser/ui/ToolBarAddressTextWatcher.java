@@ -16,19 +16,19 @@ class ToolBarAddressTextWatcher
   }
 
   @Override
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
   }
 
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
-    String str = paramCharSequence.toString();
+    String str = s.toString();
     if ((str != null) && (str.length() != 0))
     {
       if (this.toolBar.etAddressBox.isFocused())

@@ -14,7 +14,7 @@ class ToolBarAddressTouchListener
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
     this.toolBar.clearAddressBoxFocus(102);
     this.toolBar.dismissAddressBoxWithNoDelay();

@@ -14,9 +14,9 @@ class ToolBarMbDialogListener
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    switch (paramInt)
+    switch (which)
     {
     default:
       return;
@@ -24,10 +24,10 @@ class ToolBarMbDialogListener
       Message localMessage = this.toolBar.mToolBarActionHandler.obtainMessage(1001);
       localMessage.obj = "http://browser-download.example/apad/";
       this.toolBar.mToolBarActionHandler.sendMessage(localMessage);
-      paramDialogInterface.dismiss();
+      dialog.dismiss();
       return;
     case 1:
     }
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -19,16 +19,16 @@ class DeleteConfirmListener
   /**
    * The dialog is dismissed on both buttons; the delete itself runs on a separate thread.
    */
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    if (paramInt == 0)
+    if (which == 0)
     {
       new HistoryDeleteThread(this, "QQLiveHistoryVideoPage").start();
-      paramDialogInterface.dismiss();
+      dialog.dismiss();
     }
-    else if (paramInt == 1)
+    else if (which == 1)
     {
-      paramDialogInterface.dismiss();
+      dialog.dismiss();
     }
   }
 }

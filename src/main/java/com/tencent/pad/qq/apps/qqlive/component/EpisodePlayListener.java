@@ -16,11 +16,11 @@ class EpisodePlayListener
     this.showView = showView;
   }
 
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // position inside the current group plus the episodes of the groups before it
-    paramInt += this.showView.pendingSection * this.showView.sectionSize;
-    int i = this.showView.countItemsBefore(paramInt);
+    position += this.showView.pendingSection * this.showView.sectionSize;
+    int i = this.showView.countItemsBefore(position);
     // The cover image path comes from the video id with the "h" variant, not from the tapped
     // episode.
     String str = JSONSturct.getImgCacheJPG(this.showView.videoId, "h");

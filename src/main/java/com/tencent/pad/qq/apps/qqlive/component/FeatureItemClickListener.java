@@ -15,12 +15,12 @@ class FeatureItemClickListener
     this.page = page;
   }
 
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // The tapped position indexes featureItems directly, so the adapter rows must stay in the same
     // order as that list.
-    String str1 = ((JSONSturct.FeatureItem)this.page.featureItems.get(paramInt)).id;
-    String str2 = ((JSONSturct.FeatureItem)this.page.featureItems.get(paramInt)).title;
+    String str1 = ((JSONSturct.FeatureItem)this.page.featureItems.get(position)).id;
+    String str2 = ((JSONSturct.FeatureItem)this.page.featureItems.get(position)).title;
     // Opens the detail page for the tapped feature by pushing it onto the page navigator.
     QQLiveVideoDetail localDetail = new QQLiveVideoDetail(this.page.context, str1, str2);
     this.page.controller.showContent(localDetail);

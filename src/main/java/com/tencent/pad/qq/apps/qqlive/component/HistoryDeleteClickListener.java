@@ -16,7 +16,7 @@ class HistoryDeleteClickListener
     this.page = page;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Does nothing when no rows are selected.
     List localList = this.page.historyAdapter.getItems();

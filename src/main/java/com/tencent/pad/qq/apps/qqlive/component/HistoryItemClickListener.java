@@ -15,9 +15,9 @@ class HistoryItemClickListener
     this.page = page;
   }
 
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    Config.HistoryItem localItem = this.page.historyAdapter.getItem(paramInt);
+    Config.HistoryItem localItem = this.page.historyAdapter.getItem(position);
     String str1 = localItem.videoId;
     String str2 = localItem.videoTitle;
     QQLiveVideoDetail localDetail = new QQLiveVideoDetail(this.page.context, str1, str2);

@@ -20,10 +20,10 @@ class HistoryRefreshHandler extends Handler
     this.page = page;
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     // message 1: reload the history list from the database
-    if (paramMessage.what != 0 && paramMessage.what == 1)
+    if (msg.what != 0 && msg.what == 1)
     {
       long l = QQ3.getInstance().getSelfUinLong();
       this.page.historyAdapter.clear();

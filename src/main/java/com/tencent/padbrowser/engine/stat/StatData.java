@@ -52,11 +52,11 @@ public class StatData {
      */
     public static StatData load() {
         StatData data = null;
-        File localFile = FileUtils.getStatFile();
-        if (localFile.exists()) {
+        File file = FileUtils.getStatFile();
+        if (file.exists()) {
             try {
                 DataInputStream dis = new DataInputStream(FileUtils
-                        .openInputStream(localFile));
+                        .openInputStream(file));
                 // Java evaluates constructor arguments left to right, so the first long read
                 // becomes previous and the second becomes total.
                 NetworkData wap = new NetworkData(
@@ -89,17 +89,17 @@ public class StatData {
      */
     public boolean save () {
         boolean suc = false;
-        File localFile = FileUtils.getStatFile();
-        if (!localFile.exists()) {
+        File file = FileUtils.getStatFile();
+        if (!file.exists()) {
             try {
-                localFile.createNewFile();
+                file.createNewFile();
             } catch (IOException e) {
                 Logger.d(TAG, "Error while creating loca file: "+e);
                 return suc;
             }
         }
         try {
-            DataOutputStream dos = new DataOutputStream(FileUtils.openOutputStream(localFile));
+            DataOutputStream dos = new DataOutputStream(FileUtils.openOutputStream(file));
             dos.writeLong(mWap.getPrevious());
             dos.writeLong(mWap.getTotal());
             dos.writeLong(mNet.getPrevious());

@@ -36,9 +36,9 @@ public class SecondaryBrowser
   {
     if (paramView != null)
     {
-      ViewGroup localViewGroup = (ViewGroup)paramView.getParent();
-      if (localViewGroup != null) {
-        localViewGroup.removeView(paramView);
+      ViewGroup viewGroup = (ViewGroup)paramView.getParent();
+      if (viewGroup != null) {
+        viewGroup.removeView(paramView);
       }
     }
   }
@@ -53,8 +53,8 @@ public class SecondaryBrowser
     MTTBrowserBase localMTTBrowserBase = MTTBrowserBase.getInstance();
     if (this.webViewCallback.onBeforeCreate())
     {
-      CustomBrowser localCustomBrowser = localMTTBrowserBase.openBrowser(paramString, false);
-      this.webViewCallback.onCreate(localCustomBrowser);
+      CustomBrowser browser = localMTTBrowserBase.openBrowser(paramString, false);
+      this.webViewCallback.onCreate(browser);
     }
   }
   

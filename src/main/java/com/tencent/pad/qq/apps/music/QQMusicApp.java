@@ -17,9 +17,9 @@ public class QQMusicApp extends QQStageSceneBase
   public static final String TAG = "QQMusicApp";
   private MusicBasicUI basicUi;
 
-  public QQMusicApp(Context paramContext, SecondaryContentController paramSecondaryContentController)
+  public QQMusicApp(Context context, SecondaryContentController paramSecondaryContentController)
   {
-    super(paramContext, paramSecondaryContentController);
+    super(context, paramSecondaryContentController);
   }
 
   public static void openMusicApp(QQNavBar paramQQNavBar, QQStageManager paramQQStageManager)
@@ -28,7 +28,7 @@ public class QQMusicApp extends QQStageSceneBase
   }
 
   @Override
-  public void onStart(Bundle paramBundle, Object... paramArrayOfObject)
+  public void onStart(Bundle bundle, Object... paramArrayOfObject)
   {
     QQLog.d("QQMusicApp", "onAppResumed");
     MiniQQMusic.getMiniQQMusic().getMusicHandler().setBasicUI(this.basicUi);
@@ -37,9 +37,9 @@ public class QQMusicApp extends QQStageSceneBase
 
   /** Each time the app is opened (the frame calls onReturn on every open), as on a resume. */
   @Override
-  public void onReturn(Bundle paramBundle, Object... paramArrayOfObject)
+  public void onReturn(Bundle bundle, Object... paramArrayOfObject)
   {
-    onStart(paramBundle, paramArrayOfObject);
+    onStart(bundle, paramArrayOfObject);
   }
 
   @Override
@@ -63,9 +63,9 @@ public class QQMusicApp extends QQStageSceneBase
     // basicUi is only created here, so start, pause and destroy assume the content view was built
     // first.
     this.basicUi = new MusicBasicUI(this.context, this.inflater);
-    View localView = this.basicUi.getRootView();
+    View view = this.basicUi.getRootView();
     MiniQQMusic.getMiniQQMusic().getMusicHandler().setBasicUI(this.basicUi);
-    return localView;
+    return view;
   }
 
   @Override

@@ -82,9 +82,9 @@ public class DownloadManagerView extends RelativeLayout implements
 
 	private TaskObserver taskObserver = new DownloadTaskObserver(this);
 
-	public DownloadManagerView(Context paramContext) {
-		super(paramContext);
-		this.context=paramContext;
+	public DownloadManagerView(Context context) {
+		super(context);
+		this.context=context;
 		LayoutInflater.from(getContext()).inflate(
 				R.layout.download_management_old_sub_view, this);
 
@@ -94,7 +94,7 @@ public class DownloadManagerView extends RelativeLayout implements
 		clearLayout = (RelativeLayout) findViewById(R.id.clear_download_layout);
 
 		// The adapter must exist before onDataRefreshed and onRefreshFinished run below.
-		listAdapter = new DownloadListAdapter(this, paramContext);
+		listAdapter = new DownloadListAdapter(this, context);
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(itemClickHandler);
 		listView.setOnItemLongClickListener(itemClickHandler);

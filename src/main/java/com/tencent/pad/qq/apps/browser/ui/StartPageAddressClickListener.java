@@ -22,10 +22,10 @@ class StartPageAddressClickListener
   @Override
   public void onClick(View view)
   {
-    EditText localEditText = (EditText)this.startPage.mUiHandler.getToolBar().getAddressBoxLayout().findViewById(R.id.mtt_etAddressBox);
-    Bundle localBundle = new Bundle();
-    String str = localEditText.getText().toString();
-    int i = MttLoader.loadUrl((Activity)this.startPage.mContext, UrlUtility.resolvValidUrl(str), localBundle);
+    EditText editText = (EditText)this.startPage.mUiHandler.getToolBar().getAddressBoxLayout().findViewById(R.id.mtt_etAddressBox);
+    Bundle bundle = new Bundle();
+    String str = editText.getText().toString();
+    int i = MttLoader.loadUrl((Activity)this.startPage.mContext, UrlUtility.resolvValidUrl(str), bundle);
     if (i == 4)
     {
       PadQQDialog.Builder localBuilder5 = new PadQQDialog.Builder(this.startPage.mContext).setIcon(-1);

@@ -21,9 +21,9 @@ class StartPageOfflineDialogListener
     default:
       return;
     case 0:
-      Message localMessage = this.addressClickListener.startPage.mToolBarActionHandler.obtainMessage(1001);
-      localMessage.obj = "http://browser-download.example/apad/";
-      this.addressClickListener.startPage.mToolBarActionHandler.sendMessage(localMessage);
+      Message msg = this.addressClickListener.startPage.mToolBarActionHandler.obtainMessage(1001);
+      msg.obj = "http://browser-download.example/apad/";
+      this.addressClickListener.startPage.mToolBarActionHandler.sendMessage(msg);
       dialog.dismiss();
       return;
     case 1:

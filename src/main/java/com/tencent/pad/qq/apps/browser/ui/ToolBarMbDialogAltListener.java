@@ -21,9 +21,9 @@ class ToolBarMbDialogAltListener
     default:
       return;
     case 0:
-      Message localMessage = this.toolBar.mToolBarActionHandler.obtainMessage(1001);
-      localMessage.obj = "http://browser-download.example/apad/";
-      this.toolBar.mToolBarActionHandler.sendMessage(localMessage);
+      Message msg = this.toolBar.mToolBarActionHandler.obtainMessage(1001);
+      msg.obj = "http://browser-download.example/apad/";
+      this.toolBar.mToolBarActionHandler.sendMessage(msg);
       dialog.dismiss();
       return;
     case 1:

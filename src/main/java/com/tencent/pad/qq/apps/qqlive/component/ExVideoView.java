@@ -112,8 +112,8 @@ public class ExVideoView extends SurfaceView implements MediaController.MediaPla
 	    		}
 	    	}
 	      }
-	    }catch (IllegalStateException localIllegalStateException){
-	    	localIllegalStateException.printStackTrace();
+	    }catch (IllegalStateException e){
+	    	e.printStackTrace();
 	    }
 	    
 	  }
@@ -363,7 +363,7 @@ public class ExVideoView extends SurfaceView implements MediaController.MediaPla
 			  }else{
 				  result = false;
 			  }
-			}catch(Exception localException){
+			}catch(Exception e){
 			  result =  false;
 			}
 		}

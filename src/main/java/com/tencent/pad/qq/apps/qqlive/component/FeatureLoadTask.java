@@ -32,18 +32,18 @@ class FeatureLoadTask extends AsyncTask
       // Clears old items first, so a failed parse leaves the page empty rather than showing stale
       // entries.
       this.page.featureItems.clear();
-      List localList = JSONForQQLive.JSONToFeatureItem(paramArrayOfString[0], JSONSturct.feature_fields);
+      List list = JSONForQQLive.JSONToFeatureItem(paramArrayOfString[0], JSONSturct.feature_fields);
 
-      if (localList != null)
+      if (list != null)
       {
         // Each parsed element is itself a collection, and all of them are flattened into one list.
-        for (int i = 0; i < localList.size(); i++)
-          this.page.featureItems.addAll((Collection)localList.get(i));
+        for (int i = 0; i < list.size(); i++)
+          this.page.featureItems.addAll((Collection)list.get(i));
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     // Posts through progress rather than a result, so showFeatures runs on the UI thread even
     // after a JSON error.

@@ -19,17 +19,17 @@ class HistoryDeleteClickListener
   public void onClick(View view)
   {
     // Does nothing when no rows are selected.
-    List localList = this.page.historyAdapter.getItems();
+    List list = this.page.historyAdapter.getItems();
 
-    if (localList.size() > 0)
+    if (list.size() > 0)
     {
       int[] arrayOfInt = new int[2];
       arrayOfInt[0] = R.string.qq_confirm;
       arrayOfInt[1] = R.string.qq_cancel_btn;
-      PadQQDialog.Builder localBuilder = new PadQQDialog.Builder(this.page.context);
+      PadQQDialog.Builder builder = new PadQQDialog.Builder(this.page.context);
       // The dialog button indexes follow arrayOfInt: index 0 confirms the delete and index 1
       // cancels.
-      localBuilder.setMessage(R.string.qqlive_dialog_title).setLinkifiedMessage("确定要删除这 " + localList.size() + " 项吗?").setItems(arrayOfInt, new DeleteConfirmListener(this, localList)).create().show();
+      builder.setMessage(R.string.qqlive_dialog_title).setLinkifiedMessage("确定要删除这 " + list.size() + " 项吗?").setItems(arrayOfInt, new DeleteConfirmListener(this, list)).create().show();
     }
   }
 }

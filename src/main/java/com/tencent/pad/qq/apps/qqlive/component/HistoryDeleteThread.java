@@ -25,16 +25,16 @@ class HistoryDeleteThread extends Thread
   {
     long l = QQ3.getInstance().getSelfUinLong();
     this.confirm.parent.page.refreshHandler.sendEmptyMessage(0);
-    Database localDatabase = new Database(this.confirm.parent.page.context.getApplicationContext());
-    localDatabase.open();
+    Database database = new Database(this.confirm.parent.page.context.getApplicationContext());
+    database.open();
 
     for (int i = 0; i < this.confirm.items.size(); i++)
-      HistoryDB.deleteVideo(localDatabase.db, l, ((Config.HistoryItem)this.confirm.items.get(i)).videoId);
+      HistoryDB.deleteVideo(database.db, l, ((Config.HistoryItem)this.confirm.items.get(i)).videoId);
 
-    localDatabase.close();
+    database.close();
     this.confirm.parent.page.refreshHandler.sendEmptyMessage(1);
     // Other screens learn about the cleared history through this broadcast.
-    Intent localIntent = new Intent("com.tencent.pad.qq.apps.qqlive.historyclear");
-    this.confirm.parent.page.context.sendBroadcast(localIntent);
+    Intent intent = new Intent("com.tencent.pad.qq.apps.qqlive.historyclear");
+    this.confirm.parent.page.context.sendBroadcast(intent);
   }
 }

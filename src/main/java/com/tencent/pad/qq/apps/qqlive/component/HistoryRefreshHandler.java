@@ -27,15 +27,15 @@ class HistoryRefreshHandler extends Handler
     {
       long l = QQ3.getInstance().getSelfUinLong();
       this.page.historyAdapter.clear();
-      Database localDatabase = new Database(this.page.context.getApplicationContext());
-      localDatabase.open();
+      Database database = new Database(this.page.context.getApplicationContext());
+      database.open();
       // Rows are read for the current user id only, and the database is closed before the adapter
       // is filled.
-      List localList = HistoryDB.getAllHistoryItem(localDatabase.db, l);
-      localDatabase.close();
+      List list = HistoryDB.getAllHistoryItem(database.db, l);
+      database.close();
 
-      for (int i = 0; i < localList.size(); i++)
-        this.page.historyAdapter.addItem((Config.HistoryItem)localList.get(i));
+      for (int i = 0; i < list.size(); i++)
+        this.page.historyAdapter.addItem((Config.HistoryItem)list.get(i));
 
       // Resets the adapter on the list so that the list view redraws with the reloaded rows.
       this.page.historyGrid.setAdapter(this.page.historyAdapter);

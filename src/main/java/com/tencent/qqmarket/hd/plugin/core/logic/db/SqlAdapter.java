@@ -450,7 +450,7 @@ public class SqlAdapter {
                         contVal, "URL = ?",
                         new String[] { String.valueOf(downInfo.name) });
                 result = true;
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
         }
         return result;
@@ -499,7 +499,7 @@ public class SqlAdapter {
                     contVal, "URL = ?",
                     new String[] { String.valueOf(downInfo.name) });
             result = true;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return result;
     }

@@ -32,13 +32,13 @@ public class SecondaryBrowser
     this.container = new LinearLayout(this.context);
   }
   
-  void detachView(View paramView)
+  void detachView(View view)
   {
-    if (paramView != null)
+    if (view != null)
     {
-      ViewGroup viewGroup = (ViewGroup)paramView.getParent();
+      ViewGroup viewGroup = (ViewGroup)view.getParent();
       if (viewGroup != null) {
-        viewGroup.removeView(paramView);
+        viewGroup.removeView(view);
       }
     }
   }
@@ -48,12 +48,12 @@ public class SecondaryBrowser
     this.visible = false;
   }
   
-  public void loadUrl(String paramString)
+  public void loadUrl(String url)
   {
-    MTTBrowserBase localMTTBrowserBase = MTTBrowserBase.getInstance();
+    MTTBrowserBase browserBase = MTTBrowserBase.getInstance();
     if (this.webViewCallback.onBeforeCreate())
     {
-      CustomBrowser browser = localMTTBrowserBase.openBrowser(paramString, false);
+      CustomBrowser browser = browserBase.openBrowser(url, false);
       this.webViewCallback.onCreate(browser);
     }
   }

@@ -47,9 +47,9 @@ class MiniUiGestureListener
   {
     // Long press is passed on to the enclosing widget container, if there is one, so it can handle
     // it.
-    ViewParent localViewParent = this.miniUi.getParent();
-    if ((localViewParent instanceof CustomWidgetView))
-      ((CustomWidgetView)localViewParent).performLongClick();
+    ViewParent parent = this.miniUi.getParent();
+    if ((parent instanceof CustomWidgetView))
+      ((CustomWidgetView)parent).performLongClick();
   }
 
   public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)

@@ -17,18 +17,18 @@ public class QQMusicApp extends QQStageSceneBase
   public static final String TAG = "QQMusicApp";
   private MusicBasicUI basicUi;
 
-  public QQMusicApp(Context context, SecondaryContentController paramSecondaryContentController)
+  public QQMusicApp(Context context, SecondaryContentController controller)
   {
-    super(context, paramSecondaryContentController);
+    super(context, controller);
   }
 
-  public static void openMusicApp(QQNavBar paramQQNavBar, QQStageManager paramQQStageManager)
+  public static void openMusicApp(QQNavBar navBar, QQStageManager stageManager)
   {
-    paramQQStageManager.switchStage("stage_apps", R.drawable.appcenter_qq_music, null, new Object[0]);
+    stageManager.switchStage("stage_apps", R.drawable.appcenter_qq_music, null, new Object[0]);
   }
 
   @Override
-  public void onStart(Bundle bundle, Object... paramArrayOfObject)
+  public void onStart(Bundle bundle, Object... args)
   {
     QQLog.d("QQMusicApp", "onAppResumed");
     MiniQQMusic.getMiniQQMusic().getMusicHandler().setBasicUI(this.basicUi);
@@ -37,9 +37,9 @@ public class QQMusicApp extends QQStageSceneBase
 
   /** Each time the app is opened (the frame calls onReturn on every open), as on a resume. */
   @Override
-  public void onReturn(Bundle bundle, Object... paramArrayOfObject)
+  public void onReturn(Bundle bundle, Object... args)
   {
-    onStart(bundle, paramArrayOfObject);
+    onStart(bundle, args);
   }
 
   @Override

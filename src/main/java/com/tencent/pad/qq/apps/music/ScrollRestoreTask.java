@@ -13,12 +13,12 @@ class ScrollRestoreTask
   public void run()
   {
     // A category with no saved scroll position restores to the top.
-    Integer localInteger1 = (Integer)this.basicUi.savedPositions.get(this.basicUi.currentCategory);
-    Integer localInteger2;
-    if (localInteger1 == null)
-      localInteger2 = Integer.valueOf(0);
+    Integer savedPosition = (Integer)this.basicUi.savedPositions.get(this.basicUi.currentCategory);
+    Integer position;
+    if (savedPosition == null)
+      position = Integer.valueOf(0);
     else
-      localInteger2 = localInteger1;
-    this.basicUi.songListView.setSelectionFromTop(localInteger2.intValue(), 0);
+      position = savedPosition;
+    this.basicUi.songListView.setSelectionFromTop(position.intValue(), 0);
   }
 }

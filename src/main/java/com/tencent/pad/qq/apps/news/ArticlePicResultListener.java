@@ -18,11 +18,11 @@ class ArticlePicResultListener implements RevResult {
 	}
 
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent arg2) {
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// Only results for request code 100007 that carry an intent are handled; others are
 		// ignored.
-		if (100007 == requestCode && arg2 != null) {
-			String data = arg2.getStringExtra("picPath");
+		if (100007 == requestCode && intent != null) {
+			String data = intent.getStringExtra("picPath");
 			int loc = -1;
 			int len = this.content.imageItems.size();
 			for(int i=0;i<len;i++) {

@@ -17,12 +17,12 @@ class StartPageAddFastlinkOkListener
   final int index;
   final View view;
 
-  StartPageAddFastlinkOkListener(StartPage startPage, EditText urlText, EditText titleText, int paramInt, View view)
+  StartPageAddFastlinkOkListener(StartPage startPage, EditText urlText, EditText titleText, int index, View view)
   {
     this.startPage = startPage;
     this.urlText = urlText;
     this.titleText = titleText;
-    this.index = paramInt;
+    this.index = index;
     this.view = view;
   }
 
@@ -34,15 +34,15 @@ class StartPageAddFastlinkOkListener
     default:
       return;
     case 0:
-      String str1 = this.urlText.getText().toString();
-      String str2 = this.titleText.getText().toString();
-      String str3 = UrlUtility.resolvValidUrl(str1);
-      if ((str3 == null) || (str3.length() <= 0))
+      String address = this.urlText.getText().toString();
+      String title = this.titleText.getText().toString();
+      String url = UrlUtility.resolvValidUrl(address);
+      if ((url == null) || (url.length() <= 0))
       {
         PadQQToast.makeText(this.startPage.mContext, 1, R.string.browser_invalid_url, 1).show();
         return;
       }
-      this.startPage.startLoadingSnapshot(str3, str2, this.index);
+      this.startPage.startLoadingSnapshot(url, title, this.index);
       PadApp.hideInputMethod(this.view);
       dialog.dismiss();
       return;

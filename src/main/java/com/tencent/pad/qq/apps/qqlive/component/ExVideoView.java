@@ -95,7 +95,7 @@ public class ExVideoView extends SurfaceView implements MediaController.MediaPla
 	 * forget the requested state; openVideo passes false so a pending play or pause survives
 	 * reopening. IllegalStateException is printed, not rethrown.
 	 */
-	private void releasePlayer(boolean paramBoolean)
+	private void releasePlayer(boolean clearTargetState)
 	  {
 	    try
 	    {
@@ -107,7 +107,7 @@ public class ExVideoView extends SurfaceView implements MediaController.MediaPla
 	    		this.mediaPlayer.release();
 	    		this.mediaPlayer = null;
 	    		this.currentState = STATE_IDLE;
-	    		if (paramBoolean) {
+	    		if (clearTargetState) {
 	    			this.targetState = STATE_IDLE;
 	    		}
 	    	}

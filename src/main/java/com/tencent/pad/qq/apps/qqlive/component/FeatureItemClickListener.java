@@ -19,10 +19,10 @@ class FeatureItemClickListener
   {
     // The tapped position indexes featureItems directly, so the adapter rows must stay in the same
     // order as that list.
-    String str1 = ((JSONSturct.FeatureItem)this.page.featureItems.get(position)).id;
-    String str2 = ((JSONSturct.FeatureItem)this.page.featureItems.get(position)).title;
+    String videoId = ((JSONSturct.FeatureItem)this.page.featureItems.get(position)).id;
+    String videoTitle = ((JSONSturct.FeatureItem)this.page.featureItems.get(position)).title;
     // Opens the detail page for the tapped feature by pushing it onto the page navigator.
-    QQLiveVideoDetail localDetail = new QQLiveVideoDetail(this.page.context, str1, str2);
-    this.page.controller.showContent(localDetail);
+    QQLiveVideoDetail detail = new QQLiveVideoDetail(this.page.context, videoId, videoTitle);
+    this.page.controller.showContent(detail);
   }
 }

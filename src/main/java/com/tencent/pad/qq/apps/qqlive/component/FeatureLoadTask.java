@@ -25,14 +25,14 @@ class FeatureLoadTask extends AsyncTask
     this.page = page;
   }
 
-  protected Void loadFeatureJson(String[] paramArrayOfString)
+  protected Void loadFeatureJson(String[] jsons)
   {
     try
     {
       // Clears old items first, so a failed parse leaves the page empty rather than showing stale
       // entries.
       this.page.featureItems.clear();
-      List list = JSONForQQLive.JSONToFeatureItem(paramArrayOfString[0], JSONSturct.feature_fields);
+      List list = JSONForQQLive.JSONToFeatureItem(jsons[0], JSONSturct.feature_fields);
 
       if (list != null)
       {
@@ -54,14 +54,14 @@ class FeatureLoadTask extends AsyncTask
   /**
    * Runs on the UI thread; an empty result still ends loading and shows the empty-list toast.
    */
-  protected void showFeatures(Void[] paramArrayOfVoid)
+  protected void showFeatures(Void[] values)
   {
     int i = this.page.featureItems.size();
 
     for (int j = 0; j < i; j++)
     {
-      JSONSturct.FeatureItem localItem = (JSONSturct.FeatureItem)this.page.featureItems.get(j);
-      this.page.featureAdapter.addItem(localItem.pic, localItem.title, localItem.desc, localItem.id);
+      JSONSturct.FeatureItem item = (JSONSturct.FeatureItem)this.page.featureItems.get(j);
+      this.page.featureAdapter.addItem(item.pic, item.title, item.desc, item.id);
     }
 
     this.page.loading = false;
@@ -79,9 +79,9 @@ class FeatureLoadTask extends AsyncTask
     this.page.featureAdapter.notifyDataSetChanged();
   }
 
-  protected Object doInBackground(Object[] paramArrayOfObject)
+  protected Object doInBackground(Object[] params)
   {
-    return loadFeatureJson((String[])paramArrayOfObject);
+    return loadFeatureJson((String[])params);
   }
 
   protected void onPreExecute()
@@ -98,8 +98,8 @@ class FeatureLoadTask extends AsyncTask
     this.page.showLoading();
   }
 
-  protected void onProgressUpdate(Object[] paramArrayOfObject)
+  protected void onProgressUpdate(Object[] params)
   {
-    showFeatures((Void[])paramArrayOfObject);
+    showFeatures((Void[])params);
   }
 }

@@ -11,9 +11,9 @@ class HistoryDeleteThread extends Thread
 {
   final DeleteConfirmListener confirm;
 
-  HistoryDeleteThread(DeleteConfirmListener confirm, String paramString)
+  HistoryDeleteThread(DeleteConfirmListener confirm, String threadName)
   {
-    super(paramString);
+    super(threadName);
     this.confirm = confirm;
   }
 

@@ -17,10 +17,10 @@ class HistoryItemClickListener
 
   public void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    Config.HistoryItem localItem = this.page.historyAdapter.getItem(position);
-    String str1 = localItem.videoId;
-    String str2 = localItem.videoTitle;
-    QQLiveVideoDetail localDetail = new QQLiveVideoDetail(this.page.context, str1, str2);
-    this.page.controller.showContent(localDetail);
+    Config.HistoryItem item = this.page.historyAdapter.getItem(position);
+    String videoId = item.videoId;
+    String videoTitle = item.videoTitle;
+    QQLiveVideoDetail detail = new QQLiveVideoDetail(this.page.context, videoId, videoTitle);
+    this.page.controller.showContent(detail);
   }
 }

@@ -11,7 +11,7 @@ import com.tencent.qqmarket.hd.plugin.core.utils.FileUtils;
 
 public class QQAppMarketService extends Service{
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 	

@@ -15,7 +15,7 @@ final class AllApkInfoComparator implements Comparator {
 		return n1.compareTo(n2);
 	}
 
-	public int compare(Object arg0, Object arg1) {
-		return compareByName((AllApkInfo) arg0, (AllApkInfo) arg1);
+	public int compare(Object o1, Object o2) {
+		return compareByName((AllApkInfo) o1, (AllApkInfo) o2);
 	}
 }

@@ -39,42 +39,42 @@ public class HistoryDB
 	/**
 	 * Returns true when a row was inserted (row id > 0) or at least one row was updated.
 	 */
-	public static boolean addHistory(SQLiteDatabase sqlitedatabase, Config.HistoryItem historyitem, long l)
+	public static boolean addHistory(SQLiteDatabase db, Config.HistoryItem historyitem, long watcherUin)
 	{
-		ContentValues contentvalues = putCommonHistoryValues(historyitem, l, new ContentValues());
-		List list = getAllHistoryItem(sqlitedatabase, l);
+		ContentValues contentvalues = putCommonHistoryValues(historyitem, watcherUin, new ContentValues());
+		List list = getAllHistoryItem(db, watcherUin);
 		// At 15 or more entries the oldest is removed before writing, even when the write updates
 		// an existing video and would not grow the list.
-		if (list != null && list.size() >= 15)
+		if (list != null && list.size() >= MAX_HISTORY_NUM_PER_USER)
 		{
 			// drop the oldest entry (the list is sorted newest first)
-			Config.HistoryItem historyitem1 = (Config.HistoryItem)list.get(-1 + list.size());
-			deleteVideo(sqlitedatabase, l, historyitem1.videoId);
+			Config.HistoryItem oldest = (Config.HistoryItem)list.get(-1 + list.size());
+			deleteVideo(db, watcherUin, oldest.videoId);
 		}
-		Cursor cursor = sqlitedatabase.rawQuery("SELECT * FROM history_table WHERE watcheruin=?  AND videoid=?", new String[] {
-			(new StringBuilder(String.valueOf(l))).toString(), (new StringBuilder(String.valueOf(historyitem.videoId))).toString()
+		Cursor cursor = db.rawQuery("SELECT * FROM history_table WHERE watcheruin=?  AND videoid=?", new String[] {
+			(new StringBuilder(String.valueOf(watcherUin))).toString(), (new StringBuilder(String.valueOf(historyitem.videoId))).toString()
 		});
-		long l1;
+		long result;
 		if (cursor.getCount() == 0)
 		{
-			l1 = sqlitedatabase.insert("history_table", null, contentvalues);
+			result = db.insert(HISTORY_TABLE, null, contentvalues);
 		} else
 		{
-			l1 = sqlitedatabase.update("history_table", contentvalues, "watcheruin=?  AND videoid=?", new String[] {
-				(new StringBuilder(String.valueOf(l))).toString(), (new StringBuilder(String.valueOf(historyitem.videoId))).toString()
+			result = db.update(HISTORY_TABLE, contentvalues, "watcheruin=?  AND videoid=?", new String[] {
+				(new StringBuilder(String.valueOf(watcherUin))).toString(), (new StringBuilder(String.valueOf(historyitem.videoId))).toString()
 			});
 		}
 		if (cursor != null)
 		{
 			cursor.close();
 		}
-		return l1 > 0L;
+		return result > 0L;
 	}
 
-	public static void deleteVideo(SQLiteDatabase sqlitedatabase, long l, String s)
+	public static void deleteVideo(SQLiteDatabase db, long watcherUin, String videoId)
 	{
-		sqlitedatabase.delete("history_table", "watcheruin=?  AND videoid=?", new String[] {
-			(new StringBuilder(String.valueOf(l))).toString(), (new StringBuilder(String.valueOf(s))).toString()
+		db.delete(HISTORY_TABLE, "watcheruin=?  AND videoid=?", new String[] {
+			(new StringBuilder(String.valueOf(watcherUin))).toString(), (new StringBuilder(String.valueOf(videoId))).toString()
 		});
 	}
 
@@ -82,11 +82,11 @@ public class HistoryDB
 	 * Ordering is by playtime as text, so "newest first" holds only if playtime strings sort
 	 * lexically by time. Returns an empty list when the user has no rows.
 	 */
-	public static List getAllHistoryItem(SQLiteDatabase sqlitedatabase, long l)
+	public static List getAllHistoryItem(SQLiteDatabase db, long watcherUin)
 	{
 		ArrayList arraylist = new ArrayList();
-		Cursor cursor = sqlitedatabase.rawQuery("SELECT * FROM history_table WHERE watcheruin=? order by playtime DESC", new String[] {
-			(new StringBuilder(String.valueOf(l))).toString()
+		Cursor cursor = db.rawQuery("SELECT * FROM history_table WHERE watcheruin=? order by playtime DESC", new String[] {
+			(new StringBuilder(String.valueOf(watcherUin))).toString()
 		});
 		for (int i = 0; i < cursor.getCount(); i++)
 		{
@@ -104,11 +104,11 @@ public class HistoryDB
 	/**
 	 * Returns null when no row matches; only the first match is read.
 	 */
-	public static Config.HistoryItem getHistoryItem(SQLiteDatabase sqlitedatabase, long l, String s)
+	public static Config.HistoryItem getHistoryItem(SQLiteDatabase db, long watcherUin, String videoId)
 	{
 		Config.HistoryItem historyitem = null;
-		Cursor cursor = sqlitedatabase.rawQuery("SELECT * FROM history_table WHERE watcheruin=?  AND videoid=?", new String[] {
-			(new StringBuilder(String.valueOf(l))).toString(), (new StringBuilder(String.valueOf(s))).toString()
+		Cursor cursor = db.rawQuery("SELECT * FROM history_table WHERE watcheruin=?  AND videoid=?", new String[] {
+			(new StringBuilder(String.valueOf(watcherUin))).toString(), (new StringBuilder(String.valueOf(videoId))).toString()
 		});
 		if (cursor.getCount() > 0)
 		{
@@ -125,13 +125,13 @@ public class HistoryDB
 	/**
 	 * Query failures are reported as not watched.
 	 */
-	public static boolean isWatched(SQLiteDatabase sqlitedatabase, long l, String s)
+	public static boolean isWatched(SQLiteDatabase db, long watcherUin, String videoId)
 	{
 		boolean flag = true;
 		try
 		{
-			Cursor cursor = sqlitedatabase.rawQuery("SELECT * FROM history_table WHERE watcheruin=?  AND videoid=?", new String[] {
-				(new StringBuilder(String.valueOf(l))).toString(), (new StringBuilder(String.valueOf(s))).toString()
+			Cursor cursor = db.rawQuery("SELECT * FROM history_table WHERE watcheruin=?  AND videoid=?", new String[] {
+				(new StringBuilder(String.valueOf(watcherUin))).toString(), (new StringBuilder(String.valueOf(videoId))).toString()
 			});
 			int i = cursor.getCount();
 			boolean watched;
@@ -148,17 +148,17 @@ public class HistoryDB
 			}
 			flag = watched;
 		}
-		catch (SQLException sqlexception)
+		catch (SQLException e)
 		{
-			sqlexception.printStackTrace();
+			e.printStackTrace();
 			flag = false;
 		}
 		return flag;
 	}
 
-	private static ContentValues putCommonHistoryValues(Config.HistoryItem historyitem, long l, ContentValues contentvalues)
+	private static ContentValues putCommonHistoryValues(Config.HistoryItem historyitem, long watcherUin, ContentValues contentvalues)
 	{
-		contentvalues.put("watcheruin", Long.valueOf(l));
+		contentvalues.put("watcheruin", Long.valueOf(watcherUin));
 		contentvalues.put("videoid", historyitem.videoId);
 		contentvalues.put("videotitle", historyitem.videoTitle);
 		contentvalues.put("imageurl", historyitem.imageUrl);

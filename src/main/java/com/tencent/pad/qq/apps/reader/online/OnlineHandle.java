@@ -168,8 +168,8 @@ public class OnlineHandle
     	OnlineTag tag = readOnePackage(file);
     	delBook(tag);
     	file.seek(offset2);
-    	byte[] arrayOfByte1 = new byte[getMaxPackageLength()];
-    	file.write(arrayOfByte1);
+    	byte[] emptySlot = new byte[getMaxPackageLength()];
+    	file.write(emptySlot);
     	file.seek(offset2);
     	r=true;
     }
@@ -191,8 +191,8 @@ public class OnlineHandle
 		  long num = findTask(tag.getBookId(), file);
 		  if(num != -1){
 			  file.seek(num);
-			  byte[] arrayOfByte1 = new byte[getMaxPackageLength()]; 
-			  file.write(arrayOfByte1);
+			  byte[] emptySlot = new byte[getMaxPackageLength()]; 
+			  file.write(emptySlot);
 			  file.seek(num);		
 			  r=true;
 		  }
@@ -308,9 +308,9 @@ public class OnlineHandle
   	      for(int j=0;j<i; j++){
   	    	  long offset1 = j * getMaxPackageLength();
     	      file.seek(offset1);
-    	      byte[] arrayOfByte1 = new byte[getMaxIDLength()];
-    	      file.read(arrayOfByte1, 0, getMaxIDLength());
-    	      if (bookId.equals(Utility.readString(arrayOfByte1,OnlineHandle.FILLONE))) return offset1;
+    	      byte[] idBytes = new byte[getMaxIDLength()];
+    	      file.read(idBytes, 0, getMaxIDLength());
+    	      if (bookId.equals(Utility.readString(idBytes,OnlineHandle.FILLONE))) return offset1;
     	  }
       }finally{
           file.seek(fp);
@@ -624,66 +624,66 @@ public class OnlineHandle
     throws IOException
   {
 	  OnlineTag tag = null;
-	  byte[] arrayOfByte1 = new byte[getMaxIDLength()];
-      file.read(arrayOfByte1, 0, getMaxIDLength());
-      String bookId = Utility.readString(arrayOfByte1, FILLONE);
+	  byte[] idBytes = new byte[getMaxIDLength()];
+      file.read(idBytes, 0, getMaxIDLength());
+      String bookId = Utility.readString(idBytes, FILLONE);
       // EMPTYIDSTR is built from a zero-filled ID field inside getMaxIDLength(), which runs just
       // above. Slots cleared with zero bytes by delTag or delOldest therefore compare equal here.
       if(EMPTYIDSTR.equals(bookId)){
     	  file.skipBytes(getMaxPackageLength() - getMaxIDLength());
           tag = null;
       }else{
-   	      long l = file.readLong();
-   	      byte[] arrayOfByte2 = new byte[getMaxURLLength()];
-   	      file.read(arrayOfByte2, 0, getMaxURLLength());
-   	      String bookName = Utility.readString(arrayOfByte2, FILLONE);
-   	      tag = new OnlineTag(bookId, bookName, l);
-   	      byte[] arrayOfByte3 = new byte[getMaxURLLength()];
-   	      file.read(arrayOfByte3, 0, getMaxURLLength());
-   	      String savePath = Utility.readString(arrayOfByte3, FILLONE);
+   	      long timestamp = file.readLong();
+   	      byte[] bookNameBytes = new byte[getMaxURLLength()];
+   	      file.read(bookNameBytes, 0, getMaxURLLength());
+   	      String bookName = Utility.readString(bookNameBytes, FILLONE);
+   	      tag = new OnlineTag(bookId, bookName, timestamp);
+   	      byte[] savePathBytes = new byte[getMaxURLLength()];
+   	      file.read(savePathBytes, 0, getMaxURLLength());
+   	      String savePath = Utility.readString(savePathBytes, FILLONE);
    	      tag.setSavePath(savePath);
    	   
-   	      byte[] arrayOfByte4 = new byte[getMaxBookNameLength()];
-   	      file.read(arrayOfByte4, 0, getMaxBookNameLength());
-   	      String source = Utility.readString(arrayOfByte4, FILLONE);
+   	      byte[] sourceBytes = new byte[getMaxBookNameLength()];
+   	      file.read(sourceBytes, 0, getMaxBookNameLength());
+   	      String source = Utility.readString(sourceBytes, FILLONE);
    	      tag.setSource(source);
    	   
-   	      byte[] arrayOfByte5 = new byte[getMaxBookAuthorLength()];
-   	      file.read(arrayOfByte5, 0, getMaxBookAuthorLength());
-   	      String author = Utility.readString(arrayOfByte5, FILLONE);
+   	      byte[] authorBytes = new byte[getMaxBookAuthorLength()];
+   	      file.read(authorBytes, 0, getMaxBookAuthorLength());
+   	      String author = Utility.readString(authorBytes, FILLONE);
    	      tag.setAuthor(author);
    	   
-   	      int i = file.readInt();
-   	      tag.setChapterCount(i);
+   	      int chapterCount = file.readInt();
+   	      tag.setChapterCount(chapterCount);
    	   
-   	      int j= file.readInt();
-   	      tag.setChapterIndex(j);
+   	      int chapterIndex= file.readInt();
+   	      tag.setChapterIndex(chapterIndex);
    	   
-   	      byte[] arrayOfByte6 = new byte[getMaxChapterNameLength()];
-   	      file.read(arrayOfByte6, 0, getMaxChapterNameLength());
-   	      String chapterTitle = Utility.readString(arrayOfByte6, FILLONE);
+   	      byte[] chapterTitleBytes = new byte[getMaxChapterNameLength()];
+   	      file.read(chapterTitleBytes, 0, getMaxChapterNameLength());
+   	      String chapterTitle = Utility.readString(chapterTitleBytes, FILLONE);
    	      tag.setChapterTitle(chapterTitle);
    	   
    	      long fileLength = file.readLong();
    	      tag.setFileLength(fileLength);
    	   
-   	      byte[] arrayOfByte7 = new byte[getMaxDescriLength()];
-   	      file.read(arrayOfByte7, 0, getMaxDescriLength());
-   	      String chapterUrl = Utility.readString(arrayOfByte7, FILLONE);
+   	      byte[] chapterUrlBytes = new byte[getMaxDescriLength()];
+   	      file.read(chapterUrlBytes, 0, getMaxDescriLength());
+   	      String chapterUrl = Utility.readString(chapterUrlBytes, FILLONE);
    	      tag.setChapterUrl(chapterUrl);
    	   
-   	      byte[] arrayOfByte8 = new byte[getTimeLength()];
-   	      file.read(arrayOfByte8, 0, getTimeLength());
-   	      String cacheDir = Utility.readString(arrayOfByte8, FILLONE);
+   	      byte[] cacheDirBytes = new byte[getTimeLength()];
+   	      file.read(cacheDirBytes, 0, getTimeLength());
+   	      String cacheDir = Utility.readString(cacheDirBytes, FILLONE);
    	      tag.setCacheDir(cacheDir);
    	   
-   	      byte[] arrayOfByte9 = new byte[getMaxURLLength()];
-   	      file.read(arrayOfByte9, 0, getMaxURLLength());
-   	      String bookUrl = Utility.readString(arrayOfByte9, FILLONE);
+   	      byte[] bookUrlBytes = new byte[getMaxURLLength()];
+   	      file.read(bookUrlBytes, 0, getMaxURLLength());
+   	      String bookUrl = Utility.readString(bookUrlBytes, FILLONE);
    	      tag.setBookUrl(bookUrl);
    	      
-   	      int k = file.readInt();
-   	      tag.setType(k);
+   	      int type = file.readInt();
+   	      tag.setType(type);
    	   
    	      int bookVersion = file.readInt();
    	      tag.setBookVersion(bookVersion);

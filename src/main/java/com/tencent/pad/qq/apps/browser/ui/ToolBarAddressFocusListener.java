@@ -17,31 +17,30 @@ class ToolBarAddressFocusListener
   @Override
   public void onFocusChange(View view, boolean hasFocus)
   {
-    boolean bool1 = true;
-    String str = this.toolBar.etAddressBox.getText().toString();
+    boolean refreshKeyEnable = true;
+    String address = this.toolBar.etAddressBox.getText().toString();
     int i;
-    if ((str != null) && (str.length() != 0))
+    if ((address != null) && (address.length() != 0))
       i = 1;
     else
       i = 0;
     if (hasFocus)
     {
       if (i != 0)
-        this.toolBar.refreshClearAddressBtn(0);
-      else if (this.toolBar.ivAddressStop.getVisibility() == 4)
-        this.toolBar.updateRefreshBtn(false, 0);
-      this.toolBar.setProgressBarVisibility(4);
+        this.toolBar.refreshClearAddressBtn(View.VISIBLE);
+      else if (this.toolBar.ivAddressStop.getVisibility() == View.INVISIBLE)
+        this.toolBar.updateRefreshBtn(false, View.VISIBLE);
+      this.toolBar.setProgressBarVisibility(View.INVISIBLE);
       return;
     }
     if ((this.toolBar.mCurrentTab.getIsLoading()) && (this.toolBar.etAddressBox.getText().toString() != null) && (this.toolBar.etAddressBox.getText().toString().equalsIgnoreCase(this.toolBar.mCurrentTab.getUrl())))
-      this.toolBar.setProgressBarVisibility(0);
-    this.toolBar.refreshClearAddressBtn(4);
-    if (this.toolBar.ivAddressStop.getVisibility() == 4)
+      this.toolBar.setProgressBarVisibility(View.VISIBLE);
+    this.toolBar.refreshClearAddressBtn(View.INVISIBLE);
+    if (this.toolBar.ivAddressStop.getVisibility() == View.INVISIBLE)
     {
-      ToolBar localToolBar = this.toolBar;
-      if ((i == 0) || (UrlUtility.isMttUrl(str)))
-        bool1 = false;
-      localToolBar.updateRefreshBtn(bool1, 0);
+      if ((i == 0) || (UrlUtility.isMttUrl(address)))
+        refreshKeyEnable = false;
+      this.toolBar.updateRefreshBtn(refreshKeyEnable, View.VISIBLE);
     }
   }
 }

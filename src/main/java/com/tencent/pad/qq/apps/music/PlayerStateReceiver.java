@@ -17,25 +17,25 @@ class PlayerStateReceiver extends BroadcastReceiver
 
   public void onReceive(Context context, Intent intent)
   {
-    String str = intent.getAction();
+    String action = intent.getAction();
     // Each event cancels any pending message of its kind before posting a new one 400 ms later, so
     // a burst of broadcasts gives one update.
-    if (str.equals(QQPlayerService.META_CHANGED))
+    if (action.equals(QQPlayerService.META_CHANGED))
     {
       this.handler.removeMessages(3);
       this.handler.sendEmptyMessageDelayed(3, 400L);
     }
-    else if (str.equals(QQPlayerService.PLAYBACK_COMPLETE))
+    else if (action.equals(QQPlayerService.PLAYBACK_COMPLETE))
     {
       this.handler.removeMessages(4);
       this.handler.sendEmptyMessageDelayed(4, 400L);
     }
-    else if (str.equals(QQPlayerService.PLAYSTATE_CHANGED))
+    else if (action.equals(QQPlayerService.PLAYSTATE_CHANGED))
     {
       this.handler.removeMessages(5);
       this.handler.sendEmptyMessageDelayed(5, 400L);
     }
-    else if (str.equals(QQPlayerService.PLAY_END))
+    else if (action.equals(QQPlayerService.PLAY_END))
     {
       this.handler.removeMessages(16);
       this.handler.sendEmptyMessageDelayed(16, 400L);

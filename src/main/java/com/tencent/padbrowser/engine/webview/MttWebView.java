@@ -20,6 +20,7 @@ import android.webkit.WebViewClient;
 
 import com.tencent.padbrowser.common.utils.Logger;
 import com.tencent.padbrowser.engine.AppEngine;
+import com.tencent.padbrowser.engine.MainHandler;
 import com.tencent.padbrowser.engine.QWebChromeClient;
 import com.tencent.padbrowser.engine.QWebViewClient;
 import com.tencent.padbrowser.engine.WebEngine;
@@ -366,7 +367,7 @@ public class MttWebView extends WebView implements IWebView,  WmlDetector.WmlDet
 		if (!canCreateNewWindow()) {
 			showCreateNewWindowOption(url);
 		} else {
-			Message msg = AppEngine.getInstance().getMainHandler().obtainMessage(1001);
+			Message msg = AppEngine.getInstance().getMainHandler().obtainMessage(MainHandler.MSG_OPEN_URL);
 			msg.obj = url;  
 			msg.arg1 = 1;
 			msg.sendToTarget();
@@ -384,7 +385,7 @@ public class MttWebView extends WebView implements IWebView,  WmlDetector.WmlDet
 		if (!canCreateNewWindow()) {
 			showCreateNewWindowOption(url);
 		} else {
-			Message msg = AppEngine.getInstance().getMainHandler().obtainMessage(1001);
+			Message msg = AppEngine.getInstance().getMainHandler().obtainMessage(MainHandler.MSG_OPEN_URL);
 			msg.obj = url;
 			msg.arg1 = MSG_OPEN_NEW_TAB_BACK + 2;
 			msg.sendToTarget();

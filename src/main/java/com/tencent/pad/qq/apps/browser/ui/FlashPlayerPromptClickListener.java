@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.os.Message;
 
 import com.tencent.padbrowser.engine.AppEngine;
+import com.tencent.padbrowser.engine.MainHandler;
 
 /**
  * Buttons: 0 sends the Flash download url to the main handler, 1 just closes, and 2 saves the "no
@@ -21,7 +22,7 @@ class FlashPlayerPromptClickListener implements DialogInterface.OnClickListener 
             case 0:
                 Resources resources = uiHandler.mContext.getResources();
                 String url = resources.getString(R.string.flash_player_download_url);
-                Message msg = AppEngine.getInstance().getMainHandler().obtainMessage(1001);
+                Message msg = AppEngine.getInstance().getMainHandler().obtainMessage(MainHandler.MSG_OPEN_URL);
                 msg.obj = url;
                 msg.arg1 = 1;
                 msg.sendToTarget();

@@ -20,6 +20,7 @@ import com.tencent.pad.qq.apps.browser.IMTTFullScreenListener;
 import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.padbrowser.engine.AppEngine;
+import com.tencent.padbrowser.engine.MainHandler;
 import com.tencent.padbrowser.engine.IUIHandler;
 import com.tencent.padbrowser.engine.tab.Tab;
 import com.tencent.padbrowser.engine.tab.TabControl;
@@ -365,7 +366,7 @@ public class MttUIHandler extends Handler implements IUIHandler {
      * uses.
      */
     public void openStartPage() {
-        Message msg = AppEngine.getInstance().getMainHandler().obtainMessage(1001);
+        Message msg = AppEngine.getInstance().getMainHandler().obtainMessage(MainHandler.MSG_OPEN_URL);
         msg.obj = "mtt:start";
         msg.arg1 = 1;
         msg.arg2 = -1;
@@ -402,7 +403,7 @@ public class MttUIHandler extends Handler implements IUIHandler {
      */
     public void openUrl(String uri, int type, boolean isOpenInNewTab,
             int opentype) {
-        Message msg = AppEngine.getInstance().getMainHandler().obtainMessage(1001);
+        Message msg = AppEngine.getInstance().getMainHandler().obtainMessage(MainHandler.MSG_OPEN_URL);
         msg.obj = uri;
         msg.arg1 = type;
         if (isOpenInNewTab) {
@@ -530,7 +531,7 @@ public class MttUIHandler extends Handler implements IUIHandler {
      */
     public void switchToAppTab(int index) {
         Message msg = AppEngine.getInstance().getMainHandler().obtainMessage(
-                30);
+                MainHandler.MSG_SWITCH_APP_TAB);
         msg.arg1 = index;
         msg.sendToTarget();
     }

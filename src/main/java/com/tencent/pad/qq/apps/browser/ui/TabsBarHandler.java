@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.tencent.padbrowser.engine.AppEngine;
+import com.tencent.padbrowser.engine.MainHandler;
 import com.tencent.padbrowser.engine.tab.Tab;
 import com.tencent.padbrowser.engine.tab.TabControl;
 
@@ -36,19 +37,19 @@ public class TabsBarHandler extends
 		// sends only message 2.
 		if (n == i) {
 			Message message = AppEngine.getInstance()
-					.getMainHandler().obtainMessage(1);
+					.getMainHandler().obtainMessage(MainHandler.MSG_CLOSE_CURRENT_TAB);
 			message.arg1 = n;
 			message.obj = tabcontrol.getCurrentTab();
 			message.sendToTarget();
 		} else {
 			AppEngine.getInstance().getMainHandler()
-					.obtainMessage(2).sendToTarget();
+					.obtainMessage(MainHandler.MSG_CLOSE_TAB).sendToTarget();
 		}
 	}
 
 	private void notifyTabSelected(Tab tab) {
 		Message message = AppEngine.getInstance()
-				.getMainHandler().obtainMessage(10);
+				.getMainHandler().obtainMessage(MainHandler.MSG_SELECT_TAB);
 		message.obj = tab;
 		message.sendToTarget();
 		return;

@@ -25,6 +25,7 @@ import com.tencent.padbrowser.common.utils.Utilities;
 import com.tencent.padbrowser.db.DBHelper;
 import com.tencent.padbrowser.db.DataChangedListener;
 import com.tencent.padbrowser.engine.AppEngine;
+import com.tencent.padbrowser.engine.MainHandler;
 import com.tencent.padbrowser.engine.IUIControl;
 import com.tencent.padbrowser.engine.WebEngine;
 import com.tencent.padbrowser.engine.history.History;
@@ -585,7 +586,7 @@ public final class ToolBar implements View.OnClickListener, AdapterView.OnItemCl
         ivClearAddress.setVisibility(View.INVISIBLE);
         break;
       case R.id.btnFunction:
-        AppEngine.getInstance().getMainHandler().obtainMessage(19).sendToTarget();
+        AppEngine.getInstance().getMainHandler().obtainMessage(MainHandler.MSG_SHOW_DOWNLOAD).sendToTarget();
         WebEngine.getInstance().getStatManager()
             .userBehaviorEnter(25);
         // Switches the function button to its download-state icon every time the menu is opened.

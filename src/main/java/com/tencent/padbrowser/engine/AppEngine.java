@@ -203,9 +203,9 @@ public class AppEngine {
      */
     public static void toastInfo(int resId ,int st) {
 		Context ctx = getInstance().getContext();
-		String str = ctx.getResources().getString(resId);
-		if (str != null && str.length() > 0) {
-			Toast toast = Toast.makeText(ctx, str, Toast.LENGTH_LONG);
+		String text = ctx.getResources().getString(resId);
+		if (text != null && text.length() > 0) {
+			Toast toast = Toast.makeText(ctx, text, Toast.LENGTH_LONG);
 			if (st == TOAST_POSITION_CENTER) {
 				toast.setGravity(Gravity.CENTER, 0, 0);// center to screen
 			}

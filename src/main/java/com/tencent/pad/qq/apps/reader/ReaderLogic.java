@@ -653,9 +653,9 @@ public class ReaderLogic {
 			if (menuId ==menuPageJump) {
 			 // The percent string ends in a '%' sign, which is cut off before parsing it as a
 			 // number.
-			 String str = Utility.getPercentStr(currentPage.getProgressRatio());
-			 str = str.substring(0, str.length() - 1);
-			 double value = Double.parseDouble(str);
+			 String percent = Utility.getPercentStr(currentPage.getProgressRatio());
+			 percent = percent.substring(0, percent.length() - 1);
+			 double value = Double.parseDouble(percent);
 			 showSeekBarDialog(v,value);
 			ok = true;
 		} else if (menuId == menuReturn) {

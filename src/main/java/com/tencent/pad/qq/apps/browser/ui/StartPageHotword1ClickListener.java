@@ -15,7 +15,7 @@ class StartPageHotword1ClickListener
   @Override
   public void onClick(View view)
   {
-    String str = this.startPage.hotword1.getText().toString();
-    this.startPage.hotwordClick(str);
+    String hotword = this.startPage.hotword1.getText().toString();
+    this.startPage.hotwordClick(hotword);
   }
 }

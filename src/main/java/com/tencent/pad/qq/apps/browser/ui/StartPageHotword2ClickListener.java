@@ -15,7 +15,7 @@ class StartPageHotword2ClickListener
   @Override
   public void onClick(View view)
   {
-    String str = this.startPage.hotword2.getText().toString();
-    this.startPage.hotwordClick(str);
+    String hotword = this.startPage.hotword2.getText().toString();
+    this.startPage.hotwordClick(hotword);
   }
 }

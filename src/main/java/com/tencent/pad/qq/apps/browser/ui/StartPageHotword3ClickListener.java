@@ -15,7 +15,7 @@ class StartPageHotword3ClickListener
   @Override
   public void onClick(View view)
   {
-    String str = this.startPage.hotword3.getText().toString();
-    this.startPage.hotwordClick(str);
+    String hotword = this.startPage.hotword3.getText().toString();
+    this.startPage.hotwordClick(hotword);
   }
 }

@@ -1,7 +1,6 @@
 package com.tencent.pad.qq.apps.browser.ui;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.tencent.padbrowser.engine.AppEngine;
 import com.tencent.padbrowser.engine.WebEngine;
@@ -19,23 +18,22 @@ class StartPageQuickLinkLongClickListener
   @Override
   public boolean onLongClick(View view)
   {
-    boolean bool1 = true;
     int i = -1;
     // find the quick link slot that owns the pressed view
     for (int j = 0; (j < 9) && (i < 0); j++)
-      if ((RelativeLayout)((RelativeLayout)this.startPage.mQuicklinkViewItems.get(j)).findViewById(R.id.mtt_rlTopLayout) == view)
+      if (this.startPage.mQuicklinkViewItems.get(j).findViewById(R.id.mtt_rlTopLayout) == view)
         i = j;
     WebEngine.getInstance().getStatManager().userBehaviorEnter(14);
-    int k = AppEngine.getInstance().getQuickLinkManager().getSequenceFlag(i);
-    if ((i >= 0) && ((k == 1) || (k == 4)))
+    int sequenceFlag = AppEngine.getInstance().getQuickLinkManager().getSequenceFlag(i);
+    if ((i >= 0) && ((sequenceFlag == 1) || (sequenceFlag == 4)))
     {
       this.startPage.mDeletePopView = new DeletePopView(view, i, 1);
-      return bool1;
+      return true;
     }
-    if ((i >= 0) && (k == 2))
+    if ((i >= 0) && (sequenceFlag == 2))
     {
       this.startPage.mDeletePopView = new DeletePopView(view, i, 2);
-      return bool1;
+      return true;
     }
     return false;
   }

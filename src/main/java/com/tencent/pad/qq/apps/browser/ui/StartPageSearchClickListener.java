@@ -20,12 +20,12 @@ class StartPageSearchClickListener
   @Override
   public void onClick(View view)
   {
-    String str = this.startPage.etSearchKey.getText().toString().trim();
-    if (str != null)
+    String keyword = this.startPage.etSearchKey.getText().toString().trim();
+    if (keyword != null)
     {
       this.startPage.etSearchKey.clearFocus();
       this.startPage.etSearchKey.setSelected(false);
-      this.startPage.doGo(str);
+      this.startPage.doGo(keyword);
       View localView = ((LinearLayout)((LayoutInflater)AppEngine.getInstance().getContext().getSystemService("layout_inflater")).inflate(R.layout.mtt_web_content, null)).findViewById(R.id.mtt_flWebviewWrapper);
       ((FrameLayout)localView).requestFocus();
     }

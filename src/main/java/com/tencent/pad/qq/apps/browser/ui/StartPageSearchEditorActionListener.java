@@ -16,9 +16,9 @@ class StartPageSearchEditorActionListener
   @Override
   public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
-    String str = textView.getText().toString().trim();
-    if ((str != null) && (str.length() != 0) && (this.startPage.etSearchKey.isFocused()))
-      this.startPage.doGo(str);
+    String keyword = textView.getText().toString().trim();
+    if ((keyword != null) && (keyword.length() != 0) && (this.startPage.etSearchKey.isFocused()))
+      this.startPage.doGo(keyword);
     return true;
   }
 }

@@ -469,12 +469,12 @@ public final class TabsBar implements View.OnClickListener,
 		if (addressText.getVisibility() == View.VISIBLE) {
 			addressText.setText(title);
 		} else {
-			Object obj = null;
+			View tabView = null;
 			if (getTabCount() > n) {
-				obj = tabContainer.getChildAt(n);
+				tabView = tabContainer.getChildAt(n);
 			}
-			if (obj != null) {
-				TextView textview = (TextView) ((View) obj)
+			if (tabView != null) {
+				TextView textview = (TextView) tabView
 						.findViewById(R.id.mtt_tvTabText);
 				textview.setText(title);
 			}

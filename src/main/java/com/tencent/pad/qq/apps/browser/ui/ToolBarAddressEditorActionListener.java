@@ -16,11 +16,11 @@ class ToolBarAddressEditorActionListener
   @Override
   public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
-    String str = textView.getText().toString().trim();
-    if ((str != null) && (str.length() != 0))
+    String address = textView.getText().toString().trim();
+    if ((address != null) && (address.length() != 0))
     {
       this.toolBar.etAddressBox.clearFocus();
-      this.toolBar.doGo(str, (byte)4);
+      this.toolBar.doGo(address, (byte)4);
     }
     return true;
   }

@@ -28,12 +28,12 @@ class ToolBarAddressTextWatcher
   @Override
   public void onTextChanged(CharSequence s, int start, int before, int count)
   {
-    String str = s.toString();
-    if ((str != null) && (str.length() != 0))
+    String address = s.toString();
+    if ((address != null) && (address.length() != 0))
     {
       if (this.toolBar.etAddressBox.isFocused())
         this.toolBar.refreshClearAddressBtn(0);
-      if (!MttPage.isMttPage(str))
+      if (!MttPage.isMttPage(address))
         this.toolBar.ivGoToUrl.setEnabled(true);
     }
     else

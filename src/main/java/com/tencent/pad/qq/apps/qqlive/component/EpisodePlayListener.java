@@ -23,8 +23,8 @@ class EpisodePlayListener
     int i = this.showView.countItemsBefore(position);
     // The cover image path comes from the video id with the "h" variant, not from the tapped
     // episode.
-    String str = JSONSturct.getImgCacheJPG(this.showView.videoId, "h");
+    String imageUrl = JSONSturct.getImgCacheJPG(this.showView.videoId, "h");
     // The play helper ignores this call while another open is still in progress.
-    PlayerActivityUtils.asnyPlayVideo(this.showView.context, i, this.showView.videoId, this.showView.title, str);
+    PlayerActivityUtils.asnyPlayVideo(this.showView.context, i, this.showView.videoId, this.showView.title, imageUrl);
   }
 }

@@ -23,13 +23,13 @@ class HistoryDeleteClickListener
 
     if (list.size() > 0)
     {
-      int[] arrayOfInt = new int[2];
-      arrayOfInt[0] = R.string.qq_confirm;
-      arrayOfInt[1] = R.string.qq_cancel_btn;
+      int[] buttons = new int[2];
+      buttons[0] = R.string.qq_confirm;
+      buttons[1] = R.string.qq_cancel_btn;
       PadQQDialog.Builder builder = new PadQQDialog.Builder(this.page.context);
-      // The dialog button indexes follow arrayOfInt: index 0 confirms the delete and index 1
+      // The dialog button indexes follow buttons: index 0 confirms the delete and index 1
       // cancels.
-      builder.setMessage(R.string.qqlive_dialog_title).setLinkifiedMessage("确定要删除这 " + list.size() + " 项吗?").setItems(arrayOfInt, new DeleteConfirmListener(this, list)).create().show();
+      builder.setMessage(R.string.qqlive_dialog_title).setLinkifiedMessage("确定要删除这 " + list.size() + " 项吗?").setItems(buttons, new DeleteConfirmListener(this, list)).create().show();
     }
   }
 }

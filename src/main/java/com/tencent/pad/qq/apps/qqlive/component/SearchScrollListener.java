@@ -10,16 +10,16 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Both the adapter and the auto-load page get every scroll event; either one can be
         // skipped if it is null.
-        if(searchPage.searchAdapter != null) searchPage.searchAdapter.onScroll(absListView,i,i1,i2);
-        if(searchPage.autoLoadPage != null) searchPage.autoLoadPage.onScroll(absListView,i,i1,i2);
+        if(searchPage.searchAdapter != null) searchPage.searchAdapter.onScroll(absListView,firstVisibleItem,visibleItemCount,totalItemCount);
+        if(searchPage.autoLoadPage != null) searchPage.autoLoadPage.onScroll(absListView,firstVisibleItem,visibleItemCount,totalItemCount);
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        if(searchPage.searchAdapter != null) searchPage.searchAdapter.onScrollStateChanged(absListView,i);
-        if(searchPage.autoLoadPage != null) searchPage.autoLoadPage.onScrollStateChanged(absListView,i);
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        if(searchPage.searchAdapter != null) searchPage.searchAdapter.onScrollStateChanged(absListView,scrollState);
+        if(searchPage.autoLoadPage != null) searchPage.autoLoadPage.onScrollStateChanged(absListView,scrollState);
     }
 }

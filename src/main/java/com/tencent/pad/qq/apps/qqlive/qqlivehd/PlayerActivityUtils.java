@@ -38,11 +38,11 @@ public class PlayerActivityUtils
             // Playback waits for the dialog's confirm button, handled by PlayConfirmListener.
             if (context != null)
             {
-              int[] arrayOfInt = new int[2];
-              arrayOfInt[0] = R.string.qq_confirm;
-              arrayOfInt[1] = R.string.qq_cancel_btn;
+              int[] buttons = new int[2];
+              buttons[0] = R.string.qq_confirm;
+              buttons[1] = R.string.qq_cancel_btn;
               PadQQDialog.Builder builder = new PadQQDialog.Builder(context);
-              builder.setMessage(R.string.qqlive_dialog_title).setLinkifiedMessage("您现在使用的是运营商的网络服务，在线观看视频可能会消耗很多流量").setItems(arrayOfInt, new PlayConfirmListener(context, startIndex, videoId, videoName, imageUrl)).create().show();
+              builder.setMessage(R.string.qqlive_dialog_title).setLinkifiedMessage("您现在使用的是运营商的网络服务，在线观看视频可能会消耗很多流量").setItems(buttons, new PlayConfirmListener(context, startIndex, videoId, videoName, imageUrl)).create().show();
             }
           }
           else

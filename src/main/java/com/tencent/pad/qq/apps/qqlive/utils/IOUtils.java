@@ -217,9 +217,9 @@ public class IOUtils {
 	// 外部存储是否可用
 	public static boolean isExtStorageAvailable() {
 		boolean state = false;
-		String str = Environment.getExternalStorageState();
+		String storageState = Environment.getExternalStorageState();
 		// Storage counts as available only when it is both mounted and writable.
-		if (Environment.MEDIA_MOUNTED.equals(str) && Environment.getExternalStorageDirectory().canWrite()) {
+		if (Environment.MEDIA_MOUNTED.equals(storageState) && Environment.getExternalStorageDirectory().canWrite()) {
 			state = true;
 		}
 		return state;

@@ -43,22 +43,22 @@ public class NetUtils {
 	public static String checkNetwork(Context context) {
 		// The empty string means no problem was found. Only the first problem found is reported:
 		// no network, then mobile, then weak WiFi.
-		String str = "";
+		String message = "";
 		if (!isNetworkAvailable(context)) {
-			str = Error.noNetwork;
+			message = Error.noNetwork;
 		} else {
 			int type = getNetWorkType(context);
 
 			if (type == TYPE_MOBILE) {
-				str = Warning.useMobile;
+				message = Warning.useMobile;
 			} else if (type == TYPE_WIFI) {
 				// RSSI is in dBm. Anything below -85 is reported as a weak signal.
 				if (getWifiSignalStrength(context) < -85) {
-					str = Warning.sickWiFiSignal;
+					message = Warning.sickWiFiSignal;
 				}
 			}
 		}
-		return str;
+		return message;
 	}
 
 	public static int getNetWorkType(Context context) {

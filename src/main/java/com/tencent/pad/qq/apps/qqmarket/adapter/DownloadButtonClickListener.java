@@ -24,8 +24,8 @@ class DownloadButtonClickListener
 
     public void onClick(View view)
     {
-        Object obj = view.getTag();
-        if(obj != null && (obj instanceof DownloadInfo))
+        Object tag = view.getTag();
+        if(tag != null && (tag instanceof DownloadInfo))
         {
             DownloadInfo downloadinfo = (DownloadInfo)view.getTag();
             if(downloadinfo != null)

@@ -42,8 +42,8 @@ class DownloadButtonClickListener implements View.OnClickListener {
                 // State 3 installs the file. If installApk returns false, the record is removed so
                 // the next tap starts over; exceptions are only logged.
                 try {
-                    boolean bool = FileUtils.installApk(downloadInfo, softwareView.getContext());
-                    if (!bool) {
+                    boolean installed = FileUtils.installApk(downloadInfo, softwareView.getContext());
+                    if (!installed) {
                         ApkCtrl.dlApkRemoveDownloadInfo(downloadInfo);
                     }
                 } catch (Exception e) {

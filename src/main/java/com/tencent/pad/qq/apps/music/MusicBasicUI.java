@@ -265,16 +265,16 @@ public class MusicBasicUI {
      * Visibility 0 is VISIBLE and 8 is GONE: the empty image is shown in place of the list.
      */
     private void showEmptyView() {
-        emptyListImage.setVisibility(0);
-        songListView.setVisibility(8);
+        emptyListImage.setVisibility(View.VISIBLE);
+        songListView.setVisibility(View.GONE);
     }
 
     /**
      * The reverse of showEmptyView: the list is shown and the empty image hidden.
      */
     private void showListView() {
-        emptyListImage.setVisibility(8);
-        songListView.setVisibility(0);
+        emptyListImage.setVisibility(View.GONE);
+        songListView.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -12,7 +12,7 @@ class DownloadLayoutClickHideListener implements android.view.View.OnClickListen
     }
 
     public void onClick(View view) {
-        uiHandler.mDownloadLayout.setVisibility(8);
+        uiHandler.mDownloadLayout.setVisibility(View.GONE);
         uiHandler.getToolBar().setDownloadButton(false);
     }
 

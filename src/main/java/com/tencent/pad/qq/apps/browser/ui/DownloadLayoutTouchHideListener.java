@@ -14,7 +14,7 @@ class DownloadLayoutTouchHideListener implements android.view.View.OnTouchListen
     }
 
     public boolean onTouch(View view, MotionEvent motionevent) {
-        uiHandler.mDownloadLayout.setVisibility(8);
+        uiHandler.mDownloadLayout.setVisibility(View.GONE);
         uiHandler.getToolBar().setDownloadButton(false);
         return true;
     }

@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.apps.browser.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -12,8 +13,8 @@ class SlideDrawerCloseAnimationListener implements android.view.animation.Animat
     }
 
     public void onAnimationEnd(Animation animation) {
-        drawer.parentLayout.setVisibility(8);
-        drawer.drawerLayout.setVisibility(8);
+        drawer.parentLayout.setVisibility(View.GONE);
+        drawer.drawerLayout.setVisibility(View.GONE);
         drawer.hidden = false;
     }
 

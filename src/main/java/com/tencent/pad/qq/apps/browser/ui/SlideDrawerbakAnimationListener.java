@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.apps.browser.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -13,8 +14,8 @@ class SlideDrawerbakAnimationListener implements android.view.animation.Animatio
     }
 
     public void onAnimationEnd(Animation animation) {
-        drawer.parentLayout.setVisibility(8);
-        drawer.drawerLayout.setVisibility(8);
+        drawer.parentLayout.setVisibility(View.GONE);
+        drawer.drawerLayout.setVisibility(View.GONE);
         drawer.hidden = false;
         drawer.drawerLayout.removeAllViews();
         // setContent runs only after the old views are removed, so the new content starts in an

@@ -98,7 +98,7 @@ public final class TabsBar implements View.OnClickListener,
 			// At 16 or more tabs the new-tab button is disabled; removal re-enables it once the
 			// count drops below 16.
 			if (getTabCount() >= 0x10
-					&& newTabButton.getVisibility() == 0) {
+					&& newTabButton.getVisibility() == View.VISIBLE) {
 				newTabButton.setEnabled(false);
 			}
 			th.setTabView(view);
@@ -265,7 +265,7 @@ public final class TabsBar implements View.OnClickListener,
 				toolbar.dismissAddressBoxWithDelay();
 			}
 			if (getTabCount() >= 0x10
-					&& newTabButton.getVisibility() == 0) {
+					&& newTabButton.getVisibility() == View.VISIBLE) {
 				newTabButton.setEnabled(false);
 				AppEngine.toastInfo(R.string.browser_tabs_full, 1);
 			}
@@ -612,7 +612,7 @@ public final class TabsBar implements View.OnClickListener,
 		case R.id.mtt_ivMiniWebIcon:
 		case R.id.mtt_tvMiniWebTitle:{
 			ToolBar tbar1 = MTTBrowserBase.getMttUiHandler(context).getToolBar();
-			if(tbar1.getAddressBoxVisibility() == 0)
+			if(tbar1.getAddressBoxVisibility() == View.VISIBLE)
 				tbar1.dismissAddressBoxWithNoDelay();
 			else
 				tbar1.setAddressBoxVisibility(0, 1);
@@ -639,7 +639,7 @@ public final class TabsBar implements View.OnClickListener,
 				selectTab((Tab) parent.getTag(), n, true, 2);
 			} else {
 				final ToolBar tBar2 = MTTBrowserBase.getMttUiHandler(context).getToolBar();
-				if(MTTBrowserBase.getMttUiHandler(context).getToolBar().getAddressBoxVisibility() == 0)
+				if(MTTBrowserBase.getMttUiHandler(context).getToolBar().getAddressBoxVisibility() == View.VISIBLE)
 					MTTBrowserBase.getMttUiHandler(context).getToolBar().dismissAddressBoxWithNoDelay();
 				else if (MttPage.isNeedSpecific(tab.getUrl()))
 					tBar2.setAddressBoxVisibility(0, 2);

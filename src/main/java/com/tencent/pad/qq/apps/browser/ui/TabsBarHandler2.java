@@ -31,7 +31,7 @@ class TabsBarHandler2 extends Handler {
                 }
                 if (childAt != null) {
                     ImageView imageView2;
-                    if (this.tabsBar.previewImage == null || this.tabsBar.previewImage.getVisibility() != 0) {
+                    if (this.tabsBar.previewImage == null || this.tabsBar.previewImage.getVisibility() != View.VISIBLE) {
                         imageView2 = (ImageView) childAt.findViewById(R.id.mtt_ivFavIcon);
                     } else {
                         imageView2 = this.tabsBar.previewImage;
@@ -54,7 +54,7 @@ class TabsBarHandler2 extends Handler {
                     childAt = null;
                 }
                 if (childAt != null) {
-                    if (this.tabsBar.previewImage == null || this.tabsBar.previewImage.getVisibility() != 0) {
+                    if (this.tabsBar.previewImage == null || this.tabsBar.previewImage.getVisibility() != View.VISIBLE) {
                         imageView = (ImageView) childAt.findViewById(R.id.mtt_ivFavIcon);
                     } else {
                         imageView = this.tabsBar.previewImage;

@@ -1,5 +1,7 @@
 package com.tencent.pad.qq.apps.browser.ui;
 
+import android.view.View;
+
 class ToolBarAddressDismissRunnable
   implements Runnable
 {
@@ -13,7 +15,7 @@ class ToolBarAddressDismissRunnable
   @Override
   public void run()
   {
-    if ((this.toolBar.getAddressBoxVisibility() == 0) && (this.toolBar.mAddressBoxDisplayFromWhere == -1) && (!this.toolBar.etAddressBox.hasFocus()) && (this.toolBar.mAddressBoxDismissRequestCount == 1))
+    if ((this.toolBar.getAddressBoxVisibility() == View.VISIBLE) && (this.toolBar.mAddressBoxDisplayFromWhere == -1) && (!this.toolBar.etAddressBox.hasFocus()) && (this.toolBar.mAddressBoxDismissRequestCount == 1))
       this.toolBar.setAddressBoxVisibility(8, -1);
     this.toolBar.mAddressBoxDismissRequestCount = (-1 + this.toolBar.mAddressBoxDismissRequestCount);
   }

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.apps.browser.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.tencent.padbrowser.engine.webview.MttPage;
 
@@ -32,14 +33,14 @@ class ToolBarAddressTextWatcher
     if ((address != null) && (address.length() != 0))
     {
       if (this.toolBar.etAddressBox.isFocused())
-        this.toolBar.refreshClearAddressBtn(0);
+        this.toolBar.refreshClearAddressBtn(View.VISIBLE);
       if (!MttPage.isMttPage(address))
         this.toolBar.ivGoToUrl.setEnabled(true);
     }
     else
     {
       if (this.toolBar.etAddressBox.isFocused())
-        this.toolBar.refreshClearAddressBtn(4);
+        this.toolBar.refreshClearAddressBtn(View.INVISIBLE);
       this.toolBar.etAddressBox.setSelected(false);
       this.toolBar.ivGoToUrl.setEnabled(false);
     }

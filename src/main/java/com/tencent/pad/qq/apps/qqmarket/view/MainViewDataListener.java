@@ -73,7 +73,7 @@ class MainViewDataListener implements IListDataReceiverListener {
                 break;
             case -100:
                 if (mainView.homeHeaderView != null)
-                    mainView.homeHeaderView.setVisibility(8);
+                    mainView.homeHeaderView.setVisibility(View.GONE);
                 break;
             // Only the search grid is told of load errors. Home just hides its header.
             case -90:

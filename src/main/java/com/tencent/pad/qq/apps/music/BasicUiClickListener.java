@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.apps.music;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -55,7 +56,7 @@ class BasicUiClickListener
         j = R.string.music_mode_in_order;
         this.basicUi.volumeButton.setBackgroundResource(R.drawable.music_main_none_cycle_button_bg);
       }
-      PadQQToast.makeText(this.basicUi.context, j, 0).show();
+      PadQQToast.makeText(this.basicUi.context, j, Toast.LENGTH_SHORT).show();
     }
     else if ((view != null) && (view.equals(this.basicUi.playPauseButton)))
     {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
@@ -130,7 +131,7 @@ public class QQReaderApp extends QQStageSceneBase {
         return true;
     }
     case MESSAGE_ONLINEREAD_FAILED: {
-        PadQQToast.makeText(PadApp.getAppContext(), "获取内容失败", 1).show();
+        PadQQToast.makeText(PadApp.getAppContext(), "获取内容失败", Toast.LENGTH_LONG).show();
         return true;
     }
     case MESSAGE_SHOW_EMPTY_HISTORY: {

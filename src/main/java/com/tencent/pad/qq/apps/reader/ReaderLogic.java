@@ -704,14 +704,14 @@ public class ReaderLogic {
 					ret = true;
 				}
 				if (ret) {
-					PadQQToast.makeText(PadApp.getAppContext(), "在线阅读失败", 1).show();
+					PadQQToast.makeText(PadApp.getAppContext(), "在线阅读失败", Toast.LENGTH_LONG).show();
 				}
 			}
 			break;
 		case 106: {
 			cancelLoading();
 			String msgStr = "获取内容失败";
-			PadQQToast.makeText(PadApp.getAppContext(), msgStr, 1).show();
+			PadQQToast.makeText(PadApp.getAppContext(), msgStr, Toast.LENGTH_LONG).show();
 		}
 			break;
 		}

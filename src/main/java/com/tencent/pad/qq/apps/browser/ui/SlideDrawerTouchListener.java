@@ -13,7 +13,7 @@ class SlideDrawerTouchListener implements android.view.View.OnTouchListener {
     }
 
     public boolean onTouch(View view, MotionEvent motionevent) {
-        if (motionevent.getAction() == 0)
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
             drawer.slideOut();
         return true;
     }

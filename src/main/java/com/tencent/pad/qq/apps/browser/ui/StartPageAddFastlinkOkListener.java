@@ -3,6 +3,7 @@ package com.tencent.pad.qq.apps.browser.ui;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.framework.PadApp;
@@ -39,7 +40,7 @@ class StartPageAddFastlinkOkListener
       String url = UrlUtility.resolvValidUrl(address);
       if ((url == null) || (url.length() <= 0))
       {
-        PadQQToast.makeText(this.startPage.mContext, 1, R.string.browser_invalid_url, 1).show();
+        PadQQToast.makeText(this.startPage.mContext, 1, R.string.browser_invalid_url, Toast.LENGTH_LONG).show();
         return;
       }
       this.startPage.startLoadingSnapshot(url, title, this.index);

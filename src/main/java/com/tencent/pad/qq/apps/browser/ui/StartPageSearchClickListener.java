@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.apps.browser.ui;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,7 +27,7 @@ class StartPageSearchClickListener
       this.startPage.etSearchKey.clearFocus();
       this.startPage.etSearchKey.setSelected(false);
       this.startPage.doGo(keyword);
-      View localView = ((LinearLayout)((LayoutInflater)AppEngine.getInstance().getContext().getSystemService("layout_inflater")).inflate(R.layout.mtt_web_content, null)).findViewById(R.id.mtt_flWebviewWrapper);
+      View localView = ((LinearLayout)((LayoutInflater)AppEngine.getInstance().getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.mtt_web_content, null)).findViewById(R.id.mtt_flWebviewWrapper);
       ((FrameLayout)localView).requestFocus();
     }
   }

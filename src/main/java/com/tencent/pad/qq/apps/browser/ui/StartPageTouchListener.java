@@ -16,7 +16,7 @@ class StartPageTouchListener
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
-    if (event.getAction() == 0)
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
       this.startPage.clearSearchFocus();
     return false;
   }

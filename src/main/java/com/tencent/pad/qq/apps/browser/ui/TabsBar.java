@@ -695,7 +695,7 @@ public final class TabsBar implements View.OnClickListener,
 		context = container.getContext();
 		handler = new TabsBarHandler(this);
 		inflater = (LayoutInflater) context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		scrollView = (MttHorizontalScrollView) container.findViewById(R.id.mtt_hsTabsScrollBar);
 		scrollView.setObserver(this);
 		tabContainer = (ViewGroup) container.findViewById(R.id.mtt_llTabsBar);

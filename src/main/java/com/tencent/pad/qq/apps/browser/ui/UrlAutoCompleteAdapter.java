@@ -125,7 +125,7 @@ public class UrlAutoCompleteAdapter
      */
     private void init(Context context, int itemLayoutId, int titleViewId, int subtitleViewId, int iconViewId, List items) {
         this.context = context;
-        this.inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         this.itemLayoutId = itemLayoutId;
         this.defaultIcon = BitmapUtils.res2Bitmap(this.context.getResources(), R.drawable.default_icon);
         if (this.items == null) {

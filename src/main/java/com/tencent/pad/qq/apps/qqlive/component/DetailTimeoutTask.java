@@ -1,5 +1,7 @@
 package com.tencent.pad.qq.apps.qqlive.component;
 
+import android.widget.Toast;
+
 import com.tencent.pad.qq.component.PadQQToast;
 
 import java.util.TimerTask;
@@ -18,7 +20,7 @@ class DetailTimeoutTask extends TimerTask {
     public void run() {
         detail.rootView.post(new Runnable() {
             public void run() {
-                PadQQToast.makeText(detail.context, "拉取超时", 0).create().show();
+                PadQQToast.makeText(detail.context, "拉取超时", Toast.LENGTH_SHORT).create().show();
             }
         });
     }

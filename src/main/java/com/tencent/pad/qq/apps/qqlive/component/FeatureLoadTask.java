@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.apps.qqlive.component;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.json.JSONForQQLive;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.json.JSONSturct;
@@ -74,7 +75,7 @@ class FeatureLoadTask extends AsyncTask
     this.page.hideLoading();
 
     if (i <= 0)
-      PadQQToast.makeText(this.page.context, R.string.qqlive_feature_empty, 0).create().show();
+      PadQQToast.makeText(this.page.context, R.string.qqlive_feature_empty, Toast.LENGTH_SHORT).create().show();
 
     this.page.featureAdapter.notifyDataSetChanged();
   }

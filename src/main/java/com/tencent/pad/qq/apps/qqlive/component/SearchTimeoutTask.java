@@ -1,5 +1,7 @@
 package com.tencent.pad.qq.apps.qqlive.component;
 
+import android.widget.Toast;
+
 import com.tencent.pad.qq.component.PadQQToast;
 
 import java.util.TimerTask;
@@ -20,7 +22,7 @@ class SearchTimeoutTask extends TimerTask {
             public void run() {
                 page.searching = false;
                 page.hideLoadingIcon();
-                PadQQToast.makeText(page.context, "搜索超时", 0).create().show();
+                PadQQToast.makeText(page.context, "搜索超时", Toast.LENGTH_SHORT).create().show();
             }
         });
     }

@@ -1,5 +1,7 @@
 package com.tencent.pad.qq.apps.qqlive.component;
 
+import android.widget.Toast;
+
 import com.tencent.pad.qq.component.PadQQToast;
 
 class TimeoutToastRunnable
@@ -18,7 +20,7 @@ class TimeoutToastRunnable
   public void run()
   {
     this.timerTask.page.loading = false;
-    PadQQToast.makeText(this.timerTask.page.context, "拉取超时", 0).create().show();
+    PadQQToast.makeText(this.timerTask.page.context, "拉取超时", Toast.LENGTH_SHORT).create().show();
     this.timerTask.page.hideLoading();
   }
 }

@@ -3,6 +3,7 @@ package com.tencent.pad.qq.apps.qqlive.qqlivehd;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
@@ -46,7 +47,7 @@ public class PlayerActivityUtils
             }
           }
           else
-            PadQQToast.makeText(context, networkMessage, 0).create().show();
+            PadQQToast.makeText(context, networkMessage, Toast.LENGTH_SHORT).create().show();
         }
         // If checkNetwork returns null this throws, and the empty catch swallows it, so nothing
         // plays.

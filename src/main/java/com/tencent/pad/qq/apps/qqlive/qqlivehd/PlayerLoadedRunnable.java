@@ -1,5 +1,7 @@
 package com.tencent.pad.qq.apps.qqlive.qqlivehd;
 
+import android.widget.Toast;
+
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.db.Database;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.db.HistoryDB;
@@ -67,7 +69,7 @@ class PlayerLoadedRunnable implements Runnable
     }
     else
     {
-      PadQQToast.makeText(loader.playerActivity, R.string.qqlive_video_load_failed, 0).create().show();
+      PadQQToast.makeText(loader.playerActivity, R.string.qqlive_video_load_failed, Toast.LENGTH_SHORT).create().show();
       loader.playerActivity.finish();
     }
     

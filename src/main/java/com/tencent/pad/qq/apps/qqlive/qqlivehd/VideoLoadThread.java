@@ -1,5 +1,7 @@
 package com.tencent.pad.qq.apps.qqlive.qqlivehd;
 
+import android.widget.Toast;
+
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.json.JSONUtils;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -32,13 +34,13 @@ class VideoLoadThread extends Thread
     catch (InterruptedException e)
     {
       e.printStackTrace();
-      PadQQToast.makeText(playerActivity, R.string.qqlive_video_load_failed, 0).create().show();
+      PadQQToast.makeText(playerActivity, R.string.qqlive_video_load_failed, Toast.LENGTH_SHORT).create().show();
       this.playerActivity.finish();
       return;
     }
     catch (Exception e)
     {
-    	PadQQToast.makeText(playerActivity, R.string.qqlive_video_load_failed, 0).create().show();
+    	PadQQToast.makeText(playerActivity, R.string.qqlive_video_load_failed, Toast.LENGTH_SHORT).create().show();
     	this.playerActivity.finish();
     }
   }

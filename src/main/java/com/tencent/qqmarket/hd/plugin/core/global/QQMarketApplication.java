@@ -1,6 +1,7 @@
 package com.tencent.qqmarket.hd.plugin.core.global;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.qqmarket.hd.plugin.core.logic.controller.DataManager;
@@ -38,10 +39,10 @@ public class QQMarketApplication {
     }
 
     public static void showToast(int resId) {
-        PadQQToast.makeText(appContext, resId, 0).show();
+        PadQQToast.makeText(appContext, resId, Toast.LENGTH_SHORT).show();
     }
 
     public static void showErrorToast(int resId) {
-        PadQQToast.makeText(appContext, resId, 1).show();
+        PadQQToast.makeText(appContext, resId, Toast.LENGTH_LONG).show();
     }
 }

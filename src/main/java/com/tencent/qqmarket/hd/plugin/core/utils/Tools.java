@@ -1,5 +1,7 @@
 package com.tencent.qqmarket.hd.plugin.core.utils;
 
+import android.widget.Toast;
+
 import acs.Software;
 
 import com.tencent.pad.qq.apps.qqmarket.coretools.ResTools;
@@ -73,7 +75,7 @@ public class Tools {
     /** Tells the user a request failed: its message, else that the network or server is down. */
     public static void showErrorString(int network, int status, String message) {
         if (message != null && message.length() > 0) {
-            PadQQToast.makeText(QQMarketApplication.getAppContext(), message, 0).show();
+            PadQQToast.makeText(QQMarketApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
         } else {
             QQMarketApplication.showToast(network != 0 ? ResTools.getRidmarket_network_inavailable()
                     : ResTools.getRidmarket_sever_inavailable());

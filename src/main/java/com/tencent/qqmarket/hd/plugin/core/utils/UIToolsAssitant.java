@@ -1,6 +1,7 @@
 package com.tencent.qqmarket.hd.plugin.core.utils;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.qqmarket.hd.plugin.core.logic.controller.ApkDownloadManager;
@@ -28,13 +29,13 @@ public class UIToolsAssitant {
             ApkCtrl.dlApkStartDownloadApk(info);
             break;
         case ApkDownloadManager.LIMIT_NOT_WIFI:
-            PadQQToast.makeText(context, "设置为仅在WiFi下下载", 0).show();
+            PadQQToast.makeText(context, "设置为仅在WiFi下下载", Toast.LENGTH_SHORT).show();
             break;
         case ApkDownloadManager.LIMIT_OVER_FLOW:
-            PadQQToast.makeText(context, "软件超过移动网络下载大小限制", 0).show();
+            PadQQToast.makeText(context, "软件超过移动网络下载大小限制", Toast.LENGTH_SHORT).show();
             break;
         default:
-            PadQQToast.makeText(context, "存储空间不足", 0).show();
+            PadQQToast.makeText(context, "存储空间不足", Toast.LENGTH_SHORT).show();
             break;
         }
     }

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.pm.Signature;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -93,7 +94,7 @@ public class ApkDownloadManager {
 		APK_DOWNLOAD_PATHPATH = getApkDownloadPath();
 		ringPlayer = MediaPlayer.create(this.context, R.raw.task_finish);
 		audioManager = ((AudioManager) this.context
-				.getSystemService("audio"));
+				.getSystemService(Context.AUDIO_SERVICE));
 	}
 
 	private void cancelTask(String url, boolean markWaiting) {
@@ -551,7 +552,7 @@ public class ApkDownloadManager {
 	}
 
 	public void onNetworkChanged(Intent intent) {
-		if ((!"android.net.conn.CONNECTIVITY_CHANGE".equals(intent
+		if ((!ConnectivityManager.CONNECTIVITY_ACTION.equals(intent
 				.getAction())) || (!MainLogicController.isRunning))
 			return;
 		if (ignoreNextConnectivity) {

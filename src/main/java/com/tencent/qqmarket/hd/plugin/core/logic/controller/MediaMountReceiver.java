@@ -24,14 +24,14 @@ class MediaMountReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent it) {
 		String action = it.getAction();
-		if ("android.intent.action.MEDIA_MOUNTED".equals(action)) {
+		if (Intent.ACTION_MEDIA_MOUNTED.equals(action)) {
 			downloadManager.lastStorageMounted = true;
 			QQMarketApplication.showToast(R.string.market_sdcard_mounted);
 		} else {
 			downloadManager.lastStorageMounted = false;
 			// Only an eject pauses tasks. Tasks with versionCode 0 are paused first, then those
 			// with 1, and any other value is left running.
-			if ("android.intent.action.MEDIA_EJECT".equals(action)) {
+			if (Intent.ACTION_MEDIA_EJECT.equals(action)) {
 				QQMarketApplication.showToast(R.string.market_sdcard_ejected);
 				List<DownloadInfo> tmpTasks = downloadManager.downloadInfoManager
 						.getAll();

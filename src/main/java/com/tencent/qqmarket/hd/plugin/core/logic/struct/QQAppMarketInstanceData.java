@@ -1,5 +1,6 @@
 package com.tencent.qqmarket.hd.plugin.core.logic.struct;
 
+import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
@@ -98,7 +99,7 @@ public class QQAppMarketInstanceData {
 	public void loadScreenMetrics() {
 		// "window" is the value of Context.WINDOW_SERVICE.
 		final WindowManager windowManager = (WindowManager) QQMarketApplication
-				.getAppContext().getSystemService("window");
+				.getAppContext().getSystemService(Context.WINDOW_SERVICE);
 		final DisplayMetrics metrics = new DisplayMetrics();
 		// Metrics come from the default display and are in pixels.
 		windowManager.getDefaultDisplay().getMetrics(metrics);

@@ -15,29 +15,29 @@ class  ImageDownloadTask extends AsyncTask
 
 	final QQLiveImageDownloadTask owner;
 
-	ImageDownloadTask(QQLiveImageDownloadTask qqliveimagedownloadtask)
+	ImageDownloadTask(QQLiveImageDownloadTask owner)
 	{
 		super();
-		owner = qqliveimagedownloadtask;
+		this.owner = owner;
 	}
 
-	protected Void doInBackground(Object aobj[])
+	protected Void doInBackground(Object params[])
 	{
-		QQLiveImgDownloadItem qqliveimgdownloaditem = (QQLiveImgDownloadItem)aobj[0];
+		QQLiveImgDownloadItem item = (QQLiveImgDownloadItem)params[0];
 		// true when the image could not be loaded
-		boolean flag = true;
+		boolean failed = true;
 		try
 		{
-			// Exceptions leave the flag true, so they are reported as failure.
-			flag = IOUtils.getBitmapByUrl(qqliveimgdownloaditem.getUrl()) == null;
+			// Exceptions leave failed true, so they are reported as failure.
+			failed = IOUtils.getBitmapByUrl(item.getUrl()) == null;
 		}
-		catch (MalformedURLException malformedurlexception)
+		catch (MalformedURLException e)
 		{
-			malformedurlexception.printStackTrace();
+			e.printStackTrace();
 		}
-		catch (IOException ioexception)
+		catch (IOException e)
 		{
-			ioexception.printStackTrace();
+			e.printStackTrace();
 		}
 		finally
 		{
@@ -47,7 +47,7 @@ class  ImageDownloadTask extends AsyncTask
 				{
 					// Uses reference comparison of URL strings, which matches only when the same
 					// String instance is shared.
-					if (((QQLiveImgDownloadItem)owner.pendingItems.elementAt(j)).getUrl() == qqliveimgdownloaditem.getUrl())
+					if (((QQLiveImgDownloadItem)owner.pendingItems.elementAt(j)).getUrl() == item.getUrl())
 					{
 						owner.pendingItems.remove(j);
 						break;
@@ -56,41 +56,41 @@ class  ImageDownloadTask extends AsyncTask
 
 				// Frees the worker slot and wakes DownloadThread, which waits when all 5 slots are
 				// busy.
-				for (int l = 0; l < 5; l++)
+				for (int slot = 0; slot < 5; slot++)
 				{
-					QQLiveImgDownloadItem qqliveimgdownloaditem1 = owner.activeItems[l];
-					if (qqliveimgdownloaditem1 != null && qqliveimgdownloaditem1.getUrl() == qqliveimgdownloaditem.getUrl())
+					QQLiveImgDownloadItem active = owner.activeItems[slot];
+					if (active != null && active.getUrl() == item.getUrl())
 					{
-						owner.activeItems[l] = null;
+						owner.activeItems[slot] = null;
 					}
 				}
 
 				owner.lock.notifyAll();
 			}
-			Object aobj1[] = new Object[2];
-			aobj1[0] = qqliveimgdownloaditem;
-			aobj1[1] = Boolean.valueOf(flag);
-			publishProgress(aobj1);
+			Object progress[] = new Object[2];
+			progress[0] = item;
+			progress[1] = Boolean.valueOf(failed);
+			publishProgress(progress);
 		}
 		return null;
 	}
 
-	protected void onProgressUpdate(Object aobj[])
+	protected void onProgressUpdate(Object values[])
 	{
-		QQLiveImgDownloadItem qqliveimgdownloaditem = (QQLiveImgDownloadItem)aobj[0];
+		QQLiveImgDownloadItem item = (QQLiveImgDownloadItem)values[0];
 		// A true flag means failure, so every attr gets onFailure.
-		if (((Boolean)aobj[1]).booleanValue())
+		if (((Boolean)values[1]).booleanValue())
 		{
-			for (int j = 0; j < qqliveimgdownloaditem.getAttrs().size(); j++)
+			for (int j = 0; j < item.getAttrs().size(); j++)
 			{
-				((QQLiveImgDownloadAttr)qqliveimgdownloaditem.getAttrs().elementAt(j)).getCallback().onFailure(qqliveimgdownloaditem);
+				((QQLiveImgDownloadAttr)item.getAttrs().elementAt(j)).getCallback().onFailure(item);
 			}
 
 			return;
 		}
-		for (int i = 0; i < qqliveimgdownloaditem.getAttrs().size(); i++)
+		for (int i = 0; i < item.getAttrs().size(); i++)
 		{
-			((QQLiveImgDownloadAttr)qqliveimgdownloaditem.getAttrs().elementAt(i)).getCallback().onSuccess(qqliveimgdownloaditem);
+			((QQLiveImgDownloadAttr)item.getAttrs().elementAt(i)).getCallback().onSuccess(item);
 		}
 
 	}

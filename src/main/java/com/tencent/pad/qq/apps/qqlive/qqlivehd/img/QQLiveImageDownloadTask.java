@@ -27,7 +27,7 @@ public class QQLiveImageDownloadTask
 		running = false;
 		// A zero-length array serves only as the monitor object.
 		lock = new int[0];
-		activeItems = new QQLiveImgDownloadItem[5];
+		activeItems = new QQLiveImgDownloadItem[MAX_SEND_PIC_TASKS];
 		running = true;
 	}
 
@@ -41,46 +41,46 @@ public class QQLiveImageDownloadTask
 		return ins;
 	}
 
-	public void submitRequest(QQLiveImgDownloadRequestItem qqliveimgdownloadrequestitem)
+	public void submitRequest(QQLiveImgDownloadRequestItem request)
 	{
 		synchronized (lock)
 		{
 			// Requests are dropped silently when external storage is unavailable.
 			if (IOUtils.isExtStorageAvailable())
 			{
-				boolean flag = true;
+				boolean isNew = true;
 				for (int i = 0; i < pendingItems.size(); i++)
 				{
-					QQLiveImgDownloadItem qqliveimgdownloaditem = (QQLiveImgDownloadItem)pendingItems.elementAt(i);
+					QQLiveImgDownloadItem pending = (QQLiveImgDownloadItem)pendingItems.elementAt(i);
 					// Any existing result other than 3 (new URL) suppresses queueing; 1 merges the
 					// caller's attr into the pending item.
-					int j = qqliveimgdownloaditem.checkRequest(qqliveimgdownloadrequestitem);
-					if (j == 0)
+					int check = pending.checkRequest(request);
+					if (check == 0)
 					{
-						flag = false;
+						isNew = false;
 					} else
-					if (j == 1)
+					if (check == 1)
 					{
-						qqliveimgdownloaditem.addAttr(qqliveimgdownloadrequestitem.getAttr());
-						flag = false;
+						pending.addAttr(request.getAttr());
+						isNew = false;
 					} else
-					if (j == -1)
+					if (check == -1)
 					{
-						flag = false;
+						isNew = false;
 					}
 				}
 
-				if (flag)
+				if (isNew)
 				{
 					// Trims from the tail so the queue keeps its 50 newest requests before the new
 					// one is added.
-					if (pendingItems.size() > 50)
+					if (pendingItems.size() > MAX_REQUST_ITEM_COUNT)
 					{
-						for (; pendingItems.size() > 50; pendingItems.remove(-1 + pendingItems.size())) { }
+						for (; pendingItems.size() > MAX_REQUST_ITEM_COUNT; pendingItems.remove(-1 + pendingItems.size())) { }
 					}
-					QQLiveImgDownloadItem qqliveimgdownloaditem1 = new QQLiveImgDownloadItem(qqliveimgdownloadrequestitem.getUrl(), qqliveimgdownloadrequestitem.getAttr());
+					QQLiveImgDownloadItem newItem = new QQLiveImgDownloadItem(request.getUrl(), request.getAttr());
 					// Inserts at the front, so the most recent request downloads first.
-					pendingItems.add(0, qqliveimgdownloaditem1);
+					pendingItems.add(0, newItem);
 				}
 				// Restarts the worker if it exited after draining the queue.
 				if (downloadThread == null || !downloadThread.isAlive())

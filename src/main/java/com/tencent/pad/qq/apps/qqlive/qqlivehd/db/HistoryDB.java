@@ -22,26 +22,26 @@ public class HistoryDB
 
 	private static Config.HistoryItem Cursor2HistoryItem(Cursor cursor)
 	{
-		Config.HistoryItem historyitem = new Config.HistoryItem();
+		Config.HistoryItem item = new Config.HistoryItem();
 		// Uses getColumnIndex here, unlike the others, so a missing column yields -1 rather than
 		// an exception.
-		historyitem.watcherUin = cursor.getLong(cursor.getColumnIndex("watcheruin"));
-		historyitem.videoId = cursor.getString(cursor.getColumnIndexOrThrow("videoid"));
-		historyitem.videoTitle = cursor.getString(cursor.getColumnIndexOrThrow("videotitle"));
-		historyitem.imageUrl = cursor.getString(cursor.getColumnIndexOrThrow("imageurl"));
-		historyitem.episodeId = cursor.getString(cursor.getColumnIndexOrThrow("episode_id"));
-		historyitem.episodeTitle = cursor.getString(cursor.getColumnIndexOrThrow("episodetitle"));
-		historyitem.playTime = cursor.getString(cursor.getColumnIndexOrThrow("playtime"));
-		historyitem.watchedTime = cursor.getInt(cursor.getColumnIndexOrThrow("watchedtime"));
-		return historyitem;
+		item.watcherUin = cursor.getLong(cursor.getColumnIndex("watcheruin"));
+		item.videoId = cursor.getString(cursor.getColumnIndexOrThrow("videoid"));
+		item.videoTitle = cursor.getString(cursor.getColumnIndexOrThrow("videotitle"));
+		item.imageUrl = cursor.getString(cursor.getColumnIndexOrThrow("imageurl"));
+		item.episodeId = cursor.getString(cursor.getColumnIndexOrThrow("episode_id"));
+		item.episodeTitle = cursor.getString(cursor.getColumnIndexOrThrow("episodetitle"));
+		item.playTime = cursor.getString(cursor.getColumnIndexOrThrow("playtime"));
+		item.watchedTime = cursor.getInt(cursor.getColumnIndexOrThrow("watchedtime"));
+		return item;
 	}
 
 	/**
 	 * Returns true when a row was inserted (row id > 0) or at least one row was updated.
 	 */
-	public static boolean addHistory(SQLiteDatabase db, Config.HistoryItem historyitem, long watcherUin)
+	public static boolean addHistory(SQLiteDatabase db, Config.HistoryItem item, long watcherUin)
 	{
-		ContentValues contentvalues = putCommonHistoryValues(historyitem, watcherUin, new ContentValues());
+		ContentValues values = putCommonHistoryValues(item, watcherUin, new ContentValues());
 		List list = getAllHistoryItem(db, watcherUin);
 		// At 15 or more entries the oldest is removed before writing, even when the write updates
 		// an existing video and would not grow the list.
@@ -52,16 +52,16 @@ public class HistoryDB
 			deleteVideo(db, watcherUin, oldest.videoId);
 		}
 		Cursor cursor = db.rawQuery("SELECT * FROM history_table WHERE watcheruin=?  AND videoid=?", new String[] {
-			(new StringBuilder(String.valueOf(watcherUin))).toString(), (new StringBuilder(String.valueOf(historyitem.videoId))).toString()
+			(new StringBuilder(String.valueOf(watcherUin))).toString(), (new StringBuilder(String.valueOf(item.videoId))).toString()
 		});
 		long result;
 		if (cursor.getCount() == 0)
 		{
-			result = db.insert(HISTORY_TABLE, null, contentvalues);
+			result = db.insert(HISTORY_TABLE, null, values);
 		} else
 		{
-			result = db.update(HISTORY_TABLE, contentvalues, "watcheruin=?  AND videoid=?", new String[] {
-				(new StringBuilder(String.valueOf(watcherUin))).toString(), (new StringBuilder(String.valueOf(historyitem.videoId))).toString()
+			result = db.update(HISTORY_TABLE, values, "watcheruin=?  AND videoid=?", new String[] {
+				(new StringBuilder(String.valueOf(watcherUin))).toString(), (new StringBuilder(String.valueOf(item.videoId))).toString()
 			});
 		}
 		if (cursor != null)
@@ -84,21 +84,21 @@ public class HistoryDB
 	 */
 	public static List getAllHistoryItem(SQLiteDatabase db, long watcherUin)
 	{
-		ArrayList arraylist = new ArrayList();
+		ArrayList items = new ArrayList();
 		Cursor cursor = db.rawQuery("SELECT * FROM history_table WHERE watcheruin=? order by playtime DESC", new String[] {
 			(new StringBuilder(String.valueOf(watcherUin))).toString()
 		});
 		for (int i = 0; i < cursor.getCount(); i++)
 		{
 			cursor.moveToPosition(i);
-			arraylist.add(Cursor2HistoryItem(cursor));
+			items.add(Cursor2HistoryItem(cursor));
 		}
 
 		if (cursor != null)
 		{
 			cursor.close();
 		}
-		return arraylist;
+		return items;
 	}
 
 	/**
@@ -106,20 +106,20 @@ public class HistoryDB
 	 */
 	public static Config.HistoryItem getHistoryItem(SQLiteDatabase db, long watcherUin, String videoId)
 	{
-		Config.HistoryItem historyitem = null;
+		Config.HistoryItem item = null;
 		Cursor cursor = db.rawQuery("SELECT * FROM history_table WHERE watcheruin=?  AND videoid=?", new String[] {
 			(new StringBuilder(String.valueOf(watcherUin))).toString(), (new StringBuilder(String.valueOf(videoId))).toString()
 		});
 		if (cursor.getCount() > 0)
 		{
 			cursor.moveToFirst();
-			historyitem = Cursor2HistoryItem(cursor);
+			item = Cursor2HistoryItem(cursor);
 		}
 		if (cursor != null)
 		{
 			cursor.close();
 		}
-		return historyitem;
+		return item;
 	}
 
 	/**
@@ -156,16 +156,16 @@ public class HistoryDB
 		return flag;
 	}
 
-	private static ContentValues putCommonHistoryValues(Config.HistoryItem historyitem, long watcherUin, ContentValues contentvalues)
+	private static ContentValues putCommonHistoryValues(Config.HistoryItem item, long watcherUin, ContentValues values)
 	{
-		contentvalues.put("watcheruin", Long.valueOf(watcherUin));
-		contentvalues.put("videoid", historyitem.videoId);
-		contentvalues.put("videotitle", historyitem.videoTitle);
-		contentvalues.put("imageurl", historyitem.imageUrl);
-		contentvalues.put("episode_id", historyitem.episodeId);
-		contentvalues.put("episodetitle", historyitem.episodeTitle);
-		contentvalues.put("playtime", historyitem.playTime);
-		contentvalues.put("watchedtime", Integer.valueOf(historyitem.watchedTime));
-		return contentvalues;
+		values.put("watcheruin", Long.valueOf(watcherUin));
+		values.put("videoid", item.videoId);
+		values.put("videotitle", item.videoTitle);
+		values.put("imageurl", item.imageUrl);
+		values.put("episode_id", item.episodeId);
+		values.put("episodetitle", item.episodeTitle);
+		values.put("playtime", item.playTime);
+		values.put("watchedtime", Integer.valueOf(item.watchedTime));
+		return values;
 	}
 }

@@ -9,29 +9,29 @@ class  HistoryDBHelper extends SQLiteOpenHelper
 
 	final Database database;
 
-	HistoryDBHelper(Database database1, Context context)
+	HistoryDBHelper(Database database, Context context)
 	{
 		super(context, "qqlivedatabase", null, 1);
-		database = database1;
+		this.database = database;
 	}
 
 	/**
 	 * watcheruin and watchedtime default to 0; there is no unique constraint on (watcheruin,
 	 * videoid).
 	 */
-	public void onCreate(SQLiteDatabase sqlitedatabase)
+	public void onCreate(SQLiteDatabase db)
 	{
-		sqlitedatabase.execSQL("create table history_table(_ID INTEGER PRIMARY KEY autoincrement,watcheruin INTEGER DEFAULT 0, videoid text, videotitle text, episode_id text, episodetitle text, imageurl text, playtime text, watchedtime INTEGER DEFAULT 0);");
+		db.execSQL("create table history_table(_ID INTEGER PRIMARY KEY autoincrement,watcheruin INTEGER DEFAULT 0, videoid text, videotitle text, episode_id text, episodetitle text, imageurl text, playtime text, watchedtime INTEGER DEFAULT 0);");
 	}
 
 	/**
 	 * Ignores both versions: every upgrade discards all history and recreates the table at version
 	 * 1.
 	 */
-	public void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j)
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	{
-		sqlitedatabase.execSQL("DROP TABLE IF EXISTS history_table");
-		sqlitedatabase.setVersion(1);
-		onCreate(sqlitedatabase);
+		db.execSQL("DROP TABLE IF EXISTS history_table");
+		db.setVersion(1);
+		onCreate(db);
 	}
 }

@@ -8,8 +8,8 @@ import android.os.Message;
  * the adapter has rows.
  */
 class AutoCompleteRefreshHandler extends Handler {
-    AutoCompleteRefreshHandler(AutoCompleteEditText edittext) {
-        editText = edittext;
+    AutoCompleteRefreshHandler(AutoCompleteEditText editText) {
+        this.editText = editText;
     }
 
     public void handleMessage(Message message) {

@@ -7,12 +7,12 @@ import android.view.View;
  * Consumes every touch so it does not reach views underneath.
  */
 class ConsumeTouchListener implements android.view.View.OnTouchListener {
-    ConsumeTouchListener(MttUIHandler mttuihandler) {
+    ConsumeTouchListener(MttUIHandler uiHandler) {
         super();
-        uiHandler = mttuihandler;
+        this.uiHandler = uiHandler;
     }
 
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
         return true;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the given dialog on click.
  */
 class DialogCancelOnClickListener implements android.view.View.OnClickListener {
-    DialogCancelOnClickListener(MttSubDialog mttsubdialog) {
+    DialogCancelOnClickListener(MttSubDialog dialog) {
         super();
-        dialog = mttsubdialog;
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the given dialog on click.
  */
 class DialogCloseOnClickListener implements android.view.View.OnClickListener {
-    DialogCloseOnClickListener(MttSubDialog mttsubdialog) {
+    DialogCloseOnClickListener(MttSubDialog dialog) {
         super();
-        dialog = mttsubdialog;
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {

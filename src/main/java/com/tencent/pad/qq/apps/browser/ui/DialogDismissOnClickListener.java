@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the given dialog on click.
  */
 class DialogDismissOnClickListener implements android.view.View.OnClickListener {
-    DialogDismissOnClickListener(MttSubDialog mttsubdialog) {
+    DialogDismissOnClickListener(MttSubDialog dialog) {
         super();
-        dialog = mttsubdialog;
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {

@@ -10,13 +10,13 @@ import java.io.File;
  * Handles a download item's pop-menu choice.
  */
 class DownloadItemMenuListener implements MttPopMenu.PopMenuItemListener {
-    DownloadItemMenuListener(ItemClickHandler itemclickhandler, AdapterView adapterview, int position, View anchorView, ViewHolder viewholder) {
+    DownloadItemMenuListener(ItemClickHandler itemClickHandler, AdapterView adapterView, int position, View anchorView, ViewHolder defaultHolder) {
         super();
-        itemClickHandler = itemclickhandler;
-        adapterView = adapterview;
+        this.itemClickHandler = itemClickHandler;
+        this.adapterView = adapterView;
         this.position = position;
         this.anchorView = anchorView;
-        defaultHolder = viewholder;
+        this.defaultHolder = defaultHolder;
     }
 
     /**

@@ -6,9 +6,9 @@ import android.view.View;
  * A click hides the download panel and turns the toolbar's download button off.
  */
 class DownloadLayoutClickHideListener implements android.view.View.OnClickListener {
-    DownloadLayoutClickHideListener(MttUIHandler mttuihandler) {
+    DownloadLayoutClickHideListener(MttUIHandler uiHandler) {
         super();
-        uiHandler = mttuihandler;
+        this.uiHandler = uiHandler;
     }
 
     public void onClick(View view) {

@@ -8,12 +8,12 @@ import android.view.View;
  * event.
  */
 class DownloadLayoutTouchHideListener implements android.view.View.OnTouchListener {
-    DownloadLayoutTouchHideListener(MttUIHandler mttuihandler) {
+    DownloadLayoutTouchHideListener(MttUIHandler uiHandler) {
         super();
-        uiHandler = mttuihandler;
+        this.uiHandler = uiHandler;
     }
 
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
         uiHandler.mDownloadLayout.setVisibility(View.GONE);
         uiHandler.getToolBar().setDownloadButton(false);
         return true;

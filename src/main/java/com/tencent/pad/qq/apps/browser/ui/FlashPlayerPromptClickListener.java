@@ -12,12 +12,12 @@ import com.tencent.padbrowser.engine.MainHandler;
  * prompt" preference.
  */
 class FlashPlayerPromptClickListener implements DialogInterface.OnClickListener {
-    FlashPlayerPromptClickListener(MttUIHandler mttuihandler) {
+    FlashPlayerPromptClickListener(MttUIHandler uiHandler) {
         super();
-        uiHandler = mttuihandler;
+        this.uiHandler = uiHandler;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int i) {
         switch (i) {
             case 0:
                 Resources resources = uiHandler.mContext.getResources();
@@ -26,17 +26,17 @@ class FlashPlayerPromptClickListener implements DialogInterface.OnClickListener 
                 msg.obj = url;
                 msg.arg1 = 1;
                 msg.sendToTarget();
-                dialoginterface.dismiss();
+                dialog.dismiss();
                 break;
 
             case 1:
-                dialoginterface.dismiss();
+                dialog.dismiss();
                 break;
 
             case 2:
                 // commit() writes the preference synchronously before the dialog closes.
                 uiHandler.mPreference.edit().putBoolean(uiHandler.mKeyFlashPlayerNoPrompt, true).commit();
-                dialoginterface.dismiss();
+                dialog.dismiss();
                 break;
         }
     }

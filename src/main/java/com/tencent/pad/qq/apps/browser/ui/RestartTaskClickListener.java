@@ -7,11 +7,11 @@ import android.view.View;
  * dialog.
  */
 class RestartTaskClickListener implements android.view.View.OnClickListener {
-    RestartTaskClickListener(DownloadItemMenuListener downloaditemmenulistener, int id, MttSubDialog mttsubdialog) {
+    RestartTaskClickListener(DownloadItemMenuListener menuListener, int id, MttSubDialog dialog) {
         super();
-        menuListener = downloaditemmenulistener;
+        this.menuListener = menuListener;
         taskId = id;
-        dialog = mttsubdialog;
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {

@@ -7,9 +7,9 @@ import android.view.animation.Animation;
  * hidden is true only while the close animation runs. At the end both layouts are GONE.
  */
 class SlideDrawerCloseAnimationListener implements android.view.animation.Animation.AnimationListener {
-    SlideDrawerCloseAnimationListener(SlideDrawer slidedrawer) {
+    SlideDrawerCloseAnimationListener(SlideDrawer drawer) {
         super();
-        drawer = slidedrawer;
+        this.drawer = drawer;
     }
 
     public void onAnimationEnd(Animation animation) {

@@ -7,12 +7,12 @@ import android.view.View;
  * Consumes touches so they do not pass through the drawer.
  */
 class SlideDrawerConsumeTouchListener implements android.view.View.OnTouchListener {
-    SlideDrawerConsumeTouchListener(SlideDrawer slidedrawer) {
+    SlideDrawerConsumeTouchListener(SlideDrawer drawer) {
         super();
-        drawer = slidedrawer;
+        this.drawer = drawer;
     }
 
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
         return true;
     }
 

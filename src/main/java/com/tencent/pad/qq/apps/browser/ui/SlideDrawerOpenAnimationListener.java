@@ -7,9 +7,9 @@ import android.view.animation.Animation;
  * switch-in animation starts.
  */
 class SlideDrawerOpenAnimationListener implements android.view.animation.Animation.AnimationListener {
-    SlideDrawerOpenAnimationListener(SlideDrawer slidedrawer) {
+    SlideDrawerOpenAnimationListener(SlideDrawer drawer) {
         super();
-        drawer = slidedrawer;
+        this.drawer = drawer;
     }
 
     public void onAnimationEnd(Animation animation) {

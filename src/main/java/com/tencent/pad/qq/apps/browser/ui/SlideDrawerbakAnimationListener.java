@@ -8,9 +8,9 @@ import android.view.animation.Animation;
  * is applied.
  */
 class SlideDrawerbakAnimationListener implements android.view.animation.Animation.AnimationListener {
-    SlideDrawerbakAnimationListener(SlideDrawerbak slidedrawerbak) {
+    SlideDrawerbakAnimationListener(SlideDrawerbak drawer) {
         super();
-        drawer = slidedrawerbak;
+        this.drawer = drawer;
     }
 
     public void onAnimationEnd(Animation animation) {

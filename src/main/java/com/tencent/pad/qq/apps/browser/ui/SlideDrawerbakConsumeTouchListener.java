@@ -7,12 +7,12 @@ import android.view.View;
  * Consumes touches so they do not pass through the drawer.
  */
 class SlideDrawerbakConsumeTouchListener implements android.view.View.OnTouchListener {
-    SlideDrawerbakConsumeTouchListener(SlideDrawerbak slidedrawerbak) {
+    SlideDrawerbakConsumeTouchListener(SlideDrawerbak drawer) {
         super();
-        drawer = slidedrawerbak;
+        this.drawer = drawer;
     }
 
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
         return true;
     }
 

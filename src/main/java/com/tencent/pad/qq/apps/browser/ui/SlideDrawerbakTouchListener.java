@@ -7,13 +7,13 @@ import android.view.View;
  * On ACTION_DOWN (0) the drawer slides out. Every touch is consumed.
  */
 class SlideDrawerbakTouchListener implements android.view.View.OnTouchListener {
-    SlideDrawerbakTouchListener(SlideDrawerbak slidedrawerbak) {
+    SlideDrawerbakTouchListener(SlideDrawerbak drawer) {
         super();
-        drawer = slidedrawerbak;
+        this.drawer = drawer;
     }
 
-    public boolean onTouch(View view, MotionEvent motionevent) {
-        if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
+    public boolean onTouch(View view, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
             drawer.slideOut();
         return true;
     }

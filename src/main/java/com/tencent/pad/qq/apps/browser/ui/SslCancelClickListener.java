@@ -7,11 +7,11 @@ import android.webkit.SslErrorHandler;
  * The user declined the certificate error. The handler cancels the load, then the dialog closes.
  */
 class SslCancelClickListener implements android.view.View.OnClickListener {
-    SslCancelClickListener(MttUIHandler mttuihandler, SslErrorHandler sslerrorhandler, MttSubDialog mttsubdialog) {
+    SslCancelClickListener(MttUIHandler uiHandler, SslErrorHandler sslErrorHandler, MttSubDialog dialog) {
         super();
-        uiHandler = mttuihandler;
-        sslErrorHandler = sslerrorhandler;
-        dialog = mttsubdialog;
+        this.uiHandler = uiHandler;
+        this.sslErrorHandler = sslErrorHandler;
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {

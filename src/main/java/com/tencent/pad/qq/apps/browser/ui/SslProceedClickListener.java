@@ -8,11 +8,11 @@ import android.webkit.SslErrorHandler;
  * then the dialog closes.
  */
 class SslProceedClickListener implements android.view.View.OnClickListener {
-    SslProceedClickListener(MttUIHandler mttuihandler, SslErrorHandler sslerrorhandler, MttSubDialog mttsubdialog) {
+    SslProceedClickListener(MttUIHandler uiHandler, SslErrorHandler sslErrorHandler, MttSubDialog dialog) {
         super();
-        uiHandler = mttuihandler;
-        sslErrorHandler = sslerrorhandler;
-        dialog = mttsubdialog;
+        this.uiHandler = uiHandler;
+        this.sslErrorHandler = sslErrorHandler;
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {

@@ -684,13 +684,13 @@ public final class TabsBar implements View.OnClickListener,
 		animationHandler.sendMessage(message);
 	}
 
-	public TabsBar(ViewGroup viewgroup, WebArea webarea) {
+	public TabsBar(ViewGroup container, WebArea webarea) {
 		currentTab = null;
 		tabWidth = 0;
 		tabMargin = 0;
 		// Start and stop animation messages go to this separate handler.
 		animationHandler = new TabsBarHandler2(this);
-		container = viewgroup;
+		this.container = container;
 		webArea = webarea;
 		context = container.getContext();
 		handler = new TabsBarHandler(this);

@@ -13,9 +13,9 @@ class DeleteClickListener
   implements android.view.View.OnClickListener
 {
 
-    DeleteClickListener(DownloadingSoftwareManagerAdapter downloadingsoftwaremanageradapter)
+    DeleteClickListener(DownloadingSoftwareManagerAdapter adapter)
     {
-        adapter = downloadingsoftwaremanageradapter;
+        this.adapter = adapter;
         
     }
 

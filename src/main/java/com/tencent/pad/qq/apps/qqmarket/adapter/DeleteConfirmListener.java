@@ -12,13 +12,13 @@ class DeleteConfirmListener
   implements DialogInterface.OnClickListener
 {
 
-    DeleteConfirmListener(DeleteClickListener deleteclicklistener, DownloadInfo downloadinfo)
+    DeleteConfirmListener(DeleteClickListener owner, DownloadInfo info)
     {
-        owner = deleteclicklistener;
-        info = downloadinfo;
+        this.owner = owner;
+        this.info = info;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int i)
     {
         switch(i)
         {
@@ -29,11 +29,11 @@ class DeleteConfirmListener
         // cancels the download.
         case 0: // '\0'
             owner.adapter.cancelDownload(info);
-            dialoginterface.dismiss();
+            dialog.dismiss();
             break;
 
         case 1: // '\001'
-            dialoginterface.dismiss();
+            dialog.dismiss();
             break;
         }
     }

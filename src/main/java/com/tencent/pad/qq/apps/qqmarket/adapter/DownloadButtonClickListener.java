@@ -16,9 +16,9 @@ class DownloadButtonClickListener
   implements android.view.View.OnClickListener
 {
 
-    DownloadButtonClickListener(DownloadingSoftwareManagerAdapter downloadingsoftwaremanageradapter)
+    DownloadButtonClickListener(DownloadingSoftwareManagerAdapter adapter)
     {
-        adapter = downloadingsoftwaremanageradapter;
+        this.adapter = adapter;
         
     }
 

@@ -17,13 +17,13 @@ class DownloadedItemClickListener
   implements AdapterView.OnItemClickListener
 {
 
-    DownloadedItemClickListener(DownloadingSoftwareManagerAdapter downloadingsoftwaremanageradapter)
+    DownloadedItemClickListener(DownloadingSoftwareManagerAdapter adapter)
     {
-        adapter = downloadingsoftwaremanageradapter;
+        this.adapter = adapter;
         
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int i, long l)
     {
         DownloadInfo downloadinfo = (DownloadInfo)view.getTag();
         // Items whose progress is 0 are ignored. The software identity is read from progress,

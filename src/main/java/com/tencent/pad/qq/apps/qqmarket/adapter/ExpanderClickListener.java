@@ -11,8 +11,8 @@ import android.view.View;
  class ExpanderClickListener implements android.view.View.OnClickListener
 {
 
-	ExpanderClickListener(ExpanderGridAdapter expandergridadapter) {
-		adapter = expandergridadapter;
+	ExpanderClickListener(ExpanderGridAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	public void onClick(View view) {

@@ -11,8 +11,8 @@ import android.view.View;
  class ExpanderLongClickListener implements android.view.View.OnLongClickListener
 {
 
-	ExpanderLongClickListener(ExpanderGridAdapter expandergridadapter) {
-		adapter = expandergridadapter;
+	ExpanderLongClickListener(ExpanderGridAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	public boolean onLongClick(View view) {

@@ -10,12 +10,12 @@ import android.view.View;
  class ExpanderTouchListener implements android.view.View.OnTouchListener
 {
 
-	ExpanderTouchListener(ExpanderGridAdapter expandergridadapter) {
-		adapter = expandergridadapter;
+	ExpanderTouchListener(ExpanderGridAdapter adapter) {
+		this.adapter = adapter;
 	}
 
-	public boolean onTouch(View view, MotionEvent motionevent) {
-		switch (motionevent.getAction()) {
+	public boolean onTouch(View view, MotionEvent event) {
+		switch (event.getAction()) {
 		default:
 			break;
 

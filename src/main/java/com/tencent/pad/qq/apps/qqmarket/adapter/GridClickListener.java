@@ -10,8 +10,8 @@ import android.view.View;
  class GridClickListener implements android.view.View.OnClickListener
 {
 
-	GridClickListener(GridAdapter gridadapter) {
-		adapter = gridadapter;
+	GridClickListener(GridAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	public void onClick(View view) {

@@ -11,8 +11,8 @@ import android.view.View;
  class GridLongClickListener implements android.view.View.OnLongClickListener
 {
 
-	GridLongClickListener(GridAdapter gridadapter) {
-		adapter = gridadapter;
+	GridLongClickListener(GridAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	public boolean onLongClick(View view) {

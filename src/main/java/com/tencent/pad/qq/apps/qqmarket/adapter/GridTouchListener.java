@@ -10,12 +10,12 @@ import android.view.View;
  class GridTouchListener implements android.view.View.OnTouchListener
 {
 
-	GridTouchListener(GridAdapter gridadapter) {
-		adapter = gridadapter;
+	GridTouchListener(GridAdapter adapter) {
+		this.adapter = adapter;
 	}
 
-	public boolean onTouch(View view, MotionEvent motionevent) {
-		switch (motionevent.getAction()) {
+	public boolean onTouch(View view, MotionEvent event) {
+		switch (event.getAction()) {
 		default:
 			break;
 

@@ -16,11 +16,11 @@ import com.tencent.qqmarket.hd.plugin.core.logic.struct.PageNo;
  class HomeItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
 
-	HomeItemClickListener(HomeAdapter homeadapter) {
-		adapter = homeadapter;
+	HomeItemClickListener(HomeAdapter adapter) {
+		this.adapter = adapter;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int i, long l) {
 		Software software = (Software) view.getTag();
 		MainView.showDetailPage(software);
 		if (l == 0L) {

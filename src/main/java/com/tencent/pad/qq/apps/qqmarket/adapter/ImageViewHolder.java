@@ -7,8 +7,8 @@ import android.widget.ImageView;
  */
 class ImageViewHolder {
 
-	ImageViewHolder(ImageAdapter kapaoadapter) {
-		adapter = kapaoadapter;
+	ImageViewHolder(ImageAdapter adapter) {
+		this.adapter = adapter;
 		imageView = null;
 	}
 

@@ -15,9 +15,9 @@ class InstallClickListener
   implements android.view.View.OnClickListener
 {
 
-    InstallClickListener(DownloadingSoftwareManagerAdapter downloadingsoftwaremanageradapter)
+    InstallClickListener(DownloadingSoftwareManagerAdapter adapter)
     {
-        adapter = downloadingsoftwaremanageradapter;
+        this.adapter = adapter;
         
     }
 

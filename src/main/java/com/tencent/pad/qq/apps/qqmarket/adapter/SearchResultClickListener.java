@@ -16,11 +16,11 @@ import com.tencent.qqmarket.hd.plugin.core.logic.struct.PageNo;
  class SearchResultClickListener implements android.widget.AdapterView.OnItemClickListener
 {
 
-	SearchResultClickListener(NormalListAdapter normallistadapter) {
-		adapter = normallistadapter;
+	SearchResultClickListener(NormalListAdapter adapter) {
+		this.adapter = adapter;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int i, long l) {
 		Software software = (Software) view.getTag();
 		MainView.showDetailPage(software);
 		StaticsCtrl

@@ -17,13 +17,13 @@ class UpdateItemClickListener
   implements android.widget.AdapterView.OnItemClickListener
 {
 
-    UpdateItemClickListener(UpdateAdapter updateadapter)
+    UpdateItemClickListener(UpdateAdapter adapter)
     {
-        adapter = updateadapter;
+        this.adapter = adapter;
         
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int i, long l)
     {
         Software software = (Software)view.getTag();
         MainView.showDetailPage(software);

@@ -34,8 +34,8 @@ class DownloadManagerDownloadHandler extends Handler {
 
     final DownloadManagerView view;
 
-    DownloadManagerDownloadHandler(DownloadManagerView downloadmanagerview) {
+    DownloadManagerDownloadHandler(DownloadManagerView view) {
         super();
-        view = downloadmanagerview;
+        this.view = view;
     }
 }

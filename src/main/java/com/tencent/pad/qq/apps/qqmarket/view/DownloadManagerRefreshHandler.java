@@ -28,8 +28,8 @@ class DownloadManagerRefreshHandler extends Handler {
 
     final DownloadManagerView view;
 
-    DownloadManagerRefreshHandler(DownloadManagerView downloadmanagerview) {
+    DownloadManagerRefreshHandler(DownloadManagerView view) {
         super();
-        view = downloadmanagerview;
+        this.view = view;
     }
 }

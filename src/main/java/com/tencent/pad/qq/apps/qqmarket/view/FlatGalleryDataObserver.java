@@ -18,8 +18,8 @@ class FlatGalleryDataObserver extends DataSetObserver {
 
     final FlatGalleryLayout layout;
 
-    FlatGalleryDataObserver(FlatGalleryLayout flatgallerylayout) {
+    FlatGalleryDataObserver(FlatGalleryLayout layout) {
         super();
-        layout = flatgallerylayout;
+        this.layout = layout;
     }
 }

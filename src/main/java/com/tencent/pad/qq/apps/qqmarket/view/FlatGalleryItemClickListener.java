@@ -19,8 +19,8 @@ class FlatGalleryItemClickListener implements View.OnClickListener {
 
     final FlatGalleryLayout layout;
 
-    FlatGalleryItemClickListener(FlatGalleryLayout flatgallerylayout) {
+    FlatGalleryItemClickListener(FlatGalleryLayout layout) {
         super();
-        layout = flatgallerylayout;
+        this.layout = layout;
     }
 }

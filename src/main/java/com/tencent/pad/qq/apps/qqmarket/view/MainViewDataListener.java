@@ -85,8 +85,8 @@ class MainViewDataListener implements IListDataReceiverListener {
 
     final MainView mainView;
 
-    MainViewDataListener(MainView mainview) {
+    MainViewDataListener(MainView mainView) {
         super();
-        mainView = mainview;
+        this.mainView = mainView;
     }
 }

@@ -38,8 +38,8 @@ class MainViewTabClickListener implements View.OnClickListener {
 
     final MainView mainView;
 
-    MainViewTabClickListener(MainView mainview) {
+    MainViewTabClickListener(MainView mainView) {
         super();
-        mainView = mainview;
+        this.mainView = mainView;
     }
 }

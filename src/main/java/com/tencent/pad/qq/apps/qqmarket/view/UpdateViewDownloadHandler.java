@@ -43,8 +43,8 @@ class UpdateViewDownloadHandler extends Handler {
 
     final UpdateView updateView;
 
-    UpdateViewDownloadHandler(UpdateView updateview) {
+    UpdateViewDownloadHandler(UpdateView updateView) {
         super();
-        updateView = updateview;
+        this.updateView = updateView;
     }
 }

@@ -17,8 +17,8 @@ class UpdateViewObserver implements Observer {
 
     final UpdateView updateView;
 
-    UpdateViewObserver(UpdateView updateview) {
+    UpdateViewObserver(UpdateView updateView) {
         super();
-        updateView = updateview;
+        this.updateView = updateView;
     }
 }

@@ -14,9 +14,9 @@ import com.tencent.pad.qq.component.PadQQToast;
  */
 class InfoHandler extends Handler {
 	private final ControllerInfo info;
-	InfoHandler(ControllerInfo controllerinfo) {
+	InfoHandler(ControllerInfo info) {
 		super();
-		info = controllerinfo;
+		this.info = info;
 	}
 
 	@Override

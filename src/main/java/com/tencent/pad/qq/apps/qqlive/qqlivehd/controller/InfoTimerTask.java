@@ -7,9 +7,9 @@ import java.util.TimerTask;
  */
 class InfoTimerTask extends TimerTask{
 	private final ControllerInfo info;
-	InfoTimerTask(ControllerInfo controllerinfo) {
+	InfoTimerTask(ControllerInfo info) {
 		super();
-		info = controllerinfo;
+		this.info = info;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import com.tencent.pad.qq.apps.qqlive.qqlivehd.PlayerActivity;
 class PadClickListener implements android.view.View.OnClickListener {
 	final ControllerPad pad;
 
-	PadClickListener(ControllerPad controllerpad) {
+	PadClickListener(ControllerPad pad) {
 		super();
-		pad = controllerpad;
+		this.pad = pad;
 	}
 
 	public void onClick(View v) {

@@ -6,10 +6,10 @@ class  PadCompletionListener implements ControllerEvent.MyOnCompletionListener
 {
 	final ControllerPad controller;
 
-	PadCompletionListener(ControllerPad controllerpad)
+	PadCompletionListener(ControllerPad controller)
 	{
 		super();
-		controller = controllerpad;
+		this.controller = controller;
 	}
 
 	@Override

@@ -10,16 +10,16 @@ class  PadItemClickListener implements android.widget.AdapterView.OnItemClickLis
 {
 	final ControllerPad controller;
 
-	PadItemClickListener(ControllerPad controllerpad)
+	PadItemClickListener(ControllerPad controller)
 	{
 		super();
-		controller = controllerpad;
+		this.controller = controller;
 	}
 
 	/**
 	 * Position i indexes straight into videoIds, so list order must match the array order.
 	 */
-	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView parent, View view, int i, long l)
 	{
 		// The popup closes even when the click is ignored below.
 		controller.videoListPopup.dismiss();
@@ -31,7 +31,7 @@ class  PadItemClickListener implements android.widget.AdapterView.OnItemClickLis
 		} else
 		{
 			controller.currentIndex = i;
-			((TextAdapter)adapterview.getAdapter()).selectItem(i);
+			((TextAdapter)parent.getAdapter()).selectItem(i);
 			controller.switchVideo(controller.videoItems.videoIds[controller.currentIndex], -1, 0);
 			// Resets the play button image after a manual switch.
 			controller.playPauseButton.setImageResource(R.drawable.qqlive_ctrl_pause);

@@ -10,9 +10,9 @@ import com.tencent.pad.qq.component.PadQQToast;
 class PadMessageHandler extends Handler {
 	final ControllerPad pad;
 
-	PadMessageHandler(ControllerPad controllerpad) {
+	PadMessageHandler(ControllerPad pad) {
 		super();
-		pad = controllerpad;
+		this.pad = pad;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.view.View;
 class PlayPauseClickListener implements View.OnClickListener {
 	final ControllerPad pad;
 
-	PlayPauseClickListener(ControllerPad controllerpad) {
+	PlayPauseClickListener(ControllerPad pad) {
 		super();
-		pad = controllerpad;
+		this.pad = pad;
 	}
 
 	public void onClick(View v) {

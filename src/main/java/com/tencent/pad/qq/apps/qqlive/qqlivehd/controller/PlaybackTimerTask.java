@@ -4,9 +4,9 @@ import java.util.TimerTask;
 
 class PlaybackTimerTask extends TimerTask{
 	final ControllerEvent event;
-	PlaybackTimerTask(ControllerEvent controllerevent) {
+	PlaybackTimerTask(ControllerEvent event) {
 		super();
-		event = controllerevent;
+		this.event = event;
 	}
 
 	@Override

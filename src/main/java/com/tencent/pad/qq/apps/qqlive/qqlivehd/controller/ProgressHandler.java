@@ -12,9 +12,9 @@ class ProgressHandler extends Handler {
 	int lastPosition;
 	final ControllerEvent event;
 
-	ProgressHandler(ControllerEvent controllerevent) {
+	ProgressHandler(ControllerEvent event) {
 		super();
-		event = controllerevent;
+		this.event = event;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.widget.SeekBar;
 class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	final ControllerPad pad;
 
-	SeekBarListener(ControllerPad controllerpad) {
+	SeekBarListener(ControllerPad pad) {
 		super();
-		pad = controllerpad;
+		this.pad = pad;
 	}
 
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -15,10 +15,10 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		pad.seekProgress = progress;
 	}
 
-	public void onStartTrackingTouch(SeekBar seekbar) {
+	public void onStartTrackingTouch(SeekBar seekBar) {
 	}
 
-	public void onStopTrackingTouch(SeekBar seekbar) {
+	public void onStopTrackingTouch(SeekBar seekBar) {
 		// While paused the seek is stored and applied by play/pause on resume.
 		if (pad.player.isPlaying()) {
 			pad.player.seekTo(pad.seekProgress);

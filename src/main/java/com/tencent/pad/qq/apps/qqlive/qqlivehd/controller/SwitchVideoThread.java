@@ -21,10 +21,10 @@ class SwitchVideoThread extends Thread {
     private int startPosition = 0;
     private int playerType = 0;
 
-    public SwitchVideoThread(ControllerPad controllerpad, String videoId,
+    public SwitchVideoThread(ControllerPad pad, String videoId,
             int startPosition, int playerType) {
         super();
-        pad = controllerpad;
+        this.pad = pad;
         
         if (videoId == null || videoId.length() <= 0) {
             cancelled = true;

@@ -5,9 +5,9 @@ import android.media.MediaPlayer;
 class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
 	final ControllerEvent event;
 
-	VideoCompletionListener(ControllerEvent controllerevent) {
+	VideoCompletionListener(ControllerEvent event) {
 		super();
-		event = controllerevent;
+		this.event = event;
 	}
 
 	@Override

@@ -18,9 +18,9 @@ public class Database
 	public SQLiteDatabase db;
 	private HistoryDBHelper helper;
 
-	public Database(Context context1)
+	public Database(Context context)
 	{
-		context = context1;
+		this.context = context;
 	}
 
 	public void close()

@@ -7,10 +7,10 @@ class DownloadThread extends Thread {
 	final QQLiveImageDownloadTask owner;
 	boolean stopRequested;
 
-	DownloadThread(final QQLiveImageDownloadTask qqliveimagedownloadtask) {
+	DownloadThread(final QQLiveImageDownloadTask owner) {
 		super();
 		this.stopRequested = false;
-		this.owner = qqliveimagedownloadtask;
+		this.owner = owner;
 	}
 
 	@Override

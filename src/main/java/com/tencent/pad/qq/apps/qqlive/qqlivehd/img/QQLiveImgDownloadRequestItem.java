@@ -9,11 +9,11 @@ public class QQLiveImgDownloadRequestItem
 	/**
 	 * The URL is stored as given; null is rejected later by checkRequest.
 	 */
-	public QQLiveImgDownloadRequestItem(String s, QQLiveImgDownloadAttr qqliveimgdownloadattr)
+	public QQLiveImgDownloadRequestItem(String s, QQLiveImgDownloadAttr attr)
 	{
 		url = "";
 		url = s;
-		attr = qqliveimgdownloadattr;
+		this.attr = attr;
 	}
 
 	public QQLiveImgDownloadAttr getAttr()

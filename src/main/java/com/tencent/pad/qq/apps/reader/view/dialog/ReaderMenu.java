@@ -33,8 +33,8 @@ public class ReaderMenu extends BaseDialog {
 		gridView.setOnItemClickListener(new MenuItemClickListener(this));
 	}
 
-	public void setMenuListener(OnMenuListener listener) {
-		menuListener = listener;
+	public void setMenuListener(OnMenuListener menuListener) {
+		this.menuListener = menuListener;
 	}
 
 	/**

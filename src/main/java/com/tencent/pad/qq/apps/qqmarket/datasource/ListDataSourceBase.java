@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
 import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.ProtocolCtrl;
 
 import java.util.ArrayList;
@@ -101,10 +102,10 @@ public abstract class ListDataSourceBase implements IListDataSource {
 	protected void handleMessage(Message msg) {
 		switch (msg.what) {
 		// 900 and 2200 both carry an error code in arg1 and a server message in obj.
-		case 900:
+		case MSG_Constant.MSG_HTTP_EXCEPTION:
 			notifyError(msg.arg1, (String)msg.obj, null);
 			break;
-		case 2200:
+		case MSG_Constant.MSG_getSeverError:
 			notifyError(msg.arg1, (String)msg.obj, null);
 			break;
 		default:

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.apps.qqmarket.datasource;
 
 import android.os.Message;
 
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
 import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.ProtocolCtrl;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class RecommendationRequiredDataSource extends ListDataSourceBase {
 		// Any reply, error included, clears the flag so load() can run again.
 		requesting = false;
 		switch (msg.what) {
-		case 2300:
+		case MSG_Constant.MSG_requiredSoftwares:
 			{
 				data = msg.obj;
 				// The list is replaced, not added to; a null reply leaves items as an empty list.

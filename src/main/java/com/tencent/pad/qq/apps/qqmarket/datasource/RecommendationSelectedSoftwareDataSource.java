@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.tencent.qqmarket.hd.plugin.core.constant.DeviceInfo;
 import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.ApkCtrl;
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
 import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.ProtocolCtrl;
 
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class RecommendationSelectedSoftwareDataSource
 	protected void handleMessage(Message msg) {
 		data = msg.obj;
 		switch(msg.what) {
-		case 2100:
+		case MSG_Constant.MSG_getDayRecommend:
 			{
 			requesting = false;
 			ArrayList softwares = (ArrayList) msg.obj;
@@ -85,7 +86,7 @@ public class RecommendationSelectedSoftwareDataSource
 			}
 			break;
 
-		case 3110:
+		case MSG_Constant.MSG_randomFirstRelease:
 			{
 				ArrayList softwares = (ArrayList) msg.obj;
 				// The fixed block is put at the head no matter when it arrives; only these entries

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.apps.qqmarket.datasource;
 
 import android.os.Message;
 
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
 import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.ProtocolCtrl;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public class SearchSoftwareDatsSource extends ListDataSourceBase {
 		// Stores the Message itself, not its obj, unlike the other sources.
 		data = msg;
 		switch (msg.what) {
-		case 1005:
+		case MSG_Constant.MSG_getSearchResult:
 			ArrayList softwares = (ArrayList) msg.obj;
 			if (msg.obj == null || softwares.size() == 0) {
 				setHasMore(false);

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
+
 /**
  * Passes detail replies to the source's listener on the looper given to it.
  */
@@ -21,14 +23,14 @@ class SoftwareDetailHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 900:
-		case 2200:
+		case MSG_Constant.MSG_HTTP_EXCEPTION:
+		case MSG_Constant.MSG_getSeverError:
 			if (dataSource.listener != null) {
 				dataSource.listener.onError(msg.arg1, (String)msg.obj, null);
 			}
 			break;
 
-		case 1006:
+		case MSG_Constant.MSG_getSoftDetail:
 			// The detail is stored even when no listener is attached, so getDetail() still returns
 			// it.
 			dataSource.detail = (ResGetSoftDetail)msg.obj;

@@ -5,6 +5,7 @@ import acs.ResCheckUpdate;
 import android.os.Message;
 
 import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.ApkCtrl;
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
 import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.ProtocolCtrl;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class UpdateAvailableSoftwareDataSource extends ListDataSourceBase {
 	@Override
 	protected void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1010:
+		case MSG_Constant.MSG_checkUpdate:
 			{
 			ResCheckUpdate checkUpdate = (ResCheckUpdate) msg.obj;
 			

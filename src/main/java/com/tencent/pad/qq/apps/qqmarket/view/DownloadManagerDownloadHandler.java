@@ -3,6 +3,7 @@ package com.tencent.pad.qq.apps.qqmarket.view;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
 import com.tencent.qqmarket.hd.plugin.core.logic.struct.DownloadInfo;
 
 /**
@@ -14,13 +15,13 @@ class DownloadManagerDownloadHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 1100:
+            case MSG_Constant.MSG_UPDATE_PROGRESS:
                 String downloadInfo1 = (String) msg.obj;
                 int totalSize = msg.arg1;
                 int currentSize = msg.arg2;
                 view.adapter.onDownloadProgress(downloadInfo1, totalSize, currentSize);
                 break;
-            case 1101:
+            case MSG_Constant.MSG_DOWNLOAD_STATE_CHANGE:
                 DownloadInfo downloadInfo = (DownloadInfo) msg.obj;
                 // A versionCode of 1 refreshes the whole view before the adapter gets the info.
                 if (downloadInfo.versionCode == 1)

@@ -3,6 +3,8 @@ package com.tencent.pad.qq.apps.qqmarket.view;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
+
 /**
  * 3000 and 3001 redraw and also refresh the manager view. 1501 only redraws.
  */
@@ -11,14 +13,14 @@ class DownloadManagerRefreshHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 3000:
-            case 3001:
+            case MSG_Constant.MSG_packageInstall:
+            case MSG_Constant.MSG_packageunInstall:
                 {
                     view.adapter.notifyDataSetChanged();
                     view.refresh();
                     break;
                 }
-            case 1501:
+            case MSG_Constant.MSG_REFRESH_INSTALLED_APK_LIST:
                 view.adapter.notifyDataSetChanged();
                 break;
             default:

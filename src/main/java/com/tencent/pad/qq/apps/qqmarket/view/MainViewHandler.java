@@ -3,6 +3,8 @@ package com.tencent.pad.qq.apps.qqmarket.view;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
+
 /** Handles messages for the main market view. */
 class MainViewHandler extends Handler {
 
@@ -27,8 +29,8 @@ class MainViewHandler extends Handler {
 
         // Both message codes trigger a refresh of the update count.
         switch (msg.what) {
-            case 3000:
-            case 3001:
+            case MSG_Constant.MSG_packageInstall:
+            case MSG_Constant.MSG_packageunInstall:
                 mainView.refreshUpdateCount();
                 break;
         }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.tencent.pad.qq.apps.qqmarket.utils.IDownloadListener;
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
 import com.tencent.qqmarket.hd.plugin.core.logic.struct.DownloadInfo;
 
 /**
@@ -15,13 +16,13 @@ class UpdateViewDownloadHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 3000:
-            case 3001:
+            case MSG_Constant.MSG_packageInstall:
+            case MSG_Constant.MSG_packageunInstall:
                 {
                     updateView.adapter.notifyDataSetChanged();
                     break;
                 }
-            case 1100:
+            case MSG_Constant.MSG_UPDATE_PROGRESS:
                 String url = (String) msg.obj;
                 int totalSize = msg.arg1;
                 int currentSize = msg.arg2;
@@ -30,7 +31,7 @@ class UpdateViewDownloadHandler extends Handler {
                     updateView.adapter.onDownloadProgress(url, totalSize, currentSize);
                 }
                 break;
-            case 1101:
+            case MSG_Constant.MSG_DOWNLOAD_STATE_CHANGE:
                 DownloadInfo downloadInfo = (DownloadInfo) msg.obj;
                 if (updateView.adapter instanceof IDownloadListener) {
                     updateView.adapter.onDownloadInfo(downloadInfo);

@@ -20,6 +20,7 @@ import com.tencent.padqq.utils.MD5;
 import com.tencent.qqmarket.hd.plugin.core.constant.DeviceInfo;
 import com.tencent.qqmarket.hd.plugin.core.global.QQMarketApplication;
 import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.ApkCtrl;
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
 import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.ProtocolCtrl;
 import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.StaticsCtrl;
 import com.tencent.qqmarket.hd.plugin.core.logic.db.SqlAdapter;
@@ -342,7 +343,7 @@ public class ApkDownloadManager {
 		while (iterator.hasNext()) {
 			Handler handler = (Handler) iterator.next();
 			Message message = Message.obtain();
-			message.what = 1101;
+			message.what = MSG_Constant.MSG_DOWNLOAD_STATE_CHANGE;
 			message.obj = downloadInfo;
 			handler.sendMessage(message);
 		}
@@ -602,7 +603,7 @@ public class ApkDownloadManager {
 		while (iterator.hasNext()) {
 			Handler handler = (Handler) iterator.next();
 			Message message = Message.obtain();
-			message.what = 1100;
+			message.what = MSG_Constant.MSG_UPDATE_PROGRESS;
 			message.arg1 = (curser + downSize);
 			message.arg2 = (curser + totalSize);
 			message.obj = url;

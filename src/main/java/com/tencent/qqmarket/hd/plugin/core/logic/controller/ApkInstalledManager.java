@@ -17,6 +17,7 @@ import com.tencent.pad.qq.framework.PadApp;
 import com.tencent.padqq.utils.MD5;
 import com.tencent.qqmarket.hd.plugin.core.global.QQMarketApplication;
 import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.ApkCtrl;
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
 import com.tencent.qqmarket.hd.plugin.core.logic.struct.AllApkInfo;
 import com.tencent.qqmarket.hd.plugin.core.logic.struct.DownloadInfo;
 import com.tencent.qqmarket.hd.plugin.core.logic.struct.IgnoreUpdateInfo;
@@ -212,7 +213,7 @@ public class ApkInstalledManager
                 // label loaded.
                 if (this.listener != null)
                 {
-                    listener.sendEmptyMessage(1501);
+                    listener.sendEmptyMessage(MSG_Constant.MSG_REFRESH_INSTALLED_APK_LIST);
                 }
             }
             
@@ -286,7 +287,7 @@ public class ApkInstalledManager
             }
             
             Message msg = Message.obtain();
-            msg.what = 1500;
+            msg.what = MSG_Constant.MSG_GET_PACKAGE_INFO;
             msg.obj = list;
             handler.sendMessage(msg);
         }
@@ -365,7 +366,7 @@ public class ApkInstalledManager
             Collections.sort(installedApps, ApkInfoComparator);
             if (this.listener != null)
             {
-                listener.sendEmptyMessage(1501);
+                listener.sendEmptyMessage(MSG_Constant.MSG_REFRESH_INSTALLED_APK_LIST);
             }
         }
     }
@@ -501,7 +502,7 @@ public class ApkInstalledManager
         
         if (listener != null)
         {
-            listener.sendEmptyMessage(1501);
+            listener.sendEmptyMessage(MSG_Constant.MSG_REFRESH_INSTALLED_APK_LIST);
         }
     }
     

@@ -3,6 +3,7 @@ package com.tencent.qqmarket.hd.plugin.core.logic.controller;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
 import com.tencent.qqmarket.hd.plugin.core.logic.struct.DownloadInfo;
 
 /**
@@ -21,7 +22,7 @@ class StatusBarHandler extends Handler {
 		case 50:
 			StatusBarManager.access$100(this.statusBarManager, msg.arg1);
 			return;
-		case 1101:
+		case MSG_Constant.MSG_DOWNLOAD_STATE_CHANGE:
 			DownloadInfo downloadInfo = (DownloadInfo) msg.obj;
 			// Only downloads whose versionCode is 3 get the installed notification.
 			if (downloadInfo.versionCode == 3) {

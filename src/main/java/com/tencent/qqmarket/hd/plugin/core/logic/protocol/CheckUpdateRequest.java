@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.qq.taf.jce.JceStruct;
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
 import com.tencent.qqmarket.hd.plugin.core.logic.protocol.base.NetDataBaseRequest;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public class CheckUpdateRequest extends NetDataBaseRequest{
 		Message msg = Message.obtain();
 		// 1010 is the message code for an update-check result; the JCE response is passed on
 		// unchanged.
-		msg.what = 1010; // 更新检测返回
+		msg.what = MSG_Constant.MSG_checkUpdate; // 更新检测返回
 		msg.obj = response; 
 		return msg;
 	}

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.qq.taf.jce.JceStruct;
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
 
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ public class CheckUpdateSingleRequest extends CheckUpdateRequest{
 	@Override
 	protected Message buildMessage(JceStruct response) {
 		Message msg = Message.obtain();
-		msg.what = 1010; // 更新检测返回
+		msg.what = MSG_Constant.MSG_checkUpdate; // 更新检测返回
 		// Unlike the parent class, this passes on only mapSoftItems from the response.
 		msg.obj = ((ResCheckUpdate)response).mapSoftItems; 
 		return msg;

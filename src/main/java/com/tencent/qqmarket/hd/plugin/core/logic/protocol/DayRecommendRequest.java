@@ -9,6 +9,7 @@ import android.os.Message;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.CacheCtrl;
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
 import com.tencent.qqmarket.hd.plugin.core.logic.protocol.base.NetDataBaseRequest;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class DayRecommendRequest extends NetDataBaseRequest{
 		Message msg = Message.obtain();
 		// 2100 is the message code for a daily-recommendation result, which carries only the app
 		// list.
-		msg.what = 2100; // 每日推荐返回
+		msg.what = MSG_Constant.MSG_getDayRecommend; // 每日推荐返回
 		msg.obj = list;
 		
 		return msg;

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.qq.taf.jce.JceStruct;
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
 import com.tencent.qqmarket.hd.plugin.core.logic.protocol.base.NetDataBaseRequest;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class FirstReleaseRequest extends NetDataBaseRequest {
 
 		Message msg = Message.obtain();
 		// 3110 is the message code for a first-release result, which carries the app list.
-		msg.what = 3110; // 首发返回
+		msg.what = MSG_Constant.MSG_randomFirstRelease; // 首发返回
 		msg.obj = list;
 		return msg;
 	}

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.qq.taf.jce.JceStruct;
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
 import com.tencent.qqmarket.hd.plugin.core.logic.protocol.base.NetDataBaseRequest;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class GuessYouLikeRequest extends NetDataBaseRequest {
 		ResGuessIt res = (ResGuessIt) response;
 		Message msg = Message.obtain();
 		// 1410 is the message code for the result; only the softwares list is passed on.
-		msg.what = 1410; // 猜你喜欢返回
+		msg.what = MSG_Constant.MSG_guessIt; // 猜你喜欢返回
 		msg.obj = res.softwares;
 		return msg; 
 	}

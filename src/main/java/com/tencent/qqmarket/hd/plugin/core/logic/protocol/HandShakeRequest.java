@@ -10,6 +10,7 @@ import android.os.Message;
 import com.qq.taf.jce.JceStruct;
 import com.tencent.qqmarket.hd.plugin.core.constant.DeviceInfo;
 import com.tencent.qqmarket.hd.plugin.core.logic.controller.DataManager;
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
 import com.tencent.qqmarket.hd.plugin.core.logic.protocol.base.NetDataBaseRequest;
 
 /**
@@ -42,7 +43,7 @@ public class HandShakeRequest extends NetDataBaseRequest {
 		}
 
 		Message msg = Message.obtain();
-		msg.what = 1000; // 握手返回
+		msg.what = MSG_Constant.MSG_HandShake; // 握手返回
 		msg.arg1 = type;
 		// The order is version, notice text, URL; whoever reads the message depends on it.
 		msg.obj = new String[] { version, updateMsg, url };

@@ -8,6 +8,7 @@ import android.os.Message;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.CacheCtrl;
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
 import com.tencent.qqmarket.hd.plugin.core.logic.protocol.base.NetDataBaseRequest;
 
 /**
@@ -27,7 +28,7 @@ public class RequirementSoftwareRequest extends NetDataBaseRequest{
 		Message msg = Message.obtain();
 		// 2300 is the message code for a required-software result; only the softwares list is
 		// passed on.
-		msg.what = 2300; // 需求软件返回
+		msg.what = MSG_Constant.MSG_requiredSoftwares; // 需求软件返回
 		msg.obj = ress.softwares;
 		return msg;
 	}

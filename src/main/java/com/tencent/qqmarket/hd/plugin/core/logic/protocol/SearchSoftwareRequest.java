@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.qq.taf.jce.JceStruct;
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
 import com.tencent.qqmarket.hd.plugin.core.logic.protocol.base.NetDataBaseRequest;
 
 /**
@@ -26,7 +27,7 @@ public class SearchSoftwareRequest extends NetDataBaseRequest {
 		ResWordSearch ress = (ResWordSearch)response;
 		
 		Message msg = Message.obtain();
-		msg.what = 1005; // 搜索返回
+		msg.what = MSG_Constant.MSG_getSearchResult; // 搜索返回
 		msg.obj = ress.softwares;
 		// arg1 carries the total number of matches, while obj holds only the current page.
 		msg.arg1 = ress.total;//总数

@@ -9,6 +9,7 @@ import android.os.Message;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.CacheCtrl;
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
 import com.tencent.qqmarket.hd.plugin.core.logic.protocol.base.NetDataBaseRequest;
 
 public class SoftwareDetailRequest extends NetDataBaseRequest {
@@ -21,7 +22,7 @@ public class SoftwareDetailRequest extends NetDataBaseRequest {
 	protected Message buildMessage(JceStruct response) {
 		ResGetSoftDetail res = (ResGetSoftDetail) response;
 		Message msg = Message.obtain();
-		msg.what = 1006;
+		msg.what = MSG_Constant.MSG_getSoftDetail;
 		msg.obj = res;
 		return msg;
 	}

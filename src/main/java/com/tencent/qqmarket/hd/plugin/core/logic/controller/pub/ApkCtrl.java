@@ -335,7 +335,7 @@ public final class ApkCtrl {
 			StatusBarManager.getInstance().cancelNotification(di);
 
 		for (Handler handler : (ArrayList<Handler>) boardcaseHandlers)
-			handler.sendEmptyMessage(3000);
+			handler.sendEmptyMessage(MSG_Constant.MSG_packageInstall);
 
 		// A fresh update check is sent with no handler, so its reply goes only to the engine's own
 		// processing.
@@ -374,7 +374,7 @@ public final class ApkCtrl {
 		ApkCtrl.apkInstallCalAllUpdateSoft();
 
 		for (Handler handler : (ArrayList<Handler>) boardcaseHandlers)
-			handler.sendEmptyMessage(3001);
+			handler.sendEmptyMessage(MSG_Constant.MSG_packageunInstall);
 	}
 
 	/**

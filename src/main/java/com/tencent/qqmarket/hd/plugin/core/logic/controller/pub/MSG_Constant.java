@@ -87,8 +87,7 @@ public final class MSG_Constant {
 	public static final int MSG_listFriend = 3200;
 	public static final int MSG_modelSoftwares = 3400;
 	/**
-	 * ApkCtrl sends 3000 and 3001 as literals to its registered handlers; keep them in step with
-	 * these values.
+	 * ApkCtrl sends these to its registered handlers.
 	 */
 	public static final int MSG_packageInstall = 3000;
 	public static final int MSG_packageunInstall = 3001;

@@ -13,6 +13,7 @@ import com.tencent.pad.qq.QQ3;
 import com.tencent.qqmarket.hd.plugin.core.constant.DeviceInfo;
 import com.tencent.qqmarket.hd.plugin.core.global.QQMarketApplication;
 import com.tencent.qqmarket.hd.plugin.core.logic.controller.DataManager;
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.MSG_Constant;
 import com.tencent.qqmarket.hd.plugin.core.logic.protocol.INetHandler;
 import com.tencent.qqmarket.hd.plugin.core.logic.struct.ICacheable;
 import com.tencent.qqmarket.hd.plugin.core.logic.utils.CompressUtil;
@@ -162,7 +163,7 @@ public abstract class NetDataBaseRequest implements ICacheable {
 	protected final void notifyError(int network, int status, String descrip) {
 		for (Iterator iter = handlers.iterator(); iter.hasNext();) {
 			Message msg = Message.obtain();
-			msg.what = 2200;
+			msg.what = MSG_Constant.MSG_getSeverError;
 			msg.arg1 = network;
 			msg.arg2 = status;
 			msg.obj = descrip;

@@ -182,8 +182,7 @@ public class AppEngine {
         Rect rect = new Rect();   
         Window window = ((Activity) mContext).getWindow(); 
         window.getDecorView().getWindowVisibleDisplayFrame(rect);   
-        int statusBarHeight = rect.top;
-        return statusBarHeight;
+        return rect.top;
     }
     // add to listen quick link foolder is Full
     public void onQuickLinkIsFull(){

@@ -156,8 +156,7 @@ public class QuickLinkManager
         if (quicklink != null)
         {
             ContentValues values = quickLink2ContentValue(quicklink);
-            int id = DBHelper.getInstance().insert("bookmarks", values);
-            return id;
+            return DBHelper.getInstance().insert("bookmarks", values);
         }
         
         return -1;

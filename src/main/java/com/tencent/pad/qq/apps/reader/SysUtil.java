@@ -80,8 +80,7 @@ public class SysUtil {
     }
     
     public static boolean hasExternalSDcard() {
-        boolean hasExternalSDCard = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-        return hasExternalSDCard;
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     /**

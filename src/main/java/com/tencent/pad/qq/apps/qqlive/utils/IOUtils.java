@@ -138,8 +138,7 @@ public class IOUtils {
 		// for 43 s or more.
 		c.setConnectTimeout(25000);
 		c.setReadTimeout(18000);
-		InputStream in = c.getInputStream();
-		return in;
+		return c.getInputStream();
 	}
 
 	// /////////////////////////////////////////////////////////////////////////////////////////////

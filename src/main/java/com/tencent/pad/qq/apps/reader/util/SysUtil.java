@@ -64,8 +64,7 @@ public class SysUtil {
 				if (!account_saver.exists())
 					return 0;
 				dis = new DataInputStream(new FileInputStream(account_saver));
-				long account_id = dis.readLong();
-				return account_id;
+				return dis.readLong();
 			}
 		} catch (Exception e) {
 			if (account_saver != null)

@@ -174,8 +174,7 @@ public class DoublePageAnimationProvider extends AnimationProvider
 
 		}
 
-		Point t = new Point(x, y);
-		return t;
+		return new Point(x, y);
 	}
 
 	/**

@@ -19,9 +19,9 @@ class AutoCompleteItemClickListener
         editText = autoCompleteEditText;
     }
 
-    public void onItemClick(AdapterView parent, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         editText.popupWindow.setInputMethodMode(1);
-        editText.performCompletion(view, i, l);
+        editText.performCompletion(view, position, id);
     }
 }

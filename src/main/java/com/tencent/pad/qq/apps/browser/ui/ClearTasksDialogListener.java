@@ -23,7 +23,7 @@ class ClearTasksDialogListener
         downloadedBox = downloadedCheckBox;
     }
 
-    public void onClick(DialogInterface dialog, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         if(downloadingBox.isChecked())
             view.taskManager.clearDownloadingTask();

@@ -17,8 +17,8 @@ class FlashPlayerPromptClickListener implements DialogInterface.OnClickListener 
         this.uiHandler = uiHandler;
     }
 
-    public void onClick(DialogInterface dialog, int i) {
-        switch (i) {
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
             case 0:
                 Resources resources = uiHandler.mContext.getResources();
                 String url = resources.getString(R.string.flash_player_download_url);

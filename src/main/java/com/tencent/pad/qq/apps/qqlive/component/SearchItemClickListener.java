@@ -13,10 +13,10 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The position is used directly as the adapter index, which assumes the list has no header
         // rows.
-        JSONSturct.CGISearchItem.Item tx = searchPage.searchAdapter.getItem(i).data;
+        JSONSturct.CGISearchItem.Item tx = searchPage.searchAdapter.getItem(position).data;
         String vid = tx.cover;
         String title = tx.title;
 

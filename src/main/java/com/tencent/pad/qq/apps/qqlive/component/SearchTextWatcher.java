@@ -15,7 +15,7 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int before, int count) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         String text = charSequence.toString();
         // Each non-empty change starts a new thread, and nothing cancels earlier ones, so answers
         // can arrive out of order. Clearing the text does nothing and the suggestions stay
@@ -28,6 +28,6 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
     }
 }

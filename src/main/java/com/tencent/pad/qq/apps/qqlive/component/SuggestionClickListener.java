@@ -14,12 +14,12 @@ class SuggestionClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         TextAdapter adapter = (TextAdapter) searchPage.suggestionList.getAdapter();
         if (adapter != null) {
             // The chosen text is put into the box, which fires the text watcher and a new
             // suggestion fetch before the search starts.
-            String keyword = adapter.getItem(i).getText().toString();
+            String keyword = adapter.getItem(position).getText().toString();
             searchPage.searchInput.setText(keyword);
             searchPage.search(keyword);
 

@@ -18,9 +18,9 @@ class DeleteConfirmListener
         this.info = info;
     }
 
-    public void onClick(DialogInterface dialog, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        switch(i)
+        switch(which)
         {
         default:
             break;

@@ -23,7 +23,7 @@ class DownloadedItemClickListener
         
     }
 
-    public void onItemClick(AdapterView parent, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         DownloadInfo downloadinfo = (DownloadInfo)view.getTag();
         // Items whose progress is 0 are ignored. The software identity is read from progress,

@@ -20,10 +20,10 @@ import com.tencent.qqmarket.hd.plugin.core.logic.struct.PageNo;
 		this.adapter = adapter;
 	}
 
-	public void onItemClick(AdapterView parent, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Software software = (Software) view.getTag();
 		MainView.showDetailPage(software);
-		if (l == 0L) {
+		if (id == 0L) {
 			StaticsCtrl
 					.statAddColumnCount(PageNo.Column_Home_Selected_Item_Click);
 			StaticsCtrl.statResetRootPageNoPath(PageNo.Column_Home_Selected);

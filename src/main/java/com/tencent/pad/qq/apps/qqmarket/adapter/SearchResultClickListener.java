@@ -20,7 +20,7 @@ import com.tencent.qqmarket.hd.plugin.core.logic.struct.PageNo;
 		this.adapter = adapter;
 	}
 
-	public void onItemClick(AdapterView parent, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Software software = (Software) view.getTag();
 		MainView.showDetailPage(software);
 		StaticsCtrl

@@ -23,7 +23,7 @@ class UpdateItemClickListener
         
     }
 
-    public void onItemClick(AdapterView parent, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Software software = (Software)view.getTag();
         MainView.showDetailPage(software);

@@ -20,10 +20,10 @@ class ListDataReceiver implements IListDataReceiverListener {
 
     /** {@inheritDoc} */
     @Override
-    public void onError(int i, String s, Object obj, IListDataSource iListDataSource) {
+    public void onError(int errorCode, String serverError, Object userData, IListDataSource dataSource) {
         // Errors and changes are passed through unchanged, including the source, so the update
         // view can tell which list reported.
-        updateView.onDataError(i, s, obj, iListDataSource);
+        updateView.onDataError(errorCode, serverError, userData, dataSource);
     }
 
     /** {@inheritDoc} */

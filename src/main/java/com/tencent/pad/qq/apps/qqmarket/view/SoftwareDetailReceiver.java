@@ -22,7 +22,7 @@ class SoftwareDetailReceiver implements SoftwareDetailDataSource.SoftwareDetailR
 
     /** {@inheritDoc} */
     @Override
-    public void onError(int i, String s, Object obj) {
+    public void onError(int errorCode, String serverError, Object userData) {
         // Only onError and onDetailLoaded change the UI. On error the spinner is hidden and the
         // failure text replaces the loading text inside the still-attached contentView.
         softwareView.contentView.findViewById(R.id.loadingLayout).setVisibility(View.GONE);
@@ -37,7 +37,7 @@ class SoftwareDetailReceiver implements SoftwareDetailDataSource.SoftwareDetailR
 
     /** {@inheritDoc} */
     @Override
-    public void onLoadFailed(int errorcode, String s, Object obj) {
+    public void onLoadFailed(int errorCode, String serverError, Object userData) {
     }
 
     /** {@inheritDoc} */

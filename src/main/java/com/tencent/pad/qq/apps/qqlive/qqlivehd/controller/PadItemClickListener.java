@@ -19,19 +19,19 @@ class  PadItemClickListener implements android.widget.AdapterView.OnItemClickLis
 	/**
 	 * Position i indexes straight into videoIds, so list order must match the array order.
 	 */
-	public void onItemClick(AdapterView parent, View view, int i, long l)
+	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		// The popup closes even when the click is ignored below.
 		controller.videoListPopup.dismiss();
 		// Ignored while switching is blocked, for the already playing item, or before the list has
 		// loaded.
-		if (!controller.canSwitch || controller.currentIndex == i || controller.videoItems == null)
+		if (!controller.canSwitch || controller.currentIndex == position || controller.videoItems == null)
 		{
 			return;
 		} else
 		{
-			controller.currentIndex = i;
-			((TextAdapter)parent.getAdapter()).selectItem(i);
+			controller.currentIndex = position;
+			((TextAdapter)parent.getAdapter()).selectItem(position);
 			controller.switchVideo(controller.videoItems.videoIds[controller.currentIndex], -1, 0);
 			// Resets the play button image after a manual switch.
 			controller.playPauseButton.setImageResource(R.drawable.qqlive_ctrl_pause);

@@ -9,11 +9,11 @@ public class QQLiveImgDownloadAttr
 	private QQLiveImgDownloadAttr.ImgDownloadCallBack callback;
 	private int position;
 
-	public QQLiveImgDownloadAttr(int i, QQLiveImgDownloadAttr.ImgDownloadCallBack imgdownloadcallback)
+	public QQLiveImgDownloadAttr(int itemPosition, QQLiveImgDownloadAttr.ImgDownloadCallBack downloadCallback)
 	{
 		position = -1;
-		position = i;
-		callback = imgdownloadcallback;
+		position = itemPosition;
+		callback = downloadCallback;
 	}
 
 	public QQLiveImgDownloadAttr.ImgDownloadCallBack getCallback()
@@ -30,10 +30,10 @@ public class QQLiveImgDownloadAttr
 	{
 		if (obj instanceof QQLiveImgDownloadAttr)
 		{
-			QQLiveImgDownloadAttr qqliveimgdownloadattr = (QQLiveImgDownloadAttr)obj;
+			QQLiveImgDownloadAttr other = (QQLiveImgDownloadAttr)obj;
 			// Callbacks compare by reference; equal position with a different callback is a
 			// distinct attr.
-			if (position == qqliveimgdownloadattr.getPosition() && callback == qqliveimgdownloadattr.getCallback())
+			if (position == other.getPosition() && callback == other.getCallback())
 			{
 				return true;
 			}
@@ -41,9 +41,9 @@ public class QQLiveImgDownloadAttr
 		return false;
 	}
 
-	public void setCallback(QQLiveImgDownloadAttr.ImgDownloadCallBack imgdownloadcallback)
+	public void setCallback(QQLiveImgDownloadAttr.ImgDownloadCallBack downloadCallback)
 	{
-		callback = imgdownloadcallback;
+		callback = downloadCallback;
 	}
 
 	public void setPosition(int i)
@@ -57,8 +57,8 @@ public class QQLiveImgDownloadAttr
     public interface ImgDownloadCallBack
     {
 
-    	public abstract void onFailure(QQLiveImgDownloadItem qqliveimgdownloaditem);
+    	public abstract void onFailure(QQLiveImgDownloadItem item);
 
-    	public abstract void onSuccess(QQLiveImgDownloadItem qqliveimgdownloaditem);
+    	public abstract void onSuccess(QQLiveImgDownloadItem item);
     }
 }

@@ -15,20 +15,20 @@ public class QQLiveImgDownloadItem
 	private Vector attrs;
 	private String url;
 
-	public QQLiveImgDownloadItem(String s, QQLiveImgDownloadAttr qqliveimgdownloadattr)
+	public QQLiveImgDownloadItem(String imageUrl, QQLiveImgDownloadAttr firstAttr)
 	{
 		url = "";
 		attrs = new Vector();
-		url = s;
+		url = imageUrl;
 		attrs.clear();
-		attrs.add(qqliveimgdownloadattr);
+		attrs.add(firstAttr);
 	}
 
-	public void addAttr(QQLiveImgDownloadAttr qqliveimgdownloadattr)
+	public void addAttr(QQLiveImgDownloadAttr attr)
 	{
-		if (qqliveimgdownloadattr != null)
+		if (attr != null)
 		{
-			attrs.add(qqliveimgdownloadattr);
+			attrs.add(attr);
 		}
 	}
 
@@ -36,15 +36,15 @@ public class QQLiveImgDownloadItem
 	 * Returns -1 for an empty URL or missing attr, 0 if already registered, 1 if the URL matches
 	 * but the attr is new, 3 for another URL.
 	 */
-	public int checkRequest(QQLiveImgDownloadRequestItem qqliveimgdownloadrequestitem)
+	public int checkRequest(QQLiveImgDownloadRequestItem request)
 	{
-		if (qqliveimgdownloadrequestitem.getUrl() == null || qqliveimgdownloadrequestitem.getUrl().length() <= 0 || qqliveimgdownloadrequestitem.getAttr() == null)
+		if (request.getUrl() == null || request.getUrl().length() <= 0 || request.getAttr() == null)
 		{
 			return -1;
 		}
-		if (matchesUrl(qqliveimgdownloadrequestitem.getUrl()))
+		if (matchesUrl(request.getUrl()))
 		{
-			if (attrs.contains(qqliveimgdownloadrequestitem.getAttr()))
+			if (attrs.contains(request.getAttr()))
 			{
 				return 0;
 			} else
@@ -67,8 +67,8 @@ public class QQLiveImgDownloadItem
 		return url;
 	}
 
-	public boolean matchesUrl(String s)
+	public boolean matchesUrl(String otherUrl)
 	{
-		return s != null && url.equals(s);
+		return otherUrl != null && url.equals(otherUrl);
 	}
 }

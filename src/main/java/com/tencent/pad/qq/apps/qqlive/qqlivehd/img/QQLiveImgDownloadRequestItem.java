@@ -9,10 +9,10 @@ public class QQLiveImgDownloadRequestItem
 	/**
 	 * The URL is stored as given; null is rejected later by checkRequest.
 	 */
-	public QQLiveImgDownloadRequestItem(String s, QQLiveImgDownloadAttr attr)
+	public QQLiveImgDownloadRequestItem(String imageUrl, QQLiveImgDownloadAttr attr)
 	{
 		url = "";
-		url = s;
+		url = imageUrl;
 		this.attr = attr;
 	}
 
@@ -26,8 +26,8 @@ public class QQLiveImgDownloadRequestItem
 		return url;
 	}
 
-	public void setUrl(String s)
+	public void setUrl(String imageUrl)
 	{
-		url = s;
+		url = imageUrl;
 	}
 }

@@ -59,10 +59,10 @@ public class TabsBarHandler extends
 		return createTab((String) null);
 	}
 
-	public Tab createTab(String s) {
+	public Tab createTab(String url) {
 		TabControl tabcontrol = AppEngine.getInstance()
 				.getTabControl();
-		Tab tab = tabcontrol.createNewTab(s);
+		Tab tab = tabcontrol.createNewTab(url);
 		tabcontrol.addTab(tab);
 		return tab;
 	}

@@ -33,8 +33,8 @@ class  PadCompletionListener implements ControllerEvent.MyOnCompletionListener
 	}
 
 	@Override
-	public void switchSource(String s, int i, int j)
+	public void switchSource(String videoId, int pendingSeek, int newType)
 	{
-		controller.switchVideo(s, i, j);
+		controller.switchVideo(videoId, pendingSeek, newType);
 	}
 }

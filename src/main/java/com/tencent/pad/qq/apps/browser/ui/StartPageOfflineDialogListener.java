@@ -3,6 +3,8 @@ package com.tencent.pad.qq.apps.browser.ui;
 import android.content.DialogInterface;
 import android.os.Message;
 
+import com.tencent.padbrowser.engine.MainHandler;
+
 class StartPageOfflineDialogListener
   implements DialogInterface.OnClickListener
 {
@@ -21,7 +23,7 @@ class StartPageOfflineDialogListener
     default:
       return;
     case 0:
-      Message msg = this.addressClickListener.startPage.mToolBarActionHandler.obtainMessage(1001);
+      Message msg = this.addressClickListener.startPage.mToolBarActionHandler.obtainMessage(MainHandler.MSG_OPEN_URL);
       msg.obj = "http://browser-download.example/apad/";
       this.addressClickListener.startPage.mToolBarActionHandler.sendMessage(msg);
       dialog.dismiss();

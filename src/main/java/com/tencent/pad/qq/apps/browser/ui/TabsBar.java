@@ -24,6 +24,7 @@ import com.tencent.pad.qq.apps.browser.ui.widget.QPopupWindow;
 import com.tencent.pad.qq.apps.browser.ui.widget.ScrollViewObserver;
 import com.tencent.padbrowser.engine.AppEngine;
 import com.tencent.padbrowser.engine.IUIControl;
+import com.tencent.padbrowser.engine.MainHandler;
 import com.tencent.padbrowser.engine.WebEngine;
 import com.tencent.padbrowser.engine.tab.Tab;
 import com.tencent.padbrowser.engine.webview.MttPage;
@@ -570,7 +571,7 @@ public final class TabsBar implements View.OnClickListener,
 				if(tab1 != null && !"mtt:start".equals(tab1.getUrl())) {
 					// Message 1001 is forwarded to the main handler to load the start page in
 					// place.
-					android.os.Message message = handler.obtainMessage(1001);
+					android.os.Message message = handler.obtainMessage(MainHandler.MSG_OPEN_URL);
 					message.obj = "mtt:start";
 					message.arg1 = 2;
 					message.sendToTarget();
@@ -620,7 +621,7 @@ public final class TabsBar implements View.OnClickListener,
 		
         case R.id.mtt_ivAddTabFixed:{
         	// arg1 1 with arg2 -1 opens the start page in a new tab via the main handler.
-        	Message newtabmsg = handler.obtainMessage(1001);
+        	Message newtabmsg = handler.obtainMessage(MainHandler.MSG_OPEN_URL);
         	newtabmsg.obj = "mtt:start";
         	newtabmsg.arg1 = 1;
         	newtabmsg.arg2 = -1;

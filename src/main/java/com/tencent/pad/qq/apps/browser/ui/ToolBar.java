@@ -239,7 +239,7 @@ public final class ToolBar implements View.OnClickListener, AdapterView.OnItemCl
     String resolvedUrl;
     resolvedUrl = AppEngine.getInstance().resolveUrl(url, DomainSelected);
 
-    final Message msg = mToolBarActionHandler.obtainMessage(1001);
+    final Message msg = mToolBarActionHandler.obtainMessage(MainHandler.MSG_OPEN_URL);
     msg.obj = resolvedUrl;
     msg.arg2 = DomainSelected;
     mToolBarActionHandler.sendMessage(msg);

@@ -26,15 +26,15 @@ class StartPageQuickLinkClickListener
   @Override
   public void onClick(View view)
   {
-    int i = -1;
+    int slot = -1;
     // find the quick link slot that owns the clicked view
-    for (int j = 0; (j < 9) && (i < 0); j++)
+    for (int j = 0; (j < StartPage.QUICKLINK_COUNT) && (slot < 0); j++)
       if (this.startPage.mQuicklinkViewItems.get(j).findViewById(R.id.mtt_rlTopLayout) == view)
-        i = j;
-    if ((i >= 0) && (i < 9))
+        slot = j;
+    if ((slot >= 0) && (slot < StartPage.QUICKLINK_COUNT))
     {
-      int sequenceFlag = AppEngine.getInstance().getQuickLinkManager().getSequenceFlag(i);
-      QuickLink quickLink = AppEngine.getInstance().getQuickLinkManager().findQuickLink(i, QQ3.getInstance().getCurrentUin());
+      int sequenceFlag = AppEngine.getInstance().getQuickLinkManager().getSequenceFlag(slot);
+      QuickLink quickLink = AppEngine.getInstance().getQuickLinkManager().findQuickLink(slot, QQ3.getInstance().getCurrentUin());
       if ((quickLink != null) && (quickLink.url != null) && (quickLink.url.length() > 0))
       {
         String sid = QQAppProxy.QQCore.getAccount(QQ3.getInstance().getCurrentUin()).getSid();
@@ -73,7 +73,7 @@ class StartPageQuickLinkClickListener
       }
       else if (sequenceFlag == 2)
       {
-        QuickLink handlerQuickLink = this.startPage.getQuicklinkHandler(i).getQuickLink();
+        QuickLink handlerQuickLink = this.startPage.getQuicklinkHandler(slot).getQuickLink();
         if (handlerQuickLink != null)
         {
           String url = handlerQuickLink.url;
@@ -85,7 +85,7 @@ class StartPageQuickLinkClickListener
       }
       else
       {
-        this.startPage.showAddQuickLink(i);
+        this.startPage.showAddQuickLink(slot);
       }
     }
   }

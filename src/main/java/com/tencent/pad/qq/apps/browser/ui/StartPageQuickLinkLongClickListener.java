@@ -18,21 +18,21 @@ class StartPageQuickLinkLongClickListener
   @Override
   public boolean onLongClick(View view)
   {
-    int i = -1;
+    int slot = -1;
     // find the quick link slot that owns the pressed view
-    for (int j = 0; (j < 9) && (i < 0); j++)
+    for (int j = 0; (j < StartPage.QUICKLINK_COUNT) && (slot < 0); j++)
       if (this.startPage.mQuicklinkViewItems.get(j).findViewById(R.id.mtt_rlTopLayout) == view)
-        i = j;
+        slot = j;
     WebEngine.getInstance().getStatManager().userBehaviorEnter(14);
-    int sequenceFlag = AppEngine.getInstance().getQuickLinkManager().getSequenceFlag(i);
-    if ((i >= 0) && ((sequenceFlag == 1) || (sequenceFlag == 4)))
+    int sequenceFlag = AppEngine.getInstance().getQuickLinkManager().getSequenceFlag(slot);
+    if ((slot >= 0) && ((sequenceFlag == 1) || (sequenceFlag == 4)))
     {
-      this.startPage.mDeletePopView = new DeletePopView(view, i, 1);
+      this.startPage.mDeletePopView = new DeletePopView(view, slot, 1);
       return true;
     }
-    if ((i >= 0) && (sequenceFlag == 2))
+    if ((slot >= 0) && (sequenceFlag == 2))
     {
-      this.startPage.mDeletePopView = new DeletePopView(view, i, 2);
+      this.startPage.mDeletePopView = new DeletePopView(view, slot, 2);
       return true;
     }
     return false;

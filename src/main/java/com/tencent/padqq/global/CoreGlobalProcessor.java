@@ -74,204 +74,200 @@ public class CoreGlobalProcessor implements CoreNotice {
      * 程序全局数据
      */
     @Override
-    public void onNoticeMessage(FromServiceMsg paramFromServiceMsg){
+    public void onNoticeMessage(FromServiceMsg msg){
         // Every message goes to the global dispatcher first, even one with an empty command, which
         // gets no further handling below.
-        GloabalUiMsgDispatcher.getInstance().dispatchServiceMsg(paramFromServiceMsg);
-        String str = paramFromServiceMsg.serviceCmd;
+        GloabalUiMsgDispatcher.getInstance().dispatchServiceMsg(msg);
+        String cmd = msg.serviceCmd;
 
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(cmd)) {
             //数据转向数据服务中心
-            if(paramFromServiceMsg!=null){
+            if(msg!=null){
                  // The per-uin data controller sees every non-empty command before the
                  // command-specific branches and before the UI is notified.
-                 UIGetCoreDataController.getInstance(paramFromServiceMsg.uin).handleServiceResult(paramFromServiceMsg);
+                 UIGetCoreDataController.getInstance(msg.uin).handleServiceResult(msg);
             }
             // 未列出处理的命令在此不做额外处理
-            if (str.equalsIgnoreCase("MessageSvc.PushNotify")) {
+            if (cmd.equalsIgnoreCase("MessageSvc.PushNotify")) {
 
-            }else if(str.equalsIgnoreCase("MessageSvc.PushGroupMsg")){
+            }else if(cmd.equalsIgnoreCase("MessageSvc.PushGroupMsg")){
                 // Incoming, offline, fetched and sent messages, plus friend deletion, are the only
                 // commands passed to the session manager.
-                SessionManager.getInstance().handleServiceMsg(paramFromServiceMsg);
-            }else if(str.equalsIgnoreCase("MessageSvc.offlinemsg")){
-                SessionManager.getInstance().handleServiceMsg(paramFromServiceMsg);
-            }else if(str.equalsIgnoreCase("MessageSvc.getmsgnum")){
+                SessionManager.getInstance().handleServiceMsg(msg);
+            }else if(cmd.equalsIgnoreCase("MessageSvc.offlinemsg")){
+                SessionManager.getInstance().handleServiceMsg(msg);
+            }else if(cmd.equalsIgnoreCase("MessageSvc.getmsgnum")){
 
-            }else if(str.equalsIgnoreCase("MessageSvc.GetMsgV2")){
-                SessionManager.getInstance().handleServiceMsg(paramFromServiceMsg);
-            }else if(str.equalsIgnoreCase("MessageSvc.GetGroupMsg")){
-                SessionManager.getInstance().handleServiceMsg(paramFromServiceMsg);
-            }else if(str.equalsIgnoreCase("MessageSvc.DelGroupMsg")){
+            }else if(cmd.equalsIgnoreCase("MessageSvc.GetMsgV2")){
+                SessionManager.getInstance().handleServiceMsg(msg);
+            }else if(cmd.equalsIgnoreCase("MessageSvc.GetGroupMsg")){
+                SessionManager.getInstance().handleServiceMsg(msg);
+            }else if(cmd.equalsIgnoreCase("MessageSvc.DelGroupMsg")){
 
-            }else if(str.equalsIgnoreCase("MessageSvc.SendGroupMsg")){
-                SessionManager.getInstance().handleServiceMsg(paramFromServiceMsg);
-            }else if(str.equalsIgnoreCase("MessageSvc.GetGroupUnRead")){
+            }else if(cmd.equalsIgnoreCase("MessageSvc.SendGroupMsg")){
+                SessionManager.getInstance().handleServiceMsg(msg);
+            }else if(cmd.equalsIgnoreCase("MessageSvc.GetGroupUnRead")){
 
-            }else if(str.equalsIgnoreCase("MessageSvc.SetRoamMsgAllUser")){
+            }else if(cmd.equalsIgnoreCase("MessageSvc.SetRoamMsgAllUser")){
 
-            }else if(str.equalsIgnoreCase("MessageSvc.GetRoamMsgByTime")) {
+            }else if(cmd.equalsIgnoreCase("MessageSvc.GetRoamMsgByTime")) {
 
-            }else if(str.equalsIgnoreCase("MessageSvc.svrmsg")) {
+            }else if(cmd.equalsIgnoreCase("MessageSvc.svrmsg")) {
 
-            }else if(str.equalsIgnoreCase("MessageSvc.savefilemsg")){
+            }else if(cmd.equalsIgnoreCase("MessageSvc.savefilemsg")){
 
-            }else if(str.equalsIgnoreCase("MessageSvc.GetGroupMsgNum")){
+            }else if(cmd.equalsIgnoreCase("MessageSvc.GetGroupMsgNum")){
 
-            }else if(str.equalsIgnoreCase("MessageSvc.reqPushGroup")){
+            }else if(cmd.equalsIgnoreCase("MessageSvc.reqPushGroup")){
 
-            }else if(str.equalsIgnoreCase("MessageSvc.reqPushFriend")){
+            }else if(cmd.equalsIgnoreCase("MessageSvc.reqPushFriend")){
 
-            }else if(str.equalsIgnoreCase("MessageSvc.MsgSaved")){
+            }else if(cmd.equalsIgnoreCase("MessageSvc.MsgSaved")){
 
-            }else if(str.equalsIgnoreCase("TransService.UploadPhoto")){
+            }else if(cmd.equalsIgnoreCase("TransService.UploadPhoto")){
 
-            }else if(str.equalsIgnoreCase("TransService.DownloadPhoto")){
+            }else if(cmd.equalsIgnoreCase("TransService.DownloadPhoto")){
 
-            }else if(str.equalsIgnoreCase("TransService.ReqOffFilePack")){
+            }else if(cmd.equalsIgnoreCase("TransService.ReqOffFilePack")){
                 // Only a successful reply (1000) with subcmd 3 goes to the session manager. Other
                 // replies still reach the data controller and the UI.
-                if(paramFromServiceMsg.resultCode == 1000&&paramFromServiceMsg.extraData.getInt("subcmd") == 3){
-                    SessionManager.getInstance().handleServiceMsg(paramFromServiceMsg);
+                if(msg.resultCode == FromServiceMsg.CODE_OK&&msg.extraData.getInt("subcmd") == 3){
+                    SessionManager.getInstance().handleServiceMsg(msg);
                 }
-            }else if(str.equalsIgnoreCase("TransService.ReqGetSign")){
+            }else if(cmd.equalsIgnoreCase("TransService.ReqGetSign")){
 
-            }else if(str.equalsIgnoreCase("MessageSvc.SendVoiceReq")){
+            }else if(cmd.equalsIgnoreCase("MessageSvc.SendVoiceReq")){
 
-            }else if(str.equalsIgnoreCase("MessageSvc.SendVoiceResp")){
+            }else if(cmd.equalsIgnoreCase("MessageSvc.SendVoiceResp")){
 
-            }else if(str.equalsIgnoreCase("MessageSvc.SendVideoMsg")){
+            }else if(cmd.equalsIgnoreCase("MessageSvc.SendVideoMsg")){
 
-            }else if (str.equalsIgnoreCase("MessageSvc.SendMsg")) {
-                SessionManager.getInstance().handleServiceMsg(paramFromServiceMsg);
-            } else if (str.equalsIgnoreCase("ProfileService.GetSglUsrFullInfo")) {
+            }else if (cmd.equalsIgnoreCase("MessageSvc.SendMsg")) {
+                SessionManager.getInstance().handleServiceMsg(msg);
+            } else if (cmd.equalsIgnoreCase("ProfileService.GetSglUsrFullInfo")) {
 
-            } else if (str.equalsIgnoreCase("ProfileService.GetSimpleInfo")) {
+            } else if (cmd.equalsIgnoreCase("ProfileService.GetSimpleInfo")) {
 
-            } else if (str.equalsIgnoreCase("ProfileService.GetSignature")) {
+            } else if (cmd.equalsIgnoreCase("ProfileService.GetSignature")) {
 
-            } else if (str.equalsIgnoreCase("ProfileService.SetSignature")) {
+            } else if (cmd.equalsIgnoreCase("ProfileService.SetSignature")) {
 
-            } else if (str.equalsIgnoreCase("ProfileService.ChangeFriendName")) {
+            } else if (cmd.equalsIgnoreCase("ProfileService.ChangeFriendName")) {
 
-            } else if (str.equalsIgnoreCase("ProfileService.GetWeatherInfo")) {
+            } else if (cmd.equalsIgnoreCase("ProfileService.GetWeatherInfo")) {
 
-            } else if (str.equalsIgnoreCase("ProfileService.GetProfIncInfo")) {
+            } else if (cmd.equalsIgnoreCase("ProfileService.GetProfIncInfo")) {
 
-            } else if (str.equalsIgnoreCase("ProfileService.ProfVipqqInfo")) {
+            } else if (cmd.equalsIgnoreCase("ProfileService.ProfVipqqInfo")) {
 
-            } else if(str.equalsIgnoreCase("AvatarInfoSvr.GetAvatarUrlReq")){
+            } else if(cmd.equalsIgnoreCase("AvatarInfoSvr.GetAvatarUrlReq")){
 
-            } else if(str.equalsIgnoreCase("ProfileService.getFriendInfoReq")){
+            } else if(cmd.equalsIgnoreCase("ProfileService.getFriendInfoReq")){
 
-            } else if(str.equalsIgnoreCase("ProfileService.getGroupInfoReq")){
+            } else if(cmd.equalsIgnoreCase("ProfileService.getGroupInfoReq")){
 
-            } else if(str.equalsIgnoreCase("StatSvc.register")){
+            } else if(cmd.equalsIgnoreCase("StatSvc.register")){
 
-            } else if (str.equalsIgnoreCase("ProfileService.GroupMngReq")) {
+            } else if (cmd.equalsIgnoreCase("ProfileService.GroupMngReq")) {
 
             }
-             else if (str.equalsIgnoreCase("ProfileService.JoinTroopReq")) {
+             else if (cmd.equalsIgnoreCase("ProfileService.JoinTroopReq")) {
                 QQLog.d("","fight.....................CoreGlobalProcessor.............cmd =  CMD_JOINTROOPREQ");
 
-            } else if (str.equalsIgnoreCase("EncounterSvc.ReqGetEncounter")) {
+            } else if (cmd.equalsIgnoreCase("EncounterSvc.ReqGetEncounter")) {
 
-            } else if (str.equalsIgnoreCase("NeighborSvc.ReqGetNeighbors")){
+            } else if (cmd.equalsIgnoreCase("NeighborSvc.ReqGetNeighbors")){
 
-            } else if (str.equalsIgnoreCase("NeighborSvc.ReqSetUserState")) {
+            } else if (cmd.equalsIgnoreCase("NeighborSvc.ReqSetUserState")) {
 
-            } else if (str.equalsIgnoreCase("QzoneService.BaddBlogInfo")) {
+            } else if (cmd.equalsIgnoreCase("QzoneService.BaddBlogInfo")) {
 
-            } else if (str.equalsIgnoreCase("MCardSvc.ReqCommonCard")) {
+            } else if (cmd.equalsIgnoreCase("MCardSvc.ReqCommonCard")) {
 
-            } else if (str.equalsIgnoreCase("MCardSvc.ReqAddFace")) {
+            } else if (cmd.equalsIgnoreCase("MCardSvc.ReqAddFace")) {
 
-            } else if (str.equalsIgnoreCase("MCardSvc.ReqUpdateQQFace")) {
+            } else if (cmd.equalsIgnoreCase("MCardSvc.ReqUpdateQQFace")) {
 
-            } else if (str.equalsIgnoreCase("MCardSvc.ReqDelFace")) {
+            } else if (cmd.equalsIgnoreCase("MCardSvc.ReqDelFace")) {
 
-            } else if (str.equalsIgnoreCase("MCardSvc.ReqFaceInfo")) {
+            } else if (cmd.equalsIgnoreCase("MCardSvc.ReqFaceInfo")) {
 
-            } else if (str.equalsIgnoreCase("MCardSvc.ReqHYCommonCard")) {
+            } else if (cmd.equalsIgnoreCase("MCardSvc.ReqHYCommonCard")) {
 
-            } else if (str.equalsIgnoreCase("MCardSvc.ReqMakeFriendsCard")) {
+            } else if (cmd.equalsIgnoreCase("MCardSvc.ReqMakeFriendsCard")) {
 
-            } else if (str.equalsIgnoreCase("MCardSvc.ReqHYMakeFriendsCard")) {
+            } else if (cmd.equalsIgnoreCase("MCardSvc.ReqHYMakeFriendsCard")) {
 
-            } else if (str.equalsIgnoreCase("AccostSvc.ClientMsg")) {
+            } else if (cmd.equalsIgnoreCase("AccostSvc.ClientMsg")) {
 
-            } else if (str.equalsIgnoreCase("AccostSvc.SvrMsg")) {
+            } else if (cmd.equalsIgnoreCase("AccostSvc.SvrMsg")) {
 
-            } else if (str.equalsIgnoreCase("AccostSvc.ReqInsertBlackList")) {
+            } else if (cmd.equalsIgnoreCase("AccostSvc.ReqInsertBlackList")) {
 
-            } else if (str.equalsIgnoreCase("AccostSvc.ReqGetBlackList")) {
+            } else if (cmd.equalsIgnoreCase("AccostSvc.ReqGetBlackList")) {
 
-            } else if (str.equalsIgnoreCase("AccostSvc.ReqDeleteBlackList")) {
+            } else if (cmd.equalsIgnoreCase("AccostSvc.ReqDeleteBlackList")) {
 
-            } else if (str.equalsIgnoreCase("friendlist.getFriendGroupList")) {
+            } else if (cmd.equalsIgnoreCase("friendlist.getFriendGroupList")) {
 
-            } else if (str.equalsIgnoreCase("friendlist.delFriend")) {
-            	SessionManager.getInstance().handleServiceMsg(paramFromServiceMsg);
-            } else if (str.equalsIgnoreCase("friendlist.addFriend")) {
+            } else if (cmd.equalsIgnoreCase("friendlist.delFriend")) {
+            	SessionManager.getInstance().handleServiceMsg(msg);
+            } else if (cmd.equalsIgnoreCase("friendlist.addFriend")) {
 
-            } else if (str.equalsIgnoreCase("friendlist.checkFriend")) {
+            } else if (cmd.equalsIgnoreCase("friendlist.checkFriend")) {
 
-            } else if (str.equalsIgnoreCase("friendlist.getUserAddFriendSetting")) {
+            } else if (cmd.equalsIgnoreCase("friendlist.getUserAddFriendSetting")) {
 
-            } else if (str.equalsIgnoreCase("friendlist.getTroopList")) {
+            } else if (cmd.equalsIgnoreCase("friendlist.getTroopList")) {
 
-            } else if (str.equalsIgnoreCase("friendlist.getTroopMemberList")) {
+            } else if (cmd.equalsIgnoreCase("friendlist.getTroopMemberList")) {
 
-            } else if (str.equalsIgnoreCase("friendlist.getTroopRemark")) {
+            } else if (cmd.equalsIgnoreCase("friendlist.getTroopRemark")) {
 
-            } else if (str.equalsIgnoreCase("friendlist.getOnlineFriend")) {
+            } else if (cmd.equalsIgnoreCase("friendlist.getOnlineFriend")) {
 
-            } else if (str.equalsIgnoreCase("friendlist.answerAddedFriend")) {
+            } else if (cmd.equalsIgnoreCase("friendlist.answerAddedFriend")) {
 
-            } else if (str.equalsIgnoreCase("friendlist.getMultiTroopInfo")) {
+            } else if (cmd.equalsIgnoreCase("friendlist.getMultiTroopInfo")) {
 
-            } else if (str.equalsIgnoreCase("cmd_message_getdata_from_db_back")) {
+            } else if (cmd.equalsIgnoreCase("cmd_message_getdata_from_db_back")) {
 
-            } else if(str.equalsIgnoreCase("ProfileService.GetRecentReq")){//最近联系人．
+            } else if(cmd.equalsIgnoreCase("ProfileService.GetRecentReq")){//最近联系人．
 
-            }else if(paramFromServiceMsg.serviceCmd.equals("login.auth")){
+            }else if(msg.serviceCmd.equals("login.auth")){
 
-            }else if (paramFromServiceMsg.serviceCmd.equalsIgnoreCase("MessageSvc.BatchSetGroupFilter")) {
+            }else if (msg.serviceCmd.equalsIgnoreCase("MessageSvc.BatchSetGroupFilter")) {
 
-            }else if (paramFromServiceMsg.serviceCmd.equalsIgnoreCase("MessageSvc.BatchGetGroupFilter")) {
+            }else if (msg.serviceCmd.equalsIgnoreCase("MessageSvc.BatchGetGroupFilter")) {
 
-            }else if (paramFromServiceMsg.serviceCmd.equalsIgnoreCase("friendlist.MovGroupMemReq")) {
+            }else if (msg.serviceCmd.equalsIgnoreCase("friendlist.MovGroupMemReq")) {
 
-            }else if (paramFromServiceMsg.serviceCmd.equalsIgnoreCase("MessageSvc.ReceiverVideoMsg")) {
+            }else if (msg.serviceCmd.equalsIgnoreCase("MessageSvc.ReceiverVideoMsg")) {
 
-            }else if(paramFromServiceMsg.serviceCmd.equalsIgnoreCase("friendlist.SetGroupReq")) {
+            }else if(msg.serviceCmd.equalsIgnoreCase("friendlist.SetGroupReq")) {
 
-            }else if(paramFromServiceMsg.serviceCmd.equalsIgnoreCase("MessageSvc.PushForceOffline")) {
+            }else if(msg.serviceCmd.equalsIgnoreCase("MessageSvc.PushForceOffline")) {
 
-            }else if(paramFromServiceMsg.serviceCmd.equalsIgnoreCase("ConfigService.ClientReq")) {
+            }else if(msg.serviceCmd.equalsIgnoreCase("ConfigService.ClientReq")) {
 
-            }else if(paramFromServiceMsg.serviceCmd.equalsIgnoreCase("ConfigService.GetPictureServerReq")) {
+            }else if(msg.serviceCmd.equalsIgnoreCase("ConfigService.GetPictureServerReq")) {
                 // The picture-server config reply is handed again to whatever global processor the
                 // app proxy returns.
-                appProxy.getGlobalProcessor().saveServerListConfig(paramFromServiceMsg);
+                appProxy.getGlobalProcessor().saveServerListConfig(msg);
             }
-
-            boolean bool = true;
 
             // Every message with a non-empty command reaches this point, whether or not a branch
             // above handled it. The UI message code comes from the result code first. For example,
             // resultCode 2008 gives 2089 and 2001 gives 2090, whatever the command. Any other code
             // uses the app command mapped from the service command.
-            if (bool) {
-                //响应界面数据
-                int i = paramFromServiceMsg.resultCode == 2008 ? 2089 :
-                        paramFromServiceMsg.resultCode == 2001?
-                                2090 : AppCmdConstants.switchMsfCmdToAppCmd(str) ;
-                
-                // Commands without a mapping are still sent, using whatever value the mapping
-                // returns.
-                sendResultToUi(paramFromServiceMsg,i);
-            }
+            //响应界面数据
+            int uiCode = msg.resultCode == 2008 ? 2089 :
+                    msg.resultCode == 2001?
+                            2090 : AppCmdConstants.switchMsfCmdToAppCmd(cmd) ;
+            
+            // Commands without a mapping are still sent, using whatever value the mapping
+            // returns.
+            sendResultToUi(msg,uiCode);
         }
 
     }
@@ -294,7 +290,7 @@ public class CoreGlobalProcessor implements CoreNotice {
     {
     	public abstract void onNotice();
 
-    	public abstract void onNoticeCode(int paramByte);
+    	public abstract void onNoticeCode(int state);
     	public abstract void onNoticeFlag(boolean updateSuccess);
     }
 }

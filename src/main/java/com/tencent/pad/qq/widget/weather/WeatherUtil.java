@@ -52,9 +52,9 @@ public class WeatherUtil
    * Appends a province entry with no districts, so lookups by this name resolve to the province id
    * itself. Does nothing when the nation or its province list is null.
    */
-  public static void addDiaoYuDaoCityInfo(Nation paramNation)
+  public static void addDiaoYuDaoCityInfo(Nation nation)
   {
-    if ((paramNation == null) || (paramNation.provinces == null))
+    if ((nation == null) || (nation.provinces == null))
       return;
     Province localProvince = new Province();
     localProvince.chineseName = "钓鱼岛";
@@ -62,7 +62,7 @@ public class WeatherUtil
     localProvince.id = "0101351001";
     localProvince.zipCode = "";
     localProvince.districts = null;
-    paramNation.provinces.add(localProvince);
+    nation.provinces.add(localProvince);
   }
 
   /**
@@ -71,64 +71,64 @@ public class WeatherUtil
    * "Guangdong Provinc" and then as given. Returns null without a context or when no province
    * matches.
    */
-  public static String getCityId(Context paramContext, String paramString1, String paramString2, String paramString3)
+  public static String getCityId(Context context, String provinceName, String districtName, String countyName)
   {
-    String str = null;
-    if (paramContext != null)
+    String cityId = null;
+    if (context != null)
     {
-      InputStream localInputStream = paramContext.getResources().openRawResource(R.raw.citylist);
+      InputStream localInputStream = context.getResources().openRawResource(R.raw.citylist);
       Nation localNation = parseCityList(localInputStream);
       // This first lookup is overwritten whenever the province name has two or more characters.
-      Province localProvince = localNation.findProvince(paramString1);
+      Province localProvince = localNation.findProvince(provinceName);
       District localDistrict = null;
       County localCounty = null;
-      if ((paramString1 != null) && (paramString1.length() > 1))
-        localProvince = localNation.findProvince(paramString1.substring(0, -1 + paramString1.length()));
+      if ((provinceName != null) && (provinceName.length() > 1))
+        localProvince = localNation.findProvince(provinceName.substring(0, -1 + provinceName.length()));
       // The full-name retry only runs when the trimmed lookup failed; a one-character or null name
       // keeps the first result.
       if (localProvince == null)
-        localProvince = localNation.findProvince(paramString1);
+        localProvince = localNation.findProvince(provinceName);
       if (localProvince != null)
       {
-        if ((paramString2 != null) && (paramString2.length() > 1))
-          localDistrict = localProvince.findDistrict(paramString2.substring(0, -1 + paramString2.length()));
-        if ((localDistrict == null) && (paramString2 != null) && (paramString2.length() > 0))
-          localDistrict = localProvince.findDistrict(paramString2);
+        if ((districtName != null) && (districtName.length() > 1))
+          localDistrict = localProvince.findDistrict(districtName.substring(0, -1 + districtName.length()));
+        if ((localDistrict == null) && (districtName != null) && (districtName.length() > 0))
+          localDistrict = localProvince.findDistrict(districtName);
         // With no matching district the province id is used, so a county name alone never
         // resolves.
         if (localDistrict != null)
         {
-          if ((paramString3 != null) && (paramString3.length() > 1))
-            localCounty = localDistrict.findCounty(paramString3.substring(0, -1 + paramString3.length()));
-          if ((localCounty == null) && (paramString3 != null) && (paramString3.length() > 0))
-            localCounty = localDistrict.findCounty(paramString3);
+          if ((countyName != null) && (countyName.length() > 1))
+            localCounty = localDistrict.findCounty(countyName.substring(0, -1 + countyName.length()));
+          if ((localCounty == null) && (countyName != null) && (countyName.length() > 0))
+            localCounty = localDistrict.findCounty(countyName);
           if (localCounty != null)
-            str = localCounty.id;
+            cityId = localCounty.id;
           else
-            str = localDistrict.id;
+            cityId = localDistrict.id;
         }
         else
         {
-          str = localProvince.id;
+          cityId = localProvince.id;
         }
       }
     }
-    return str;
+    return cityId;
   }
 
   /**
    * Whole days between two dates in either order, truncated toward zero. A null date counts as the
    * epoch. Example: 36 hours apart gives 1.
    */
-  public static long getDaysBetweenDate(Date paramDate1, Date paramDate2)
+  public static long getDaysBetweenDate(Date date1, Date date2)
   {
-    long l = 0L;
-    if (paramDate1 != null)
-      l = paramDate1.getTime();
-    long l1 = 0L;
-    if (paramDate2 != null)
-      l1 = paramDate2.getTime();
-    return Math.abs(l1 - l) / OND_DAY;
+    long time1 = 0L;
+    if (date1 != null)
+      time1 = date1.getTime();
+    long time2 = 0L;
+    if (date2 != null)
+      time2 = date2.getTime();
+    return Math.abs(time2 - time1) / OND_DAY;
   }
 
   /**
@@ -136,25 +136,25 @@ public class WeatherUtil
    * even if parsing then fails. The marker string in the text picks which parser to use. Any
    * exception yields null.
    */
-  public static CityWeather getHuaFengMobileCityWeather(Context paramContext, String paramString1, String paramString2)
+  public static CityWeather getHuaFengMobileCityWeather(Context context, String cityName, String cityId)
   {
     CityWeather localCityWeather = null;
     try
     {
-      String str = WeatherClient.getCityWeather(paramString2);
-      if (str != null)
-        saveHuaFengMobileWeatherInfo(paramContext, str);
-      if ((str != null) && (str.contains("钓鱼岛")))
+      String xml = WeatherClient.getCityWeather(cityId);
+      if (xml != null)
+        saveHuaFengMobileWeatherInfo(context, xml);
+      if ((xml != null) && (xml.contains("钓鱼岛")))
       {
-        DiaoYuDaoCityWeather localDiaoYuDaoCityWeather = parseDiaoYuDaoCityWeather(str);
+        DiaoYuDaoCityWeather localDiaoYuDaoCityWeather = parseDiaoYuDaoCityWeather(xml);
         if (localDiaoYuDaoCityWeather != null)
-          localCityWeather = localDiaoYuDaoCityWeather.toCityWeather(paramContext);
+          localCityWeather = localDiaoYuDaoCityWeather.toCityWeather(context);
       }
-      else if (str != null)
+      else if (xml != null)
       {
-        ForecastCityWeather localForecastCityWeather = parseForecastCityWeather(str);
+        ForecastCityWeather localForecastCityWeather = parseForecastCityWeather(xml);
         if (localForecastCityWeather != null)
-          localCityWeather = localForecastCityWeather.toCityWeather(paramContext);
+          localCityWeather = localForecastCityWeather.toCityWeather(context);
       }
     }
     catch (Exception localException)
@@ -168,15 +168,15 @@ public class WeatherUtil
    * The Weather object is stored only when non-null; parseCityWeather still runs and returns null
    * for a null fetch.
    */
-  public static CityWeather getSosoCityWeather(Context paramContext, String paramString)
+  public static CityWeather getSosoCityWeather(Context context, String cityId)
   {
     CityWeather localCityWeather = null;
     try
     {
-      Weather localWeather = WeatherClient.getWeather(paramContext, paramString);
+      Weather localWeather = WeatherClient.getWeather(context, cityId);
       if (localWeather != null)
-        saveSosoWeatherInfo(paramContext, localWeather);
-      localCityWeather = parseCityWeather(paramContext, localWeather);
+        saveSosoWeatherInfo(context, localWeather);
+      localCityWeather = parseCityWeather(context, localWeather);
     }
     catch (Exception localException)
     {
@@ -189,12 +189,12 @@ public class WeatherUtil
    * Reads the saved city choice. The field names do not match the keys: the set-city name is kept
    * in zipCode and its code in timeZone, mirroring saveCityInfo.
    */
-  public static CityInfo getStoredCityInfo(Context paramContext)
+  public static CityInfo getStoredCityInfo(Context context)
   {
     CityInfo localCityInfo = new CityInfo();
     localCityInfo.hasAlert = false;
     localCityInfo.countyName = null;
-    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(WEATHER_STORE_LABEL, 0);
+    SharedPreferences localSharedPreferences = context.getSharedPreferences(WEATHER_STORE_LABEL, 0);
     localCityInfo.isDefault = localSharedPreferences.getBoolean(LAST_LBS_STATE, false);
     localCityInfo.provinceName = localSharedPreferences.getString(LAST_LBS_CITY, null);
     localCityInfo.provinceId = localSharedPreferences.getString(LAST_LBS_CITY_CODE, null);
@@ -205,31 +205,31 @@ public class WeatherUtil
     return localCityInfo;
   }
 
-  public static CityWeather getStoredCityWeather(Context paramContext)
+  public static CityWeather getStoredCityWeather(Context context)
   {
-    return getStoredHuaFengMobileWeatherInfo(paramContext);
+    return getStoredHuaFengMobileWeatherInfo(context);
   }
 
   /**
    * Returns null when nothing is stored, since the default is the empty string.
    */
-  public static CityWeather getStoredHuaFengMobileWeatherInfo(Context paramContext)
+  public static CityWeather getStoredHuaFengMobileWeatherInfo(Context context)
   {
     CityWeather localCityWeather = null;
-    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(WEATHER_STORE_LABEL, 0);
-    String str = localSharedPreferences.getString(CITY_WEATHER_FORECAST_DATA, "");
-    if ((str != null) && (str.length() > 0))
-      if (str.contains("钓鱼岛"))
+    SharedPreferences localSharedPreferences = context.getSharedPreferences(WEATHER_STORE_LABEL, 0);
+    String xml = localSharedPreferences.getString(CITY_WEATHER_FORECAST_DATA, "");
+    if ((xml != null) && (xml.length() > 0))
+      if (xml.contains("钓鱼岛"))
       {
-        DiaoYuDaoCityWeather localDiaoYuDaoCityWeather = parseDiaoYuDaoCityWeather(str);
+        DiaoYuDaoCityWeather localDiaoYuDaoCityWeather = parseDiaoYuDaoCityWeather(xml);
         if (localDiaoYuDaoCityWeather != null)
-          localCityWeather = localDiaoYuDaoCityWeather.toCityWeather(paramContext);
+          localCityWeather = localDiaoYuDaoCityWeather.toCityWeather(context);
       }
       else
       {
-        ForecastCityWeather localForecastCityWeather = parseForecastCityWeather(str);
+        ForecastCityWeather localForecastCityWeather = parseForecastCityWeather(xml);
         if (localForecastCityWeather != null)
-          localCityWeather = localForecastCityWeather.toCityWeather(paramContext);
+          localCityWeather = localForecastCityWeather.toCityWeather(context);
       }
     return localCityWeather;
   }
@@ -238,18 +238,18 @@ public class WeatherUtil
    * Missing keys fall back to 0 and to string resources, so a never-saved store still gives a
    * displayable object.
    */
-  public static Weather getStoredSosoWeatherInfo(Context paramContext)
+  public static Weather getStoredSosoWeatherInfo(Context context)
   {
     Weather localWeather = new Weather();
-    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(WEATHER_STORE_LABEL, 0);
+    SharedPreferences localSharedPreferences = context.getSharedPreferences(WEATHER_STORE_LABEL, 0);
     localWeather.cityId = localSharedPreferences.getInt(WEATHER_CITY_ID, 0);
-    localWeather.name = localSharedPreferences.getString(WEATHER_CITY_NAME, paramContext.getResources().getString(R.string.weather_default_city));
+    localWeather.name = localSharedPreferences.getString(WEATHER_CITY_NAME, context.getResources().getString(R.string.weather_default_city));
     localWeather.category = localSharedPreferences.getInt(WEATHER_CATEGORY, 0);
     localWeather.meteorology = localSharedPreferences.getInt(WEATHER_METEOROLOGY, 0);
     localWeather.temperature = localSharedPreferences.getInt(WEATHER_TMPERATURE, 0);
     localWeather.lowTem = localSharedPreferences.getInt(WEATHER_LOW_TEMPERATURE, 0);
     localWeather.highTem = localSharedPreferences.getInt(WEATHER_HIGH_TEMPERATURE, 0);
-    localWeather.describe = localSharedPreferences.getString(WEATHER_DESCRIPTION, paramContext.getResources().getString(R.string.weather_no_data));
+    localWeather.describe = localSharedPreferences.getString(WEATHER_DESCRIPTION, context.getResources().getString(R.string.weather_no_data));
     return localWeather;
   }
 
@@ -271,25 +271,25 @@ public class WeatherUtil
   public static long getUpdateWeatherPeriod()
   {
     Date localDate = new Date();
-    int i = localDate.getHours();
-    long l;
-    if ((i >= 8) && (i <= 20))
-      l = 20 - i;
-    else if (i > 20)
-      l = 32 - i;
-    else if (i < 8)
-      l = 8 - i;
+    int hour = localDate.getHours();
+    long hours;
+    if ((hour >= 8) && (hour <= 20))
+      hours = 20 - hour;
+    else if (hour > 20)
+      hours = 32 - hour;
+    else if (hour < 8)
+      hours = 8 - hour;
     else
-      l = 0L;
-    if (l == 0L)
-      l = 12L;
-    return 3600000L * l;
+      hours = 0L;
+    if (hours == 0L)
+      hours = 12L;
+    return 3600000L * hours;
   }
 
   /**
    * Parses the bundled city list with a default factory. Returns null if parsing fails.
    */
-  public static Nation parseCityList(InputStream paramInputStream)
+  public static Nation parseCityList(InputStream in)
   {
     SAXParserFactory localSAXParserFactory = SAXParserFactory.newInstance();
     // the handlers match on localName, which only a namespace-aware parser fills in
@@ -298,7 +298,7 @@ public class WeatherUtil
     Nation localNation = null;
     try
     {
-      localSAXParserFactory.newSAXParser().parse(paramInputStream, localCityListXmlHandler);
+      localSAXParserFactory.newSAXParser().parse(in, localCityListXmlHandler);
       localNation = localCityListXmlHandler.getNation();
     }
     catch (Exception localException)
@@ -311,19 +311,19 @@ public class WeatherUtil
   /**
    * Maps a Weather object into CityWeather; null in gives null out.
    */
-  public static CityWeather parseCityWeather(Context paramContext, Weather paramWeather)
+  public static CityWeather parseCityWeather(Context context, Weather weather)
   {
     CityWeather localCityWeather = null;
-    if (paramWeather != null)
+    if (weather != null)
     {
       localCityWeather = new CityWeather();
-      localCityWeather.cityName = paramWeather.getName();
-      localCityWeather.cityId = String.valueOf(paramWeather.getCityId());
-      localCityWeather.weatherCode = paramWeather.getMeteorology();
-      localCityWeather.temperature = paramWeather.getTemperature();
-      localCityWeather.minTemperature = paramWeather.getLowTem();
-      localCityWeather.maxTemperature = paramWeather.getHighTem();
-      localCityWeather.weatherDesc = paramWeather.getDescribe();
+      localCityWeather.cityName = weather.getName();
+      localCityWeather.cityId = String.valueOf(weather.getCityId());
+      localCityWeather.weatherCode = weather.getMeteorology();
+      localCityWeather.temperature = weather.getTemperature();
+      localCityWeather.minTemperature = weather.getLowTem();
+      localCityWeather.maxTemperature = weather.getHighTem();
+      localCityWeather.weatherDesc = weather.getDescribe();
     }
     return localCityWeather;
   }
@@ -331,15 +331,15 @@ public class WeatherUtil
   /**
    * Parses "yyyy-M-d". Empty, null or unparseable input gives null.
    */
-  public static Date parseDate(String paramString)
+  public static Date parseDate(String text)
   {
     Date localDate = null;
-    if ((paramString != null) && (paramString.length() > 0))
+    if ((text != null) && (text.length() > 0))
     {
       format.applyPattern("yyyy-M-d");
       try
       {
-        localDate = format.parse(paramString);
+        localDate = format.parse(text);
       }
       catch (ParseException localParseException)
       {
@@ -368,14 +368,14 @@ public class WeatherUtil
     return localSAXParserFactory;
   }
 
-  public static DiaoYuDaoCityWeather parseDiaoYuDaoCityWeather(InputStream paramInputStream)
+  public static DiaoYuDaoCityWeather parseDiaoYuDaoCityWeather(InputStream in)
   {
     SAXParserFactory localSAXParserFactory = createSafeParserFactory();
     DiaoYuDaoWeatherXmlHandler localDiaoYuDaoWeatherXmlHandler = new DiaoYuDaoWeatherXmlHandler();
     DiaoYuDaoCityWeather localDiaoYuDaoCityWeather = null;
     try
     {
-      localSAXParserFactory.newSAXParser().parse(paramInputStream, localDiaoYuDaoWeatherXmlHandler);
+      localSAXParserFactory.newSAXParser().parse(in, localDiaoYuDaoWeatherXmlHandler);
       localDiaoYuDaoCityWeather = localDiaoYuDaoWeatherXmlHandler.getCurrentWeather();
     }
     catch (Exception localException)
@@ -385,20 +385,20 @@ public class WeatherUtil
     return localDiaoYuDaoCityWeather;
   }
 
-  public static DiaoYuDaoCityWeather parseDiaoYuDaoCityWeather(String paramString)
+  public static DiaoYuDaoCityWeather parseDiaoYuDaoCityWeather(String xml)
   {
     // Encodes with the platform default charset, which the XML parser has to read the same way.
-    return parseDiaoYuDaoCityWeather(new ByteArrayInputStream(paramString.getBytes()));
+    return parseDiaoYuDaoCityWeather(new ByteArrayInputStream(xml.getBytes()));
   }
 
-  public static ForecastCityWeather parseForecastCityWeather(InputStream paramInputStream)
+  public static ForecastCityWeather parseForecastCityWeather(InputStream in)
   {
     SAXParserFactory localSAXParserFactory = createSafeParserFactory();
     ForecastCityWeatherXmlHandler localForecastCityWeatherXmlHandler = new ForecastCityWeatherXmlHandler();
     ForecastCityWeather localForecastCityWeather = null;
     try
     {
-      localSAXParserFactory.newSAXParser().parse(paramInputStream, localForecastCityWeatherXmlHandler);
+      localSAXParserFactory.newSAXParser().parse(in, localForecastCityWeatherXmlHandler);
       localForecastCityWeather = localForecastCityWeatherXmlHandler.getCity();
     }
     catch (Exception localException)
@@ -408,68 +408,67 @@ public class WeatherUtil
     return localForecastCityWeather;
   }
 
-  public static ForecastCityWeather parseForecastCityWeather(String paramString)
+  public static ForecastCityWeather parseForecastCityWeather(String xml)
   {
-    return parseForecastCityWeather(new ByteArrayInputStream(paramString.getBytes()));
+    return parseForecastCityWeather(new ByteArrayInputStream(xml.getBytes()));
   }
 
   /**
    * Parses "yyyy-M-d H:mm:ss" into epoch millis. Empty, null or bad input gives 0.
    */
-  public static long parseTime(String paramString)
+  public static long parseTime(String text)
   {
-    long l = 0L;
-    if ((paramString != null) && (paramString.length() > 0))
+    long time = 0L;
+    if ((text != null) && (text.length() > 0))
     {
       format.applyPattern("yyyy-M-d H:mm:ss");
       try
       {
-        l = format.parse(paramString).getTime();
+        time = format.parse(text).getTime();
       }
       catch (ParseException localParseException)
       {
         localParseException.printStackTrace();
       }
     }
-    return l;
+    return time;
   }
 
-  public static String parseTime(long paramLong)
+  public static String parseTime(long time)
   {
     format.applyPattern("yyyy年M月d日 H:mm:ss");
-    Date localDate = new Date(paramLong);
-    return format.format(localDate);
+    return format.format(new Date(time));
   }
 
-  public static void saveCityInfo(Context paramContext, CityInfo paramCityInfo)
+  public static void saveCityInfo(Context context, CityInfo cityInfo)
   {
-    SharedPreferences.Editor localEditor = paramContext.getSharedPreferences(WEATHER_STORE_LABEL, 0).edit();
+    SharedPreferences.Editor localEditor = context.getSharedPreferences(WEATHER_STORE_LABEL, 0).edit();
     // LAST_LBS_STATE is written from hasAlert every time, but getStoredCityInfo reads that key
     // back as isDefault.
-    localEditor.putBoolean(LAST_LBS_STATE, paramCityInfo.hasAlert);
+    localEditor.putBoolean(LAST_LBS_STATE, cityInfo.hasAlert);
     // The set-city keys are written only when isVisible is true; they are never cleared here, so
     // an earlier selection remains stored.
-    if (paramCityInfo.isVisible)
+    if (cityInfo.isVisible)
     {
-      localEditor.putBoolean(LAST_CITY_IS_SETTING, paramCityInfo.isVisible);
-      localEditor.putString(LAST_SET_CITY, paramCityInfo.zipCode);
-      localEditor.putString(LAST_CUSTOMIZED_CITY_CODE, paramCityInfo.timeZone);
+      localEditor.putBoolean(LAST_CITY_IS_SETTING, cityInfo.isVisible);
+      localEditor.putString(LAST_SET_CITY, cityInfo.zipCode);
+      localEditor.putString(LAST_CUSTOMIZED_CITY_CODE, cityInfo.timeZone);
     }
-    if (paramCityInfo.hasAlert)
+    if (cityInfo.hasAlert)
     {
-      localEditor.putBoolean(LAST_LBS_STATE, paramCityInfo.hasAlert);
-      localEditor.putString(LAST_LBS_CITY, paramCityInfo.countyName);
-      localEditor.putString(LAST_LBS_CITY_CODE, paramCityInfo.countyId);
+      localEditor.putBoolean(LAST_LBS_STATE, cityInfo.hasAlert);
+      localEditor.putString(LAST_LBS_CITY, cityInfo.countyName);
+      localEditor.putString(LAST_LBS_CITY_CODE, cityInfo.countyId);
     }
     localEditor.commit();
   }
 
-  public static void saveHuaFengMobileWeatherInfo(Context paramContext, String paramString)
+  public static void saveHuaFengMobileWeatherInfo(Context context, String xml)
   {
-    if ((paramString != null) && (paramString.length() > 0))
+    if ((xml != null) && (xml.length() > 0))
     {
-      SharedPreferences.Editor localEditor = paramContext.getSharedPreferences(WEATHER_STORE_LABEL, 0).edit();
-      localEditor.putString(CITY_WEATHER_FORECAST_DATA, paramString);
+      SharedPreferences.Editor localEditor = context.getSharedPreferences(WEATHER_STORE_LABEL, 0).edit();
+      localEditor.putString(CITY_WEATHER_FORECAST_DATA, xml);
       localEditor.commit();
     }
   }
@@ -478,21 +477,20 @@ public class WeatherUtil
    * Saves only a reading that has a name, a description and a nonzero meteorology value, and
    * stamps the time of the save.
    */
-  public static void saveSosoWeatherInfo(Context paramContext, Weather paramWeather)
+  public static void saveSosoWeatherInfo(Context context, Weather weather)
   {
-    if ((paramWeather != null) && (paramWeather.name != null) && (paramWeather.name.length() > 0) && (paramWeather.meteorology != 0) && (paramWeather.describe != null) && (paramWeather.describe.length() > 0))
+    if ((weather != null) && (weather.name != null) && (weather.name.length() > 0) && (weather.meteorology != 0) && (weather.describe != null) && (weather.describe.length() > 0))
     {
-      SharedPreferences.Editor localEditor = paramContext.getSharedPreferences(WEATHER_STORE_LABEL, 0).edit();
-      localEditor.putInt(WEATHER_CITY_ID, paramWeather.cityId);
-      localEditor.putString(WEATHER_CITY_NAME, paramWeather.name);
-      localEditor.putInt(WEATHER_CATEGORY, paramWeather.category);
-      localEditor.putInt(WEATHER_METEOROLOGY, paramWeather.meteorology);
-      localEditor.putInt(WEATHER_TMPERATURE, paramWeather.temperature);
-      localEditor.putInt(WEATHER_LOW_TEMPERATURE, paramWeather.lowTem);
-      localEditor.putInt(WEATHER_HIGH_TEMPERATURE, paramWeather.highTem);
-      localEditor.putString(WEATHER_DESCRIPTION, paramWeather.describe);
-      long l = Calendar.getInstance().getTimeInMillis();
-      localEditor.putLong(LAST_SUCCESS_DOWNLOAD_WEATHERINFO_TIME, l);
+      SharedPreferences.Editor localEditor = context.getSharedPreferences(WEATHER_STORE_LABEL, 0).edit();
+      localEditor.putInt(WEATHER_CITY_ID, weather.cityId);
+      localEditor.putString(WEATHER_CITY_NAME, weather.name);
+      localEditor.putInt(WEATHER_CATEGORY, weather.category);
+      localEditor.putInt(WEATHER_METEOROLOGY, weather.meteorology);
+      localEditor.putInt(WEATHER_TMPERATURE, weather.temperature);
+      localEditor.putInt(WEATHER_LOW_TEMPERATURE, weather.lowTem);
+      localEditor.putInt(WEATHER_HIGH_TEMPERATURE, weather.highTem);
+      localEditor.putString(WEATHER_DESCRIPTION, weather.describe);
+      localEditor.putLong(LAST_SUCCESS_DOWNLOAD_WEATHERINFO_TIME, Calendar.getInstance().getTimeInMillis());
       localEditor.commit();
     }
   }

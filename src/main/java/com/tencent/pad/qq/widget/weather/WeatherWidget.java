@@ -72,27 +72,27 @@ public class WeatherWidget extends LinearLayout
   int emergencyTryCount;
   int lbsTryCount;
 
-  public WeatherWidget(Context paramContext)
+  public WeatherWidget(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
-  public WeatherWidget(Context paramContext, AttributeSet paramAttributeSet)
+  public WeatherWidget(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
 
-  public WeatherWidget(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public WeatherWidget(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet);
-    this.context = paramContext;
+    super(context, attrs);
+    this.context = context;
     // One theme fills the parent width (-1); the others use 261 units multiplied by the screen
     // scale.
     if (GlobalManager.getScreenAdapter().getThemeId() == R.style.SmallScreenTheme)
       this.widgetWidth = -1;
     else
       this.widgetWidth = (int)(261.0F * GlobalManager.getFrameDimenGenerator().getScale());
-    this.rootLayout = ((RelativeLayout)((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.weather_widget, null));
+    this.rootLayout = ((RelativeLayout)((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.weather_widget, null));
     ViewGroup.LayoutParams localLayoutParams = this.rootLayout.getLayoutParams();
     if (localLayoutParams != null)
       localLayoutParams.width = this.widgetWidth;
@@ -118,23 +118,22 @@ public class WeatherWidget extends LinearLayout
    * Code 0 picks a day or night icon by the hour: hours above 6 and up to 18 get the day icon.
    * Unmapped codes fall back to a default icon.
    */
-  private void updateWeatherIcon(int paramInt)
+  private void updateWeatherIcon(int weatherCode)
   {
-    if (paramInt == 0)
+    if (weatherCode == 0)
     {
-      int j = Calendar.getInstance().get(11);
-      if ((6 >= j) || (j > 18))
+      int hour = Calendar.getInstance().get(11);
+      if ((6 >= hour) || (hour > 18))
         this.weatherIcon.setImageResource(R.drawable.weather_metorology_nighttime_sun);
       else
         this.weatherIcon.setImageResource(R.drawable.weather_meteorology_daytime_daysun);
     }
     else
     {
-      Integer localInteger = (Integer)this.iconResourceMap.get(paramInt);
+      Integer localInteger = (Integer)this.iconResourceMap.get(weatherCode);
       if (localInteger == null)
         localInteger = Integer.valueOf(R.drawable.weather_meteorology_daytime_cloudy);
-      int i = localInteger.intValue();
-      this.weatherIcon.setImageResource(i);
+      this.weatherIcon.setImageResource(localInteger.intValue());
     }
   }
 
@@ -142,29 +141,29 @@ public class WeatherWidget extends LinearLayout
    * Only one alarm is pending at a time: the PendingIntent keeps the same request code and intent,
    * so a new set replaces the previous alarm. Uses wall-clock time with wakeup.
    */
-  void scheduleWeatherUpdate(long paramLong)
+  void scheduleWeatherUpdate(long delay)
   {
     Intent localIntent = new Intent(this.context, WeatherUpdateReceiver.class);
     localIntent.setAction(ACTION_UPDATE_WEATHER);
     AlarmManager localAlarmManager = (AlarmManager)this.context.getSystemService("alarm");
     this.updatePendingIntent = PendingIntent.getBroadcast(this.context, 0, localIntent, 0);
-    localAlarmManager.set(1, System.currentTimeMillis() + paramLong, this.updatePendingIntent);
+    localAlarmManager.set(1, System.currentTimeMillis() + delay, this.updatePendingIntent);
   }
 
-  void showWeather(CityWeather paramCityWeather)
+  void showWeather(CityWeather cityWeather)
   {
-    if (paramCityWeather != null)
+    if (cityWeather != null)
     {
-      this.cityNameText.setText(paramCityWeather.cityName);
-      this.descriptionText.setText(paramCityWeather.weatherDesc);
-      this.extraInfoText.setText(paramCityWeather.windDesc);
+      this.cityNameText.setText(cityWeather.cityName);
+      this.descriptionText.setText(cityWeather.weatherDesc);
+      this.extraInfoText.setText(cityWeather.windDesc);
       // The low temperature goes in the first digit pair and the high temperature in the second.
-      setTemperature(true, paramCityWeather.minTemperature);
-      setTemperature(false, paramCityWeather.maxTemperature);
-      updateWeatherIcon(paramCityWeather.weatherCode);
+      setTemperature(true, cityWeather.minTemperature);
+      setTemperature(false, cityWeather.maxTemperature);
+      updateWeatherIcon(cityWeather.weatherCode);
       // The setting button is shown only when a city name exists; the null branch does not hide it
       // again.
-      if (paramCityWeather.cityName != null)
+      if (cityWeather.cityName != null)
         this.settingButton.setVisibility(View.VISIBLE);
     }
     else
@@ -183,12 +182,12 @@ public class WeatherWidget extends LinearLayout
    * The tens digit is capped at 9, so 123 shows as 93. Digit images are assumed to be consecutive
    * resource ids.
    */
-  private void setTemperature(boolean paramBoolean, int paramInt)
+  private void setTemperature(boolean low, int temperature)
   {
-    setTemperatureSignVisible(paramBoolean, paramInt < 0);
+    setTemperatureSignVisible(low, temperature < 0);
     ImageView localImageView1;
     ImageView localImageView2;
-    if (paramBoolean)
+    if (low)
     {
       localImageView1 = (ImageView)this.rootLayout.findViewById(R.id.weather_temperature_num1);
       localImageView2 = (ImageView)this.rootLayout.findViewById(R.id.weather_temperature_num2);
@@ -198,34 +197,34 @@ public class WeatherWidget extends LinearLayout
       localImageView1 = (ImageView)this.rootLayout.findViewById(R.id.weather_temperature_num3);
       localImageView2 = (ImageView)this.rootLayout.findViewById(R.id.weather_temperature_num4);
     }
-    int j = Math.abs(paramInt) / 10;
-    if (j > 9)
-      j = 9;
-    localImageView1.setImageResource(R.drawable.weather_number_0 + j);
-    localImageView2.setImageResource(R.drawable.weather_number_0 + Math.abs(paramInt) % 10);
+    int tens = Math.abs(temperature) / 10;
+    if (tens > 9)
+      tens = 9;
+    localImageView1.setImageResource(R.drawable.weather_number_0 + tens);
+    localImageView2.setImageResource(R.drawable.weather_number_0 + Math.abs(temperature) % 10);
   }
 
-  private void setTemperatureSignVisible(boolean paramBoolean1, boolean paramBoolean2)
+  private void setTemperatureSignVisible(boolean low, boolean visible)
   {
     View localView;
-    if (paramBoolean1)
+    if (low)
       localView = this.rootLayout.findViewById(R.id.weather_temperature_negativesign_low);
     else
       localView = this.rootLayout.findViewById(R.id.weather_temperature_negativesign_high);
-    localView.setVisibility(paramBoolean2 ? View.VISIBLE : View.GONE);
+    localView.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   /**
    * Bridge methods that let helper classes call the private methods.
    */
-  static void access$400(WeatherWidget paramWeatherWidget, CityWeather paramCityWeather)
+  static void access$400(WeatherWidget widget, CityWeather cityWeather)
   {
-    paramWeatherWidget.showWeather(paramCityWeather);
+    widget.showWeather(cityWeather);
   }
 
-  static void access$600(WeatherWidget paramWeatherWidget, long paramLong)
+  static void access$600(WeatherWidget widget, long delay)
   {
-    paramWeatherWidget.scheduleWeatherUpdate(paramLong);
+    widget.scheduleWeatherUpdate(delay);
   }
 
   public static WeatherWidget getInstance()
@@ -339,11 +338,11 @@ public class WeatherWidget extends LinearLayout
    * Marks the chosen area as the manual city and saves it before refreshing, so the choice
    * survives a restart.
    */
-  public void onAreaSelected(Area paramArea)
+  public void onAreaSelected(Area area)
   {
     this.cityInfo.isVisible = true;
-    this.cityInfo.zipCode = paramArea.getChineseName();
-    this.cityInfo.timeZone = paramArea.id;
+    this.cityInfo.zipCode = area.getChineseName();
+    this.cityInfo.timeZone = area.id;
     WeatherUtil.saveCityInfo(this.context, this.cityInfo);
     showLocatingText();
     this.handler.sendEmptyMessage(80);
@@ -400,9 +399,9 @@ public class WeatherWidget extends LinearLayout
   }
 
   @Override
-  public void onLocationNotification(int paramInt)
+  public void onLocationNotification(int state)
   {
-    if (paramInt == 1)
+    if (state == 1)
     {
       this.lbsService.requestGetCurrentPosition(101, String.valueOf(QQ3.getInstance().getUin()), 0);
     }
@@ -413,24 +412,24 @@ public class WeatherWidget extends LinearLayout
   }
 
   @Override
-  public void onResponseError(int paramInt1, int paramInt2, String paramString)
+  public void onResponseError(int seq, int errorCode, String errorString)
   {
     Message localMessage = Message.obtain();
     localMessage.what = 71;
-    localMessage.arg1 = paramInt1;
-    localMessage.arg2 = paramInt2;
-    localMessage.obj = paramString;
+    localMessage.arg1 = seq;
+    localMessage.arg2 = errorCode;
+    localMessage.obj = errorString;
     this.handler.sendMessage(localMessage);
   }
 
   @Override
-  public void onResponseGetCurPosition(int paramInt, QLBSPosition paramQLBSPosition)
+  public void onResponseGetCurPosition(int seq, QLBSPosition position)
   {
-    if (paramQLBSPosition != null)
+    if (position != null)
     {
       Message localMessage = Message.obtain();
       localMessage.what = 72;
-      localMessage.obj = paramQLBSPosition;
+      localMessage.obj = position;
       this.handler.sendMessage(localMessage);
     }
     else
@@ -440,18 +439,18 @@ public class WeatherWidget extends LinearLayout
   }
 
   @Override
-  public void onResponseGetNearPoiList(int paramInt, QLBSPoiInfoBatch paramQLBSPoiInfoBatch)
+  public void onResponseGetNearPoiList(int seq, QLBSPoiInfoBatch reply)
   {
   }
 
   @Override
-  public void onResponseSearchNearPoiList(int paramInt, QLBSPoiInfoBatch paramQLBSPoiInfoBatch)
+  public void onResponseSearchNearPoiList(int seq, QLBSPoiInfoBatch reply)
   {
   }
 
   @Override
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
-    return this.gestureDetector.onTouchEvent(paramMotionEvent);
+    return this.gestureDetector.onTouchEvent(event);
   }
 }

@@ -49,9 +49,9 @@ public class ForecastCityWeather {
         // after that time goes to f1, and one 22 h after goes to f2. A later period in the same
         // window replaces an earlier one, until both are found.
         ForecastWeatherData f1 = null; // period starting 0 to 8 hours into today
-        int i1 = -1;
+        int f1Index = -1;
         ForecastWeatherData f2 = null; // period starting 20 to 24 hours into today
-        int i2 = -1;
+        int f2Index = -1;
         
         long today = WeatherUtil.getTodayTime();
         int count = this.forecasts != null ? this.forecasts.size() : 0;
@@ -62,11 +62,11 @@ public class ForecastCityWeather {
                 long hours = (f.startTime - today) / (1000 * 60 * 60);
                 if ((hours >= 0 && hours <= 8)) {
                     f1 = f;
-                    i1 = i;
+                    f1Index = i;
                 }
                 else if ((hours >= 20 && hours <= 24)) {
                     f2 = f;
-                    i2 = i;
+                    f2Index = i;
                 }
             }
             i++;
@@ -84,16 +84,16 @@ public class ForecastCityWeather {
             }
         }
         else if (f1 == null) {
-            if (i2 - 1 >= 0) {
-                f1 = (ForecastWeatherData) this.forecasts.get(i2 - 1);
+            if (f2Index - 1 >= 0) {
+                f1 = (ForecastWeatherData) this.forecasts.get(f2Index - 1);
             }
-            else if (i2 + 1 < count) {
-                f1 = (ForecastWeatherData) this.forecasts.get(i2 + 1);
+            else if (f2Index + 1 < count) {
+                f1 = (ForecastWeatherData) this.forecasts.get(f2Index + 1);
             }
         }
         else if (f2 == null) {
-            if (i1 - 1 >= 0) {
-                f2 = (ForecastWeatherData) this.forecasts.get(i1 - 1);
+            if (f1Index - 1 >= 0) {
+                f2 = (ForecastWeatherData) this.forecasts.get(f1Index - 1);
             }
         }
         

@@ -7,13 +7,13 @@ class WeatherCitySettingClickListener
 {
   final WeatherCitySettingDialog dialog;
 
-  WeatherCitySettingClickListener(WeatherCitySettingDialog paramWeatherCitySettingDialog)
+  WeatherCitySettingClickListener(WeatherCitySettingDialog dialog)
   {
-    this.dialog = paramWeatherCitySettingDialog;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Back navigation: steps up from the district to the province, or from the province to the
     // nation list, refilling the list shown at each step.

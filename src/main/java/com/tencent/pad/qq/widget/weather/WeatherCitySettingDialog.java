@@ -36,16 +36,16 @@ public class WeatherCitySettingDialog extends Dialog
   ListView listView;
   private View backButton;
 
-  public WeatherCitySettingDialog(Context paramContext, int paramInt)
+  public WeatherCitySettingDialog(Context context, int theme)
   {
-    super(paramContext, paramInt);
-    this.context = paramContext;
+    super(context, theme);
+    this.context = context;
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.weather_city_setting_layout);
     this.backButton = findViewById(R.id.weather_city_setting_back);
     this.backButton.setOnClickListener(new WeatherCitySettingClickListener(this));
@@ -86,23 +86,23 @@ public class WeatherCitySettingDialog extends Dialog
   }
 
   /** Makes the area the widget's city and closes the chooser. */
-  void selectArea(Area paramArea)
+  void selectArea(Area area)
   {
     WeatherWidget localWeatherWidget = WeatherWidget.getInstance();
     if (localWeatherWidget != null)
-      localWeatherWidget.onAreaSelected(paramArea);
+      localWeatherWidget.onAreaSelected(area);
     dismiss();
   }
 
   /** Shows the back button (below the top level) and the title of the level shown. */
-  void setConfirmVisible(boolean paramBoolean)
+  void setConfirmVisible(boolean visible)
   {
-    this.backButton.setVisibility(paramBoolean ? View.VISIBLE : View.INVISIBLE);
+    this.backButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     TextView localTextView = (TextView)findViewById(R.id.weather_city_setting_title);
     if (localTextView == null)
       return;
     Area localArea = this.district != null ? this.district : this.province;
-    if (paramBoolean && localArea != null)
+    if (visible && localArea != null)
       localTextView.setText(localArea.getChineseName());
     else
       localTextView.setText(R.string.weather_city_setting_title);
@@ -117,26 +117,26 @@ public class WeatherCitySettingDialog extends Dialog
     }
 
     @Override
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
-      return WeatherCitySettingDialog.this.provinces.get(paramInt);
+      return WeatherCitySettingDialog.this.provinces.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-      return paramInt;
+      return position;
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-      if (paramView == null)
-        paramView = LayoutInflater.from(WeatherCitySettingDialog.this.context).inflate(R.layout.weather_city_setting_list_item, paramViewGroup, false);
-      Area localArea = (Area)getItem(paramInt);
-      ((TextView)paramView.findViewById(R.id.weather_city_setting_item_title)).setText(localArea.getChineseName());
-      paramView.findViewById(R.id.weather_city_setting_item_more).setVisibility(localArea.hasChildren() ? View.VISIBLE : View.INVISIBLE);
-      return paramView;
+      if (convertView == null)
+        convertView = LayoutInflater.from(WeatherCitySettingDialog.this.context).inflate(R.layout.weather_city_setting_list_item, parent, false);
+      Area localArea = (Area)getItem(position);
+      ((TextView)convertView.findViewById(R.id.weather_city_setting_item_title)).setText(localArea.getChineseName());
+      convertView.findViewById(R.id.weather_city_setting_item_more).setVisibility(localArea.hasChildren() ? View.VISIBLE : View.INVISIBLE);
+      return convertView;
     }
   }
 }

@@ -12,7 +12,7 @@ class WeatherWidgetClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		long now = System.currentTimeMillis();
 		// Clicks within one second of the last accepted one are dropped; abs also covers a clock
 		// set backwards.

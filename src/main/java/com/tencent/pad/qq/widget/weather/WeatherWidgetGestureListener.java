@@ -20,7 +20,7 @@ class WeatherWidgetGestureListener implements GestureDetector.OnGestureListener
 	}
 	
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent e) {
 		return true;
 	}
 

@@ -29,16 +29,16 @@ public class AccountList
   private BaseServiceHelper serviceHelper;
   private SharedPreferences prefs;
 
-  public AccountList(Context paramContext, BaseServiceHelper paramBaseServiceHelper)
+  public AccountList(Context context, BaseServiceHelper serviceHelper)
   {
-    this.context = paramContext;
-    this.serviceHelper = paramBaseServiceHelper;
+    this.context = context;
+    this.serviceHelper = serviceHelper;
     this.prefs = this.context.getSharedPreferences("HD_CONFIG", 0);
     // Failures here are only printed, leaving accounts null, so callers of size or removeLast must
     // expect that.
     try
     {
-      FromServiceMsg localFromServiceMsg = paramBaseServiceHelper.getUserList();
+      FromServiceMsg localFromServiceMsg = serviceHelper.getUserList();
       if (localFromServiceMsg != null)
       {
         List localList = (List)localFromServiceMsg.getAttribute("baseSdk.auth.getAllSimpleUser");
@@ -51,7 +51,7 @@ public class AccountList
             if (!this.prefs.contains("_ID_" + localSimpleAccount.getUin()))
             {
               localList.remove(localSimpleAccount);
-              paramBaseServiceHelper.removeUser(localSimpleAccount.getUin());
+              serviceHelper.removeUser(localSimpleAccount.getUin());
               i--;
             }
           }
@@ -69,10 +69,10 @@ public class AccountList
     }
   }
 
-  private void logoutUin(String paramString)
+  private void logoutUin(String uin)
   {
     SessionManager.getInstance().clearAllSessions();
-    QQ3.getInstance().logout(paramString);
+    QQ3.getInstance().logout(uin);
   }
 
   private List loadAccounts()
@@ -84,13 +84,13 @@ public class AccountList
       Iterator localIterator = localMap.keySet().iterator();
       while (localIterator.hasNext())
       {
-        String str1 = (String)localIterator.next();
+        String key = (String)localIterator.next();
         // Any key containing "_ID_" counts, and the uin is taken as the text after the prefix
         // length.
-        if (str1.contains("_ID_"))
+        if (key.contains("_ID_"))
         {
-          String str2 = str1.substring("_ID_".length());
-          LoginParam localLoginParam = new MsfQQSharedPre(str2).getLoginParam();
+          String uin = key.substring("_ID_".length());
+          LoginParam localLoginParam = new MsfQQSharedPre(uin).getLoginParam();
           // The list is created on the first matching key, so matches with a null uin still yield
           // an empty list rather than null.
           if (localList == null)
@@ -112,15 +112,15 @@ public class AccountList
     return localList;
   }
 
-  public LoginParam findAccount(String paramString)
+  public LoginParam findAccount(String uin)
   {
     // Ids shorter than five characters are never matched.
-    if ((paramString != null) && (paramString.length() >= 5) && (this.accounts != null) && (this.accounts.size() > 0))
+    if ((uin != null) && (uin.length() >= 5) && (this.accounts != null) && (this.accounts.size() > 0))
     {
       for (int i = 0; i < this.accounts.size(); i++)
       {
         LoginParam localLoginParam = (LoginParam)this.accounts.get(i);
-        if (localLoginParam.uin.equals(paramString))
+        if (localLoginParam.uin.equals(uin))
           return localLoginParam;
       }
     }
@@ -137,9 +137,9 @@ public class AccountList
     return this.prefs.getString("currentAccount", null);
   }
 
-  public int indexOfUid(String paramString)
+  public int indexOfUid(String uid)
   {
-    if ((paramString != null) && (paramString.length() >= 5) && (this.accounts != null) && (this.accounts.size() > 0))
+    if ((uid != null) && (uid.length() >= 5) && (this.accounts != null) && (this.accounts.size() > 0))
     {
       for (int j = 0; j < this.accounts.size(); j++)
       {
@@ -147,27 +147,27 @@ public class AccountList
         // Fills a missing uid with the uin as a side effect of the lookup.
         if (localLoginParam.uid == null)
           localLoginParam.uid = localLoginParam.uin;
-        if (paramString.equals(localLoginParam.uid))
+        if (uid.equals(localLoginParam.uid))
           return j;
       }
     }
     return -1;
   }
 
-  public int indexOfUin(String paramString)
+  public int indexOfUin(String uin)
   {
-    if ((paramString != null) && (paramString.length() >= 5) && (this.accounts != null) && (this.accounts.size() > 0))
+    if ((uin != null) && (uin.length() >= 5) && (this.accounts != null) && (this.accounts.size() > 0))
     {
       for (int j = 0; j < this.accounts.size(); j++)
       {
-        if (((LoginParam)this.accounts.get(j)).uin.equals(paramString))
+        if (((LoginParam)this.accounts.get(j)).uin.equals(uin))
           return j;
       }
     }
     return -1;
   }
 
-  public void onSelected(String paramString)
+  public void onSelected(String uin)
   {
   }
 
@@ -179,45 +179,45 @@ public class AccountList
     this.accounts = localList;
   }
 
-  public void removeAccount(String paramString, boolean paramBoolean)
+  public void removeAccount(String uin, boolean paramBoolean)
   {
     try
     {
       // A service failure is printed and the local entries are still deleted.
-      this.serviceHelper.removeUser(paramString);
+      this.serviceHelper.removeUser(uin);
     }
     catch (Exception localException)
     {
       localException.printStackTrace();
     }
-    this.prefs.edit().remove("_ID_" + paramString).commit();
+    this.prefs.edit().remove("_ID_" + uin).commit();
     // The current-account pointer is cleared when it names the removed account.
-    if (paramString.equals(this.prefs.getString("currentAccount", null)))
+    if (uin.equals(this.prefs.getString("currentAccount", null)))
       this.prefs.edit().remove("currentAccount").commit();
-    MsfQQSharedPre localMsfQQSharedPre = new MsfQQSharedPre(paramString);
+    MsfQQSharedPre localMsfQQSharedPre = new MsfQQSharedPre(uin);
     localMsfQQSharedPre.deleteSharedPreferences();
   }
 
-  public boolean removeAccountAt(int paramInt, boolean paramBoolean)
+  public boolean removeAccountAt(int index, boolean paramBoolean)
   {
     // The entry is read before removal so its uin survives the list change.
-    String str = ((LoginParam)this.accounts.get(paramInt == -1 ? 0 : paramInt)).uin;
-    boolean bool = str.equals(getCurrentAccount());
-    if (paramInt == -1)
+    String uin = ((LoginParam)this.accounts.get(index == -1 ? 0 : index)).uin;
+    boolean wasCurrent = uin.equals(getCurrentAccount());
+    if (index == -1)
       this.accounts.remove(0);
     else
-      this.accounts.remove(paramInt);
-    removeAccount(str, paramBoolean);
-    return bool;
+      this.accounts.remove(index);
+    removeAccount(uin, paramBoolean);
+    return wasCurrent;
   }
 
   public void removeLast()
   {
     // Removes the final entry; an empty or null list throws.
-    int i = -1 + this.accounts.size();
-    String str = ((LoginParam)this.accounts.get(i)).uin;
-    this.accounts.remove(i);
-    removeAccount(str, true);
+    int last = -1 + this.accounts.size();
+    String uin = ((LoginParam)this.accounts.get(last)).uin;
+    this.accounts.remove(last);
+    removeAccount(uin, true);
   }
 
   public int size()

@@ -31,29 +31,28 @@ public class VariousScreenAdapter
   private int themeResId = -1;
   private Context currentContext;
 
-  private void applyScreenTheme(Context paramContext)
+  private void applyScreenTheme(Context context)
   {
-    double d = getScreenInch(paramContext);
-    new DisplayMetrics();
-    DisplayMetrics localDisplayMetrics = paramContext.getResources().getDisplayMetrics();
-    float f1 = localDisplayMetrics.xdpi;
-    float f2 = localDisplayMetrics.ydpi;
+    double inches = getScreenInch(context);
+    DisplayMetrics localDisplayMetrics = context.getResources().getDisplayMetrics();
+    float xdpi = localDisplayMetrics.xdpi;
+    float ydpi = localDisplayMetrics.ydpi;
     // Reported xdpi or ydpi values outside 100 to 450 are treated as unreliable and replaced by
     // densityDpi.
-    if (!isXYDpiAvailable(f1, f2))
+    if (!isXYDpiAvailable(xdpi, ydpi))
     {
-      f1 = localDisplayMetrics.densityDpi;
-      f2 = localDisplayMetrics.densityDpi;
+      xdpi = localDisplayMetrics.densityDpi;
+      ydpi = localDisplayMetrics.densityDpi;
     }
     // 1 when the density bucket lies well above the physical dpi
-    int i = 0;
-    if (localDisplayMetrics.densityDpi - Math.min(f1, f2) > 60.0F)
-      i = 1;
+    int densityMismatch = 0;
+    if (localDisplayMetrics.densityDpi - Math.min(xdpi, ydpi) > 60.0F)
+      densityMismatch = 1;
     // The theme is chosen in this order: a landscape width of 1100 or less first, then a screen
     // under 8 inches with no dpi mismatch, and anything else falls to the last theme.
     if (this.landWidth <= 1100)
       this.themeResId = R.style.SmallScreenTheme;
-    else if ((d < 8.0D) && (i == 0))
+    else if ((inches < 8.0D) && (densityMismatch == 0))
       this.themeResId = R.style.MediumScreenTheme;
     else
       this.themeResId = R.style.LargeScreenTheme;
@@ -61,39 +60,38 @@ public class VariousScreenAdapter
       MultiProcessApp.app.getThemedContext().setTheme(this.themeResId);
   }
 
-  public static double getScreenInch(Context paramContext)
+  public static double getScreenInch(Context context)
   {
-    new DisplayMetrics();
-    DisplayMetrics localDisplayMetrics = paramContext.getResources().getDisplayMetrics();
-    int i = localDisplayMetrics.widthPixels;
-    int j = localDisplayMetrics.heightPixels;
-    float f1 = localDisplayMetrics.xdpi;
-    float f2 = localDisplayMetrics.ydpi;
-    if (!isXYDpiAvailable(f1, f2))
+    DisplayMetrics localDisplayMetrics = context.getResources().getDisplayMetrics();
+    int widthPixels = localDisplayMetrics.widthPixels;
+    int heightPixels = localDisplayMetrics.heightPixels;
+    float xdpi = localDisplayMetrics.xdpi;
+    float ydpi = localDisplayMetrics.ydpi;
+    if (!isXYDpiAvailable(xdpi, ydpi))
     {
-      f1 = localDisplayMetrics.densityDpi;
-      f2 = localDisplayMetrics.densityDpi;
+      xdpi = localDisplayMetrics.densityDpi;
+      ydpi = localDisplayMetrics.densityDpi;
     }
     // Physical diagonal in inches. Example: 1280x800 at 160 dpi is 8.0 by 5.0 inches, about 9.43
     // inches.
-    float f3 = i / f1;
-    float f4 = j / f2;
-    return Math.sqrt(f4 * f4 + f3 * f3);
+    float widthInches = widthPixels / xdpi;
+    float heightInches = heightPixels / ydpi;
+    return Math.sqrt(heightInches * heightInches + widthInches * widthInches);
   }
 
-  private static boolean isXYDpiAvailable(float paramFloat1, float paramFloat2)
+  private static boolean isXYDpiAvailable(float xdpi, float ydpi)
   {
-    return (paramFloat1 <= 450.0F) && (paramFloat1 >= 100.0F) && (paramFloat2 <= 450.0F) && (paramFloat2 >= 100.0F);
+    return (xdpi <= 450.0F) && (xdpi >= 100.0F) && (ydpi <= 450.0F) && (ydpi >= 100.0F);
   }
 
-  public void applyTheme(Context paramContext)
+  public void applyTheme(Context context)
   {
     if (this.themeResId != -1)
     {
-      paramContext.setTheme(this.themeResId);
+      context.setTheme(this.themeResId);
       // The Theme object is captured only once, so later calls keep the first context's theme.
       if (this.theme == null)
-        this.theme = paramContext.getTheme();
+        this.theme = context.getTheme();
       // The global theme is set only the first time. After that, ThemeInflater keeps its first
       // value.
       if (ThemeInflater.getCurrentTheme() == null)
@@ -105,20 +103,20 @@ public class VariousScreenAdapter
     }
   }
 
-  public void saveScreenSize(Context paramContext, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public void saveScreenSize(Context context, int portWidth, int portHeight, int landWidth, int landHeight)
   {
-    this.portWidth = paramInt1;
-    this.portHeight = paramInt2;
-    this.landWidth = paramInt3;
-    this.landHeight = paramInt4;
-    applyScreenTheme(paramContext);
+    this.portWidth = portWidth;
+    this.portHeight = portHeight;
+    this.landWidth = landWidth;
+    this.landHeight = landHeight;
+    applyScreenTheme(context);
     // The file name includes Build.VERSION.INCREMENTAL, so an OS update starts from an empty file
     // and the sizes are measured again.
-    SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("screen_adapter" + Build.VERSION.INCREMENTAL, 0).edit();
-    localEditor.putInt("width_port", paramInt1);
-    localEditor.putInt("height_port", paramInt2);
-    localEditor.putInt("width_land", paramInt3);
-    localEditor.putInt("height_land", paramInt4);
+    SharedPreferences.Editor localEditor = context.getSharedPreferences("screen_adapter" + Build.VERSION.INCREMENTAL, 0).edit();
+    localEditor.putInt("width_port", portWidth);
+    localEditor.putInt("height_port", portHeight);
+    localEditor.putInt("width_land", landWidth);
+    localEditor.putInt("height_land", landHeight);
     localEditor.commit();
   }
 
@@ -132,38 +130,38 @@ public class VariousScreenAdapter
     return this.theme;
   }
 
-  public boolean restoreScreenSize(Context paramContext)
+  public boolean restoreScreenSize(Context context)
   {
-    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("screen_adapter" + Build.VERSION.INCREMENTAL, 0);
-    int i = localSharedPreferences.getInt("width_port", 0);
-    int j = localSharedPreferences.getInt("height_port", 0);
-    int k = localSharedPreferences.getInt("width_land", 0);
-    int m = localSharedPreferences.getInt("height_land", 0);
-    boolean bool = false;
+    SharedPreferences localSharedPreferences = context.getSharedPreferences("screen_adapter" + Build.VERSION.INCREMENTAL, 0);
+    int portWidth = localSharedPreferences.getInt("width_port", 0);
+    int portHeight = localSharedPreferences.getInt("height_port", 0);
+    int landWidth = localSharedPreferences.getInt("width_land", 0);
+    int landHeight = localSharedPreferences.getInt("height_land", 0);
+    boolean restored = false;
     // Returns true and applies the theme only when all four stored sizes are non-zero. Otherwise
     // nothing changes.
-    if (i != 0)
+    if (portWidth != 0)
     {
-      bool = false;
-      if (j != 0)
+      restored = false;
+      if (portHeight != 0)
       {
-        bool = false;
-        if (k != 0)
+        restored = false;
+        if (landWidth != 0)
         {
-          bool = false;
-          if (m != 0)
+          restored = false;
+          if (landHeight != 0)
           {
-            this.portWidth = i;
-            this.portHeight = j;
-            this.landWidth = k;
-            this.landHeight = m;
-            applyScreenTheme(paramContext);
-            bool = true;
+            this.portWidth = portWidth;
+            this.portHeight = portHeight;
+            this.landWidth = landWidth;
+            this.landHeight = landHeight;
+            applyScreenTheme(context);
+            restored = true;
           }
         }
       }
     }
-    return bool;
+    return restored;
   }
 
   public int getThemeResId()
@@ -193,33 +191,33 @@ public class VariousScreenAdapter
   }
 
   /** Applies the screen theme to an activity and remembers it for the current orientation. */
-  public void register(Activity paramActivity)
+  public void register(Activity activity)
   {
-    this.currentContext = paramActivity;
-    applyTheme(paramActivity);
+    this.currentContext = activity;
+    applyTheme(activity);
   }
 
   /** Applies the screen theme; false when the device's screen is not supported (the caller then finishes). */
-  public boolean adaptActivity(Activity paramActivity)
+  public boolean adaptActivity(Activity activity)
   {
-    register(paramActivity);
+    register(activity);
     return true;
   }
 
   /** Like adaptActivity: false when the screen is not supported. */
-  public boolean checkActivity(Activity paramActivity)
+  public boolean checkActivity(Activity activity)
   {
-    return adaptActivity(paramActivity);
+    return adaptActivity(activity);
   }
 
-  public boolean hasScreenSize(Context paramContext)
+  public boolean hasScreenSize(Context context)
   {
-    return restoreScreenSize(paramContext);
+    return restoreScreenSize(context);
   }
 
-  public void setScreenSize(Context paramContext, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public void setScreenSize(Context context, int portWidth, int portHeight, int landWidth, int landHeight)
   {
-    saveScreenSize(paramContext, paramInt1, paramInt2, paramInt3, paramInt4);
+    saveScreenSize(context, portWidth, portHeight, landWidth, landHeight);
   }
 
   /** The screen must be a tablet screen: at least 1024 by 500 in landscape. */

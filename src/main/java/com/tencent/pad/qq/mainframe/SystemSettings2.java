@@ -11,6 +11,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
@@ -99,9 +100,9 @@ public class SystemSettings2
 
   WebTokenHelper.GetWebTokenListener webTokenListener = new WebTokenCallback(this);
 
-  public SystemSettings2(Context paramContext)
+  public SystemSettings2(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     this.inflater = LayoutInflater.from(this.context);
     this.rootView = this.inflater.inflate(R.layout.system_settings_main2, null);
     this.popupWindow = SimplePopupBuilder.obtainPaqQQPopupWindow(this.context, 2, 0);
@@ -119,33 +120,33 @@ public class SystemSettings2
    * Builds the jump URL from the self nickname and the hex form of the given bytes. A null array
    * gives an empty clientkey parameter.
    */
-  String getPtJumpUrl(byte[] paramArrayOfByte)
+  String getPtJumpUrl(byte[] clientKey)
   {
-    String str2 = "";
-    if (paramArrayOfByte != null)
-      str2 = HexUtil.bytes2HexStr(paramArrayOfByte);
+    String clientKeyHex = "";
+    if (clientKey != null)
+      clientKeyHex = HexUtil.bytes2HexStr(clientKey);
     // MessageFormat fills {0} and {1} in order. The literal repeats the PT_JUMP pattern.
     return MessageFormat.format("http://login.app.example/jump?keyindex=19&clientuin={0}&clientkey={1}&u1=http://t.app.example/hd_official",
-        QQ3.getInstance().getSelfNickname(), str2);
+        QQ3.getInstance().getSelfNickname(), clientKeyHex);
   }
 
   // Follows the touch action on a row: pressed on down, toggled on up, released on up or cancel.
-  final void setToggleState(int paramInt, ToggleButton paramToggleButton)
+  final void setToggleState(int action, ToggleButton toggle)
   {
     // 0 is ACTION_DOWN, 1 is ACTION_UP, 3 is ACTION_CANCEL and 6 is ACTION_POINTER_UP. A disabled
     // toggle still gets its pressed state cleared.
-    switch (paramInt)
+    switch (action)
     {
-    case 0:
-      paramToggleButton.setPressed(true);
+    case MotionEvent.ACTION_DOWN:
+      toggle.setPressed(true);
       break;
-    case 1:
-    case 6:
-      if (paramToggleButton.isEnabled())
-        paramToggleButton.toggle();
+    case MotionEvent.ACTION_UP:
+    case MotionEvent.ACTION_POINTER_UP:
+      if (toggle.isEnabled())
+        toggle.toggle();
       // falls through to release the pressed state
-    case 3:
-      paramToggleButton.setPressed(false);
+    case MotionEvent.ACTION_CANCEL:
+      toggle.setPressed(false);
       break;
     default:
       break;
@@ -156,41 +157,41 @@ public class SystemSettings2
    * Checks or clears one away-reply radio button without notifying radioCheckedListener. Index 0
    * and any unknown index map to the first button.
    */
-  final void setAwayReplyChecked(View paramView, int paramInt, boolean paramBoolean)
+  final void setAwayReplyChecked(View view, int index, boolean checked)
   {
-    int i = R.id.auto_reply_1;
-    switch (paramInt)
+    int buttonId = R.id.auto_reply_1;
+    switch (index)
     {
     case 1:
-      i = R.id.auto_reply_2;
+      buttonId = R.id.auto_reply_2;
       break;
     case 2:
-      i = R.id.auto_reply_3;
+      buttonId = R.id.auto_reply_3;
       break;
     case 3:
-      i = R.id.auto_reply_4;
+      buttonId = R.id.auto_reply_4;
       break;
     case 0:
     default:
       break;
     }
-    ((RadioButton)paramView.findViewById(i)).setOnCheckedChangeListener(null);
-    ((RadioButton)paramView.findViewById(i)).setChecked(paramBoolean);
-    ((RadioButton)paramView.findViewById(i)).setOnCheckedChangeListener(this.radioCheckedListener);
+    ((RadioButton)view.findViewById(buttonId)).setOnCheckedChangeListener(null);
+    ((RadioButton)view.findViewById(buttonId)).setChecked(checked);
+    ((RadioButton)view.findViewById(buttonId)).setOnCheckedChangeListener(this.radioCheckedListener);
   }
 
   /**
    * Applies only when a self nickname is set and a login param exists. The change is saved by
    * passing the updated param back to login.
    */
-  void setAwayAutoReply(boolean paramBoolean)
+  void setAwayAutoReply(boolean autoReply)
   {
     if (!TextUtils.isEmpty(QQ3.getInstance().getSelfNickname()))
     {
       LoginParam localLoginParam = QQ3.getInstance().getLoginParam();
       if (localLoginParam != null)
       {
-        localLoginParam.awayAutoReply = paramBoolean;
+        localLoginParam.awayAutoReply = autoReply;
         QQ3.getInstance().login(localLoginParam);
       }
     }
@@ -329,21 +330,19 @@ public class SystemSettings2
     return GlobalManager.getScreenAdapter().getLandWidth() / 2 - 15;
   }
 
-  public static Dialog getSelfInfoDialog(Context paramContext)
+  public static Dialog getSelfInfoDialog(Context context)
   {
-    View localView = LayoutInflater.from(paramContext).inflate(R.layout.system_settings_selfinfo, null);
+    View localView = LayoutInflater.from(context).inflate(R.layout.system_settings_selfinfo, null);
     SelfDetail localSelfDetail = (SelfDetail)localView.findViewById(R.id.buddy_detail_view);
     GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(localSelfDetail.getMsgDispatcher());
     localSelfDetail.setFriendInfo(QQ3.getInstance().getFriendInfo());
     localSelfDetail.load();
     // The self-info dialog is 20px wider than the other info dialogs.
-    Dialog localDialog = new PadQQDialog.Builder(paramContext).setIcon(-1).setMessage(QQ3.getInstance().getSelfNick() + paramContext.getString(R.string.info_title_suffix)).setCustomView(localView, new LinearLayout.LayoutParams(20 + getInfoDialogWidth(), getInfoDialogHeight())).create();
+    Dialog localDialog = new PadQQDialog.Builder(context).setIcon(-1).setMessage(QQ3.getInstance().getSelfNick() + context.getString(R.string.info_title_suffix)).setCustomView(localView, new LinearLayout.LayoutParams(20 + getInfoDialogWidth(), getInfoDialogHeight())).create();
     // The detail view and the dialog are wired both ways: dismissing the dialog notifies the
     // detail view, and destroying the detail view closes the dialog.
-    SelfDetailDismissListener localSelfDetailDismissListener = new SelfDetailDismissListener(localSelfDetail);
-    localDialog.setOnDismissListener(localSelfDetailDismissListener);
-    DialogDestroyListener localDialogDestroyListener = new DialogDestroyListener(localDialog);
-    localSelfDetail.setDestroyListener(localDialogDestroyListener);
+    localDialog.setOnDismissListener(new SelfDetailDismissListener(localSelfDetail));
+    localSelfDetail.setDestroyListener(new DialogDestroyListener(localDialog));
     localDialog.setCanceledOnTouchOutside(true);
     return localDialog;
   }
@@ -437,27 +436,27 @@ public class SystemSettings2
    * Saves nightMode through login and then reapplies window brightness. It does nothing for a null
    * activity or when no login param exists.
    */
-  public static void setNightMode(Activity paramActivity, boolean paramBoolean)
+  public static void setNightMode(Activity activity, boolean nightMode)
   {
-    if (paramActivity != null)
+    if (activity != null)
     {
       LoginParam localLoginParam = QQ3.getInstance().getLoginParam();
       if (localLoginParam != null)
       {
-        localLoginParam.nightMode = paramBoolean;
+        localLoginParam.nightMode = nightMode;
         QQ3.getInstance().login(localLoginParam);
-        Tools.setWindowBrightness(paramActivity);
+        Tools.setWindowBrightness(activity);
       }
     }
   }
 
-  public static void showShareToFriends(Context paramContext)
+  public static void showShareToFriends(Context context)
   {
     // The progress dialog is indeterminate and cannot be cancelled. The share runs 1 s later on
     // the main handler and is handed the dialog.
-    ProgressDialog localProgressDialog = ProgressDialog.show(paramContext, null, paramContext.getString(R.string.share_preparing), true, false);
+    ProgressDialog localProgressDialog = ProgressDialog.show(context, null, context.getString(R.string.share_preparing), true, false);
     localProgressDialog.show();
-    QQMainActivity.getMainHandler().postDelayed(new MoodShareRunnable(localProgressDialog, paramContext), 1000L);
+    QQMainActivity.getMainHandler().postDelayed(new MoodShareRunnable(localProgressDialog, context), 1000L);
   }
 
   public PopupWindow getPopupWindow()

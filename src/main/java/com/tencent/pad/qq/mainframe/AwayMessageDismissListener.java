@@ -18,21 +18,21 @@ class AwayMessageDismissListener implements DialogInterface.OnDismissListener {
     final SystemSettings2 settings;
     final View view;
 
-    AwayMessageDismissListener(SystemSettings2 paramSystemSettings2, View paramView) {
-        this.settings = paramSystemSettings2;
-        this.view = paramView;
+    AwayMessageDismissListener(SystemSettings2 settings, View view) {
+        this.settings = settings;
+        this.view = view;
     }
 
     @Override
-    public void onDismiss(DialogInterface paramDialogInterface) {
+    public void onDismiss(DialogInterface dialog) {
         LoginParam localLoginParam = QQ3.getInstance().getLoginParam();
-        String str = "";
+        String replyText = "";
         if (((EditText) this.view.findViewById(R.id.auto_reply_text_4)).getEditableText() != null)
-            str = ((EditText) this.view.findViewById(R.id.auto_reply_text_4)).getEditableText().toString();
+            replyText = ((EditText) this.view.findViewById(R.id.auto_reply_text_4)).getEditableText().toString();
         if (localLoginParam != null) {
             // Empty text keeps the previous custom reply instead of wiping it.
-            if (!TextUtils.isEmpty(str))
-                localLoginParam.awayAutoReplyUserStr = str;
+            if (!TextUtils.isEmpty(replyText))
+                localLoginParam.awayAutoReplyUserStr = replyText;
             localLoginParam.awayAutoReplySelectId = this.settings.selectedAwayReplyId;
             // Nothing is applied without login parameters.
             QQ3.getInstance().login(localLoginParam);

@@ -11,13 +11,13 @@ class DialogDismissClickListener implements View.OnClickListener {
     final Dialog dialog;
     final SystemSettings2 settings;
     
-    DialogDismissClickListener(SystemSettings2 paramSystemSettings2, Dialog paramDialog) {
-        this.settings = paramSystemSettings2;
-        this.dialog = paramDialog;
+    DialogDismissClickListener(SystemSettings2 settings, Dialog dialog) {
+        this.settings = settings;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The null check covers a listener built without a dialog.
         if (this.dialog != null)
             this.dialog.dismiss();

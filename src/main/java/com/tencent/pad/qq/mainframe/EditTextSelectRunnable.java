@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.mainframe;
 
+import android.view.View;
 import android.widget.EditText;
 
 class EditTextSelectRunnable
@@ -8,10 +9,10 @@ class EditTextSelectRunnable
   final InputPopupClickListener holder;
   final EditText text;
 
-  EditTextSelectRunnable(InputPopupClickListener paramInputPopupClickListener, EditText paramEditText)
+  EditTextSelectRunnable(InputPopupClickListener holder, EditText text)
   {
-    this.holder = paramInputPopupClickListener;
-    this.text = paramEditText;
+    this.holder = holder;
+    this.text = text;
   }
 
   @Override
@@ -20,6 +21,6 @@ class EditTextSelectRunnable
     // Selects the whole text and hides the user name view. Using INVISIBLE instead of GONE keeps
     // its layout space.
     this.text.selectAll();
-    this.holder.userCenter.userNameView.setVisibility(4);
+    this.holder.userCenter.userNameView.setVisibility(View.INVISIBLE);
   }
 }

@@ -14,14 +14,14 @@ class EditorActionHideImeListener implements TextView.OnEditorActionListener {
 
     final EditText text;
 
-    EditorActionHideImeListener(SystemSettings2 paramSystemSettings2, EditText paramEditText) {
-        this.text = paramEditText;
+    EditorActionHideImeListener(SystemSettings2 settings, EditText text) {
+        this.text = text;
     }
 
     @Override
-    public boolean onEditorAction(TextView paramTextView, int paramInt,
-            KeyEvent paramKeyEvent) {
-        if (((paramInt == 0) || (paramInt == 4)) && (PadApp.isInputMethodInFullScreeMode()))
+    public boolean onEditorAction(TextView view, int actionId,
+            KeyEvent event) {
+        if (((actionId == 0) || (actionId == 4)) && (PadApp.isInputMethodInFullScreeMode()))
             PadApp.hideInputMethod(this.text);
         return false;
     }

@@ -7,26 +7,26 @@ class GlobalManagerClickListener
 {
   final GlobalManager manager;
 
-  GlobalManagerClickListener(GlobalManager paramGlobalManager)
+  GlobalManagerClickListener(GlobalManager manager)
   {
-    this.manager = paramGlobalManager;
+    this.manager = manager;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Button index 0 logs out to the login selection screen and index 1 only dismisses. Other
     // indices leave the dialog open.
-    switch (paramInt)
+    switch (which)
     {
     default:
       return;
     case 0:
       this.manager.logoutToLoginSelect();
-      paramDialogInterface.dismiss();
+      dialog.dismiss();
       return;
     case 1:
-      paramDialogInterface.dismiss();
+      dialog.dismiss();
       return;
     }
   }

@@ -13,13 +13,13 @@ class ImeHideClickListener implements View.OnClickListener {
     final EditText text;
     final SystemSettings2 settings;
     
-    ImeHideClickListener(SystemSettings2 paramSystemSettings2, EditText paramEditText) {
-        this.settings = paramSystemSettings2;
-        this.text = paramEditText;
+    ImeHideClickListener(SystemSettings2 settings, EditText text) {
+        this.settings = settings;
+        this.text = text;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (PadApp.isShowInputMethod(this.text))
             PadApp.hideInputMethod(this.text);
     }

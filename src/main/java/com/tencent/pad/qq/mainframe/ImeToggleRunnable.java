@@ -13,9 +13,9 @@ class ImeToggleRunnable implements Runnable {
     final EditText text;
     final SystemSettings2 settings;
     
-    ImeToggleRunnable(SystemSettings2 paramSystemSettings2, EditText paramEditText) {
-        this.settings = paramSystemSettings2;
-        this.text = paramEditText;
+    ImeToggleRunnable(SystemSettings2 settings, EditText text) {
+        this.settings = settings;
+        this.text = text;
     }
 
     @Override

@@ -16,20 +16,20 @@ class InputModeCheckedListener implements CompoundButton.OnCheckedChangeListener
     final View view;
     final SystemSettings2 settings;
     
-    InputModeCheckedListener(SystemSettings2 paramSystemSettings2, View paramView, EditText paramEditText) {
-        this.settings = paramSystemSettings2;
-        this.view = paramView;
-        this.text = paramEditText;
+    InputModeCheckedListener(SystemSettings2 settings, View view, EditText text) {
+        this.settings = settings;
+        this.view = view;
+        this.text = text;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton paramCompoundButton,
-            boolean paramBoolean) {
+    public void onCheckedChanged(CompoundButton button,
+            boolean isChecked) {
         // Unchecks the old selection before the id changes, because this call reads the current
         // id.
         this.settings.setAwayReplyChecked(
                 this.view, this.settings.selectedAwayReplyId, false);
-        int id = paramCompoundButton.getId();
+        int id = button.getId();
         switch (id) {
         // An unknown button keeps the previous id, but the keyboard branch below still runs.
         default:

@@ -12,14 +12,14 @@ class ItemClickDelegateListener implements View.OnClickListener {
     final View view;
     final SystemSettings2 settings;
     
-    ItemClickDelegateListener(SystemSettings2 paramSystemSettings2, View paramView) {
-        this.settings = paramSystemSettings2;
-        this.view = paramView;
+    ItemClickDelegateListener(SystemSettings2 settings, View view) {
+        this.settings = settings;
+        this.view = view;
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
         default:
             break;
         case R.id.auto_reply_text_4:

@@ -12,22 +12,22 @@ class MainLayoutGestureListener implements GestureDetector.OnGestureListener {
     
     final QQMainLayout layout;
     
-    MainLayoutGestureListener(QQMainLayout paramQQMainLayout) {
-        this.layout = paramQQMainLayout;
+    MainLayoutGestureListener(QQMainLayout layout) {
+        this.layout = layout;
     }
 
     @Override
-    public boolean onDown(MotionEvent paramMotionEvent) {
+    public boolean onDown(MotionEvent e) {
         GlobalManager.printMemoryStat();
         // True on down is needed, or the detector reports no later fling or tap.
         return true;
     }
 
     @Override
-    public boolean onFling(MotionEvent paramMotionEvent1,
-            MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+    public boolean onFling(MotionEvent e1,
+            MotionEvent e2, float velocityX, float velocityY) {
         // a fast fling to the left opens the main content
-        if(paramFloat1 < -200.0f) {
+        if(velocityX < -200.0f) {
             PadApp.setOpenMainContentGuideShowed(this.layout.getContext());
             this.layout.slidingStage.toggle();
         }
@@ -35,22 +35,22 @@ class MainLayoutGestureListener implements GestureDetector.OnGestureListener {
     }
 
     @Override
-    public void onLongPress(MotionEvent paramMotionEvent) {
+    public void onLongPress(MotionEvent e) {
     }
 
     @Override
-    public boolean onScroll(MotionEvent paramMotionEvent1,
-            MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+    public boolean onScroll(MotionEvent e1,
+            MotionEvent e2, float distanceX, float distanceY) {
         // Scrolls are consumed and cause no action.
         return true;
     }
 
     @Override
-    public void onShowPress(MotionEvent paramMotionEvent) {
+    public void onShowPress(MotionEvent e) {
     }
 
     @Override
-    public boolean onSingleTapUp(MotionEvent paramMotionEvent) {
+    public boolean onSingleTapUp(MotionEvent e) {
         PadApp.hideInputMethod(this.layout);
         GlobalManager.getInstance().getTapHandler().onTap();
         return false;

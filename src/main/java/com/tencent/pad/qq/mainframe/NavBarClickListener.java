@@ -12,21 +12,21 @@ class NavBarClickListener implements View.OnClickListener {
 
     final QQNavBar bar;
     
-    NavBarClickListener(QQNavBar paramQQNavBar) {
-        this.bar = paramQQNavBar;
+    NavBarClickListener(QQNavBar bar) {
+        this.bar = bar;
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
         default:
             break;
         case R.id.navbar_skin_btn: {
-            PadApp.hideInputMethod(paramView);
+            PadApp.hideInputMethod(view);
             this.bar.onSecondButtonClick();
         } break;
         case R.id.navbar_settings_btn: {
-            PadApp.hideInputMethod(paramView);
+            PadApp.hideInputMethod(view);
             bar.onMainButtonClick();
         } break;
         }

@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.mainframe;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 /**
@@ -9,15 +10,15 @@ class NavBarSecondPopupDismissListener implements PopupWindow.OnDismissListener 
 
     final QQNavBar bar;
     
-    NavBarSecondPopupDismissListener(QQNavBar paramQQNavBar) {
-        this.bar = paramQQNavBar;
+    NavBarSecondPopupDismissListener(QQNavBar bar) {
+        this.bar = bar;
     }
 
     @Override
     public void onDismiss() {
         this.bar.secondPopupWindow = null;
         this.bar.pageContainer.clearAnimation();
-        this.bar.pageContainer.setVisibility(0);
+        this.bar.pageContainer.setVisibility(View.VISIBLE);
         this.bar.pageContainer.startAnimation(this.bar.showAnimation);
     }
 }

@@ -13,23 +13,23 @@ class NightModeLongClickListener implements View.OnLongClickListener {
 
     final SystemSettings2 settings;
 
-    NightModeLongClickListener(SystemSettings2 paramSystemSettings2) {
-        this.settings = paramSystemSettings2;
+    NightModeLongClickListener(SystemSettings2 settings) {
+        this.settings = settings;
     }
 
     @Override
-    public boolean onLongClick(View paramView) {
-        boolean bool = true;
-        switch (paramView.getId()) {
+    public boolean onLongClick(View view) {
+        boolean consumed = true;
+        switch (view.getId()) {
             case R.id.night_mode_boxText:
                 ExceptionReport.onUserAction("actNightMode", true);
                 this.settings.showNightModeDialog();
                 break;
             default:
-                bool = false;
+                consumed = false;
                 break;
         }
         // True consumes the long press, so a normal click does not follow it.
-        return bool;       
+        return consumed;       
     }
 }

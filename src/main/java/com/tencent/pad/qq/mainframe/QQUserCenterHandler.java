@@ -10,13 +10,13 @@ class QQUserCenterHandler extends Handler
 {
   final QQUserCenter owner;
 
-  QQUserCenterHandler(QQUserCenter paramQQUserCenter)
+  QQUserCenterHandler(QQUserCenter owner)
   {
-    this.owner = paramQQUserCenter;
+    this.owner = owner;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     this.owner.onRefreshMessage();
   }

@@ -10,29 +10,29 @@ class QQUserCenterMsgDispatcher extends HandlerMsgDispatcher
 {
   final QQUserCenter owner;
 
-  QQUserCenterMsgDispatcher(QQUserCenter paramQQUserCenter, String paramString, short paramShort)
+  QQUserCenterMsgDispatcher(QQUserCenter owner, String account, short dispatcherType)
   {
-    super(paramString, paramShort);
-    this.owner = paramQQUserCenter;
+    super(account, dispatcherType);
+    this.owner = owner;
   }
 
   @Override
-  public void onMessage(Message paramMessage)
+  public void onMessage(Message msg)
   {
     // result_code defaults to -1 when it or the bundle is missing. 1000 counts as success below.
-    int k = -1;
-    Bundle localBundle = paramMessage.getData();
+    int resultCode = -1;
+    Bundle localBundle = msg.getData();
     if (localBundle != null)
-      k = localBundle.getInt("result_code", -1);
-    switch (paramMessage.what)
+      resultCode = localBundle.getInt("result_code", -1);
+    switch (msg.what)
     {
     case 5:
       if (localBundle != null)
       {
-        String str = localBundle.getString("uin");
+        String uin = localBundle.getString("uin");
         // Refreshes only for the user's own uin, compared case-insensitively. fromLocal runs the
         // local refresh task directly instead of a full refresh.
-        if ((str != null) && (str.equalsIgnoreCase(QQ3.getInstance().getSelfNickname())))
+        if ((uin != null) && (uin.equalsIgnoreCase(QQ3.getInstance().getSelfNickname())))
         {
           if (localBundle.getBoolean("fromLocal", false))
             this.owner.selfInfoRefresher.getTask().run();
@@ -45,8 +45,8 @@ class QQUserCenterMsgDispatcher extends HandlerMsgDispatcher
     {
       // This case reads the bundle without a null check. Net states 5 and 6 show state 21 instead
       // of the send count.
-      int i = localBundle.getInt("msg_net_state_change");
-      if ((i != 5) && (i != 6))
+      int netState = localBundle.getInt("msg_net_state_change");
+      if ((netState != 5) && (netState != 6))
         this.owner.updateOnlineState(QQ3.getInstance().getLoginStatus());
       else
         this.owner.updateOnlineState(21);
@@ -60,11 +60,11 @@ class QQUserCenterMsgDispatcher extends HandlerMsgDispatcher
       this.owner.selfInfoRefresher.schedule();
       return;
     case 2040:
-      if (k == 1000)
+      if (resultCode == 1000)
         this.owner.updateOnlineState(QQ3.getInstance().getLoginStatus());
       return;
     case 2047:
-      if (k == 1000)
+      if (resultCode == 1000)
         this.owner.selfInfoRefresher.schedule();
       return;
     default:

@@ -8,9 +8,9 @@ class QQUserCenterRunnable
 {
   final QQUserCenter owner;
 
-  QQUserCenterRunnable(QQUserCenter paramQQUserCenter)
+  QQUserCenterRunnable(QQUserCenter owner)
   {
-    this.owner = paramQQUserCenter;
+    this.owner = owner;
   }
 
   @Override

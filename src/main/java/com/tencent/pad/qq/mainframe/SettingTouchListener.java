@@ -12,14 +12,14 @@ class SettingTouchListener implements View.OnTouchListener {
 
     final SystemSettings2 settings;
     
-    SettingTouchListener(SystemSettings2 paramSystemSettings2) {
-        this.settings = paramSystemSettings2;
+    SettingTouchListener(SystemSettings2 settings) {
+        this.settings = settings;
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        int id = paramView.getId();
-        int action = paramMotionEvent.getAction();
+    public boolean onTouch(View view, MotionEvent event) {
+        int id = view.getId();
+        int action = event.getAction();
         switch (id) {
         default:
             break;

@@ -14,13 +14,13 @@ class SettingsItemClickListener implements View.OnClickListener {
 
     final SystemSettings2 settings;
     
-    SettingsItemClickListener(SystemSettings2 paramSystemSettings2) {
-        this.settings = paramSystemSettings2;
+    SettingsItemClickListener(SystemSettings2 settings) {
+        this.settings = settings;
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
         case R.id.qqhd_checkupNewVision_layout:
         case R.id.qqhd_checkupNewVision:
         case R.id.qqhd_checkupNew_icon: {

@@ -14,32 +14,32 @@ class SettingsLinkClickListener implements View.OnClickListener {
     
     final SystemSettings2 settings;
     
-    SettingsLinkClickListener(SystemSettings2 paramSystemSettings2) {
-        this.settings = paramSystemSettings2;
+    SettingsLinkClickListener(SystemSettings2 settings) {
+        this.settings = settings;
     }
 
     @Override
-    public void onClick(View paramView) {
-        String str = "";
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        String url = "";
+        switch (view.getId()) {
         default:
             // With an unmatched view the string stays empty and an empty URI is still launched.
             break;
         case R.id.official_website:
-            str = "http://tabletapp.example";
+            url = "http://tabletapp.example";
             break;
         case R.id.official_microblog:
             // without a cached token the page is opened later by the token listener
-            byte[] arrayOfByte = WebTokenHelper.getInstance().getWebToken(
+            byte[] token = WebTokenHelper.getInstance().getWebToken(
                     true, this.settings.webTokenListener);
-            if (arrayOfByte != null) {
-                str = this.settings.getPtJumpUrl(arrayOfByte);
+            if (token != null) {
+                url = this.settings.getPtJumpUrl(token);
             } else {
                 return;
             }
         }
         Intent localIntent = new Intent("android.intent.action.VIEW",
-                Uri.parse(str));
+                Uri.parse(url));
         GlobalManager.setInOurActitity(false);
         this.settings.context.startActivity(localIntent);
     }

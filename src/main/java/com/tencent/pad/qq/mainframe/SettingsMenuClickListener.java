@@ -12,13 +12,13 @@ class SettingsMenuClickListener implements View.OnClickListener {
 
     final SystemSettings2 settings;
     
-    SettingsMenuClickListener(SystemSettings2 paramSystemSettings2) {
-        this.settings = paramSystemSettings2;
+    SettingsMenuClickListener(SystemSettings2 settings) {
+        this.settings = settings;
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
         default:
             break;
         case R.id.about:

@@ -18,30 +18,30 @@ class TabItemSelectedListener implements PadQQTabWidget.OnTabItemSelectedListene
     }
 
     @Override
-    public void onTabItemSelected(View paramView) {
-        int i = paramView.getId();
-        String str = "";
-        switch(i) {
+    public void onTabItemSelected(View view) {
+        int id = view.getId();
+        String pageName = "";
+        switch(id) {
         case R.id.navbar_recentContacts:
-            str = "nav_page_recent_contacts";
+            pageName = "nav_page_recent_contacts";
             break;
         case R.id.navbar_buddyList:
-            str = "nav_page_buddy_list";
+            pageName = "nav_page_buddy_list";
             break;
         case R.id.navbar_groupList:
-            str = "nav_page_group_list";
+            pageName = "nav_page_group_list";
             break;
         case R.id.navbar_trends:
-            str = "nav_page_trends";
+            pageName = "nav_page_trends";
             ExceptionReport.onUserAction("actQzone", true);
             break;
         case R.id.navbar_appCenter:
-            str = "nav_page_app_center";
+            pageName = "nav_page_app_center";
             break;
         }
         // Both parts are checked for null, since either may not exist yet.
         if(bar.pageContainer != null) {
-            bar.pageContainer.switchPage(str);
+            bar.pageContainer.switchPage(pageName);
         }
         if(bar.stageManager != null) {
             bar.stageManager.getCurrentStage().open();

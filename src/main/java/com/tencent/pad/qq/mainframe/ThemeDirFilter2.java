@@ -13,22 +13,22 @@ final class ThemeDirFilter2
 {
   // Accepts folders holding both a landscape and a portrait entry; anything else is deleted.
   @Override
-  public boolean accept(File paramFile)
+  public boolean accept(File file)
   {
-    boolean bool = true;
-    if (paramFile.isDirectory())
+    boolean accepted = true;
+    if (file.isDirectory())
     {
-      File localFile1 = new File(paramFile, "landscape");
-      File localFile2 = new File(paramFile, "portrait");
+      File localFile1 = new File(file, "landscape");
+      File localFile2 = new File(file, "portrait");
       if ((!localFile1.exists()) || (!localFile2.exists()))
-        bool = false;
+        accepted = false;
     }
     else
     {
-      bool = false;
+      accepted = false;
     }
-    if (!bool)
-      Tools.delFile(paramFile.getAbsolutePath());
-    return bool;
+    if (!accepted)
+      Tools.delFile(file.getAbsolutePath());
+    return accepted;
   }
 }

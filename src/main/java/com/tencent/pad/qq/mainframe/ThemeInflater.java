@@ -29,29 +29,29 @@ public class ThemeInflater
     return mCurrentThemeAlias;
   }
 
-  public static View inflate(int paramInt)
+  public static View inflate(int layoutId)
   {
     // Inflates with the application context, so the themed context used by the next overload does
     // not apply.
-    return LayoutInflater.from(MultiProcessApp.getContext()).inflate(paramInt, null);
+    return LayoutInflater.from(MultiProcessApp.getContext()).inflate(layoutId, null);
   }
 
-  public static View inflate(int paramInt, ViewGroup paramViewGroup)
+  public static View inflate(int layoutId, ViewGroup root)
   {
-    return LayoutInflater.from(MultiProcessApp.app.getThemedContext()).inflate(paramInt, paramViewGroup);
+    return LayoutInflater.from(MultiProcessApp.app.getThemedContext()).inflate(layoutId, root);
   }
 
-  public static View inflate(Context paramContext, int paramInt, ViewGroup paramViewGroup)
+  public static View inflate(Context context, int layoutId, ViewGroup root)
   {
-    return LayoutInflater.from(paramContext).inflate(paramInt, paramViewGroup);
+    return LayoutInflater.from(context).inflate(layoutId, root);
   }
 
   /**
    * Sets the alias and theme together. Callers pass a theme resource id as the alias.
    */
-  public static void setCurrentTheme(int paramInt, Resources.Theme paramTheme)
+  public static void setCurrentTheme(int layoutId, Resources.Theme theme)
   {
-    mCurrentThemeAlias = paramInt;
-    mCurrentTheme = paramTheme;
+    mCurrentThemeAlias = layoutId;
+    mCurrentTheme = theme;
   }
 }

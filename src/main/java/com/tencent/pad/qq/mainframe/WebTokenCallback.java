@@ -9,14 +9,14 @@ class WebTokenCallback implements WebTokenHelper.GetWebTokenListener {
     
     final SystemSettings2 settings;
     
-    WebTokenCallback(SystemSettings2 paramSystemSettings2) {
-        this.settings = paramSystemSettings2;
+    WebTokenCallback(SystemSettings2 settings) {
+        this.settings = settings;
     }
 
     @Override
-    public void onTokenResult(byte[] paramArrayOfByte, int paramInt,
-            String paramString) {
-        if ((paramInt == 0) && (paramArrayOfByte != null))
-            this.settings.handler.post(new OpenWebUrlRunnable(this, paramArrayOfByte));
+    public void onTokenResult(byte[] token, int errorCode,
+            String errorMsg) {
+        if ((errorCode == 0) && (token != null))
+            this.settings.handler.post(new OpenWebUrlRunnable(this, token));
     }
 }

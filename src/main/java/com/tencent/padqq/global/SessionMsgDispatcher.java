@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tencent.msfqq2011.im.data.db.struct.Friends;
 import com.tencent.msfqq2011.im.data.db.struct.MessageRecord;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.app.constants.AppCmdConstants;
 import com.tencent.padqq.module.chat.ChatAutoReplyManager;
 import com.tencent.padqq.utils.QQLog;
 import com.tencent.padqq.utils.UIThreadPool;
@@ -57,7 +58,7 @@ class SessionMsgDispatcher extends HandlerMsgDispatcher {
                     break;
 
                 // A friend's messages while the account is away: each gets the away reply back.
-                case 2003:
+                case AppCmdConstants.UI_FRIEND_MSG:
                     ChatAutoReplyManager replies = ChatAutoReplyManager.getInstance();
                     if (replies.isEnabled() && replies.isAllowed(msg.what) && msg.getData() != null) {
                         FromServiceMsg resp = msg.getData().getParcelable("from_service_resp");

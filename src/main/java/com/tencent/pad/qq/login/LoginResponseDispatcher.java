@@ -30,7 +30,7 @@ class LoginResponseDispatcher extends HandlerMsgDispatcher {
             switch (resultCode) {
                 // Success is reported only when the response carries the account attribute;
                 // without it the response is dropped without notifying the controller.
-                case 1000:
+                case FromServiceMsg.CODE_OK:
                     if (fromServiceMsg.attributes != null && fromServiceMsg.attributes.containsKey("login.auth")) {
                         SimpleAccount sa = (SimpleAccount) fromServiceMsg.getAttribute("login.auth");
                         if (sa != null) {
@@ -44,7 +44,7 @@ class LoginResponseDispatcher extends HandlerMsgDispatcher {
                     return;
                 // A generic failure is refined by the business fail code; 2006 is ignored, and
                 // unknown codes map to the same 32 as the default case.
-                case 1001:
+                case FromServiceMsg.CODE_FAIL:
                     int failCode = fromServiceMsg.getBusinessFailCode();
                     if (2002 == failCode) {
                         this.controller.handleLoginResponse(fromServiceMsg);
@@ -82,7 +82,7 @@ class LoginResponseDispatcher extends HandlerMsgDispatcher {
         } else if (fromServiceMsg.serviceCmd.equals("login.chguin")) {
             // Only fail code 1001 is acted on for uin changes; any other result is ignored.
             switch (fromServiceMsg.resultCode) {
-                case 1001:
+                case FromServiceMsg.CODE_FAIL:
                     this.controller.notifyFailed(4, null);
                 default:
             }

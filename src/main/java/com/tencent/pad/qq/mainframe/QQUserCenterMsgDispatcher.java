@@ -5,6 +5,8 @@ import android.os.Message;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.app.constants.AppCmdConstants;
+import com.tencent.qphone.base.remote.FromServiceMsg;
 
 class QQUserCenterMsgDispatcher extends HandlerMsgDispatcher
 {
@@ -52,19 +54,19 @@ class QQUserCenterMsgDispatcher extends HandlerMsgDispatcher
         this.owner.updateOnlineState(21);
       return;
     }
-    case 2032:
+    case AppCmdConstants.UI_SELF_INFO:
       this.owner.userNameView.setText(QQ3.getInstance().getSelfSign());
       return;
-    case 2038:
+    case AppCmdConstants.UI_FRIENDS:
       // the own profile is among the friend infos announced with it
       this.owner.selfInfoRefresher.schedule();
       return;
-    case 2040:
-      if (resultCode == 1000)
+    case AppCmdConstants.UI_STATUS:
+      if (resultCode == FromServiceMsg.CODE_OK)
         this.owner.updateOnlineState(QQ3.getInstance().getLoginStatus());
       return;
-    case 2047:
-      if (resultCode == 1000)
+    case AppCmdConstants.UI_SIGNATURE:
+      if (resultCode == FromServiceMsg.CODE_OK)
         this.owner.selfInfoRefresher.schedule();
       return;
     default:

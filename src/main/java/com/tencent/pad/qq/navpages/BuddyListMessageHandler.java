@@ -3,6 +3,7 @@ package com.tencent.pad.qq.navpages;
 import android.os.Message;
 
 import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.app.constants.AppCmdConstants;
 
 /**
  * Refreshes the buddy list when the friend list was reloaded (2038), a face was loaded (5), the
@@ -19,7 +20,7 @@ class BuddyListMessageHandler extends HandlerMsgDispatcher {
     @Override
     public void onMessage(Message msg) {
         switch (msg.what) {
-            case 2038:
+            case AppCmdConstants.UI_FRIENDS:
                 page.refreshBuddies();
                 if (!page.offline) {
                     page.offline = true;

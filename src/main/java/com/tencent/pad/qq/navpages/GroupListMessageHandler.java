@@ -3,6 +3,7 @@ package com.tencent.pad.qq.navpages;
 import android.os.Message;
 
 import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.app.constants.AppCmdConstants;
 
 /**
  * Reloads the group list when the troop list changed (2039, 2041) or a face was loaded (5).
@@ -18,8 +19,8 @@ class GroupListMessageHandler extends HandlerMsgDispatcher {
     @Override
     public void onMessage(Message msg) {
         switch (msg.what) {
-            case 2039:
-            case 2041:
+            case AppCmdConstants.UI_TROOPS:
+            case AppCmdConstants.UI_TROOP_MANAGE:
                 page.refreshGroups();
                 if (!page.offline) {
                     page.offline = true;

@@ -3,6 +3,7 @@ package com.tencent.pad.qq.navpages;
 import android.os.Message;
 
 import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.app.constants.AppCmdConstants;
 
 /**
  * Rebuilds the recent contacts when the recent list (7), a message box count (26, 33), the friend
@@ -23,11 +24,11 @@ class RecentContactsMessageHandler extends HandlerMsgDispatcher {
             case 7:
             case 26:
             case 33:
-            case 2038:
-            case 2003:
-            case 2006:
-            case 2017:
-            case 2056:
+            case AppCmdConstants.UI_FRIENDS:
+            case AppCmdConstants.UI_FRIEND_MSG:
+            case AppCmdConstants.UI_TROOP_PUSH_MSG:
+            case AppCmdConstants.UI_TROOP_MSG:
+            case AppCmdConstants.UI_STRANGER_MSG:
                 page.refresh();
                 break;
             default:

@@ -9,6 +9,7 @@ import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.app.constants.AppCmdConstants;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 
 /**
@@ -44,7 +45,7 @@ class SearchResponseDispatcher extends HandlerMsgDispatcher {
             // A reply for a uin other than the current search text, or for none (the friend list
             // and signatures come with this code too), is stale; it is dropped and leaves the
             // timeout and loading state as they are.
-            case 2038:
+            case AppCmdConstants.UI_FRIENDS:
                 Bundle bundle2 = fromservicemsg.extraData.getBundle("request_extradata");
                 String s = bundle2.getString("friend_uin");
                 if (!scene.searchText.equals(s)) {
@@ -57,7 +58,7 @@ class SearchResponseDispatcher extends HandlerMsgDispatcher {
                 // Here the result code comes from the message bundle, while cases 2062 and 2041
                 // read it from the service message.
                 int i = bundle.getInt("result_code");
-                if (i == 1000) {
+                if (i == FromServiceMsg.CODE_OK) {
                     // Results are cleared before the lookup, so a null friend info leaves the list
                     // empty and shows the failure toast.
                     scene.buddyResults.clear();
@@ -75,7 +76,7 @@ class SearchResponseDispatcher extends HandlerMsgDispatcher {
                 }
                 break;
 
-            case 2062:
+            case AppCmdConstants.UI_ADD_FRIEND_SENT:
                 Bundle b = (Bundle) fromservicemsg.extraData
                         .getParcelable("request_extradata");
                 String u = b
@@ -83,7 +84,7 @@ class SearchResponseDispatcher extends HandlerMsgDispatcher {
                 if (scene.searchText.equals(u)) {
                     // Only code 1000 with success refreshes the list, and only for setting values
                     // 0 and 3.
-                    if (fromservicemsg.resultCode == 1000 && fromservicemsg.isSuccess()) {
+                    if (fromservicemsg.resultCode == FromServiceMsg.CODE_OK && fromservicemsg.isSuccess()) {
                         int setting = fromservicemsg.extraData.getInt("setting");
                         switch (setting) {
                             default:
@@ -96,7 +97,7 @@ class SearchResponseDispatcher extends HandlerMsgDispatcher {
                     }
                 }
                 break;
-            case 2041:
+            case AppCmdConstants.UI_TROOP_MANAGE:
                 // Only request type 0 is handled; other types are ignored.
                 int i_requestType = fromservicemsg.extraData.getInt("groupreqtype");
                 switch (i_requestType) {
@@ -110,7 +111,7 @@ class SearchResponseDispatcher extends HandlerMsgDispatcher {
                             scene.timeoutHandler.removeMessages(10000);
                             scene.setLoadingState(false);
                             int result = fromservicemsg.resultCode;
-                            if (result == 1000) {
+                            if (result == FromServiceMsg.CODE_OK) {
                                 TroopItem troopItem;
                                 int searchTroopResultType = fromservicemsg.extraData
                                         .getByte("searchgroup_result");

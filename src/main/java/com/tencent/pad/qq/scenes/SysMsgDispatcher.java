@@ -3,6 +3,7 @@ package com.tencent.pad.qq.scenes;
 import android.os.Message;
 
 import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.app.constants.AppCmdConstants;
 
 class SysMsgDispatcher extends HandlerMsgDispatcher {
     final SysMsgStageScene scene;
@@ -22,7 +23,7 @@ class SysMsgDispatcher extends HandlerMsgDispatcher {
 
             // Both message types only refresh the list, and only once the adapter exists.
             case 83:
-            case 2030:
+            case AppCmdConstants.UI_MSG_COUNT:
                 if (scene.msgAdapter != null) {
                     scene.msgAdapter.notifyDataSetChanged();
                 }

@@ -8,8 +8,10 @@ import com.tencent.msfqq2011.im.MsfQQ;
 import com.tencent.msfqq2011.im.bean.LoginParam;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.app.constants.AppCmdConstants;
 import com.tencent.padqq.app.process.QQAppProxy;
 import com.tencent.padqq.global.GloabalUiMsgDispatcher;
+import com.tencent.qphone.base.remote.FromServiceMsg;
 
 /**
  * Turns global message codes into logout, upgrade and prompt actions.
@@ -26,14 +28,14 @@ class AppGlobalHandler extends HandlerMsgDispatcher {
 	@Override
 	public void onMessage(Message msg) {
 		switch (msg.what) {
-		case 2087:
+		case AppCmdConstants.UI_FORCE_OFFLINE:
 			// The session is logged out locally before the prompt appears.
 			QQAppProxy.QQCore.logout(null, QQ3.getInstance().getCurrentUin(), 0, 0);
 			processor.promptForceLogout();
 			break;
-		case 2088:
+		case AppCmdConstants.UI_UPGRADE:
 			Bundle logoutBnd = msg.getData();
-			if (1000 == logoutBnd.getInt("result_code")) {
+			if (FromServiceMsg.CODE_OK == logoutBnd.getInt("result_code")) {
 				Parcelable upgradeInfo = logoutBnd.getParcelable("from_service_resp");
 				processor.saveUpgradeConfig(upgradeInfo);
 			}

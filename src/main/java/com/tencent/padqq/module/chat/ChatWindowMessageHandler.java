@@ -11,6 +11,7 @@ import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.module.doodle.DoodleManager;
 import com.tencent.pad.qq.module.videochat.VideoFuncWrapper;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.app.constants.AppCmdConstants;
 import com.tencent.padqq.utils.QQLog;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 
@@ -128,7 +129,7 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 		GlobalManager.getInstance().switchToChatView();
 		return;
 
-		case 2001:
+		case AppCmdConstants.UI_OFFLINE_MSG:
 		byte byte1 = fromServiceMsg.extraData.getByte("extra_bundle_set_offlinemessage_error_back");
 		String s1 = fromServiceMsg.extraData.getString("extra_bundle_get_chat_frienduin");
 		if (window.chatUin.equals(s1))
@@ -144,7 +145,7 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 		}
 		return;
 
-		case 2028:
+		case AppCmdConstants.UI_TMP_TALK_SEND:
 		if (window.chatType == 1000)
 		{
 			Bundle bundle2 = fromServiceMsg.extraData.getBundle("request_extradata");
@@ -166,10 +167,10 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 		}
 		return;
 
-		case 2008:
+		case AppCmdConstants.UI_TROOP_SEND:
 		// Reply codes 1 to 3 on a failed send mark the message with status 1, block the window and
 		// ask the user to confirm.
-		if (resultCode != 1000 && fromServiceMsg != null)
+		if (resultCode != FromServiceMsg.CODE_OK && fromServiceMsg != null)
 		{
 			int i = fromServiceMsg.extraData.getInt("reply_code");
 			if (i == 1 || i == 2 || i == 3)
@@ -188,9 +189,9 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 		}
 		return;
 
-		case 2041:
+		case AppCmdConstants.UI_TROOP_MANAGE:
 		// Only group request type 2 on a troop chat with the same uin marks the window blocked.
-		if (bundle != null && bundle.getInt("result_code") == 1000 && fromServiceMsg != null && fromServiceMsg.extraData.getInt("groupreqtype") == 2)
+		if (bundle != null && bundle.getInt("result_code") == FromServiceMsg.CODE_OK && fromServiceMsg != null && fromServiceMsg.extraData.getInt("groupreqtype") == 2)
 		{
 			String s3 = fromServiceMsg.extraData.getString("key_reje_troop_back_troopuin");
 			if (s3 != null)
@@ -203,12 +204,12 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 		}
 		return;
 
-		case 2033:
-		if (resultCode == 1000)
+		case AppCmdConstants.UI_REMARK:
+		if (resultCode == FromServiceMsg.CODE_OK)
 		window.updateTitle();
 		return;
 
-		case 2023:
+		case AppCmdConstants.UI_ROAM_MSG:
 		if (window.msgAdapter != null)
 		window.msgAdapter.notifyDataSetChanged();
 		return;
@@ -217,8 +218,8 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 		case 2061:
 		break;
 
-		case 2066:
-		if (window.chatType == 1 && window.chatUin != null && bundle != null && bundle.getInt("result_code") == 1000 && fromServiceMsg != null)
+		case AppCmdConstants.UI_TROOP_MEMBERS:
+		if (window.chatType == 1 && window.chatUin != null && bundle != null && bundle.getInt("result_code") == FromServiceMsg.CODE_OK && fromServiceMsg != null)
 		{
 			String s9 = fromServiceMsg.extraData.getString("troopuin");
 			if (s9 != null && window.chatUin.equalsIgnoreCase(s9))
@@ -227,8 +228,8 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 		}
 		return;
 
-		case 2067:
-		if (window.chatType == 1 && window.chatUin != null && bundle != null && bundle.getInt("result_code") == 1000 && fromServiceMsg != null)
+		case AppCmdConstants.UI_TROOP_REMARKS:
+		if (window.chatType == 1 && window.chatUin != null && bundle != null && bundle.getInt("result_code") == FromServiceMsg.CODE_OK && fromServiceMsg != null)
 		{
 			String s10 = fromServiceMsg.extraData.getString("troopuin");
 			if (s10 != null && window.chatUin.equalsIgnoreCase(s10))

@@ -29,6 +29,7 @@ import com.tencent.pad.qq.mainframe.base.InnerInputManager;
 import com.tencent.pad.qq.mainframe.base.QQHDBaseActivity;
 import com.tencent.pad.qq.module.RevResult;
 import com.tencent.pad.qq.module.SendFileActivityExtends;
+import com.tencent.padqq.app.HandlerMsgDispatcher;
 import com.tencent.padqq.app.MultiProcessApp;
 import com.tencent.padqq.app.process.QQAppProxy;
 import com.tencent.padqq.global.GloabalUiMsgDispatcher;
@@ -131,10 +132,10 @@ public class QQMainActivity extends QQHDBaseActivity {
         Tools.setWindowBrightness(this);
         SendFileActivityExtends.registActivity(this);
 
-        msgDispatcher = new MainMsgDispatcher(this, TAG, (short) 1);
-        msgDispatcher.registerMessage(27, (short) 1);
-        msgDispatcher.registerMessage(64, (short) 1);
-        msgDispatcher.registerMessage(82, (short) 1);
+        msgDispatcher = new MainMsgDispatcher(this, TAG, HandlerMsgDispatcher.DISPATCHER_TYPE_GLOBAL);
+        msgDispatcher.registerMessage(27, HandlerMsgDispatcher.PRIORITY_LEVEL_EXCLUSIVE);
+        msgDispatcher.registerMessage(64, HandlerMsgDispatcher.PRIORITY_LEVEL_EXCLUSIVE);
+        msgDispatcher.registerMessage(82, HandlerMsgDispatcher.PRIORITY_LEVEL_EXCLUSIVE);
         try {
             GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(msgDispatcher);
         } catch (NotRunInUIThreadException e) {

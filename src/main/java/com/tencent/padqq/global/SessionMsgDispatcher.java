@@ -24,10 +24,10 @@ class SessionMsgDispatcher extends HandlerMsgDispatcher {
     final SessionManager sessionManager;
 
     /**
-     * value is passed unchanged to HandlerMsgDispatcher.
+     * dispatcherType is passed unchanged to HandlerMsgDispatcher.
      */
-    SessionMsgDispatcher(SessionManager sessionManager, short value) {
-        super(value);
+    SessionMsgDispatcher(SessionManager sessionManager, short dispatcherType) {
+        super(dispatcherType);
         this.sessionManager = sessionManager;
     }
 

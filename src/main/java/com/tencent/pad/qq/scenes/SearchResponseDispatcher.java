@@ -21,9 +21,9 @@ class SearchResponseDispatcher extends HandlerMsgDispatcher {
     SearchResponseDispatcher(SearchNewBuddyScene scene, String s, short type) {
         super(s, type);
         registerMessage(5, PRIORITY_LEVEL_NORMAL);
-        registerMessage(2038, PRIORITY_LEVEL_NORMAL);
-        registerMessage(2041, PRIORITY_LEVEL_NORMAL);
-        registerMessage(2062, PRIORITY_LEVEL_NORMAL);
+        registerMessage(AppCmdConstants.UI_FRIENDS, PRIORITY_LEVEL_NORMAL);
+        registerMessage(AppCmdConstants.UI_TROOP_MANAGE, PRIORITY_LEVEL_NORMAL);
+        registerMessage(AppCmdConstants.UI_ADD_FRIEND_SENT, PRIORITY_LEVEL_NORMAL);
         this.scene = scene;
     }
 

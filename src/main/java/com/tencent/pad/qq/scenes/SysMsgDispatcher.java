@@ -11,7 +11,7 @@ class SysMsgDispatcher extends HandlerMsgDispatcher {
     SysMsgDispatcher(SysMsgStageScene scene, short type) {
         super(type);
         registerMessage(83, PRIORITY_LEVEL_NORMAL);
-        registerMessage(2030, PRIORITY_LEVEL_NORMAL);
+        registerMessage(AppCmdConstants.UI_MSG_COUNT, PRIORITY_LEVEL_NORMAL);
         this.scene = scene;
     }
 

@@ -20,8 +20,8 @@ class AppGlobalHandler extends HandlerMsgDispatcher {
 
 	final AppGlobalProcessor processor;
 
-	AppGlobalHandler(AppGlobalProcessor tprocessor, short priority) {
-		super(priority);
+	AppGlobalHandler(AppGlobalProcessor tprocessor, short dispatcherType) {
+		super(dispatcherType);
 		processor = tprocessor;
 	}
 

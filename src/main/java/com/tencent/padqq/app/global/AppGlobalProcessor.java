@@ -37,7 +37,7 @@ public class AppGlobalProcessor {
 	public AppGlobalProcessor(QQAppProxy proxy) {
 		// Created before registerMsgDispatcher can run, so the dispatcher is never null there;
 		// priority 1 is passed as it stands.
-		msgDispatcher = new AppGlobalHandler(this, (short) 1);
+		msgDispatcher = new AppGlobalHandler(this, HandlerMsgDispatcher.DISPATCHER_TYPE_GLOBAL);
 		appProxy = proxy;
 	}
 

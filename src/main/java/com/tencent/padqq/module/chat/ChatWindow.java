@@ -225,7 +225,7 @@ public class ChatWindow {
         this.fileTransDispatcher = new FileTransProgressDispatcher(this);
         // Both dispatchers are bound to the account that is current at construction time, so a
         // window created before an account switch keeps listening for the old account.
-        this.handlerMsgDispatcher = new ChatWindowMessageHandler(this, (short) 2);
+        this.handlerMsgDispatcher = new ChatWindowMessageHandler(this, HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
         this.fileTransDispatcher.setAccount(QQ3.getInstance().getCurrentUin());
         GloabalUiMsgDispatcher.getInstance().registerFileTransDispatcher(fileTransDispatcher);
         this.handlerMsgDispatcher.setAccount(QQ3.getInstance().getCurrentUin());

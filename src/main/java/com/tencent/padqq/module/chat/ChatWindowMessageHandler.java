@@ -23,9 +23,9 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 {
   final ChatWindow window;
 
-  ChatWindowMessageHandler(ChatWindow chatWindow, short u)
+  ChatWindowMessageHandler(ChatWindow chatWindow, short dispatcherType)
   {
-    super(u);
+    super(dispatcherType);
 	window = chatWindow;
   }
 

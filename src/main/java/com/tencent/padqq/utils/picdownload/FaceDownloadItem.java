@@ -33,7 +33,7 @@ public class FaceDownloadItem extends PicDownloadRequestItem
 	 * item.
 	 */
 	UIRequestActionListener responseListener = new FaceResponseListener(this,
-			(short) 2);
+			UIRequestActionListener.LISTENER_TYPE_ACCOUNT_RELATED);
 
 	public FaceDownloadItem(String selfUin,byte imageType, byte sysHeadType, byte userDefineFlag,
 			byte faceKind, short faceIndex, String uin, String troopUin,

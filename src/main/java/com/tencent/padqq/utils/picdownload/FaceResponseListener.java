@@ -21,8 +21,8 @@ import java.util.ArrayList;
 class FaceResponseListener extends UIRequestActionListener {
 	final FaceDownloadItem owner;
 
-	FaceResponseListener(FaceDownloadItem owner, short requestType) {
-		super(requestType);
+	FaceResponseListener(FaceDownloadItem owner, short listenerType) {
+		super(listenerType);
 		this.owner = owner;
 	}
 

@@ -11,6 +11,7 @@ import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.component.SmoothImageSwitcher;
 import com.tencent.pad.qq.mainframe.GlobalManager;
+import com.tencent.pad.qq.module.CropImage;
 import com.tencent.pad.qq.module.RevResult;
 
 /**
@@ -20,92 +21,92 @@ final class ActivityResultHandler
   implements RevResult
 {
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if ((paramInt1 == 7004) || (paramInt1 == 7006) || (paramInt1 == 7005))
+    if ((requestCode == 7004) || (requestCode == 7006) || (requestCode == 7005))
     {
       // Both codes show a toast and then fall into the non -1 branch below, which refreshes the
       // nav bar and returns.
-      if (paramInt2 == 8001)
+      if (resultCode == CropImage.RESULT_LOAD_FAIL)
       {
         Activity localActivity2 = GlobalManager.getInstance().getActivity();
         if (localActivity2 != null)
           PadQQToast.makeText(localActivity2, R.string.picture_too_small, 0).show();
       }
-      if (paramInt2 == 8002)
+      if (resultCode == CropImage.RESULT_SAVE_FAIL)
       {
         Activity localActivity1 = GlobalManager.getInstance().getActivity();
         if (localActivity1 != null)
           PadQQToast.makeText(localActivity1, R.string.picture_load_failed, 0).show();
       }
-      if (paramInt2 != -1)
+      if (resultCode != Activity.RESULT_OK)
       {
         // Refreshes the nav bar once the main thread is idle, not during the result callback.
         Looper.myQueue().addIdleHandler(new NavBarIdleHandler(this));
         return;
       }
-      int i;
+      int reapply;
       SkinData localSkinData;
-      switch (paramInt1)
+      switch (requestCode)
       {
       case 7004:
       {
         // Crops the picked image into a new skin named after the current time, stored in the
         // landscape slot if canGoBack is true, else in portrait.
-        Uri localUri = paramIntent.getData();
-        boolean bool1 = GlobalManager.getInstance().canGoBack();
-        long l3 = System.currentTimeMillis();
-        String str2 = String.valueOf(l3);
-        if (bool1)
-          SkinManagerViews.mLastLandscapeTime = l3;
+        Uri localUri = data.getData();
+        boolean landscape = GlobalManager.getInstance().canGoBack();
+        long now = System.currentTimeMillis();
+        String skinName = String.valueOf(now);
+        if (landscape)
+          SkinManagerViews.mLastLandscapeTime = now;
         else
-          SkinManagerViews.mLastPortraitTime = l3;
-        SkinManagerViews.cropSkinImage(localUri, new SkinData(-3, str2), bool1, true);
+          SkinManagerViews.mLastPortraitTime = now;
+        SkinManagerViews.cropSkinImage(localUri, new SkinData(-3, skinName), landscape, true);
         localSkinData = null;
-        i = 0;
+        reapply = 0;
         break;
       }
       case 7005:
       {
-        localSkinData = (SkinData)paramIntent.getParcelableExtra("extra_skin_data");
+        localSkinData = (SkinData)data.getParcelableExtra("extra_skin_data");
         // The skin path holds a millisecond time; a non-numeric path throws NumberFormatException.
-        long l1 = Long.valueOf(localSkinData.getSkinPath()).longValue();
+        long skinTime = Long.valueOf(localSkinData.getSkinPath()).longValue();
         // A skin not yet in the portrait slot is cropped and stored; the current one skips the
         // crop and is only reapplied.
-        if (l1 != SkinManagerViews.mLastPortraitTime)
+        if (skinTime != SkinManagerViews.mLastPortraitTime)
         {
-          SkinManagerViews.mLastPortraitTime = l1;
-          SkinManagerViews.cropSkinImage(paramIntent.getData(), localSkinData, false, false);
+          SkinManagerViews.mLastPortraitTime = skinTime;
+          SkinManagerViews.cropSkinImage(data.getData(), localSkinData, false, false);
           localSkinData = null;
-          i = 0;
+          reapply = 0;
           break;
         }
-        i = 1;
+        reapply = 1;
         break;
       }
       case 7006:
       {
-        localSkinData = (SkinData)paramIntent.getParcelableExtra("extra_skin_data");
-        long l2 = Long.valueOf(localSkinData.getSkinPath()).longValue();
+        localSkinData = (SkinData)data.getParcelableExtra("extra_skin_data");
+        long skinTime = Long.valueOf(localSkinData.getSkinPath()).longValue();
         // Same as 7005 but checked against the landscape slot.
-        if (l2 != SkinManagerViews.mLastLandscapeTime)
+        if (skinTime != SkinManagerViews.mLastLandscapeTime)
         {
-          SkinManagerViews.mLastLandscapeTime = l2;
-          SkinManagerViews.cropSkinImage(paramIntent.getData(), localSkinData, true, false);
+          SkinManagerViews.mLastLandscapeTime = skinTime;
+          SkinManagerViews.cropSkinImage(data.getData(), localSkinData, true, false);
           localSkinData = null;
-          i = 0;
+          reapply = 0;
           break;
         }
-        i = 1;
+        reapply = 1;
         break;
       }
       default:
         localSkinData = null;
-        i = 0;
+        reapply = 0;
         break;
       }
       // the picked skin is already the current one, so only reapply it as background
-      if ((i == 1) && (localSkinData != null))
+      if ((reapply == 1) && (localSkinData != null))
       {
         Activity localActivity = GlobalManager.getInstance().getActivity();
         // Reapplies only on QQMainActivity with an image switcher that is not busy; otherwise
@@ -113,17 +114,17 @@ final class ActivityResultHandler
         if ((localActivity != null) && (localActivity instanceof QQMainActivity))
         {
           QQMainActivity localQQMainActivity = (QQMainActivity)localActivity;
-          boolean bool = localQQMainActivity.isLandscapeLayout();
+          boolean layoutReady = localQQMainActivity.isLandscapeLayout();
           SmoothImageSwitcher localSmoothImageSwitcher = localQQMainActivity.getImageSwitcher();
           if ((localSmoothImageSwitcher != null) && (!localSmoothImageSwitcher.isBusy()))
-            SkinManagerViews.setBackground(localActivity, localSmoothImageSwitcher, localSkinData, bool, false);
+            SkinManagerViews.setBackground(localActivity, localSmoothImageSwitcher, localSkinData, layoutReady, false);
         }
       }
     }
   }
 
   @Override
-  public void onMessage(Message paramMessage)
+  public void onMessage(Message msg)
   {
   }
 }

@@ -31,11 +31,11 @@ public class AvatarGridAdapter extends BaseAdapter
   private BitmapDrawable squareAvatar;
   private boolean showCheckbox = false;
 
-  public AvatarGridAdapter(Context paramContext, List paramList, int paramInt)
+  public AvatarGridAdapter(Context context, List items, int size)
   {
-    this.context = paramContext;
-    this.items = paramList;
-    this.size = paramInt;
+    this.context = context;
+    this.items = items;
+    this.size = size;
   }
 
   private void ensureBitmap()
@@ -54,7 +54,7 @@ public class AvatarGridAdapter extends BaseAdapter
       this.squareAvatar.getBitmap().recycle();
   }
 
-  void showAvatarMenu(View paramView)
+  void showAvatarMenu(View view)
   {
     new PadQQDialog.Builder(this.context).setTitle(R.string.login_avatar_delete_title).setMessage(R.string.login_avatar_delete_message).setButtons(new int[] { R.string.qq_confirm, R.string.qq_cancel_btn }, new AvatarGridDeleteDialogListener(this)).show();
   }
@@ -66,25 +66,25 @@ public class AvatarGridAdapter extends BaseAdapter
     return 0;
   }
 
-  public QQLoginUinData getItem(int paramInt)
+  public QQLoginUinData getItem(int position)
   {
     if (this.items != null)
-      return (QQLoginUinData)this.items.get(paramInt);
+      return (QQLoginUinData)this.items.get(position);
     return null;
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     AvatarGridItemView localAvatarGridItemView;
-    if (paramView == null)
+    if (convertView == null)
       localAvatarGridItemView = new AvatarGridItemView(this.context);
     else
-      localAvatarGridItemView = (AvatarGridItemView)paramView;
+      localAvatarGridItemView = (AvatarGridItemView)convertView;
     // Views are reused, so the badge's tag, listeners and visibility are reset for this position
     // every time.
     this.currentImageView = localAvatarGridItemView.getBadgeView();
@@ -92,22 +92,22 @@ public class AvatarGridAdapter extends BaseAdapter
     this.currentImageView.setTag(Integer.valueOf(-1));
     this.currentImageView.setOnClickListener(null);
     this.currentImageView.setOnTouchListener(new AvatarGridTouchListener(this));
-    this.currentImageView.setTag(Integer.valueOf(paramInt));
+    this.currentImageView.setTag(Integer.valueOf(position));
     this.currentImageView.setClickable(true);
     if (this.showCheckbox)
     {
       // the first cell never shows the badge
-      if (paramInt == 0)
-        this.currentImageView.setVisibility(8);
+      if (position == 0)
+        this.currentImageView.setVisibility(View.GONE);
       else
-        this.currentImageView.setVisibility(0);
+        this.currentImageView.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.currentImageView.setVisibility(8);
+      this.currentImageView.setVisibility(View.GONE);
     }
     localAvatarGridItemView.setLayoutParams(new AbsListView.LayoutParams(this.size, this.size));
-    localAvatarGridItemView.setUinData(getItem(paramInt));
+    localAvatarGridItemView.setUinData(getItem(position));
     return localAvatarGridItemView;
   }
 
@@ -116,19 +116,19 @@ public class AvatarGridAdapter extends BaseAdapter
     return this.showCheckbox;
   }
 
-  public void setActionListener(AvatarGridAdapter.OnAvatarActionListener2 paramOnAvatarActionListener2)
+  public void setActionListener(AvatarGridAdapter.OnAvatarActionListener2 listener)
   {
-    this.actionListener = paramOnAvatarActionListener2;
+    this.actionListener = listener;
   }
 
-  public void setItems(ArrayList paramArrayList)
+  public void setItems(ArrayList items)
   {
-    this.items = paramArrayList;
+    this.items = items;
   }
 
-  public void setItems(List paramList)
+  public void setItems(List items)
   {
-    this.items = paramList;
+    this.items = items;
     if (this.items == null)
     {
       notifyDataSetChanged();
@@ -141,15 +141,15 @@ public class AvatarGridAdapter extends BaseAdapter
     }
   }
 
-  public void setShowCheckbox(boolean paramBoolean)
+  public void setShowCheckbox(boolean showCheckbox)
   {
-    this.showCheckbox = paramBoolean;
+    this.showCheckbox = showCheckbox;
   }
 
 public abstract interface OnAvatarActionListener2
 {
-  public abstract void onAvatarDelete(int paramInt);
+  public abstract void onAvatarDelete(int position);
 
-  public abstract void onAvatarEdit(int paramInt);
+  public abstract void onAvatarEdit(int position);
 }
 }

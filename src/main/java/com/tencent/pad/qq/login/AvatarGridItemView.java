@@ -19,15 +19,15 @@ public class AvatarGridItemView extends FrameLayout
   private View rootView;
   private QQLoginUinData uinData;
 
-  public AvatarGridItemView(Context paramContext)
+  public AvatarGridItemView(Context context)
   {
-    super(paramContext);
+    super(context);
     initViews();
   }
 
-  public AvatarGridItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public AvatarGridItemView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initViews();
   }
 
@@ -51,9 +51,9 @@ public class AvatarGridItemView extends FrameLayout
     return this.badgeView;
   }
 
-  public void setUinData(QQLoginUinData paramQQLoginUinData)
+  public void setUinData(QQLoginUinData uinData)
   {
-    this.uinData = paramQQLoginUinData;
+    this.uinData = uinData;
     // Null data leaves the previous image in place, which a reused cell may still show.
     if (this.uinData != null)
       this.avatarView.setImageBitmap(this.uinData.getAvatar());

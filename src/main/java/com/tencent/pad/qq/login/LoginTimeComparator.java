@@ -10,16 +10,16 @@ import java.util.Comparator;
 class LoginTimeComparator implements Comparator {
     final AccountList accountList;
 
-    LoginTimeComparator(AccountList dlist) {
-        accountList = dlist;
+    LoginTimeComparator(AccountList list) {
+        accountList = list;
     }
 
 
-    public int compareLoginTime(LoginParam param1, LoginParam param2) {
-        // param2 minus param1 is negative when param1 is newer, which puts the newer one first.
+    public int compareLoginTime(LoginParam o1, LoginParam o2) {
+        // o2 minus o1 is negative when o1 is newer, which puts the newer one first.
         // The long difference is reduced to a sign rather than cast to int, so large gaps are not
         // truncated.
-        long result = param2.loginTimeStamp - param1.loginTimeStamp;
+        long result = o2.loginTimeStamp - o1.loginTimeStamp;
 
         if (result > 0L) {
             return 1;
@@ -31,7 +31,7 @@ class LoginTimeComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj1, Object obj2) {
-        return compareLoginTime((LoginParam) obj1, (LoginParam) obj2);
+    public int compare(Object o1, Object o2) {
+        return compareLoginTime((LoginParam) o1, (LoginParam) o2);
     }
 }

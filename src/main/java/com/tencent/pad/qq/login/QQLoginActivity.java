@@ -1180,7 +1180,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 
 	
 	@Override
-	public void onCreate(Bundle arg0) {
+	public void onCreate(Bundle savedInstanceState) {
 		if (Build.VERSION.SDK_INT >= 11) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
@@ -1207,7 +1207,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 		}else{
 			Intent mintent=new Intent(this,InitialActivity.class);
 			startActivityForResult(mintent, REQUEST_GET_SCREEN_SIZE);
-			super.onCreate(arg0);
+			super.onCreate(savedInstanceState);
 		}
 	}
 	

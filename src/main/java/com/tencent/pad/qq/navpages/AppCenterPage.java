@@ -52,9 +52,9 @@ public class AppCenterPage extends QQNavPageBase
     APP_ICON_RESID = PadApp.isQQMarketEnabled() ? marketIcons : defaultIcons;
   }
 
-  public AppCenterPage(Context paramContext)
+  public AppCenterPage(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
   @Override
@@ -92,7 +92,7 @@ public class AppCenterPage extends QQNavPageBase
   }
 
   @Override
-  public void restoreState(Bundle paramBundle)
+  public void restoreState(Bundle state)
   {
   }
 }

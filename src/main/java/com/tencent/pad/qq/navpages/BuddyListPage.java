@@ -58,9 +58,9 @@ public class BuddyListPage extends QQNavPageBase
 
   private HandlerMsgDispatcher msgDispatcher = null;
 
-  public BuddyListPage(Context paramContext)
+  public BuddyListPage(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
   @Override
@@ -103,12 +103,12 @@ public class BuddyListPage extends QQNavPageBase
   }
 
   @Override
-  public void setDragController(DragController paramDragController)
+  public void setDragController(DragController controller)
   {
   }
 
   @Override
-  public void onDropCompleted(Object paramObject, View paramView, boolean paramBoolean)
+  public void onDropCompleted(Object dragInfo, View target, boolean success)
   {
     // re-expand the groups that were open before the drag
     ArrayList localArrayList = this.friendTree.getExpandedGroups();
@@ -160,7 +160,7 @@ public class BuddyListPage extends QQNavPageBase
   }
 
   @Override
-  public void restoreState(Bundle paramBundle)
+  public void restoreState(Bundle state)
   {
     this.hidden = false;
     try
@@ -213,9 +213,9 @@ public class BuddyListPage extends QQNavPageBase
 
   private void initMsgDispatcher()
   {
-    String str = QQ3.getInstance().getCurrentAccount();
+    String account = QQ3.getInstance().getCurrentAccount();
     // A new dispatcher is made on every resume for the account that is current at that moment.
-    this.msgDispatcher = new BuddyListMessageHandler(this, str, (short)2);
+    this.msgDispatcher = new BuddyListMessageHandler(this, account, HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
   }
 
   private void onLoadComplete()
@@ -237,47 +237,47 @@ public class BuddyListPage extends QQNavPageBase
     this.friendTree.collapseHeader();
   }
 
-  private void showSearchResult(String paramString)
+  private void showSearchResult(String text)
   {
     if (this.localSearchView.getVisibility() != 0)
     {
-      this.localSearchView.setVisibility(0);
+      this.localSearchView.setVisibility(View.VISIBLE);
       this.localSearchView.bringToFront();
     }
     this.friendTree.setFocusable(false);
-    this.localSearchView.search(paramString);
+    this.localSearchView.search(text);
   }
 
   final void showLoading()
   {
     this.emptyText.setText(R.string.list_loading);
-    this.loadingView.setVisibility(0);
+    this.loadingView.setVisibility(View.VISIBLE);
     this.loadingView.startLoading();
   }
 
   final void hideLoading()
   {
     this.loadingView.stopLoading();
-    this.loadingView.setVisibility(8);
+    this.loadingView.setVisibility(View.GONE);
     this.emptyText.setText(R.string.buddy_list_empty);
   }
 
   private void onSearchTextChanged()
   {
-    String str = this.searchInput.getText().toString();
+    String text = this.searchInput.getText().toString();
     // Non-empty text shows the results; empty text hides the results only if they are showing.
-    if (str.length() != 0)
+    if (text.length() != 0)
     {
-      this.clearButton.setVisibility(0);
-      this.searchIcon.setVisibility(8);
-      showSearchResult(str);
+      this.clearButton.setVisibility(View.VISIBLE);
+      this.searchIcon.setVisibility(View.GONE);
+      showSearchResult(text);
       return;
     }
-    if (this.localSearchView.getVisibility() == 0)
+    if (this.localSearchView.getVisibility() == View.VISIBLE)
     {
-      this.localSearchView.setVisibility(8);
-      this.searchIcon.setVisibility(0);
-      this.clearButton.setVisibility(8);
+      this.localSearchView.setVisibility(View.GONE);
+      this.searchIcon.setVisibility(View.VISIBLE);
+      this.clearButton.setVisibility(View.GONE);
       this.friendTree.setFocusable(true);
       this.searchInput.requestFocus();
     }

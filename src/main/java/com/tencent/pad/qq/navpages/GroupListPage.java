@@ -56,9 +56,9 @@ public class GroupListPage extends QQNavPageBase
   protected boolean offline = true;
   private Comparator groupComparator = new TroopComparator(this);
 
-  public GroupListPage(Context paramContext)
+  public GroupListPage(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
   @Override
@@ -116,7 +116,7 @@ public class GroupListPage extends QQNavPageBase
   }
 
   @Override
-  public void restoreState(Bundle paramBundle)
+  public void restoreState(Bundle state)
   {
     // Needs onResume to have set localSearchManager and localSearchView.
     LinearLayout localLinearLayout = this.localSearchManager.getRootView();
@@ -185,8 +185,8 @@ public class GroupListPage extends QQNavPageBase
 
   private void initMsgDispatcher()
   {
-    String str = QQ3.getInstance().getCurrentAccount();
-    this.msgDispatcher = new GroupListMessageHandler(this, str, (short)2);
+    String account = QQ3.getInstance().getCurrentAccount();
+    this.msgDispatcher = new GroupListMessageHandler(this, account, HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
   }
 
   private void initHeaderView()
@@ -207,14 +207,14 @@ public class GroupListPage extends QQNavPageBase
   final void showLoading()
   {
     this.emptyText.setText(R.string.list_loading);
-    this.loadingView.setVisibility(0);
+    this.loadingView.setVisibility(View.VISIBLE);
     this.loadingView.startLoading();
   }
 
   final void hideLoading()
   {
     this.loadingView.stopLoading();
-    this.loadingView.setVisibility(8);
+    this.loadingView.setVisibility(View.GONE);
     // Restores the group page's own empty-list text, which differs from the buddy page's.
     this.emptyText.setText(R.string.group_list_empty);
   }

@@ -18,10 +18,10 @@ class MainMsgDispatcher
 {
   final QQMainActivity mainActivity;
   
-  MainMsgDispatcher(QQMainActivity paramQQMainActivity, String paramString, short paramShort)
+  MainMsgDispatcher(QQMainActivity mainActivity, String account, short dispatcherType)
   {
-    super(paramString, paramShort);
-    this.mainActivity = paramQQMainActivity;
+    super(account, dispatcherType);
+    this.mainActivity = mainActivity;
   }
   
   public void onMessage(Message paramMessage)

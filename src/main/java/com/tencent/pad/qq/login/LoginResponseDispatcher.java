@@ -14,8 +14,8 @@ import com.tencent.qphone.base.remote.SimpleAccount;
 class LoginResponseDispatcher extends HandlerMsgDispatcher {
     final QQLoginController controller;
 
-    LoginResponseDispatcher(QQLoginController controller, short cmd) {
-        super(cmd);
+    LoginResponseDispatcher(QQLoginController controller, short dispatcherType) {
+        super(dispatcherType);
         this.controller = controller;
     }
 

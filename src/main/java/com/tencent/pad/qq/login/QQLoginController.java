@@ -84,7 +84,7 @@ public class QQLoginController {
 
         this.listener = listener;
         handler = new LoginMessageHandler(this);
-        uiDispatcher = new LoginResponseDispatcher(this, (short) 1);
+        uiDispatcher = new LoginResponseDispatcher(this, HandlerMsgDispatcher.DISPATCHER_TYPE_GLOBAL);
         uiDispatcher.registerMessage(68, (short) 1);
         loggingIn = false;
         listenerRegistered = false;

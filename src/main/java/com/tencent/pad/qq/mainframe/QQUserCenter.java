@@ -18,6 +18,7 @@ import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.component.SmartTaskRunner;
 import com.tencent.pad.qq.mainframe.base.IQQComponentsManager;
 import com.tencent.pad.qq.mainframe.base.QQComponent;
+import com.tencent.padqq.app.HandlerMsgDispatcher;
 import com.tencent.padqq.app.constants.AppFilePaths;
 import com.tencent.padqq.module.chat.ChatAutoReplyManager;
 import com.tencent.padqq.global.GloabalUiMsgDispatcher;
@@ -155,7 +156,7 @@ public class QQUserCenter extends LinearLayout implements QQComponent {
 
     @Override
     public void attach(IQQComponentsManager manager) {
-        msgDispatcher = new QQUserCenterMsgDispatcher(this, TAG, (short) 1);
+        msgDispatcher = new QQUserCenterMsgDispatcher(this, TAG, HandlerMsgDispatcher.DISPATCHER_TYPE_GLOBAL);
         msgDispatcher.registerMessage(5, (short) 1);
         // not exclusive: the main screen's dispatcher shows the network dialog on it too
         msgDispatcher.registerMessage(27, (short) 4);

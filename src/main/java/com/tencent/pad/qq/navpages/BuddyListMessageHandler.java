@@ -12,8 +12,8 @@ import com.tencent.padqq.app.constants.AppCmdConstants;
 class BuddyListMessageHandler extends HandlerMsgDispatcher {
     final BuddyListPage page;
 
-    BuddyListMessageHandler(BuddyListPage page, String account, short priority) {
-        super(account, priority);
+    BuddyListMessageHandler(BuddyListPage page, String account, short dispatcherType) {
+        super(account, dispatcherType);
         this.page = page;
     }
 

@@ -11,8 +11,8 @@ import com.tencent.padqq.app.constants.AppCmdConstants;
 class GroupListMessageHandler extends HandlerMsgDispatcher {
     final GroupListPage page;
 
-    GroupListMessageHandler(GroupListPage page, String account, short priority) {
-        super(account, priority);
+    GroupListMessageHandler(GroupListPage page, String account, short dispatcherType) {
+        super(account, dispatcherType);
         this.page = page;
     }
 

@@ -12,8 +12,8 @@ import com.tencent.padqq.app.constants.AppCmdConstants;
 class RecentContactsMessageHandler extends HandlerMsgDispatcher {
     final RecentContactsPage page;
 
-    RecentContactsMessageHandler(RecentContactsPage page, String account, short priority) {
-        super(account, priority);
+    RecentContactsMessageHandler(RecentContactsPage page, String account, short dispatcherType) {
+        super(account, dispatcherType);
         this.page = page;
     }
 

@@ -177,7 +177,7 @@ public class RecentContactsPage extends QQNavPageBase {
 
     @Override
     public void onResume() {
-        msgDispatcher = new RecentContactsMessageHandler(this, QQ3.getInstance().getCurrentAccount(), (short) 2);
+        msgDispatcher = new RecentContactsMessageHandler(this, QQ3.getInstance().getCurrentAccount(), HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
         try {
             GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(msgDispatcher);
         } catch (NotRunInUIThreadException e) {

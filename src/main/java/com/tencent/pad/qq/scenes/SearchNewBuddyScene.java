@@ -383,7 +383,7 @@ public class SearchNewBuddyScene extends QQStageSceneBase implements View.OnClic
 		if (null == chatTabController) {
 			chatTabController = new ChatSubTabController(context);
 		}
-		msgDispatcher = new SearchResponseDispatcher(this, ownUin, (short) 2);
+		msgDispatcher = new SearchResponseDispatcher(this, ownUin, HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
 		GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(msgDispatcher);
 	}
 

@@ -18,8 +18,8 @@ import com.tencent.qphone.base.remote.FromServiceMsg;
 class SearchResponseDispatcher extends HandlerMsgDispatcher {
     final SearchNewBuddyScene scene;
 
-    SearchResponseDispatcher(SearchNewBuddyScene scene, String s, short type) {
-        super(s, type);
+    SearchResponseDispatcher(SearchNewBuddyScene scene, String account, short dispatcherType) {
+        super(account, dispatcherType);
         registerMessage(5, PRIORITY_LEVEL_NORMAL);
         registerMessage(AppCmdConstants.UI_FRIENDS, PRIORITY_LEVEL_NORMAL);
         registerMessage(AppCmdConstants.UI_TROOP_MANAGE, PRIORITY_LEVEL_NORMAL);

@@ -8,8 +8,8 @@ import com.tencent.padqq.app.constants.AppCmdConstants;
 class SysMsgDispatcher extends HandlerMsgDispatcher {
     final SysMsgStageScene scene;
 
-    SysMsgDispatcher(SysMsgStageScene scene, short type) {
-        super(type);
+    SysMsgDispatcher(SysMsgStageScene scene, short dispatcherType) {
+        super(dispatcherType);
         registerMessage(83, PRIORITY_LEVEL_NORMAL);
         registerMessage(AppCmdConstants.UI_MSG_COUNT, PRIORITY_LEVEL_NORMAL);
         this.scene = scene;

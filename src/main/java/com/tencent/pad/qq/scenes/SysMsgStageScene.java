@@ -197,7 +197,7 @@ public class SysMsgStageScene extends QQStageSceneBase implements Observer {
 		initPageButtons();
 		computePageCount();
 		refreshView();
-		msgDispatcher = new SysMsgDispatcher(this, (short) 2);
+		msgDispatcher = new SysMsgDispatcher(this, HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
 		msgDispatcher.setAccount(QQ3.getInstance().getSelfUin());
 		GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(msgDispatcher);
 	}

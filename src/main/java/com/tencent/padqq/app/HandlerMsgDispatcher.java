@@ -26,52 +26,52 @@ public abstract class HandlerMsgDispatcher
   private String cmd;
   private final HashMap<Integer, Short> priorities = new HashMap<Integer, Short>();
 
-  public HandlerMsgDispatcher(short paramShort)
+  public HandlerMsgDispatcher(short dispatcherType)
   {
-    this.dispatcherType = paramShort;
+    this.dispatcherType = dispatcherType;
   }
 
-  public HandlerMsgDispatcher(String paramString, short paramShort)
+  public HandlerMsgDispatcher(String account, short dispatcherType)
   {
-    this.account = paramString;
-    this.dispatcherType = paramShort;
+    this.account = account;
+    this.dispatcherType = dispatcherType;
   }
 
-  public synchronized void registerMessage(int paramInt, short paramShort)
+  public synchronized void registerMessage(int what, short priority)
   {
-    this.priorities.put(Integer.valueOf(paramInt), Short.valueOf(paramShort));
+    this.priorities.put(Integer.valueOf(what), Short.valueOf(priority));
   }
 
-  public synchronized void unregisterMessage(int paramInt)
+  public synchronized void unregisterMessage(int what)
   {
-    this.priorities.remove(Integer.valueOf(paramInt));
+    this.priorities.remove(Integer.valueOf(what));
   }
 
   /**
    * The priority the message kind was registered with; PRIORITY_LEVEL_NORMAL when it was not (as
    * UIRequestActionListener.getPriority), so a dispatcher gets every kind unless it set one.
    */
-  public synchronized int getPriority(int paramInt)
+  public synchronized int getPriority(int what)
   {
-    Short localShort = (Short)this.priorities.get(Integer.valueOf(paramInt));
+    Short localShort = this.priorities.get(Integer.valueOf(what));
     return localShort == null ? PRIORITY_LEVEL_NORMAL : localShort.shortValue();
   }
 
-  public void handleMsg(Message paramMessage)
+  public void handleMsg(Message msg)
   {
-    onMessage(paramMessage);
+    onMessage(msg);
   }
 
-  public abstract void onMessage(Message paramMessage);
+  public abstract void onMessage(Message msg);
 
   public String getAccount()
   {
     return this.account;
   }
 
-  public void setAccount(String paramString)
+  public void setAccount(String account)
   {
-    this.account = paramString;
+    this.account = account;
   }
 
   /** A message carrying this command (bundle "cmd_key") goes to this dispatcher alone. */
@@ -80,9 +80,9 @@ public abstract class HandlerMsgDispatcher
     return this.cmd;
   }
 
-  public void setCmd(String paramString)
+  public void setCmd(String cmd)
   {
-    this.cmd = paramString;
+    this.cmd = cmd;
   }
 
   public int getDispatcherType()

@@ -36,32 +36,32 @@ public class MultiProcessApp extends BaseApplication
     app.init();
   }
 
-  static ApplicationProxyBase createProxy(BaseApplication paramBaseApplication, String paramString)
+  static ApplicationProxyBase createProxy(BaseApplication application, String processName)
   {
-    String str = paramString == null ? "" : paramString;
-    if (str.endsWith(":imagelooker"))
-      return new ImageLookerAppProxy(paramBaseApplication, str);
-    if (str.endsWith(":education") || str.endsWith(":reader") || str.endsWith(":qzonephoto"))
-      return new EducationAppProxy(paramBaseApplication, str);
-    if (str.endsWith(":video"))
-      return new TXLiveVideoAppPorxy(paramBaseApplication, str);
-    return new QQAppProxy(paramBaseApplication, str);
+    String name = processName == null ? "" : processName;
+    if (name.endsWith(":imagelooker"))
+      return new ImageLookerAppProxy(application, name);
+    if (name.endsWith(":education") || name.endsWith(":reader") || name.endsWith(":qzonephoto"))
+      return new EducationAppProxy(application, name);
+    if (name.endsWith(":video"))
+      return new TXLiveVideoAppPorxy(application, name);
+    return new QQAppProxy(application, name);
   }
 
-  static String currentProcessName(Context paramContext)
+  static String currentProcessName(Context context)
   {
     if (Build.VERSION.SDK_INT >= 28)
       return Application.getProcessName();
-    ActivityManager localActivityManager = (ActivityManager)paramContext.getSystemService(Context.ACTIVITY_SERVICE);
+    ActivityManager localActivityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
     List localList = localActivityManager == null ? null : localActivityManager.getRunningAppProcesses();
     if (localList != null)
-      for (Object localObject : localList)
+      for (Object process : localList)
       {
-        ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo = (ActivityManager.RunningAppProcessInfo)localObject;
+        ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo = (ActivityManager.RunningAppProcessInfo)process;
         if (localRunningAppProcessInfo.pid == Process.myPid())
           return localRunningAppProcessInfo.processName;
       }
-    return paramContext.getPackageName();
+    return context.getPackageName();
   }
 
   @Override

@@ -84,9 +84,9 @@ public class AppCmdConstants
   }
 
   /** The UI code of the command, UI_NONE for commands no screen waits for. */
-  public static int switchMsfCmdToAppCmd(String paramString)
+  public static int switchMsfCmdToAppCmd(String cmd)
   {
-    Integer localInteger = paramString == null ? null : (Integer)codes.get(paramString);
+    Integer localInteger = cmd == null ? null : codes.get(cmd);
     return localInteger == null ? UI_NONE : localInteger.intValue();
   }
 }

@@ -30,44 +30,44 @@ public class AppsGenerator
   public static final int APP_QQ_QQLIVE = R.drawable.qqlive_logo;
   public static final int APP_QQ_READER = R.drawable.appcenter_qq_reader;
 
-  public static QQStageSceneBase generateQQHDApp(long paramLong, Context paramContext, SecondaryContentController paramSecondaryContentController)
+  public static QQStageSceneBase generateQQHDApp(long appId, Context context, SecondaryContentController controller)
   {
-    QQStageSceneBase localObject;
+    QQStageSceneBase app;
     // The long id is cast to int; ids come from these int constants, so the cast loses nothing for
     // them.
-    switch ((int)paramLong)
+    switch ((int)appId)
     {
     case R.drawable.appcenter_qq_browser:
-      localObject = new QQBrowserApp(paramContext, paramSecondaryContentController);
-      localObject.checkSuperCalled();
+      app = new QQBrowserApp(context, controller);
+      app.checkSuperCalled();
       break;
     case R.drawable.appcenter_qq_market:
-      localObject = new QQMarketApp(paramContext, paramSecondaryContentController);
-      localObject.checkSuperCalled();
+      app = new QQMarketApp(context, controller);
+      app.checkSuperCalled();
       break;
     case R.drawable.appcenter_qq_music:
-      localObject = new QQMusicApp(paramContext, paramSecondaryContentController);
-      localObject.checkSuperCalled();
+      app = new QQMusicApp(context, controller);
+      app.checkSuperCalled();
       break;
     case R.drawable.appcenter_qq_news:
-      localObject = new QQNewsApp(paramContext, paramSecondaryContentController);
-      localObject.checkSuperCalled();
+      app = new QQNewsApp(context, controller);
+      app.checkSuperCalled();
       break;
     case R.drawable.appcenter_qq_reader:
-      localObject = new QQReaderApp(paramContext, paramSecondaryContentController);
-      localObject.checkSuperCalled();
+      app = new QQReaderApp(context, controller);
+      app.checkSuperCalled();
       break;
     case R.drawable.qqlive_logo:
-      localObject = new QQLiveApp(paramContext, paramSecondaryContentController);
-      localObject.checkSuperCalled();
+      app = new QQLiveApp(context, controller);
+      app.checkSuperCalled();
       break;
     // Any unknown id, including mail and micro blog, opens the music app, so this never returns
     // null.
     default:
-      localObject = new QQMusicApp(paramContext, paramSecondaryContentController);
-      localObject.checkSuperCalled();
+      app = new QQMusicApp(context, controller);
+      app.checkSuperCalled();
       break;
     }
-    return localObject;
+    return app;
   }
 }

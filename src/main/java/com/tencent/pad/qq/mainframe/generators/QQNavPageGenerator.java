@@ -14,36 +14,36 @@ import com.tencent.pad.qq.navpages.TrendsPage;
  */
 public class QQNavPageGenerator
 {
-  public static QQNavPageBase generateIMPage(Context paramContext, String paramString)
+  public static QQNavPageBase generateIMPage(Context context, String pageName)
   {
     // An unknown key returns null, so callers must check.
-    QQNavPageBase localObject = null;
+    QQNavPageBase page = null;
     // A null key throws NullPointerException.
-    if (paramString.equals("nav_page_recent_contacts"))
+    if (pageName.equals("nav_page_recent_contacts"))
     {
-      localObject = new RecentContactsPage(paramContext);
-      localObject.checkSuperCalled();
+      page = new RecentContactsPage(context);
+      page.checkSuperCalled();
     }
-    else if (paramString.equals("nav_page_buddy_list"))
+    else if (pageName.equals("nav_page_buddy_list"))
     {
-      localObject = new BuddyListPage(paramContext);
-      localObject.checkSuperCalled();
+      page = new BuddyListPage(context);
+      page.checkSuperCalled();
     }
-    else if (paramString.equals("nav_page_group_list"))
+    else if (pageName.equals("nav_page_group_list"))
     {
-      localObject = new GroupListPage(paramContext);
-      localObject.checkSuperCalled();
+      page = new GroupListPage(context);
+      page.checkSuperCalled();
     }
-    else if (paramString.equals("nav_page_app_center"))
+    else if (pageName.equals("nav_page_app_center"))
     {
-      localObject = new AppCenterPage(paramContext);
-      localObject.checkSuperCalled();
+      page = new AppCenterPage(context);
+      page.checkSuperCalled();
     }
-    else if (paramString.equals("nav_page_trends"))
+    else if (pageName.equals("nav_page_trends"))
     {
-      localObject = new TrendsPage(paramContext);
-      localObject.checkSuperCalled();
+      page = new TrendsPage(context);
+      page.checkSuperCalled();
     }
-    return localObject;
+    return page;
   }
 }

@@ -14,15 +14,15 @@ public class QQStageGenerator
    * Creates a stage by key; an unknown key returns null and a null key throws
    * NullPointerException.
    */
-  public static QQStageBase generateStage(Context paramContext, String paramString, QQStageManager paramQQStageManager)
+  public static QQStageBase generateStage(Context context, String stageName, QQStageManager manager)
   {
-    QQStageBase localObject = null;
-    if (paramString.equals("stage_im"))
-      localObject = new IMStage(paramContext, paramQQStageManager);
-    else if (paramString.equals("stage_qzone"))
-      localObject = new QZoneStage(paramContext, paramQQStageManager);
-    else if (paramString.equals("stage_apps"))
-      localObject = new AppsStage(paramContext, paramQQStageManager);
-    return localObject;
+    QQStageBase stage = null;
+    if (stageName.equals("stage_im"))
+      stage = new IMStage(context, manager);
+    else if (stageName.equals("stage_qzone"))
+      stage = new QZoneStage(context, manager);
+    else if (stageName.equals("stage_apps"))
+      stage = new AppsStage(context, manager);
+    return stage;
   }
 }

@@ -15,25 +15,25 @@ class UserEducationImageAdapter
 {
   final UserEducationActivity activity;
   
-  public UserEducationImageAdapter(UserEducationActivity paramUserEducationActivity, Context paramContext, LooperThread paramLooperThread)
+  public UserEducationImageAdapter(UserEducationActivity activity, Context context, LooperThread looperThread)
   {
-    super(paramContext, paramLooperThread);
-    this.activity = paramUserEducationActivity;
+    super(context, looperThread);
+    this.activity = activity;
   }
   
-  protected Object getItemData(int paramInt)
+  protected Object getItemData(int position)
   {
-    return context.getResources().getDrawable(this.activity.pageImageIds[paramInt]);
+    return context.getResources().getDrawable(this.activity.pageImageIds[position]);
   }
   
-  protected void bindData(View paramView, Object paramObject)
+  protected void bindData(View imageView, Object data)
   {
-    ((ImageView)paramView).setImageDrawable((Drawable)paramObject);
+    ((ImageView)imageView).setImageDrawable((Drawable)data);
   }
   
-  protected void bindPosition(View paramView, int paramInt)
+  protected void bindPosition(View imageView, int position)
   {
-    ((ImageView)paramView).setImageDrawable(null);
+    ((ImageView)imageView).setImageDrawable(null);
   }
   
   public int getCount()
@@ -46,20 +46,20 @@ class UserEducationImageAdapter
     return R.id.userEdu_img;
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.activity.pageImageIds[paramInt];
+    return this.activity.pageImageIds[position];
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
-  protected View getItemView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  protected View getItemView(int position, View convertView, ViewGroup parent)
   {
-    View localView = paramView;
-    if (paramView == null) {
+    View localView = convertView;
+    if (convertView == null) {
       localView = LayoutInflater.from(context).inflate(R.layout.user_education_page, null);
     }
     return localView;

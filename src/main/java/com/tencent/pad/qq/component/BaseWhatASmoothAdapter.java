@@ -36,10 +36,10 @@ public abstract class BaseWhatASmoothAdapter extends BaseAdapter implements AbsL
      * Post a load request for the item at the given position onto the handler looper.
      */
     final void scheduleLoad(View imageView, Object data, int pos, PendingTask itemTag) {
-        Object obj = getItemData(pos);
+        Object itemData = getItemData(pos);
         // A position with no data object gets no load task.
-        if (obj != null) {
-            Runnable task = new SetTagRunnable(this, imageView, obj, data, pos, itemTag);
+        if (itemData != null) {
+            Runnable task = new SetTagRunnable(this, imageView, itemData, data, pos, itemTag);
             // Marked as posted before posting, so a later rebind removes the task from the handler
             // rather than calling cancelTask.
             itemTag.posted = true;
@@ -71,7 +71,7 @@ public abstract class BaseWhatASmoothAdapter extends BaseAdapter implements AbsL
     /**
      * Binds the loaded data object to the tagged view.
      */
-    protected abstract void bindData(final View imageView, final Object obj);
+    protected abstract void bindData(final View imageView, final Object data);
 
     /**
      * Starts the given item task.

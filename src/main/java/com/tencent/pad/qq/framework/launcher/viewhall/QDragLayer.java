@@ -17,45 +17,45 @@ public class QDragLayer extends FrameLayout
 {
   public DragController dragController;
 
-  public QDragLayer(Context paramContext, AttributeSet paramAttributeSet)
+  public QDragLayer(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
+  public boolean dispatchKeyEvent(KeyEvent event)
   {
     // Keys the controller leaves unconsumed still reach the children.
     if (this.dragController != null)
-      return this.dragController.dispatchKeyEvent(paramKeyEvent) || super.dispatchKeyEvent(paramKeyEvent);
-    return super.dispatchKeyEvent(paramKeyEvent);
+      return this.dragController.dispatchKeyEvent(event) || super.dispatchKeyEvent(event);
+    return super.dispatchKeyEvent(event);
   }
 
-  public boolean dispatchUnhandledMove(View paramView, int paramInt)
+  public boolean dispatchUnhandledMove(View focused, int direction)
   {
     // With a controller set, its answer is final and the layout's own handling is skipped.
     if (this.dragController != null)
-      return this.dragController.dispatchUnhandledMove(paramView, paramInt);
-    return super.dispatchUnhandledMove(paramView, paramInt);
+      return this.dragController.dispatchUnhandledMove(focused, direction);
+    return super.dispatchUnhandledMove(focused, direction);
   }
 
-  public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onInterceptTouchEvent(MotionEvent ev)
   {
     // Interception and touch go to the controller alone, so a controller must handle every gesture
     // it needs.
     if (this.dragController != null)
-      return this.dragController.onInterceptTouchEvent(paramMotionEvent);
-    return super.onInterceptTouchEvent(paramMotionEvent);
+      return this.dragController.onInterceptTouchEvent(ev);
+    return super.onInterceptTouchEvent(ev);
   }
 
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent ev)
   {
     if (this.dragController != null)
-      return this.dragController.onTouchEvent(paramMotionEvent);
-    return super.onTouchEvent(paramMotionEvent);
+      return this.dragController.onTouchEvent(ev);
+    return super.onTouchEvent(ev);
   }
 
-  public void setDragController(DragController paramDragController)
+  public void setDragController(DragController controller)
   {
-    this.dragController = paramDragController;
+    this.dragController = controller;
   }
 }

@@ -151,7 +151,7 @@ public class QQSlidingStagePortrait extends QQSlidingStage {
             if(this.secondaryX > hideThreshold) {
                View tagged = this.sideLayer.findViewWithTag(this.contentTag);
                if(tagged != null) {
-                  tagged.setVisibility(4);
+                  tagged.setVisibility(View.INVISIBLE);
                }
 
                this.hideInputAndFocus();
@@ -168,10 +168,10 @@ public class QQSlidingStagePortrait extends QQSlidingStage {
                this.secondaryX = this.screenWidth;
                View tagged = this.sideLayer.findViewWithTag(this.contentTag);
                if(tagged != null) {
-                  tagged.setVisibility(4);
+                  tagged.setVisibility(View.INVISIBLE);
                }
 
-               this.sideLayer.setVisibility(4);
+               this.sideLayer.setVisibility(View.INVISIBLE);
                this.sideLayer.startAnimation(this.hideAnimation);
                this.scrollDelta = 0;
                this.primaryX = this.primaryClosedX;
@@ -199,10 +199,10 @@ public class QQSlidingStagePortrait extends QQSlidingStage {
             this.primaryX = this.screenWidth;
             View tagged = this.contentLayer.findViewWithTag(this.contentTag);
             if(tagged != null) {
-               tagged.setVisibility(4);
+               tagged.setVisibility(View.INVISIBLE);
             }
 
-            this.contentLayer.setVisibility(4);
+            this.contentLayer.setVisibility(View.INVISIBLE);
             this.contentLayer.startAnimation(this.showAnimation);
             this.scrollDelta = 0;
             // The content layer is hidden outright with scrollDelta 0, so the scroll started below
@@ -247,10 +247,10 @@ public class QQSlidingStagePortrait extends QQSlidingStage {
             this.contentLayer.addView(view, -1, -1);
             View tagged = this.contentLayer.findViewWithTag(this.contentTag);
             if(tagged != null) {
-               tagged.setVisibility(0);
+               tagged.setVisibility(View.VISIBLE);
             }
 
-            this.contentLayer.setVisibility(0);
+            this.contentLayer.setVisibility(View.VISIBLE);
             // Starting from screenWidth puts the new content off screen, so settleScroll slides it
             // in to primaryOpenX.
             this.primaryX = this.screenWidth;
@@ -266,7 +266,7 @@ public class QQSlidingStagePortrait extends QQSlidingStage {
             this.contentLayer.addView(view, -1, -1);
             View tagged = this.contentLayer.findViewWithTag(this.contentTag);
             if(tagged != null) {
-               tagged.setVisibility(0);
+               tagged.setVisibility(View.VISIBLE);
             }
 
             // At level 1 the content is reopened, and that path leaves the adjust listener for the
@@ -297,9 +297,9 @@ public class QQSlidingStagePortrait extends QQSlidingStage {
 
             this.contentLayer.addView(primaryView, -1, -1);
             if(this.contentShown) {
-               this.contentLayer.setVisibility(0);
+               this.contentLayer.setVisibility(View.VISIBLE);
             } else {
-               this.contentLayer.setVisibility(8);
+               this.contentLayer.setVisibility(View.GONE);
             }
 
             this.contentSlideListener = data.getPrimaryListener();
@@ -364,7 +364,7 @@ public class QQSlidingStagePortrait extends QQSlidingStage {
             this.statusListener.onContentLoaded();
          }
 
-         this.sideLayer.setVisibility(0);
+         this.sideLayer.setVisibility(View.VISIBLE);
          this.hideInputAndFocus();
          this.sideLayer.removeAllViews();
          if(view.getParent() != null) {
@@ -413,10 +413,10 @@ public class QQSlidingStagePortrait extends QQSlidingStage {
          this.cancelToast();
          View tagged = this.contentLayer.findViewWithTag(this.contentTag);
          if(tagged != null) {
-            tagged.setVisibility(0);
+            tagged.setVisibility(View.VISIBLE);
          }
 
-         this.contentLayer.setVisibility(0);
+         this.contentLayer.setVisibility(View.VISIBLE);
          this.primaryX = this.screenWidth;
          this.contentAdjustListener = new AdjustFinishHandler(this);
          this.settleScroll();
@@ -525,7 +525,7 @@ public class QQSlidingStagePortrait extends QQSlidingStage {
          this.sideSlideListener = null;
          this.sideActive = false;
          this.secondaryX = this.screenWidth;
-         this.sideLayer.setVisibility(8);
+         this.sideLayer.setVisibility(View.GONE);
          this.sideLayer.removeAllViews();
          this.statusCleared = true;
       }

@@ -24,10 +24,10 @@ class MainMsgDispatcher
     this.mainActivity = mainActivity;
   }
   
-  public void onMessage(Message paramMessage)
+  public void onMessage(Message msg)
   {
-    Bundle localBundle = paramMessage.getData();
-    switch (paramMessage.what)
+    Bundle localBundle = msg.getData();
+    switch (msg.what)
     {
     case 27: 
       if (localBundle != null)
@@ -36,8 +36,8 @@ class MainMsgDispatcher
         QQNavBar localQQNavBar = GlobalManager.getInstance().getNavBar();
         if (localQQNavBar != null)
           localQQNavBar.refresh();
-        int i = localBundle.getInt("msg_net_state_change");
-        if ((i != 5) && (i != 6))
+        int netState = localBundle.getInt("msg_net_state_change");
+        if ((netState != 5) && (netState != 6))
         {
           if ((BaseApplication.isNetSupport()) && (this.mainActivity.dialog != null) && (this.mainActivity.dialog.isShowing()))
           {
@@ -59,7 +59,7 @@ class MainMsgDispatcher
       }
       break;
     case 64: 
-      if (paramMessage.arg1 == 0)
+      if (msg.arg1 == 0)
       {
         FeedbackDialog.clearLastInputContent();
         PadQQToast.makeText(this.mainActivity, 2, R.string.feedback_sent, 1).show();
@@ -68,9 +68,9 @@ class MainMsgDispatcher
       PadQQToast.makeText(this.mainActivity, 1, R.string.feedback_failed, 1).show();
       break;
     case 82: 
-      boolean bool = localBundle.getBoolean("result");
-      if (bool) {
-        this.mainActivity.getSharedPreferences("HD_CONFIG", 0).edit().putBoolean("uploadDeviceInfo", bool).commit();
+      boolean uploaded = localBundle.getBoolean("result");
+      if (uploaded) {
+        this.mainActivity.getSharedPreferences("HD_CONFIG", 0).edit().putBoolean("uploadDeviceInfo", uploaded).commit();
       }
       break;
     default: 

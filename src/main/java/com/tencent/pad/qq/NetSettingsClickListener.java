@@ -10,22 +10,22 @@ class NetSettingsClickListener
 {
   final MainMsgDispatcher dispatcher;
   
-  NetSettingsClickListener(MainMsgDispatcher paramMainMsgDispatcher)
+  NetSettingsClickListener(MainMsgDispatcher dispatcher)
   {
-    this.dispatcher = paramMainMsgDispatcher;
+    this.dispatcher = dispatcher;
   }
   
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    if (paramInt == 0)
+    if (which == 0)
     {
       Intent localIntent = new Intent("android.settings.SETTINGS");
       GlobalManager.getInstance().startActivity(localIntent);
-      paramDialogInterface.dismiss();
+      dialog.dismiss();
       this.dispatcher.mainActivity.dialog = null;
       return;
     }
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     this.dispatcher.mainActivity.dialog = null;
   }
 }

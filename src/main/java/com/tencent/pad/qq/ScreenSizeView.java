@@ -1,6 +1,7 @@
 package com.tencent.pad.qq;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.View;
 
 class ScreenSizeView
@@ -8,28 +9,28 @@ class ScreenSizeView
 {
   final InitialActivity activity;
   
-  public ScreenSizeView(InitialActivity paramInitialActivity, Context paramContext)
+  public ScreenSizeView(InitialActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramInitialActivity;
+    super(context);
+    this.activity = activity;
   }
   
   // Records the view size once per orientation; when both are known the activity reports them.
-  protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onSizeChanged(int w, int h, int oldw, int oldh)
   {
-    super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onSizeChanged(w, h, oldw, oldh);
     if (!this.activity.sent)
     {
-      int i = getResources().getConfiguration().orientation;
-      if ((i == 2) && ((this.activity.widthLand == 0) || (this.activity.heightLand == 0)))
+      int orientation = getResources().getConfiguration().orientation;
+      if ((orientation == Configuration.ORIENTATION_LANDSCAPE) && ((this.activity.widthLand == 0) || (this.activity.heightLand == 0)))
       {
-        this.activity.widthLand = paramInt1;
-        this.activity.heightLand = paramInt2;
+        this.activity.widthLand = w;
+        this.activity.heightLand = h;
       }
-      else if ((i == 1) && ((this.activity.widthPort == 0) || (this.activity.heightPort == 0)))
+      else if ((orientation == Configuration.ORIENTATION_PORTRAIT) && ((this.activity.widthPort == 0) || (this.activity.heightPort == 0)))
       {
-        this.activity.widthPort = paramInt1;
-        this.activity.heightPort = paramInt2;
+        this.activity.widthPort = w;
+        this.activity.heightPort = h;
       }
       if ((this.activity.widthPort != 0) && (this.activity.heightPort != 0) && (this.activity.heightLand != 0) && (this.activity.widthLand != 0))
       {

@@ -9,20 +9,20 @@ class UserEducationGalleryListener
 {
   final UserEducationActivity activity;
   
-  UserEducationGalleryListener(UserEducationActivity paramUserEducationActivity)
+  UserEducationGalleryListener(UserEducationActivity activity)
   {
-    this.activity = paramUserEducationActivity;
+    this.activity = activity;
   }
   
-  public void onBusyChanged(boolean paramBoolean)
+  public void onBusyChanged(boolean busy)
   {
-    if (!paramBoolean) {
+    if (!busy) {
       this.activity.finish();
     }
   }
   
-  public void onSelectionChanged(View paramView1, View paramView2, int paramInt)
+  public void onSelectionChanged(View oldView, View newView, int position)
   {
-    this.activity.indicator.selectItem(paramInt);
+    this.activity.indicator.selectItem(position);
   }
 }

@@ -11,28 +11,28 @@ class ScrollHandler extends Handler
 {
     final QQSlidingStagePortrait portrait;
 
-    ScrollHandler(QQSlidingStagePortrait paramQQSlidingStagePortrait)
+    ScrollHandler(QQSlidingStagePortrait portrait)
     {
-        this.portrait = paramQQSlidingStagePortrait;
+        this.portrait = portrait;
     }
 
     @Override
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-        int i;
+        int delta;
         if (!this.portrait.sideActive)
         {
             this.portrait.scroller.computeScrollOffset();
-            int j = this.portrait.scroller.getCurrX();
+            int currX = this.portrait.scroller.getCurrX();
             // Delta is previous minus current X, e.g. lastScrollX 100 and currX 80 gives 20, so
             // panels move by the change since the last frame.
-            i = this.portrait.scrollDelta - j;
-            this.portrait.scrollDelta = j;
-            this.portrait.movePrimaryPanel(i);
+            delta = this.portrait.scrollDelta - currX;
+            this.portrait.scrollDelta = currX;
+            this.portrait.movePrimaryPanel(delta);
             if (!this.portrait.scroller.isFinished())
             {
                 // Reposts with the same what so removeMessages on that code can stop the loop.
-                sendEmptyMessage(paramMessage.what);
+                sendEmptyMessage(msg.what);
             }
             else
             {
@@ -52,17 +52,17 @@ class ScrollHandler extends Handler
         else
         {
             this.portrait.scroller.computeScrollOffset();
-            int k = this.portrait.scroller.getCurrX();
-            i = this.portrait.scrollDelta - k;
-            this.portrait.scrollDelta = k;
+            int currX = this.portrait.scroller.getCurrX();
+            delta = this.portrait.scrollDelta - currX;
+            this.portrait.scrollDelta = currX;
             // The primary panel follows only when tied to the secondary or during an auto scroll;
             // otherwise only the secondary moves.
             if ((this.portrait.overDragging) || (this.portrait.autoScrolling))
-                this.portrait.movePrimaryPanel(i);
-            this.portrait.moveSecondaryPanel(i);
+                this.portrait.movePrimaryPanel(delta);
+            this.portrait.moveSecondaryPanel(delta);
             if (!this.portrait.scroller.isFinished())
             {
-                sendEmptyMessage(paramMessage.what);
+                sendEmptyMessage(msg.what);
             }
             else
             {

@@ -10,13 +10,13 @@ class SlidingAnimationListener implements Animation.AnimationListener
 {
     final QQSlidingStagePortrait portrait;
 
-    SlidingAnimationListener(QQSlidingStagePortrait paramQQSlidingStagePortrait)
+    SlidingAnimationListener(QQSlidingStagePortrait portrait)
     {
-        this.portrait = paramQQSlidingStagePortrait;
+        this.portrait = portrait;
     }
 
     @Override
-    public void onAnimationEnd(Animation paramAnimation)
+    public void onAnimationEnd(Animation animation)
     {
         if (this.portrait.sideAdjustListener != null)
             this.portrait.sideAdjustListener.onAdjustFinish();
@@ -25,12 +25,12 @@ class SlidingAnimationListener implements Animation.AnimationListener
     }
 
     @Override
-    public void onAnimationRepeat(Animation paramAnimation)
+    public void onAnimationRepeat(Animation animation)
     {
     }
 
     @Override
-    public void onAnimationStart(Animation paramAnimation)
+    public void onAnimationStart(Animation animation)
     {
     }
 }

@@ -19,13 +19,13 @@ final class SwitchSkinRunnable
   final SmoothImageSwitcher switcher;
   final boolean animated;
 
-  SwitchSkinRunnable(Context paramContext, SkinData paramSkinData, boolean paramBoolean1, SmoothImageSwitcher paramSmoothImageSwitcher, boolean paramBoolean2)
+  SwitchSkinRunnable(Context context, SkinData skinData, boolean useLandscape, SmoothImageSwitcher switcher, boolean animated)
   {
-    this.context = paramContext;
-    this.skinData = paramSkinData;
-    this.useLandscape = paramBoolean1;
-    this.switcher = paramSmoothImageSwitcher;
-    this.animated = paramBoolean2;
+    this.context = context;
+    this.skinData = skinData;
+    this.useLandscape = useLandscape;
+    this.switcher = switcher;
+    this.animated = animated;
   }
 
   @Override

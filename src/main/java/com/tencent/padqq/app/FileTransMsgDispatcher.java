@@ -10,20 +10,20 @@ public abstract class FileTransMsgDispatcher
 {
   private String account;
 
-  public void handleMsg(Message paramMessage)
+  public void handleMsg(Message msg)
   {
-    handleTransMsg(paramMessage);
+    handleTransMsg(msg);
   }
 
-  public abstract void handleTransMsg(Message paramMessage);
+  public abstract void handleTransMsg(Message msg);
 
   public String getAccount()
   {
     return this.account;
   }
 
-  public void setAccount(String paramString)
+  public void setAccount(String account)
   {
-    this.account = paramString;
+    this.account = account;
   }
 }

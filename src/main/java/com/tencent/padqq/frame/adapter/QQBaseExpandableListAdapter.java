@@ -59,10 +59,10 @@ public abstract class QQBaseExpandableListAdapter extends BaseExpandableListAdap
     }
 
     @Override
-    public long getChildId(int arg0, int arg1)
+    public long getChildId(int groupPosition, int childPosition)
     {
         // Child ids repeat across groups, being just the child position.
-        return arg1;
+        return childPosition;
     }
 
     @Override
@@ -105,9 +105,9 @@ public abstract class QQBaseExpandableListAdapter extends BaseExpandableListAdap
     }
 
     @Override
-    public long getGroupId(int arg0)
+    public long getGroupId(int groupPosition)
     {
-        return arg0;
+        return groupPosition;
     }
 
     public void clearGroups()

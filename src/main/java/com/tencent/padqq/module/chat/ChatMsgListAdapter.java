@@ -2262,8 +2262,8 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return (messageItems == null) ? 0 : (messageItems.get(arg0));
+	public Object getItem(int position) {
+		return (messageItems == null) ? 0 : (messageItems.get(position));
 	}
 
 	@Override
@@ -2325,7 +2325,7 @@ public class ChatMsgListAdapter extends QQBaseAdapter implements Observer {
 	}
 
 	@Override
-	public boolean isEnabled(int arg0) {
+	public boolean isEnabled(int position) {
 		// The list never treats rows as selectable; all interaction goes through the child views'
 		// own listeners.
 		return false;

@@ -41,14 +41,14 @@ public class ChatSubTabController implements SecondaryContentBase, SlideListener
 	 */
 	private void removeClosedTabs() {
 		Object[] tmpTabs = tabs.toArray();
-		for (Object obj : tmpTabs) {
-			final ChatBaseTab tab = (ChatBaseTab)obj;
-			boolean closed = obj == null || tab.isLocked();
+		for (Object tabObject : tmpTabs) {
+			final ChatBaseTab tab = (ChatBaseTab)tabObject;
+			boolean closed = tabObject == null || tab.isLocked();
 			if(closed){
 				break;
 			}
 			tab.clearSubTabs();
-			tabs.remove(obj);
+			tabs.remove(tabObject);
 		}
 
 	}
@@ -205,8 +205,8 @@ public class ChatSubTabController implements SecondaryContentBase, SlideListener
 		// Iterates a copy because closeTab mutates the list; stops at the first refused close,
 		// leaving later tabs open.
 		Object[] tmpTab = tabs.toArray();
-		for (Object obj : tmpTab) {
-			result = this.closeTab((ChatBaseTab) obj);
+		for (Object tabObject : tmpTab) {
+			result = this.closeTab((ChatBaseTab) tabObject);
 			if(!result){
 				break;
 			}

@@ -172,12 +172,12 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 		// ask the user to confirm.
 		if (resultCode != FromServiceMsg.CODE_OK && fromServiceMsg != null)
 		{
-			int i = fromServiceMsg.extraData.getInt("reply_code");
-			if (i == 1 || i == 2 || i == 3)
+			int replyCode = fromServiceMsg.extraData.getInt("reply_code");
+			if (replyCode == 1 || replyCode == 2 || replyCode == 3)
 			{
 				Bundle bundle1 = fromServiceMsg.extraData.getBundle("request_extradata");
-				long l = bundle1.getLong("cmd_param_msgid");
-				window.session.updateMessageStatus(l, 1);
+				long msgId = bundle1.getLong("cmd_param_msgid");
+				window.session.updateMessageStatus(msgId, 1);
 				window.blocked = true;
 				if (window.msgAdapter != null)
 				window.msgAdapter.setBlocked(window.blocked);

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.login;
 
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.module.KonamiHonored;
+import android.view.View;
 
 /**
  * Shows the hidden A and B buttons while the gesture is matched and hides them on reset.
@@ -15,14 +16,14 @@ class ActivityKonamiHonored extends KonamiHonored {
 
     @Override
     public void onGestureMatched() {
-        this.activity.leftButton.setVisibility(0);
-        this.activity.rightButton.setVisibility(0);
+        this.activity.leftButton.setVisibility(View.VISIBLE);
+        this.activity.rightButton.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onReset() {
-        this.activity.leftButton.setVisibility(8);
-        this.activity.rightButton.setVisibility(8);
+        this.activity.leftButton.setVisibility(View.GONE);
+        this.activity.rightButton.setVisibility(View.GONE);
     }
 
     @Override

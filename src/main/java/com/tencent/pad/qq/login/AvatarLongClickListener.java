@@ -29,7 +29,7 @@ class AvatarLongClickListener implements View.OnLongClickListener {
             // Container children are offset by two from login param indices, so index 0 is child
             // 2.
             this.scroller.activeButton = (ImageButton) ((ViewGroup) this.scroller.container.getChildAt(index + 1 + 1)).findViewById(R.id.loginAvatarDelBtn);
-            this.scroller.activeButton.setVisibility(0);
+            this.scroller.activeButton.setVisibility(View.VISIBLE);
             return true;
         }
         return false;

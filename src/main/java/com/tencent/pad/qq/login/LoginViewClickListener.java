@@ -30,18 +30,18 @@ class LoginViewClickListener implements View.OnClickListener {
                 this.loginView.receiveNewsBox.performClick();
                 break;
             case R.id.login2AvatarImg:
-                this.loginView.setVisibility(8);
+                this.loginView.setVisibility(View.GONE);
                 break;
             // Both ids toggle the account panel; the avatar image follows the panel state, with 0
             // visible and 4 invisible.
             case R.id.more_options_icon:
             case R.id.tv_more_options:
                 if (this.loginView.accountPanel.getVisibility() == 0) {
-                    this.loginView.accountPanel.setVisibility(4);
+                    this.loginView.accountPanel.setVisibility(View.INVISIBLE);
                     this.loginView.avatarView.setImageResource(R.drawable.more_options_btn_up);
                     return;
                 }
-                this.loginView.accountPanel.setVisibility(0);
+                this.loginView.accountPanel.setVisibility(View.VISIBLE);
                 this.loginView.avatarView.setImageResource(R.drawable.more_options_btn_down);
                 break;
             case R.id.tv_silence_login:

@@ -360,9 +360,9 @@ public class SystemSettings2
     UpdateConfig localUpdateConfig = new MsfQQSharedPre(UpdateManager.SHARED_PREFERENCE_UPGRADE_CONFIG).getUpdateConfig();
     // The update entry shows only when a stored update config exists with a non-zero updateState.
     if ((localUpdateConfig == null) || (localUpdateConfig.updateState == 0))
-      localView.findViewById(R.id.qqhd_checkupNew_icon).setVisibility(8);
+      localView.findViewById(R.id.qqhd_checkupNew_icon).setVisibility(View.GONE);
     else
-      localView.findViewById(R.id.qqhd_checkupNew_icon).setVisibility(0);
+      localView.findViewById(R.id.qqhd_checkupNew_icon).setVisibility(View.VISIBLE);
     localView.findViewById(R.id.qqhd_checkupNewVision_layout).setOnClickListener(this.menuClickListener);
     localView.findViewById(R.id.qqhd_checkupNewVision).setOnClickListener(this.menuClickListener);
     localView.findViewById(R.id.qqhd_checkupNew_icon).setOnClickListener(this.menuClickListener);
@@ -387,7 +387,7 @@ public class SystemSettings2
     Dialog localDialog = new PadQQDialogWithTitleButton.Builder(this.context).setIconRes(-1).setTitleRes(R.string.auto_reply_title).setContent(localView1, new LinearLayout.LayoutParams(getInfoDialogWidth(), getInfoDialogHeight())).create();
     // Window attributes can only be changed once show() has created the window, so they are set
     // after it.
-    localDialog.findViewById(R.id.padQQDialog_subTitleBar).setVisibility(8);
+    localDialog.findViewById(R.id.padQQDialog_subTitleBar).setVisibility(View.GONE);
     localDialog.show();
     WindowManager.LayoutParams localLayoutParams = localDialog.getWindow().getAttributes();
     // 32 is SOFT_INPUT_ADJUST_RESIZE, so the dialog resizes instead of being covered by the

@@ -20,15 +20,15 @@ class ChatToggleClickListener implements View.OnClickListener
 		{
 			window.toolbarMode = 1;
 			// 0 and 8 are View.VISIBLE and View.GONE.
-			window.voiceButton.setVisibility(0);
-			window.inputBar.setVisibility(8);
+			window.voiceButton.setVisibility(View.VISIBLE);
+			window.inputBar.setVisibility(View.GONE);
 			window.pttToggleButton.setImageResource(R.drawable.chat_keypad_button);
 		}
 		else if(window.toolbarMode == 1)
 		{
 			window.toolbarMode = 2;
-			window.voiceButton.setVisibility(8);
-			window.inputBar.setVisibility(0);
+			window.voiceButton.setVisibility(View.GONE);
+			window.inputBar.setVisibility(View.VISIBLE);
 			window.pttToggleButton.setImageResource(R.drawable.chat_ptt_switcher_selector);
 		}
 	}

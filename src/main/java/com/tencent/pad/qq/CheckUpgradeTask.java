@@ -7,9 +7,9 @@ class CheckUpgradeTask
 {
   final QQ3 app;
   
-  CheckUpgradeTask(QQ3 paramQQ3)
+  CheckUpgradeTask(QQ3 app)
   {
-    this.app = paramQQ3;
+    this.app = app;
   }
   
   public void run()

@@ -5,9 +5,9 @@ class DeferredInitRunnable
 {
   final QQMainActivity activity;
   
-  DeferredInitRunnable(QQMainActivity paramQQMainActivity)
+  DeferredInitRunnable(QQMainActivity activity)
   {
-    this.activity = paramQQMainActivity;
+    this.activity = activity;
   }
   
   public void run()

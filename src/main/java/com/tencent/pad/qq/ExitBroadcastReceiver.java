@@ -9,14 +9,14 @@ public final class ExitBroadcastReceiver
   extends BroadcastReceiver
 {
   // Kills every process of the app except the one that sent the exit broadcast.
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    if ("com.tencent.hd.qq.ACTION.exitQQHD".equals(paramIntent.getAction()))
+    if ("com.tencent.hd.qq.ACTION.exitQQHD".equals(intent.getAction()))
     {
-      int i = paramIntent.getIntExtra("extra_main_process_id", 0);
-      int j = Process.myPid();
-      if (i != j) {
-        Process.killProcess(j);
+      int senderPid = intent.getIntExtra("extra_main_process_id", 0);
+      int myPid = Process.myPid();
+      if (senderPid != myPid) {
+        Process.killProcess(myPid);
       }
     }
   }

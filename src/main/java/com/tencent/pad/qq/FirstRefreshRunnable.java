@@ -5,9 +5,9 @@ class FirstRefreshRunnable
 {
   final QQMainActivity activity;
   
-  FirstRefreshRunnable(QQMainActivity paramQQMainActivity)
+  FirstRefreshRunnable(QQMainActivity activity)
   {
-    this.activity = paramQQMainActivity;
+    this.activity = activity;
   }
   
   public void run()

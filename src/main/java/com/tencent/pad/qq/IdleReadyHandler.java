@@ -7,9 +7,9 @@ class IdleReadyHandler
 {
   final QQMainActivity mainActivity;
   
-  IdleReadyHandler(QQMainActivity paramQQMainActivity)
+  IdleReadyHandler(QQMainActivity mainActivity)
   {
-    this.mainActivity = paramQQMainActivity;
+    this.mainActivity = mainActivity;
   }
   
   public boolean queueIdle()

@@ -7,9 +7,9 @@ class KillProcessRunnable
 {
   final UserEducationActivity activity;
   
-  KillProcessRunnable(UserEducationActivity paramUserEducationActivity)
+  KillProcessRunnable(UserEducationActivity activity)
   {
-    this.activity = paramUserEducationActivity;
+    this.activity = activity;
   }
   
   public void run()

@@ -9,9 +9,9 @@ class LaunchUserEducationRunnable
 {
   final QQMainActivity activity;
   
-  LaunchUserEducationRunnable(QQMainActivity paramQQMainActivity)
+  LaunchUserEducationRunnable(QQMainActivity activity)
   {
-    this.activity = paramQQMainActivity;
+    this.activity = activity;
   }
   
   public void run()

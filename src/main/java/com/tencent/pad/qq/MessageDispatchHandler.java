@@ -8,16 +8,16 @@ import com.tencent.pad.qq.module.RevResult;
 final class MessageDispatchHandler
   extends Handler
 {
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    int j = QQMainActivity.mRevResultList.size();
+    int count = QQMainActivity.mRevResultList.size();
     int i = 0;
     for (;;)
     {
-      if (i >= j) {
+      if (i >= count) {
         return;
       }
-      ((RevResult)QQMainActivity.mRevResultList.get(i)).onMessage(paramMessage);
+      ((RevResult)QQMainActivity.mRevResultList.get(i)).onMessage(msg);
       i += 1;
     }
   }

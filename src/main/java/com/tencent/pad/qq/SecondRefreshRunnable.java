@@ -5,9 +5,9 @@ class SecondRefreshRunnable
 {
   final QQMainActivity activity;
   
-  SecondRefreshRunnable(QQMainActivity paramQQMainActivity)
+  SecondRefreshRunnable(QQMainActivity activity)
   {
-    this.activity = paramQQMainActivity;
+    this.activity = activity;
   }
   
   public void run()

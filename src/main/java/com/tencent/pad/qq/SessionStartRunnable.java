@@ -7,9 +7,9 @@ class SessionStartRunnable
 {
   final QQMainActivity activity;
   
-  SessionStartRunnable(QQMainActivity paramQQMainActivity)
+  SessionStartRunnable(QQMainActivity activity)
   {
-    this.activity = paramQQMainActivity;
+    this.activity = activity;
   }
   
   public void run()

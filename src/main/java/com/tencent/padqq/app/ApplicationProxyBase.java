@@ -20,10 +20,10 @@ public abstract class ApplicationProxyBase
   protected final String processName;
   private Context themedContext;
 
-  public ApplicationProxyBase(BaseApplication paramBaseApplication, String paramString)
+  public ApplicationProxyBase(BaseApplication application, String processName)
   {
-    this.application = paramBaseApplication;
-    this.processName = paramString;
+    this.application = application;
+    this.processName = processName;
   }
 
   public abstract void init();

@@ -17,16 +17,16 @@ class UrlHistoryFilter extends Filter{
     }
     
 	@Override
-	protected FilterResults performFiltering(CharSequence str) {
+	protected FilterResults performFiltering(CharSequence constraint) {
 		FilterResults results = new FilterResults();
 
 		// An empty query yields no suggestions rather than the full history.
-		if ( str == null || str.length() == 0 ) {
+		if ( constraint == null || constraint.length() == 0 ) {
 			ArrayList<String> list = new ArrayList<String>();
 			results.values = list;
 			results.count = list.size();
 		} else {
-			String prefixString = str.toString().toLowerCase();
+			String prefixString = constraint.toString().toLowerCase();
 
 			List<String> values = this.adapter.historyList;
 			final int count = values.size();
@@ -62,7 +62,7 @@ class UrlHistoryFilter extends Filter{
 
     @SuppressWarnings("unchecked")
 	@Override
-    protected void publishResults(CharSequence str, FilterResults results) {
+    protected void publishResults(CharSequence constraint, FilterResults results) {
 		// Results are replaced in place; an empty result invalidates the list instead of
 		// refreshing it.
 		this.adapter.filteredList = (ArrayList<String>) results.values;

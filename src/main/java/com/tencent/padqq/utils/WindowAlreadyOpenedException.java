@@ -11,7 +11,7 @@ public class WindowAlreadyOpenedException extends Exception {
 		super();
 	}
 	
-	public WindowAlreadyOpenedException(String str) {
-		super(str);
+	public WindowAlreadyOpenedException(String message) {
+		super(message);
 	}
 }

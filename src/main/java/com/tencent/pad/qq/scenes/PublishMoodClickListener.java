@@ -14,7 +14,7 @@ class PublishMoodClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         Intent addMoodActivityIntent = new Intent(homePage.context,
             QZonePublishMoodActivity.class);
         // The flag is cleared before starting the activity, marking the switch away from this

@@ -14,7 +14,7 @@ class UploadClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // The flag is cleared before the upload progress activity starts.
         GlobalManager.setInOurActitity(false);
         Intent intent = new Intent(homePage.context,

@@ -16,7 +16,7 @@ class UploadMenuClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // While uploading, refreshPending lets the progress activity launch only once; otherwise
         // the upload menu is shown.
         if (homePage.uploading) {

@@ -40,7 +40,7 @@ class GestureHandler implements GestureDetector.OnGestureListener {
     }
 
     @Override
-    public void onLongPress(MotionEvent arg0) {
+    public void onLongPress(MotionEvent e) {
         ViewParent parent = owner.getParent();
         if (parent instanceof CustomWidgetView) {
             ((CustomWidgetView) parent).performLongClick();

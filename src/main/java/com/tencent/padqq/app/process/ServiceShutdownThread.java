@@ -12,10 +12,10 @@ class ServiceShutdownThread extends Thread
 {
   final QQAppProxy appProxy;
 
-  ServiceShutdownThread(QQAppProxy paramQQAppProxy)
+  ServiceShutdownThread(QQAppProxy appProxy)
   {
     super("ServiceShutdown");
-    this.appProxy = paramQQAppProxy;
+    this.appProxy = appProxy;
   }
 
   @Override

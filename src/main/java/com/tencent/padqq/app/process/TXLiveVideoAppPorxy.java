@@ -13,9 +13,9 @@ import java.util.concurrent.ExecutorService;
  */
 public class TXLiveVideoAppPorxy extends ApplicationProxyBase
 {
-   public TXLiveVideoAppPorxy(BaseApplication application, String str)
+   public TXLiveVideoAppPorxy(BaseApplication application, String processName)
    {
-      super(application, str);
+      super(application, processName);
    }
 
    @Override

@@ -122,9 +122,9 @@ public class PadqqArrayList extends ArrayList
 
   public static interface PadQQArrayListObserver
   {
-    public abstract void onAdded(Object paramObject);
+    public abstract void onAdded(Object o);
 
-    public abstract void onRemoved(Object paramObject);
+    public abstract void onRemoved(Object o);
 
     public abstract void onTrimmed();
   }

@@ -27,7 +27,7 @@ class FaceResponseListener extends UIRequestActionListener {
 	}
 
 	@Override
-	public void onMessage(Message paramMessage) {
+	public void onMessage(Message msg) {
 	}
 
 	@Override

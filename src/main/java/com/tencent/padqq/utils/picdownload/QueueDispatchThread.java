@@ -10,9 +10,9 @@ class QueueDispatchThread extends Thread
 {
 	final AsynchPicDownloadTask task;
 	boolean stopped = false;
-	QueueDispatchThread(AsynchPicDownloadTask paramAsynchPicDownloadTask) { 
+	QueueDispatchThread(AsynchPicDownloadTask task) { 
 		super();
-		task = paramAsynchPicDownloadTask;
+		this.task = task;
 	} 
 
 	public void run() { 

@@ -8,9 +8,9 @@ class AdjustFinishHandler implements QQSlidingStage.onAdjustFinishListener
 {
     final QQSlidingStagePortrait portrait;
 
-    AdjustFinishHandler(QQSlidingStagePortrait paramQQSlidingStagePortrait)
+    AdjustFinishHandler(QQSlidingStagePortrait portrait)
     {
-        this.portrait = paramQQSlidingStagePortrait;
+        this.portrait = portrait;
     }
 
     @Override

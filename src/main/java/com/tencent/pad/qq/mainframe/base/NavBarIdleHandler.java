@@ -13,9 +13,9 @@ class NavBarIdleHandler
 {
   final ActivityResultHandler resultHandler;
 
-  NavBarIdleHandler(ActivityResultHandler paramActivityResultHandler)
+  NavBarIdleHandler(ActivityResultHandler resultHandler)
   {
-    this.resultHandler = paramActivityResultHandler;
+    this.resultHandler = resultHandler;
   }
 
   @Override

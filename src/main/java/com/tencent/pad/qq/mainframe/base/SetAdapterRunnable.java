@@ -9,10 +9,10 @@ class SetAdapterRunnable
   final SkinManagerViews views;
   final SkinManagerViews.SkinImgsAdapter adapter;
 
-  SetAdapterRunnable(SkinManagerViews paramSkinManagerViews, SkinManagerViews.SkinImgsAdapter paramSkinImgsAdapter)
+  SetAdapterRunnable(SkinManagerViews views, SkinManagerViews.SkinImgsAdapter adapter)
   {
-    this.views = paramSkinManagerViews;
-    this.adapter = paramSkinImgsAdapter;
+    this.views = views;
+    this.adapter = adapter;
   }
 
   @Override

@@ -10,14 +10,14 @@ final class SkinDataCreator
   implements Parcelable.Creator
 {
   @Override
-  public SkinData createFromParcel(Parcel paramParcel)
+  public SkinData createFromParcel(Parcel source)
   {
-    return new SkinData(paramParcel);
+    return new SkinData(source);
   }
 
   @Override
-  public SkinData[] newArray(int paramInt)
+  public SkinData[] newArray(int size)
   {
-    return new SkinData[paramInt];
+    return new SkinData[size];
   }
 }

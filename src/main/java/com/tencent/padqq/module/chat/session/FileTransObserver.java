@@ -6,5 +6,5 @@ public abstract interface FileTransObserver
    * Arguments are status, bytes transferred and total bytes, in the order QQMessage.update applies
    * them.
    */
-  public abstract void update(int paramInt, long paramLong1, long paramLong2);
+  public abstract void update(int status, long transferred, long total);
 }

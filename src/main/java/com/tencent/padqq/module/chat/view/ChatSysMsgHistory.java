@@ -204,9 +204,9 @@ public class ChatSysMsgHistory implements View.OnClickListener {
       for (int i = listSize; i >= 0; i--) {
         MessageRecord lastMessage = (MessageRecord)list.get(i + 1);
         MessageRecord cur = ((MessageRecord)list.get(i));
-        String l1 = getDateLabel(cur);
-        String l2 = getDateLabel(lastMessage);
-        if (!l1.equals(l2)) {
+        String curLabel = getDateLabel(cur);
+        String lastLabel = getDateLabel(lastMessage);
+        if (!curLabel.equals(lastLabel)) {
           ChatHistoryDate chd = new ChatHistoryDate();
           chd.setDate(getDateLabel(lastMessage));
           ChatMessageItem dateItem = new ChatMessageItem(chd,

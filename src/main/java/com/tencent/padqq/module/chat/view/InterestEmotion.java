@@ -112,9 +112,9 @@ public class InterestEmotion implements EmoGridView.EmoGestureListener,
 	}
 
 	private int getIconResId(int index) {
-		String str = "iemo" + (index + 1);
+		String name = "iemo" + (index + 1);
 		return this.context.getResources().getIdentifier(
-				this.context.getPackageName() + ":drawable/" + str, null, null);
+				this.context.getPackageName() + ":drawable/" + name, null, null);
 	}
 
 	@Override

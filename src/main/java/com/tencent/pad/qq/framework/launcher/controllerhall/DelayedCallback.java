@@ -8,14 +8,14 @@ class DelayedCallback
   private int mode;
   final DragController controller;
 
-  DelayedCallback(DragController paramDragController)
+  DelayedCallback(DragController controller)
   {
-    this.controller = paramDragController;
+    this.controller = controller;
   }
 
-  void setMode(int paramInt)
+  void setMode(int mode)
   {
-    this.mode = paramInt;
+    this.mode = mode;
   }
 
   public void run()

@@ -8,15 +8,15 @@ class ScrollHandler extends Handler
 {
   final DragController controller;
 
-  ScrollHandler(DragController paramDragController)
+  ScrollHandler(DragController controller)
   {
-    this.controller = paramDragController;
+    this.controller = controller;
   }
 
   // 1: step the drop animation, 2: animation done, remove the drag view
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 1:
       if (this.controller.scroller != null)

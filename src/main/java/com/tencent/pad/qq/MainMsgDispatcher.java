@@ -70,7 +70,7 @@ class MainMsgDispatcher
     case 82: 
       boolean uploaded = localBundle.getBoolean("result");
       if (uploaded) {
-        this.mainActivity.getSharedPreferences("HD_CONFIG", 0).edit().putBoolean("uploadDeviceInfo", uploaded).commit();
+        this.mainActivity.getSharedPreferences("HD_CONFIG", Context.MODE_PRIVATE).edit().putBoolean("uploadDeviceInfo", uploaded).commit();
       }
       break;
     default: 

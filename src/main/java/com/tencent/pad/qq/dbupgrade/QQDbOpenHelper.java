@@ -62,7 +62,7 @@ public class QQDbOpenHelper extends SQLiteOpenHelper
    */
   private void setNeedUpdateTo16Plus()
   {
-    SharedPreferences sp = this.context.getSharedPreferences(DATABASE_NAME, 0);
+    SharedPreferences sp = this.context.getSharedPreferences(DATABASE_NAME, Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = sp.edit();
     editor.putBoolean(SHAREDPREFERENCE_NEED_UPDATE_16, true);
     editor.commit();
@@ -284,7 +284,7 @@ public class QQDbOpenHelper extends SQLiteOpenHelper
 
   private void clearNeedUpdateTo17Plus()
   { 
-    SharedPreferences sp = this.context.getSharedPreferences(DATABASE_NAME, 0);
+    SharedPreferences sp = this.context.getSharedPreferences(DATABASE_NAME, Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = sp.edit();
     editor.putBoolean(SHAREDPREFERENCE_NEED_UPDATE_17, false);
     editor.commit();
@@ -295,13 +295,13 @@ public class QQDbOpenHelper extends SQLiteOpenHelper
    */
   public static boolean isNeedUpdateTo16Plus(Context context)
   {
-    SharedPreferences sp = context.getSharedPreferences(DATABASE_NAME, 0);
+    SharedPreferences sp = context.getSharedPreferences(DATABASE_NAME, Context.MODE_PRIVATE);
     return sp.getBoolean(SHAREDPREFERENCE_NEED_UPDATE_16, false);
   }
   
   public static boolean isNeedUpdateTo17Plus(Context context)
   {
-    SharedPreferences sp = context.getSharedPreferences(DATABASE_NAME, 0);
+    SharedPreferences sp = context.getSharedPreferences(DATABASE_NAME, Context.MODE_PRIVATE);
     // Defaults to true: an install that never wrote the flag is treated as needing the 17 export.
     return sp.getBoolean(SHAREDPREFERENCE_NEED_UPDATE_17, true);
   }
@@ -947,7 +947,7 @@ public class QQDbOpenHelper extends SQLiteOpenHelper
 
   public static void setHasUpdatedTo16Plus(Context context)
   {
-    SharedPreferences sp = context.getSharedPreferences(DATABASE_NAME, 0);
+    SharedPreferences sp = context.getSharedPreferences(DATABASE_NAME, Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = sp.edit();
     editor.putBoolean(SHAREDPREFERENCE_NEED_UPDATE_16, false);
     editor.commit();
@@ -955,7 +955,7 @@ public class QQDbOpenHelper extends SQLiteOpenHelper
   
   public static void setHasUpdatedTo17Plus(Context context)
   {
-	  SharedPreferences sp = context.getSharedPreferences(DATABASE_NAME, 0);
+	  SharedPreferences sp = context.getSharedPreferences(DATABASE_NAME, Context.MODE_PRIVATE);
 	  SharedPreferences.Editor editor = sp.edit();
 	  editor.putBoolean(SHAREDPREFERENCE_NEED_UPDATE_17, false);
 	  editor.commit();	 

@@ -33,7 +33,7 @@ public class AccountList
   {
     this.context = context;
     this.serviceHelper = serviceHelper;
-    this.prefs = this.context.getSharedPreferences("HD_CONFIG", 0);
+    this.prefs = this.context.getSharedPreferences("HD_CONFIG", Context.MODE_PRIVATE);
     // Failures here are only printed, leaving accounts null, so callers of size or removeLast must
     // expect that.
     try

@@ -16,15 +16,15 @@ class AvatarGridTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 0 || event.getAction() == 2) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
             return false;
         }
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             // The view tag must be an Integer index, otherwise the cast throws.
             QQLoginActivity.curSelIndex = ((Integer) v.getTag()).intValue();
             this.adapter.showAvatarMenu(v);
             return false;
-        } else if (event.getAction() != 3) {
+        } else if (event.getAction() != MotionEvent.ACTION_CANCEL) {
             return false;
         } else {
             return false;

@@ -36,7 +36,7 @@ class LoginViewClickListener implements View.OnClickListener {
             // visible and 4 invisible.
             case R.id.more_options_icon:
             case R.id.tv_more_options:
-                if (this.loginView.accountPanel.getVisibility() == 0) {
+                if (this.loginView.accountPanel.getVisibility() == View.VISIBLE) {
                     this.loginView.accountPanel.setVisibility(View.INVISIBLE);
                     this.loginView.avatarView.setImageResource(R.drawable.more_options_btn_up);
                     return;

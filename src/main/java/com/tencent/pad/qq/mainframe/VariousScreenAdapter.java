@@ -112,7 +112,7 @@ public class VariousScreenAdapter
     applyScreenTheme(context);
     // The file name includes Build.VERSION.INCREMENTAL, so an OS update starts from an empty file
     // and the sizes are measured again.
-    SharedPreferences.Editor localEditor = context.getSharedPreferences("screen_adapter" + Build.VERSION.INCREMENTAL, 0).edit();
+    SharedPreferences.Editor localEditor = context.getSharedPreferences("screen_adapter" + Build.VERSION.INCREMENTAL, Context.MODE_PRIVATE).edit();
     localEditor.putInt("width_port", portWidth);
     localEditor.putInt("height_port", portHeight);
     localEditor.putInt("width_land", landWidth);
@@ -132,7 +132,7 @@ public class VariousScreenAdapter
 
   public boolean restoreScreenSize(Context context)
   {
-    SharedPreferences localSharedPreferences = context.getSharedPreferences("screen_adapter" + Build.VERSION.INCREMENTAL, 0);
+    SharedPreferences localSharedPreferences = context.getSharedPreferences("screen_adapter" + Build.VERSION.INCREMENTAL, Context.MODE_PRIVATE);
     int portWidth = localSharedPreferences.getInt("width_port", 0);
     int portHeight = localSharedPreferences.getInt("height_port", 0);
     int landWidth = localSharedPreferences.getInt("width_land", 0);

@@ -239,7 +239,7 @@ public class BuddyListPage extends QQNavPageBase
 
   private void showSearchResult(String text)
   {
-    if (this.localSearchView.getVisibility() != 0)
+    if (this.localSearchView.getVisibility() != View.VISIBLE)
     {
       this.localSearchView.setVisibility(View.VISIBLE);
       this.localSearchView.bringToFront();

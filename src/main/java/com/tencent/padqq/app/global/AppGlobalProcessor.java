@@ -136,7 +136,7 @@ public class AppGlobalProcessor {
 				packet.decode(data);
 				GetServerListResV2 resp = (GetServerListResV2) packet.getByClass("GetServerListResV2", new GetServerListResV2());
 				if (resp != null) {
-					SharedPreferences sp = appProxy.getApplication().getSharedPreferences("HD_CONFIG", 0);
+					SharedPreferences sp = appProxy.getApplication().getSharedPreferences("HD_CONFIG", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = sp.edit();
 
 					ArrayList serverList2g3g = resp.mobileServerList;

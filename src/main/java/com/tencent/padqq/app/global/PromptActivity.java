@@ -113,7 +113,7 @@ public class PromptActivity extends Activity {
 	@Override
 	public boolean onTouchEvent(MotionEvent motionevent) {
 		// Action 4 is ACTION_OUTSIDE and is consumed, so outside taps do not dismiss the prompt.
-		if (4 == motionevent.getAction()) {
+		if (MotionEvent.ACTION_OUTSIDE == motionevent.getAction()) {
 			return true;
 		} else {
 			return super.onTouchEvent(motionevent);

@@ -157,7 +157,7 @@ public class QQAppProxy extends ApplicationProxyBase {
 		try {
 			List listTroopSelfInfo = QQCore.getDBData(clear).getTroopList();
 			if (listTroopSelfInfo != null && listTroopSelfInfo.size() > 0) {
-				SharedPreferences sp = application.getSharedPreferences(clear, 0);
+				SharedPreferences sp = application.getSharedPreferences(clear, Context.MODE_PRIVATE);
 
 				int size = listTroopSelfInfo.size();
 				String troops[] = new String[size];
@@ -456,7 +456,7 @@ public class QQAppProxy extends ApplicationProxyBase {
 	 * 2.
 	 */
 	public String getRandomServer() {
-		SharedPreferences sp = application.getSharedPreferences("HD_CONFIG", 0);
+		SharedPreferences sp = application.getSharedPreferences("HD_CONFIG", Context.MODE_PRIVATE);
 		String serverlist = null;
 		if (BaseApplication.getConnInfo() == 1) {
 			serverlist = sp.getString("serverlist_wifi", null);

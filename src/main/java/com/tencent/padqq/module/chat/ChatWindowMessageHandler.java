@@ -3,6 +3,7 @@ package com.tencent.padqq.module.chat;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.tencent.msfqq2011.im.data.db.struct.Friends;
 import com.tencent.pad.qq.QQMainActivity;
@@ -262,7 +263,7 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 
 		case 2079:
 		// The video button is hidden only while the video panel is visible (0 is View.VISIBLE).
-		if (window.videoPanel.getVisibility() == 0)
+		if (window.videoPanel.getVisibility() == View.VISIBLE)
 		{
 			bundle = message.getData();
 			String s12 = String.valueOf(bundle.getLong("peerUin"));

@@ -21,10 +21,10 @@ class VoiceTouchListener implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View view, MotionEvent motionevent)
 	{
-		if (window.checkOnline() || motionevent.getAction() == 3 || motionevent.getAction() == 1)
+		if (window.checkOnline() || motionevent.getAction() == MotionEvent.ACTION_CANCEL || motionevent.getAction() == MotionEvent.ACTION_UP)
 		{
 			// Action 0 is ACTION_DOWN and starts recording; 1 (UP) and 3 (CANCEL) end it.
-			if (motionevent.getAction() == 0)
+			if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
 			{
 				view.setBackgroundResource(R.drawable.chat_ptt_speak_btn_pressed);
 				((TextView)window.voiceButton.findViewById(R.id.speaker_tip)).setText(R.string.ptt_release_to_send);
@@ -32,7 +32,7 @@ class VoiceTouchListener implements View.OnTouchListener
 				SlidingReminder.requestSlide();
 				window.setInputEnabled(false);
 		}
-		else if (motionevent.getAction() == 3 || motionevent.getAction() == 1)
+		else if (motionevent.getAction() == MotionEvent.ACTION_CANCEL || motionevent.getAction() == MotionEvent.ACTION_UP)
 		{
 			view.setBackgroundResource(R.drawable.chat_ptt_speak_btn_normol);
 			((TextView)window.voiceButton.findViewById(R.id.speaker_tip)).setText(R.string.ptt_hold_to_talk);

@@ -183,7 +183,7 @@ public class QQSlidingStagePortrait extends QQSlidingStage {
                this.autoScrolling = false;
             }
          }
-      } else if(!this.contentShown && this.primaryX != this.primaryOpenX && this.contentLayer.getVisibility() == 0) {
+      } else if(!this.contentShown && this.primaryX != this.primaryOpenX && this.contentLayer.getVisibility() == View.VISIBLE) {
          this.scrollDelta = this.primaryOpenX - this.primaryX;
       } else if(this.level == 0) {
          int closeThreshold = this.primaryOpenX + this.snapThreshold;

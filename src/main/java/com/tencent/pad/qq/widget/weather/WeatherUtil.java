@@ -194,7 +194,7 @@ public class WeatherUtil
     CityInfo localCityInfo = new CityInfo();
     localCityInfo.hasAlert = false;
     localCityInfo.countyName = null;
-    SharedPreferences localSharedPreferences = context.getSharedPreferences(WEATHER_STORE_LABEL, 0);
+    SharedPreferences localSharedPreferences = context.getSharedPreferences(WEATHER_STORE_LABEL, Context.MODE_PRIVATE);
     localCityInfo.isDefault = localSharedPreferences.getBoolean(LAST_LBS_STATE, false);
     localCityInfo.provinceName = localSharedPreferences.getString(LAST_LBS_CITY, null);
     localCityInfo.provinceId = localSharedPreferences.getString(LAST_LBS_CITY_CODE, null);
@@ -216,7 +216,7 @@ public class WeatherUtil
   public static CityWeather getStoredHuaFengMobileWeatherInfo(Context context)
   {
     CityWeather localCityWeather = null;
-    SharedPreferences localSharedPreferences = context.getSharedPreferences(WEATHER_STORE_LABEL, 0);
+    SharedPreferences localSharedPreferences = context.getSharedPreferences(WEATHER_STORE_LABEL, Context.MODE_PRIVATE);
     String xml = localSharedPreferences.getString(CITY_WEATHER_FORECAST_DATA, "");
     if ((xml != null) && (xml.length() > 0))
       if (xml.contains("钓鱼岛"))
@@ -241,7 +241,7 @@ public class WeatherUtil
   public static Weather getStoredSosoWeatherInfo(Context context)
   {
     Weather localWeather = new Weather();
-    SharedPreferences localSharedPreferences = context.getSharedPreferences(WEATHER_STORE_LABEL, 0);
+    SharedPreferences localSharedPreferences = context.getSharedPreferences(WEATHER_STORE_LABEL, Context.MODE_PRIVATE);
     localWeather.cityId = localSharedPreferences.getInt(WEATHER_CITY_ID, 0);
     localWeather.name = localSharedPreferences.getString(WEATHER_CITY_NAME, context.getResources().getString(R.string.weather_default_city));
     localWeather.category = localSharedPreferences.getInt(WEATHER_CATEGORY, 0);
@@ -442,7 +442,7 @@ public class WeatherUtil
 
   public static void saveCityInfo(Context context, CityInfo cityInfo)
   {
-    SharedPreferences.Editor localEditor = context.getSharedPreferences(WEATHER_STORE_LABEL, 0).edit();
+    SharedPreferences.Editor localEditor = context.getSharedPreferences(WEATHER_STORE_LABEL, Context.MODE_PRIVATE).edit();
     // LAST_LBS_STATE is written from hasAlert every time, but getStoredCityInfo reads that key
     // back as isDefault.
     localEditor.putBoolean(LAST_LBS_STATE, cityInfo.hasAlert);
@@ -467,7 +467,7 @@ public class WeatherUtil
   {
     if ((xml != null) && (xml.length() > 0))
     {
-      SharedPreferences.Editor localEditor = context.getSharedPreferences(WEATHER_STORE_LABEL, 0).edit();
+      SharedPreferences.Editor localEditor = context.getSharedPreferences(WEATHER_STORE_LABEL, Context.MODE_PRIVATE).edit();
       localEditor.putString(CITY_WEATHER_FORECAST_DATA, xml);
       localEditor.commit();
     }
@@ -481,7 +481,7 @@ public class WeatherUtil
   {
     if ((weather != null) && (weather.name != null) && (weather.name.length() > 0) && (weather.meteorology != 0) && (weather.describe != null) && (weather.describe.length() > 0))
     {
-      SharedPreferences.Editor localEditor = context.getSharedPreferences(WEATHER_STORE_LABEL, 0).edit();
+      SharedPreferences.Editor localEditor = context.getSharedPreferences(WEATHER_STORE_LABEL, Context.MODE_PRIVATE).edit();
       localEditor.putInt(WEATHER_CITY_ID, weather.cityId);
       localEditor.putString(WEATHER_CITY_NAME, weather.name);
       localEditor.putInt(WEATHER_CATEGORY, weather.category);

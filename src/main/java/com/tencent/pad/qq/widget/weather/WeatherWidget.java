@@ -122,7 +122,7 @@ public class WeatherWidget extends LinearLayout
   {
     if (weatherCode == 0)
     {
-      int hour = Calendar.getInstance().get(11);
+      int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
       if ((6 >= hour) || (hour > 18))
         this.weatherIcon.setImageResource(R.drawable.weather_metorology_nighttime_sun);
       else
@@ -147,7 +147,7 @@ public class WeatherWidget extends LinearLayout
     localIntent.setAction(ACTION_UPDATE_WEATHER);
     AlarmManager localAlarmManager = (AlarmManager)this.context.getSystemService("alarm");
     this.updatePendingIntent = PendingIntent.getBroadcast(this.context, 0, localIntent, 0);
-    localAlarmManager.set(1, System.currentTimeMillis() + delay, this.updatePendingIntent);
+    localAlarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, this.updatePendingIntent);
   }
 
   void showWeather(CityWeather cityWeather)

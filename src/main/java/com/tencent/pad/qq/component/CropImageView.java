@@ -807,13 +807,13 @@ public class CropImageView extends ImageView {
 
 		// Masked action codes: 0 down, 1 up, 2 move, 3 cancel, 5 second pointer down, 6 pointer
 		// up.
-		switch (0xFF & event.getAction()) {
+		switch (MotionEvent.ACTION_MASK & event.getAction()) {
 
 		default:
 
 			break;
 
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 
 			this.moved = false;
 			this.savedMatrix.set(this.matrix);
@@ -827,7 +827,7 @@ public class CropImageView extends ImageView {
 
 			break;
 
-		case 5:
+		case MotionEvent.ACTION_POINTER_DOWN:
 
 			this.moved = true;
 			this.oldDistance = getPointerSpacing(event);
@@ -846,9 +846,9 @@ public class CropImageView extends ImageView {
 
 			break;
 
-		case 1:
-		case 3:
-		case 6:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
+		case MotionEvent.ACTION_POINTER_UP:
 
 			this.touchMode = TOUCH_MODE_NONE;
 
@@ -883,7 +883,7 @@ public class CropImageView extends ImageView {
 			ImageLooker2.setGalleryChildRequestTouch(false);
 			break;
 
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 
 			if (!this.moved) {
 				float f1 = Math.abs(this.lastTouch.x - event.getX());

@@ -302,7 +302,7 @@ public class SystemSettings2
     Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.tencent.hd.qq"));
     // 270532608 is FLAG_ACTIVITY_NEW_TASK combined with FLAG_ACTIVITY_RESET_TASK_IF_NEEDED.
     // NEW_TASK is needed if the context is not an Activity.
-    localIntent.setFlags(270532608);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
     try
     {
       // The in-app flag is cleared before launching. It stays cleared even if startActivity

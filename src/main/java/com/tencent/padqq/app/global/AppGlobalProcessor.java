@@ -86,14 +86,14 @@ public class AppGlobalProcessor {
 		Intent intent = new Intent(appProxy.getApplication(), PromptActivity.class);
 		// A non-activity context needs NEW_TASK to start an activity.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra("type", 1);
+		intent.putExtra("type", PromptActivity.PROMPT_TYPE_USER_GRAYFAIL);
 		GlobalManager.getInstance().startActivity(intent);
 	}
 
 	final void showNoLoginPrompt() {
 		Intent intent = new Intent(appProxy.getApplication(), PromptActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra("type", 2);
+		intent.putExtra("type", PromptActivity.PROMPT_TYPE_NO_LOGIN);
 		appProxy.getApplication().startActivity(intent);
 	}
 
@@ -110,7 +110,7 @@ public class AppGlobalProcessor {
 
 	private void showForceLogoutPrompt() {
 		Intent intent = new Intent(appProxy.getApplication(), PromptActivity.class);
-		intent.putExtra("type", 0);
+		intent.putExtra("type", PromptActivity.PROMPT_TYPE_FORCELOGOUT);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		appProxy.getApplication().startActivity(intent);
 	}
@@ -205,9 +205,9 @@ public class AppGlobalProcessor {
 
 		// opening it shows the forced-logout prompt, as in front, which leads to the login screen
 		Intent intent = new Intent(appProxy.getApplication(), PromptActivity.class);
-		intent.putExtra("type", 0);
+		intent.putExtra("type", PromptActivity.PROMPT_TYPE_FORCELOGOUT);
 		notification.contentIntent = PendingIntent.getActivity(appProxy.getApplication(), 0, intent,
-				0x08000000);
+				PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(appProxy.getApplication(),
 				appProxy.getApplication().getString(R.string.prompt_force_logout_title), appProxy.getApplication().getString(R.string.prompt_force_logout_message),
 				notification.contentIntent);

@@ -549,8 +549,8 @@ public class QQSlidingStagePortrait extends QQSlidingStage {
                break decide;
             }
 
-            switch(action & 255) {
-            case 0:
+            switch(action & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                float downX = event.getX();
                if(!this.isTouchInside((int)downX, (int)event.getY())) {
                   this.touchActive = false;
@@ -563,12 +563,12 @@ public class QQSlidingStagePortrait extends QQSlidingStage {
                this.lastTouchX = downX;
                this.touchIntercepted = false;
                break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                this.touchIntercepted = false;
                this.touchActive = false;
                break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                float moveX = event.getX(0);
                // A horizontal move larger than touchSlop after a down inside the content takes
                // over the gesture for this view.
@@ -599,7 +599,7 @@ public class QQSlidingStagePortrait extends QQSlidingStage {
       // Only gestures whose first pointer has id 0 are handled. Release, cancel and pointer up (6)
       // settle the panels unless the gesture detector already consumed the event.
       if(event.getPointerId(0) == 0 && this.touchActive) {
-         if(!this.gestureDetector.onTouchEvent(event) && (action == 1 || action == 3 || action == 6)) {
+         if(!this.gestureDetector.onTouchEvent(event) && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_POINTER_UP)) {
             this.settleScroll();
             this.touchIntercepted = false;
          }

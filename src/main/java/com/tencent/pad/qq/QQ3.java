@@ -223,14 +223,14 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public long getSelfUinAsLong() {
-    long l = 0L;
+    long time = 0L;
     // The current account string is parsed as a number. Null, empty or non-numeric text, or a
     // value beyond the long range, throws, which is swallowed and leaves the result at 0.
     try {
-      l = Long.parseLong(getSelfNickname());
+      time = Long.parseLong(getSelfNickname());
     } catch (Exception exception) {
     }
-    return l;
+    return time;
   }
 
   @Override

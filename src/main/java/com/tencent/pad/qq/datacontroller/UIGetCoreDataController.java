@@ -320,7 +320,7 @@ public class UIGetCoreDataController {
         MessageRecord messagerecord = new MessageRecord();
         // Seconds since the epoch cut to int, used as msgseq, shmsgseq and time; msgid keeps the
         // full milliseconds.
-        int i = (int) (System.currentTimeMillis() / 1000L);
+        int now = (int) (System.currentTimeMillis() / 1000L);
         messagerecord.extraflag = 0;
         messagerecord.fileSize = null;
         messagerecord.frienduin = key;
@@ -330,15 +330,15 @@ public class UIGetCoreDataController {
         messagerecord.istroop = type;
         messagerecord.msg = tip;
         messagerecord.msgid = System.currentTimeMillis();
-        messagerecord.msgseq = i;
+        messagerecord.msgseq = now;
         messagerecord.msgstatus = 0;
         messagerecord.msgtag = 8;
         messagerecord.msgtype = 193;
         messagerecord.option = null;
         messagerecord.selfuin = selfUin;
         messagerecord.senderuin = key;
-        messagerecord.shmsgseq = i;
-        messagerecord.time = i;
+        messagerecord.shmsgseq = now;
+        messagerecord.time = now;
         // Unlike the cache accessors, this assumes a store exists for the account and has no null
         // check.
         QQAppProxy.QQCore.getDBData(selfUin).updateMessageRecords(new MessageRecord[]{messagerecord}, true);

@@ -16,7 +16,7 @@ class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        int i = compoundbutton.getId();
-        compoundbutton.post(new SwitchSettingRunnable(this, i, flag));
+        int id = compoundbutton.getId();
+        compoundbutton.post(new SwitchSettingRunnable(this, id, flag));
     }
 }

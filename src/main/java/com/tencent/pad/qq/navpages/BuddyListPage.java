@@ -112,8 +112,8 @@ public class BuddyListPage extends QQNavPageBase
   {
     // re-expand the groups that were open before the drag
     ArrayList localArrayList = this.friendTree.getExpandedGroups();
-    int i = localArrayList.size();
-    for (int j = 0; j < i; j++)
+    int count = localArrayList.size();
+    for (int j = 0; j < count; j++)
       this.friendTree.expandGroup(((Integer)localArrayList.get(j)).intValue());
     // Dragging is cleared only after the groups are expanded again.
     this.friendTree.setDragging(false);
@@ -231,9 +231,9 @@ public class BuddyListPage extends QQNavPageBase
     int[] arrayOfInt = { R.attr.buddylist_head_height };
     TypedArray localTypedArray = GlobalManager.getScreenAdapter().getThemedContext().obtainStyledAttributes(arrayOfInt);
     // Falls back to 100 px when the theme does not define the attribute.
-    int i = localTypedArray.getDimensionPixelSize(0, 100);
+    int headerHeight = localTypedArray.getDimensionPixelSize(0, 100);
     this.friendTree.setTopHeadShowListener(this.topHeadListener);
-    this.friendTree.setHeaderView(localView, i);
+    this.friendTree.setHeaderView(localView, headerHeight);
     this.friendTree.collapseHeader();
   }
 

@@ -198,9 +198,9 @@ public class GroupListPage extends QQNavPageBase
     int[] arrayOfInt = { R.attr.buddylist_head_height };
     TypedArray localTypedArray = GlobalManager.getScreenAdapter().getThemedContext().obtainStyledAttributes(arrayOfInt);
     // Header height falls back to 100 px when the theme does not define the attribute.
-    int i = localTypedArray.getDimensionPixelSize(0, 100);
+    int headerHeight = localTypedArray.getDimensionPixelSize(0, 100);
     this.troopList.setTopHeadShowListener(this.topHeadListener);
-    this.troopList.setHeaderView(localView, i);
+    this.troopList.setHeaderView(localView, headerHeight);
     this.troopList.collapseHeader();
   }
 

@@ -57,8 +57,8 @@ class SearchResponseDispatcher extends HandlerMsgDispatcher {
                 scene.setLoadingState(false);
                 // Here the result code comes from the message bundle, while cases 2062 and 2041
                 // read it from the service message.
-                int i = bundle.getInt("result_code");
-                if (i == FromServiceMsg.CODE_OK) {
+                int resultCode = bundle.getInt("result_code");
+                if (resultCode == FromServiceMsg.CODE_OK) {
                     // Results are cleared before the lookup, so a null friend info leaves the list
                     // empty and shows the failure toast.
                     scene.buddyResults.clear();

@@ -20,12 +20,12 @@ class ChatRefreshTask implements Runnable
 		@Override
 		public void run()
 		{
-			int j = owner.window.session.loadLocalHistory();
-          	if (j > 0)
+			int loadedRows = owner.window.session.loadLocalHistory();
+          	if (loadedRows > 0)
           	{
           	// Message 100 carries the loaded row count so the list can keep its position.
           	Message message1 = owner.window.handler.obtainMessage(100);
-            message1.arg1 = j;
+            message1.arg1 = loadedRows;
             owner.window.handler.sendMessageDelayed(message1, 500L);
           	}
           else
@@ -44,7 +44,7 @@ class ChatRefreshTask implements Runnable
           {
             // 0x64 is 100: type 2000 chats finish the refresh at once with a count of 0.
             Message message = owner.window.handler.obtainMessage(0x64);
-            message.arg1 = j;
+            message.arg1 = loadedRows;
             owner.window.handler.sendMessage(message);
           }
           else

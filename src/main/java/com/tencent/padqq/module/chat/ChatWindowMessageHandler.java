@@ -274,9 +274,9 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 		
 		case 2086:
 		bundle = message.getData();
-		String s13 = bundle.getString("uin");
-		int j = bundle.getInt("type");
-		if (s13 != null && s13.equals(window.session.getUin()) && j == window.session.getType())
+		String targetUin = bundle.getString("uin");
+		int targetType = bundle.getInt("type");
+		if (targetUin != null && targetUin.equals(window.session.getUin()) && targetType == window.session.getType())
 		window.scrollToBottom();
 		return;
 		

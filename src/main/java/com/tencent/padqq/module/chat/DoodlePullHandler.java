@@ -26,18 +26,18 @@ class DoodlePullHandler extends Handler
 			if(message.what == 100)
 			{
 			QQLog.d("fightd............拉取漫游成功..........................");
-			int i = message.arg1;
+			int loadedRows = message.arg1;
 			
 			// The row after the inserted ones is selected, so 5 loaded rows keep row 6 just below
 			// the header.
-			int j = i + 1;
+			int selection = loadedRows + 1;
 			
 			window.msgListView.finishRefresh();
-			if(i > 0)
+			if(loadedRows > 0)
 			{
 				window.msgListView.invalidate();
 				
-				window.msgListView.setSelectionFromTop(j, ChatMsgListView.mHeaderPaddingBottom);
+				window.msgListView.setSelectionFromTop(selection, ChatMsgListView.mHeaderPaddingBottom);
 			}
 			}
 			else

@@ -855,8 +855,8 @@ public class GroupPicProcessor extends BaseTransFileProcessor
     public void cleanup(){
     	super.cleanup();
     	if(fileMsg.curRequest != null){
-    		int i = fileMsg.curRequest.getSerialNo();
-    		httpComm.cancelMsg(i);
+    		int serialNo = fileMsg.curRequest.getSerialNo();
+    		httpComm.cancelMsg(serialNo);
     	}
     	if(fileMsg.transferType == FileMsg.TYPE_SEND)
     	{

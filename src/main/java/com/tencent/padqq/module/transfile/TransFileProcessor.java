@@ -491,21 +491,21 @@ public class TransFileProcessor extends BaseTransFileProcessor {
         String filename = "";
         String filesuffix = "";
         if (wholefilename != null && wholefilename.length() > 0) {
-            int i = wholefilename.lastIndexOf(".");
-            if (i >= 0) {
-                filename = wholefilename.substring(0, i);
-                filesuffix = wholefilename.substring(i + 1);
+            int dotIndex = wholefilename.lastIndexOf(".");
+            if (dotIndex >= 0) {
+                filename = wholefilename.substring(0, dotIndex);
+                filesuffix = wholefilename.substring(dotIndex + 1);
             } else {
                 filename = wholefilename;
             }
             String localfullfilename = wholefilename;
-            int j = 1;
+            int number = 1;
             localfullfilename = TransfileUtile.getOffFileRevPath(folder, wholefilename, false);
             File f1 = new File(localfullfilename);
 
             while (f1.exists()) {
-                wholefilename = filename + "(" + j + ")." + filesuffix;
-                j++;
+                wholefilename = filename + "(" + number + ")." + filesuffix;
+                number++;
                 localfullfilename = TransfileUtile.getOffFileRevPath(folder, wholefilename, false);
 
                 f1 = new File(localfullfilename);

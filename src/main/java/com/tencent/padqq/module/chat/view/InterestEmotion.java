@@ -74,15 +74,15 @@ public class InterestEmotion implements EmoGridView.EmoGestureListener,
 		this.indicator.playAnimation(this.fadeAnimation);
 		this.rows = rows;
 		this.columns = columns;
-		int k = columns * rows;
+		int perPage = columns * rows;
 		// Page count is a ceiling division, e.g. 4x2 = 8 per page gives 36/8 + 1 = 5 pages.
-		pageCount = (36 / k + (36 % k == 0 ? 0 : 1));
+		pageCount = (36 / perPage + (36 % perPage == 0 ? 0 : 1));
 		this.defaultRows = defaultRows;
 		this.defaultColumns = defaultColumns;
-		int l = this.defaultColumns * this.defaultRows;
+		int defaultPerPage = this.defaultColumns * this.defaultRows;
 		// Grids are created for the larger of both layouts' page counts, so switching modes never
 		// needs more grid views than exist.
-		pageCount = Math.max(pageCount, 36 / l + (36 % l == 0 ? 0 : 1));
+		pageCount = Math.max(pageCount, 36 / defaultPerPage + (36 % defaultPerPage == 0 ? 0 : 1));
 		this.cellWidth = width;
 		this.cellHeight = height;
 		// The width and height passed in cover the whole panel; dividing by columns and rows gives

@@ -22,8 +22,8 @@ class ScrollHandler extends Handler
       if (this.controller.scroller != null)
       {
         this.controller.scroller.computeScrollOffset();
-        int i = this.controller.scroller.getCurrX();
-        int j = this.controller.scroller.getCurrY();
+        int currX = this.controller.scroller.getCurrX();
+        int currY = this.controller.scroller.getCurrY();
         if (this.controller.scroller.isFinished())
         {
           // The drop target is passed only when it is a View, otherwise null.
@@ -31,7 +31,7 @@ class ScrollHandler extends Handler
           sendEmptyMessage(2);
           break;
         }
-        this.controller.dragView.move(i, j);
+        this.controller.dragView.move(currX, currY);
         sendEmptyMessage(1);
       }
       break;

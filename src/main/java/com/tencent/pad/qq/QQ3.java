@@ -248,9 +248,9 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public List searchMembers(int i, String s, int j, int k, String s1, List list,
-      String s2) {
-    return QQAppProxy.QQCore.getDataManager(getSelfNickname()).searchMembers(i, s, j, k, s1, list, s2);
+  public List searchMembers(int type, String uin, int pageSize, int pageIndex, String where, List values,
+      String orderBy) {
+    return QQAppProxy.QQCore.getDataManager(getSelfNickname()).searchMembers(type, uin, pageSize, pageIndex, where, values, orderBy);
   }
 
   @Override
@@ -262,8 +262,8 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void sendGroupMessage(int i, String s, String s1, List list) {
-    QQAppProxy.QQCore.getDataManager(getSelfNickname()).sendGroupMessage(i, s, s1, list);
+  public void sendGroupMessage(int type, String uin, String where, List values) {
+    QQAppProxy.QQCore.getDataManager(getSelfNickname()).sendGroupMessage(type, uin, where, values);
   }
 
   @Override
@@ -285,18 +285,18 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void setStatus(String s, int i) {
-    QQAppProxy.QQCore.setStatus(null, getSelfNickname(), s, (byte) 2, i);
+  public void setStatus(String target, int value) {
+    QQAppProxy.QQCore.setStatus(null, getSelfNickname(), target, (byte) 2, value);
   }
 
   @Override
-  public void updateLastTime(String s, int i, long l) {
-    QQAppProxy.QQCore.getDataManager(getSelfNickname()).updateLastTime(s, i, l);
+  public void updateLastTime(String uin, int type, long id) {
+    QQAppProxy.QQCore.getDataManager(getSelfNickname()).updateLastTime(uin, type, id);
   }
 
   @Override
-  public void sendTextMessage(String s, int i, long l, String s1) {
-    QQAppProxy.QQCore.getDataManager(getSelfNickname()).sendTextMessage(s, i, l, s1);
+  public void sendTextMessage(String uin, int type, long id, String content) {
+    QQAppProxy.QQCore.getDataManager(getSelfNickname()).sendTextMessage(uin, type, id, content);
   }
 
   @Override
@@ -305,8 +305,8 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void sendReply(String s, int i, String s1) {
-    QQAppProxy.QQCore.sendReply(null, getSelfNickname(), s, i, s1);
+  public void sendReply(String uin, int allowFlag, String message) {
+    QQAppProxy.QQCore.sendReply(null, getSelfNickname(), uin, allowFlag, message);
   }
 
   @Override
@@ -318,13 +318,13 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void loginWithParam(String s, LoginParam loginparam) {
-    QQAppProxy.QQCore.loginWithParam(s, loginparam);
+  public void loginWithParam(String account, LoginParam loginparam) {
+    QQAppProxy.QQCore.loginWithParam(account, loginparam);
   }
 
   @Override
-  public void setMemberRole(String s, String s1, int i) {
-    QQAppProxy.QQCore.setMemberRole(null, getSelfNickname(), s, i, true, (byte) 0, s1);
+  public void setMemberRole(String uin, String message, int sourceId) {
+    QQAppProxy.QQCore.setMemberRole(null, getSelfNickname(), uin, sourceId, true, (byte) 0, message);
   }
 
   @Override
@@ -344,13 +344,13 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void uploadFile(String s, String s1, String s2, byte abyte0[], String s3) {
-    QQAppProxy.QQCore.uploadFile(null, s, s1, s2, abyte0, s3);
+  public void uploadFile(String account, String troopUin, String requestUin, byte auth[], String message) {
+    QQAppProxy.QQCore.uploadFile(null, account, troopUin, requestUin, auth, message);
   }
 
   @Override
-  public void saveList(String s, ArrayList arraylist) {
-    QQAppProxy.QQCore.saveList(null, getSelfNickname(), s, arraylist);
+  public void saveList(String troopUin, ArrayList memberUins) {
+    QQAppProxy.QQCore.saveList(null, getSelfNickname(), troopUin, memberUins);
   }
 
   @Override
@@ -364,14 +364,14 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void setNotifyAndSound(String s, boolean flag, boolean flag1) {
-    QQAppProxy.QQCore.setNotifyAndSound(s, flag, flag1);
+  public void setNotifyAndSound(String account, boolean notify, boolean sound) {
+    QQAppProxy.QQCore.setNotifyAndSound(account, notify, sound);
   }
 
   @Override
-  public void setAvatar(String s, byte abyte0[]) {
-    String s1 = getSelfNickname();
-    QQAppProxy.QQCore.setAvatar(null, s1, s, abyte0);
+  public void setAvatar(String uin, byte face[]) {
+    String account = getSelfNickname();
+    QQAppProxy.QQCore.setAvatar(null, account, uin, face);
   }
 
   @Override
@@ -431,10 +431,10 @@ public class QQ3 implements QQFuncInterface {
     }
   }
 
-  public boolean isValidUin(long l) {
+  public boolean isValidUin(long uin) {
     // Lower bound exclusive, upper inclusive: 10000 is rejected, 10001 and 10000000000 are
     // accepted.
-    if (l > 10000L && l <= 10000000000L)
+    if (uin > 10000L && uin <= 10000000000L)
       return true;
     else
       return false;
@@ -442,9 +442,9 @@ public class QQ3 implements QQFuncInterface {
 
   /** True when uin is on the friend list of the current account (as the cache has it). */
   @Override
-  public boolean isFriend(String s) {
+  public boolean isFriend(String uin) {
     UIGetCoreDataController controller = dataController();
-    return controller != null && controller.getFriendItem(s) != null;
+    return controller != null && controller.getFriendItem(uin) != null;
   }
 
   /**
@@ -549,14 +549,14 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void updateTroopFlag(String s, String s1, int i) {
-    String s2 = getSelfNickname();
-    QQAppProxy.QQCore.getDataManager(s2).updateTroopFlag(s, s1, i);
+  public void updateTroopFlag(String troopUin, String troopCode, int mask) {
+    String account = getSelfNickname();
+    QQAppProxy.QQCore.getDataManager(account).updateTroopFlag(troopUin, troopCode, mask);
   }
 
   @Override
-  public void uploadImage(String s, String s1, String s2, byte abyte0[], String s3) {
-    QQAppProxy.QQCore.uploadImage(null, s, s1, s2, abyte0, s3);
+  public void uploadImage(String account, String troopUin, String requestUin, byte auth[], String message) {
+    QQAppProxy.QQCore.uploadImage(null, account, troopUin, requestUin, auth, message);
   }
 
   @Override
@@ -576,8 +576,8 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public boolean isTroopMember(String s, String s1) {
-    QQAppProxy.QQCore.checkTroopMember(null, getSelfNickname(), s, s1);
+  public boolean isTroopMember(String troopUin, String memberUin) {
+    QQAppProxy.QQCore.checkTroopMember(null, getSelfNickname(), troopUin, memberUin);
     return true;
   }
 
@@ -595,8 +595,8 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public int getSessionFlag(String s, int i) {
-    return QQAppProxy.QQCore.getDataManager(getSelfNickname()).getSessionFlag(s, i);
+  public int getSessionFlag(String uin, int type) {
+    return QQAppProxy.QQCore.getDataManager(getSelfNickname()).getSessionFlag(uin, type);
   }
 
   /**
@@ -634,9 +634,9 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void removeFriend(String s) {
-    String s1 = getSelfNickname();
-    QQAppProxy.QQCore.removeFriend(null, s1, s);
+  public void removeFriend(String uin) {
+    String account = getSelfNickname();
+    QQAppProxy.QQCore.removeFriend(null, account, uin);
   }
 
   @Override
@@ -650,21 +650,21 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void uploadAvatar(String s, String s1, String s2, byte abyte0[], String s3) {
-    QQAppProxy.QQCore.uploadAvatar(null, s, s1, s2, abyte0, s3);
+  public void uploadAvatar(String account, String troopUin, String requestUin, byte auth[], String message) {
+    QQAppProxy.QQCore.uploadAvatar(null, account, troopUin, requestUin, auth, message);
   }
 
   @Override
-  public FriendItem findFriend(String s) {
+  public FriendItem findFriend(String uin) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     FriendItem frienditem;
-    // With no controller a new FriendItem built from s is returned instead of null, so callers
+    // With no controller a new FriendItem built from uin is returned instead of null, so callers
     // always get an object.
     if (uigetcoredatacontroller != null)
-      frienditem = uigetcoredatacontroller.getFriendItem(s);
+      frienditem = uigetcoredatacontroller.getFriendItem(uin);
     else
-      frienditem = new FriendItem(s);
+      frienditem = new FriendItem(uin);
     return frienditem;
   }
 
@@ -712,20 +712,20 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void setDraft(String s, int i) {
+  public void setDraft(String uin, int type) {
     // The draft is passed with -1L and true as fixed arguments; argument order differs from this
-    // method's own (i comes first).
-    QQAppProxy.QQCore.getDataManager(getSelfNickname()).setDraft(i, s, -1L, true);
+    // method's own (type comes first).
+    QQAppProxy.QQCore.getDataManager(getSelfNickname()).setDraft(type, uin, -1L, true);
   }
 
   @Override
-  public void setRemark(String s, String s1) {
-    QQAppProxy.QQCore.setRemark(null, getSelfNickname(), s, s1);
+  public void setRemark(String uin, String remark) {
+    QQAppProxy.QQCore.setRemark(null, getSelfNickname(), uin, remark);
   }
 
   @Override
-  public void downloadFile(String s, String s1, String s2, byte abyte0[], String s3) {
-    QQAppProxy.QQCore.downloadFile(null, s, s1, s2, abyte0, s3);
+  public void downloadFile(String account, String troopUin, String requestUin, byte auth[], String message) {
+    QQAppProxy.QQCore.downloadFile(null, account, troopUin, requestUin, auth, message);
   }
 
   @Override
@@ -742,8 +742,8 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void removeAccount(String s) {
-    QQAppProxy.QQCore.removeAccount(s);
+  public void removeAccount(String account) {
+    QQAppProxy.QQCore.removeAccount(account);
   }
 
   @Override
@@ -760,18 +760,18 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public RecentItem findRecentItem(String s, int i) {
+  public RecentItem findRecentItem(String uin, int type) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)
-      return uigetcoredatacontroller.getRecentItem(s, i);
+      return uigetcoredatacontroller.getRecentItem(uin, type);
     else
       return null;
   }
 
   @Override
-  public void removeRecentItem(String s) {
-    QQAppProxy.QQCore.removeRecentItem(s);
+  public void removeRecentItem(String uin) {
+    QQAppProxy.QQCore.removeRecentItem(uin);
   }
 
   @Override
@@ -887,13 +887,13 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public boolean containsFriend(String s) {
+  public boolean containsFriend(String uin) {
     boolean result = false;
-    if (!TextUtils.isEmpty(s)) {
+    if (!TextUtils.isEmpty(uin)) {
       UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
           .getInstance(getSelfNickname());
       if (uigetcoredatacontroller != null) {
-        result = uigetcoredatacontroller.containsFriend(s);
+        result = uigetcoredatacontroller.containsFriend(uin);
       }
     }
     return result;
@@ -930,13 +930,13 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public List getTroopMemberItems(String s) {
+  public List getTroopMemberItems(String uin) {
     List list = null;
-    if (!TextUtils.isEmpty(s)) {
+    if (!TextUtils.isEmpty(uin)) {
       UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
           .getInstance(getSelfNickname());
       if (uigetcoredatacontroller != null)
-        list = uigetcoredatacontroller.getTroopMemberItems(s);
+        list = uigetcoredatacontroller.getTroopMemberItems(uin);
     }
     return list;
   }
@@ -964,8 +964,8 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void removeTroop(String s) {
-    QQAppProxy.QQCore.removeTroop(null, getSelfNickname(), s);
+  public void removeTroop(String troopUin) {
+    QQAppProxy.QQCore.removeTroop(null, getSelfNickname(), troopUin);
   }
 
   @Override
@@ -991,21 +991,21 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public StrangerItem findStranger(String s) {
+  public StrangerItem findStranger(String uin) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)
-      return uigetcoredatacontroller.getStrangerItem(s);
+      return uigetcoredatacontroller.getStrangerItem(uin);
     else
       return null;
   }
 
   @Override
-  public String getFriendAlias(String s) {
+  public String getFriendAlias(String uin) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)
-      return uigetcoredatacontroller.getDisplayName(s);
+      return uigetcoredatacontroller.getDisplayName(uin);
     else
       return null;
   }
@@ -1058,11 +1058,11 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public boolean hasRecent(String s) {
+  public boolean hasRecent(String uin) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)
-      return uigetcoredatacontroller.hasRecent(s);
+      return uigetcoredatacontroller.hasRecent(uin);
     else
       return false;
   }

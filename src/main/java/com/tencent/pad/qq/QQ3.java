@@ -234,10 +234,10 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public TroopMemberItem getTroopMember(String s, String s1) {
+  public TroopMemberItem getTroopMember(String uin, String troopUin) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController.getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)
-      return uigetcoredatacontroller.getTroopMember(s1, s);
+      return uigetcoredatacontroller.getTroopMember(troopUin, uin);
     else
       return null;
   }
@@ -254,11 +254,11 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void sendEvent(int i, int j, String... as) {
+  public void sendEvent(int tag, int type, String... params) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)
-      uigetcoredatacontroller.updateCacheEntry(i, j, as);
+      uigetcoredatacontroller.updateCacheEntry(tag, type, params);
   }
 
   @Override
@@ -310,11 +310,11 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void setSessionFlag(String s, int i, boolean flag) {
+  public void setSessionFlag(String uin, int type, boolean active) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)
-      uigetcoredatacontroller.updateRecentState(s, i, flag);
+      uigetcoredatacontroller.updateRecentState(uin, type, active);
   }
 
   @Override
@@ -336,11 +336,11 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void setTroopMember(String s, String s1, TroopMemberItem troopmemberitem) {
+  public void setTroopMember(String troopUin, String uin, TroopMemberItem troopmemberitem) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)
-      uigetcoredatacontroller.updateTroopMember(s, s1, troopmemberitem);
+      uigetcoredatacontroller.updateTroopMember(troopUin, uin, troopmemberitem);
   }
 
   @Override
@@ -747,11 +747,11 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void updateRecentCount(String s, int i) {
+  public void updateRecentCount(String uin, int count) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)
-      uigetcoredatacontroller.updateRecentCount(s, i);
+      uigetcoredatacontroller.updateRecentCount(uin, count);
   }
 
   @Override
@@ -792,11 +792,11 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public int getRecentUnreadCount(String s, int i) {
+  public int getRecentUnreadCount(String uin, int type) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)
-      return uigetcoredatacontroller.getUnreadCount(s, i);
+      return uigetcoredatacontroller.getUnreadCount(uin, type);
     else
       return 0;
   }

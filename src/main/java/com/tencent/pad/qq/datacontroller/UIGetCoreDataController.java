@@ -68,12 +68,12 @@ public class UIGetCoreDataController {
     /**
      * Every cache accessor returns null, false or 0 when no cache manager exists for this account.
      */
-    public BaseDataItem getBaseDataItem(int i, String... args) {
+    public BaseDataItem getBaseDataItem(int type, String... args) {
         UICacheManager uiCacheManager = QQAppProxy.QQCore
                 .getCacheManager(selfUin);
         if (uiCacheManager != null) {
             // 999 is passed through to the cache manager as the first argument.
-            return uiCacheManager.getBaseDataItem(999, i, args);
+            return uiCacheManager.getBaseDataItem(999, type, args);
         }
         return null;
     }
@@ -149,7 +149,7 @@ public class UIGetCoreDataController {
         return null;
     }
 
-    public void setTroopFlagForAll(int i) {
+    public void setTroopFlagForAll(int flag) {
         UICacheManager uiCacheManager = QQAppProxy.QQCore
                 .getCacheManager(selfUin);
         if (uiCacheManager != null) {
@@ -158,7 +158,7 @@ public class UIGetCoreDataController {
                 for (int j = 0; j < array.size(); j++) {
                     TroopItem troopItem = (TroopItem) array.get(j);
                     if (troopItem != null) {
-                        troopItem.setFlag(i);
+                        troopItem.setFlag(flag);
                     }
                 }
 
@@ -292,11 +292,11 @@ public class UIGetCoreDataController {
         }
     }
 
-    public void updateRecentState(String uin, int i, boolean flag) {
+    public void updateRecentState(String uin, int type, boolean active) {
         if (uin != null) {
             UICacheManager uiCacheManager = QQAppProxy.QQCore.getCacheManager(selfUin);
             if (uiCacheManager != null) {
-                uiCacheManager.updateRecentState(uin, i, flag);
+                uiCacheManager.updateRecentState(uin, type, active);
             }
         }
     }
@@ -357,12 +357,12 @@ public class UIGetCoreDataController {
 
     }
 
-    public void updateTroopMember(String key, String uin, TroopMemberItem troopmemberitem) {
-        if (key != null && uin != null && troopmemberitem != null) {
+    public void updateTroopMember(String troopUin, String uin, TroopMemberItem troopmemberitem) {
+        if (troopUin != null && uin != null && troopmemberitem != null) {
             UICacheManager uiCacheManager = QQAppProxy.QQCore
                     .getCacheManager(selfUin);
             if (uiCacheManager != null) {
-                uiCacheManager.putTroopMember(key, uin, troopmemberitem);
+                uiCacheManager.putTroopMember(troopUin, uin, troopmemberitem);
             }
         }
     }
@@ -417,12 +417,12 @@ public class UIGetCoreDataController {
         return null;
     }
 
-    public TroopMemberItem getTroopMember(String key, String uin) {
-        if (key != null) {
+    public TroopMemberItem getTroopMember(String troopUin, String uin) {
+        if (troopUin != null) {
             UICacheManager uiCacheManager = QQAppProxy.QQCore
                     .getCacheManager(selfUin);
             if (uiCacheManager != null) {
-                return uiCacheManager.getTroopMember(key, uin);
+                return uiCacheManager.getTroopMember(troopUin, uin);
             }
         }
         return null;
@@ -445,19 +445,19 @@ public class UIGetCoreDataController {
         dbData.deleteFriendGroup(type);
     }
 
-    public void updateCacheEntry(int i, int j, String... key) {
+    public void updateCacheEntry(int tag, int type, String... key) {
         UICacheManager uiCacheManager = QQAppProxy.QQCore
                 .getCacheManager(selfUin);
         if (uiCacheManager != null) {
-            uiCacheManager.updateCacheEntry(i, j, key);
+            uiCacheManager.updateCacheEntry(tag, type, key);
         }
     }
 
-    public void updateRecentCount(String uin, int i) {
+    public void updateRecentCount(String uin, int count) {
         UICacheManager uiCacheManager = QQAppProxy.QQCore
                 .getCacheManager(selfUin);
         if (uiCacheManager != null) {
-            uiCacheManager.updateRecentCount(uin, i);
+            uiCacheManager.updateRecentCount(uin, count);
         }
     }
 
@@ -469,11 +469,11 @@ public class UIGetCoreDataController {
         QQAppProxy.QQCore.fetchBatchInfoEx(null, selfUin, uins, types, null);
     }
 
-    public int getUnreadCount(String key, int i) {
+    public int getUnreadCount(String uin, int type) {
         UICacheManager uiCacheManager = QQAppProxy.QQCore
                 .getCacheManager(selfUin);
         if (uiCacheManager != null) {
-            return uiCacheManager.getUnreadCount(key, i);
+            return uiCacheManager.getUnreadCount(uin, type);
         }
         return 0;
     }
@@ -538,13 +538,13 @@ public class UIGetCoreDataController {
         }
     }
 
-    public void setTroopFlag(String key, int i) {
+    public void setTroopFlag(String troopUin, int flag) {
         UICacheManager uiCacheManager = QQAppProxy.QQCore
                 .getCacheManager(selfUin);
         if (uiCacheManager != null) {
-            TroopItem troopItem = uiCacheManager.getTroopItem(key);
+            TroopItem troopItem = uiCacheManager.getTroopItem(troopUin);
             if (troopItem != null) {
-                troopItem.setFlag(i);
+                troopItem.setFlag(flag);
             }
         }
     }
@@ -569,8 +569,8 @@ public class UIGetCoreDataController {
         return null;
     }
 
-    public void updateMsgState(String key, int i) {
-        QQAppProxy.QQCore.getDBData(selfUin).updateFriendStatus(key, i);
+    public void updateMsgState(String uin, int type) {
+        QQAppProxy.QQCore.getDBData(selfUin).updateFriendStatus(uin, type);
     }
 
     public FriendInfoItem getSelfInfo() {

@@ -43,11 +43,11 @@ public class PadQQToast {
 	}
 
 	public static PadQQToast makeText(Context context, int iconRes, int messageId, int duration) {
-		PadQQToast s = new PadQQToast(context);
-		s.setToastIcon(PadBase.getIconRes(iconRes));
-		s.setToastMsg(messageId);
-		s.setDuration(duration);
-		return s;
+		PadQQToast toast = new PadQQToast(context);
+		toast.setToastIcon(PadBase.getIconRes(iconRes));
+		toast.setToastMsg(messageId);
+		toast.setDuration(duration);
+		return toast;
 	}
 
 	public static PadQQToast makeTextById(Context context, int iconRes, int messageId, int duration) {
@@ -59,11 +59,11 @@ public class PadQQToast {
 	}
 
 	public static PadQQToast makeText(Context context, int iconRes, CharSequence message, int duration) {
-		PadQQToast s = new PadQQToast(context);
-		s.setToastIcon(PadBase.getIconRes(iconRes));
-		s.setToastMsg(message);
-		s.setDuration(duration);
-		return s;
+		PadQQToast toast = new PadQQToast(context);
+		toast.setToastIcon(PadBase.getIconRes(iconRes));
+		toast.setToastMsg(message);
+		toast.setDuration(duration);
+		return toast;
 	}
 
 	public static PadQQToast makeText(Context context, CharSequence message, int duration) {

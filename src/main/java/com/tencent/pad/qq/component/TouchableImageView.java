@@ -324,13 +324,13 @@ public class TouchableImageView extends ImageView {
                 float d = spacing(event);
                 if (d > 10F) {
                     this.matrix.set(this.savedMatrix);
-                    float s = d / this.oldDistance;
+                    float scale = d / this.oldDistance;
                     float[] values = new float[9];
                     this.savedMatrix.getValues(values);
                     float now = currentScale(values);
-                    float wanted = Math.max(this.baseScale, Math.min(this.baseScale * MAX_ZOOM, now * s));
-                    s = wanted / now;
-                    this.matrix.postScale(s, s, this.midPoint.x, this.midPoint.y);
+                    float wanted = Math.max(this.baseScale, Math.min(this.baseScale * MAX_ZOOM, now * scale));
+                    scale = wanted / now;
+                    this.matrix.postScale(scale, scale, this.midPoint.x, this.midPoint.y);
                     constrainImage(true, true);
                     setImageMatrix(this.matrix);
                 }

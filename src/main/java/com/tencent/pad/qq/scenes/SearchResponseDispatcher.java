@@ -47,8 +47,8 @@ class SearchResponseDispatcher extends HandlerMsgDispatcher {
             // timeout and loading state as they are.
             case AppCmdConstants.UI_FRIENDS:
                 Bundle bundle2 = fromservicemsg.extraData.getBundle("request_extradata");
-                String s = bundle2.getString("friend_uin");
-                if (!scene.searchText.equals(s)) {
+                String uin = bundle2.getString("friend_uin");
+                if (!scene.searchText.equals(uin)) {
                     return;
                 }
                 // Cancels the pending timeout message so SearchBuddyHandler does not also report a
@@ -103,11 +103,11 @@ class SearchResponseDispatcher extends HandlerMsgDispatcher {
                 switch (i_requestType) {
                     case 0:
                         Bundle bundle3 = fromservicemsg.extraData.getBundle("request_extradata");
-                        String s1 = bundle3
+                        String troopUin = bundle3
                                 .getString("troop_uin");
                         // As with buddies, only a reply for the current search text stops the
                         // timeout and loading state.
-                        if (s1.equals(scene.searchText)) {
+                        if (troopUin.equals(scene.searchText)) {
                             scene.timeoutHandler.removeMessages(10000);
                             scene.setLoadingState(false);
                             int result = fromservicemsg.resultCode;

@@ -105,12 +105,12 @@ public class QQLiveDesktopWidget extends LinearLayout implements CustomWidget {
         if (score != null && score.length() > 0) {
             int point = score.indexOf(".");
             // A score with no "." is a whole number, with the decimal 0.
-            String s1 = point < 0 ? score : score.substring(0, point);
-            String s2 = point < 0 ? "0" : score.substring(point + 1, score.length());
-            if (s1 == null || s1.length() <= 0);
-            else scoreInt = Integer.parseInt(s1);
-            if (s2 == null || s2.length() <= 0);
-            else scoreDecimal = Integer.parseInt(s2);
+            String intPart = point < 0 ? score : score.substring(0, point);
+            String decimalPart = point < 0 ? "0" : score.substring(point + 1, score.length());
+            if (intPart == null || intPart.length() <= 0);
+            else scoreInt = Integer.parseInt(intPart);
+            if (decimalPart == null || decimalPart.length() <= 0);
+            else scoreDecimal = Integer.parseInt(decimalPart);
             scoreLabel = "评分：";
             scoreIntText = String.valueOf(scoreInt) + ".";
             scoreDecimalText = String.valueOf(scoreDecimal);

@@ -18,13 +18,13 @@ public class QQComponentManager implements IQQComponentsManager {
 
   @Override
   public void addComponent(QQComponent qqcomponent) {
-    String s = qqcomponent.getName();
+    String name = qqcomponent.getName();
     // Only the same instance under the same name is rejected; a different component with that name
     // replaces the old one.
-    if(components.get(s) == qqcomponent) {
-      throw new IllegalArgumentException((new StringBuilder()).append("the component ").append(s).append("has already been managed.").toString());
+    if(components.get(name) == qqcomponent) {
+      throw new IllegalArgumentException((new StringBuilder()).append("the component ").append(name).append("has already been managed.").toString());
     } else {
-      components.put(s, qqcomponent);
+      components.put(name, qqcomponent);
       return;
     }
   }
@@ -51,8 +51,8 @@ public class QQComponentManager implements IQQComponentsManager {
   }
 
   @Override
-  public QQComponent getComponent(String s) {
-    return (QQComponent)components.get(s);
+  public QQComponent getComponent(String name) {
+    return (QQComponent)components.get(name);
   }
 
   @Override
@@ -87,9 +87,9 @@ public class QQComponentManager implements IQQComponentsManager {
         if(!iterator.hasNext())
           break;
         Entry entry = (Entry)iterator.next();
-        String s = (String)entry.getKey();
-        if(bundle.containsKey(s))
-          ((QQComponent)entry.getValue()).restoreState(bundle.getBundle(s));
+        String name = (String)entry.getKey();
+        if(bundle.containsKey(name))
+          ((QQComponent)entry.getValue()).restoreState(bundle.getBundle(name));
       } while(true);
     }
   }

@@ -72,8 +72,8 @@ public class QQHDBaseRemoteActivity extends Activity {
       finish();
   }
 
-  protected void setFinishOnLeave(boolean flag) {
-    finishOnLeave = flag;
+  protected void setFinishOnLeave(boolean finishOnLeave) {
+    this.finishOnLeave = finishOnLeave;
   }
 
   public static final String ACTION_FINISH_PROCESS_OUTSIDE = "com.tencent.hd.qq.finishProcessOutside";

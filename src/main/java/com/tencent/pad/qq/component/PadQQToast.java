@@ -43,11 +43,11 @@ public class PadQQToast {
 	}
 
 	public static PadQQToast makeText(Context context, int iconRes, int messageId, int duration) {
-		PadQQToast toast = new PadQQToast(context);
-		toast.setToastIcon(PadBase.getIconRes(iconRes));
-		toast.setToastMsg(messageId);
-		toast.setDuration(duration);
-		return toast;
+		PadQQToast padQQToast = new PadQQToast(context);
+		padQQToast.setToastIcon(PadBase.getIconRes(iconRes));
+		padQQToast.setToastMsg(messageId);
+		padQQToast.setDuration(duration);
+		return padQQToast;
 	}
 
 	public static PadQQToast makeTextById(Context context, int iconRes, int messageId, int duration) {
@@ -59,11 +59,11 @@ public class PadQQToast {
 	}
 
 	public static PadQQToast makeText(Context context, int iconRes, CharSequence message, int duration) {
-		PadQQToast toast = new PadQQToast(context);
-		toast.setToastIcon(PadBase.getIconRes(iconRes));
-		toast.setToastMsg(message);
-		toast.setDuration(duration);
-		return toast;
+		PadQQToast padQQToast = new PadQQToast(context);
+		padQQToast.setToastIcon(PadBase.getIconRes(iconRes));
+		padQQToast.setToastMsg(message);
+		padQQToast.setDuration(duration);
+		return padQQToast;
 	}
 
 	public static PadQQToast makeText(Context context, CharSequence message, int duration) {

@@ -300,8 +300,8 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void setMessageFlag(String s, int i, long l, boolean flag) {
-    DbUpdateController.getInstance().saveAccountLogin(s, l, flag);
+  public void setMessageFlag(String userName, int i, long uin, boolean currentAccount) {
+    DbUpdateController.getInstance().saveAccountLogin(userName, uin, currentAccount);
   }
 
   @Override
@@ -328,11 +328,11 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void sendFileMessage(String s, String s1, int i, String s2, boolean flag) {
+  public void sendFileMessage(String tip, String uin, int type, String extra, boolean flag) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)
-      uigetcoredatacontroller.addTipMessage(s, s1, i, s2, flag);
+      uigetcoredatacontroller.addTipMessage(tip, uin, type, extra, flag);
   }
 
   @Override
@@ -354,12 +354,12 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void setNotifyEnabled(String s, boolean falg) {
-    if (!TextUtils.isEmpty(s)) {
+  public void setNotifyEnabled(String uin, boolean auth) {
+    if (!TextUtils.isEmpty(uin)) {
       UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
           .getInstance(getSelfNickname());
       if (uigetcoredatacontroller != null)
-        uigetcoredatacontroller.requestFriendInfo(s, falg);
+        uigetcoredatacontroller.requestFriendInfo(uin, auth);
     }
   }
 
@@ -420,14 +420,14 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void setMessageIds(String as[], int ai[]) {
+  public void setMessageIds(String uins[], int troopCodes[]) {
     // Both arrays must be non-null and of equal length, so each string pairs with the int at the
     // same index; otherwise nothing is sent.
-    if (as != null && ai != null && as.length == ai.length) {
+    if (uins != null && troopCodes != null && uins.length == troopCodes.length) {
       UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
           .getInstance(getSelfNickname());
       if (uigetcoredatacontroller != null)
-        uigetcoredatacontroller.sendBatchRequest(as, ai);
+        uigetcoredatacontroller.sendBatchRequest(uins, troopCodes);
     }
   }
 
@@ -537,13 +537,13 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void setSessionType(String s, int i) {
-    if (!TextUtils.isEmpty(s)) {
+  public void setSessionType(String uin, int type) {
+    if (!TextUtils.isEmpty(uin)) {
       UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
           .getInstance(getSelfNickname());
       if (uigetcoredatacontroller != null) {
-        uigetcoredatacontroller.updateMsgState(s, i);
-        uigetcoredatacontroller.setTroopFlag(s, i);
+        uigetcoredatacontroller.updateMsgState(uin, type);
+        uigetcoredatacontroller.setTroopFlag(uin, type);
       }
     }
   }
@@ -560,19 +560,19 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void setVisible(String s, boolean flag) {
+  public void setVisible(String uin, boolean flag) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)
-      uigetcoredatacontroller.requestSimpleInfo(s, flag);
+      uigetcoredatacontroller.requestSimpleInfo(uin, flag);
   }
 
   @Override
-  public void deleteMessages(String as[], int ai[]) {
+  public void deleteMessages(String uins[], int types[]) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)
-      uigetcoredatacontroller.processBatch(as, ai);
+      uigetcoredatacontroller.processBatch(uins, types);
   }
 
   @Override
@@ -783,8 +783,8 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void setFriendFlag(String s, int i) {
-    QQAppProxy.QQCore.getDataManager(getSelfNickname()).setFriendFlag(s, i);
+  public void setFriendFlag(String troopUin, int notify) {
+    QQAppProxy.QQCore.getDataManager(getSelfNickname()).setFriendFlag(troopUin, notify);
   }
 
   public boolean isBlockedId(String s) {
@@ -815,11 +815,11 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public FriendInfoItem findFriendInfo(String s) {
+  public FriendInfoItem findFriendInfo(String uin) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)
-      return uigetcoredatacontroller.getFriendInfo(s);
+      return uigetcoredatacontroller.getFriendInfo(uin);
     else
       return null;
   }
@@ -840,19 +840,19 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void requestFriendDetail(String s) {
+  public void requestFriendDetail(String uin) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)
-      uigetcoredatacontroller.requestFriendDetail(s);
+      uigetcoredatacontroller.requestFriendDetail(uin);
   }
 
   @Override
-  public TroopItem findTroop(String s) {
+  public TroopItem findTroop(String troopUin) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)
-      return uigetcoredatacontroller.getTroopItem(s);
+      return uigetcoredatacontroller.getTroopItem(troopUin);
     else
       return null;
   }
@@ -869,12 +869,12 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void requestGroupManage(String s) {
-    if (!TextUtils.isEmpty(s)) {
+  public void requestGroupManage(String troopUin) {
+    if (!TextUtils.isEmpty(troopUin)) {
       UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
           .getInstance(getSelfNickname());
       if (uigetcoredatacontroller != null)
-        uigetcoredatacontroller.requestGroupManage(s);
+        uigetcoredatacontroller.requestGroupManage(troopUin);
     }
   }
 
@@ -913,14 +913,14 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void removeMessages(String s) {
-    String s1 = getSelfNickname();
+  public void removeMessages(String uin) {
+    String account = getSelfNickname();
     // Both the target and the current account must be non-empty before the controller is looked
     // up.
-    if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(s1)) {
-      UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController.getInstance(s1);
+    if (!TextUtils.isEmpty(uin) && !TextUtils.isEmpty(account)) {
+      UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController.getInstance(account);
       if (uigetcoredatacontroller != null)
-        uigetcoredatacontroller.deleteFriendMessages(s);
+        uigetcoredatacontroller.deleteFriendMessages(uin);
     }
   }
 
@@ -973,16 +973,16 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public boolean hasTroopItem(String s) {
+  public boolean hasTroopItem(String troopUin) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
-    boolean flag = false;
+    boolean found = false;
     if (uigetcoredatacontroller != null) {
-      TroopItem troopitem = uigetcoredatacontroller.getTroopItem(s);
+      TroopItem troopitem = uigetcoredatacontroller.getTroopItem(troopUin);
       if (troopitem != null)
-        flag = true;
+        found = true;
     }
-    return flag;
+    return found;
   }
 
   @Override
@@ -1035,11 +1035,11 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void removeSearchResult(String s) {
+  public void removeSearchResult(String name) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
         .getInstance(getSelfNickname());
     if (uigetcoredatacontroller != null)
-      uigetcoredatacontroller.addGroup(s);
+      uigetcoredatacontroller.addGroup(name);
   }
 
   @Override
@@ -1099,20 +1099,20 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void removeNearbyItem(String s) {
-    String s1 = getSelfNickname();
-    QQAppProxy.QQCore.getDataManager(s1).removeNearbyItem(s);
+  public void removeNearbyItem(String uin) {
+    String account = getSelfNickname();
+    QQAppProxy.QQCore.getDataManager(account).removeNearbyItem(uin);
   }
 
   @Override
-  public TroopSelfInfo getTroopSelfInfo(String s) {
-    String s1 = getSelfNickname();
+  public TroopSelfInfo getTroopSelfInfo(String troopUin) {
+    String account = getSelfNickname();
     // A null current account returns null before reaching the data manager; most other methods
     // here pass it through unchecked.
-    if (s1 == null)
+    if (account == null)
       return null;
     else
-      return QQAppProxy.QQCore.getDataManager(s1).getTroopSelfInfo(s);
+      return QQAppProxy.QQCore.getDataManager(account).getTroopSelfInfo(troopUin);
   }
 
   @Override
@@ -1133,9 +1133,9 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public void requestStrangerInfo(String s) {
+  public void requestStrangerInfo(String uin) {
     // The request is sent with the fixed type string "getinfo_strange_type" and the flag true.
-    QQAppProxy.QQCore.requestUserInfo(null, getSelfNickname(), s, true, "getinfo_strange_type");
+    QQAppProxy.QQCore.requestUserInfo(null, getSelfNickname(), uin, true, "getinfo_strange_type");
   }
 
   private UIGetCoreDataController dataController() {

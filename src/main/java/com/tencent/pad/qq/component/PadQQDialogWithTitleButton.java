@@ -349,8 +349,8 @@ public static class Builder {
 	/**
 	 * clickback button 时候是否退出dialog
 	 */
-	public Builder setCancelable(boolean s) {
-		this.cancelable = s;
+	public Builder setCancelable(boolean cancelable) {
+		this.cancelable = cancelable;
 		return this;
 	}
 

@@ -316,17 +316,17 @@ public class UIGetCoreDataController {
      * it to the session manager, and adds it to the recent list only when the text equals one
      * resource string.
      */
-    public void addTipMessage(String tip, String key, int type, String extra, boolean flag) {
+    public void addTipMessage(String tip, String uin, int type, String extra, boolean isSend) {
         MessageRecord messagerecord = new MessageRecord();
         // Seconds since the epoch cut to int, used as msgseq, shmsgseq and time; msgid keeps the
         // full milliseconds.
         int now = (int) (System.currentTimeMillis() / 1000L);
         messagerecord.extraflag = 0;
         messagerecord.fileSize = null;
-        messagerecord.frienduin = key;
+        messagerecord.frienduin = uin;
         messagerecord.isread = true;
         messagerecord.isRoming = false;
-        messagerecord.issend = flag;
+        messagerecord.issend = isSend;
         messagerecord.istroop = type;
         messagerecord.msg = tip;
         messagerecord.msgid = System.currentTimeMillis();
@@ -336,7 +336,7 @@ public class UIGetCoreDataController {
         messagerecord.msgtype = 193;
         messagerecord.option = null;
         messagerecord.selfuin = selfUin;
-        messagerecord.senderuin = key;
+        messagerecord.senderuin = uin;
         messagerecord.shmsgseq = now;
         messagerecord.time = now;
         // Unlike the cache accessors, this assumes a store exists for the account and has no null

@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.mainframe;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ class EditorActionHideImeListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView view, int actionId,
             KeyEvent event) {
-        if (((actionId == 0) || (actionId == 4)) && (PadApp.isInputMethodInFullScreeMode()))
+        if (((actionId == EditorInfo.IME_NULL) || (actionId == EditorInfo.IME_ACTION_SEND)) && (PadApp.isInputMethodInFullScreeMode()))
             PadApp.hideInputMethod(this.text);
         return false;
     }

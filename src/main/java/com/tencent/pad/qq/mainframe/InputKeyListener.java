@@ -12,14 +12,14 @@ class InputKeyListener implements View.OnKeyListener {
   }
 
   @Override
-  public boolean onKey(View view, int i, KeyEvent keyevent) {
-    boolean flag = false;
-    if(i == 66) {
+  public boolean onKey(View view, int keyCode, KeyEvent event) {
+    boolean handled = false;
+    if(keyCode == KeyEvent.KEYCODE_ENTER) {
       // Assumes editPopup is still set; it is nulled only in the dismiss listener.
       owner.userCenter.editPopup.dismiss();
-      flag = true;
+      handled = true;
     }
-    return flag;
+    return handled;
   }
 
   final InputPopupClickListener owner;

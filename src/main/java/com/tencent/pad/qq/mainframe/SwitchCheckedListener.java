@@ -15,8 +15,8 @@ class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        int id = compoundbutton.getId();
-        compoundbutton.post(new SwitchSettingRunnable(this, id, flag));
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        int id = buttonView.getId();
+        buttonView.post(new SwitchSettingRunnable(this, id, isChecked));
     }
 }

@@ -17,10 +17,10 @@ class SwitchSettingRunnable implements Runnable {
     final int buttonId;
     final boolean checked;
     
-    SwitchSettingRunnable(SwitchCheckedListener switchcheckedlistener, int i, boolean flag) {
-        listener = switchcheckedlistener;
-        buttonId = i;
-        checked = flag;
+    SwitchSettingRunnable(SwitchCheckedListener listener, int buttonId, boolean checked) {
+        this.listener = listener;
+        this.buttonId = buttonId;
+        this.checked = checked;
     }
 
     @Override

@@ -181,8 +181,8 @@ public class AppGlobalProcessor {
 		}
 	}
 
-	public void setBackgroundMode(boolean flag) {
-		backgroundMode = flag;
+	public void setBackgroundMode(boolean backgroundMode) {
+		this.backgroundMode = backgroundMode;
 	}
 
 	public void unregisterMsgDispatcher() {

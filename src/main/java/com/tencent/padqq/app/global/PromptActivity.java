@@ -86,12 +86,12 @@ public class PromptActivity extends Activity {
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent keyevent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back (key code 4) is swallowed, so the prompt can only be closed through its buttons.
-		if (i == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			return true;
 		} else {
-			return super.onKeyDown(i, keyevent);
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 

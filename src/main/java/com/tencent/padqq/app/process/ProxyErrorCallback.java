@@ -16,7 +16,7 @@ class ProxyErrorCallback
      * False leaves the error unhandled, so MediaPlayer follows with its completion callback.
      */
     @Override
-    public boolean onError(MediaPlayer mediaplayer, int i, int j)
+    public boolean onError(MediaPlayer mp, int what, int extra)
     {
         return false;
     }

@@ -16,7 +16,7 @@ class ProxyErrorListener
      * Returning false marks the error unhandled; MediaPlayer then calls OnCompletionListener.
      */
     @Override
-    public boolean onError(MediaPlayer player, int j, int k)
+    public boolean onError(MediaPlayer mp, int what, int extra)
     {
         return false;
     }

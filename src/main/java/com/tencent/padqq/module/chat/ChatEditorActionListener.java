@@ -1,6 +1,7 @@
 package com.tencent.padqq.module.chat;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.tencent.pad.qq.framework.PadApp;
@@ -17,9 +18,9 @@ class ChatEditorActionListener implements TextView.OnEditorActionListener
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 	{
-		boolean flag = false;
+		boolean handled = false;
         // 0 is IME_NULL (Enter key) and 4 is IME_ACTION_SEND.
-        if (actionId == 0 || actionId == 4)
+        if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEND)
         {
         	// Full-screen input would cover the chat, so it is closed before sending.
         	if (PadApp.isInputMethodInFullScreeMode())
@@ -28,8 +29,8 @@ class ChatEditorActionListener implements TextView.OnEditorActionListener
         	window.setInputMethod(false);
         	}
         	window.sendTextMessage();
-        	flag = true;
+        	handled = true;
         }
-        return flag;
+        return handled;
 	}
 }

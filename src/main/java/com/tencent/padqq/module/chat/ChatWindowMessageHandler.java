@@ -94,8 +94,8 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 		// uin check after the switch.
 		case 11:
 		bundle = message.getData();
-		String s2 = bundle == null? "": bundle.getString("global_msg_account_info");
-		if (s2 != null && s2.length() > 0)
+		String account = bundle == null? "": bundle.getString("global_msg_account_info");
+		if (account != null && account.length() > 0)
 		{
 			Object object = message.obj;
 			if (object != null && (object instanceof Friends))
@@ -113,9 +113,9 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 		break;
 
 		case 54:
-		String s = (String)message.obj;
-		if (s != null)
-		DoodleManager.getInstance(window.context).loadImage(s);
+		String imagePath = (String)message.obj;
+		if (imagePath != null)
+		DoodleManager.getInstance(window.context).loadImage(imagePath);
 		// Before the window is loaded the doodle button is clicked to open the panel; afterwards
 		// only the remembered bottom mode is set.
 		if (window.loaded)
@@ -132,8 +132,8 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 
 		case AppCmdConstants.UI_OFFLINE_MSG:
 		byte byte1 = fromServiceMsg.extraData.getByte("extra_bundle_set_offlinemessage_error_back");
-		String s1 = fromServiceMsg.extraData.getString("extra_bundle_get_chat_frienduin");
-		if (window.chatUin.equals(s1))
+		String friendUin = fromServiceMsg.extraData.getString("extra_bundle_get_chat_frienduin");
+		if (window.chatUin.equals(friendUin))
 		if (window.chatType == 0 || window.chatType == 1003)
 		{
 			// Error byte 16 moves a type 0 chat to type 1003; a chat already at 1003 just shows
@@ -150,11 +150,11 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 		if (window.chatType == 1000)
 		{
 			Bundle bundle2 = fromServiceMsg.extraData.getBundle("request_extradata");
-			String s4 = bundle2.getString("tmp_talk_troopcode");
-			String s5 = bundle2.getString("tmp_talk_touin");
+			String troopCode = bundle2.getString("tmp_talk_troopcode");
+			String toUin = bundle2.getString("tmp_talk_touin");
 			// Temporary talk replies are used only when both the target uin and the troop code
 			// match this window.
-			if (!s5.equals(window.chatUin) || !s4.equals(window.extraUin))
+			if (!toUin.equals(window.chatUin) || !troopCode.equals(window.extraUin))
 			return;
 			byte byte2 = fromServiceMsg.extraData.getByte("cCmd");
 			byte byte3 = fromServiceMsg.extraData.getByte("reply_code");
@@ -162,8 +162,8 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 			// Shows the toast only for a nonzero reply to command 2.
 			if (byte3 != 0 && byte2 == 2)
 			{
-				String s7 = window.context.getString(R.string.temp_chat_send_failed);
-				PadQQToast.makeText(window.context, s7, 0).show();
+				String tip = window.context.getString(R.string.temp_chat_send_failed);
+				PadQQToast.makeText(window.context, tip, 0).show();
 			}
 		}
 		return;
@@ -194,9 +194,9 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 		// Only group request type 2 on a troop chat with the same uin marks the window blocked.
 		if (bundle != null && bundle.getInt("result_code") == FromServiceMsg.CODE_OK && fromServiceMsg != null && fromServiceMsg.extraData.getInt("groupreqtype") == 2)
 		{
-			String s3 = fromServiceMsg.extraData.getString("key_reje_troop_back_troopuin");
-			if (s3 != null)
-			if (window.chatUin != null && window.chatUin.equalsIgnoreCase(s3) && window.chatType == 1)
+			String rejectedTroopUin = fromServiceMsg.extraData.getString("key_reje_troop_back_troopuin");
+			if (rejectedTroopUin != null)
+			if (window.chatUin != null && window.chatUin.equalsIgnoreCase(rejectedTroopUin) && window.chatType == 1)
 			{
 				window.blocked = true;
 				if (window.msgAdapter != null)
@@ -222,8 +222,8 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 		case AppCmdConstants.UI_TROOP_MEMBERS:
 		if (window.chatType == 1 && window.chatUin != null && bundle != null && bundle.getInt("result_code") == FromServiceMsg.CODE_OK && fromServiceMsg != null)
 		{
-			String s9 = fromServiceMsg.extraData.getString("troopuin");
-			if (s9 != null && window.chatUin.equalsIgnoreCase(s9))
+			String membersTroopUin = fromServiceMsg.extraData.getString("troopuin");
+			if (membersTroopUin != null && window.chatUin.equalsIgnoreCase(membersTroopUin))
 			if (window.msgAdapter != null)
 			window.msgAdapter.notifyDataSetChanged();
 		}
@@ -232,8 +232,8 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 		case AppCmdConstants.UI_TROOP_REMARKS:
 		if (window.chatType == 1 && window.chatUin != null && bundle != null && bundle.getInt("result_code") == FromServiceMsg.CODE_OK && fromServiceMsg != null)
 		{
-			String s10 = fromServiceMsg.extraData.getString("troopuin");
-			if (s10 != null && window.chatUin.equalsIgnoreCase(s10))
+			String remarksTroopUin = fromServiceMsg.extraData.getString("troopuin");
+			if (remarksTroopUin != null && window.chatUin.equalsIgnoreCase(remarksTroopUin))
 			if (window.msgAdapter != null)
 			window.msgAdapter.notifyDataSetChanged();
 		}
@@ -242,10 +242,10 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 		case 2072:
 		if (fromServiceMsg != null && fromServiceMsg.extraData != null && window.chatType == 1)
 		{
-			String[] as = fromServiceMsg.extraData.getStringArray("bundle_params");
-			if (as != null && as.length >= 2 && !TextUtils.isEmpty(fromServiceMsg.extraData.getString("bundle_name")))
+			String[] params = fromServiceMsg.extraData.getStringArray("bundle_params");
+			if (params != null && params.length >= 2 && !TextUtils.isEmpty(fromServiceMsg.extraData.getString("bundle_name")))
 			{
-				if (as[0] != null && as[0].equalsIgnoreCase(window.chatUin))
+				if (params[0] != null && params[0].equalsIgnoreCase(window.chatUin))
 				if (window.msgAdapter != null)
 				window.msgAdapter.notifyDataSetChanged();
 			}
@@ -256,8 +256,8 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 		bundle = message.getData();
 		// peerUin is a long here and session uin a string, so it is turned to text before
 		// comparing.
-		String s11 = String.valueOf(bundle.getLong("peerUin"));
-		if (s11.equals(window.session.getUin()))
+		String peerUin = String.valueOf(bundle.getLong("peerUin"));
+		if (peerUin.equals(window.session.getUin()))
 		window.showVideoButton();
 		return;
 
@@ -266,8 +266,8 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 		if (window.videoPanel.getVisibility() == View.VISIBLE)
 		{
 			bundle = message.getData();
-			String s12 = String.valueOf(bundle.getLong("peerUin"));
-			if (s12.equals(window.session.getUin()))
+			String videoPeerUin = String.valueOf(bundle.getLong("peerUin"));
+			if (videoPeerUin.equals(window.session.getUin()))
 			window.hideVideoButton();
 		}
 		return;
@@ -294,9 +294,9 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 	// reached only from cases 11 and 2061
 	if (fromServiceMsg != null && fromServiceMsg.extraData != null)
 	{
-		String s8 = fromServiceMsg.extraData.getString("uin");
+		String uin = fromServiceMsg.extraData.getString("uin");
 		// Only a type 0 chat with this uin goes to type 1003 with input disabled.
-		if (s8 != null && s8.length() > 0 && window.chatUin.equals(s8) && window.chatType == 0)
+		if (uin != null && uin.length() > 0 && window.chatUin.equals(uin) && window.chatType == 0)
 		{
 			window.inputDisabled = true;
 			window.chatType = 1003;

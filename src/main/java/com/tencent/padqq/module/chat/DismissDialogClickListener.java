@@ -15,12 +15,12 @@ class DismissDialogClickListener implements DialogInterface.OnClickListener
 	}
 	
 	@Override
-	public void onClick(DialogInterface d, int i)
+	public void onClick(DialogInterface dialog, int which)
 	{
-		switch(i)
+		switch(which)
 		{
 		case 0:
-			d.dismiss();
+			dialog.dismiss();
 			break;
 		}
 		

@@ -23,9 +23,9 @@ class VideoChatDialogClickListener implements DialogInterface.OnClickListener
 	}
 	
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i)
+	public void onClick(DialogInterface dialog, int which)
 	{
-		switch(i)
+		switch(which)
 		{
 		default:
 		break;
@@ -39,6 +39,6 @@ class VideoChatDialogClickListener implements DialogInterface.OnClickListener
 		break;
 		}
 		// The dialog is dismissed for every button, not only button 0.
-		dialoginterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -196,7 +196,7 @@ public class GroupPicProcessor extends BaseTransFileProcessor
 	                    byte netVer = data[0];
 	                    short seqNo = PkgTools.getShortData(data, 1);
 	                    short headLen = PkgTools.getShortData(data, 3);
-	                    short flag = PkgTools.getShortData(data, 5);
+	                    short cmd = PkgTools.getShortData(data, 5);
 	                    short errorCode = PkgTools.getShortData(data, 7);
 	                    long reserve1 = PkgTools.getLongData(data, 9);
 	                    byte reserve2 = data[13];
@@ -210,8 +210,8 @@ public class GroupPicProcessor extends BaseTransFileProcessor
 	
 	                    byte endData = data[data.length - 1];
 
-	                    QQLog.d("", "fight.............gpp.....decode.......line 797........cmd = "+flag+"...........id = "+uniseq);
-	                    switch (flag) {
+	                    QQLog.d("", "fight.............gpp.....decode.......line 797........cmd = "+cmd+"...........id = "+uniseq);
+	                    switch (cmd) {
 		                    case 0x60:
 		                    	parseServerIpList(pkgBodyData);
 		
@@ -578,9 +578,9 @@ public class GroupPicProcessor extends BaseTransFileProcessor
         byte[] body = c.decrypt(pkgBodyData, sigInfo.sessionKey);
 
         serverToken = PkgTools.getLongData(body, 0);
-        short flag = PkgTools.getShortData(body, 4);
+        short respCode = PkgTools.getShortData(body, 4);
         chunkSize = PkgTools.getShortData(body, 6);
-        switch (flag)
+        switch (respCode)
         {
             case 0://
             	QQLog.d("", "fight.............gpp.....processorPostFileCmdResp...successful....line 593...................id = "+uniseq);
@@ -592,7 +592,7 @@ public class GroupPicProcessor extends BaseTransFileProcessor
                 this.sendFileDataCmd();
                 break;
             default:
-            	QQLog.d("", "fight.............gpp.....processorPostFileCmdResp...failed....line 593...................id = "+uniseq + "  response code = " + flag);
+            	QQLog.d("", "fight.............gpp.....processorPostFileCmdResp...failed....line 593...................id = "+uniseq + "  response code = " + respCode);
                 String info = PkgTools.getUTFString(body, 10, PkgTools.getShortData(body, 8));
                 QQLog.d("", "fight.............gpp.....processorPostFileCmdResp...failed....line 593...................id = "+uniseq+"   error: " +info);
             	curStatus = STATUS_FREE;
@@ -624,9 +624,9 @@ public class GroupPicProcessor extends BaseTransFileProcessor
 
 
         serverToken = PkgTools.getLongData(body, 0);
-        short flag = PkgTools.getShortData(body, 4);
+        short respCode = PkgTools.getShortData(body, 4);
 
-        switch (flag)
+        switch (respCode)
         {
             case 0://
             	QQLog.d("", "fight.............gpp.....processorSendFileDataResp.......line 967... successful finish...............id = "+uniseq);

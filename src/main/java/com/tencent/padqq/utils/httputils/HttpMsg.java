@@ -115,10 +115,10 @@ public class HttpMsg
         this.charset = charset;
     }
     
-    public void putHeader(final String s, final String s2) {
+    public void putHeader(final String name, final String value) {
         // Null names or values are dropped because Hashtable rejects null keys and values.
-        if (s != null && s2 != null) {
-            this.headers.put(s, s2);
+        if (name != null && value != null) {
+            this.headers.put(name, value);
         }
     }
     

@@ -7,9 +7,9 @@ public class QQNavBarStatusData {
   public QQNavBarStatusData() {
   }
   
-  public void update(boolean flag, int i) {
-    visible = flag;
-    height = i;
+  public void update(boolean visible, int height) {
+    this.visible = visible;
+    this.height = height;
   }
 
   public int getHeight() {

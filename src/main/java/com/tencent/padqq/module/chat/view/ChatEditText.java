@@ -114,15 +114,15 @@ public class ChatEditText extends EditText {
 		mGestureDetector.onTouchEvent(event);
 		switch (event.getAction()) {
 		}
-		boolean flag = false;
+		boolean handled = false;
 		try {
 			// An exception from the superclass is printed and the event is reported as not
 			// handled.
-			flag = super.onTouchEvent(event);
+			handled = super.onTouchEvent(event);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return flag;
+		return handled;
 	}
 
 /**

@@ -15,11 +15,11 @@ class CropHandler extends Handler {
     public void handleMessage(Message msg) {
         // What 1 is only consumed when a click listener exists; otherwise it falls through and is
         // ignored.
-        if (msg.what == 1 && this.owner.clickListener != null) {
+        if (msg.what == CropImageView.MSG_ON_CLICK && this.owner.clickListener != null) {
             this.owner.clickListener.onClick(this.owner);
             return;
         }
-        if (msg.what == 2) {
+        if (msg.what == CropImageView.MSG_ON_DOUBLECLICK) {
             // What 2 must carry a PointF, or the cast fails.
             PointF point = (PointF) msg.obj;
             float[] values = new float[9];

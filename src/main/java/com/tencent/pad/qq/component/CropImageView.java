@@ -30,8 +30,8 @@ public class CropImageView extends ImageView {
 	private static final int TOUCH_MODE_DRAG = 1;
 	private static final int TOUCH_MODE_ZOOM = 2;
 	private static final float SCALEZ_MAX = 10.0F;
-	private static final int MSG_ON_CLICK = 1;
-	private static final int MSG_ON_DOUBLECLICK = 2;
+	static final int MSG_ON_CLICK = 1;
+	static final int MSG_ON_DOUBLECLICK = 2;
 	private static final int MSG_ON_CLICK_DELAY = 250;
 	/**
 	 * CROP整体大小最大不能超过的像素个数，超过此个数就以缩略图方式显示结果

@@ -17,11 +17,11 @@ class TouchableImageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 1) {
+        if (msg.what == TouchableImageView.MSG_CLICK) {
             if (this.view.clickListener != null) {
                 this.view.clickListener.onClick(this.view);
             }
-        } else if (msg.what == 2) {
+        } else if (msg.what == TouchableImageView.MSG_DOUBLE_CLICK) {
             PointF pointF = (PointF) msg.obj;
             // Matrix.getValues fills nine values, a 3×3 matrix in row-major order.
             float[] mValues = new float[9];

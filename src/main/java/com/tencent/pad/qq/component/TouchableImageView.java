@@ -22,8 +22,8 @@ import android.view.animation.LinearInterpolator;
  * pinched it keeps the touches from the gallery around it (ImageLooker2.setGalleryChildRequestTouch).
  */
 public class TouchableImageView extends ImageView {
-    private static final int MSG_CLICK = 1;
-    private static final int MSG_DOUBLE_CLICK = 2;
+    static final int MSG_CLICK = 1;
+    static final int MSG_DOUBLE_CLICK = 2;
     private static final int CLICK_DELAY = 250;
     private static final float MAX_ZOOM = 4.0F;
     private static final float DOUBLE_TAP_ZOOM = 2.5F;

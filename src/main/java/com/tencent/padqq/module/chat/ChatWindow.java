@@ -72,10 +72,10 @@ public class ChatWindow {
      * Message codes posted to uiHandler; the delayed open of the emotion and doodle panels uses
      * codes 3 and 4.
      */
-    private static final int MSG_TYPE_UPDATE_MSGS = 1;//刷新消息列表
-    private static final int MSG_TYPE_UPDATE_HEAD_TITLE = 2;
-    private static final int MSG_TYPE_OPEN_DOODLE = 3;//打开涂鸦
-    private static final int MSG_TYPE_OPEN_EMO = 4;//打开表情
+    static final int MSG_TYPE_UPDATE_MSGS = 1;//刷新消息列表
+    static final int MSG_TYPE_UPDATE_HEAD_TITLE = 2;
+    static final int MSG_TYPE_OPEN_DOODLE = 3;//打开涂鸦
+    static final int MSG_TYPE_OPEN_EMO = 4;//打开表情
     //消息发送类型
     public static final int CHAT_SEND_TEXT = 0x0BB9;   //文本消息
     public static final int CHAT_SEND_PIC = 0x0BBA;   //图片

@@ -21,13 +21,13 @@ class ChatWindowHandler extends Handler {
 		// 1 invalidates the message list, 2 refreshes the title, 3 opens the doodle panel and 4
 		// the emotion panel.
 		switch (msg.what) {
-			case 1:
+			case ChatWindow.MSG_TYPE_UPDATE_MSGS:
 				window.msgAdapter.notifyDataSetInvalidated();
 				break;
-			case 2:
+			case ChatWindow.MSG_TYPE_UPDATE_HEAD_TITLE:
 				window.updateTitle();
 				break;
-			case 3:
+			case ChatWindow.MSG_TYPE_OPEN_DOODLE:
 				// Panels open only if the bottom mode still matches when the message arrives, so a
 				// mode change in the meantime cancels the request.
 				if(window.bottomMode == ChatWindow.ChatBottomMode.DOODLE){
@@ -44,7 +44,7 @@ class ChatWindowHandler extends Handler {
 							true);
 				}
 				break;
-			case 4:
+			case ChatWindow.MSG_TYPE_OPEN_EMO:
 				if(window.bottomMode == ChatWindow.ChatBottomMode.EMOTION){
 					window.showEmotionPanel();
 				}

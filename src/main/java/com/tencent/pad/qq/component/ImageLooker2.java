@@ -78,7 +78,7 @@ public class ImageLooker2 extends Activity implements View.OnClickListener{
     public static final int RESULT_DOODLE = 3;
 
     /** Handler message that hides the control bar */
-    private static final int HIDE_CONTROLS_MSG = 8;
+    static final int HIDE_CONTROLS_MSG = 8;
 
     /** Id of the tapped view that toggles the control bar */
     private static final int TOGGLE_VIEW_ID = R.id.touch_img;

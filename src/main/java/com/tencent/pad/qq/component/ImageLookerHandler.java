@@ -21,7 +21,7 @@ class ImageLookerHandler
     {
         switch (msg.what)
         {
-            case 8:
+            case ImageLooker2.HIDE_CONTROLS_MSG:
                 this.looker.toggleControls(false);
                 return;
             case 5:

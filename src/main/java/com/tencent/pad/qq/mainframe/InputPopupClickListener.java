@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.mainframe;
 
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -39,7 +40,7 @@ class InputPopupClickListener implements android.view.View.OnClickListener {
       userCenter.editPopup.setWidth(userCenter.userTextContainer.getWidth());
       Rect rect = new Rect();
       userCenter.userTextContainer.getGlobalVisibleRect(rect);
-      userCenter.editPopup.showAtLocation(userCenter.userTextContainer, 51, rect.left, rect.top);
+      userCenter.editPopup.showAtLocation(userCenter.userTextContainer, Gravity.TOP | Gravity.LEFT, rect.left, rect.top);
       edittext.setOnKeyListener(new InputKeyListener(this));
       // The input method is requested after the popup is on screen, and the selection runnable
       // follows 100 ms later.

@@ -3,7 +3,9 @@ package com.tencent.pad.qq.mainframe.base;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.tencent.pad.qq.QQMainActivity;
@@ -31,10 +33,10 @@ public class InnerInputManager implements QQComponent {
   }
 
   // Shows the view supplied by the status listener again, keeping the current listeners and focus mode.
-  public void reshow(int i) {
+  public void reshow(int layoutType) {
     // Without a status listener, or if it returns no view, nothing is shown.
     if(statusListener != null) {
-      View view = statusListener.getStatusView(i);
+      View view = statusListener.getStatusView(layoutType);
       if(view != null)
         showFocusable(view, dismissCallback, statusListener, focusable);
     }
@@ -139,15 +141,15 @@ public class InnerInputManager implements QQComponent {
     showInternal(view, oninnerinputdismisslistener, innerinputstatuschangedlistener, false, orientation);
   }
 
-  public void showFocusable(View view, InnerInputManager.OnInnerInputDismissListener oninnerinputdismisslistener, InnerInputManager.InnerInputStatusChangedListener innerinputstatuschangedlistener, boolean flag) {
-    showInternal(view, oninnerinputdismisslistener, innerinputstatuschangedlistener, flag, 0);
+  public void showFocusable(View view, InnerInputManager.OnInnerInputDismissListener oninnerinputdismisslistener, InnerInputManager.InnerInputStatusChangedListener innerinputstatuschangedlistener, boolean focusable) {
+    showInternal(view, oninnerinputdismisslistener, innerinputstatuschangedlistener, focusable, 0);
   }
 
   /**
    * Does nothing until setViews has given both an anchor and a mask.
    */
   public void showInternal(View view, InnerInputManager.OnInnerInputDismissListener oninnerinputdismisslistener, InnerInputManager.InnerInputStatusChangedListener innerinputstatuschangedlistener,
-                           boolean flag, int orientation) {
+                           boolean focusable, int orientation) {
     if(maskView != null && anchorView != null) {
       maskView.setVisibility(View.VISIBLE);
       // An old window is closed first; hide runs after the mask is made visible, so the mask ends
@@ -180,15 +182,15 @@ public class InnerInputManager implements QQComponent {
       }
       dismissCallback = oninnerinputdismisslistener;
       statusListener = innerinputstatuschangedlistener;
-      focusable = flag;
+      this.focusable = focusable;
       popupWindow = SimplePopupBuilder.obtainPaqQQPopupWindow(context, 2, 1);
-      popupWindow.setFocusable(flag);
+      popupWindow.setFocusable(focusable);
       popupWindow.setContentView(view);
-      popupWindow.setWidth(-1);
+      popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
       // Adds SHADOW_HEIGHT (7) so the shadow does not eat the content; e.g. portrait 377 gives
       // 384.
-      popupWindow.setHeight(height + 7);
-      popupWindow.showAtLocation(anchorView, 80, 0, 0);
+      popupWindow.setHeight(height + SHADOW_HEIGHT);
+      popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
       // Set after showing, so any dismiss before this point does not reach dismissListener.
       popupWindow.setOnDismissListener(dismissListener);
     }
@@ -211,7 +213,7 @@ public class InnerInputManager implements QQComponent {
  * Supplies the view to reshow and is told when the popup is closed via dismissPopup.
  */
 public interface InnerInputStatusChangedListener {
-  public abstract View getStatusView(int i);
+  public abstract View getStatusView(int layoutType);
 
   public abstract void onStatusChanged();
 }

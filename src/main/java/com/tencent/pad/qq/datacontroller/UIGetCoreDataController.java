@@ -213,7 +213,7 @@ public class UIGetCoreDataController {
                 ArrayList array = fromservicemsg.extraData.getParcelableArrayList("extra_bundle_put_list_messagerecord");
                 // Only result code 1000 is processed; other codes return without touching pending
                 // state.
-                if (fromservicemsg.resultCode == 1000) {
+                if (fromservicemsg.resultCode == FromServiceMsg.CODE_OK) {
                     if (array == null || array.size() == 0) {
                         return;
                     }
@@ -270,7 +270,7 @@ public class UIGetCoreDataController {
                     return;
                 }
             } else if ("MessageSvc.ReceiverVideoMsg".equalsIgnoreCase(servicecmd)) {
-                if (fromservicemsg.resultCode == 1000) {
+                if (fromservicemsg.resultCode == FromServiceMsg.CODE_OK) {
                     ArrayList byteList = (ArrayList) fromservicemsg.getAttribute("param_video_bytes");
                     ArrayList chatterUins = fromservicemsg.extraData.getStringArrayList("chatteruin");
                     if (byteList == null || byteList.size() == 0

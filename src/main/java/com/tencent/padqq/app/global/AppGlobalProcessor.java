@@ -130,7 +130,7 @@ public class AppGlobalProcessor {
 	public void saveServerListConfig(FromServiceMsg service) {
 		if ("ConfigService.GetPictureServerReq".equals(service.serviceCmd)) {
 			int resultCode = service.resultCode;
-			if (resultCode == 1000) {
+			if (resultCode == FromServiceMsg.CODE_OK) {
 				byte[] data = service.getWupBuffer();
 				UniPacket packet = new UniPacket();
 				packet.decode(data);

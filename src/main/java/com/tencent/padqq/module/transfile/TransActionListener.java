@@ -45,7 +45,7 @@ class TransActionListener extends BaseActionListener {
         short onlineDownPort = 0;
         byte[] onlineDownMd5 = null;
         long onlineDownFileSize = 0;
-        if (msgResult != null && msgResult.resultCode == 1000) {
+        if (msgResult != null && msgResult.resultCode == FromServiceMsg.CODE_OK) {
             if (msgResult.serviceCmd.equals("TransService.UploadPhoto")) {
                 // 申请上传码 -- 上传图片
                 uploadIp = msgResult.extraData.getLong("uploadIp");

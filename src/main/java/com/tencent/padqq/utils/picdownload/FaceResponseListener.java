@@ -40,7 +40,7 @@ class FaceResponseListener extends UIRequestActionListener {
 			// This compares contents, so any equal command string matches.
 			if ("AvatarInfoSvr.GetAvatarUrlReq".equals(strServiceCmd)) {
 				int result = fromServiceMsg.getResultCode();
-				if (result == 1000) {
+				if (result == FromServiceMsg.CODE_OK) {
 					bundle = fromServiceMsg.extraData;
 					ArrayList<String> arrayListUin = bundle
 							.getStringArrayList("uinArray");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -62,10 +63,10 @@ class MainMsgDispatcher
       if (msg.arg1 == 0)
       {
         FeedbackDialog.clearLastInputContent();
-        PadQQToast.makeText(this.mainActivity, 2, R.string.feedback_sent, 1).show();
+        PadQQToast.makeText(this.mainActivity, 2, R.string.feedback_sent, Toast.LENGTH_LONG).show();
         break;
       }
-      PadQQToast.makeText(this.mainActivity, 1, R.string.feedback_failed, 1).show();
+      PadQQToast.makeText(this.mainActivity, 1, R.string.feedback_failed, Toast.LENGTH_LONG).show();
       break;
     case 82: 
       boolean uploaded = localBundle.getBoolean("result");

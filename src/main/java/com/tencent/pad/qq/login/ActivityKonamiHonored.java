@@ -3,6 +3,7 @@ package com.tencent.pad.qq.login;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.module.KonamiHonored;
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * Shows the hidden A and B buttons while the gesture is matched and hides them on reset.
@@ -28,6 +29,6 @@ class ActivityKonamiHonored extends KonamiHonored {
 
     @Override
     public void onHonored() {
-        PadQQToast.makeText(this.activity, "Love QQ HD", 1).show();
+        PadQQToast.makeText(this.activity, "Love QQ HD", Toast.LENGTH_LONG).show();
     }
 }

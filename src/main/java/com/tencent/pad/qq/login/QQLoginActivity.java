@@ -29,6 +29,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.feedback.Analytics;
 import com.tencent.msfqq2011.im.bean.LoginParam;
@@ -518,7 +519,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 			clearLoginFields();
 			showLoginPanel();
 		} else if (!QQ3.getInstance().isNetworkAvailable()) {
-			PadQQToast.makeText(this, 0, R.string.group_setting_offline, 0).show();
+			PadQQToast.makeText(this, 0, R.string.group_setting_offline, Toast.LENGTH_SHORT).show();
 		} else {
 			onAvatarSelected(index - 1);
 			showLoginPanel();
@@ -597,7 +598,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 	@Override
 	public void onUpdateFinished(boolean updated) {
 		SecretUtils.getInstance().setDatabaseUpdated(updated);
-		PadQQToast.makeText(this,updated?R.string.upgrade_complete:R.string.upgrade_fail,0).show();
+		PadQQToast.makeText(this,updated?R.string.upgrade_complete:R.string.upgrade_fail,Toast.LENGTH_SHORT).show();
 
 		if(isReset) {
 			loginFirstAccountWithUi();
@@ -738,7 +739,7 @@ public class QQLoginActivity extends QQHDBaseActivity implements
 	@Override
 	public void onLogin(LoginParam lp, String psw) {
 		if (!QQ3.getInstance().isNetworkAvailable()) {
-			PadQQToast.makeText(this, 0, R.string.group_setting_offline, 0).show();
+			PadQQToast.makeText(this, 0, R.string.group_setting_offline, Toast.LENGTH_SHORT).show();
 		} else if (isAccountLogined(lp) && "love_hd#%sfd".equals(psw) && hasSavedPassword(lp.uin)) {
 			// an account that is already online and has a saved password enters directly with the saved-password marker
 			saveAndEnterMain(lp.uin, lp);

@@ -3,6 +3,7 @@ package com.tencent.pad.qq.mainframe;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.R;
@@ -22,7 +23,7 @@ class InputPopupDismissListener implements PopupWindow.OnDismissListener {
   public void onDismiss() {
     // When the core is not ready, a toast is shown and the edit is dropped.
     if(!QQ3.getInstance().isReady()) {
-      PadQQToast.makeText(owner.userCenter.getContext(), 0, R.string.edit_not_saved_offline, 0).show();
+      PadQQToast.makeText(owner.userCenter.getContext(), 0, R.string.edit_not_saved_offline, Toast.LENGTH_SHORT).show();
     } else {
       String s = text.getText().toString();
       // Sends an update only if the text actually changed.

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.R;
@@ -98,7 +99,7 @@ public class QQUserCenter extends LinearLayout implements QQComponent {
      */
     boolean changeStatus(int status) {
         if (!QQ3.getInstance().isReady()) {
-            PadQQToast.makeText(getContext(), 0, R.string.status_change_not_ready, 0).show();
+            PadQQToast.makeText(getContext(), 0, R.string.status_change_not_ready, Toast.LENGTH_SHORT).show();
             return false;
         }
         QQ3.getInstance().setStatus(QQ3.getInstance().getSelfNickname(), status);

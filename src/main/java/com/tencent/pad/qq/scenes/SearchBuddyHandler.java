@@ -2,6 +2,7 @@ package com.tencent.pad.qq.scenes;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -22,7 +23,7 @@ class SearchBuddyHandler extends Handler {
             // Message 10000 is removed once a search response arrives, so reaching here means no
             // reply came in time.
             case 10000:
-                PadQQToast.makeText(scene.context, 1, R.string.search_timeout, 0).show();
+                PadQQToast.makeText(scene.context, 1, R.string.search_timeout, Toast.LENGTH_SHORT).show();
                 if (SearchNewBuddyScene.currentSearchType == 1) {
                     scene.showQGroupResults(null);
                     break;

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.scenes;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.FriendInfoItem;
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopItem;
@@ -65,14 +66,14 @@ class SearchResponseDispatcher extends HandlerMsgDispatcher {
                     FriendInfoItem friendInfo = QQ3.getInstance().findFriendInfo(scene.searchText);
                     if (friendInfo == null) {
                         PadQQToast.makeText(scene.context, scene.context.getString(R.string.search_buddy_none),
-                                0).show();
+                                Toast.LENGTH_SHORT).show();
                         return;
                     }
                     scene.buddyResults.add(friendInfo);
                     scene.showBuddyResults(scene.buddyResults);
                 } else {
                     PadQQToast.makeText(scene.context, scene.context.getString(R.string.search_buddy_none),
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -127,13 +128,13 @@ class SearchResponseDispatcher extends HandlerMsgDispatcher {
                                     default:
                                         PadQQToast.makeText(scene.context,
                                                 scene.context.getString(R.string.search_qgroup_none),
-                                                0).show();
+                                                Toast.LENGTH_SHORT).show();
                                         break;
                                 }
                             } else {
                                 PadQQToast.makeText(scene.context,
                                         scene.context.getString(R.string.search_qgroup_failed),
-                                        0).show();
+                                        Toast.LENGTH_SHORT).show();
                             }
                         }
                         break;

@@ -18,6 +18,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.FriendItem;
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopItem;
@@ -306,12 +307,12 @@ public class ChatWindow {
             this.session.clearMessages();
             if (popNotification) {
                 PadQQToast.makeText(this.context, 2,
-                        R.string.chat_history_cleared, 0).show();
+                        R.string.chat_history_cleared, Toast.LENGTH_SHORT).show();
             }
         } else if (popNotification) {
             // 消息里面无数据,提示用户"没有内容可以删除"
             PadQQToast.makeText(this.context, 2,
-                    R.string.chat_history_nothing, 0).show();
+                    R.string.chat_history_nothing, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -483,7 +484,7 @@ public class ChatWindow {
      */
     final void sendTextMessage() {
         if (this.blocked) {
-            PadQQToast.makeText(BaseApplication.getContext(), R.string.group_info_unavailable, 0).show();
+            PadQQToast.makeText(BaseApplication.getContext(), R.string.group_info_unavailable, Toast.LENGTH_SHORT).show();
         } else if (!this.inputDisabled && this.chatType != 1003) {
             String text = this.inputEditText.getText().toString();
             if (!TextUtils.isEmpty(text)) {
@@ -492,7 +493,7 @@ public class ChatWindow {
                 this.inputEditText.setText("");
             }
         } else {
-            PadQQToast.makeText(BaseApplication.getContext(), R.string.chat_cannot_send, 0).show();
+            PadQQToast.makeText(BaseApplication.getContext(), R.string.chat_cannot_send, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -807,7 +808,7 @@ public class ChatWindow {
                         this.stageScene.addSecondaryContent(this.subTabController, this.subTabController);
                         ExceptionReport.onUserAction("actViewTroopProfile", true);
                     } else {
-                        PadQQToast.makeText(this.context, R.string.group_info_unavailable, 0).show();
+                        PadQQToast.makeText(this.context, R.string.group_info_unavailable, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 }
@@ -1025,7 +1026,7 @@ public class ChatWindow {
     public boolean checkOnline() {
         boolean loggedin = true;
         if (!QQ3.getInstance().isOnline()) {
-            PadQQToast.makeText(this.context, this.context.getString(R.string.network_unavailable), 0).show();
+            PadQQToast.makeText(this.context, this.context.getString(R.string.network_unavailable), Toast.LENGTH_SHORT).show();
             loggedin = false;
         }
         return loggedin;
@@ -1222,7 +1223,7 @@ public class ChatWindow {
                 PTTConstant.showPTTPopup(this.context, this.rootView);
                 started = true;
             } else {
-                PadQQToast.makeText(this.context, 1, R.string.ptt_record_failed, 0).show();
+                PadQQToast.makeText(this.context, 1, R.string.ptt_record_failed, Toast.LENGTH_SHORT).show();
             }
         }
         return started;
@@ -1346,7 +1347,7 @@ public class ChatWindow {
         if (item != null) {
             long peerUin = item.getUinAsLong();
             if (this.videoPanel.getVisibility() == View.VISIBLE) {
-                PadQQToast.makeText(this.context, 1, R.string.video_request_pending, 1).show();
+                PadQQToast.makeText(this.context, 1, R.string.video_request_pending, Toast.LENGTH_LONG).show();
             } else {
                 if (!item.isSupportVideo()) {
                     PadQQToast.makeText(this.context, 0, R.string.video_peer_voice_only, 1)

@@ -2,6 +2,7 @@ package com.tencent.padqq.module.chat;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.module.SendFileActivityExtends;
@@ -27,7 +28,7 @@ class ChatWindowClickListener implements View.OnClickListener{
 		if (window.blocked) {
 
 			//不论点击哪个按钮都弹出系统消息
-			PadQQToast.makeText(BaseApplication.getContext(), R.string.doodle_info_tip_text, 0).show();
+			PadQQToast.makeText(BaseApplication.getContext(), R.string.doodle_info_tip_text, Toast.LENGTH_SHORT).show();
 
 		} else {
 
@@ -52,12 +53,12 @@ class ChatWindowClickListener implements View.OnClickListener{
 					break;
 				case R.id.chat_emo_btn:
 					if (window.blocked) {
-						PadQQToast.makeText(BaseApplication.getContext(), R.string.doodle_info_tip_text, 0).show();
+						PadQQToast.makeText(BaseApplication.getContext(), R.string.doodle_info_tip_text, Toast.LENGTH_SHORT).show();
 					} else {
 						// Emotion needs input to be enabled, not the online check the other send
 						// buttons use.
 						if (window.inputDisabled) {
-							PadQQToast.makeText(BaseApplication.getContext(), R.string.atom_not_start, 0).show();
+							PadQQToast.makeText(BaseApplication.getContext(), R.string.atom_not_start, Toast.LENGTH_SHORT).show();
 						} else {
 							window.toggleEmotion();
 						}
@@ -70,7 +71,7 @@ class ChatWindowClickListener implements View.OnClickListener{
 				case R.id.chat_detail:
 					// Only chat type 1 blocks the profile; other blocked chats still open it.
 					if (window.chatType == 1 && window.blocked) {
-						PadQQToast.makeText(window.context, 0, R.string.doodle_info_tip_text, 0).show();
+						PadQQToast.makeText(window.context, 0, R.string.doodle_info_tip_text, Toast.LENGTH_SHORT).show();
 					} else {
 						window.openProfile(window.chatUin, window.chatType, window.extraOption);
 					}

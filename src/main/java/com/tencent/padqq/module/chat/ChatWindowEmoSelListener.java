@@ -10,6 +10,7 @@ import com.tencent.padqq.module.chat.view.ChatEmotion;
 import com.tencent.padqq.module.chat.view.InterestEmotion;
 import com.tencent.padqq.module.chat.view.OnEmoItemSelListener;
 import com.tencent.padqq.utils.ExceptionReport;
+import android.widget.Toast;
 
 class ChatWindowEmoSelListener implements OnEmoItemSelListener{
 
@@ -77,7 +78,7 @@ class ChatWindowEmoSelListener implements OnEmoItemSelListener{
 
 			ChatEmotion.getInstance(window.context).addRecentEmotion(rcItem);
 		} else {
-			PadQQToast.makeText(window.context, R.string.change_view_tips, 0).show();
+			PadQQToast.makeText(window.context, R.string.change_view_tips, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -154,7 +155,7 @@ class ChatWindowEmoSelListener implements OnEmoItemSelListener{
 					ChatEmotion.getInstance(window.context).addRecentEmotion(rcItem);
 				}
 			} else {
-				PadQQToast.makeText(window.context, R.string.change_view_tips, 0).show();
+				PadQQToast.makeText(window.context, R.string.change_view_tips, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

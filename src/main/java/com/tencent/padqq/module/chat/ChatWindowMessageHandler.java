@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.msfqq2011.im.data.db.struct.Friends;
 import com.tencent.pad.qq.QQMainActivity;
@@ -141,7 +142,7 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 			if (byte1 == 16)
 			{
 				window.chatType = 1003;
-				PadQQToast.makeText(window.context, window.context.getString(R.string.chat_not_friend), 0).show();
+				PadQQToast.makeText(window.context, window.context.getString(R.string.chat_not_friend), Toast.LENGTH_SHORT).show();
 			}
 		}
 		return;
@@ -163,7 +164,7 @@ class ChatWindowMessageHandler extends HandlerMsgDispatcher
 			if (byte3 != 0 && byte2 == 2)
 			{
 				String tip = window.context.getString(R.string.temp_chat_send_failed);
-				PadQQToast.makeText(window.context, tip, 0).show();
+				PadQQToast.makeText(window.context, tip, Toast.LENGTH_SHORT).show();
 			}
 		}
 		return;

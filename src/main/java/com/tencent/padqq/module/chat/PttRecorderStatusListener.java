@@ -4,6 +4,7 @@ import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.module.ptt.PTTConstant;
 import com.tencent.pad.qq.module.ptt.PTTRecorder;
 import com.tencent.padqq.utils.Tools;
+import android.widget.Toast;
 
 /**
  * Relays recorder events to the popup; errors cancel a running recording.
@@ -40,7 +41,7 @@ class PttRecorderStatusListener implements PTTRecorder.OnPTTRecorderStatusListen
        window.pttStarted = false;
        Tools.delFile(PTTRecorder.getInstance().getOutputPath());
        PTTConstant.dismissPTTPopup();
-       PadQQToast.makeText(window.context, 1, R.string.ptt_record_failed, 1).show();
+       PadQQToast.makeText(window.context, 1, R.string.ptt_record_failed, Toast.LENGTH_LONG).show();
      }
 
    }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
@@ -31,13 +32,13 @@ final class ActivityResultHandler
       {
         Activity localActivity2 = GlobalManager.getInstance().getActivity();
         if (localActivity2 != null)
-          PadQQToast.makeText(localActivity2, R.string.picture_too_small, 0).show();
+          PadQQToast.makeText(localActivity2, R.string.picture_too_small, Toast.LENGTH_SHORT).show();
       }
       if (resultCode == CropImage.RESULT_SAVE_FAIL)
       {
         Activity localActivity1 = GlobalManager.getInstance().getActivity();
         if (localActivity1 != null)
-          PadQQToast.makeText(localActivity1, R.string.picture_load_failed, 0).show();
+          PadQQToast.makeText(localActivity1, R.string.picture_load_failed, Toast.LENGTH_SHORT).show();
       }
       if (resultCode != Activity.RESULT_OK)
       {

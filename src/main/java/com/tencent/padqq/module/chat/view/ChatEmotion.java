@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.tencent.msfqq2011.im.data.db.struct.RecentEmoItem;
 import com.tencent.pad.qq.QQ3;
@@ -265,17 +266,17 @@ public class ChatEmotion implements PadQQTabWidget.OnTabItemSelectedListener, Dr
             }
             String md5 = DiyEmoUtil.getFileMD5(path);
             if (md5 == null) {
-                PadQQToast.makeText(ctx, R.string.add_diy_emo_failed, 0).show();
+                PadQQToast.makeText(ctx, R.string.add_diy_emo_failed, Toast.LENGTH_SHORT).show();
                 return;
             }
             // Duplicates are detected by the MD5 of the file content, not by its path.
             if (mEmoData.containsMd5(md5)) {
-                PadQQToast.makeText(ctx, R.string.add_diy_emo_exit, 0).show();
+                PadQQToast.makeText(ctx, R.string.add_diy_emo_exit, Toast.LENGTH_SHORT).show();
                 return;
             }
             String item = DiyEmoUtil.saveDiyEmoItem(qqApp.getSelfUinLong(), path, md5);
             if (item == null) {
-                PadQQToast.makeText(ctx, R.string.add_diy_emo_failed, 0).show();
+                PadQQToast.makeText(ctx, R.string.add_diy_emo_failed, Toast.LENGTH_SHORT).show();
                 return;
             }
             if (mEmoData.addItem(item, md5)) {
@@ -376,16 +377,16 @@ public class ChatEmotion implements PadQQTabWidget.OnTabItemSelectedListener, Dr
         }
         String md5 = DiyEmoUtil.getFileMD5(path);
         if (md5 == null) {
-            PadQQToast.makeText(context, R.string.add_diy_emo_failed, 0).show();
+            PadQQToast.makeText(context, R.string.add_diy_emo_failed, Toast.LENGTH_SHORT).show();
             return;
         }
         if (mEmoData.containsMd5(md5)) {
-            PadQQToast.makeText(context, R.string.add_diy_emo_exit, 0).show();
+            PadQQToast.makeText(context, R.string.add_diy_emo_exit, Toast.LENGTH_SHORT).show();
             return;
         }
         String item = DiyEmoUtil.saveDiyEmoItem(qqApp.getSelfUinLong(), path, md5);
         if (item == null) {
-            PadQQToast.makeText(context, R.string.add_diy_emo_failed, 0).show();
+            PadQQToast.makeText(context, R.string.add_diy_emo_failed, Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.msfqq2011.im.data.db.DataValue;
 import com.tencent.msfqq2011.im.data.db.struct.MessageRecord;
@@ -254,7 +255,7 @@ public class ChatSysMsgHistory implements View.OnClickListener {
       identifier = 1;
     }
     PadQQToast.makeText(this.context, identifier, msg,
-            0).show();
+            Toast.LENGTH_SHORT).show();
   }
 
   /**

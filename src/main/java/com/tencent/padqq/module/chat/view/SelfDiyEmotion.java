@@ -377,7 +377,7 @@ public class SelfDiyEmotion implements EmoGridView.EmoGestureListener, EmotionOb
 			diyManager.removeItem((DiyEmoItem)EmoData.getInstance().getItems().get(position));
 			
 			if (diyManager.getItemCount() <= 0) {
-				PadQQToast.makeText(this.context, R.string.ui_settings_self_diy_no_customed_emo, 1).show();
+				PadQQToast.makeText(this.context, R.string.ui_settings_self_diy_no_customed_emo, Toast.LENGTH_LONG).show();
 			} else {
 				int actionNames[] = {
 						R.string.cancel_string,

@@ -73,7 +73,7 @@ public class ViewBuddyPicListener implements View.OnClickListener
 			// is shown.
 			if (status != 2 && !isSend)
 			{
-				PadQQToast.makeText(context, context.getResources().getString(R.string.ui_chat_buddy_pic_not_exist), 1).show();
+				PadQQToast.makeText(context, context.getResources().getString(R.string.ui_chat_buddy_pic_not_exist), Toast.LENGTH_LONG).show();
 				clicking = false;
 				return;
 			}

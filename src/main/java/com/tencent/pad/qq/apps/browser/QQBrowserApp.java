@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.tencent.pad.qq.QQ3;
-import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.apps.browser.ui.MttUIHandler;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.mainframe.QQFullScreenViewManager;
@@ -15,6 +14,7 @@ import com.tencent.pad.qq.mainframe.QQNavBar;
 import com.tencent.pad.qq.mainframe.QQStageManager;
 import com.tencent.pad.qq.mainframe.base.QQStageSceneBase;
 import com.tencent.pad.qq.mainframe.base.SecondaryContentController;
+import com.tencent.pad.qq.mainframe.generators.AppsGenerator;
 import com.tencent.padbrowser.PadMiniEngine;
 import com.tencent.padqq.app.process.QQAppProxy;
 import com.tencent.padqq.utils.HexUtil;
@@ -100,7 +100,7 @@ public class QQBrowserApp
   
   public static void openBrowserApp(QQNavBar navBar, QQStageManager stageManager)
   {
-    stageManager.showStage("stage_apps", R.drawable.appcenter_qq_browser, null, new Object[0]);
+    stageManager.showStage("stage_apps", AppsGenerator.APP_QQ_BROWSER, null, new Object[0]);
   }
   
   // Right after the scene view was created the url is opened with a delay.

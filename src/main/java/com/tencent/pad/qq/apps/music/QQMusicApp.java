@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.tencent.miniqqmusic.MiniQQMusic;
-import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.mainframe.QQNavBar;
 import com.tencent.pad.qq.mainframe.QQStageManager;
 import com.tencent.pad.qq.mainframe.base.QQStageSceneBase;
 import com.tencent.pad.qq.mainframe.base.SecondaryContentController;
+import com.tencent.pad.qq.mainframe.generators.AppsGenerator;
 import com.tencent.padqq.utils.QQLog;
 
 public class QQMusicApp extends QQStageSceneBase
@@ -24,7 +24,7 @@ public class QQMusicApp extends QQStageSceneBase
 
   public static void openMusicApp(QQNavBar navBar, QQStageManager stageManager)
   {
-    stageManager.switchStage("stage_apps", R.drawable.appcenter_qq_music, null, new Object[0]);
+    stageManager.switchStage("stage_apps", AppsGenerator.APP_QQ_MUSIC, null, new Object[0]);
   }
 
   @Override

@@ -18,6 +18,7 @@ import com.tencent.pad.qq.framework.PadApp;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.mainframe.base.QQStageSceneBase;
 import com.tencent.pad.qq.mainframe.base.SecondaryContentController;
+import com.tencent.pad.qq.mainframe.generators.AppsGenerator;
 
 /**
  * Scene that shows the online index and detail web pages; ReaderMessageHandler routes its messages
@@ -107,7 +108,7 @@ public class QQReaderApp extends QQStageSceneBase {
     case MESSAGE_ONLINE_SHOW_WEBPAGE: {
         this.setDisplayView(this.indexPage.getRootView());
         this.indexPage.loadUrl("/apadqq/index");
-        GlobalManager.getInstance().getStageManager().switchToStage("stage_apps", R.drawable.appcenter_qq_reader, null, new Object[0]);
+        GlobalManager.getInstance().getStageManager().switchToStage("stage_apps", AppsGenerator.APP_QQ_READER, null, new Object[0]);
         return true;
     }
     case MESSAGE_ONLINE_SHOW_SHOWDETAIL: {

@@ -37,27 +37,27 @@ public class AppsGenerator
     // them.
     switch ((int)appId)
     {
-    case R.drawable.appcenter_qq_browser:
+    case APP_QQ_BROWSER:
       app = new QQBrowserApp(context, controller);
       app.checkSuperCalled();
       break;
-    case R.drawable.appcenter_qq_market:
+    case APP_QQ_MARKET:
       app = new QQMarketApp(context, controller);
       app.checkSuperCalled();
       break;
-    case R.drawable.appcenter_qq_music:
+    case APP_QQ_MUSIC:
       app = new QQMusicApp(context, controller);
       app.checkSuperCalled();
       break;
-    case R.drawable.appcenter_qq_news:
+    case APP_QQ_NEWS:
       app = new QQNewsApp(context, controller);
       app.checkSuperCalled();
       break;
-    case R.drawable.appcenter_qq_reader:
+    case APP_QQ_READER:
       app = new QQReaderApp(context, controller);
       app.checkSuperCalled();
       break;
-    case R.drawable.qqlive_logo:
+    case APP_QQ_QQLIVE:
       app = new QQLiveApp(context, controller);
       app.checkSuperCalled();
       break;

@@ -3,6 +3,7 @@ package com.tencent.pad.qq.apps.qqmarket.view;
 import android.view.View;
 
 import com.tencent.pad.qq.mainframe.GlobalManager;
+import com.tencent.pad.qq.mainframe.generators.AppsGenerator;
 
 /** Switches to the apps stage when tapped. */
 class SoftwareStageClickListener implements View.OnClickListener {
@@ -25,6 +26,6 @@ class SoftwareStageClickListener implements View.OnClickListener {
         // The view is not consulted; every tap asks for the same stage with an empty argument
         // array.
         GlobalManager.getInstance().getStageManager()
-                .openStage("stage_apps", R.drawable.appcenter_qq_market, null, new Object[0]);
+                .openStage("stage_apps", AppsGenerator.APP_QQ_MARKET, null, new Object[0]);
     }
 }

@@ -23,60 +23,60 @@ public class BitmapLoaderCustomer extends ResLoaderCustomer implements CacheHand
 {
   private static String TAG = "BitmapLoaderCustomer";
   
-  public BitmapLoaderCustomer(ResLoadListener paramResLoadListener)
+  public BitmapLoaderCustomer(ResLoadListener listener)
   {
-    super(paramResLoadListener);
+    super(listener);
     // The base run loop calls through these fields, so they must be set before the thread starts.
     this.taskHandler = this;
     this.cacheHandler = this;
   }
   
-  private Bitmap decodeTaskBitmap(ResTask paramResTask)
+  private Bitmap decodeTaskBitmap(ResTask task)
   {
-    Bitmap localBitmap = null;
+    Bitmap bitmap = null;
     // Portrait tasks with no known URL ask for it, but the decode below still uses the current
     // path.
-    if ((paramResTask.type == 0) && (CacheManager.getPortraitUrl(paramResTask.userId) == null))
+    if ((task.type == ResTask.TYPE_PORTRAIT) && (CacheManager.getPortraitUrl(task.userId) == null))
     {
-    	Bundle mStateType= QzoneRequestDataGenerator.generatRequestData(0,2);
+    	Bundle requestData= QzoneRequestDataGenerator.generatRequestData(0,2);
 
-      QZonePortraitData.getInstance().requestPortraits(new long[] { paramResTask.userId },mStateType);
+      QZonePortraitData.getInstance().requestPortraits(new long[] { task.userId },requestData);
     }
-    if (paramResTask.getPath() != null) {
+    if (task.getPath() != null) {
       try
       {
-        Bitmap decodedBitmap = BitmapFactory.decodeFile(FileCache.createFilePath(paramResTask.getPath()), null);
+        Bitmap decodedBitmap = BitmapFactory.decodeFile(FileCache.createFilePath(task.getPath()), null);
         if (decodedBitmap != null)
         {
           // A zero-sized decode leaves the file unusable, so it is removed and null is returned.
           if ((decodedBitmap.getWidth() > 0) && (decodedBitmap.getHeight() > 0))
           {
-            if (paramResTask.isCacheResult()) {
-              if (paramResTask.type == 1) {
-                ImageCache.getInSingleton().put2(paramResTask.getPath(), decodedBitmap);
-              } else if (paramResTask.type == 0) {
-                ImageCache.getInSingleton().put2(String.valueOf(paramResTask.userId), decodedBitmap);
+            if (task.isCacheResult()) {
+              if (task.type == ResTask.TYPE_PHOTO) {
+                ImageCache.getInSingleton().put2(task.getPath(), decodedBitmap);
+              } else if (task.type == ResTask.TYPE_PORTRAIT) {
+                ImageCache.getInSingleton().put2(String.valueOf(task.userId), decodedBitmap);
               }
             }
-            localBitmap = decodedBitmap;
+            bitmap = decodedBitmap;
           }
           else
           {
             // an empty image file is unusable, drop it from the cache
-            FileCache.deleteFile(paramResTask.getPath());
+            FileCache.deleteFile(task.getPath());
           }
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
-      catch (OutOfMemoryError localOutOfMemoryError)
+      catch (OutOfMemoryError oom)
       {
-        localOutOfMemoryError.printStackTrace();
+        oom.printStackTrace();
       }
     }
-    return localBitmap;
+    return bitmap;
   }
 
   // Returns 0 on success, -1 if the file is too large, -2 without a connection,
@@ -126,20 +126,20 @@ public class BitmapLoaderCustomer extends ResLoaderCustomer implements CacheHand
   }
   
   @Override
-  public boolean saveStreamToCache(String paramString, InputStream paramInputStream, int paramInt)
+  public boolean saveStreamToCache(String url, InputStream in, int size)
   {
-    return FileCache.saveCacheFile(paramString, paramInputStream, paramInt);
+    return FileCache.saveCacheFile(url, in, size);
   }
   
   @Override
-  public boolean putCacheObject(String paramString, Object paramObject)
+  public boolean putCacheObject(String key, Object value)
   {
-    if (paramString == null) {
+    if (key == null) {
       return false;
     }
-    if (paramObject != null) {
+    if (value != null) {
       // A null object is not stored but still counts as success, while a null key fails.
-      ImageCache.getInSingleton().put2(paramString, paramObject);
+      ImageCache.getInSingleton().put2(key, value);
     }
     return true;
   }

@@ -7,7 +7,7 @@ import java.io.InputStream;
  */
 public abstract interface CacheHandler
 {
-  public abstract boolean saveStreamToCache(String paramString, InputStream paramInputStream, int paramInt);
+  public abstract boolean saveStreamToCache(String url, InputStream in, int size);
   
-  public abstract boolean putCacheObject(String paramString, Object paramObject);
+  public abstract boolean putCacheObject(String key, Object value);
 }

@@ -5,9 +5,9 @@ package com.tencent.pad.qq.module.qzone.qzone.datamodel.resmodel;
  */
 public abstract interface ResLoadListener
 {
-  public abstract void onLoadError(ResTask paramResTask, Exception paramException);
+  public abstract void onLoadError(ResTask task, Exception exception);
   
-  public abstract boolean onDownloadComplete(ResTask paramResTask);
+  public abstract boolean onDownloadComplete(ResTask task);
   
-  public abstract boolean onLoadFailedWithCode(ResTask paramResTask, int paramInt);
+  public abstract boolean onLoadFailedWithCode(ResTask task, int code);
 }

@@ -54,53 +54,53 @@ public class ResLoader
     taskQueue = new PriorityBlockingQueue();
     queuedTasks = Collections.synchronizedSet(new HashSet());
     // The workers start only after construction, from getInSingleton.
-    customerPool = new ResLoaderCustomerPool(2, this);
+    customerPool = new ResLoaderCustomerPool(RES_LOAD_THREAD_NUM, this);
     notifiers = new Vector(3);
     taskCounter = 0;
   }
   
-  private Bitmap getOrRequestBitmap(String paramString, boolean paramBoolean, int paramInt, Bundle extras)
+  private Bitmap getOrRequestBitmap(String url, boolean cacheResult, int type, Bundle extras)
   {
-    Bitmap localBitmap = null;
+    Bitmap bitmap = null;
     if (!SDCardUtil.isReadable()) {
-      return localBitmap;
+      return bitmap;
     }
-    localBitmap = CacheManager.getImageRes(paramString, paramBoolean);
+    bitmap = CacheManager.getImageRes(url, cacheResult);
     // With the card readable but not writable, a cache miss returns null and no download is
     // queued.
-    if ((SDCardUtil.isWriteable()) && (localBitmap == null))
+    if ((SDCardUtil.isWriteable()) && (bitmap == null))
     {
-      ResTask localResTask = new ResTask(paramString,extras);
-      localResTask.setCacheResult(paramBoolean);
-      localResTask.type = paramInt;
-      enqueueTask(localResTask);
+      ResTask task = new ResTask(url,extras);
+      task.setCacheResult(cacheResult);
+      task.type = type;
+      enqueueTask(task);
     }
-    return localBitmap;
+    return bitmap;
   }
   
-  private void notifyLoadError(ResTask paramResTask, Exception paramException)
+  private void notifyLoadError(ResTask task, Exception exception)
   {
-    Object localObject = notifiers.elements();
-    while (((Enumeration)localObject).hasMoreElements()) {
-      ((ResNotifier)((Enumeration)localObject).nextElement()).onTaskError(paramResTask, paramException);
+    Enumeration elements = notifiers.elements();
+    while (elements.hasMoreElements()) {
+      ((ResNotifier)elements.nextElement()).onTaskError(task, exception);
     }
     // removeFromQueue already ran in onLoadError, and a repeat removal is harmless.
-    removeFromQueue(paramResTask);
-    paramResTask.running = false;
-    QzoneUiHandlerManager.notifyObserver(paramResTask.getExtras(), 303022);
+    removeFromQueue(task);
+    task.running = false;
+    QzoneUiHandlerManager.notifyObserver(task.getExtras(), 303022);
   }
   
-  private boolean removeFromQueue(ResTask paramResTask)
+  private boolean removeFromQueue(ResTask task)
   {
-    taskQueue.remove(paramResTask);
-    return queuedTasks.remove(paramResTask);
+    taskQueue.remove(task);
+    return queuedTasks.remove(task);
   }
   
-  private void notifyTaskDone(ResTask paramResTask)
+  private void notifyTaskDone(ResTask task)
   {
-    removeFromQueue(paramResTask);
-    paramResTask.running = false;
-    QzoneUiHandlerManager.notifyObserver(paramResTask.getExtras(), 303011);
+    removeFromQueue(task);
+    task.running = false;
+    QzoneUiHandlerManager.notifyObserver(task.getExtras(), 303011);
   }
   
   private boolean startLoaderPool()
@@ -115,16 +115,16 @@ public class ResLoader
    */
   private synchronized int nextTaskId()
   {
-    int i = taskCounter;
-    taskCounter = (i + 1);
-    return i;
+    int id = taskCounter;
+    taskCounter = (id + 1);
+    return id;
   }
   
-  public static String getFilePath(String paramString)
+  public static String getFilePath(String url)
   {
-    if (paramString != null) {
+    if (url != null) {
       // Files are named by the string's hashCode, so two URLs with the same hash share a file.
-      return FileCache.FULL_CACHE_DIR + paramString.hashCode();
+      return FileCache.FULL_CACHE_DIR + url.hashCode();
     }
     return null;
   }
@@ -150,56 +150,56 @@ public class ResLoader
     return uniqueInstance;
   }
   
-  public Bitmap loadPortrait(long paramLong, ImageView paramImageView, Bundle extras)
+  public Bitmap loadPortrait(long uin, ImageView imageView, Bundle extras)
   {
     if (!SDCardUtil.isReadable()) {
       return null;
     }
-    if (paramImageView != null) {
+    if (imageView != null) {
       // The tag lets a later result be matched against the view it was meant for.
-      paramImageView.setTag(Long.valueOf(paramLong));
+      imageView.setTag(Long.valueOf(uin));
     }
     // With no prefs set, or with isReadHead false, no portrait is ever loaded.
     if ((prefs == null) || (!prefs.getBoolean("isReadHead", true))) {
       return null;
     }
-    Bitmap bitmap = ImageCache.getInSingleton().get2(String.valueOf(paramLong));
+    Bitmap bitmap = ImageCache.getInSingleton().get2(String.valueOf(uin));
     if (bitmap != null) {
       return bitmap;
     }
-    ResTask localResTask = new ResTask(paramLong,extras);
-    localResTask.setCacheResult(true);
+    ResTask task = new ResTask(uin,extras);
+    task.setCacheResult(true);
     // decodeBitmap also fills the task path from the portrait URL, which the age check below
     // needs.
-    bitmap = decodeBitmap(localResTask);
+    bitmap = decodeBitmap(task);
     if (bitmap != null)
     {
       // reload portraits whose cached file is older than PORTRAIT_EXPIRED
-      if (System.currentTimeMillis() - new File(FileCache.createFilePath(localResTask.getPath())).lastModified() > 604800000L) {
+      if (System.currentTimeMillis() - new File(FileCache.createFilePath(task.getPath())).lastModified() > PORTRAIT_EXPIRED) {
         // A stale file is still returned right away, and a refresh is queued in the background.
-        enqueueTask(localResTask);
+        enqueueTask(task);
       }
     }
     else
     {
-      enqueueTask(localResTask);
+      enqueueTask(task);
     }
     return bitmap;
   }
   
-  public Bitmap getCachedImage(String paramString)
+  public Bitmap getCachedImage(String url)
   {
-    return CacheManager.getImageRes(paramString, false);
+    return CacheManager.getImageRes(url, false);
   }
   
-  public Bitmap loadImage(String paramString, ResNotifier paramResNotifier, Bundle extras)
+  public Bitmap loadImage(String url, ResNotifier notifier, Bundle extras)
   {
     Bitmap bitmap = null;
-    if ((paramString != null) && (!paramString.equals("")))
+    if ((url != null) && (!url.equals("")))
     {
-      bitmap = getOrRequestBitmap(paramString, true, 1, extras);
+      bitmap = getOrRequestBitmap(url, true, ResTask.TYPE_PHOTO, extras);
       if (bitmap == null) {
-        addNotifier(paramResNotifier);
+        addNotifier(notifier);
       }
     }
     return bitmap;
@@ -207,12 +207,10 @@ public class ResLoader
   
   public Bitmap loadImageToView(String imgUrl, boolean isFullImage, ImageView imageView,Bundle extras)
   {
-    Bitmap localBitmap = null;
     if (!SDCardUtil.isReadable()) {
-      return localBitmap;
+      return null;
     }
-    Bitmap bitmap = null;
-    bitmap = ImageCache.getInSingleton().get2(imgUrl);
+    Bitmap bitmap = ImageCache.getInSingleton().get2(imgUrl);
     if (imageView != null) {
       // The tag is the URL's hashCode, which differs from the Long tag loadPortrait uses.
       imageView.setTag(Integer.valueOf(imgUrl.hashCode()));
@@ -226,10 +224,10 @@ public class ResLoader
     }
     if (bitmap == null)
     {
-      ResTask localResTask = new ResTask(imgUrl,extras);
-      localResTask.view = imageView;
-      localResTask.setCacheResult(isFullImage);
-      enqueueTask(localResTask);
+      ResTask task = new ResTask(imgUrl,extras);
+      task.view = imageView;
+      task.setCacheResult(isFullImage);
+      enqueueTask(task);
       return bitmap;
     }
     return bitmap;
@@ -240,41 +238,41 @@ public class ResLoader
     return taskQueue;
   }
   
-  public void setPrefs(SharedPreferences paramSharedPreferences)
+  public void setPrefs(SharedPreferences prefs)
   {
-    this.prefs = paramSharedPreferences;
+    this.prefs = prefs;
   }
   
-  public void removeNotifier(ResNotifier paramResNotifier)
+  public void removeNotifier(ResNotifier notifier)
   {
-    notifiers.remove(paramResNotifier);
-  }
-  
-  @Override
-  public void onLoadError(ResTask paramResTask, Exception paramException)
-  {
-    removeFromQueue(paramResTask);
-    notifyLoadError(paramResTask, paramException);
+    notifiers.remove(notifier);
   }
   
   @Override
-  public boolean onDownloadComplete(ResTask paramResTask)
+  public void onLoadError(ResTask task, Exception exception)
   {
-    boolean bool = removeFromQueue(paramResTask);
+    removeFromQueue(task);
+    notifyLoadError(task, exception);
+  }
+  
+  @Override
+  public boolean onDownloadComplete(ResTask task)
+  {
+    boolean removed = removeFromQueue(task);
     // Marked running before the decode is submitted. The UI is told without waiting for the decode
     // to finish.
-    paramResTask.running = true;
-    InfiniteTaskThreadPool.getThreadPoolInstance().execute(new ResTaskRunner(this, paramResTask));
-    QzoneUiHandlerManager.notifyObserver(paramResTask.getExtras(), 303);
-    return bool;
+    task.running = true;
+    InfiniteTaskThreadPool.getThreadPoolInstance().execute(new ResTaskRunner(this, task));
+    QzoneUiHandlerManager.notifyObserver(task.getExtras(), 303);
+    return removed;
   }
   
   @Override
-  public boolean onLoadFailedWithCode(ResTask paramResTask, int paramInt)
+  public boolean onLoadFailedWithCode(ResTask task, int code)
   {
-    boolean bool = removeFromQueue(paramResTask);
-    notifyTaskDone(paramResTask);
-    return bool;
+    boolean removed = removeFromQueue(task);
+    notifyTaskDone(task);
+    return removed;
   }
   
   public ResTask takeTask() throws InterruptedException
@@ -282,71 +280,71 @@ public class ResLoader
     return (ResTask) taskQueue.take();
   }
   
-  public void addNotifier(ResNotifier paramResNotifier) {}
+  public void addNotifier(ResNotifier notifier) {}
   
   /**
    * Rejected when the SD card is missing or an equal task is already queued. Equality compares
    * paths, so tasks for one URL merge.
    */
-  public boolean enqueueTask(ResTask paramResTask)
+  public boolean enqueueTask(ResTask task)
   {
-    if ((SDCardUtil.isSDCardExist()) && (!queuedTasks.contains(paramResTask)))
+    if ((SDCardUtil.isSDCardExist()) && (!queuedTasks.contains(task)))
     {
-      queuedTasks.add(paramResTask);
+      queuedTasks.add(task);
       // The sequence is added to the priority, so later tasks get higher values and are taken
       // first.
-      paramResTask.assignSequence(nextTaskId());
-      taskQueue.offer(paramResTask);
+      task.assignSequence(nextTaskId());
+      taskQueue.offer(task);
       return true;
     }
     return false;
   }
   
-  Bitmap decodeBitmap(ResTask paramResTask)
+  Bitmap decodeBitmap(ResTask task)
   {
-    Bitmap localBitmap = null;
-    if (paramResTask.type == 0) {
+    Bitmap bitmap = null;
+    if (task.type == ResTask.TYPE_PORTRAIT) {
       // Portrait tasks pick up their path here, and it may be null if the URL is still unknown.
-      paramResTask.setPath(QZonePortraitData.getInstance().getPortraitUrl(paramResTask.userId));
+      task.setPath(QZonePortraitData.getInstance().getPortraitUrl(task.userId));
     }
-    if (paramResTask.getPath() != null)
+    if (task.getPath() != null)
     {
-      String filePath = FileCache.createFilePath(paramResTask.getPath());
+      String filePath = FileCache.createFilePath(task.getPath());
       Bitmap decodedBitmap;
       try
       {
         decodedBitmap = BitmapFactory.decodeFile(filePath, null);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
         decodedBitmap = null;
       }
-      catch (OutOfMemoryError localOutOfMemoryError)
+      catch (OutOfMemoryError oom)
       {
-        localOutOfMemoryError.printStackTrace();
+        oom.printStackTrace();
         decodedBitmap = null;
       }
       if (decodedBitmap != null)
       {
         if ((decodedBitmap.getWidth() > 0) && (decodedBitmap.getHeight() > 0))
         {
-          if (paramResTask.isCacheResult()) {
-            if (paramResTask.type == 1) {
-              ImageCache.getInSingleton().put2(paramResTask.getPath(), decodedBitmap);
-            } else if (paramResTask.type == 0) {
-              ImageCache.getInSingleton().put2(String.valueOf(paramResTask.userId), decodedBitmap);
+          if (task.isCacheResult()) {
+            if (task.type == ResTask.TYPE_PHOTO) {
+              ImageCache.getInSingleton().put2(task.getPath(), decodedBitmap);
+            } else if (task.type == ResTask.TYPE_PORTRAIT) {
+              ImageCache.getInSingleton().put2(String.valueOf(task.userId), decodedBitmap);
             }
           }
-          localBitmap = decodedBitmap;
+          bitmap = decodedBitmap;
         }
         else
         {
-          FileCache.deleteFile(paramResTask.getPath());
+          FileCache.deleteFile(task.getPath());
         }
       }
     }
-    return localBitmap;
+    return bitmap;
   }
   
   public void clearQueues()

@@ -19,9 +19,9 @@ public class ResLoaderCustomer
   protected ResLoadListener listener = null;
   protected Taskhandler taskHandler = null;
   
-  public ResLoaderCustomer(ResLoadListener paramResLoadListener)
+  public ResLoaderCustomer(ResLoadListener listener)
   {
-    listener = paramResLoadListener;
+    this.listener = listener;
   }
   
   @Override
@@ -29,41 +29,41 @@ public class ResLoaderCustomer
   {
     // Without a task handler this -100 is passed on as a failure code. After that the variable
     // holds the previous task's result.
-    int i = -100;
+    int code = -100;
     while (this.running)
     {
       ResLoader loader = ResLoader.getInSingleton();
-      ResTask localResTask = null;
+      ResTask task = null;
       try
       {
         // take blocks when the queue is empty, so stopping the loop also needs an interrupt or a
         // new task.
-        localResTask = loader.takeTask();
+        task = loader.takeTask();
         if (taskHandler != null)
         {
-          if (localResTask.getPath() == null || "".equals(localResTask.getPath()))
+          if (task.getPath() == null || "".equals(task.getPath()))
           {
-            Bundle mStateType= QzoneRequestDataGenerator.generatRequestData(0,2);
+            Bundle requestData= QzoneRequestDataGenerator.generatRequestData(0,2);
 
-            QZonePortraitData.getInstance().requestPortraits(new long[] { localResTask.userId },mStateType);
+            QZonePortraitData.getInstance().requestPortraits(new long[] { task.userId },requestData);
           }
-          i = taskHandler.downloadTask(localResTask);
+          code = taskHandler.downloadTask(task);
         }
-        if (i == 0)
+        if (code == 0)
         {
-          listener.onDownloadComplete(localResTask);
+          listener.onDownloadComplete(task);
           continue;
         }
-        listener.onLoadFailedWithCode(localResTask, i);
+        listener.onLoadFailedWithCode(task, code);
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        // localResTask is still null if take was interrupted.
-        listener.onLoadError(localResTask, localIOException);
+        // task is still null if take was interrupted.
+        listener.onLoadError(task, e);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        listener.onLoadError(localResTask, localException);
+        listener.onLoadError(task, e);
       }
     }
   }

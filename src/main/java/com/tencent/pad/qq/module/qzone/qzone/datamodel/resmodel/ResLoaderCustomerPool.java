@@ -8,10 +8,10 @@ class ResLoaderCustomerPool
   private ResLoaderCustomer[] customers;
   private ResLoadListener listener;
   
-  public ResLoaderCustomerPool(int paramInt, ResLoadListener paramResLoadListener)
+  public ResLoaderCustomerPool(int count, ResLoadListener listener)
   {
-    this.customers = new BitmapLoaderCustomer[paramInt];
-    this.listener = paramResLoadListener;
+    this.customers = new BitmapLoaderCustomer[count];
+    this.listener = listener;
   }
   
   public void startCustomers()
@@ -20,10 +20,10 @@ class ResLoaderCustomerPool
     while (i < this.customers.length)
     {
       this.customers[i] = new BitmapLoaderCustomer(this.listener);
-      Thread localThread = new Thread(this.customers[i], "ResLoaderCustomerPool");
+      Thread thread = new Thread(this.customers[i], "ResLoaderCustomerPool");
       // Priority 1 is Thread.MIN_PRIORITY, so downloads give way to the UI.
-      localThread.setPriority(1);
-      localThread.start();
+      thread.setPriority(Thread.MIN_PRIORITY);
+      thread.start();
       i += 1;
     }
   }

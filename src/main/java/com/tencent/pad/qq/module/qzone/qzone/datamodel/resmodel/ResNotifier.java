@@ -5,7 +5,7 @@ package com.tencent.pad.qq.module.qzone.qzone.datamodel.resmodel;
  */
 public abstract interface ResNotifier
 {
-  public abstract boolean onTaskReady(ResTask paramResTask);
+  public abstract boolean onTaskReady(ResTask task);
   
-  public abstract void onTaskError(ResTask paramResTask, Exception paramException);
+  public abstract void onTaskError(ResTask task, Exception exception);
 }

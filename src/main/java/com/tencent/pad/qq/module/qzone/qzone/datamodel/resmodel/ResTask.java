@@ -27,33 +27,33 @@ public class ResTask
   public boolean running = false;
   private Bundle extras;
   
-  public ResTask(long paramLong, Bundle extras)
+  public ResTask(long uin, Bundle extras)
   {
-    userId = paramLong;
-    priority = 10000;
-    type = 0;
+    userId = uin;
+    priority = NORMAL;
+    type = TYPE_PORTRAIT;
     this.extras = extras;
   }
   
-  public ResTask(String paramString, int paramInt, Bundle extras)
+  public ResTask(String url, int newPriority, Bundle extras)
   {
-    path = paramString;
-    priority = paramInt;
+    path = url;
+    priority = newPriority;
     this.extras = extras;
   }
   
   public ResTask(String url, Bundle extras)
   {
     path = url;
-    priority = 10000;
-    type = 1;
+    priority = NORMAL;
+    type = TYPE_PHOTO;
     this.extras = extras;
   }
   
-  public int comparePriority(ResTask paramResTask)
+  public int comparePriority(ResTask other)
   {
     // Sorts in descending priority, so PriorityBlockingQueue hands out the highest value first.
-    return paramResTask.priority - priority;
+    return other.priority - priority;
   }
   
   public Bundle getExtras() {
@@ -93,9 +93,9 @@ public class ResTask
     return path;
   }
   
-  public void setStage(int paramInt)
+  public void setStage(int newStage)
   {
-    stage = paramInt;
+    stage = newStage;
   }
   
   @Override

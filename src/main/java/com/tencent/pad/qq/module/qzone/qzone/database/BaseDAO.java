@@ -18,49 +18,49 @@ public abstract class BaseDAO
    * A null context leaves db unset; the singleton DAOs are built this way and get their handle
    * later through setDatabase.
    */
-  BaseDAO(Context paramContext)
+  BaseDAO(Context context)
   {
-    if (paramContext == null)
+    if (context == null)
       return;
-    this.context = paramContext;
-    DataBase.getInstance(paramContext);
+    this.context = context;
+    DataBase.getInstance(context);
     // Reads the shared handle that getInstance just opened, so every DAO made here uses one
     // connection.
     this.db = DataBase.mDb;
   }
 
-  protected abstract void delete(BaseData paramBaseData);
+  protected abstract void delete(BaseData data);
 
-  public abstract BaseData findById(long paramLong);
+  public abstract BaseData findById(long id);
 
-  protected abstract void insert(BaseData paramBaseData);
+  protected abstract void insert(BaseData data);
 
-  public abstract void modify(BaseData paramBaseData);
+  public abstract void modify(BaseData data);
 
-  public abstract ArrayList query(String paramString, String[] paramArrayOfString);
+  public abstract ArrayList query(String selection, String[] selectionArgs);
 
   public void reset()
   {
   }
 
-  public void setDatabase(Context paramContext, SQLiteDatabase paramSQLiteDatabase)
+  public void setDatabase(Context context, SQLiteDatabase db)
   {
     // A null context is ignored entirely, so the handle is not replaced either.
-    if (paramContext == null)
+    if (context == null)
       return;
-    this.context = paramContext;
-    this.db = paramSQLiteDatabase;
+    this.context = context;
+    this.db = db;
   }
 
-  public void update(BaseData paramBaseData)
+  public void update(BaseData data)
   {
   }
 
-  public void addAll(ArrayList ArrayList)
+  public void addAll(ArrayList list)
   {
   }
 
-  public boolean hasTable(String paramString)
+  public boolean hasTable(String name)
   {
     return false;
   }

@@ -18,27 +18,26 @@ public class DataBase extends SQLiteOpenHelper
   private static DataBase instance = null;
   private boolean fCreate = false;
 
-  private DataBase(Context paramContext, String paramString, SQLiteDatabase.CursorFactory paramCursorFactory, int paramInt)
+  private DataBase(Context context, String name, SQLiteDatabase.CursorFactory factory, int version)
   {
-    super(paramContext, paramString, paramCursorFactory, paramInt);
+    super(context, name, factory, version);
   }
 
   /**
    * Only the first call's context builds the helper; later calls reopen mDb with the helper from
    * that first call.
    */
-  public static synchronized DataBase getInstance(Context paramContext)
+  public static synchronized DataBase getInstance(Context context)
   {
     if (instance == null)
     {
-      DataBase localDataBase = new DataBase(paramContext, "Qzone.Db", null, 3);
-      instance = localDataBase;
+      instance = new DataBase(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
     // After close() sets mDb to null, the next call reopens the database and records the new
     // context.
     if (mDb == null)
     {
-      mC = paramContext;
+      mC = context;
       mDb = instance.getWritableDatabase();
     }
     return instance;
@@ -61,14 +60,14 @@ public class DataBase extends SQLiteOpenHelper
       }
       return;
     }
-    catch (SQLException localSQLException)
+    catch (SQLException e)
     {
-      localSQLException.printStackTrace();
+      e.printStackTrace();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -84,31 +83,31 @@ public class DataBase extends SQLiteOpenHelper
     deleteByUin(uin);
   }
 
-  public void deleteByUin(long paramLong)
+  public void deleteByUin(long uin)
   {
     // close afterwards only if the tables were not open before this call
-    boolean bool = this.fCreate;
+    boolean wasOpen = this.fCreate;
     openTables();
     // The portrait table is dropped whole rather than filtered by uin, and is created again at once
     // because openTables skips creation while fCreate stays set.
     ProtraitUrlDAO.getInstance().dropTable();
     ProtraitUrlDAO.getInstance().createTable();
-    FeedDataDAO.getInstance().deleteByUin(paramLong);
-    ProfileDataDAO.getInstance().deleteByUin(paramLong);
+    FeedDataDAO.getInstance().deleteByUin(uin);
+    ProfileDataDAO.getInstance().deleteByUin(uin);
     // Deletes are independent; one DAO failing does not stop later ones unless it throws.
-    MoodDataDAO.getInstance().deleteByUin(paramLong);
-    MessageDataDAO.getInstance().deleteByUin(paramLong);
-    BlogDataDAO.getInstance().deleteByUin(paramLong);
-    VisitorDataDao.getInstance().deleteByUser(paramLong);
-    GiftDataDao.getInstance().deleteByUser(paramLong);
-    AppListDataDao.getInstance().deleteByUin(paramLong);
-    AlbumDataDAO.getInstance().deleteByUin(paramLong);
-    PhotoDataDAO.getInstance().deleteByUin(paramLong);
-    MoodCmtDataDAO.getInstance().deleteByUin(paramLong);
-    FriendDataDAO.getInstance().deleteByUin(paramLong);
-    StatusDataDAO.getInstance().deleteByUin(paramLong);
+    MoodDataDAO.getInstance().deleteByUin(uin);
+    MessageDataDAO.getInstance().deleteByUin(uin);
+    BlogDataDAO.getInstance().deleteByUin(uin);
+    VisitorDataDao.getInstance().deleteByUser(uin);
+    GiftDataDao.getInstance().deleteByUser(uin);
+    AppListDataDao.getInstance().deleteByUin(uin);
+    AlbumDataDAO.getInstance().deleteByUin(uin);
+    PhotoDataDAO.getInstance().deleteByUin(uin);
+    MoodCmtDataDAO.getInstance().deleteByUin(uin);
+    FriendDataDAO.getInstance().deleteByUin(uin);
+    StatusDataDAO.getInstance().deleteByUin(uin);
     // close() is on this helper, not on the DAOs, so every DAO is left holding a closed handle.
-    if (!bool)
+    if (!wasOpen)
       close();
   }
 
@@ -119,11 +118,11 @@ public class DataBase extends SQLiteOpenHelper
     super.finalize();
   }
 
-  public void onCreate(SQLiteDatabase paramSQLiteDatabase)
+  public void onCreate(SQLiteDatabase db)
   {
   }
 
-  public void onMessage(String paramString)
+  public void onMessage(String message)
   {
   }
 
@@ -131,13 +130,13 @@ public class DataBase extends SQLiteOpenHelper
    * onUpgrade is called while getWritableDatabase is running, so mDb may still be null here; the
    * handle passed in is used so the DAOs have one to drop and create with.
    */
-  public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+  public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
   {
     // Any version change discards all cached data rather than migrating it.
-    if (paramInt1 != paramInt2)
+    if (oldVersion != newVersion)
     {
       if (mDb == null)
-        mDb = paramSQLiteDatabase;
+        mDb = db;
       // The DAOs must be bound before recreateTables, because dropTable and createTable return
       // early when db is null.
       setDatabases();
@@ -189,14 +188,14 @@ public class DataBase extends SQLiteOpenHelper
       }
       return;
     }
-    catch (SQLException localSQLException)
+    catch (SQLException e)
     {
-      localSQLException.printStackTrace();
+      e.printStackTrace();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -239,14 +238,14 @@ public class DataBase extends SQLiteOpenHelper
       StatusDataDAO.getInstance().createTable();
       return;
     }
-    catch (SQLException localSQLException)
+    catch (SQLException e)
     {
-      localSQLException.printStackTrace();
+      e.printStackTrace();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -278,14 +277,14 @@ public class DataBase extends SQLiteOpenHelper
       StatusDataDAO.getInstance().setDatabase(mC, mDb);
       return;
     }
-    catch (SQLException localSQLException)
+    catch (SQLException e)
     {
-      localSQLException.printStackTrace();
+      e.printStackTrace();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

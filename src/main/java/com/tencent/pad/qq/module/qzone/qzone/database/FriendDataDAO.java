@@ -26,9 +26,9 @@ public class FriendDataDAO extends BaseDAO
   private String typeColumn = "friend_type";
   private String uinColumn = "friend_uin";
 
-  public FriendDataDAO(Context paramContext)
+  public FriendDataDAO(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
   /**
@@ -38,41 +38,40 @@ public class FriendDataDAO extends BaseDAO
   {
     if (mThis == null)
     {
-      FriendDataDAO localFriendDataDAO = new FriendDataDAO(null);
-      mThis = localFriendDataDAO;
+      mThis = new FriendDataDAO(null);
     }
     return mThis;
   }
 
-  public boolean check(BaseData paramBaseData)
+  public boolean check(BaseData data)
   {
     return false;
   }
 
-  protected void delete(BaseData paramBaseData)
+  protected void delete(BaseData data)
   {
   }
 
   /**
    * Any failure rolls back because setTransactionSuccessful is skipped; the error is only printed.
    */
-  public void deleteByType(int paramInt)
+  public void deleteByType(int type)
   {
     try
     {
       this.db.beginTransaction();
-      this.db.delete("tbl_Friend", this.typeColumn + "=?", new String[] { String.valueOf(paramInt) });
+      this.db.delete(TABLE_NAME, this.typeColumn + "=?", new String[] { String.valueOf(type) });
       this.db.setTransactionSuccessful();
       return;
     }
-    catch (SQLException localSQLException)
+    catch (SQLException e)
     {
-      localSQLException.printStackTrace();
+      e.printStackTrace();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
@@ -83,24 +82,24 @@ public class FriendDataDAO extends BaseDAO
   /**
    * Matches the friend uin column, not the owner; the value is compared as text.
    */
-  public void deleteByUin(long paramLong)
+  public void deleteByUin(long uin)
   {
-    String str = String.valueOf(paramLong);
+    String uinText = String.valueOf(uin);
     try
     {
       this.db.beginTransaction();
-      this.db.delete("tbl_Friend", this.uinColumn + "=?", new String[] { str });
+      this.db.delete(TABLE_NAME, this.uinColumn + "=?", new String[] { uinText });
       this.db.setTransactionSuccessful();
       return;
     }
-    catch (SQLException localSQLException)
+    catch (SQLException e)
     {
-      localSQLException.printStackTrace();
+      e.printStackTrace();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
@@ -115,7 +114,7 @@ public class FriendDataDAO extends BaseDAO
     this.db.execSQL("DROP TABLE IF EXISTS tbl_Friend");
   }
 
-  public BaseData findById(long paramLong)
+  public BaseData findById(long id)
   {
     return null;
   }
@@ -124,28 +123,28 @@ public class FriendDataDAO extends BaseDAO
    * Callers must pass FriendData. Field a is not written; the INTEGER PRIMARY KEY id is assigned
    * by SQLite.
    */
-  protected void insert(BaseData paramBaseData)
+  protected void insert(BaseData data)
   {
     if (this.db == null)
       return;
-    FriendData localFriendData = (FriendData)paramBaseData;
-    ContentValues localContentValues = new ContentValues();
-    localContentValues.put(this.uinColumn, localFriendData.ownerUin);
-    localContentValues.put(this.ownerUinColumn, localFriendData.dataKey);
-    localContentValues.put(this.typeColumn, Integer.valueOf(localFriendData.type));
-    localContentValues.put(this.index1Column, localFriendData.itemId);
-    localContentValues.put(this.index2Column, localFriendData.groupId);
-    localContentValues.put(this.name1Column, localFriendData.name);
-    localContentValues.put(this.name2Column, localFriendData.remark);
+    FriendData friend = (FriendData)data;
+    ContentValues values = new ContentValues();
+    values.put(this.uinColumn, friend.ownerUin);
+    values.put(this.ownerUinColumn, friend.dataKey);
+    values.put(this.typeColumn, Integer.valueOf(friend.type));
+    values.put(this.index1Column, friend.itemId);
+    values.put(this.index2Column, friend.groupId);
+    values.put(this.name1Column, friend.name);
+    values.put(this.name2Column, friend.remark);
     // insert returns -1 on failure, so l is 0 on failure and the new row id plus one on success.
-    long l = 1L + this.db.insert("tbl_Friend", null, localContentValues);
+    long l = 1L + this.db.insert(TABLE_NAME, null, values);
   }
 
-  public void modify(BaseData paramBaseData)
+  public void modify(BaseData data)
   {
   }
 
-  public ArrayList query(String paramString, String[] paramArrayOfString)
+  public ArrayList query(String selection, String[] selectionArgs)
   {
     return null;
   }
@@ -154,67 +153,67 @@ public class FriendDataDAO extends BaseDAO
    * Arguments are the friend uin, the owner uin and the type. Cursor indexes 0 to 7 follow the
    * column order in createTable.
    */
-  public List queryFriends(String paramString1, String paramString2, int paramInt)
+  public List queryFriends(String uin, String ownerUin, int type)
   {
-    Cursor localCursor = null;
-    List localList = new ArrayList();
+    Cursor cursor = null;
+    List friends = new ArrayList();
     try
     {
       // The read runs inside a transaction; the finally block always ends it.
       this.db.beginTransaction();
-      String str = "SELECT * FROM tbl_Friend WHERE " + this.uinColumn + " = ? AND " + this.ownerUinColumn + " = ? AND " + this.typeColumn + " = ?";
-      localCursor = this.db.rawQuery(str, new String[] { paramString1, paramString2, String.valueOf(paramInt) });
-      if (localCursor != null)
+      String sql = "SELECT * FROM tbl_Friend WHERE " + this.uinColumn + " = ? AND " + this.ownerUinColumn + " = ? AND " + this.typeColumn + " = ?";
+      cursor = this.db.rawQuery(sql, new String[] { uin, ownerUin, String.valueOf(type) });
+      if (cursor != null)
       {
-        int i = localCursor.getCount();
-        if (i > 0)
+        int count = cursor.getCount();
+        if (count > 0)
         {
-          localCursor.moveToFirst();
-          for (int j = 0; j < i; j++)
+          cursor.moveToFirst();
+          for (int j = 0; j < count; j++)
           {
-            FriendData localFriendData = new FriendData();
-            localFriendData.id = localCursor.getInt(0);
-            localFriendData.ownerUin = localCursor.getString(1);
-            localFriendData.dataKey = localCursor.getString(2);
-            localFriendData.type = localCursor.getInt(3);
-            localFriendData.itemId = localCursor.getString(4);
-            localFriendData.groupId = localCursor.getString(5);
-            localFriendData.name = localCursor.getString(6);
-            localFriendData.remark = localCursor.getString(7);
-            localList.add(localFriendData);
+            FriendData friend = new FriendData();
+            friend.id = cursor.getInt(0);
+            friend.ownerUin = cursor.getString(1);
+            friend.dataKey = cursor.getString(2);
+            friend.type = cursor.getInt(3);
+            friend.itemId = cursor.getString(4);
+            friend.groupId = cursor.getString(5);
+            friend.name = cursor.getString(6);
+            friend.remark = cursor.getString(7);
+            friends.add(friend);
             // Stops early if the cursor holds fewer rows than getCount reported.
-            if (!localCursor.moveToNext())
+            if (!cursor.moveToNext())
               break;
           }
         }
       }
-      if (localCursor != null)
+      if (cursor != null)
       {
-        localCursor.close();
-        localCursor = null;
+        cursor.close();
+        cursor = null;
       }
       this.db.setTransactionSuccessful();
     }
-    catch (SQLException localSQLException)
+    catch (SQLException e)
     {
-      localSQLException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
       // Closes the cursor only if the try block failed before its own close.
-      if (localCursor != null)
-        localCursor.close();
+      if (cursor != null)
+        cursor.close();
       this.db.endTransaction();
       // whatever was read so far is returned, even on failure
-      return localList;
+      return friends;
     }
   }
 
-  public void update(BaseData paramBaseData)
+  public void update(BaseData data)
   {
   }
 
@@ -223,40 +222,40 @@ public class FriendDataDAO extends BaseDAO
     if (this.db == null)
       return;
     // Uses IF NOT EXISTS, so a second call leaves the existing table and its rows in place.
-    String str = "CREATE TABLE IF NOT EXISTS tbl_Friend (" + this.idColumn + " INTEGER PRIMARY KEY," + this.uinColumn + " VARCHAR," + this.ownerUinColumn + " VARCHAR," + this.typeColumn + " INTEGER," + this.index1Column + " VARCHAR," + this.index2Column + " VARCHAR," + this.name1Column + " VARCHAR," + this.name2Column + " VARCHAR)";
-    this.db.execSQL(str);
+    String sql = "CREATE TABLE IF NOT EXISTS tbl_Friend (" + this.idColumn + " INTEGER PRIMARY KEY," + this.uinColumn + " VARCHAR," + this.ownerUinColumn + " VARCHAR," + this.typeColumn + " INTEGER," + this.index1Column + " VARCHAR," + this.index2Column + " VARCHAR," + this.name1Column + " VARCHAR," + this.name2Column + " VARCHAR)";
+    this.db.execSQL(sql);
   }
 
   /**
    * The first two arguments are never read. All rows are written in one transaction, so one
    * failure discards the whole list.
    */
-  public void insertList(String paramString1, String paramString2, List paramList)
+  public void insertList(String paramString1, String paramString2, List friends)
   {
     // A null or empty list returns before any transaction is opened.
-    if ((paramList == null) || (paramList.size() <= 0))
+    if ((friends == null) || (friends.size() <= 0))
       return;
     try
     {
       this.db.beginTransaction();
       for (int i = 0; ; i++)
       {
-        if (i >= paramList.size())
+        if (i >= friends.size())
         {
           this.db.setTransactionSuccessful();
           return;
         }
-        insert((BaseData)paramList.get(i));
+        insert((BaseData)friends.get(i));
       }
     }
-    catch (SQLException localSQLException)
+    catch (SQLException e)
     {
-      localSQLException.printStackTrace();
+      e.printStackTrace();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {

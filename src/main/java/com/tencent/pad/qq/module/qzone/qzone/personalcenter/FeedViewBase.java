@@ -45,46 +45,46 @@ public abstract class FeedViewBase
 
   private Runnable loadTask = null;
 
-  public FeedViewBase(Context paramContext)
+  public FeedViewBase(Context context)
   {
-    this.context = paramContext;
-    this.inflater = LayoutInflater.from(paramContext);
+    this.context = context;
+    this.inflater = LayoutInflater.from(context);
     this.movementMethod = new LinkMethod();
     // Main-looper handler so posted work touches views on the UI thread whatever thread built this
     // object.
-    this.handler = new Handler(paramContext.getMainLooper());
-    TypedArray localTypedArray = GlobalManager.getScreenAdapter().getContext().obtainStyledAttributes(new int[] { R.attr.qzone_mood_feed_image_size });
+    this.handler = new Handler(context.getMainLooper());
+    TypedArray attributes = GlobalManager.getScreenAdapter().getContext().obtainStyledAttributes(new int[] { R.attr.qzone_mood_feed_image_size });
     // Falls back to 150 px when the styled attribute is absent.
-    this.defaultHeight = localTypedArray.getDimensionPixelSize(0, 150);
+    this.defaultHeight = attributes.getDimensionPixelSize(0, 150);
     // The first instance decodes each placeholder; later instances reuse the static copy.
     if (mDefaultPicWide == null)
-      mDefaultPicWide = new BitmapDrawable(this.context.getResources(), BitmapFactory.decodeResource(paramContext.getResources(), R.drawable.qzone_feed_default_pic));
+      mDefaultPicWide = new BitmapDrawable(this.context.getResources(), BitmapFactory.decodeResource(context.getResources(), R.drawable.qzone_feed_default_pic));
     if (mDefaultPicSquare == null)
-      mDefaultPicSquare = new BitmapDrawable(this.context.getResources(), BitmapFactory.decodeResource(paramContext.getResources(), R.drawable.qzone_feed_default_pic_s));
+      mDefaultPicSquare = new BitmapDrawable(this.context.getResources(), BitmapFactory.decodeResource(context.getResources(), R.drawable.qzone_feed_default_pic_s));
   }
 
-  private void applyBitmap(ImageView paramImageView, Bitmap paramBitmap, boolean isRestrictedImage)
+  private void applyBitmap(ImageView imageView, Bitmap bitmap, boolean isRestrictedImage)
   {
-    int i = paramBitmap.getWidth();
-    int j = paramBitmap.getHeight();
+    int width = bitmap.getWidth();
+    int height = bitmap.getHeight();
     // A restricted image smaller than 20x20 on both sides is hidden rather than scaled up; 19x25
     // still shows.
-    if ((i < 20) && (j < 20) && isRestrictedImage)
+    if ((width < 20) && (height < 20) && isRestrictedImage)
     {
-      paramImageView.setVisibility(8);
+      imageView.setVisibility(View.GONE);
       return;
     }
-    paramImageView.setAdjustViewBounds(true);
-    paramImageView.setImageBitmap(paramBitmap);
+    imageView.setAdjustViewBounds(true);
+    imageView.setImageBitmap(bitmap);
   }
 
   /**
    * Static access for callers without an instance; decodes lazily if no row has been built yet.
    */
-  public static Drawable getDefaultPicSquare(Context paramContext)
+  public static Drawable getDefaultPicSquare(Context context)
   {
     if (mDefaultPicSquare == null)
-      mDefaultPicSquare = new BitmapDrawable(BitmapFactory.decodeResource(paramContext.getResources(), R.drawable.qzone_feed_default_pic_s));
+      mDefaultPicSquare = new BitmapDrawable(BitmapFactory.decodeResource(context.getResources(), R.drawable.qzone_feed_default_pic_s));
     return mDefaultPicSquare;
   }
 
@@ -94,94 +94,94 @@ public abstract class FeedViewBase
    */
   protected abstract void reset();
 
-  public abstract void bind(QZoneViewFeed paramQZoneViewFeed);
+  public abstract void bind(QZoneViewFeed feed);
 
-  public abstract QzoneFeedDetailBase createDetail(QZoneViewFeed paramQZoneViewFeed);
+  public abstract QzoneFeedDetailBase createDetail(QZoneViewFeed feed);
 
   public View getRootView()
   {
     return this.rootView;
   }
 
-  public void setAdapter(BaseAdapter paramBaseAdapter)
+  public void setAdapter(BaseAdapter adapter)
   {
-    this.adapter = paramBaseAdapter;
+    this.adapter = adapter;
   }
 
-  protected void setImage(ImageView paramImageView, Bitmap paramBitmap)
+  protected void setImage(ImageView imageView, Bitmap bitmap)
   {
-    paramImageView.setVisibility(View.VISIBLE);
-    paramImageView.setImageBitmap(paramBitmap);
+    imageView.setVisibility(View.VISIBLE);
+    imageView.setImageBitmap(bitmap);
   }
 
   /**
    * Shows a single image from a URL and leaves the fetch in loadTask; a null view or URL leaves no
    * task.
    */
-  protected void loadImage(ImageView paramImageView, String paramString)
+  protected void loadImage(ImageView imageView, String url)
   {
-    if ((paramImageView == null) || (paramString == null))
+    if ((imageView == null) || (url == null))
     {
       loadTask = null;
       return;
     }
     // the tag holds the URL of the image already shown in this view
-    if ((paramString.equals(paramImageView.getTag())) && (paramImageView.isSelected()))
+    if ((url.equals(imageView.getTag())) && (imageView.isSelected()))
     {
-      paramImageView.setVisibility(View.VISIBLE);
+      imageView.setVisibility(View.VISIBLE);
       loadTask = null;
       return;
     }
     // An empty URL skips the placeholder step but still creates a task below.
-    if ((paramString.length() > 0) && (paramImageView != null))
+    if ((url.length() > 0) && (imageView != null))
     {
-      paramImageView.setVisibility(View.VISIBLE);
-      Drawable localDrawable = paramImageView.getDrawable();
+      imageView.setVisibility(View.VISIBLE);
+      Drawable drawable = imageView.getDrawable();
       // The old bitmap is recycled before the swap so recycled rows do not keep large images
       // alive; the shared placeholder is skipped because other rows still draw it.
-      if ((localDrawable != mDefaultPicSquare) && (localDrawable != null) && ((localDrawable instanceof BitmapDrawable)))
-        ((BitmapDrawable)localDrawable).getBitmap().recycle();
-      paramImageView.setImageDrawable(mDefaultPicSquare);
-      paramImageView.setTag(paramString);
+      if ((drawable != mDefaultPicSquare) && (drawable != null) && ((drawable instanceof BitmapDrawable)))
+        ((BitmapDrawable)drawable).getBitmap().recycle();
+      imageView.setImageDrawable(mDefaultPicSquare);
+      imageView.setTag(url);
       // Unselected marks the image as not yet loaded; the URL check above relies on this flag.
-      paramImageView.setSelected(false);
+      imageView.setSelected(false);
     }
-    loadTask = new LoadImageRunnable(this, paramImageView, paramString);
+    loadTask = new LoadImageRunnable(this, imageView, url);
   }
 
   /**
    * Same scheme as loadImage, but up to three URLs are merged into one wide image keyed by their
    * concatenation.
    */
-  protected void loadCompositeImage(ImageView paramImageView, String paramString1, String paramString2, String paramString3, boolean isRestrictedImage)
+  protected void loadCompositeImage(ImageView imageView, String firstUrl, String secondUrl, String thirdUrl, boolean isRestrictedImage)
   {
-    if (paramImageView == null)
+    if (imageView == null)
       loadTask = null;
     else
      {
       // Null parts concatenate as the text null, so the key is still stable for the same inputs.
-      String str = paramString1 + paramString2 + paramString3;
-      if ((!str.equals(paramImageView.getTag())) || (!paramImageView.isSelected()))
+      String tag = firstUrl + secondUrl + thirdUrl;
+      if ((!tag.equals(imageView.getTag())) || (!imageView.isSelected()))
        {
         // With no first URL the view keeps its old drawable and tag, yet a merge task is still
         // created.
-        if ((paramString1 != null) && (paramString1.length() > 0))
+        if ((firstUrl != null) && (firstUrl.length() > 0))
          {
-          paramImageView.setTag(str);
-          Drawable localDrawable = paramImageView.getDrawable();
-          if ((localDrawable != mDefaultPicWide) && (localDrawable != null) && ((localDrawable instanceof BitmapDrawable)))
-            ((BitmapDrawable)localDrawable).getBitmap().recycle();
-          paramImageView.setImageDrawable(mDefaultPicWide);
-          paramImageView.setVisibility(View.VISIBLE);
-          paramImageView.setSelected(false);
+          imageView.setTag(tag);
+          Drawable drawable = imageView.getDrawable();
+          if ((drawable != mDefaultPicWide) && (drawable != null) && ((drawable instanceof BitmapDrawable)))
+            ((BitmapDrawable)drawable).getBitmap().recycle();
+          imageView.setImageDrawable(mDefaultPicWide);
+          imageView.setVisibility(View.VISIBLE);
+          imageView.setSelected(false);
         }
-        loadTask = new ImageMergeTask(this, paramImageView, paramString1, paramString2, paramString3, str);
+        loadTask = new ImageMergeTask(this, imageView, firstUrl, secondUrl, thirdUrl, tag);
       }
       else
       {
         // Already loaded: only re-show it, and only when it has something to draw.
-        if (paramImageView.getDrawable() != null)
-          paramImageView.setVisibility(View.VISIBLE);
+        if (imageView.getDrawable() != null)
+          imageView.setVisibility(View.VISIBLE);
         loadTask = null;
       }
     }
@@ -195,9 +195,9 @@ public abstract class FeedViewBase
     {
       str=DateUtil.getDisplayTime(time);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     setEmotionText(timeTextView, str);
   }
@@ -206,11 +206,11 @@ public abstract class FeedViewBase
    * Text goes through the emotion converter so emoticon codes render as spans; a null value
    * becomes the text null.
    */
-  protected void setEmotionText(TextView paramTextView, CharSequence paramCharSequence)
+  protected void setEmotionText(TextView textView, CharSequence text)
   {
-    QzoneEmotionUtil.handleTextViewForGif(paramTextView);
-    paramTextView.setText(QzoneEmotionUtil.toShowEmoSpanMsg(String.valueOf(paramCharSequence)));
-    paramTextView.setVisibility(View.VISIBLE);
+    QzoneEmotionUtil.handleTextViewForGif(textView);
+    textView.setText(QzoneEmotionUtil.toShowEmoSpanMsg(String.valueOf(text)));
+    textView.setVisibility(View.VISIBLE);
   }
 
   protected void setRoundedImage(ImageView talkImageView, Bitmap dBitmap) {

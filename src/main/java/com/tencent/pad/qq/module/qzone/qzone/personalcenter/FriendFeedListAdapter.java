@@ -34,23 +34,23 @@ public class FriendFeedListAdapter extends BaseAdapter
   private boolean showAboutMe = false;
   private boolean showAvatar = true;
 
-  public FriendFeedListAdapter(Context paramContext, boolean paramBoolean)
+  public FriendFeedListAdapter(Context context, boolean showAboutMe)
   {
-    this(paramContext, paramBoolean, true);
+    this(context, showAboutMe, true);
   }
 
-  public FriendFeedListAdapter(Context paramContext, boolean paramBoolean1, boolean paramBoolean2)
+  public FriendFeedListAdapter(Context context, boolean showAboutMe, boolean showAvatar)
   {
-    this.context = paramContext;
-    this.handler = new Handler(paramContext.getMainLooper());
-    this.showAvatar = paramBoolean2;
-    this.showAboutMe = paramBoolean1;
+    this.context = context;
+    this.handler = new Handler(context.getMainLooper());
+    this.showAvatar = showAvatar;
+    this.showAboutMe = showAboutMe;
     // Scaled sizes are computed once per process from the first adapter; at scale 1.5 they are
     // 900x300.
     if ((mFeedImageWidth == 0) || (mFeedImageHeight == 0))
     {
-      mFeedImageWidth = (int)(600.0F * GlobalManager.getFrameDimenGenerator().getScale());
-      mFeedImageHeight = (int)(200.0F * GlobalManager.getFrameDimenGenerator().getScale());
+      mFeedImageWidth = (int)(FEED_IMAGE_WIDTH * GlobalManager.getFrameDimenGenerator().getScale());
+      mFeedImageHeight = (int)(FEED_IMAGE_HEIGHT * GlobalManager.getFrameDimenGenerator().getScale());
     }
   }
 
@@ -73,68 +73,66 @@ public class FriendFeedListAdapter extends BaseAdapter
     {
       if (this.items == null)
         return 0;
-      int i = this.items.size();
-      return i;
+      return this.items.size();
     }
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     // Unlike getCount, this throws if items was never set.
     synchronized (this.lock)
     {
-      Object localObject2 = this.items.get(paramInt);
-      return localObject2;
+      return this.items.get(position);
     }
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     return 0L;
   }
 
-  public View getView(int paramInt, View localView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    Object localObject1;
+    InfiniteTaskThreadPool pool;
     if (!this.showAboutMe)
     {
-      Object localObject2;
-      if (localView != null)
+      FriendFeedView feedView;
+      if (convertView != null)
       {
         // A recycled row carries its view object as the tag, set in the view constructor.
-        localObject2 = (FriendFeedView)localView.getTag();
-        Runnable localObject3 = ((FriendFeedView)localObject2).getLoadTask();
-        if (localObject3 != null)
-          InfiniteTaskThreadPool.getThreadPoolInstance().remove(localObject3);
+        feedView = (FriendFeedView)convertView.getTag();
+        Runnable loadTask = feedView.getLoadTask();
+        if (loadTask != null)
+          InfiniteTaskThreadPool.getThreadPoolInstance().remove(loadTask);
       }
       else{
-        localObject2 = new FriendFeedView(this.context, this.showAvatar);
+        feedView = new FriendFeedView(this.context, this.showAvatar);
       }
-      ((FriendFeedView)localObject2).setAdapter(this);
-      ((FriendFeedView)localObject2).bind((QZoneViewFeed)getItem(paramInt));
+      feedView.setAdapter(this);
+      feedView.bind((QZoneViewFeed)getItem(position));
       // bind() must run first because it decides the task; the task may be null when nothing needs
       // loading.
-      localObject1 = InfiniteTaskThreadPool.getThreadPoolInstance();
-      Runnable localObject3 = ((FriendFeedView)localObject2).getLoadTask();
-      ((InfiniteTaskThreadPool)localObject1).execute(localObject3);
-      return ((FriendFeedView)localObject2).getRootView();
+      pool = InfiniteTaskThreadPool.getThreadPoolInstance();
+      Runnable loadTask = feedView.getLoadTask();
+      pool.execute(loadTask);
+      return feedView.getRootView();
     }
-    FeedAboutMeView localObject2;
-    if (localView != null){
-      localObject2 = (FeedAboutMeView)localView.getTag();
-      Runnable localObject3 = ((FeedAboutMeView)localObject2).getLoadTask();
-      if (localObject3 != null)
-        InfiniteTaskThreadPool.getThreadPoolInstance().remove(localObject3);
+    FeedAboutMeView aboutMeView;
+    if (convertView != null){
+      aboutMeView = (FeedAboutMeView)convertView.getTag();
+      Runnable loadTask = aboutMeView.getLoadTask();
+      if (loadTask != null)
+        InfiniteTaskThreadPool.getThreadPoolInstance().remove(loadTask);
     }
     else{
-      localObject2 = new FeedAboutMeView(this.context);
+      aboutMeView = new FeedAboutMeView(this.context);
     }
-    ((FeedAboutMeView)localObject2).setAdapter(this);
-    ((FeedAboutMeView)localObject2).bind((QZoneViewFeed)getItem(paramInt));
-    localObject1 = InfiniteTaskThreadPool.getThreadPoolInstance();
-    Runnable localObject3 = ((FeedAboutMeView)localObject2).getLoadTask();
-    ((InfiniteTaskThreadPool)localObject1).execute(localObject3);
-    return ((FeedAboutMeView)localObject2).getRootView();
+    aboutMeView.setAdapter(this);
+    aboutMeView.bind((QZoneViewFeed)getItem(position));
+    pool = InfiniteTaskThreadPool.getThreadPoolInstance();
+    Runnable loadTask = aboutMeView.getLoadTask();
+    pool.execute(loadTask);
+    return aboutMeView.getRootView();
   }
 
   /**
@@ -149,12 +147,12 @@ public class FriendFeedListAdapter extends BaseAdapter
   {
   }
 
-  public void setItems(List paramList)
+  public void setItems(List items)
   {
     // Swapping and notifying under the lock keeps getCount consistent with the list the view sees.
     synchronized (this.lock)
     {
-      this.items = paramList;
+      this.items = items;
       notifyDataSetChanged();
       return;
     }

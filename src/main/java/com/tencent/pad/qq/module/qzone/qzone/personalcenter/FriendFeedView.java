@@ -52,15 +52,15 @@ public class FriendFeedView extends FeedViewBase
 
   TextView subtextView;
   ImageView picView;
-  public FriendFeedView(Context paramContext)
+  public FriendFeedView(Context context)
   {
-    this(paramContext, true);
+    this(context, true);
   }
 
-  public FriendFeedView(Context paramContext, boolean paramBoolean)
+  public FriendFeedView(Context context, boolean showAvatar)
   {
-    super(paramContext);
-    this.showAvatar = paramBoolean;
+    super(context);
+    this.showAvatar = showAvatar;
     // Two layouts; only the avatar layout has avatarView, so it stays null otherwise and the
     // avatar step in bind is skipped.
     if (this.showAvatar)
@@ -89,39 +89,39 @@ public class FriendFeedView extends FeedViewBase
   /**
    * Picks the detail page from the feedtype put in the bundle; unknown types give null.
    */
-  private QzoneFeedDetailBase detailFromMessage(Message paramMessage)
+  private QzoneFeedDetailBase detailFromMessage(Message message)
   {
-    QzoneFeedDetailBase localObject = null;
-    Bundle localBundle = paramMessage.getData();
-    switch (localBundle.getInt("feedtype"))
+    QzoneFeedDetailBase detail = null;
+    Bundle data = message.getData();
+    switch (data.getInt("feedtype"))
     {
     case 1:
     case 6:
     case 9:
-      localObject = new QzoneBlogDetail(this.context, localBundle);
+      detail = new QzoneBlogDetail(this.context, data);
       break;
     case 2:
-      localObject = new QzoneMessageDetail(this.context, localBundle);
+      detail = new QzoneMessageDetail(this.context, data);
       break;
     case 3:
-      localObject = new QzoneMoodDetail(this.context, localBundle);
+      detail = new QzoneMoodDetail(this.context, data);
       break;
     case 4:
     case 5:
-      localObject = new QzonePhotoCommentDetail(this.context, localBundle);
+      detail = new QzonePhotoCommentDetail(this.context, data);
       break;
     default:
       break;
     }
-    return localObject;
+    return detail;
   }
 
-  private String abbreviate(String paramString)
+  private String abbreviate(String text)
   {
     // Keeps six characters plus an ellipsis, so "abcdefgh" becomes "abcdef…".
-    if (paramString.length() > 6)
-      paramString = paramString.substring(0, 6) + "…";
-    return paramString;
+    if (text.length() > 6)
+      text = text.substring(0, 6) + "…";
+    return text;
   }
 
   @Override
@@ -320,9 +320,9 @@ public class FriendFeedView extends FeedViewBase
       // getSubType supplies the timestamp here; format failures leave the dashes.
       info=DateUtil.getDisplayTime(feed.getSubType());
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     setEmotionText(this.timeView, info);
   }

@@ -30,84 +30,84 @@ public class AlbumListAccess extends BaseAccess {
 		this.hashIndex = new HashMap();
 	}
 
-	private Album decodeAlbum(byte abyte0[]) {
-		UniAttribute uniattribute = new UniAttribute();
-		uniattribute.setEncodeName("utf8");
-		uniattribute.decode(abyte0);
-		return (Album) uniattribute.get("album");
+	private Album decodeAlbum(byte data[]) {
+		UniAttribute attribute = new UniAttribute();
+		attribute.setEncodeName("utf8");
+		attribute.decode(data);
+		return (Album) attribute.get("album");
 	}
 
 	private byte[] encodeAlbum(Album album) {
-		UniAttribute uniattribute;
-		byte abyte0[];
+		UniAttribute attribute;
+		byte data[];
 		if (album == null) {
-			abyte0 = null;
+			data = null;
 		} else {
-			uniattribute = new UniAttribute();
-			uniattribute.setEncodeName("utf8");
-			uniattribute.put("album", album);
-			abyte0 = uniattribute.encode();
+			attribute = new UniAttribute();
+			attribute.setEncodeName("utf8");
+			attribute.put("album", album);
+			data = attribute.encode();
 		}
-		return abyte0;
+		return data;
 	}
 
 	// Trims the index and, once the data file is larger than maxDataSize,
 	// copies the referenced records into fresh index/data copies.
-	private void compactFiles(String s) {
+	private void compactFiles(String fileName) {
 		// Caps the index at 2000 records, 24000 bytes; extra records are cut off the end.
-		int maxIndexSize = 12 * maxRecords;
-		RandomAccessFile randomaccessfile = openFile(s, 0, false);
-		RandomAccessFile randomaccessfile2 = null;
-		RandomAccessFile randomaccessfile3 = openFile(s, 1, false);
-		RandomAccessFile randomaccessfile4 = null;
+		int maxIndexSize = recordSize * maxRecords;
+		RandomAccessFile indexFile = openFile(fileName, 0, false);
+		RandomAccessFile newIndexFile = null;
+		RandomAccessFile dataFile = openFile(fileName, 1, false);
+		RandomAccessFile newDataFile = null;
 		try {
-			if (randomaccessfile == null || randomaccessfile3 == null) {
-				deleteCacheFiles(s);
-			} else if (randomaccessfile.length() <= 0L
-					|| randomaccessfile3.length() <= 0L) {
-				deleteCacheFiles(s);
+			if (indexFile == null || dataFile == null) {
+				deleteCacheFiles(fileName);
+			} else if (indexFile.length() <= 0L
+					|| dataFile.length() <= 0L) {
+				deleteCacheFiles(fileName);
 			} else {
-				if (randomaccessfile.length() > maxIndexSize) {
-					randomaccessfile.setLength(maxIndexSize);
+				if (indexFile.length() > maxIndexSize) {
+					indexFile.setLength(maxIndexSize);
 				}
 				// The data file is only rewritten once it passes 1 MiB; below that, stale bytes
 				// stay in place.
-				if (randomaccessfile3.length() > maxDataSize) {
-					randomaccessfile2 = openWriteFile(s, 0);
-					randomaccessfile4 = openWriteFile(s, 1);
-					byte abyte0[] = new byte[recordSize];
-					byte abyte1[] = new byte[bufferSize];
-					int i = bufferSize;
-					AlbumListHeader albumlistheader = new AlbumListHeader(this);
+				if (dataFile.length() > maxDataSize) {
+					newIndexFile = openWriteFile(fileName, 0);
+					newDataFile = openWriteFile(fileName, 1);
+					byte record[] = new byte[recordSize];
+					byte buffer[] = new byte[bufferSize];
+					int bufferLength = bufferSize;
+					AlbumListHeader header = new AlbumListHeader(this);
 					do {
-						int j = randomaccessfile.read(abyte0, 0, recordSize);
-						if (j != recordSize) {
+						int count = indexFile.read(record, 0, recordSize);
+						if (count != recordSize) {
 							break;
 						}
-						albumlistheader.readFrom(abyte0, 0);
+						header.readFrom(record, 0);
 						// Records with no data are dropped from the rewritten copy.
-						if (albumlistheader.length <= 0) {
+						if (header.length <= 0) {
 							continue;
 						}
 						// The read buffer grows to fit the largest record seen and is never
 						// shrunk.
-						if (albumlistheader.length > i) {
-							abyte1 = new byte[albumlistheader.length];
-							i = albumlistheader.length;
+						if (header.length > bufferLength) {
+							buffer = new byte[header.length];
+							bufferLength = header.length;
 						}
-						randomaccessfile3.seek(albumlistheader.offset);
-						j = randomaccessfile3
-								.read(abyte1, 0, albumlistheader.length);
-						if (j != albumlistheader.length) {
+						dataFile.seek(header.offset);
+						count = dataFile
+								.read(buffer, 0, header.length);
+						if (count != header.length) {
 							break;
 						}
 						// The new offset is the current end of the fresh data copy, so records are
 						// packed back to back.
-						albumlistheader.set((int) randomaccessfile4.length(), j,
-								albumlistheader.index);
-						albumlistheader.writeTo(abyte0, 0);
-						randomaccessfile2.write(abyte0);
-						randomaccessfile4.write(abyte1);
+						header.set((int) newDataFile.length(), count,
+								header.index);
+						header.writeTo(record, 0);
+						newIndexFile.write(record);
+						newDataFile.write(buffer);
 					} while (true);
 				}
 			}
@@ -120,21 +120,21 @@ public class AlbumListAccess extends BaseAccess {
 
 		}
 		finally {
-			if (randomaccessfile != null) {
-				closeFile(randomaccessfile);
+			if (indexFile != null) {
+				closeFile(indexFile);
 			}
-			if (randomaccessfile2 != null) {
+			if (newIndexFile != null) {
 				// Closing the write copy and then removing the older copy makes the newer copy the
 				// one opened next.
-				closeFile(randomaccessfile2);
-				removeOlderCopy(s, 0);
+				closeFile(newIndexFile);
+				removeOlderCopy(fileName, 0);
 			}
-			if (randomaccessfile3 != null) {
-				closeFile(randomaccessfile3);
+			if (dataFile != null) {
+				closeFile(dataFile);
 			}
-			if (randomaccessfile4 != null) {
-				closeFile(randomaccessfile4);
-				removeOlderCopy(s, 1);
+			if (newDataFile != null) {
+				closeFile(newDataFile);
+				removeOlderCopy(fileName, 1);
 			}
 		}
 		
@@ -154,48 +154,48 @@ public class AlbumListAccess extends BaseAccess {
 	public synchronized List loadAlbumList(int uin, int startIndex,
 			int maxCount) {
 		List list = new ArrayList();
-		String s = (new StringBuilder()).append(String.valueOf(uin))
+		String fileName = (new StringBuilder()).append(String.valueOf(uin))
 				.append(File.separator).append("AlbumList").toString();
-		RandomAccessFile randomaccessfile = openFile(s, 0, true);
-		RandomAccessFile randomaccessfile1 = openFile(s, 1, true);
+		RandomAccessFile indexFile = openFile(fileName, 0, true);
+		RandomAccessFile dataFile = openFile(fileName, 1, true);
 		try {
 			try {
-				if (randomaccessfile == null || randomaccessfile1 == null) {
-					deleteCacheFiles(s);
+				if (indexFile == null || dataFile == null) {
+					deleteCacheFiles(fileName);
 				} else {
-					long l = randomaccessfile.length();
-					long l2 = randomaccessfile1.length();
-					if (l > 0L && l2 > 0L) {
-						byte abyte0[] = new byte[recordSize];
-						byte abyte1[] = new byte[bufferSize];
-						int i = bufferSize;
-						AlbumListHeader albumlistheader = new AlbumListHeader(this);
+					long indexLength = indexFile.length();
+					long dataLength = dataFile.length();
+					if (indexLength > 0L && dataLength > 0L) {
+						byte record[] = new byte[recordSize];
+						byte buffer[] = new byte[bufferSize];
+						int bufferLength = bufferSize;
+						AlbumListHeader header = new AlbumListHeader(this);
 						// startIndex is a record number, so record 5 starts at byte 60.
-						randomaccessfile.seek(startIndex * recordSize);
+						indexFile.seek(startIndex * recordSize);
 						// the "More" marker is only appended when maxCount albums were read
 						readLoop: {
 							do {
-								int j = randomaccessfile.read(abyte0, 0, recordSize);
-								if (j != recordSize) {
+								int count = indexFile.read(record, 0, recordSize);
+								if (count != recordSize) {
 									break readLoop;
 								}
-								albumlistheader.readFrom(abyte0, 0);
+								header.readFrom(record, 0);
 								// A record pointing past the end of the data file ends the read
 								// without the "More" marker.
-								if (albumlistheader.offset + albumlistheader.length > l2) {
+								if (header.offset + header.length > dataLength) {
 									break readLoop;
 								}
-								if (albumlistheader.length > i) {
-									abyte1 = new byte[albumlistheader.length];
-									i = albumlistheader.length;
+								if (header.length > bufferLength) {
+									buffer = new byte[header.length];
+									bufferLength = header.length;
 								}
-								randomaccessfile1.seek(albumlistheader.offset);
-								j = randomaccessfile1.read(abyte1, 0,
-										albumlistheader.length);
-								if (j != albumlistheader.length) {
+								dataFile.seek(header.offset);
+								count = dataFile.read(buffer, 0,
+										header.length);
+								if (count != header.length) {
 									break readLoop;
 								}
-								Album album = decodeAlbum(abyte1);
+								Album album = decodeAlbum(buffer);
 								// A record that decodes to null is skipped but still counts toward
 								// nothing.
 								if (album == null) {
@@ -207,53 +207,53 @@ public class AlbumListAccess extends BaseAccess {
 								}
 								list.add(album);
 							} while (list.size() < maxCount);
-							Album album1 = new Album();
-							album1.albumId = "More";
-							list.add(album1);
+							Album moreMark = new Album();
+							moreMark.albumId = MORE_MARK;
+							list.add(moreMark);
 						}
 					}
 				}
-			} catch (IOException ioexception) {
+			} catch (IOException e) {
 				// After a failed read the index is cut back by one record, dropping the record
 				// that was being read.
-				int i1 = (int) randomaccessfile.getFilePointer();
-				if (i1 > recordSize) {
-					i1 -= recordSize;
-					randomaccessfile.setLength(i1);
+				int position = (int) indexFile.getFilePointer();
+				if (position > recordSize) {
+					position -= recordSize;
+					indexFile.setLength(position);
 				}
-				Album album2 = new Album();
-				album2.albumId = "More";
-				list.add(album2);
+				Album moreMark = new Album();
+				moreMark.albumId = MORE_MARK;
+				list.add(moreMark);
 			}
 			catch (Exception e)
 			{
-				int i1 = (int) randomaccessfile.getFilePointer();
-				if (i1 > recordSize) {
-					i1 -= recordSize;
-					randomaccessfile.setLength(i1);
+				int position = (int) indexFile.getFilePointer();
+				if (position > recordSize) {
+					position -= recordSize;
+					indexFile.setLength(position);
 				}
-				Album album2 = new Album();
-				album2.albumId = "More";
-				list.add(album2);
+				Album moreMark = new Album();
+				moreMark.albumId = MORE_MARK;
+				list.add(moreMark);
 			}
 		} catch (Throwable throwable) {
 		}
-		if (randomaccessfile != null) {
-			closeFile(randomaccessfile);
+		if (indexFile != null) {
+			closeFile(indexFile);
 		}
-		if (randomaccessfile1 != null) {
-			closeFile(randomaccessfile1);
+		if (dataFile != null) {
+			closeFile(dataFile);
 		}
 		return list;
 	}
 
-	public boolean hasAlbumList(int i) {
+	public boolean hasAlbumList(int uin) {
 		return super.hasValidIndexAndData((new StringBuilder())
-				.append(String.valueOf(i)).append(File.separator).append(
+				.append(String.valueOf(uin)).append(File.separator).append(
 						"AlbumList").toString());
 	}
 
-	public synchronized boolean saveAlbumList(List list, int i, int j) {
+	public synchronized boolean saveAlbumList(List list, int uin, int j) {
 		if (list == null || list.size() == 0) {
 			return false;
 		}
@@ -263,71 +263,71 @@ public class AlbumListAccess extends BaseAccess {
 				|| ((Album) list.get(list.size() - 1)).albumId.length() == 0;) {
 			list.remove(list.size() - 1);
 		}
-		String s = (new StringBuilder()).append(String.valueOf(i)).append(
+		String fileName = (new StringBuilder()).append(String.valueOf(uin)).append(
 				File.separator).append("AlbumList").toString();
 		// Compaction runs first so offsets written below refer to the compacted data file.
-		compactFiles(s);
-		RandomAccessFile randomaccessfile = openFile(s, 0, false);
-		RandomAccessFile randomaccessfile1 = null;
-		RandomAccessFile randomaccessfile2 = openFile(s, 1, false);
+		compactFiles(fileName);
+		RandomAccessFile indexFile = openFile(fileName, 0, false);
+		RandomAccessFile newIndexFile = null;
+		RandomAccessFile dataFile = openFile(fileName, 1, false);
 		try {
-			if (randomaccessfile == null || randomaccessfile2 == null) {
-				deleteCacheFiles(s);
-				if (randomaccessfile != null) {
-					closeFile(randomaccessfile);
+			if (indexFile == null || dataFile == null) {
+				deleteCacheFiles(fileName);
+				if (indexFile != null) {
+					closeFile(indexFile);
 				}
-				if (randomaccessfile1 != null) {
-					closeFile(randomaccessfile1);
-					removeOlderCopy(s, 0);
+				if (newIndexFile != null) {
+					closeFile(newIndexFile);
+					removeOlderCopy(fileName, 0);
 				}
-				if (randomaccessfile2 != null) {
-					closeFile(randomaccessfile2);
+				if (dataFile != null) {
+					closeFile(dataFile);
 				}
 				return false;
 			}
-			byte abyte0[] = new byte[recordSize];
-			byte abyte1[] = new byte[recordSize];
-			AlbumListHeader albumlistheader = new AlbumListHeader(this);
+			byte record[] = new byte[recordSize];
+			byte newRecord[] = new byte[recordSize];
+			AlbumListHeader header = new AlbumListHeader(this);
 			// With no usable cache, both files are rebuilt from the list alone.
-			if (randomaccessfile.length() == 0L
-					|| randomaccessfile2.length() == 0L) {
-				randomaccessfile.setLength(0L);
-				randomaccessfile2.setLength(0L);
+			if (indexFile.length() == 0L
+					|| dataFile.length() == 0L) {
+				indexFile.setLength(0L);
+				dataFile.setLength(0L);
 				for (int i2 = 0; i2 < list.size(); i2++) {
 					Album album = (Album) list.get(i2);
 					// Writing stops at the first "More" marker; albums after it are not stored.
 					if (album.albumId.compareToIgnoreCase("More") == 0) {
 						break;
 					}
-					byte abyte2[] = encodeAlbum(album);
-					if (abyte2 != null && abyte2.length > 0) {
-						albumlistheader.set((int) randomaccessfile2.length(),
-								abyte2.length, album.albumId.hashCode());
-						albumlistheader.writeTo(abyte1, 0);
-						randomaccessfile2.write(abyte2);
-						randomaccessfile.write(abyte1);
+					byte data[] = encodeAlbum(album);
+					if (data != null && data.length > 0) {
+						header.set((int) dataFile.length(),
+								data.length, album.albumId.hashCode());
+						header.writeTo(newRecord, 0);
+						dataFile.write(data);
+						indexFile.write(newRecord);
 					}
 				}
 
 			} else {
-				randomaccessfile.seek(0L);
+				indexFile.seek(0L);
 				// New album data is always appended; existing data is never overwritten in place.
-				randomaccessfile2.seek((int) randomaccessfile2.length());
+				dataFile.seek((int) dataFile.length());
 				hashIndex.clear();
-				randomaccessfile.seek(0L);
+				indexFile.seek(0L);
 				// maps each album id hash to the position right after its first index record
-				while (randomaccessfile.read(abyte0, 0, recordSize) == recordSize) {
-					albumlistheader.readFrom(abyte0, 0);
-					if (!hashIndex.containsKey(albumlistheader.index)) {
+				while (indexFile.read(record, 0, recordSize) == recordSize) {
+					header.readFrom(record, 0);
+					if (!hashIndex.containsKey(header.index)) {
 						// Only the first occurrence of a hash is kept, so the stored position is
 						// after its earliest record.
-						hashIndex.put(albumlistheader.index, (int) randomaccessfile
+						hashIndex.put(header.index, (int) indexFile
 								.getFilePointer());
 					}
 				}
 
-				int k = 0;
-				int i1 = 0;
+				int matchPosition = 0;
+				int matched = 0;
 				// For j == 0 the search runs from the end of the list; otherwise from the start,
 				// for the first album already cached.
 				if (j == 0) {
@@ -336,8 +336,8 @@ public class AlbumListAccess extends BaseAccess {
 								.compareToIgnoreCase("More") != 0
 								&& hashIndex.containsKey(((Album) list.get(j2)).albumId
 										.hashCode())) {
-							i1 = 1;
-							k = ((Integer) hashIndex.get(((Album) list.get(j2)).albumId
+							matched = 1;
+							matchPosition = ((Integer) hashIndex.get(((Album) list.get(j2)).albumId
 									.hashCode())).intValue();
 							break;
 						}
@@ -352,8 +352,8 @@ public class AlbumListAccess extends BaseAccess {
 						if (hashIndex
 								.containsKey(((Album) list.get(k2)).albumId
 										.hashCode())) {
-							i1 = 1;
-							k = ((Integer) hashIndex.get(((Album) list.get(k2)).albumId
+							matched = 1;
+							matchPosition = ((Integer) hashIndex.get(((Album) list.get(k2)).albumId
 									.hashCode())).intValue();
 							break;
 						}
@@ -361,14 +361,14 @@ public class AlbumListAccess extends BaseAccess {
 
 				}
 				if (j == 0) {
-					int l = 0;
-					if (i1 == 1) {
-						l = k;
+					int copyFrom = 0;
+					if (matched == 1) {
+						copyFrom = matchPosition;
 					}
 					// For j == 0 a new index is built: the list's records first, then the old
 					// records from just after the last matched album.
-					randomaccessfile1 = openWriteFile(s, 0);
-					randomaccessfile1.setLength(0L);
+					newIndexFile = openWriteFile(fileName, 0);
+					newIndexFile.setLength(0L);
 					int l1 = 0;
 					do {
 						if (l1 >= list.size()) {
@@ -378,34 +378,34 @@ public class AlbumListAccess extends BaseAccess {
 						if (album1.albumId.compareToIgnoreCase("More") == 0) {
 							break;
 						}
-						byte abyte3[] = encodeAlbum(album1);
-						if (abyte3 != null && abyte3.length > 0) {
-							albumlistheader.set(
-									(int) randomaccessfile2.length(),
-									abyte3.length, album1.albumId.hashCode());
-							albumlistheader.writeTo(abyte1, 0);
-							randomaccessfile2.write(abyte3);
-							randomaccessfile1.write(abyte1);
+						byte data[] = encodeAlbum(album1);
+						if (data != null && data.length > 0) {
+							header.set(
+									(int) dataFile.length(),
+									data.length, album1.albumId.hashCode());
+							header.writeTo(newRecord, 0);
+							dataFile.write(data);
+							newIndexFile.write(newRecord);
 						}
 						l1++;
 					} while (true);
-					// With no match l stays 0, so every old index record is copied after the new
+					// With no match copyFrom stays 0, so every old index record is copied after the new
 					// ones.
-					randomaccessfile.seek(l);
-					while (randomaccessfile.read(abyte0, 0, recordSize) == recordSize) {
-						randomaccessfile1.write(abyte0);
+					indexFile.seek(copyFrom);
+					while (indexFile.read(record, 0, recordSize) == recordSize) {
+						newIndexFile.write(record);
 					}
 				} else {
-					if (i1 == 1) {
+					if (matched == 1) {
 						// Stepping back one record truncates at the start of the matched record,
 						// so it and everything after it are replaced.
-						k -= recordSize;
+						matchPosition -= recordSize;
 					} else {
 						// With no match the new records are appended after the whole old index.
-						k = (int) randomaccessfile.length();
+						matchPosition = (int) indexFile.length();
 					}
-					randomaccessfile.setLength(k);
-					randomaccessfile.seek(k);
+					indexFile.setLength(matchPosition);
+					indexFile.seek(matchPosition);
 					int k1 = 0;
 					do {
 						if (k1 >= list.size()) {
@@ -415,44 +415,44 @@ public class AlbumListAccess extends BaseAccess {
 						if (album2.albumId.compareToIgnoreCase("More") == 0) {
 							break;
 						}
-						byte abyte4[] = encodeAlbum(album2);
-						if (abyte4 != null && abyte4.length > 0) {
-							albumlistheader.set(
-									(int) randomaccessfile2.length(),
-									abyte4.length, album2.albumId.hashCode());
-							albumlistheader.writeTo(abyte1, 0);
-							randomaccessfile2.write(abyte4);
-							randomaccessfile.write(abyte1);
+						byte data[] = encodeAlbum(album2);
+						if (data != null && data.length > 0) {
+							header.set(
+									(int) dataFile.length(),
+									data.length, album2.albumId.hashCode());
+							header.writeTo(newRecord, 0);
+							dataFile.write(data);
+							indexFile.write(newRecord);
 						}
 						k1++;
 					} while (true);
 				}
 			}
 
-			if (randomaccessfile != null) {
-				closeFile(randomaccessfile);
+			if (indexFile != null) {
+				closeFile(indexFile);
 			}
-			if (randomaccessfile1 != null) {
-				closeFile(randomaccessfile1);
-				removeOlderCopy(s, 0);
+			if (newIndexFile != null) {
+				closeFile(newIndexFile);
+				removeOlderCopy(fileName, 0);
 			}
-			if (randomaccessfile2 != null) {
-				closeFile(randomaccessfile2);
+			if (dataFile != null) {
+				closeFile(dataFile);
 			}
 			return true;
 
 		} catch (Throwable throwable1) {
 
 		}
-		if (randomaccessfile != null) {
-			closeFile(randomaccessfile);
+		if (indexFile != null) {
+			closeFile(indexFile);
 		}
-		if (randomaccessfile1 != null) {
-			closeFile(randomaccessfile1);
-			removeOlderCopy(s, 0);
+		if (newIndexFile != null) {
+			closeFile(newIndexFile);
+			removeOlderCopy(fileName, 0);
 		}
-		if (randomaccessfile2 != null) {
-			closeFile(randomaccessfile2);
+		if (dataFile != null) {
+			closeFile(dataFile);
 		}
 		return false;
 	}

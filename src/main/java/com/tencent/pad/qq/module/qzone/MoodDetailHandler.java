@@ -14,16 +14,16 @@ class MoodDetailHandler extends QzoneCustomedHandler
 {
   final QzoneMoodDetail moodDetail;
 
-  MoodDetailHandler(QzoneMoodDetail paramQzoneMoodDetail)
+  MoodDetailHandler(QzoneMoodDetail moodDetail)
   {
     super();
-    this.moodDetail = paramQzoneMoodDetail;
+    this.moodDetail = moodDetail;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 307:
       this.moodDetail.loadMoodDetail();
@@ -31,73 +31,73 @@ class MoodDetailHandler extends QzoneCustomedHandler
     case 397:
     {
       // reload the detail with its original arguments
-      Message localMessage = Message.obtain();
-      localMessage.what = 307;
-      localMessage.setData(this.moodDetail.arguments);
+      Message reload = Message.obtain();
+      reload.what = 307;
+      reload.setData(this.moodDetail.arguments);
       // Reloading reuses the path for message 307 with the detail's original arguments.
-      this.moodDetail.handleUiMessage(localMessage);
+      this.moodDetail.handleUiMessage(reload);
       break;
     }
     case 500:
     {
-      Bundle localBundle = paramMessage.getData();
-      int i = localBundle.getInt("requestType");
-      String str1 = localBundle.getString("errorString");
+      Bundle data = msg.getData();
+      int requestType = data.getInt("requestType");
+      String error = data.getString("errorString");
       // For request types 203, 208 and 2081 the error is shown as a toast. Type 204 shows nothing.
       // For all four, the page switches to its error state only when the error contains the marker
       // and its "tid" matches this mood.
-      if (i == 203)
+      if (requestType == 203)
       {
-        this.moodDetail.showToast(str1);
+        this.moodDetail.showToast(error);
         // The error string is dereferenced here without a null check, so these error messages must
         // always carry an error string.
-        if (str1.contains("\u4e0d\u5b58\u5728"))
+        if (error.contains("\u4e0d\u5b58\u5728"))
         {
-          String str2 = localBundle.getString("tid");
-          if ((str2 != null) && (str2.equals(this.moodDetail.moodId)))
+          String tid = data.getString("tid");
+          if ((tid != null) && (tid.equals(this.moodDetail.moodId)))
             this.moodDetail.showLoadError();
         }
         break;
       }
-      if (i == 208)
+      if (requestType == 208)
       {
-        this.moodDetail.showToast(str1);
-        if (str1.contains("\u4e0d\u5b58\u5728"))
+        this.moodDetail.showToast(error);
+        if (error.contains("\u4e0d\u5b58\u5728"))
         {
-          String str2 = localBundle.getString("tid");
-          if ((str2 != null) && (str2.equals(this.moodDetail.moodId)))
+          String tid = data.getString("tid");
+          if ((tid != null) && (tid.equals(this.moodDetail.moodId)))
             this.moodDetail.showLoadError();
         }
         break;
       }
-      if (i == 204)
+      if (requestType == 204)
       {
-        if (str1.contains("\u4e0d\u5b58\u5728"))
+        if (error.contains("\u4e0d\u5b58\u5728"))
         {
-          String str2 = localBundle.getString("tid");
-          if ((str2 != null) && (str2.equals(this.moodDetail.moodId)))
+          String tid = data.getString("tid");
+          if ((tid != null) && (tid.equals(this.moodDetail.moodId)))
             this.moodDetail.showLoadError();
         }
         break;
       }
-      if (i == 2081)
+      if (requestType == 2081)
       {
-        this.moodDetail.showToast(str1);
-        if (str1.contains("\u4e0d\u5b58\u5728"))
+        this.moodDetail.showToast(error);
+        if (error.contains("\u4e0d\u5b58\u5728"))
         {
-          String str2 = localBundle.getString("tid");
-          if ((str2 != null) && (str2.equals(this.moodDetail.moodId)))
+          String tid = data.getString("tid");
+          if ((tid != null) && (tid.equals(this.moodDetail.moodId)))
             this.moodDetail.showLoadError();
         }
         break;
       }
       // Any other request type shows the server's error text, if one was sent.
-      if ((localBundle != null) && (localBundle.containsKey("errorString")))
+      if ((data != null) && (data.containsKey("errorString")))
       {
-        String str2 = localBundle.getString("errorString");
-        PadQQToast localPadQQToast = new PadQQToast(this.moodDetail.context);
-        localPadQQToast.setToastMsg(str2);
-        localPadQQToast.show();
+        String errorText = data.getString("errorString");
+        PadQQToast toast = new PadQQToast(this.moodDetail.context);
+        toast.setToastMsg(errorText);
+        toast.show();
       }
       break;
     }
@@ -109,22 +109,22 @@ class MoodDetailHandler extends QzoneCustomedHandler
       // After a confirmed send, the input is cleared and the mood detail is requested again. A
       // timer also sends message 2003 two seconds later.
       this.moodDetail.inputEdit.setText("");
-      Timer localTimer = new Timer();
-      PadQQToast localPadQQToast = new PadQQToast(this.moodDetail.context);
-      localPadQQToast.setToastMsg(R.string.qzone_comment_sent);
-      localPadQQToast.show();
-      localTimer.schedule(new MoodRetryTimerTask(this), 2000L);
-      Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.moodDetail.dataHandler.getHandlerId(), 1);
-      this.moodDetail.moodDataModel.requestMood(this.moodDetail.ownerUin, this.moodDetail.moodId, localBundle);
+      Timer timer = new Timer();
+      PadQQToast toast = new PadQQToast(this.moodDetail.context);
+      toast.setToastMsg(R.string.qzone_comment_sent);
+      toast.show();
+      timer.schedule(new MoodRetryTimerTask(this), 2000L);
+      Bundle requestData = QzoneRequestDataGenerator.generatRequestData(this.moodDetail.dataHandler.getHandlerId(), 1);
+      this.moodDetail.moodDataModel.requestMood(this.moodDetail.ownerUin, this.moodDetail.moodId, requestData);
       break;
     }
     case 2004:
     {
-      Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.moodDetail.dataHandler.getHandlerId(), 1);
-      this.moodDetail.moodDataModel.requestMood(this.moodDetail.ownerUin, this.moodDetail.moodId, localBundle);
-      PadQQToast localPadQQToast = new PadQQToast(this.moodDetail.context);
-      localPadQQToast.setToastMsg(R.string.qzone_refreshing_detail);
-      localPadQQToast.show();
+      Bundle requestData = QzoneRequestDataGenerator.generatRequestData(this.moodDetail.dataHandler.getHandlerId(), 1);
+      this.moodDetail.moodDataModel.requestMood(this.moodDetail.ownerUin, this.moodDetail.moodId, requestData);
+      PadQQToast toast = new PadQQToast(this.moodDetail.context);
+      toast.setToastMsg(R.string.qzone_refreshing_detail);
+      toast.show();
       break;
     }
     case 3034:
@@ -132,9 +132,9 @@ class MoodDetailHandler extends QzoneCustomedHandler
       break;
     case 20811:
     {
-      PadQQToast localPadQQToast = new PadQQToast(this.moodDetail.context);
-      localPadQQToast.setToastMsg(R.string.qzone_deleted);
-      localPadQQToast.show();
+      PadQQToast toast = new PadQQToast(this.moodDetail.context);
+      toast.setToastMsg(R.string.qzone_deleted);
+      toast.show();
       break;
     }
     default:

@@ -15,37 +15,37 @@ public class StatusManager
   private static StatusManager mThis = null;
   private final String tag = getClass().getSimpleName();
   
-  private void saveCertFlag(String paramString1, String paramString2, int paramInt)
+  private void saveCertFlag(String uin, String ownerUin, int status)
   {
-    StatusData localStatusData = new StatusData();
-    localStatusData.type = "cert";
-    localStatusData.uin = paramString1;
-    localStatusData.ownerUin = paramString2;
-    localStatusData.kind = 3;
-    localStatusData.status = paramInt;
+    StatusData statusData = new StatusData();
+    statusData.type = "cert";
+    statusData.uin = uin;
+    statusData.ownerUin = ownerUin;
+    statusData.kind = 3;
+    statusData.status = status;
     // replaceStatus writes over any earlier row for the same key, so saving 0 clears the flag.
-    StatusDataDAO.getInstance().replaceStatus(paramString1, paramString2, localStatusData);
+    StatusDataDAO.getInstance().replaceStatus(uin, ownerUin, statusData);
   }
   
-  private void saveFlags(String paramString1, String paramString2, String paramString3, int paramInt)
+  private void saveFlags(String uin, String ownerUin, String type, int status)
   {
-    StatusData localStatusData = new StatusData();
-    localStatusData.type = paramString3;
-    localStatusData.uin = paramString1;
-    localStatusData.ownerUin = paramString2;
-    localStatusData.kind = 2;
-    localStatusData.status = paramInt;
-    StatusDataDAO.getInstance().replaceStatus(paramString1, paramString2, localStatusData);
+    StatusData statusData = new StatusData();
+    statusData.type = type;
+    statusData.uin = uin;
+    statusData.ownerUin = ownerUin;
+    statusData.kind = 2;
+    statusData.status = status;
+    StatusDataDAO.getInstance().replaceStatus(uin, ownerUin, statusData);
   }
 
   private int getCertFlag(String uin, String userUin)
   {
     // No stored row reads as 0, which isCertified treats as not certified.
-    StatusData localStatusData = StatusDataDAO.getInstance().queryStatus(uin, userUin, 3, "cert");
+    StatusData statusData = StatusDataDAO.getInstance().queryStatus(uin, userUin, 3, "cert");
     int result=0;
-    if (localStatusData != null)
+    if (statusData != null)
     {
-      result = localStatusData.status;
+      result = statusData.status;
     }
     return result;
   }
@@ -54,11 +54,11 @@ public class StatusManager
   {
 
     // A missing row reads as 0, so every bit starts cleared.
-    StatusData localStatusData = StatusDataDAO.getInstance().queryStatus(uin, ownerUin, 2, type);
+    StatusData statusData = StatusDataDAO.getInstance().queryStatus(uin, ownerUin, 2, type);
     int result = 0;
-    if (localStatusData != null)
+    if (statusData != null)
     {
-      result = localStatusData.status;
+      result = statusData.status;
     }
     return result;
   }
@@ -73,35 +73,35 @@ public class StatusManager
   
   public int getStatusValue(String uin, String userUin, String deviceType)
   {
-    StatusData localStatusData = StatusDataDAO.getInstance().queryStatus(uin, userUin, 1, deviceType);
+    StatusData statusData = StatusDataDAO.getInstance().queryStatus(uin, userUin, 1, deviceType);
     int result = 0;
-    if (localStatusData != null)
+    if (statusData != null)
     {
-      result = localStatusData.status;
+      result = statusData.status;
     }
     return result;
   }
   
   public void saveStatusValue(String uin, String userUin, String deviceType, int status)
   {
-    StatusData localStatusData = new StatusData();
-    localStatusData.type = deviceType;
-    localStatusData.uin = uin;
-    localStatusData.ownerUin = userUin;
-    localStatusData.kind = 1;
-    localStatusData.status = status;
-    StatusDataDAO.getInstance().replaceStatus(uin, userUin, localStatusData);
+    StatusData statusData = new StatusData();
+    statusData.type = deviceType;
+    statusData.uin = uin;
+    statusData.ownerUin = userUin;
+    statusData.kind = 1;
+    statusData.status = status;
+    StatusDataDAO.getInstance().replaceStatus(uin, userUin, statusData);
   }
   
-  public boolean isCertified(String paramString1, String paramString2)
+  public boolean isCertified(String uin, String ownerUin)
   {
     // Only the exact value 1 counts as certified.
-    return getCertFlag(paramString1, paramString2) == 1;
+    return getCertFlag(uin, ownerUin) == 1;
   }
   
-  public void setCertified(String paramString1, String paramString2)
+  public void setCertified(String uin, String ownerUin)
   {
-    saveCertFlag(paramString1, paramString2, 1);
+    saveCertFlag(uin, ownerUin, 1);
   }
   
   public boolean isBitOneSet(String uin, String userUin, String type)
@@ -110,19 +110,19 @@ public class StatusManager
     return (getFlags(uin, userUin, type) & 0x1) == 1;
   }
   
-  public void clearCertified(String paramString1, String paramString2)
+  public void clearCertified(String uin, String ownerUin)
   {
-    saveCertFlag(paramString1, paramString2, 0);
+    saveCertFlag(uin, ownerUin, 0);
   }
   
   /**
    * Read, OR, then write keeps other bits, e.g. 2 becomes 3. Two callers doing this at once can
    * lose one update.
    */
-  public void setBitOne(String paramString1, String paramString2, String paramString3)
+  public void setBitOne(String uin, String ownerUin, String type)
   {
-    int i = getFlags(paramString1, paramString2, paramString3);
-    saveFlags(paramString1, paramString2, paramString3, i | 0x1);
+    int flags = getFlags(uin, ownerUin, type);
+    saveFlags(uin, ownerUin, type, flags | 0x1);
   }
   
   public boolean isBitTwoSet(String uin, String userUin, String type)
@@ -131,9 +131,9 @@ public class StatusManager
     return (getFlags(uin, userUin, type) & 0x2) == 2;
   }
   
-  public void setBitTwo(String paramString1, String paramString2, String paramString3)
+  public void setBitTwo(String uin, String ownerUin, String type)
   {
-    int i = getFlags(paramString1, paramString2, paramString3);
-    saveFlags(paramString1, paramString2, paramString3, i | 0x2);
+    int flags = getFlags(uin, ownerUin, type);
+    saveFlags(uin, ownerUin, type, flags | 0x2);
   }
 }

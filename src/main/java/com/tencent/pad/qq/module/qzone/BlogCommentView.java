@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 
 import cannon.BlogComment;
@@ -50,12 +51,12 @@ class BlogCommentView extends RelativeLayout
    * Inflates the comment item layout, keeps references to its child views and wires the reply
    * button to open the shared reply input in this row's reply box.
    */
-  public BlogCommentView(QzoneBlogDetail paramQzoneBlogDetail, Context paramContext)
+  public BlogCommentView(QzoneBlogDetail blogDetail, Context context)
   {
-    super(paramContext);
-    this.blogDetail = paramQzoneBlogDetail;
-    this.context = paramContext;
-    this.rootView = paramQzoneBlogDetail.inflater.inflate(R.layout.pad_qzone_blog_comment_item, null);
+    super(context);
+    this.blogDetail = blogDetail;
+    this.context = context;
+    this.rootView = blogDetail.inflater.inflate(R.layout.pad_qzone_blog_comment_item, null);
     this.placeholderView = this.rootView.findViewById(R.id.layout_place_holder_generic);
     this.contentView = ((TextView)this.rootView.findViewById(R.id.pad_qzone_blog_comment_item_content));
     this.nameView = ((TextView)this.rootView.findViewById(R.id.pad_qzone_blog_comment_item_author));
@@ -63,26 +64,26 @@ class BlogCommentView extends RelativeLayout
     this.replyContainer = ((LinearLayout)this.rootView.findViewById(R.id.pad_qzone_blog_reply_container));
 
     // Fills the parent's width and wraps the content's height.
-    addView(this.rootView, new LinearLayout.LayoutParams(-1, -2));
+    addView(this.rootView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.avatarImage = ((ImageView)this.rootView.findViewById(R.id.pad_qzone_blog_comment_item_avatar));
     this.replyBox = ((LinearLayout)this.rootView.findViewById(R.id.pad_qzone_blog_comment_replybox));
     this.replyButton = ((TextView)this.rootView.findViewById(R.id.pad_qzone_blog_comment_item_reply));
-    this.replyButton.setOnClickListener(new BlogCommentReplyListener(this, paramQzoneBlogDetail));
+    this.replyButton.setOnClickListener(new BlogCommentReplyListener(this, blogDetail));
   }
 
   /**
    * Styles every character except the last. For "Tom: " (length 5) the span covers indices 0 to 4,
    * exclusive, so "Tom:" is styled and the trailing space is not.
    */
-  protected SpannableStringBuilder buildStyledText(String paramString)
+  protected SpannableStringBuilder buildStyledText(String text)
   {
-    SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
-    localSpannableStringBuilder.append(paramString);
-    int i = paramString.length();
+    SpannableStringBuilder styled = new SpannableStringBuilder();
+    styled.append(text);
+    int length = text.length();
     // Flag value 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not take the
     // style.
-    localSpannableStringBuilder.setSpan(new TextAppearanceSpan(this.context, R.style.style_blog_comment_author), 0, i - 1, 33);
-    return localSpannableStringBuilder;
+    styled.setSpan(new TextAppearanceSpan(this.context, R.style.style_blog_comment_author), 0, length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    return styled;
   }
 
   /**
@@ -90,29 +91,29 @@ class BlogCommentView extends RelativeLayout
    * are only added, so calling this twice for the same comment duplicates them. The list must be
    * non-null; bindComment checks this before calling.
    */
-  public void showReplies(BlogComment paramBlogComment)
+  public void showReplies(BlogComment comment)
   {
-    ArrayList localArrayList = paramBlogComment.replyList;
+    ArrayList replies = comment.replyList;
     int i;
     for (i = 0; ; i++)
     {
       // The loop ends by showing the container once every reply has been added.
-      if (i >= localArrayList.size())
+      if (i >= replies.size())
       {
-        this.replyContainer.setVisibility(0);
+        this.replyContainer.setVisibility(View.VISIBLE);
         return;
       }
-      CommentReply localCommentReply = (CommentReply)localArrayList.get(i);
-      LinearLayout localLinearLayout = (LinearLayout)this.blogDetail.inflater.inflate(R.layout.pad_qzone_blog_reply_item, null);
-      this.replyContainer.addView(localLinearLayout, new LinearLayout.LayoutParams(-1, -2));
-      TextView localTextView1 = (TextView)localLinearLayout.findViewById(R.id.guest_nickname);
-      TextView localTextView2 = (TextView)localLinearLayout.findViewById(R.id.msg_content);
-      TextView localTextView3 = (TextView)localLinearLayout.findViewById(R.id.time);
+      CommentReply reply = (CommentReply)replies.get(i);
+      LinearLayout replyView = (LinearLayout)this.blogDetail.inflater.inflate(R.layout.pad_qzone_blog_reply_item, null);
+      this.replyContainer.addView(replyView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+      TextView replyNameView = (TextView)replyView.findViewById(R.id.guest_nickname);
+      TextView replyContentView = (TextView)replyView.findViewById(R.id.msg_content);
+      TextView replyTimeView = (TextView)replyView.findViewById(R.id.time);
       QzoneRequestDataGenerator.generatRequestData(0, 2);
-      localTextView1.setText(buildStyledText(localCommentReply.getNickName() + ": "));
-      QzoneEmotionUtil.handleTextViewForGif(localTextView2);
-      localTextView2.setText(QzoneEmotionUtil.toShowEmoSpanMsg(localCommentReply.getContent()));
-      localTextView3.setText(DateUtil.getDisplayTime(localCommentReply.getTime()));
+      replyNameView.setText(buildStyledText(reply.getNickName() + ": "));
+      QzoneEmotionUtil.handleTextViewForGif(replyContentView);
+      replyContentView.setText(QzoneEmotionUtil.toShowEmoSpanMsg(reply.getContent()));
+      replyTimeView.setText(DateUtil.getDisplayTime(reply.getTime()));
     }
   }
 
@@ -120,31 +121,31 @@ class BlogCommentView extends RelativeLayout
    * Copies the comment's fields into this view, starts the avatar load, renders any replies and
    * sets the name, time and content text.
    */
-  protected void bindComment(BlogComment paramBlogComment)
+  protected void bindComment(BlogComment comment)
   {
     this.blogId = this.blogDetail.authorId;
-    this.commentId = paramBlogComment.blogId;
-    this.commentType = paramBlogComment.commentId;
-    this.authorName = paramBlogComment.username;
-    this.content = paramBlogComment.content;
-    this.time = paramBlogComment.pubDate;
-    this.commentUin = paramBlogComment.userId;
-    Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(0, 2);
-    this.blogDetail.loadAvatar(this.blogDetail.context, this.avatarImage, this.commentUin, localBundle);
+    this.commentId = comment.blogId;
+    this.commentType = comment.commentId;
+    this.authorName = comment.username;
+    this.content = comment.content;
+    this.time = comment.pubDate;
+    this.commentUin = comment.userId;
+    Bundle requestData = QzoneRequestDataGenerator.generatRequestData(0, 2);
+    this.blogDetail.loadAvatar(this.blogDetail.context, this.avatarImage, this.commentUin, requestData);
     // Replies are rendered only when the list is non-null and non-empty. The time text is set the
     // same way on both branches.
-    if ((paramBlogComment.replyList != null) && (paramBlogComment.replyList.size() > 0))
+    if ((comment.replyList != null) && (comment.replyList.size() > 0))
     {
-      this.timeView.setText(DateUtil.getDisplayTime(paramBlogComment.pubDate));
-      showReplies(paramBlogComment);
+      this.timeView.setText(DateUtil.getDisplayTime(comment.pubDate));
+      showReplies(comment);
     }
     else
     {
-      this.timeView.setText(DateUtil.getDisplayTime(paramBlogComment.pubDate));
+      this.timeView.setText(DateUtil.getDisplayTime(comment.pubDate));
     }
     // Prepares the content view for animated emotion spans before its text is set.
     QzoneEmotionUtil.handleTextViewForGif(this.contentView);
-    this.nameView.setText(buildStyledText(paramBlogComment.username + ": "));
-    this.contentView.setText(QzoneEmotionUtil.toShowEmoSpanMsg(paramBlogComment.content));
+    this.nameView.setText(buildStyledText(comment.username + ": "));
+    this.contentView.setText(QzoneEmotionUtil.toShowEmoSpanMsg(comment.content));
   }
 }

@@ -25,9 +25,9 @@ public class BlogListAdapter extends BaseAdapter
   private List<BlogTitle> items;
   private LayoutInflater mInflater;
 
-  public BlogListAdapter(Context paramContext)
+  public BlogListAdapter(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     this.mInflater = LayoutInflater.from(this.context);
   }
 
@@ -38,32 +38,32 @@ public class BlogListAdapter extends BaseAdapter
     return this.items.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     if (this.items == null)
       return null;
     // Throws if the position is outside the list, as List.get does.
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // The item's id is its position, so ids change when the list is replaced.
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     // Only inflates when no view is recycled; every field below is reset each call so recycled
     // rows show no stale data.
-    if (paramView == null)
-      paramView = this.mInflater.inflate(R.layout.qzone_blog_list_item, null);
-    TextView titleView = (TextView)paramView.findViewById(R.id.qzone_friend_feed_user_action);
-    TextView commentView = (TextView)paramView.findViewById(R.id.qzone_friend_feed_item_comment_count);
-    TextView timeView = (TextView)paramView.findViewById(R.id.qzone_friend_feed_item_time);
-    TextView summaryView = (TextView)paramView.findViewById(R.id.qzone_friend_feed_subject);
+    if (convertView == null)
+      convertView = this.mInflater.inflate(R.layout.qzone_blog_list_item, null);
+    TextView titleView = (TextView)convertView.findViewById(R.id.qzone_friend_feed_user_action);
+    TextView commentView = (TextView)convertView.findViewById(R.id.qzone_friend_feed_item_comment_count);
+    TextView timeView = (TextView)convertView.findViewById(R.id.qzone_friend_feed_item_time);
+    TextView summaryView = (TextView)convertView.findViewById(R.id.qzone_friend_feed_subject);
     // Unlike getItem, this has no null check and relies on getCount returning 0 for a null list.
-    BlogTitle blogTitle = this.items.get(paramInt);
+    BlogTitle blogTitle = this.items.get(position);
     // bit 0x1 of the effect flags shows an icon beside the time, bit 0x8 prefixes the title
     boolean showIcon = (blogTitle.effect & 0x1) != 0;
     boolean showPrefix = (blogTitle.effect & 0x8) != 0;
@@ -72,9 +72,9 @@ public class BlogListAdapter extends BaseAdapter
     {
       displayTime = DateUtil.getDisplayTime(blogTitle.pubdate);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       // A date that cannot be formatted shows as dashes instead of breaking the row.
       displayTime = "------";
     }
@@ -86,16 +86,16 @@ public class BlogListAdapter extends BaseAdapter
     String summary = QZoneTools.getSummary(blogTitle.content);
     QZoneTools.showTextView(titleView, title);
     QZoneTools.showTextView(summaryView, summary);
-    return paramView;
+    return convertView;
   }
 
   /**
    * Keeps the caller's list by reference and redraws; later changes to that list need another
    * notify.
    */
-  public void setItems(List<BlogTitle> paramList)
+  public void setItems(List<BlogTitle> items)
   {
-    this.items = paramList;
+    this.items = items;
     notifyDataSetChanged();
   }
 }

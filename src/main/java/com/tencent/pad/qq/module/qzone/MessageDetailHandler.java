@@ -13,16 +13,16 @@ class MessageDetailHandler extends QzoneCustomedHandler
 {
   final QzoneMessageDetail messageDetail;
 
-  MessageDetailHandler(QzoneMessageDetail paramQzoneMessageDetail)
+  MessageDetailHandler(QzoneMessageDetail messageDetail)
   {
     super();
-    this.messageDetail = paramQzoneMessageDetail;
+    this.messageDetail = messageDetail;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 309:
       this.messageDetail.refreshMessage();
@@ -30,29 +30,29 @@ class MessageDetailHandler extends QzoneCustomedHandler
     case 397:
     {
       // reload the detail with its original arguments
-      Message localMessage = Message.obtain();
-      localMessage.what = 309;
-      localMessage.setData(this.messageDetail.arguments);
+      Message reload = Message.obtain();
+      reload.what = 309;
+      reload.setData(this.messageDetail.arguments);
       // Reloading reuses the path for message 309 with the arguments the detail was first opened
       // with.
-      this.messageDetail.processMessage(localMessage);
+      this.messageDetail.processMessage(reload);
       break;
     }
     case 500:
     {
-      Bundle localBundle = paramMessage.getData();
-      int i = localBundle.getInt("requestType");
-      String str = localBundle.getString("errorString");
+      Bundle data = msg.getData();
+      int requestType = data.getInt("requestType");
+      String error = data.getString("errorString");
       // Only errors from request type 103 are shown to the user. Others are dropped silently.
-      if (i == 103)
+      if (requestType == 103)
       {
-        PadQQToast localPadQQToast = new PadQQToast(this.messageDetail.context);
-        localPadQQToast.setToastMsg(str);
+        PadQQToast toast = new PadQQToast(this.messageDetail.context);
+        toast.setToastMsg(error);
         // The string resource replaces the server's text when the error contains this marker. A
         // null error string keeps the null message.
-        if ((str != null) && (str.indexOf("\u5ba1\u6838") != -1))
-          localPadQQToast.setToastMsg(R.string.qzone_message_under_review);
-        localPadQQToast.show();
+        if ((error != null) && (error.indexOf("\u5ba1\u6838") != -1))
+          toast.setToastMsg(R.string.qzone_message_under_review);
+        toast.show();
       }
       break;
     }
@@ -63,9 +63,9 @@ class MessageDetailHandler extends QzoneCustomedHandler
     {
       // The input is cleared only after the send has been confirmed.
       this.messageDetail.inputEdit.setText("");
-      PadQQToast localPadQQToast = new PadQQToast(this.messageDetail.context);
-      localPadQQToast.setToastMsg(R.string.qzone_comment_sent);
-      localPadQQToast.show();
+      PadQQToast toast = new PadQQToast(this.messageDetail.context);
+      toast.setToastMsg(R.string.qzone_comment_sent);
+      toast.show();
       break;
     }
     default:

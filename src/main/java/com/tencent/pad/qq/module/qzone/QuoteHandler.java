@@ -15,49 +15,48 @@ class QuoteHandler extends QzoneCustomedHandler
 {
   final QzoneMoodQuoteActivity activity;
 
-  QuoteHandler(QzoneMoodQuoteActivity paramQzoneMoodQuoteActivity)
+  QuoteHandler(QzoneMoodQuoteActivity activity)
   {
-    this.activity = paramQzoneMoodQuoteActivity;
+    this.activity = activity;
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    int i = paramMessage.what;
-    Bundle localBundle = paramMessage.getData();
-    switch (i)
+    Bundle data = msg.getData();
+    switch (msg.what)
     {
     // Builds request data when a mood is loaded, but nothing is sent and the result is not used.
     case 66303:
       if ((this.activity.moodData == null) || (this.activity.moodData.mood == null))
         break;
-      Mood localMood = this.activity.moodData.mood;
+      Mood mood = this.activity.moodData.mood;
       QzoneRequestDataGenerator.generatRequestData(this.activity.dataHandler.getHandlerId(), 1);
       break;
     case 500:
-      if (localBundle.getInt("requestType") == 208)
+      if (data.getInt("requestType") == 208)
       {
-        if (localBundle.containsKey("errorString"))
+        if (data.containsKey("errorString"))
         {
-          String str = localBundle.getString("errorString");
+          String error = data.getString("errorString");
           // The toast appears only for a non-empty error string. The activity finishes either way.
-          if (str.length() > 0)
+          if (error.length() > 0)
           {
-            PadQQToast localPadQQToast = new PadQQToast(this.activity);
-            localPadQQToast.setToastMsg(str);
-            localPadQQToast.show();
+            PadQQToast toast = new PadQQToast(this.activity);
+            toast.setToastMsg(error);
+            toast.show();
           }
         }
         this.activity.finish();
       }
       break;
     case 2005:
-      PadQQToast localPadQQToast2 = new PadQQToast(this.activity);
-      localPadQQToast2.setToastMsg(R.string.qzone_mood_forwarded);
-      localPadQQToast2.show();
+      PadQQToast toast = new PadQQToast(this.activity);
+      toast.setToastMsg(R.string.qzone_mood_forwarded);
+      toast.show();
       this.activity.finish();
       break;
     }
     // Every message, handled or not, is also passed to the base handler.
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }

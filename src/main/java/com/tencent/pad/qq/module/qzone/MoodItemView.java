@@ -32,12 +32,12 @@ class MoodItemView extends LinearLayout
   MoodItemData moodInfo;
   final QzoneMoodDetail moodDetail;
 
-  public MoodItemView(QzoneMoodDetail paramQzoneMoodDetail, Context paramContext, MoodItemData paramMoodItemData)
+  public MoodItemView(QzoneMoodDetail moodDetail, Context context, MoodItemData moodInfo)
   {
-    super(paramContext);
-    moodDetail = paramQzoneMoodDetail;
-    moodInfo = paramMoodItemData;
-    inflater = LayoutInflater.from(paramContext);
+    super(context);
+    this.moodDetail = moodDetail;
+    this.moodInfo = moodInfo;
+    inflater = LayoutInflater.from(context);
     // Inflated with a null parent and added below with match_parent width and wrap_content height.
     rootView = inflater.inflate(R.layout.comment_item, null);
     commentList = ((LinearLayout)rootView.findViewById(R.id.comment_list));
@@ -45,36 +45,36 @@ class MoodItemView extends LinearLayout
     nameView = ((TextView)rootView.findViewById(R.id.comment_item_name));
     timeView = ((TextView)rootView.findViewById(R.id.comment_item_time));
     avatarView = ((ImageView)rootView.findViewById(R.id.comment_item_avatar));
-    addView(rootView, new LinearLayout.LayoutParams(-1, -2));
+    addView(rootView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     replyPanel = ((LinearLayout)rootView.findViewById(R.id.reply_container));
     replyButton = ((TextView)rootView.findViewById(R.id.reply_button));
     // The listener keeps this view and the detail so a click can move the shared comment input
     // into this item's reply panel.
-    replyButton.setOnClickListener(new CommentButtonClickListener(this, paramQzoneMoodDetail));
+    replyButton.setOnClickListener(new CommentButtonClickListener(this, moodDetail));
   }
 
   /**
    * Appends one reply row per element, so calling it twice shows the replies twice. Every element
    * must be a CommentReply or the cast throws. An empty list still makes the list visible.
    */
-  public void loadComments(ArrayList paramArrayList)
+  public void loadComments(ArrayList replies)
   {
-    for (int i = 0; i < paramArrayList.size(); i++)
+    for (int i = 0; i < replies.size(); i++)
     {
-      CommentReply localCommentReply = (CommentReply)paramArrayList.get(i);
-      LinearLayout localLinearLayout = (LinearLayout)inflater.inflate(R.layout.reply_item, null);
-      commentList.addView(localLinearLayout, new LinearLayout.LayoutParams(-1, -2));
-      TextView localTextView1 = (TextView)localLinearLayout.findViewById(R.id.reply_name);
-      TextView localTextView2 = (TextView)localLinearLayout.findViewById(R.id.reply_content);
-      TextView localTextView3 = (TextView)localLinearLayout.findViewById(R.id.reply_time);
+      CommentReply reply = (CommentReply)replies.get(i);
+      LinearLayout replyView = (LinearLayout)inflater.inflate(R.layout.reply_item, null);
+      commentList.addView(replyView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+      TextView replyNameView = (TextView)replyView.findViewById(R.id.reply_name);
+      TextView replyContentView = (TextView)replyView.findViewById(R.id.reply_content);
+      TextView replyTimeView = (TextView)replyView.findViewById(R.id.reply_time);
       // Nickname gets a trailing colon, for example "Tom" becomes "Tom:".
-      localTextView1.setText(localCommentReply.getNickname() + ":");
+      replyNameView.setText(reply.getNickname() + ":");
       // The text view is prepared for animated emoticons before the span text is set.
-      QzoneEmotionUtil.handleTextViewForGif(localTextView2);
-      localTextView2.setText(QzoneEmotionUtil.toShowEmoSpanMsg(localCommentReply.getContent()));
-      localTextView3.setText(DateUtil.getDisplayTime(localCommentReply.getTime()));
+      QzoneEmotionUtil.handleTextViewForGif(replyContentView);
+      replyContentView.setText(QzoneEmotionUtil.toShowEmoSpanMsg(reply.getContent()));
+      replyTimeView.setText(DateUtil.getDisplayTime(reply.getTime()));
     }
     // 0 is View.VISIBLE.
-    commentList.setVisibility(0);
+    commentList.setVisibility(View.VISIBLE);
   }
 }

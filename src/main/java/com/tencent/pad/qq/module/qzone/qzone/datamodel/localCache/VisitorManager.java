@@ -19,33 +19,33 @@ public class VisitorManager
     return mThis;
   }
   
-  public void saveVisitorData(String paramString, byte[] paramArrayOfByte, int paramInt)
+  public void saveVisitorData(String ownerUin, byte[] data, int type)
   {
     // Rows are scoped to whichever uin is logged in when the call runs.
-    String str = String.valueOf(QZoneCheckData.getInstance().getUin());
-    VisitorData localVisitorData = new VisitorData();
-    localVisitorData.userUni = str;
-    localVisitorData.ownerUni = paramString;
-    localVisitorData.type = paramInt;
-    localVisitorData.data = paramArrayOfByte;
+    String uin = String.valueOf(QZoneCheckData.getInstance().getUin());
+    VisitorData visitorData = new VisitorData();
+    visitorData.userUni = uin;
+    visitorData.ownerUni = ownerUin;
+    visitorData.type = type;
+    visitorData.data = data;
     // The payload is inserted only when no row exists. When one does, VisitorDataDao.modify
     // rewrites that row with the new payload.
-    if (!VisitorDataDao.getInstance().exists(str, paramString, paramInt))
+    if (!VisitorDataDao.getInstance().exists(uin, ownerUin, type))
     {
-      VisitorDataDao.getInstance().insert(localVisitorData);
+      VisitorDataDao.getInstance().insert(visitorData);
       return;
     }
-    VisitorDataDao.getInstance().modify(localVisitorData);
+    VisitorDataDao.getInstance().modify(visitorData);
   }
   
-  public byte[] getVisitorData(String paramString, int paramInt)
+  public byte[] getVisitorData(String ownerUin, int type)
   {
-    String str = String.valueOf(QZoneCheckData.getInstance().getUin());
-    VisitorData localVisitorData = VisitorDataDao.getInstance().findVisitor(str, paramString, paramInt);
-    if (localVisitorData == null) {
+    String uin = String.valueOf(QZoneCheckData.getInstance().getUin());
+    VisitorData visitorData = VisitorDataDao.getInstance().findVisitor(uin, ownerUin, type);
+    if (visitorData == null) {
       // A null result means no row for this uin, key and kind.
       return null;
     }
-    return localVisitorData.data;
+    return visitorData.data;
   }
 }

@@ -10,16 +10,16 @@ class ImageUploadHandler extends Handler
 {
   final ImageUploadMgr uploadMgr;
 
-  ImageUploadHandler(ImageUploadMgr paramImageUploadMgr)
+  ImageUploadHandler(ImageUploadMgr uploadMgr)
   {
     super();
-    this.uploadMgr = paramImageUploadMgr;
+    this.uploadMgr = uploadMgr;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     // Messages 601, 602 and 607 all report a task's final state. Only 601 also advances the upload
     // counter.
@@ -27,24 +27,24 @@ class ImageUploadHandler extends Handler
     case 602:
     case 607:
       // 601 marks a successful upload
-      if (paramMessage.what == 601)
+      if (msg.what == 601)
         this.uploadMgr.uploadState++;
       // Without a data bundle the task cannot be found, so its state is not updated.
-      if (paramMessage.getData() != null)
+      if (msg.getData() != null)
       {
-        String str1 = paramMessage.getData().getString("ImgUri");
-        String str2 = paramMessage.getData().getString("AlbumId");
-        String str3 = paramMessage.getData().getString("resultstr");
-        this.uploadMgr.updateTaskState(str1, str2, paramMessage.what, str3);
+        String imageUri = msg.getData().getString("ImgUri");
+        String albumId = msg.getData().getString("AlbumId");
+        String result = msg.getData().getString("resultstr");
+        this.uploadMgr.updateTaskState(imageUri, albumId, msg.what, result);
       }
       break;
     case 464649:
-      if (paramMessage.getData() != null)
+      if (msg.getData() != null)
       {
-        String str1 = paramMessage.getData().getString("ImgUri");
-        paramMessage.getData().getString("AlbumId");
-        int i = paramMessage.getData().getInt("percent");
-        this.uploadMgr.setTaskPercent(str1, i);
+        String imageUri = msg.getData().getString("ImgUri");
+        msg.getData().getString("AlbumId");
+        int percent = msg.getData().getInt("percent");
+        this.uploadMgr.setTaskPercent(imageUri, percent);
       }
       break;
     default:

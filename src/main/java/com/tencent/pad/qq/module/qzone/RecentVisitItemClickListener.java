@@ -16,12 +16,12 @@ class RecentVisitItemClickListener
 {
   final QzoneRecentVisitList list;
 
-  RecentVisitItemClickListener(QzoneRecentVisitList paramQzoneRecentVisitList)
+  RecentVisitItemClickListener(QzoneRecentVisitList list)
   {
-    this.list = paramQzoneRecentVisitList;
+    this.list = list;
   }
 
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
     if (!QQ3.getInstance().isReady())
     {
@@ -29,28 +29,28 @@ class RecentVisitItemClickListener
       return;
     }
     // One bundle carries both the observer notification and the stage arguments.
-    Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(0, 2);
-    boolean bool = true;
-    if (paramInt == 1)
+    Bundle data = QzoneRequestDataGenerator.generatRequestData(0, 2);
+    boolean refresh = true;
+    if (position == 1)
     {
       // Observers are notified only when there is something to show. qzone_refresh records whether
       // that happened.
       if (this.list.visitorCount > 0)
-        QzoneUiHandlerManager.notifyObserver(localBundle, 313154);
+        QzoneUiHandlerManager.notifyObserver(data, 313154);
       else
-        bool = false;
-      localBundle.putBoolean("qzone_refresh", bool);
-      GlobalManager.getInstance().getStageManager().openStage("stage_qzone", 0L, localBundle);
+        refresh = false;
+      data.putBoolean("qzone_refresh", refresh);
+      GlobalManager.getInstance().getStageManager().openStage("stage_qzone", 0L, data);
     }
-    else if (paramInt == 2)
+    else if (position == 2)
     {
       if (this.list.visitedCount > 0)
-        QzoneUiHandlerManager.notifyObserver(localBundle, 313155);
+        QzoneUiHandlerManager.notifyObserver(data, 313155);
       else
-        bool = false;
-      localBundle.putBoolean("qzone_refresh", bool);
+        refresh = false;
+      data.putBoolean("qzone_refresh", refresh);
       // The visited row passes the current time where the visitor row passes 0.
-      GlobalManager.getInstance().getStageManager().openStage("stage_qzone", QQ3.getInstance().getSelfUinAsLong(), localBundle);
+      GlobalManager.getInstance().getStageManager().openStage("stage_qzone", QQ3.getInstance().getSelfUinAsLong(), data);
     }
   }
 }

@@ -16,28 +16,28 @@ class MoodQuoteClickListener
 {
   final QzoneMoodDetail moodDetail;
 
-  MoodQuoteClickListener(QzoneMoodDetail paramQzoneMoodDetail)
+  MoodQuoteClickListener(QzoneMoodDetail moodDetail)
   {
-    this.moodDetail = paramQzoneMoodDetail;
+    this.moodDetail = moodDetail;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.moodDetail.dataHandler.getHandlerId(), 1);
-    MoodWithComment localMoodWithComment = this.moodDetail.moodDataModel.getMood(this.moodDetail.ownerUin, this.moodDetail.moodId, this.moodDetail.pageSize, this.moodDetail.pageIndex, localBundle);
+    Bundle requestData = QzoneRequestDataGenerator.generatRequestData(this.moodDetail.dataHandler.getHandlerId(), 1);
+    MoodWithComment moodWithComment = this.moodDetail.moodDataModel.getMood(this.moodDetail.ownerUin, this.moodDetail.moodId, this.moodDetail.pageSize, this.moodDetail.pageIndex, requestData);
     // Nothing is opened while the mood data is unavailable or has no mood.
-    if ((localMoodWithComment == null) || (localMoodWithComment.mood == null))
+    if ((moodWithComment == null) || (moodWithComment.mood == null))
       return;
-    Intent localIntent = new Intent(this.moodDetail.context, QzoneMoodQuoteActivity.class);
-    Bundle localBundle2 = new Bundle();
-    localBundle2.putLong("mooduin", this.moodDetail.ownerUin);
-    localBundle2.putString("contextId", this.moodDetail.moodId);
+    Intent intent = new Intent(this.moodDetail.context, QzoneMoodQuoteActivity.class);
+    Bundle extras = new Bundle();
+    extras.putLong("mooduin", this.moodDetail.ownerUin);
+    extras.putString("contextId", this.moodDetail.moodId);
     // The keys "ps" and "pn" carry the page size and page index to the quote screen.
-    localBundle2.putInt("ps", this.moodDetail.pageSize);
-    localBundle2.putInt("pn", this.moodDetail.pageIndex);
-    localIntent.putExtras(localBundle2);
+    extras.putInt("ps", this.moodDetail.pageSize);
+    extras.putInt("pn", this.moodDetail.pageIndex);
+    intent.putExtras(extras);
     GlobalManager.setInOurActitity(false);
-    this.moodDetail.context.startActivity(localIntent);
+    this.moodDetail.context.startActivity(intent);
   }
 }

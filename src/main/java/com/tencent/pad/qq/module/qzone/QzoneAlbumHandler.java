@@ -11,9 +11,9 @@ class QzoneAlbumHandler extends QzoneCustomedHandler
 {
   final QZoneHomeAlbumTab tab;
 
-  QzoneAlbumHandler(QZoneHomeAlbumTab paramQZoneHomeAlbumTab)
+  QzoneAlbumHandler(QZoneHomeAlbumTab tab)
   {
-    this.tab = paramQZoneHomeAlbumTab;
+    this.tab = tab;
   }
 
   /**
@@ -21,24 +21,24 @@ class QzoneAlbumHandler extends QzoneCustomedHandler
    * types 401 and 409; 3083 reloads only for this tab's owner; 303 (a picture fetched) redraws the
    * covers.
    */
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 401:
       if (this.tab.adapter != null)
       {
         // Uses pageIndex as the album position, so it must be in range for the adapter.
-        Album localAlbum = this.tab.adapter.getItem(this.tab.pageIndex);
+        Album album = this.tab.adapter.getItem(this.tab.pageIndex);
         // Passwords are cached under uin text joined to album id text, for example 123 and "a1"
         // give "123a1".
-        QZoneModule.userPassword.put(localAlbum.getUin() + localAlbum.getAlbumId(), localAlbum.password);
+        QZoneModule.userPassword.put(album.getUin() + album.getAlbumId(), album.password);
         this.tab.adapter.notifyDataSetChanged();
-        this.tab.controller.showPage(new QZonePhotoBrowserView(this.tab.context, localAlbum));
+        this.tab.controller.showPage(new QZonePhotoBrowserView(this.tab.context, album));
       }
       break;
     case 90322:
-      if (paramMessage.getData().getInt("QZ_requestType") == 401)
+      if (msg.getData().getInt("QZ_requestType") == 401)
       {
         this.tab.hideLoading();
         this.tab.showEmptyIfNeeded();
@@ -51,20 +51,20 @@ class QzoneAlbumHandler extends QzoneCustomedHandler
       this.tab.adapter.notifyDataSetChanged();
       break;
     case 500:
-      Bundle localBundle = paramMessage.getData();
-      int i = localBundle.getInt("QZ_requestType");
-      String str = localBundle.getString("errorString");
-      if (i == 401)
+      Bundle data = msg.getData();
+      int requestType = data.getInt("QZ_requestType");
+      String error = data.getString("errorString");
+      if (requestType == 401)
       {
-        PadQQToast.makeText(this.tab.context, str, 0).show();
+        PadQQToast.makeText(this.tab.context, error, 0).show();
       }
-      else if (i == 409)
+      else if (requestType == 409)
       {
-        PadQQToast.makeText(this.tab.context, str, 0).show();
+        PadQQToast.makeText(this.tab.context, error, 0).show();
       }
       break;
     case 3083:
-      if (paramMessage.getData().getLong("uin") == this.tab.id)
+      if (msg.getData().getLong("uin") == this.tab.id)
       {
         this.tab.loadAlbums(true, this.tab.needRefresh);
         // needRefresh applies to one load only.

@@ -9,34 +9,34 @@ class PhotoCommentHandler extends QzoneCustomedHandler
 {
   final QzonePhotoCommentDetail detail;
 
-  PhotoCommentHandler(QzonePhotoCommentDetail paramQzonePhotoCommentDetail)
+  PhotoCommentHandler(QzonePhotoCommentDetail detail)
   {
-    this.detail = paramQzonePhotoCommentDetail;
+    this.detail = detail;
   }
 
   /**
    * 401 reloads photos and views; 500 shows a server error; 900 refreshes the album owner's
    * nickname.
    */
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 401:
-      Bundle localBundle2 = QzoneRequestDataGenerator.generatRequestData(this.detail.dataHandler.getHandlerId(), 1);
-      this.detail.updatePhotos(localBundle2);
+      Bundle requestData = QzoneRequestDataGenerator.generatRequestData(this.detail.dataHandler.getHandlerId(), 1);
+      this.detail.updatePhotos(requestData);
       this.detail.refreshViews();
       break;
     case 500:
-      Bundle localBundle1 = paramMessage.getData();
+      Bundle data = msg.getData();
       // The request type is read but not checked; any error string is shown.
-      localBundle1.getInt("requestType");
-      if ((localBundle1 == null) || (!localBundle1.containsKey("errorString")))
+      data.getInt("requestType");
+      if ((data == null) || (!data.containsKey("errorString")))
         break;
-      String str = localBundle1.getString("errorString");
-      PadQQToast localPadQQToast = new PadQQToast(this.detail.context);
-      localPadQQToast.setToastMsg(str);
-      localPadQQToast.show();
+      String error = data.getString("errorString");
+      PadQQToast toast = new PadQQToast(this.detail.context);
+      toast.setToastMsg(error);
+      toast.show();
       break;
     case 900:
       // Last case, so falling out of the switch is harmless.

@@ -13,38 +13,38 @@ class AlbumCreateClickListener
 {
   final QZoneCreateNewAlbumDialog dialog;
 
-  AlbumCreateClickListener(QZoneCreateNewAlbumDialog paramQZoneCreateNewAlbumDialog)
+  AlbumCreateClickListener(QZoneCreateNewAlbumDialog dialog)
   {
-    this.dialog = paramQZoneCreateNewAlbumDialog;
+    this.dialog = dialog;
   }
 
   /**
    * Validates the name, and for privilege type 5 both password fields, then creates the album. On
    * a validation failure the dialog stays open.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (!QQ3.getInstance().isReady())
     {
       PadQQToast.makeText(this.dialog.context, R.string.network_unavailable, 0).show();
       return;
     }
-    String str1 = this.dialog.albumNameEdit.getEditableText().toString();
-    String str2 = this.dialog.albumDescEdit.getEditableText().toString();
-    String str3 = this.dialog.passwordEdit.getEditableText().toString();
-    String str4 = this.dialog.passwordConfirmEdit.getEditableText().toString();
+    String albumName = this.dialog.albumNameEdit.getEditableText().toString();
+    String albumDesc = this.dialog.albumDescEdit.getEditableText().toString();
+    String password = this.dialog.passwordEdit.getEditableText().toString();
+    String passwordConfirm = this.dialog.passwordConfirmEdit.getEditableText().toString();
     // Only the first failed check is reported.
-    if (TextUtils.isEmpty(str1))
+    if (TextUtils.isEmpty(albumName))
       PadQQToast.makeText(this.dialog.context, this.dialog.context.getString(R.string.qzone_album_name_required), 0).show();
-    else if ((this.dialog.privilegeType == 5) && (TextUtils.isEmpty(str3)))
+    else if ((this.dialog.privilegeType == QZAlbumData.PRIVACY_PASSWORD_NEW) && (TextUtils.isEmpty(password)))
       PadQQToast.makeText(this.dialog.context, this.dialog.context.getString(R.string.qzone_album_password_required), 0).show();
-    else if ((this.dialog.privilegeType == 5) && (TextUtils.isEmpty(str4)))
+    else if ((this.dialog.privilegeType == QZAlbumData.PRIVACY_PASSWORD_NEW) && (TextUtils.isEmpty(passwordConfirm)))
       PadQQToast.makeText(this.dialog.context, this.dialog.context.getString(R.string.qzone_album_password_confirm_required), 0).show();
     else
     {
-      Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.dialog.handler.getHandlerId(), 1);
+      Bundle requestData = QzoneRequestDataGenerator.generatRequestData(this.dialog.handler.getHandlerId(), 1);
       // The two passwords are passed on unchecked for equality.
-      QZAlbumData.getInstance().createAlbum(QQ3.getInstance().getSelfUinAsLong(), str1, this.dialog.privilegeType, str3, str4, str2, localBundle);
+      QZAlbumData.getInstance().createAlbum(QQ3.getInstance().getSelfUinAsLong(), albumName, this.dialog.privilegeType, password, passwordConfirm, albumDesc, requestData);
       this.dialog.dismiss();
     }
   }

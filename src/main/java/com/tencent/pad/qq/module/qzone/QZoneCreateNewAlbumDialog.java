@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.tencent.pad.qq.component.SimplePopupBuilder;
 import com.tencent.pad.qq.mainframe.GlobalManager;
+import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZAlbumData;
 
 /**
  * Dialog for creating an album. The privilege and password fields are filled in here, and the
@@ -32,7 +33,7 @@ public class QZoneCreateNewAlbumDialog extends Dialog
     /**
      * Starts at 1, which is not 5, so the password fields start hidden.
      */
-    int privilegeType = 1;
+    int privilegeType = QZAlbumData.PRIVACY_PUBLIC;
     TextView privilegeText;
     PopupWindow privilegePopup;
     QzoneCustomedHandler handler;
@@ -61,7 +62,7 @@ public class QZoneCreateNewAlbumDialog extends Dialog
 	 */
 	final void setPasswordFieldsVisible(int privilege)
 	{
-		if (privilege == 5)
+		if (privilege == QZAlbumData.PRIVACY_PASSWORD_NEW)
 		{
 			findViewById(R.id.create_album_password_confirm_layout).setVisibility(View.VISIBLE);
 			findViewById(R.id.create_album_password_layout).setVisibility(View.VISIBLE);

@@ -15,27 +15,27 @@ class CommentSendClickListener
 {
   final CommentButtonClickListener parent;
 
-  CommentSendClickListener(CommentButtonClickListener paramCommentButtonClickListener)
+  CommentSendClickListener(CommentButtonClickListener parent)
   {
-    this.parent = paramCommentButtonClickListener;
+    this.parent = parent;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    String str = StringUtil.filterText(this.parent.commentView.moodDetail.quickComment.getText());
+    String comment = StringUtil.filterText(this.parent.commentView.moodDetail.quickComment.getText());
     // Nothing is sent and the panel stays open when the filtered text is null or empty.
-    if ((str == null) || (str.length() == 0))
+    if ((comment == null) || (comment.length() == 0))
       return;
-    PadQQToast localPadQQToast = new PadQQToast(this.parent.commentView.moodDetail.context);
-    localPadQQToast.setToastMsg(R.string.qzone_reply_sending);
-    localPadQQToast.show();
-    Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.parent.commentView.moodDetail.dataHandler.getHandlerId(), 1);
+    PadQQToast toast = new PadQQToast(this.parent.commentView.moodDetail.context);
+    toast.setToastMsg(R.string.qzone_reply_sending);
+    toast.show();
+    Bundle requestData = QzoneRequestDataGenerator.generatRequestData(this.parent.commentView.moodDetail.dataHandler.getHandlerId(), 1);
     // The comment carries the detail's mood id and owner with this item's feed key and extra info.
-    this.parent.commentView.moodDetail.moodDataModel.addReply(this.parent.commentView.moodDetail.moodId, this.parent.commentView.moodDetail.ownerUin, this.parent.commentView.moodInfo.feedKey, this.parent.commentView.moodInfo.ownerUin, str, localBundle);
+    this.parent.commentView.moodDetail.moodDataModel.addReply(this.parent.commentView.moodDetail.moodId, this.parent.commentView.moodDetail.ownerUin, this.parent.commentView.moodInfo.feedKey, this.parent.commentView.moodInfo.ownerUin, comment, requestData);
     PadApp.hideInputMethod(this.parent.commentView.moodDetail.quickComment);
     this.parent.commentView.replyPanel.removeAllViews();
     // Panel views are removed before hiding so the shared input can be added to another item. 8 is
     // View.GONE.
-    this.parent.commentView.replyPanel.setVisibility(8);
+    this.parent.commentView.replyPanel.setVisibility(View.GONE);
   }
 }

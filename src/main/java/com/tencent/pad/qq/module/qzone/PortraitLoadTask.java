@@ -20,25 +20,25 @@ class PortraitLoadTask
   final ImageView imageView;
   final long uin;
 
-  PortraitLoadTask(QzoneFeedDetailBase paramQzoneFeedDetailBase, long paramLong, ImageView paramImageView, Bundle paramBundle, Context paramContext)
+  PortraitLoadTask(QzoneFeedDetailBase feedDetail, long uin, ImageView imageView, Bundle bundle, Context context)
   {
-    this.feedDetail = paramQzoneFeedDetailBase;
-    this.uin = paramLong;
-    this.imageView = paramImageView;
-    this.bundle = paramBundle;
-    this.context = paramContext;
+    this.feedDetail = feedDetail;
+    this.uin = uin;
+    this.imageView = imageView;
+    this.bundle = bundle;
+    this.context = context;
   }
 
   @Override
   public void run()
   {
     // Corners are rounded with a 6 pixel radius on a 60 by 60 bitmap.
-    Bitmap localBitmap1 = ResLoader.getInSingleton().loadPortrait(this.uin, this.imageView, this.bundle);
+    Bitmap portrait = ResLoader.getInSingleton().loadPortrait(this.uin, this.imageView, this.bundle);
     // fall back to the default portrait when nothing could be loaded
-    Bitmap localBitmap2 = localBitmap1 == null ? QZoneTools.getDefaultQZonePortrait60(this.context)
-        : Tools.getRoundedCornerBitmap(localBitmap1, 6.0F, 60, 60);
+    Bitmap bitmap = portrait == null ? QZoneTools.getDefaultQZonePortrait60(this.context)
+        : Tools.getRoundedCornerBitmap(portrait, 6.0F, 60, 60);
     // Image views may only be touched on the handler's thread, so the result is posted rather than
     // set here.
-    this.feedDetail.handler.post(new PortraitApplyTask(this, localBitmap2));
+    this.feedDetail.handler.post(new PortraitApplyTask(this, bitmap));
   }
 }

@@ -12,37 +12,36 @@ class QuoteTextWatcher
 {
   final QzoneMoodQuoteActivity activity;
 
-  QuoteTextWatcher(QzoneMoodQuoteActivity paramQzoneMoodQuoteActivity)
+  QuoteTextWatcher(QzoneMoodQuoteActivity activity)
   {
-    this.activity = paramQzoneMoodQuoteActivity;
+    this.activity = activity;
   }
 
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
     // Raw length is tested here, so whitespace-only input still enables send.
-    if (paramEditable.length() == 0)
+    if (s.length() == 0)
       this.activity.sendButton.setEnabled(false);
     else
       this.activity.sendButton.setEnabled(true);
-    String str = this.activity.inputEdit.getText().toString().trim();
+    String text = this.activity.inputEdit.getText().toString().trim();
     // The counter uses trimmed length. For example 141 characters show "141/140" in red, while 140
     // or fewer show grey.
-    if (str.length() <= 140)
+    if (text.length() <= QzoneMoodQuoteActivity.MAX_INPUT_SIZE)
     {
-      this.activity.counterText.setText(str.length() + "/140");
+      this.activity.counterText.setText(text.length() + "/" + QzoneMoodQuoteActivity.MAX_INPUT_SIZE);
       this.activity.counterText.setTextColor(Color.rgb(191, 191, 191));
       return;
     }
-    this.activity.counterText.setText(str.length() + "/140");
-    // -65536 is opaque red, 0xFFFF0000.
-    this.activity.counterText.setTextColor(-65536);
+    this.activity.counterText.setText(text.length() + "/" + QzoneMoodQuoteActivity.MAX_INPUT_SIZE);
+    this.activity.counterText.setTextColor(Color.RED);
   }
 
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

@@ -22,7 +22,7 @@ import com.tencent.padqq.utils.Tools;
  * Dialog-style activity for forwarding a mood with optional text of up to 140 characters.
  */
 public class QzoneMoodQuoteActivity extends Activity {
-	private static final int MAX_INPUT_SIZE = 140;
+	static final int MAX_INPUT_SIZE = 140;
 	private static final String TAG = "QzoneMoodQuoteActivity";
 	private Button cancelButton;
 	Button sendButton;

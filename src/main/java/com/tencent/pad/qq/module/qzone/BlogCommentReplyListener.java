@@ -13,29 +13,29 @@ class BlogCommentReplyListener
   final BlogCommentView view;
   final QzoneBlogDetail blogDetail;
 
-  BlogCommentReplyListener(BlogCommentView paramBlogCommentView, QzoneBlogDetail paramQzoneBlogDetail)
+  BlogCommentReplyListener(BlogCommentView view, QzoneBlogDetail blogDetail)
   {
-    this.view = paramBlogCommentView;
-    this.blogDetail = paramQzoneBlogDetail;
+    this.view = view;
+    this.blogDetail = blogDetail;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    this.view.replyBox.setVisibility(0);
+    this.view.replyBox.setVisibility(View.VISIBLE);
     // detach the shared reply input from whichever comment currently holds it
-    LinearLayout localLinearLayout1 = this.view.blogDetail.quickComment.getParentLayout();
+    LinearLayout parentLayout = this.view.blogDetail.quickComment.getParentLayout();
     // A view can have only one parent, so the input must leave its previous box before it is added
     // here.
-    if (localLinearLayout1 != null)
-      localLinearLayout1.removeAllViews();
-    BlogCommentSubmitListener localBlogCommentSubmitListener = new BlogCommentSubmitListener(this);
-    BlogCommentCancelListener localBlogCommentCancelListener = new BlogCommentCancelListener(this);
+    if (parentLayout != null)
+      parentLayout.removeAllViews();
+    BlogCommentSubmitListener submitListener = new BlogCommentSubmitListener(this);
+    BlogCommentCancelListener cancelListener = new BlogCommentCancelListener(this);
     // Clears any text typed for the comment that previously held the input.
     this.view.blogDetail.quickComment.reset();
-    this.view.replyBox.addView(this.view.blogDetail.quickComment, new LinearLayout.LayoutParams(-1, -2));
+    this.view.replyBox.addView(this.view.blogDetail.quickComment, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     // Records the new holder so the next reply click can detach the input from here.
     this.view.blogDetail.quickComment.setParentLayout(this.view.replyBox);
-    this.view.blogDetail.quickComment.setButtonListeners(localBlogCommentSubmitListener, localBlogCommentCancelListener);
+    this.view.blogDetail.quickComment.setButtonListeners(submitListener, cancelListener);
   }
 }

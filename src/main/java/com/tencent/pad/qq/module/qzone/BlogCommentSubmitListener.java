@@ -15,27 +15,27 @@ class BlogCommentSubmitListener
 {
   final BlogCommentReplyListener replyListener;
 
-  BlogCommentSubmitListener(BlogCommentReplyListener paramBlogCommentReplyListener)
+  BlogCommentSubmitListener(BlogCommentReplyListener replyListener)
   {
-    this.replyListener = paramBlogCommentReplyListener;
+    this.replyListener = replyListener;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    String str = StringUtil.filterText(this.replyListener.view.blogDetail.quickComment.getText());
+    String comment = StringUtil.filterText(this.replyListener.view.blogDetail.quickComment.getText());
     // Empty or fully filtered input does nothing and leaves the box open.
-    if ((str == null) || (str.length() == 0))
+    if ((comment == null) || (comment.length() == 0))
       return;
-    PadQQToast localPadQQToast = new PadQQToast(this.replyListener.view.blogDetail.context);
-    localPadQQToast.setToastMsg(R.string.qzone_reply_sending);
-    localPadQQToast.show();
-    Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.replyListener.view.blogDetail.dataHandler.getHandlerId(), 1);
+    PadQQToast toast = new PadQQToast(this.replyListener.view.blogDetail.context);
+    toast.setToastMsg(R.string.qzone_reply_sending);
+    toast.show();
+    Bundle requestData = QzoneRequestDataGenerator.generatRequestData(this.replyListener.view.blogDetail.dataHandler.getHandlerId(), 1);
     // Passes the comment's stored fields in the same order they were filled by bindComment.
-    this.replyListener.view.blogDetail.blogData.requestAddCommentReply(this.replyListener.view.blogId, this.replyListener.view.commentType, this.replyListener.view.commentId, str, localBundle);
+    this.replyListener.view.blogDetail.blogData.requestAddCommentReply(this.replyListener.view.blogId, this.replyListener.view.commentType, this.replyListener.view.commentId, comment, requestData);
     this.replyListener.view.blogDetail.quickComment.reset();
     // Detaches the shared input so another comment can take it later.
     this.replyListener.view.replyBox.removeAllViews();
-    this.replyListener.view.replyBox.setVisibility(8);
+    this.replyListener.view.replyBox.setVisibility(View.GONE);
   }
 }

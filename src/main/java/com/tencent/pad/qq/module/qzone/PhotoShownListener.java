@@ -1,5 +1,7 @@
 package com.tencent.pad.qq.module.qzone;
 
+import android.view.View;
+
 import cannon.Photo;
 
 import com.tencent.pad.qq.module.qzone.qzone.view.util.DateUtil;
@@ -9,27 +11,27 @@ class PhotoShownListener
 {
   final QzonePhotoCommentDetail detail;
 
-  PhotoShownListener(QzonePhotoCommentDetail paramQzonePhotoCommentDetail)
+  PhotoShownListener(QzonePhotoCommentDetail detail)
   {
-    this.detail = paramQzonePhotoCommentDetail;
+    this.detail = detail;
   }
 
-  public void onPhotoShown(Photo paramPhoto)
+  public void onPhotoShown(Photo photo)
   {
     // Shows the description when it is non-empty; otherwise shows a fixed string resource.
-    if ((paramPhoto.desc != null) && (paramPhoto.desc.length() > 0))
+    if ((photo.desc != null) && (photo.desc.length() > 0))
     {
-      this.detail.nicknameText.setVisibility(0);
-      this.detail.nicknameText.setText(paramPhoto.desc);
+      this.detail.nicknameText.setVisibility(View.VISIBLE);
+      this.detail.nicknameText.setText(photo.desc);
     }
     else
     {
       this.detail.nicknameText.setText(R.string.qzone_unknown_owner);
     }
-    int i = paramPhoto.commentCount;
-    this.detail.timeText.setText(DateUtil.getDisplayTime(paramPhoto.uploadTime));
-    String str = this.detail.context.getResources().getString(R.string.qzone_comment_count);
+    int commentCount = photo.commentCount;
+    this.detail.timeText.setText(DateUtil.getDisplayTime(photo.uploadTime));
+    String commentLabel = this.detail.context.getResources().getString(R.string.qzone_comment_count);
     // Label followed by the count in parentheses, for example "label(3)".
-    this.detail.commentCountText.setText(str + "(" + String.valueOf(i) + ")");
+    this.detail.commentCountText.setText(commentLabel + "(" + String.valueOf(commentCount) + ")");
   }
 }

@@ -10,21 +10,21 @@ class QuoteSendListener
 {
   final QzoneMoodQuoteActivity activity;
 
-  QuoteSendListener(QzoneMoodQuoteActivity paramQzoneMoodQuoteActivity)
+  QuoteSendListener(QzoneMoodQuoteActivity activity)
   {
-    this.activity = paramQzoneMoodQuoteActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The same request bundle is reused for the load and the reply.
-    Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.activity.dataHandler.getHandlerId(), 1);
-    MoodWithComment localMoodWithComment = this.activity.moodDataModel.getMood(this.activity.moodUin, this.activity.contextId, this.activity.pageSize, this.activity.pageNumber, localBundle);
+    Bundle requestData = QzoneRequestDataGenerator.generatRequestData(this.activity.dataHandler.getHandlerId(), 1);
+    MoodWithComment moodWithComment = this.activity.moodDataModel.getMood(this.activity.moodUin, this.activity.contextId, this.activity.pageSize, this.activity.pageNumber, requestData);
     // A reply is sent only after the mood loads; otherwise the click does nothing.
-    if ((localMoodWithComment == null) || (localMoodWithComment.mood == null))
+    if ((moodWithComment == null) || (moodWithComment.mood == null))
       return;
-    String str = this.activity.inputEdit.getText().toString();
-    if (str != null)
-      this.activity.moodDataModel.forwardMood(localMoodWithComment.mood, str, localBundle);
+    String text = this.activity.inputEdit.getText().toString();
+    if (text != null)
+      this.activity.moodDataModel.forwardMood(moodWithComment.mood, text, requestData);
   }
 }

@@ -8,18 +8,18 @@ class RecentVisitHandler extends QzoneCustomedHandler
 {
   final QzoneRecentVisitList list;
 
-  RecentVisitHandler(QzoneRecentVisitList paramQzoneRecentVisitList)
+  RecentVisitHandler(QzoneRecentVisitList list)
   {
-    this.list = paramQzoneRecentVisitList;
+    this.list = list;
   }
 
   /**
    * 169 and 90324 both reload visitors. 171 and 172 reset a count to zero. 100658 and 100660
    * append lists posted by the fetch threads.
    */
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 303:
     case 66303:
@@ -42,13 +42,13 @@ class RecentVisitHandler extends QzoneCustomedHandler
       break;
     case 100658:
       // obj must be an ArrayList, as sent by FriendListFetchThread.
-      ArrayList localArrayList2 = (ArrayList)paramMessage.obj;
-      this.list.adapter.setVisitorList(localArrayList2);
+      ArrayList visitorList = (ArrayList)msg.obj;
+      this.list.adapter.setVisitorList(visitorList);
       this.list.adapter.notifyDataSetChanged();
       break;
     case 100660:
-      ArrayList localArrayList1 = (ArrayList)paramMessage.obj;
-      this.list.adapter.setGuestList(localArrayList1);
+      ArrayList guestList = (ArrayList)msg.obj;
+      this.list.adapter.setGuestList(guestList);
       this.list.adapter.notifyDataSetChanged();
     }
   }

@@ -371,31 +371,31 @@ public class QZoneFriendListData extends QZoneBaseData
     @Override
     public boolean isSameRequest(Bundle bundle1, Bundle bundle2)
     {
-        boolean bool = false;
+        boolean same = false;
         if ((bundle1 != null) && (bundle2 != null))
         {
-            int i = bundle1.getInt("QZ_requestType");
-            if (i == bundle2.getInt("QZ_requestType"))
-                switch (i)
+            int requestType = bundle1.getInt("QZ_requestType");
+            if (requestType == bundle2.getInt("QZ_requestType"))
+                switch (requestType)
                 {
                 case 850:
                     if (bundle1.getLong("uin") == bundle2.getLong("uin"))
-                        bool = true;
+                        same = true;
                     break;
                 case 851:
                     if (bundle1.getLong("uin") == bundle2.getLong("uin"))
-                        bool = true;
+                        same = true;
                     break;
                 case 852:
                     if ((bundle1.getLong("uin") == bundle2.getLong("uin")) && TextUtils.equals(bundle1.getString("friends"), bundle2.getString("friends")))
-                        bool = true;
+                        same = true;
                     break;
                 default:
-                    bool = true;
+                    same = true;
                     break;
                 }
         }
-        return bool;
+        return same;
     }
 
     /**

@@ -89,25 +89,25 @@ public class QZoneGiftData extends QZoneBaseData
     @Override
     public boolean isSameRequest(Bundle bundle1, Bundle bundle2)
     {
-        boolean bool = false;
+        boolean same = false;
         if ((bundle1 != null) && (bundle2 != null))
         {
-            int i = bundle1.getInt("QZ_requestType");
-            if (i == bundle2.getInt("QZ_requestType"))
-                switch (i)
+            int requestType = bundle1.getInt("QZ_requestType");
+            if (requestType == bundle2.getInt("QZ_requestType"))
+                switch (requestType)
                 {
                 case 8521:
                     // Two gift requests count as the same only when receiver, item, the isback
                     // flag and the content all match. Content is compared through
                     // equalsIgnoreCase.
                     if ((equalsIgnoreCase(bundle1.getString("content"), bundle2.getString("content"))) && (bundle1.getLong("receiver") == bundle2.getLong("receiver")) && (bundle1.getLong("itemid") == bundle2.getLong("itemid")) && (bundle1.getBoolean("isback") == bundle2.getBoolean("isback")))
-                        bool = true;
+                        same = true;
                     break;
                 default:
-                    bool = true;
+                    same = true;
                 }
         }
-        return bool;
+        return same;
     }
 
     @Override
@@ -129,8 +129,8 @@ public class QZoneGiftData extends QZoneBaseData
         byte[] data = null;
         try
         {
-            boolean bool = super.addRequest(bundle);
-            if (bool)
+            boolean added = super.addRequest(bundle);
+            if (added)
             {
                 UniPacket packet = new UniPacket();
                 packet.setEncodeName("utf8");

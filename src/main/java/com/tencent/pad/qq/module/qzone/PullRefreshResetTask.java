@@ -11,22 +11,22 @@ class PullRefreshResetTask
 {
   final QzoneFeedsListView listView;
 
-  PullRefreshResetTask(QzoneFeedsListView paramQzoneFeedsListView)
+  PullRefreshResetTask(QzoneFeedsListView listView)
   {
-    this.listView = paramQzoneFeedsListView;
+    this.listView = listView;
   }
 
   @Override
   public void run()
   {
-    if (this.listView.state == 3)
+    if (this.listView.state == QzoneFeedsListView.STATE_REFRESHING)
     {
-      PadQQToast localPadQQToast = new PadQQToast(this.listView.context);
-      localPadQQToast.setDuration(0);
-      localPadQQToast.setToastMsg(R.string.qzone_refresh_timeout);
-      localPadQQToast.show();
+      PadQQToast toast = new PadQQToast(this.listView.context);
+      toast.setDuration(0);
+      toast.setToastMsg(R.string.qzone_refresh_timeout);
+      toast.show();
       this.listView.setHeaderPadding(-this.listView.headerHeight);
-      this.listView.updateState(0);
+      this.listView.updateState(QzoneFeedsListView.STATE_HIDE);
     }
   }
 }

@@ -22,8 +22,8 @@ import java.util.Locale;
  */
 public class QzoneFeedsListView extends ListView {
     private static final int STATE_DRAG_REFRESH = 1;
-    private static final int STATE_HIDE = 0;
-    private static final int STATE_REFRESHING = 3;
+    static final int STATE_HIDE = 0;
+    static final int STATE_REFRESHING = 3;
     private static final int STATE_RELEASE_REFRESH = 2;
     private static final String TAG = "QzoneFeedsListView";
     Context context;

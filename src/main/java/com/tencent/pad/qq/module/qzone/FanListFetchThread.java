@@ -13,16 +13,16 @@ class FanListFetchThread extends Thread
 {
   final QzoneRecentVisitList list;
 
-  FanListFetchThread(QzoneRecentVisitList paramQzoneRecentVisitList, String paramString)
+  FanListFetchThread(QzoneRecentVisitList list, String name)
   {
-    super(paramString);
-    this.list = paramQzoneRecentVisitList;
+    super(name);
+    this.list = list;
   }
 
   public void run()
   {
-    Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.list.handler.getHandlerId(), 1);
-    List localList = QZoneRelationData.getInstance().getVisitedList(String.valueOf(this.list.selfUin), localBundle);
-    this.list.sendListMessage(localList, 100660);
+    Bundle requestData = QzoneRequestDataGenerator.generatRequestData(this.list.handler.getHandlerId(), 1);
+    List users = QZoneRelationData.getInstance().getVisitedList(String.valueOf(this.list.selfUin), requestData);
+    this.list.sendListMessage(users, 100660);
   }
 }

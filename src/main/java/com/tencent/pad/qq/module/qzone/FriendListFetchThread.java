@@ -13,17 +13,17 @@ class FriendListFetchThread extends Thread
 {
   final QzoneRecentVisitList list;
 
-  FriendListFetchThread(QzoneRecentVisitList paramQzoneRecentVisitList, String paramString)
+  FriendListFetchThread(QzoneRecentVisitList list, String name)
   {
-    super(paramString);
-    this.list = paramQzoneRecentVisitList;
+    super(name);
+    this.list = list;
   }
 
   public void run()
   {
-    Bundle localBundle = QzoneRequestDataGenerator.generatRequestData(this.list.handler.getHandlerId(), 1);
+    Bundle requestData = QzoneRequestDataGenerator.generatRequestData(this.list.handler.getHandlerId(), 1);
     // Blocking network load; this must stay off the UI thread.
-    List localList = QZoneRelationData.getInstance().getVisitorList(String.valueOf(this.list.selfUin), localBundle);
-    this.list.sendListMessage(localList, 100658);
+    List users = QZoneRelationData.getInstance().getVisitorList(String.valueOf(this.list.selfUin), requestData);
+    this.list.sendListMessage(users, 100658);
   }
 }

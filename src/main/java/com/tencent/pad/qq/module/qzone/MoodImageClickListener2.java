@@ -14,16 +14,16 @@ class MoodImageClickListener2
 {
   final MoodImageApplyTask applyTask;
 
-  MoodImageClickListener2(MoodImageApplyTask paramMoodImageApplyTask)
+  MoodImageClickListener2(MoodImageApplyTask applyTask)
   {
-    this.applyTask = paramMoodImageApplyTask;
+    this.applyTask = applyTask;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    ArrayList localArrayList = new ArrayList(1);
-    localArrayList.add(this.applyTask.loadThread.moodDetail.mediaUrl);
-    Tools.viewImageList(this.applyTask.loadThread.moodDetail.context, localArrayList, this.applyTask.loadThread.moodDetail.mediaUrl);
+    ArrayList urls = new ArrayList(1);
+    urls.add(this.applyTask.loadThread.moodDetail.mediaUrl);
+    Tools.viewImageList(this.applyTask.loadThread.moodDetail.context, urls, this.applyTask.loadThread.moodDetail.mediaUrl);
   }
 }

@@ -145,16 +145,16 @@ public class QZoneCreateNewAlbumDialog extends Dialog
      */
     public String getAlbumName()
     {
-        String str = null;
+        String albumName = null;
         if ((albumNameEdit == null) || (albumNameEdit.getEditableText() == null))
         {
-            return str ;
+            return albumName ;
         }
-        str = albumNameEdit.getEditableText().toString();
-        if ((str == null) || (str.equals("")))
+        albumName = albumNameEdit.getEditableText().toString();
+        if ((albumName == null) || (albumName.equals("")))
         {
-            str = null;
+            albumName = null;
         }
-        return str;
+        return albumName;
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.module.qzone;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -12,17 +13,17 @@ class MessageEditorActionListener
 {
   final QzoneMessageDetail messageDetail;
 
-  MessageEditorActionListener(QzoneMessageDetail paramQzoneMessageDetail)
+  MessageEditorActionListener(QzoneMessageDetail messageDetail)
   {
-    this.messageDetail = paramQzoneMessageDetail;
+    this.messageDetail = messageDetail;
   }
 
   @Override
-  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
-    if ((paramInt == 4) || (paramInt == 0))
+    if ((actionId == EditorInfo.IME_ACTION_SEND) || (actionId == EditorInfo.IME_NULL))
     {
-      if ((paramKeyEvent != null) && (paramKeyEvent.getAction() != KeyEvent.ACTION_DOWN))
+      if ((event != null) && (event.getAction() != KeyEvent.ACTION_DOWN))
         return true;
       this.messageDetail.sendReply();
       return true;

@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.module.qzone;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class QuoteEditorActionListener
@@ -8,17 +9,17 @@ class QuoteEditorActionListener
 {
   final QzoneMoodQuoteActivity activity;
 
-  QuoteEditorActionListener(QzoneMoodQuoteActivity paramQzoneMoodQuoteActivity)
+  QuoteEditorActionListener(QzoneMoodQuoteActivity activity)
   {
-    this.activity = paramQzoneMoodQuoteActivity;
+    this.activity = activity;
   }
 
-  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
     // 4 is EditorInfo.IME_ACTION_SEND. 0 also covers hardware Enter, which reports no action id.
-    if ((paramInt == 4) || (paramInt == 0))
+    if ((actionId == EditorInfo.IME_ACTION_SEND) || (actionId == EditorInfo.IME_NULL))
     {
-      if ((paramKeyEvent != null) && (paramKeyEvent.getAction() != KeyEvent.ACTION_DOWN))
+      if ((event != null) && (event.getAction() != KeyEvent.ACTION_DOWN))
         return true;
       this.activity.sendButton.performClick();
       return true;

@@ -25,26 +25,26 @@ class MessageItemView extends LinearLayout
   public TextView timeView;
   public ImageView avatarView;
 
-  public MessageItemView(QzoneMessageDetail paramQzoneMessageDetail, Context paramContext)
+  public MessageItemView(QzoneMessageDetail messageDetail, Context context)
   {
-    super(paramContext);
-    this.messageDetail = paramQzoneMessageDetail;
-    this.inflater = LayoutInflater.from(paramContext);
+    super(context);
+    this.messageDetail = messageDetail;
+    this.inflater = LayoutInflater.from(context);
     this.rootView = this.inflater.inflate(R.layout.pad_qzone_blog_comment_item, null);
     this.replyContainer = ((LinearLayout)this.rootView.findViewById(R.id.pad_qzone_blog_reply_container));
     this.contentView = ((TextView)this.rootView.findViewById(R.id.pad_qzone_blog_comment_item_content));
     this.nameView = ((TextView)this.rootView.findViewById(R.id.pad_qzone_blog_comment_item_author));
     this.timeView = ((TextView)this.rootView.findViewById(R.id.pad_qzone_blog_comment_item_time));
     this.avatarView = ((ImageView)this.rootView.findViewById(R.id.pad_qzone_blog_comment_item_avatar));
-    addView(this.rootView, new LinearLayout.LayoutParams(-1, -2));
+    addView(this.rootView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.replyButton = ((TextView)this.rootView.findViewById(R.id.pad_qzone_blog_comment_item_reply));
-    this.replyButton.setVisibility(8);
+    this.replyButton.setVisibility(View.GONE);
   }
 
   /**
    * Does nothing, so no replies are rendered for a message row.
    */
-  public void bindReplies(ArrayList paramArrayList)
+  public void bindReplies(ArrayList replies)
   {
   }
 }

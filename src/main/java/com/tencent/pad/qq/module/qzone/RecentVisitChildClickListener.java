@@ -14,16 +14,16 @@ class RecentVisitChildClickListener
 {
   final QzoneRecentVisitList list;
 
-  RecentVisitChildClickListener(QzoneRecentVisitList paramQzoneRecentVisitList)
+  RecentVisitChildClickListener(QzoneRecentVisitList list)
   {
-    this.list = paramQzoneRecentVisitList;
+    this.list = list;
   }
 
   /**
    * Opens the clicked visitor's zone when the client is ready; otherwise shows a toast. Returning
    * false leaves the default click handling in place.
    */
-  public boolean onChildClick(ExpandableListView paramExpandableListView, View paramView, int paramInt1, int paramInt2, long paramLong)
+  public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id)
   {
     if (!QQ3.getInstance().isReady())
     {
@@ -31,8 +31,8 @@ class RecentVisitChildClickListener
       return false;
     }
     // The child at the clicked group and child position must be a Visitor.
-    long l = ((Visitor)this.list.adapter.getChild(paramInt1, paramInt2)).getUin();
-    GlobalManager.getInstance().getStageManager().openStageWithArgs("stage_qzone", l, null, new Object[0]);
+    long uin = ((Visitor)this.list.adapter.getChild(groupPosition, childPosition)).getUin();
+    GlobalManager.getInstance().getStageManager().openStageWithArgs("stage_qzone", uin, null, new Object[0]);
     return false;
   }
 }

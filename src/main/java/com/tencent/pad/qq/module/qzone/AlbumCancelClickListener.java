@@ -7,12 +7,12 @@ class AlbumCancelClickListener
 {
   final QZoneCreateNewAlbumDialog dialog;
 
-  AlbumCancelClickListener(QZoneCreateNewAlbumDialog paramQZoneCreateNewAlbumDialog)
+  AlbumCancelClickListener(QZoneCreateNewAlbumDialog dialog)
   {
-    this.dialog = paramQZoneCreateNewAlbumDialog;
+    this.dialog = dialog;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Closes the dialog without creating an album.
     this.dialog.dismiss();

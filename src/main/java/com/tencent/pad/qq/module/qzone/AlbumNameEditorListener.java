@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.module.qzone;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class AlbumNameEditorListener
@@ -8,17 +9,17 @@ class AlbumNameEditorListener
 {
   final QZoneCreateNewAlbumDialog dialog;
 
-  AlbumNameEditorListener(QZoneCreateNewAlbumDialog paramQZoneCreateNewAlbumDialog)
+  AlbumNameEditorListener(QZoneCreateNewAlbumDialog dialog)
   {
-    this.dialog = paramQZoneCreateNewAlbumDialog;
+    this.dialog = dialog;
   }
 
   /**
    * 5 is EditorInfo.IME_ACTION_NEXT, which moves focus to the password-confirm field.
    */
-  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
-    if (paramInt == 5)
+    if (actionId == EditorInfo.IME_ACTION_NEXT)
     {
       this.dialog.passwordConfirmEdit.requestFocus();
       return true;

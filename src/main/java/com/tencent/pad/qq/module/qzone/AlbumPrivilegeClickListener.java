@@ -7,12 +7,12 @@ class AlbumPrivilegeClickListener
 {
   final QZoneCreateNewAlbumDialog dialog;
 
-  AlbumPrivilegeClickListener(QZoneCreateNewAlbumDialog paramQZoneCreateNewAlbumDialog)
+  AlbumPrivilegeClickListener(QZoneCreateNewAlbumDialog dialog)
   {
-    this.dialog = paramQZoneCreateNewAlbumDialog;
+    this.dialog = dialog;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Opens the privilege chooser; the picked row sets privilegeType.
     this.dialog.showPrivilegePopup();

@@ -12,10 +12,10 @@ class AnimationRestartTask
   final QzoneFeedsListView listView;
   final AnimationDrawable animation;
 
-  AnimationRestartTask(QzoneFeedsListView paramQzoneFeedsListView, AnimationDrawable paramAnimationDrawable)
+  AnimationRestartTask(QzoneFeedsListView listView, AnimationDrawable animation)
   {
-    this.listView = paramQzoneFeedsListView;
-    this.animation = paramAnimationDrawable;
+    this.listView = listView;
+    this.animation = animation;
   }
 
   @Override

@@ -10,16 +10,16 @@ class BlogCommentCancelListener
 {
   final BlogCommentReplyListener replyListener;
 
-  BlogCommentCancelListener(BlogCommentReplyListener paramBlogCommentReplyListener)
+  BlogCommentCancelListener(BlogCommentReplyListener replyListener)
   {
-    this.replyListener = paramBlogCommentReplyListener;
+    this.replyListener = replyListener;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.replyListener.view.blogDetail.quickComment.reset();
     this.replyListener.view.replyBox.removeAllViews();
-    this.replyListener.view.replyBox.setVisibility(8);
+    this.replyListener.view.replyBox.setVisibility(View.GONE);
   }
 }

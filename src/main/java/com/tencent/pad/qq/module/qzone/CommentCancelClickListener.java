@@ -11,16 +11,16 @@ class CommentCancelClickListener
 {
   final CommentButtonClickListener parent;
 
-  CommentCancelClickListener(CommentButtonClickListener paramCommentButtonClickListener)
+  CommentCancelClickListener(CommentButtonClickListener parent)
   {
-    this.parent = paramCommentButtonClickListener;
+    this.parent = parent;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     PadApp.hideInputMethod(this.parent.commentView.moodDetail.quickComment);
     this.parent.commentView.replyPanel.removeAllViews();
     // 8 is View.GONE.
-    this.parent.commentView.replyPanel.setVisibility(8);
+    this.parent.commentView.replyPanel.setVisibility(View.GONE);
   }
 }

@@ -13,11 +13,11 @@ class ImageApplyTask
   final ImageView imageView;
   final Bitmap bm;
 
-  ImageApplyTask(QzoneFeedDetailBase paramQzoneFeedDetailBase, ImageView paramImageView, Bitmap paramBitmap)
+  ImageApplyTask(QzoneFeedDetailBase feedDetail, ImageView imageView, Bitmap bm)
   {
-    this.feedDetail = paramQzoneFeedDetailBase;
-    this.imageView = paramImageView;
-    this.bm = paramBitmap;
+    this.feedDetail = feedDetail;
+    this.imageView = imageView;
+    this.bm = bm;
   }
 
   @Override

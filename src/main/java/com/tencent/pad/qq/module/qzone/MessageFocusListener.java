@@ -11,13 +11,13 @@ class MessageFocusListener
 {
   final QzoneMessageDetail messageDetail;
 
-  MessageFocusListener(QzoneMessageDetail paramQzoneMessageDetail)
+  MessageFocusListener(QzoneMessageDetail messageDetail)
   {
-    this.messageDetail = paramQzoneMessageDetail;
+    this.messageDetail = messageDetail;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.messageDetail.inputEdit.requestFocus();
     ((InputMethodManager)this.messageDetail.context.getSystemService("input_method")).showSoftInput(this.messageDetail.inputEdit, 0);

@@ -10,9 +10,9 @@ class MessageInputObserver
 {
   final QzoneMessageDetail messageDetail;
 
-  MessageInputObserver(QzoneMessageDetail paramQzoneMessageDetail)
+  MessageInputObserver(QzoneMessageDetail messageDetail)
   {
-    this.messageDetail = paramQzoneMessageDetail;
+    this.messageDetail = messageDetail;
   }
 
   @Override
@@ -22,7 +22,7 @@ class MessageInputObserver
   }
 
   @Override
-  public void onInputVisibilityChanged(boolean paramBoolean)
+  public void onInputVisibilityChanged(boolean visible)
   {
   }
 }

@@ -10,13 +10,13 @@ class MessageSendClickListener
 {
   final QzoneMessageDetail messageDetail;
 
-  MessageSendClickListener(QzoneMessageDetail paramQzoneMessageDetail)
+  MessageSendClickListener(QzoneMessageDetail messageDetail)
   {
-    this.messageDetail = paramQzoneMessageDetail;
+    this.messageDetail = messageDetail;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.messageDetail.sendReply();
   }

@@ -11,13 +11,13 @@ class MoodFocusListener
 {
   final QzoneMoodDetail moodDetail;
 
-  MoodFocusListener(QzoneMoodDetail paramQzoneMoodDetail)
+  MoodFocusListener(QzoneMoodDetail moodDetail)
   {
-    this.moodDetail = paramQzoneMoodDetail;
+    this.moodDetail = moodDetail;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.moodDetail.inputEdit.requestFocus();
     ((InputMethodManager)this.moodDetail.context.getSystemService("input_method")).showSoftInput(this.moodDetail.inputEdit, 0);

@@ -12,10 +12,10 @@ class MoodImageApplyTask
   final MoodImageLoadThread loadThread;
   final ImageLoader.AsycBitmap bitmap;
 
-  MoodImageApplyTask(MoodImageLoadThread paramMoodImageLoadThread, ImageLoader.AsycBitmap paramAsycBitmap)
+  MoodImageApplyTask(MoodImageLoadThread loadThread, ImageLoader.AsycBitmap bitmap)
   {
-    this.loadThread = paramMoodImageLoadThread;
-    this.bitmap = paramAsycBitmap;
+    this.loadThread = loadThread;
+    this.bitmap = bitmap;
   }
 
   @Override

@@ -10,16 +10,16 @@ class MoodImageLoadThread extends Thread
 {
   final QzoneMoodDetail moodDetail;
 
-  MoodImageLoadThread(QzoneMoodDetail paramQzoneMoodDetail)
+  MoodImageLoadThread(QzoneMoodDetail moodDetail)
   {
     super();
-    this.moodDetail = paramQzoneMoodDetail;
+    this.moodDetail = moodDetail;
   }
 
   @Override
   public void run()
   {
-    ImageLoader.AsycBitmap localAsycBitmap = ImageLoader.getImage(this.moodDetail.mediaUrl, false);
-    this.moodDetail.pictureView.post(new MoodImageApplyTask(this, localAsycBitmap));
+    ImageLoader.AsycBitmap bitmap = ImageLoader.getImage(this.moodDetail.mediaUrl, false);
+    this.moodDetail.pictureView.post(new MoodImageApplyTask(this, bitmap));
   }
 }

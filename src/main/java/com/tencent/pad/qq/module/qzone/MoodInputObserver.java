@@ -10,9 +10,9 @@ class MoodInputObserver
 {
   final QzoneMoodDetail moodDetail;
 
-  MoodInputObserver(QzoneMoodDetail paramQzoneMoodDetail)
+  MoodInputObserver(QzoneMoodDetail moodDetail)
   {
-    this.moodDetail = paramQzoneMoodDetail;
+    this.moodDetail = moodDetail;
   }
 
   @Override
@@ -22,7 +22,7 @@ class MoodInputObserver
   }
 
   @Override
-  public void onInputVisibilityChanged(boolean paramBoolean)
+  public void onInputVisibilityChanged(boolean visible)
   {
   }
 }

@@ -10,13 +10,13 @@ class MoodSendClickListener
 {
   final QzoneMoodDetail moodDetail;
 
-  MoodSendClickListener(QzoneMoodDetail paramQzoneMoodDetail)
+  MoodSendClickListener(QzoneMoodDetail moodDetail)
   {
-    this.moodDetail = paramQzoneMoodDetail;
+    this.moodDetail = moodDetail;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.moodDetail.sendComment();
   }

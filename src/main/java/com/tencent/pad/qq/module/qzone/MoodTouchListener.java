@@ -11,15 +11,15 @@ class MoodTouchListener
 {
   final QzoneMoodDetail moodDetail;
 
-  MoodTouchListener(QzoneMoodDetail paramQzoneMoodDetail)
+  MoodTouchListener(QzoneMoodDetail moodDetail)
   {
-    this.moodDetail = paramQzoneMoodDetail;
+    this.moodDetail = moodDetail;
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
-    paramView.requestFocusFromTouch();
+    view.requestFocusFromTouch();
     return false;
   }
 }

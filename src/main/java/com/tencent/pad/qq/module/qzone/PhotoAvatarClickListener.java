@@ -12,12 +12,12 @@ class PhotoAvatarClickListener
 {
   final QzonePhotoCommentDetail detail;
 
-  PhotoAvatarClickListener(QzonePhotoCommentDetail paramQzonePhotoCommentDetail)
+  PhotoAvatarClickListener(QzonePhotoCommentDetail detail)
   {
-    this.detail = paramQzonePhotoCommentDetail;
+    this.detail = detail;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Skipped when the comment box has not been created.
     if (this.detail.commentEdit != null)

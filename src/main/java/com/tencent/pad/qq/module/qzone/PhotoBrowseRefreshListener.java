@@ -7,15 +7,15 @@ class PhotoBrowseRefreshListener
 {
   final TabShowQZoneBrowsePhoto tab;
 
-  PhotoBrowseRefreshListener(TabShowQZoneBrowsePhoto paramTabShowQZoneBrowsePhoto)
+  PhotoBrowseRefreshListener(TabShowQZoneBrowsePhoto tab)
   {
-    this.tab = paramTabShowQZoneBrowsePhoto;
+    this.tab = tab;
   }
 
   /**
    * Reloads the photo browse tab.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.tab.refresh();
   }

@@ -11,10 +11,10 @@ class PortraitApplyTask
   final PortraitLoadTask loadTask;
   final Bitmap bitmap;
 
-  PortraitApplyTask(PortraitLoadTask paramPortraitLoadTask, Bitmap paramBitmap)
+  PortraitApplyTask(PortraitLoadTask loadTask, Bitmap bitmap)
   {
-    this.loadTask = paramPortraitLoadTask;
-    this.bitmap = paramBitmap;
+    this.loadTask = loadTask;
+    this.bitmap = bitmap;
   }
 
   @Override

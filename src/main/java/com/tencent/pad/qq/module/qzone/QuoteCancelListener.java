@@ -10,12 +10,12 @@ class QuoteCancelListener
 {
   final QzoneMoodQuoteActivity activity;
 
-  QuoteCancelListener(QzoneMoodQuoteActivity paramQzoneMoodQuoteActivity)
+  QuoteCancelListener(QzoneMoodQuoteActivity activity)
   {
-    this.activity = paramQzoneMoodQuoteActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.finish();
   }

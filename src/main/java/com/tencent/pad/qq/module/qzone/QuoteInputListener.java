@@ -10,9 +10,9 @@ class QuoteInputListener
 {
   final QzoneMoodQuoteActivity activity;
 
-  QuoteInputListener(QzoneMoodQuoteActivity paramQzoneMoodQuoteActivity)
+  QuoteInputListener(QzoneMoodQuoteActivity activity)
   {
-    this.activity = paramQzoneMoodQuoteActivity;
+    this.activity = activity;
   }
 
   public void onEditorDone()
@@ -20,7 +20,7 @@ class QuoteInputListener
     this.activity.sendButton.performClick();
   }
 
-  public void onInputVisibilityChanged(boolean paramBoolean)
+  public void onInputVisibilityChanged(boolean visible)
   {
   }
 }

@@ -4,10 +4,10 @@ class WupRequestThread extends Thread
 {
   final QzoneWupProcessor processor;
 
-  WupRequestThread(QzoneWupProcessor paramQzoneWupProcessor, String paramString)
+  WupRequestThread(QzoneWupProcessor processor, String name)
   {
-    super(paramString);
-    this.processor = paramQzoneWupProcessor;
+    super(name);
+    this.processor = processor;
   }
 
   /**

@@ -21,8 +21,8 @@ class MessageItemData
   String quoteContent;
   final QzoneMessageDetail messageDetail;
 
-  MessageItemData(QzoneMessageDetail paramQzoneMessageDetail)
+  MessageItemData(QzoneMessageDetail messageDetail)
   {
-    this.messageDetail = paramQzoneMessageDetail;
+    this.messageDetail = messageDetail;
   }
 }

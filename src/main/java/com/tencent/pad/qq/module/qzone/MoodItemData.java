@@ -20,8 +20,8 @@ class MoodItemData
    * Holds one mood entry's fields for a MoodItemView; the detail reference is fixed at
    * construction.
    */
-  MoodItemData(QzoneMoodDetail paramQzoneMoodDetail)
+  MoodItemData(QzoneMoodDetail moodDetail)
   {
-    moodDetail = paramQzoneMoodDetail;
+    this.moodDetail = moodDetail;
   }
 }

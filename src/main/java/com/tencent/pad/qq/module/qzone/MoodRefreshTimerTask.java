@@ -9,10 +9,10 @@ class MoodRefreshTimerTask extends TimerTask
 {
   final QzoneMoodDetail moodDetail;
 
-  MoodRefreshTimerTask(QzoneMoodDetail paramQzoneMoodDetail)
+  MoodRefreshTimerTask(QzoneMoodDetail moodDetail)
   {
     super();
-    this.moodDetail = paramQzoneMoodDetail;
+    this.moodDetail = moodDetail;
   }
 
   @Override

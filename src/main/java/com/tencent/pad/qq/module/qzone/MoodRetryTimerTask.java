@@ -10,10 +10,10 @@ class MoodRetryTimerTask extends TimerTask
 {
   final MoodDetailHandler handler;
 
-  MoodRetryTimerTask(MoodDetailHandler paramMoodDetailHandler)
+  MoodRetryTimerTask(MoodDetailHandler handler)
   {
     super();
-    this.handler = paramMoodDetailHandler;
+    this.handler = handler;
   }
 
   @Override

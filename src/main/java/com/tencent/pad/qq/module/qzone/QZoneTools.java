@@ -86,10 +86,10 @@ public class QZoneTools {
     }
     
     public static void refreshVisitedList(QzoneCustomedHandler handler) {
-        Bundle paramBundle = QzoneRequestDataGenerator.generatRequestData(
+        Bundle requestData = QzoneRequestDataGenerator.generatRequestData(
                 handler.getHandlerId(), 2);
         long userId = QQ3.getInstance().getSelfUinLong();
-        QZoneRelationData.getInstance().fetchVisitedList(String.valueOf(userId), paramBundle, true);
+        QZoneRelationData.getInstance().fetchVisitedList(String.valueOf(userId), requestData, true);
     }
     
     public static void showCommentCountView(TextView view, int commentCount) {

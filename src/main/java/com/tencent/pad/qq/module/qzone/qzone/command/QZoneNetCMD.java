@@ -110,11 +110,11 @@ public class QZoneNetCMD extends QZoneBaseCMD implements QZoneNetListener {
 	}
 
 	@Override
-	public void onSuccess(Bundle paramBundle) {
+	public void onSuccess(Bundle request) {
 		// The request is removed by the bundle the task hands back, which is the one set in
 		// execute2.
 		if (this.dataModel != null)
-			this.dataModel.removeRequest(paramBundle);
+			this.dataModel.removeRequest(request);
 	}
 
 }

@@ -23,7 +23,7 @@ class PhotoCmtComparator implements Comparator {
 			return 0;
 		}
 	}
-	public int compare(Object obj, Object obj1) {
-		return compareByFlag((PhotoCmt) obj, (PhotoCmt) obj1);
+	public int compare(Object first, Object second) {
+		return compareByFlag((PhotoCmt) first, (PhotoCmt) second);
 	}
 }

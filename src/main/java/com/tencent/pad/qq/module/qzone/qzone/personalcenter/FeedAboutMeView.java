@@ -533,10 +533,10 @@ public class FeedAboutMeView extends FeedViewBase {
     // loadPortrait may return null when no portrait is available yet. In that case a bundled
     // default bitmap is shown so the avatar is never left holding the previous feed's image.
     Bundle data = QzoneRequestDataGenerator.generatRequestData(0, 2);
-    Bitmap localBitmap = ResLoader.getInSingleton().loadPortrait(feed.getTime(), avatarView, data);
+    Bitmap portrait = ResLoader.getInSingleton().loadPortrait(feed.getTime(), avatarView, data);
 
-    if (localBitmap != null) {
-      this.setRoundedImage(avatarView, localBitmap);
+    if (portrait != null) {
+      this.setRoundedImage(avatarView, portrait);
     } else {
       this.setRoundedImage(avatarView,
               BitmapFactory.decodeResource(context.getResources(), R.drawable.qzone_user_icon));

@@ -36,15 +36,15 @@ class LoadImagesTask extends AsyncTask<String, LoadResult, Void> {
   
   /**
    * 在后台依次加载三张图片
-   * @param arg 三个图片url
+   * @param urls 三个图片url
    * */
-  protected Void loadImages( String... arg ) {
+  protected Void loadImages( String... urls ) {
     
     // Expects at least three urls in the order avatar, thumb, photo; fewer throws
     // ArrayIndexOutOfBoundsException.
-    final String avatarUrl = arg[ 0 ];
-    final String thumbUrl = arg[ 1 ];
-    final String photoUrl = arg[ 2 ];
+    final String avatarUrl = urls[ 0 ];
+    final String thumbUrl = urls[ 1 ];
+    final String photoUrl = urls[ 2 ];
     this.loadImage( avatarUrl, 0 );
     this.loadImage( thumbUrl, 1 );
     this.loadImage( photoUrl, 2 );
@@ -66,8 +66,8 @@ class LoadImagesTask extends AsyncTask<String, LoadResult, Void> {
     }
   }
   
-  protected void finishLoading( Void arg ){
-    super.onPostExecute( arg );
+  protected void finishLoading( Void result ){
+    super.onPostExecute( result );
   }
   
   /**
@@ -81,8 +81,8 @@ class LoadImagesTask extends AsyncTask<String, LoadResult, Void> {
   }
 
   @Override
-  protected Void doInBackground( String... arg0 ) {
-    return this.loadImages( arg0 );
+  protected Void doInBackground( String... urls ) {
+    return this.loadImages( urls );
   }
 
   @Override

@@ -13,7 +13,7 @@ class PublishMoodClickListener implements View.OnClickListener {
     this.feeds = feeds;
   }
   
-  public void onClick( View arg0 ) {
+  public void onClick( View view ) {
 
     Intent intent = new Intent( this.feeds.context,QZonePublishMoodActivity.class );
     // Clears the in-our-activity flag before leaving for the mood screen.

@@ -15,7 +15,7 @@ class UploadMenuClickListener implements View.OnClickListener {
     this.feeds = feeds;
   }
   
-  public void onClick( View arg0 ){
+  public void onClick( View view ){
     // While an upload runs, the click opens the upload progress screen once; uploadStateChanged
     // blocks repeat launches.
     if( this.feeds.uploadingPhoto ) {

@@ -12,7 +12,7 @@ class UploadPhotoClickListener implements View.OnClickListener {
     this.feeds = feeds;
   }
   
-  public void onClick( View arg0 ) {
+  public void onClick( View view ) {
     // Clears the main activity's mini-window flag before starting the upload screen.
     QQMainActivity.mWillShowQQMini = false;
     Intent intent = new Intent( this.feeds.context,QZoneUploadingActivity.class );

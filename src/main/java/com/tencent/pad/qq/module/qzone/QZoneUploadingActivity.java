@@ -34,10 +34,10 @@ public class QZoneUploadingActivity extends QQHDBaseActivity {
 	 * Notification option values stored in the static mUploadNotifyOpt, which is shared across
 	 * instances.
 	 */
-	private static final int REFRESH_LIST_MSG = 22113;
-	private static final int ALWAYS_UPLOAD_OPT = 1;
-	private static final int WIFI_UPLOAD_OPT = 2;
-	private static final int NONE_OPT = 0;
+	static final int REFRESH_LIST_MSG = 22113;
+	static final int ALWAYS_UPLOAD_OPT = 1;
+	static final int WIFI_UPLOAD_OPT = 2;
+	static final int NONE_OPT = 0;
 	static int mUploadNotifyOpt = 0;
 
 	NetworkChangeReceiver networkReceiver;

@@ -13,6 +13,6 @@ class UploadRefreshTask extends TimerTask {
    
    @Override
    public void run() {
-      activity.uiHandler.sendEmptyMessage(22113);
+      activity.uiHandler.sendEmptyMessage(QZoneUploadingActivity.REFRESH_LIST_MSG);
    }
 }

@@ -19,7 +19,7 @@ class UploadingHandler extends Handler {
    @Override
    public void handleMessage(Message msg) {
       switch (msg.what) {
-      case 20111107:
+      case ImageUploadMgr.TASK_NOTIFY:
          if (activity.uploadAdapter != null) {
             activity.uploadAdapter.notifyDataSetChanged();
          }
@@ -28,7 +28,7 @@ class UploadingHandler extends Handler {
       case 538051095:
          // The choice is applied only when the notify option value is 2 for these events, or 1 for
          // 538051096.
-         if (QZoneUploadingActivity.mUploadNotifyOpt == 2) {
+         if (QZoneUploadingActivity.mUploadNotifyOpt == QZoneUploadingActivity.WIFI_UPLOAD_OPT) {
             activity.applyUploadChoice(false);
          }
          break;
@@ -36,7 +36,7 @@ class UploadingHandler extends Handler {
       case 538051093:
          // With option 0 and not set to high resolution, uploads pause off Wi-Fi, but only if the
          // Wi-Fi-only preference (default true) is on.
-         if ((QZoneUploadingActivity.mUploadNotifyOpt == 0)
+         if ((QZoneUploadingActivity.mUploadNotifyOpt == QZoneUploadingActivity.NONE_OPT)
                && !PreferenceManager
                      .getDefaultSharedPreferences(activity)
                      .getBoolean(
@@ -64,11 +64,11 @@ class UploadingHandler extends Handler {
          }
          break;
       case 538051096:
-         if (QZoneUploadingActivity.mUploadNotifyOpt == 1) {
+         if (QZoneUploadingActivity.mUploadNotifyOpt == QZoneUploadingActivity.ALWAYS_UPLOAD_OPT) {
             activity.applyUploadChoice(true);
          }
          break;
-      case 22113:
+      case QZoneUploadingActivity.REFRESH_LIST_MSG:
          activity.refreshOrFinish();
          break;
       }

@@ -100,11 +100,11 @@ public abstract class BaseAccess {
 	/**
 	 * Writes the low 32 bits little-endian; 0x01020304 becomes bytes 04 03 02 01.
 	 */
-	int writeInt(long i, byte abyte0[], int offset) {
-		abyte0[offset++] = (byte) (int) (i & 255L);
-		abyte0[offset++] = (byte) (int) ((i >> 8) & 255L);
-		abyte0[offset++] = (byte) (int) ((i >> 16) & 255L);
-		abyte0[offset++] = (byte) (int) ((i >> 24) & 255L);
+	int writeInt(long value, byte buffer[], int offset) {
+		buffer[offset++] = (byte) (int) (value & 255L);
+		buffer[offset++] = (byte) (int) ((value >> 8) & 255L);
+		buffer[offset++] = (byte) (int) ((value >> 16) & 255L);
+		buffer[offset++] = (byte) (int) ((value >> 24) & 255L);
 		return offset;
 	}
 
@@ -112,16 +112,16 @@ public abstract class BaseAccess {
 	 * Null or empty strings are stored as a single space, and each char keeps only its low byte,
 	 * so non-Latin-1 text is not preserved.
 	 */
-	int writeString(String s, byte abyte0[], int offset) {
+	int writeString(String text, byte buffer[], int offset) {
 		int length;
-		if (s == null || s.length() == 0) {
-			s = " ";
+		if (text == null || text.length() == 0) {
+			text = " ";
 		}
-		length = s.length();
-		offset = writeInt(length, abyte0, offset);
+		length = text.length();
+		offset = writeInt(length, buffer, offset);
 		for (int i = 0; i < length; i++) {
-			char c = s.charAt(i);
-			abyte0[offset++] = (byte) c;
+			char c = text.charAt(i);
+			buffer[offset++] = (byte) c;
 		}
 		return offset;
 	}
@@ -130,14 +130,14 @@ public abstract class BaseAccess {
 	 * Inverse of writeInt: bytes 04 03 02 01 read back as 0x01020304; a top byte of 0x80 or more
 	 * yields a negative int.
 	 */
-	int readInt(byte abyte0[], int offset) {
+	int readInt(byte buffer[], int offset) {
 		int i;
 		int j;
 		int l;
-		int k = abyte0[offset++];
-		j = abyte0[offset++];
-		l = abyte0[offset++];
-		i = abyte0[offset++];
+		int k = buffer[offset++];
+		j = buffer[offset++];
+		l = buffer[offset++];
+		i = buffer[offset++];
 		if (i < 0){
 			i += 256;
 		}
@@ -158,14 +158,14 @@ public abstract class BaseAccess {
 	/**
 	 * Reads a length prefix then one byte per char; a corrupt length can run past the array.
 	 */
-	String readString(byte abyte0[], int offset) {
+	String readString(byte buffer[], int offset) {
 		int len;
 		int k;
-		len = readInt(abyte0, offset);
+		len = readInt(buffer, offset);
 		k = offset + 4;
 		char headbuffer[] = new char[len];
 		for (int i = 0; i < len; i++) {
-			headbuffer[i] = (char) abyte0[k++];
+			headbuffer[i] = (char) buffer[k++];
 		}
 		return String.valueOf(headbuffer);
 	}
@@ -182,22 +182,22 @@ public abstract class BaseAccess {
 		if (type == 1) {
 			path = path + FILE_DATA_EXT;
 		}
-		String curr = path + ".A";
-		String curr1 = path + ".B";
-		File file = new File(curr);
-		File file1 = new File(curr1);
-		if (file.exists() && file1.exists()) {
-			if (file.lastModified() > file1.lastModified()) {
-				file1.delete();
+		String pathA = path + ".A";
+		String pathB = path + ".B";
+		File fileA = new File(pathA);
+		File fileB = new File(pathB);
+		if (fileA.exists() && fileB.exists()) {
+			if (fileA.lastModified() > fileB.lastModified()) {
+				fileB.delete();
 			} else {
-				file.delete();
+				fileA.delete();
 			}
 		}
 	}
 
-	void closeFile(RandomAccessFile randomaccessfile) {
+	void closeFile(RandomAccessFile file) {
 		try {
-			randomaccessfile.close();
+			file.close();
 		} catch (FileNotFoundException e) {
 
 		} catch (Exception e) {
@@ -302,7 +302,7 @@ public abstract class BaseAccess {
 	 * True only when both index and data have a non-empty copy, checking .A first and then .B.
 	 */
 	boolean hasValidIndexAndData(String path) {
-		boolean flag = false;
+		boolean valid = false;
 		String dir = getCachePath(path);
 		path = dir + FILE_INDEX_EXT;
 
@@ -322,11 +322,11 @@ public abstract class BaseAccess {
 				file1 = new File(currStart);
 			}
 			if (file1.exists() && file1.length() > 0L) {
-				flag = true;
+				valid = true;
 			}
 		}
 
-		return flag;
+		return valid;
 	}
 
 	/**

@@ -111,18 +111,18 @@ public class QzoneMoodDetail extends QzoneFeedDetailBase {
 	 * carry the commenter's uin. lastTime is the parent mood's uin as passed by loadMoodDetail.
 	 */
 	private MoodItemData createItem(Mood v, String keyString, long lastTime) {
-		MoodItemData tmp = new MoodItemData(this);
-		tmp.createTime = v.uin;
-		tmp.content = v.content;
-		tmp.authorName = v.nickname;
-		tmp.lastCommentTime = lastTime;
-		tmp.source = keyString;
-		tmp.tagText = v.content;
-		tmp.likeCount = v.pubdate;
-		tmp.ownerUin = v.uin;
-		tmp.feedKey = v.tid;
-		tmp.commentCount = v.replycount;
-		return tmp;
+		MoodItemData item = new MoodItemData(this);
+		item.createTime = v.uin;
+		item.content = v.content;
+		item.authorName = v.nickname;
+		item.lastCommentTime = lastTime;
+		item.source = keyString;
+		item.tagText = v.content;
+		item.likeCount = v.pubdate;
+		item.ownerUin = v.uin;
+		item.feedKey = v.tid;
+		item.commentCount = v.replycount;
+		return item;
 	}
 
 	/**
@@ -204,32 +204,32 @@ public class QzoneMoodDetail extends QzoneFeedDetailBase {
 			titleText.setText(moodData.mood.nickname);
 
 			List<Mood> tmpComments = moodData.comments;
-			Mood tmp = (Mood) moodData.mood;
+			Mood mood = moodData.mood;
 
-			String str = context.getResources().getString(R.string.comment_);
+			String commentLabel = context.getResources().getString(R.string.comment_);
 
-			if (tmp != null) {
-				commentCountText.setText(str + "(" + tmp.replycount + ")");
+			if (mood != null) {
+				commentCountText.setText(commentLabel + "(" + mood.replycount + ")");
 			} else {
-				commentCountText.setText(str + "(0)");
+				commentCountText.setText(commentLabel + "(0)");
 			}
 
-			mediaUrl = tmp.richval2;
+			mediaUrl = mood.richval2;
 
 			// A picture url passed in the arguments takes priority over the cached richval1.
 			if (imageUrl == null) {
-				imageUrl = tmp.richval1;
+				imageUrl = mood.richval1;
 			}
 
 			QzoneEmotionUtil.handleTextViewForGif(contentText);
 
-			if ((tmp.content != null) && (tmp.content.length() > 0)) {
-				contentText.setText(QzoneEmotionUtil.toShowEmoSpanMsg(tmp.content));
+			if ((mood.content != null) && (mood.content.length() > 0)) {
+				contentText.setText(QzoneEmotionUtil.toShowEmoSpanMsg(mood.content));
 			} else {
 				contentText.setVisibility(View.GONE);
 			}
 
-			if (tmp.isforward) {
+			if (mood.isforward) {
 				forwardText.setVisibility(View.VISIBLE);
 
 				String filler = context.getResources().getString(
@@ -238,9 +238,9 @@ public class QzoneMoodDetail extends QzoneFeedDetailBase {
 				QzoneEmotionUtil.handleTextViewForGif(forwardText);
 				forwardText
 						.setText(QzoneEmotionUtil.toShowEmoSpanMsg(filler
-								+ tmp.oriuinname + "：" + tmp.oricontent));
+								+ mood.oriuinname + "：" + mood.oricontent));
 
-				if ((tmp.content != null) && (tmp.content.length() > 0)) {
+				if ((mood.content != null) && (mood.content.length() > 0)) {
 					forwardIcon.setVisibility(View.VISIBLE);
 				} else {
 					forwardIcon.setVisibility(View.GONE);
@@ -257,8 +257,8 @@ public class QzoneMoodDetail extends QzoneFeedDetailBase {
 				// With a feed key, the fresh count and comments are copied into the feed cache.
 				// The feed list is then told to redraw with code 1701.
 				if ((feedKey != null) && (feedKey.length() > 0)) {
-					QZoneFeedData.getInstance().updateLikeState(feedKey, tmp.replycount);
-					QZoneFeedData.getInstance().updateMoodComments(feedKey, tmp.replycount,
+					QZoneFeedData.getInstance().updateLikeState(feedKey, mood.replycount);
+					QZoneFeedData.getInstance().updateMoodComments(feedKey, mood.replycount,
 							(ArrayList) tmpComments);
 
 					Bundle bundle = QzoneRequestDataGenerator
@@ -275,7 +275,7 @@ public class QzoneMoodDetail extends QzoneFeedDetailBase {
 
 			if (tmpComments != null) {
 				for (Mood v : tmpComments) {
-					MoodItemData data = createItem(v, tmp.tid, tmp.uin);
+					MoodItemData data = createItem(v, mood.tid, mood.uin);
 					MoodItemView item = new MoodItemView(this, context, data);
 
 					QzoneEmotionUtil.handleTextViewForGif(item.contentView);
@@ -308,9 +308,9 @@ public class QzoneMoodDetail extends QzoneFeedDetailBase {
 			contentText
 					.setText(QzoneEmotionUtil.toShowEmoSpanMsg(moodText));
 
-			String str = context.getResources().getString(R.string.comment_);
+			String commentLabel = context.getResources().getString(R.string.comment_);
 
-			commentCountText.setText(str + "(0)");
+			commentCountText.setText(commentLabel + "(0)");
 		}
 
 		// mediaUrl is kept from the last cached load. The picture is refreshed on its own thread

@@ -23,7 +23,7 @@ class ImageApplyRunnable implements Runnable {
 	public void run() {
 		// Clears the view's tag, then stores the url as albumKey, which the centre tap later needs
 		// to open the photo.
-		imageView.setImageBitmap(((AsycBitmap) bitmap).bitmap);
+		imageView.setImageBitmap(bitmap.bitmap);
 		imageView.setTag(null);
 		view.albumKey = url;
 	}

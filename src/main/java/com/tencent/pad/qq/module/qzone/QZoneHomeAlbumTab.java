@@ -93,9 +93,9 @@ public class QZoneHomeAlbumTab extends QZoneHomePageTab
                         int size = albums.size();
                         for (int i = 0; i < size; ++i)
                         {
-                            if (!(str.equals(((Album)albums.get(i)).getTitle())))
+                            if (!(str.equals(albums.get(i).getTitle())))
                                 continue;
-                            str = ((Album)albums.get(i)).getAlbumId();
+                            str = albums.get(i).getAlbumId();
                             break;
                         }
                     }

@@ -123,7 +123,7 @@ public class QzoneBlogDetail extends QzoneFeedDetailBase {
     private void initViews(Context context) {
         this.inflater = LayoutInflater.from(context);
 
-        contentView = (LinearLayout) (LinearLayout) inflater.inflate(
+        contentView = (LinearLayout) inflater.inflate(
                 R.layout.qzone_blog_feed_view, null);
 
         toolbar = contentView.findViewById(R.id.qzone_friend_feed_detail_top);

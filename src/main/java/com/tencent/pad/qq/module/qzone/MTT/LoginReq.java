@@ -224,13 +224,13 @@ public final class LoginReq extends JceStruct
 			cache_sOrigGUID = new byte[1];
 			cache_sOrigGUID[0] = 0;
 		}
-		setOrigGuid((byte[])(byte[])inputStream.read(cache_sOrigGUID, 1, true));
+		setOrigGuid(inputStream.read(cache_sOrigGUID, 1, true));
 		if(cache_vCrypt == null)
 		{
 			cache_vCrypt = new byte[1];
 			cache_vCrypt[0] = 0;
 		}
-		setCrypt((byte[])(byte[])inputStream.read(cache_vCrypt, 2, true));
+		setCrypt(inputStream.read(cache_vCrypt, 2, true));
 		setWidth(inputStream.read(width, 3, true));
 		setHeight(inputStream.read(height, 4, true));
 		// readString is called with no default, so when tag 5 is absent the channel may not stay
@@ -242,14 +242,14 @@ public final class LoginReq extends JceStruct
 			cache_sMark = new byte[1];
 			cache_sMark[0] = 0;
 		}
-		setMark((byte[])(byte[])inputStream.read(cache_sMark, 7, false));
+		setMark(inputStream.read(cache_sMark, 7, false));
 		setVerifyId(inputStream.read(verifyId, 8, false));
 		if(cache_vCharSet == null)
 		{
 			cache_vCharSet = new byte[1];
 			cache_vCharSet[0] = 0;
 		}
-		setCharSet((byte[])(byte[])inputStream.read(cache_vCharSet, 9, false));
+		setCharSet(inputStream.read(cache_vCharSet, 9, false));
 	}
 
 	@Override

@@ -203,12 +203,12 @@ public final class LoginRsp extends JceStruct {
 			cache_sGUID = new byte[1];
 			cache_sGUID[0] = 0;
 		}
-		setGuid((byte[]) (byte[]) inputStream.read(cache_sGUID, 0, true));
+		setGuid(inputStream.read(cache_sGUID, 0, true));
 		if (cache_vAuth == null) {
 			cache_vAuth = new byte[1];
 			cache_vAuth[0] = 0;
 		}
-		setAuth((byte[]) (byte[]) inputStream.read(cache_vAuth, 1, true));
+		setAuth(inputStream.read(cache_vAuth, 1, true));
 		// Primitive reads pass the current field value, which is what the field keeps when an
 		// optional tag is missing.
 		setTime(inputStream.read(this.time, 2, true));
@@ -240,7 +240,7 @@ public final class LoginRsp extends JceStruct {
 			cache_vRelayHttpsList = new byte[1];
 			cache_vRelayHttpsList[0] = 0;
 		}
-		setRelayHttpsList((byte[]) (byte[]) inputStream.read(
+		setRelayHttpsList(inputStream.read(
 				cache_vRelayHttpsList, 8, false));
 		if (cache_vCharSetKey == null) {
 			cache_vCharSetKey = new byte[1];
@@ -248,7 +248,7 @@ public final class LoginRsp extends JceStruct {
 		}
 		// The charset key is tag 10, not 9. Reading it under 9 would miss the value the peer
 		// sends.
-		setCharSetKey((byte[]) (byte[]) inputStream.read(
+		setCharSetKey(inputStream.read(
 				cache_vCharSetKey, 10, false));
 	}
 

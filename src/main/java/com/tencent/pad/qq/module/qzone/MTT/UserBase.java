@@ -72,7 +72,7 @@ public final class UserBase extends JceStruct {
 			tmp1[0] = 0;
 			cache_guid = tmp1;
 		}
-		setGuid((byte[]) _is.read(cache_guid, 0, false));
+		setGuid(_is.read(cache_guid, 0, false));
 		setQua(_is.readString(1, false));
 	}
 

@@ -126,7 +126,7 @@ public final class VerifyRspExt extends JceStruct
             cache_vParameter[0] = 0;
         }
         // The parameter field is required here, so a stream without tag 2 fails the whole decode.
-        setParameter((byte[])(byte[])inputStream.read(cache_vParameter, 2, true));
+        setParameter(inputStream.read(cache_vParameter, 2, true));
         setServerTime(inputStream.read(this.serverTime, 3, true));
     }
     

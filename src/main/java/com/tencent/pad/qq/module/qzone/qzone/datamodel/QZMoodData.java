@@ -437,7 +437,7 @@ public class QZMoodData extends QZoneBaseData {
 				UniAttribute attribute = new UniAttribute();
 				attribute.a("utf8");
 				Cryptor cryptor = new Cryptor();
-				byte encodeBuff[] = (byte[]) (byte[]) packet.d("cannon");
+				byte encodeBuff[] = (byte[]) packet.d("cannon");
 				byte decodeBuff[] = cryptor.decrypt(encodeBuff, QZoneContant.QZ_TEAKEY);
 				attribute.b(decodeBuff);
 				cmdRet = ((Integer) attribute.d("ret")).intValue();
@@ -686,7 +686,7 @@ public class QZMoodData extends QZoneBaseData {
 				UniAttribute attribute = new UniAttribute();
 				attribute.a("utf8");
 				Cryptor cryptor = new Cryptor();
-				byte encodeBuff[] = (byte[]) (byte[]) packet.d("cannon");
+				byte encodeBuff[] = (byte[]) packet.d("cannon");
 				byte decodeBuff[] = cryptor.decrypt(encodeBuff, QZoneContant.QZ_TEAKEY);
 				attribute.b(decodeBuff);
 				cmdRet = ((Integer) attribute.d("ret")).intValue();

@@ -386,7 +386,7 @@ public class FriendFeedView extends FeedViewBase
               // Walks replies from newest, skipping the space owner's, to find the last reply from
               // someone else.
               for (int i = replyList.size() - 1; i >= 0; --i) {
-                MessageReply messageReply = (MessageReply)replyList.get(i);
+                MessageReply messageReply = replyList.get(i);
                 if (messageReply.replyUin == messageFeed.spaceUin) {
                   continue;
                 }

@@ -27,16 +27,16 @@ class LoadImageRunnable implements Runnable {
       final ImageLoader.AsycBitmap bitmap = ImageLoader.getImage( imageUrl, false );// 获取图像
       // Only resultCode 0 counts as success; any other code hides the view instead.
       if (bitmap.result == 0){// 获取图片成功
-        Bitmap bmp = Tools.getSquareBitmap( bitmap.bitmap , ((FeedViewBase)this.feedView).defaultHeight );//利用Tools裁剪出正方形图片
+        Bitmap bmp = Tools.getSquareBitmap( bitmap.bitmap , this.feedView.defaultHeight );//利用Tools裁剪出正方形图片
         final Object currImageUrl = this.imageView.getTag();
         // Views are recycled, so the tag may now hold another url; setting this bitmap then would
         // show the wrong picture.
         if( imageUrl.equals( currImageUrl ) ){//如果imageView的tag仍是这个url
-          ((FeedViewBase)this.feedView).handler.post(new SetBitmapRunnable( this, bmp ) ); // 把图片加载进去
+          this.feedView.handler.post(new SetBitmapRunnable( this, bmp ) ); // 把图片加载进去
         }
       }
       else{  //获取失败时，把这个控件的可视状态隐藏
-        ((FeedViewBase)this.feedView).handler.post( new HideImageRunnable(this) );
+        this.feedView.handler.post( new HideImageRunnable(this) );
       }
     }
   }

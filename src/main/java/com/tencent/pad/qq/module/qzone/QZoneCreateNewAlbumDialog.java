@@ -49,7 +49,7 @@ public class QZoneCreateNewAlbumDialog extends Dialog
         // set its size to fill the window.
         View viewRoot = LayoutInflater.from(getContext()).inflate(R.layout.qz_create_album_view, null);
         setCanceledOnTouchOutside(true);
-        setContentView(viewRoot, new ViewGroup.LayoutParams(-1, -1));
+        setContentView(viewRoot, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
         // This runs after setContentView, so the computed size is applied to the window that now
         // holds the content.
         getWindow().setLayout(computeWidth(), computeHeight());

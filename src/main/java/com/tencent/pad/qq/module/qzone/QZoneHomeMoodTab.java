@@ -59,7 +59,7 @@ public class QZoneHomeMoodTab extends QZoneHomePageTab implements
 		this.listView.setRefreshListener(this);
 		this.loadingIcon = ((ImageView) this.footerView
 				.findViewById(R.id.friend_feed_foot_loading_img));
-		this.loadingIcon.setVisibility(8);
+		this.loadingIcon.setVisibility(View.GONE);
 		this.loadingLayout = ((LinearLayout) this.footerView
 				.findViewById(R.id.qzone_feed_foot_loading));
 		this.emptyLayout = ((ViewGroup) this.rootView
@@ -81,8 +81,8 @@ public class QZoneHomeMoodTab extends QZoneHomePageTab implements
 	 */
 	void playAnimation(ImageView imageView) {
 		if (imageView != null) {
-			this.emptyLayout.setVisibility(8);
-			this.loadingLayout.setVisibility(0);
+			this.emptyLayout.setVisibility(View.GONE);
+			this.loadingLayout.setVisibility(View.VISIBLE);
 			// The footer text changes only when the spinner given is the footer's own loading
 			// icon.
 			if (imageView.getId() == R.id.friend_feed_foot_loading_img)
@@ -92,7 +92,7 @@ public class QZoneHomeMoodTab extends QZoneHomePageTab implements
 				this.animation.stop();
 				this.animation.start();
 			}
-			imageView.setVisibility(0);
+			imageView.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -106,13 +106,13 @@ public class QZoneHomeMoodTab extends QZoneHomePageTab implements
 	 */
 	final void stopAnimation(ImageView imageView) {
 		if (imageView != null) {
-			this.emptyLayout.setVisibility(8);
-			this.loadingLayout.setVisibility(0);
+			this.emptyLayout.setVisibility(View.GONE);
+			this.loadingLayout.setVisibility(View.VISIBLE);
 			this.animation = ((AnimationDrawable) imageView.getDrawable());
 			if (this.animation != null) {
 				this.animation.stop();
 			}
-			imageView.setVisibility(8);
+			imageView.setVisibility(View.GONE);
 		}
 	}
 
@@ -135,8 +135,8 @@ public class QZoneHomeMoodTab extends QZoneHomePageTab implements
 				this.uiHandler.getHandlerId(), 1);
 		List moods = QZMoodData.getInstance().getMoods(this.id, bundle);
 		if ((moods == null) || (moods.size() == 0)) {
-			this.loadingLayout.setVisibility(8);
-			this.emptyLayout.setVisibility(0);
+			this.loadingLayout.setVisibility(View.GONE);
+			this.emptyLayout.setVisibility(View.VISIBLE);
 			this.emptyText.setText(R.string.qzone_tab_empty);
 		}
 	}

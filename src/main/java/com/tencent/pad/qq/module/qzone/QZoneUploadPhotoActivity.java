@@ -334,7 +334,7 @@ public class QZoneUploadPhotoActivity extends QQHDBaseActivity {
 			this.popupListView.setDivider(context
 					.getResources().getDrawable(R.drawable.trans));
 			this.popupListView.setDividerHeight(1);
-			this.popupListView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+			this.popupListView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			this.popupListView
 					.setOnItemClickListener(new AlbumListItemClickListener(this));
 

@@ -118,7 +118,7 @@ public class QzoneMessageDetail extends QzoneFeedDetailBase {
             // The cached reply list and the row views are rebuilt from scratch on each refresh.
             replies.clear();
             if ((message.getReplies() != null) && (message.getReplies().size() > 0)) {
-                replyList.setVisibility(0);// set visible
+                replyList.setVisibility(View.VISIBLE);// set visible
                 replyList.removeAllViews();
                 Iterator iterator = message.getReplies().iterator();
                 while (iterator.hasNext()) {
@@ -135,18 +135,18 @@ public class QzoneMessageDetail extends QzoneFeedDetailBase {
                     QzoneEmotionUtil.handleTextViewForGif(messageItem.contentView);
                     messageItem.contentView.setText(QzoneEmotionUtil
                             .toShowEmoSpanMsg(item.content));
-                    messageItem.contentView.setVisibility(0);
+                    messageItem.contentView.setVisibility(View.VISIBLE);
                     messageItem.timeView.setText(item.quoteContent);
                     messageItem.nameView.setText(item.author + ":");
                     Bundle requestData = QzoneRequestDataGenerator.generatRequestData(0, 2);
                     loadAvatar(context, messageItem.avatarView, item.time, requestData);
                     messageItem.avatarView.setTag(item);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     replyList.addView((View) messageItem, params);
                 }
             } else {// no replies
                 // INVISIBLE keeps the reply area's space in the layout.
-                replyList.setVisibility(4);// INVISIBLE rather than GONE
+                replyList.setVisibility(View.INVISIBLE);// INVISIBLE rather than GONE
             }
             userName = message.nickname;
         }
@@ -165,10 +165,10 @@ public class QzoneMessageDetail extends QzoneFeedDetailBase {
                 long currentUin = QQ3.getInstance().getCurrentUinLong();
                 // reply entry condition: spaceUin == current user
                 if (spaceUin == currentUin) {
-                    replyBox.setVisibility(0);
-                    emotionButton.setVisibility(0);
+                    replyBox.setVisibility(View.VISIBLE);
+                    emotionButton.setVisibility(View.VISIBLE);
                     sendButton.setText(R.string.send_btn);
-                    avatarImage.setVisibility(0);
+                    avatarImage.setVisibility(View.VISIBLE);
                 }
                 refreshMessage();
                 fromName = userName;
@@ -241,7 +241,7 @@ public class QzoneMessageDetail extends QzoneFeedDetailBase {
     public void onShow() {
         // The action flag is cleared after processing, so each enable loads the message once.
         if (isActionEnabled()) {
-            avatarImage.setVisibility(0);// show avatar
+            avatarImage.setVisibility(View.VISIBLE);// show avatar
             Message message = Message.obtain();
             message.what = 309;
             messageType = 309;
@@ -284,10 +284,10 @@ public class QzoneMessageDetail extends QzoneFeedDetailBase {
         inflater = LayoutInflater.from(context);
         rootView = ((ViewGroup) inflater.inflate(R.layout.message_detail, null));
         WebView webView = (WebView) rootView.findViewById(R.id.webview);
-        webView.setVisibility(8);
+        webView.setVisibility(View.GONE);
         // comment box
         replyBox = rootView.findViewById(R.id.ll_replybox);
-        replyBox.setVisibility(8);
+        replyBox.setVisibility(View.GONE);
         sendButton = (Button) rootView.findViewById(R.id.btn_send_reply);
         sendButton.setOnClickListener(new MessageSendClickListener(this));
 
@@ -297,7 +297,7 @@ public class QzoneMessageDetail extends QzoneFeedDetailBase {
                 .setOnEditorActionListener(new MessageEditorActionListener(this));
 
         emotionButton = ((ImageView) rootView.findViewById(R.id.qq_btn_expression));
-        emotionButton.setVisibility(8);
+        emotionButton.setVisibility(View.GONE);
         emotionButton.setOnClickListener(new MessageFocusListener(this));
 
         // details
@@ -311,12 +311,12 @@ public class QzoneMessageDetail extends QzoneFeedDetailBase {
         replyCountText = ((TextView) rootView.findViewById(R.id.feedReplyCount));
 
         avatarImage = ((ImageView) rootView.findViewById(R.id.avatar));
-        avatarImage.setVisibility(4);
+        avatarImage.setVisibility(View.INVISIBLE);
         timeText = ((TextView) rootView.findViewById(R.id.message_time));
 
         // hide by default
-        hiddenText2.setVisibility(8);
-        hiddenText.setVisibility(8);
+        hiddenText2.setVisibility(View.GONE);
+        hiddenText.setVisibility(View.GONE);
         contentContainer = ((LinearLayout) rootView.findViewById(R.id.feedContent));// message content
 
         replyList = ((LinearLayout) rootView.findViewById(R.id.replyList));// feed reply list
@@ -324,6 +324,6 @@ public class QzoneMessageDetail extends QzoneFeedDetailBase {
         contentText = (TextView)inflater.inflate(R.layout.message_detail_item, null);
         
         contentContainer.removeAllViews();
-        contentContainer.addView(contentText, new LinearLayout.LayoutParams(-1, -2));
+        contentContainer.addView(contentText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 }

@@ -138,7 +138,7 @@ public class FriendFeedView extends FeedViewBase
     this.timeView.setText("");
     this.typeLabel.setText("");
     // Label is INVISIBLE, not GONE, so it keeps its space in the layout.
-    this.typeLabel.setVisibility(4);
+    this.typeLabel.setVisibility(View.INVISIBLE);
     this.container.setBackgroundResource(R.drawable.blank_bg);
     this.subtextView.setVisibility(View.GONE);
     this.container.setVisibility(View.GONE);

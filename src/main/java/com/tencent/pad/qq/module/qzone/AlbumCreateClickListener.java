@@ -3,6 +3,7 @@ package com.tencent.pad.qq.module.qzone;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -26,7 +27,7 @@ class AlbumCreateClickListener
   {
     if (!QQ3.getInstance().isReady())
     {
-      PadQQToast.makeText(this.dialog.context, R.string.network_unavailable, 0).show();
+      PadQQToast.makeText(this.dialog.context, R.string.network_unavailable, Toast.LENGTH_SHORT).show();
       return;
     }
     String albumName = this.dialog.albumNameEdit.getEditableText().toString();
@@ -35,11 +36,11 @@ class AlbumCreateClickListener
     String passwordConfirm = this.dialog.passwordConfirmEdit.getEditableText().toString();
     // Only the first failed check is reported.
     if (TextUtils.isEmpty(albumName))
-      PadQQToast.makeText(this.dialog.context, this.dialog.context.getString(R.string.qzone_album_name_required), 0).show();
+      PadQQToast.makeText(this.dialog.context, this.dialog.context.getString(R.string.qzone_album_name_required), Toast.LENGTH_SHORT).show();
     else if ((this.dialog.privilegeType == QZAlbumData.PRIVACY_PASSWORD_NEW) && (TextUtils.isEmpty(password)))
-      PadQQToast.makeText(this.dialog.context, this.dialog.context.getString(R.string.qzone_album_password_required), 0).show();
+      PadQQToast.makeText(this.dialog.context, this.dialog.context.getString(R.string.qzone_album_password_required), Toast.LENGTH_SHORT).show();
     else if ((this.dialog.privilegeType == QZAlbumData.PRIVACY_PASSWORD_NEW) && (TextUtils.isEmpty(passwordConfirm)))
-      PadQQToast.makeText(this.dialog.context, this.dialog.context.getString(R.string.qzone_album_password_confirm_required), 0).show();
+      PadQQToast.makeText(this.dialog.context, this.dialog.context.getString(R.string.qzone_album_password_confirm_required), Toast.LENGTH_SHORT).show();
     else
     {
       Bundle requestData = QzoneRequestDataGenerator.generatRequestData(this.dialog.handler.getHandlerId(), 1);

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module.qzone;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.component.PadQQToast;
 
@@ -57,7 +58,7 @@ class MessageDetailHandler extends QzoneCustomedHandler
       break;
     }
     case 901:
-      PadQQToast.makeText(this.messageDetail.context, 1, R.string.qzone_no_permission, 0).show();
+      PadQQToast.makeText(this.messageDetail.context, 1, R.string.qzone_no_permission, Toast.LENGTH_SHORT).show();
       break;
     case 5001:
     {

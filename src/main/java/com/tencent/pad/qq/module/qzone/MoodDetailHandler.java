@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module.qzone;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.component.PadQQToast;
 
@@ -102,7 +103,7 @@ class MoodDetailHandler extends QzoneCustomedHandler
       break;
     }
     case 901:
-      PadQQToast.makeText(this.moodDetail.context, R.string.qzone_no_permission, 0).show();
+      PadQQToast.makeText(this.moodDetail.context, R.string.qzone_no_permission, Toast.LENGTH_SHORT).show();
       break;
     case 2002:
     {

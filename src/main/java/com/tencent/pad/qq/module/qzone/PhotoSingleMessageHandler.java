@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module.qzone;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZAlbumData;
@@ -42,9 +43,9 @@ class PhotoSingleMessageHandler extends QzoneCustomedHandler {
 						// A null error string, or one containing the review keyword, shows the
 						// fixed resource message instead of the raw text.
 						if (errorString != null && errorString.indexOf("审核") != -1)
-							PadQQToast.makeText(view.context, R.string.qzone_photo_comment_under_review, 0).show();
+							PadQQToast.makeText(view.context, R.string.qzone_photo_comment_under_review, Toast.LENGTH_SHORT).show();
 						else {
-							PadQQToast.makeText(view.context, errorString, 0).show();
+							PadQQToast.makeText(view.context, errorString, Toast.LENGTH_SHORT).show();
 						}
 						break;
 					}
@@ -66,18 +67,18 @@ class PhotoSingleMessageHandler extends QzoneCustomedHandler {
 						} else {
 							toastMsg += view.context.getResources().getString(R.string.qzone_photo_comments_failed);
 						}
-						PadQQToast.makeText(view.context, toastMsg, 0).show();
+						PadQQToast.makeText(view.context, toastMsg, Toast.LENGTH_SHORT).show();
 						break;
 					}
 					case 2083: {
-						PadQQToast.makeText(view.context, errorString, 0).show();
+						PadQQToast.makeText(view.context, errorString, Toast.LENGTH_SHORT).show();
 						break;
 					}
 
 					default:
 						if (bundle != null && bundle.containsKey("errorString")) {
 							errorString = bundle.getString("errorString");
-							PadQQToast.makeText(view.context, errorString, 0).show();
+							PadQQToast.makeText(view.context, errorString, Toast.LENGTH_SHORT).show();
 						}
 						break;
 				}
@@ -92,17 +93,17 @@ class PhotoSingleMessageHandler extends QzoneCustomedHandler {
 				QZAlbumData.getInstance().loadAlbums(QZoneCheckData.getInstance().getUin(), true,
 						data);
 
-				PadQQToast.makeText(view.context, R.string.qzone_deleted, 0).show();
+				PadQQToast.makeText(view.context, R.string.qzone_deleted, Toast.LENGTH_SHORT).show();
 				break;
 			}
 
 			case 4001:
 				// Clears the comment box before confirming the comment was sent.
 				view.commentEdit.setText("");
-				PadQQToast.makeText(view.context, R.string.qzone_comment_sent, 0).show();
+				PadQQToast.makeText(view.context, R.string.qzone_comment_sent, Toast.LENGTH_SHORT).show();
 				break;
 			case 4002: {
-				PadQQToast.makeText(view.context, R.string.qzone_refreshing_detail, 0).show();
+				PadQQToast.makeText(view.context, R.string.qzone_refreshing_detail, Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}

@@ -3,6 +3,7 @@ package com.tencent.pad.qq.module.qzone;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.cache.FileCache;
@@ -36,7 +37,7 @@ class PhotoTapListener extends GestureDetector.SimpleOnGestureListener {
 				// 做一次提示
 				if (view.navigating == false) {
 					view.navigating = true;
-					PadQQToast.makeText(view.context, R.string.qzone_photo_first, 0).show();
+					PadQQToast.makeText(view.context, R.string.qzone_photo_first, Toast.LENGTH_SHORT).show();
 				}
 				flag = true;
 			}
@@ -48,7 +49,7 @@ class PhotoTapListener extends GestureDetector.SimpleOnGestureListener {
 			} else {
 				if (view.navigating == false) {
 					view.navigating = true;
-					PadQQToast.makeText(view.context, R.string.qzone_photo_last, 0).show();
+					PadQQToast.makeText(view.context, R.string.qzone_photo_last, Toast.LENGTH_SHORT).show();
 				}
 				flag = true;
 			}

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module.qzone;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneFeedData;
@@ -29,7 +30,7 @@ class PublishMoodClickListener implements android.view.View.OnClickListener {
 				// 禁止按钮点击
 				button.setEnabled(false);
 				Bundle data;
-				PadQQToast.makeText(activity, 0, R.string.qzone_mood_publishing, 0).show();
+				PadQQToast.makeText(activity, 0, R.string.qzone_mood_publishing, Toast.LENGTH_SHORT).show();
 				// Posts text only when the image path is null or empty; otherwise it goes through
 				// the photo uploader.
 				if ((activity.imagePath == null) || activity.imagePath.equals("")) {

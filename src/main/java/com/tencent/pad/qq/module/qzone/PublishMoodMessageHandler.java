@@ -3,6 +3,7 @@ package com.tencent.pad.qq.module.qzone;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -25,7 +26,7 @@ class PublishMoodMessageHandler extends Handler {
 		switch (message.what) {
 			case 602: {
 				// 心情发表失败
-				PadQQToast.makeText(activity, 1, R.string.qzone_mood_publish_failed, 0).show();
+				PadQQToast.makeText(activity, 1, R.string.qzone_mood_publish_failed, Toast.LENGTH_SHORT).show();
 				// Re-enables the publish button it disabled so the user can try again.
 				if (activity.publishButton != null) {
 					activity.publishButton.setEnabled(true);
@@ -37,7 +38,7 @@ class PublishMoodMessageHandler extends Handler {
 				QzoneUiHandlerManager.notifyObserver(data, 170);
 				// 通知登录刷新说说数
 				QQ3.getInstance().refreshMoodCount();
-				PadQQToast.makeText(activity, 0, R.string.qzone_mood_published, 0).show();
+				PadQQToast.makeText(activity, 0, R.string.qzone_mood_published, Toast.LENGTH_SHORT).show();
 				// 隐藏输入法
 				activity.inputMethodManager.hideSoftInputFromWindow(
 						activity.contentEditText.getWindowToken(), 0);

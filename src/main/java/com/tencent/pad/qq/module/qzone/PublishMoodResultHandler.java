@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module.qzone;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -34,7 +35,7 @@ class PublishMoodResultHandler extends QzoneCustomedHandler {
 				QzoneUiHandlerManager.notifyObserver(data, 170);
 				// 通知登录刷新说说数
 				QQ3.getInstance().refreshMoodCount();
-				PadQQToast.makeText(activity, 0, R.string.qzone_mood_published, 0).show();
+				PadQQToast.makeText(activity, 0, R.string.qzone_mood_published, Toast.LENGTH_SHORT).show();
 				// 隐藏输入法
 				activity.inputMethodManager.hideSoftInputFromWindow(
 						activity.contentEditText.getWindowToken(), 0);
@@ -56,7 +57,7 @@ class PublishMoodResultHandler extends QzoneCustomedHandler {
 					if (202 == requestType) {
 						// Only request type 202 errors are shown and the button turned back on;
 						// any other type is ignored.
-						PadQQToast.makeText(activity, 1, errorString, 0).show();
+						PadQQToast.makeText(activity, 1, errorString, Toast.LENGTH_SHORT).show();
 
 						if (activity.publishButton != null) {
 							activity.publishButton.setEnabled(true);

@@ -1,5 +1,7 @@
 package com.tencent.pad.qq.module.qzone;
 
+import android.widget.Toast;
+
 import com.tencent.pad.qq.component.PadQQToast;
 
 /**
@@ -22,7 +24,7 @@ class PullRefreshResetTask
     if (this.listView.state == QzoneFeedsListView.STATE_REFRESHING)
     {
       PadQQToast toast = new PadQQToast(this.listView.context);
-      toast.setDuration(0);
+      toast.setDuration(Toast.LENGTH_SHORT);
       toast.setToastMsg(R.string.qzone_refresh_timeout);
       toast.show();
       this.listView.setHeaderPadding(-this.listView.headerHeight);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -209,7 +210,7 @@ public class QZoneHomeMoodTab extends QZoneHomePageTab implements
 		// When QQ3 is not ready, a toast is shown and the refresh is ended at once, so the header
 		// does not keep spinning.
 		if (!QQ3.getInstance().isReady()) {
-			PadQQToast.makeText(this.context, R.string.group_setting_offline, 0).show();
+			PadQQToast.makeText(this.context, R.string.group_setting_offline, Toast.LENGTH_SHORT).show();
 			this.listView.onRefreshComplete();
 			return;
 		}

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module.qzone;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.widget.Toast;
 
 import cannon.Album;
 
@@ -56,11 +57,11 @@ class QzoneAlbumHandler extends QzoneCustomedHandler
       String error = data.getString("errorString");
       if (requestType == 401)
       {
-        PadQQToast.makeText(this.tab.context, error, 0).show();
+        PadQQToast.makeText(this.tab.context, error, Toast.LENGTH_SHORT).show();
       }
       else if (requestType == 409)
       {
-        PadQQToast.makeText(this.tab.context, error, 0).show();
+        PadQQToast.makeText(this.tab.context, error, Toast.LENGTH_SHORT).show();
       }
       break;
     case 3083:

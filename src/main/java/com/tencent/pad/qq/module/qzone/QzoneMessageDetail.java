@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cannon.GuestMessage;
 import cannon.MessageReply;
@@ -96,7 +97,7 @@ public class QzoneMessageDetail extends QzoneFeedDetailBase {
                     break;
             }
         } else {
-            PadQQToast toast = PadQQToast.makeText(context, R.string.send_canceled, 0);
+            PadQQToast toast = PadQQToast.makeText(context, R.string.send_canceled, Toast.LENGTH_SHORT);
             toast.show();
         }
     }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cannon.Mood;
 
@@ -161,7 +162,7 @@ public class QzoneMoodDetail extends QzoneFeedDetailBase {
 				.toString());
 
 		if ((targetText == null) || (targetText.length() == 0)) {
-			PadQQToast.makeText(context, R.string.qzone_input_name_tips, 0)
+			PadQQToast.makeText(context, R.string.qzone_input_name_tips, Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module.qzone;
 
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.Toast;
 
 import cannon.Visitor;
 
@@ -27,7 +28,7 @@ class RecentVisitChildClickListener
   {
     if (!QQ3.getInstance().isReady())
     {
-      PadQQToast.makeText(this.list.context, R.string.group_setting_offline, 0).show();
+      PadQQToast.makeText(this.list.context, R.string.group_setting_offline, Toast.LENGTH_SHORT).show();
       return false;
     }
     // The child at the clicked group and child position must be a Visitor.

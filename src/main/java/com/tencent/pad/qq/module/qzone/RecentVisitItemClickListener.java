@@ -3,6 +3,7 @@ package com.tencent.pad.qq.module.qzone;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -25,7 +26,7 @@ class RecentVisitItemClickListener
   {
     if (!QQ3.getInstance().isReady())
     {
-      PadQQToast.makeText(this.list.context, R.string.group_setting_offline, 0).show();
+      PadQQToast.makeText(this.list.context, R.string.group_setting_offline, Toast.LENGTH_SHORT).show();
       return;
     }
     // One bundle carries both the observer notification and the stage arguments.

@@ -406,19 +406,19 @@ public class PhotoDataDAO extends BaseDAO
     {
       // The column order here fixes the positional cursor reads in this class. photo_id is an
       // INTEGER PRIMARY KEY, so SQLite assigns it on insert.
-      String str = "CREATE TABLE IF NOT EXISTS tbl_photo (" + this.photoIdColumn + " INTEGER PRIMARY KEY," + this.photoIndexColumn + " VARCHAR," + this.uinColumn + " VARCHAR," + this.ownerUinColumn + " VARCHAR," + this.pubdateColumn + " INTEGER," + this.flagColumn + " INTEGER," + this.sizeColumn + " INTEGER," + this.dataColumn + " BLOB," + this.sizeDetailColumn + " INTEGER," + this.dataDetailColumn + " BLOB," + this.sizeCmtColumn + " INTEGER," + this.dataCmtColumn + " BLOB," + this.albumIndexColumn + " VARCHAR)";
-      this.db.execSQL(str);
+      String sql = "CREATE TABLE IF NOT EXISTS tbl_photo (" + this.photoIdColumn + " INTEGER PRIMARY KEY," + this.photoIndexColumn + " VARCHAR," + this.uinColumn + " VARCHAR," + this.ownerUinColumn + " VARCHAR," + this.pubdateColumn + " INTEGER," + this.flagColumn + " INTEGER," + this.sizeColumn + " INTEGER," + this.dataColumn + " BLOB," + this.sizeDetailColumn + " INTEGER," + this.dataDetailColumn + " BLOB," + this.sizeCmtColumn + " INTEGER," + this.dataCmtColumn + " BLOB," + this.albumIndexColumn + " VARCHAR)";
+      this.db.execSQL(sql);
     }
   }
 
   public void deleteByUin(long uin)
   {
-    String str = String.valueOf(uin);
+    String uinText = String.valueOf(uin);
     try
     {
       this.db.beginTransaction();
       // Removes every row for the uin across all owners and albums.
-      this.db.delete("tbl_photo", this.uinColumn + "=?", new String[] { str });
+      this.db.delete("tbl_photo", this.uinColumn + "=?", new String[] { uinText });
       this.db.setTransactionSuccessful();
     }
     catch (SQLException e)

@@ -289,52 +289,52 @@ public class QZoneFeedData extends QZoneBaseData
 		feed.feedname = vfeed.extraInfo; 
 		try 
 		{
-	    	final UniAttribute temp  = new UniAttribute();
-			temp.setEncodeName("utf8");
+	    	final UniAttribute attribute  = new UniAttribute();
+			attribute.setEncodeName("utf8");
 			if (null != vfeed.blogFeed)
 			{
-				temp.put("BlogFeed", vfeed.blogFeed); 
-				feed.feeddata = temp.encode();
+				attribute.put("BlogFeed", vfeed.blogFeed); 
+				feed.feeddata = attribute.encode();
 			}
 			if (null != vfeed.messageFeed)
 			{
-				temp.put("MessageFeed", vfeed.messageFeed);
-				feed.feeddata = temp.encode();
+				attribute.put("MessageFeed", vfeed.messageFeed);
+				feed.feeddata = attribute.encode();
 			}
 			if (null != vfeed.moodFeed)
 			{
-				temp.put("MoodFeed", vfeed.moodFeed);
-				feed.feeddata = temp.encode();			
+				attribute.put("MoodFeed", vfeed.moodFeed);
+				feed.feeddata = attribute.encode();			
 			}
 			if (null != vfeed.photoUploadFeed)
 			{
-				temp.put("PhotoUploadFeed", vfeed.photoUploadFeed);
-				feed.feeddata = temp.encode();
+				attribute.put("PhotoUploadFeed", vfeed.photoUploadFeed);
+				feed.feeddata = attribute.encode();
 			}
 			if (null != vfeed.photoCommentFeed)
 			{
-				temp.put("PhotoCommentFeed", vfeed.photoCommentFeed);
-				feed.feeddata = temp.encode();
+				attribute.put("PhotoCommentFeed", vfeed.photoCommentFeed);
+				feed.feeddata = attribute.encode();
 			}
 			if (null != vfeed.commentFeed)
 			{
-				temp.put("CommentFeed", vfeed.commentFeed);
-				feed.feeddata = temp.encode();
+				attribute.put("CommentFeed", vfeed.commentFeed);
+				feed.feeddata = attribute.encode();
 			}
 			if (null != vfeed.giftFeed)
 			{
-				temp.put("GiftFeed", vfeed.giftFeed);
-				feed.feeddata = temp.encode();
+				attribute.put("GiftFeed", vfeed.giftFeed);
+				feed.feeddata = attribute.encode();
 			}
 			if (null != vfeed.shareFeed)
 			{
-				temp.put("ShareFeed", vfeed.shareFeed);
-				feed.feeddata = temp.encode();
+				attribute.put("ShareFeed", vfeed.shareFeed);
+				feed.feeddata = attribute.encode();
 			}
 			if (null != vfeed.certLikeFeed)
 			{
-				temp.put("CertLikeFeed", vfeed.certLikeFeed);
-				feed.feeddata = temp.encode();
+				attribute.put("CertLikeFeed", vfeed.certLikeFeed);
+				feed.feeddata = attribute.encode();
 			}
 		}
 		catch (Exception e)
@@ -351,15 +351,15 @@ public class QZoneFeedData extends QZoneBaseData
 		{
 			try
 			{
-				UniAttribute temp = super.handleResponse(auth,packet, reason);
-				if(null != temp)
+				UniAttribute attribute = super.handleResponse(auth,packet, reason);
+				if(null != attribute)
 				{
 					switch(auth.getInt("QZ_requestType"))
 					{
 						case 1:
 						{
-							int total = (Integer)temp.get("total");
-							List feedlist = (List)temp.get("feedlist");
+							int total = (Integer)attribute.get("total");
+							List feedlist = (List)attribute.get("feedlist");
 							auth.putInt("total", total);
 							
 							// The trailing marker is stripped before merging, so mergeFeeds never
@@ -413,9 +413,9 @@ public class QZoneFeedData extends QZoneBaseData
 						}
 						case 2:
 						{
-							this.cachedTimestamp = (String)temp.get("cachedtimestamp");
-							final int total = (Integer)temp.get("total");
-							final List feedlist = (List)temp.get("feedlist");
+							this.cachedTimestamp = (String)attribute.get("cachedtimestamp");
+							final int total = (Integer)attribute.get("total");
+							final List feedlist = (List)attribute.get("feedlist");
 							auth.putInt("total", total);
 							synchronized (this.friendLock)
 							{
@@ -472,7 +472,7 @@ public class QZoneFeedData extends QZoneBaseData
 						}
 						case 31:
 						{
-							unreadCount = (Integer)temp.get("count");
+							unreadCount = (Integer)attribute.get("count");
 							notifyUi(auth, 902);
 							break;
 						}
@@ -480,31 +480,31 @@ public class QZoneFeedData extends QZoneBaseData
 						{
 							// Each status flag is stored as 0 or 1 through the totals setters; the
 							// totals stay -1 until this response arrives.
-							boolean fRipe = (Boolean)temp.get("fRipe");
+							boolean fRipe = (Boolean)attribute.get("fRipe");
 							if(!fRipe)
 								setBlogTotal(0);
 							else
 								setBlogTotal(1);
 							
-							boolean pHarvest = (Boolean)temp.get("pHarvest");
+							boolean pHarvest = (Boolean)attribute.get("pHarvest");
 							if(!pHarvest)
 								setMoodTotal(0);
 							else
 								setMoodTotal(1);
 							
-							boolean pProduct = (Boolean)temp.get("pProduct");
+							boolean pProduct = (Boolean)attribute.get("pProduct");
 							if(!pProduct)
 								setShareTotal(0);
 							else
 								setShareTotal(1);
 							
-							boolean cPark = (Boolean)temp.get("cPark");
+							boolean cPark = (Boolean)attribute.get("cPark");
 							if(!cPark)
 								setPhotoTotal(0);
 							else
 								setPhotoTotal(1);
 							
-							boolean cRePark = (Boolean)temp.get("cRePark");
+							boolean cRePark = (Boolean)attribute.get("cRePark");
 							if(!cRePark)
 								setGiftTotal(0);
 							else
@@ -515,7 +515,7 @@ public class QZoneFeedData extends QZoneBaseData
 						}
 						case 33:
 						{
-							appList = (List)temp.get("applist");
+							appList = (List)attribute.get("applist");
 							// The raw packet is stored, not the decoded list; getAppList decrypts
 							// and decodes it again.
 							AppListManager.getInstance().saveAppList(packet);
@@ -525,12 +525,12 @@ public class QZoneFeedData extends QZoneBaseData
 						case 20001:
 						{
 							
-							int date = (Integer)temp.get("date");
+							int date = (Integer)attribute.get("date");
 							// The date field is in seconds since the epoch, hence the multiply by
 							// 1000L. Responses not dated today are ignored entirely, so nothing is
 							// stored or notified.
 							if(DateUtil.isToday(new Date(date*1000L)) ){
-								List birthList = (List)temp.get("list");
+								List birthList = (List)attribute.get("list");
 								if(birthList.size() > 0){
 									String[] strLst = new String[birthList.size()];
 									for(int i=0; i<birthList.size(); i++){
@@ -557,8 +557,8 @@ public class QZoneFeedData extends QZoneBaseData
 						}
 						case 853:
 						{
-							int total = (Integer)temp.get("total");
-							List feedlist = (List)temp.get("feedlist");
+							int total = (Integer)attribute.get("total");
+							List feedlist = (List)attribute.get("feedlist");
 							auth.putInt("total", total);
 							
 							if (feedlist.size() > 0 && 
@@ -680,8 +680,7 @@ public class QZoneFeedData extends QZoneBaseData
 			bundle.putInt("tweet", 1);
 		else
 			bundle.putInt("tweet", 0);
-		Bundle temp = sso;
-		bundle.putAll(temp);
+		bundle.putAll(sso);
 		new QZoneNetCMD(bundle, this).execute2();
 	}
 	
@@ -740,11 +739,10 @@ public class QZoneFeedData extends QZoneBaseData
 		}
 		
 		FeedManager.getInstance().updateFeedState(uin, blogId);
-		Bundle temp = sso;
 		// The key rewrite on the caller's bundle happens before notification; that bundle is
 		// mutated.
-		QzoneRequestDataGenerator.replaceWithNewKey(temp, 0, 2);
-		notifyUi(temp, 313);
+		QzoneRequestDataGenerator.replaceWithNewKey(sso, 0, 2);
+		notifyUi(sso, 313);
 		pendingFeeds = null;
 	}
 	
@@ -1455,12 +1453,12 @@ public class QZoneFeedData extends QZoneBaseData
 				pack.setEncodeName("utf8");
 				pack.decode(applist);
 				
-				UniAttribute temp = new UniAttribute();
+				UniAttribute attribute = new UniAttribute();
 				byte [] requstbody = (byte [])pack.get("cannon");
 				Cryptor cry = new Cryptor();
-				temp.setEncodeName("utf8");
-				temp.decode( cry.decrypt(requstbody,QZoneContant.QZ_TEAKEY));
-				arr = (List)temp.get("applist");
+				attribute.setEncodeName("utf8");
+				attribute.decode( cry.decrypt(requstbody,QZoneContant.QZ_TEAKEY));
+				arr = (List)attribute.get("applist");
 			}
 			requestAppList(auth); 
 		}
@@ -1614,14 +1612,14 @@ public class QZoneFeedData extends QZoneBaseData
 			pack.setEncodeName("utf8");
 			pack.decode(data);
 			
-			UniAttribute temp = new UniAttribute();
+			UniAttribute attribute = new UniAttribute();
 			byte [] requstbody = (byte [])pack.get("cannon");
 			Cryptor cry = new Cryptor();
-			temp.setEncodeName("utf8");
-			temp.decode( cry.decrypt(requstbody, QZoneContant.QZ_TEAKEY));
-			date = (Integer)temp.get("date");
+			attribute.setEncodeName("utf8");
+			attribute.decode( cry.decrypt(requstbody, QZoneContant.QZ_TEAKEY));
+			date = (Integer)attribute.get("date");
 			if(DateUtil.isToday(new Date(date*1000L))){
-				all = (List)temp.get("list");
+				all = (List)attribute.get("list");
 			}
 		}
 		

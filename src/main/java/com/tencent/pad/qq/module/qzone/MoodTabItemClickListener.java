@@ -25,8 +25,7 @@ class MoodTabItemClickListener implements AdapterView.OnItemClickListener {
     // Position 0 is the header row, so list position p maps to adapter item p - 1.
     if (position >= 1
         && position <= tab.adapter.getCount()) {
-      Object obj = tab.adapter.getItem(position - 1);
-      Mood mood = (Mood) obj;
+      Mood mood = (Mood) tab.adapter.getItem(position - 1);
       if (v == null)
         return;
 

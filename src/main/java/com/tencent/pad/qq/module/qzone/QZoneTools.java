@@ -60,13 +60,13 @@ public class QZoneTools {
         p_image = Pattern.compile(regEx_img, Pattern.CASE_INSENSITIVE);
         m_image = p_image.matcher(htmlStr);
         while (m_image.find()) {
-            String str = m_image.group();
+            String imgTag = m_image.group();
             Pattern p_src;
             Matcher m_src;
             // Compiled once per tag; a tag with several src matches adds each of them.
             String regEx_src = "src=\"?(.*?)(\"|>|\\s+)";
             p_src = Pattern.compile(regEx_src);
-            m_src = p_src.matcher(str);
+            m_src = p_src.matcher(imgTag);
             while (m_src.find()) {
                 String piUrl = m_src.group(1);
                 pImgs.add(piUrl.replaceAll("&amp;", "&"));

@@ -201,8 +201,8 @@ public class QzoneFeedsListView extends ListView {
     public void onRefreshComplete() {
         if (timeoutRunnable != null)
             removeCallbacks(timeoutRunnable);
-        String str = context.getResources().getString(R.string.qzone_feeds_refresh_time);
-        this.timeText.setText(str + this.dateFormat.format(Long.valueOf(new Date().getTime())));
+        String label = context.getResources().getString(R.string.qzone_feeds_refresh_time);
+        this.timeText.setText(label + this.dateFormat.format(Long.valueOf(new Date().getTime())));
         // The refresh time is stamped on every completion, then the header is pushed back above
         // the list.
         setHeaderPadding(-this.headerHeight);

@@ -225,8 +225,8 @@ public class QZoneSliceUploadCMD extends QZoneBaseCMD
       }
       if (mSetting != null)
       {
-        String str = mSetting.getString("SyncMB", "");
-        if (str.compareToIgnoreCase("true") == 0)
+        String syncMB = mSetting.getString("SyncMB", "");
+        if (syncMB.compareToIgnoreCase("true") == 0)
           params.put("tweet", "true");
         else
           params.put("tweet", "false");
@@ -511,8 +511,8 @@ public class QZoneSliceUploadCMD extends QZoneBaseCMD
     int i = 0;
     int nSize = this.handlers.size();
     for (; i < nSize; i++) {
-      Handler tmp = (Handler)((SoftReference)this.handlers.get(i)).get();
-      if (tmp == h)
+      Handler handler = (Handler)((SoftReference)this.handlers.get(i)).get();
+      if (handler == h)
         break;
     }
     if (i == nSize)
@@ -560,8 +560,8 @@ public class QZoneSliceUploadCMD extends QZoneBaseCMD
   public void removeHandler(Handler h)
   {
     for (int i = 0; i < this.handlers.size(); i++) {
-      Handler tmp = (Handler)((SoftReference)this.handlers.get(i)).get();
-      if (tmp != h)
+      Handler handler = (Handler)((SoftReference)this.handlers.get(i)).get();
+      if (handler != h)
         continue;
       this.handlers.remove(i);
       break;

@@ -39,21 +39,21 @@ class SliceContentBody
     {
       return;
     }
-    int l = 0;
-    byte[] tmp = new byte[2048];
+    int count = 0;
+    byte[] buffer = new byte[2048];
     do
     {
       int readcount = 2048;
       if (this.length <= readcount)
         readcount = this.length;
-      l = this.stream.read(tmp, 0, readcount);
+      count = this.stream.read(buffer, 0, readcount);
 
-      if (l > 0) {
-        out.write(tmp, 0, l);
-        this.length -= l;
+      if (count > 0) {
+        out.write(buffer, 0, count);
+        this.length -= count;
       }
     }
-    while ((l >= 0) && (this.length > 0));
+    while ((count >= 0) && (this.length > 0));
 
     out.flush();
   }

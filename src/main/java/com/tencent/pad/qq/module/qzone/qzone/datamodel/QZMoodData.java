@@ -235,14 +235,14 @@ public class QZMoodData extends QZoneBaseData {
 							}
 						}
 
-						Mood temp = new Mood();
+						Mood moreMark = new Mood();
 						// A synthetic "More" entry marks that more pages exist. Its date is one
 						// below the last real item, so the merge sees it as the oldest entry.
 						// theList must be non-empty here, or get(size - 1) throws.
 						if (outBundle.getInt("pn") < totalPage) {
-							temp.tid = "More";
-							temp.pubdate = ((Mood) theList.get(theList.size() - 1)).pubdate - 1;
-							theList.add(temp);
+							moreMark.tid = "More";
+							moreMark.pubdate = ((Mood) theList.get(theList.size() - 1)).pubdate - 1;
+							theList.add(moreMark);
 						} else {
 							hasMore = false;
 						}
@@ -263,7 +263,7 @@ public class QZMoodData extends QZoneBaseData {
 						if (!MoodManager.getInstance().hasMoods(String.valueOf(outBundle.getLong("uin")))) {
 							if (moods != null && moods.size() > 0) {
 								if (outBundle.getInt("pn") < totalPage) {
-									moods.add(temp);
+									moods.add(moreMark);
 								}
 								MoodManager.getInstance().saveMoods(moods, String.valueOf(outBundle.getLong("uin")));
 								if (outBundle.getInt("pn") < totalPage) {

@@ -190,16 +190,16 @@ public abstract class FeedViewBase
   protected void setDisplayTime(TextView timeTextView, int time)
   {
     // Placeholder text kept when the time cannot be formatted.
-    String str = "------";
+    String displayTime = "------";
     try
     {
-      str=DateUtil.getDisplayTime(time);
+      displayTime=DateUtil.getDisplayTime(time);
     }
     catch (Exception e)
     {
       e.printStackTrace();
     }
-    setEmotionText(timeTextView, str);
+    setEmotionText(timeTextView, displayTime);
   }
 
   /**

@@ -81,11 +81,11 @@ public class ProfileModel {
 	public static String getSelfNickname() {
 		String nick = "";
 		long uin = QZoneContant.getMyUin();
-		String tmp = QZoneUserInfoData.getInstance().getProfileName(uin, null);
-		if (tmp != null) {
-			String trimmed = tmp.trim();
+		String profileName = QZoneUserInfoData.getInstance().getProfileName(uin, null);
+		if (profileName != null) {
+			String trimmed = profileName.trim();
 			if (trimmed != null && trimmed.length() > 0) {
-				nick = tmp;
+				nick = profileName;
 			} else {
 				nick = "" + uin;
 

@@ -697,7 +697,7 @@ public class ImageUploadMgr
 			this.albumId = aAlbumId;
 			this.createTime = createTime;
 			this.compressedPath = "";
-			this.state = 0;
+			this.state = STATE_TASK_WAITING;
 			this.compressedSize = 0;
 			// -1 means no upload has started yet. startUpload records the traffic counter at that
 			// point.

@@ -207,7 +207,7 @@ public class QZoneUploadingActivity extends QQHDBaseActivity {
 	final boolean hasPausedTask() {
 		boolean isPaused = false;
 		for (int index = 0; index < this.uploadManager.getTaskCount(); index++) {
-			if (this.uploadManager.getTask(index).getState() == 4) {
+			if (this.uploadManager.getTask(index).getState() == ImageUploadMgr.STATE_TASK_FAILED) {
 				isPaused = true;
 				break;
 			}
@@ -218,7 +218,7 @@ public class QZoneUploadingActivity extends QQHDBaseActivity {
 	private boolean hasWifiWaitingTask() {
 		boolean isPaused = false;
 		for (int index = 0; index < this.uploadManager.getTaskCount(); index++) {
-			if (this.uploadManager.getTask(index).getState() == 2) {
+			if (this.uploadManager.getTask(index).getState() == ImageUploadMgr.STATE_TASK_FINISHED) {
 				isPaused = true;
 				break;
 			}
@@ -234,7 +234,7 @@ public class QZoneUploadingActivity extends QQHDBaseActivity {
 		boolean result = true;
 		for (int index = 0; index < this.uploadManager.getTaskCount(); index++) {
 			ImageUploadMgr.UploadTask task = this.uploadManager.getTask(index);
-			if (task.getState() == 1 || task.getState() == 0) {
+			if (task.getState() == ImageUploadMgr.STATE_TASK_UPLOADING || task.getState() == ImageUploadMgr.STATE_TASK_WAITING) {
 				result = false;
 				break;
 			}
@@ -264,9 +264,9 @@ public class QZoneUploadingActivity extends QQHDBaseActivity {
 			ImageUploadMgr.UploadTask task = this.uploadManager.getTask(i);
 			task.setUseOriginal(fullyUpload);
 
-			if (task.getState() == 4) {
-				task.setState(0);
-			} else if (task.getState() == 1) {
+			if (task.getState() == ImageUploadMgr.STATE_TASK_FAILED) {
+				task.setState(ImageUploadMgr.STATE_TASK_WAITING);
+			} else if (task.getState() == ImageUploadMgr.STATE_TASK_UPLOADING) {
 				task.pauseUpload();
 			}
 		}

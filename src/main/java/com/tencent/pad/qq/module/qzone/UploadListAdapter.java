@@ -119,7 +119,7 @@ class UploadListAdapter extends BaseAdapter {
         // position-th task that is not in state 3. That matches the count from getCount.
         for (int i = 0; i < uploadingActivity.uploadManager.getTaskCount(); i++) {
             ImageUploadMgr.UploadTask task = uploadingActivity.uploadManager.getTask(i);
-            if (task.getState() == 3) {
+            if (task.getState() == ImageUploadMgr.STATE_TASK_CANCELED) {
                 continue;
             }
             if (validCounter == position) {

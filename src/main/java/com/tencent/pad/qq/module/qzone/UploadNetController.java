@@ -21,7 +21,7 @@ class UploadNetController implements NetController {
 				int state = mgr.getTaskState(name);
 				// Only a task in state 3 may upload; a null name or an exception from the lookup
 				// gives false.
-				if (state == 3) {
+				if (state == ImageUploadMgr.STATE_TASK_CANCELED) {
 					canUpload = true;
 				} 
 			} catch (Exception e) {

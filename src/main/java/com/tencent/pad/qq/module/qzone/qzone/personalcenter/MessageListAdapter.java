@@ -62,8 +62,7 @@ public class MessageListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		Object message = messages!=null ? messages.get(position) : null;
-		return message;
+		return messages!=null ? messages.get(position) : null;
 	}
 
 	@Override

@@ -103,8 +103,7 @@ public class MoodListAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		
-		Object o = moods!=null ? moods.get(position) : null;
-		return o;
+		return moods!=null ? moods.get(position) : null;
 	}
 
 	@Override

@@ -37,8 +37,7 @@ public class MessageAccess extends BaseAccess {
         UniAttribute uniAttr = new UniAttribute();;
         uniAttr.setEncodeName("utf8");
         uniAttr.decode(dataBuffer);
-        GuestMessage guest = (GuestMessage) uniAttr.get("message");
-		return guest;
+        return (GuestMessage) uniAttr.get("message");
     }
 
     private byte[] encodeMessage(final GuestMessage msg)
@@ -46,8 +45,7 @@ public class MessageAccess extends BaseAccess {
         UniAttribute uniAttr = new UniAttribute();
         uniAttr.setEncodeName("utf8");
 		uniAttr.put("message", msg);
-		byte[] ret = uniAttr.encode();
-        return ret;
+		return uniAttr.encode();
     }
 
     private void compactFiles(String path)

@@ -467,8 +467,7 @@ public class PhotoListAccess extends BaseAccess
 		UniAttribute uniAttribute = new UniAttribute();
 		uniAttribute.setEncodeName("utf8");
 		uniAttribute.decode(photoData);
-		Photo photo = (Photo)uniAttribute.get("photo");
-		return photo;
+		return (Photo)uniAttribute.get("photo");
 	}
 
 	private byte[] encodePhoto(Photo item)
@@ -479,8 +478,7 @@ public class PhotoListAccess extends BaseAccess
 		UniAttribute uniAttribute = new UniAttribute();
 		uniAttribute.setEncodeName("utf8");
 		uniAttribute.put("photo", item);
-		byte[] data = uniAttribute.encode();
-		return data;
+		return uniAttribute.encode();
 	}
 
 	/**

@@ -127,8 +127,7 @@ public class ProfileAccess extends BaseAccess
 		UniAttribute uniAttribute = new UniAttribute();
 		uniAttribute.setEncodeName("utf8");
 		uniAttribute.decode(profileData);
-		Profile profile = (Profile)uniAttribute.get("profile");
-		return profile;
+		return (Profile)uniAttribute.get("profile");
 	}
 
 	private byte[] encodeProfile(Profile item)
@@ -136,7 +135,6 @@ public class ProfileAccess extends BaseAccess
 		UniAttribute uniAttribute = new UniAttribute();
 		uniAttribute.setEncodeName("utf8");
 		uniAttribute.put("profile", item);
-		byte[] data = uniAttribute.encode();
-		return data;
+		return uniAttribute.encode();
 	}
 }

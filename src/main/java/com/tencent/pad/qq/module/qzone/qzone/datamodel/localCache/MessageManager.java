@@ -29,16 +29,14 @@ public class MessageManager {
         UniAttribute attr = new UniAttribute();
         attr.setEncodeName("utf8");
         attr.decode(data);
-        GuestMessage message = (GuestMessage) attr.get("message");
-        return message;
+        return (GuestMessage) attr.get("message");
     }
 
     private byte[] encodeMessage(GuestMessage message) {
         UniAttribute attr = new UniAttribute();
         attr.setEncodeName("utf8");
         attr.put("message", message);
-        byte[] data = attr.encode();
-        return data;
+        return attr.encode();
     }
 
     public static MessageManager getInstance() {

@@ -18,14 +18,14 @@ class AvatarLoadRunnable implements Runnable {
 	final Bundle params;
 	final Context context;
 
-	AvatarLoadRunnable(QZonePhotoSingleView _this, long l, ImageView imageview, Bundle bundle,
-			Context context1) {
+	AvatarLoadRunnable(QZonePhotoSingleView view, long userId, ImageView avatarView, Bundle params,
+			Context context) {
 		super();
-		view = _this;
-		userId = l;
-		avatarView = imageview;
-		params = bundle;
-		context = context1;
+		this.view = view;
+		this.userId = userId;
+		this.avatarView = avatarView;
+		this.params = params;
+		this.context = context;
 	}
 
 	@Override

@@ -24,14 +24,14 @@ class CharacterCounterWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-		int l = activity.contentEditText.getText().length();
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		int length = activity.contentEditText.getText().length();
 		// The counter shows the current length out of 140, such as "23/140".
-		activity.wordCountView.setText(l + "/140");
+		activity.wordCountView.setText(length + "/140");
 		activity.wordCountView.postInvalidate();
 		activity.updatePublishButton();
 	}

@@ -23,12 +23,12 @@ class EmptyGalleryListener implements
 	}
 
 	@Override
-	public void onItemRecycled(int i) {
+	public void onItemRecycled(int position) {
 
 	}
 
 	@Override
-	public void onImageLoaded(int i, int j) {
+	public void onImageLoaded(int position, int index) {
 
 	}
 

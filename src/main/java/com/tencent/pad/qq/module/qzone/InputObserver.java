@@ -17,6 +17,6 @@ class InputObserver implements ChatEditTextObserver {
 	}
 
 	@Override
-	public void onInputVisibilityChanged(boolean flag) {
+	public void onInputVisibilityChanged(boolean visible) {
 	}
 }

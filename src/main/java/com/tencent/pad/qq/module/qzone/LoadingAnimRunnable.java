@@ -7,10 +7,10 @@ class LoadingAnimRunnable implements Runnable {
 	final QZonePhotoSingleView view;
 	final boolean show;
 
-	LoadingAnimRunnable(QZonePhotoSingleView _this, boolean flag) {
+	LoadingAnimRunnable(QZonePhotoSingleView view, boolean show) {
 		super();
-		view = _this;
-		show = flag;
+		this.view = view;
+		this.show = show;
 	}
 
 	@Override

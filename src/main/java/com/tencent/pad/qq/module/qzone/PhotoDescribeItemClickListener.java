@@ -16,16 +16,16 @@ class PhotoDescribeItemClickListener implements android.widget.AdapterView.OnIte
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// 和当前选择的图片不一样
-		if (activity.selectedPosition != i) {
+		if (activity.selectedPosition != position) {
 			view.requestFocus();
 			// 保存当前选择照片的位置
-			activity.selectedPosition = i;
+			activity.selectedPosition = position;
 			// 设置选择的照片位置
-			activity.slideGallery.setSelection(i);
+			activity.slideGallery.setSelection(position);
 			// 不等于上次保存的位置
-			if (i != activity.savedPosition) {
+			if (position != activity.savedPosition) {
 				// Stays empty when the edit box has no editable text, so the old position is then
 				// stored as an empty description.
 				String myString = "";
@@ -40,7 +40,7 @@ class PhotoDescribeItemClickListener implements android.widget.AdapterView.OnIte
 				// 设置描述的内容
 				activity.descList.set(activity.savedPosition, myString);
 				// 保留当前位置到前一位置
-				activity.savedPosition = i;
+				activity.savedPosition = position;
 				// 显示新位置的描述
 				activity.descEdit.setText((CharSequence) activity.descList.get(activity.savedPosition));
 			}

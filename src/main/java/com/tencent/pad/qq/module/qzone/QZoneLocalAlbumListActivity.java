@@ -120,19 +120,19 @@ public class QZoneLocalAlbumListActivity extends QQHDBaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag;
+		boolean handled;
 		switch (keyCode) {
 		default:
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 			break;
 		// Key code 4 is Back. The activity finishes and a delayed runnable follows 500 ms later.
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			finish();
 			handler.postDelayed(new AlbumListKillRunnable(this),500L);
-			flag = true;
+			handled = true;
 		}
 
-		return flag;
+		return handled;
 	}
 
 	@Override

@@ -36,14 +36,14 @@ public class QZoneModule {
 	private static boolean is3gSidAlreadyRequired() {
 		long uin = QZoneCheckData.getInstance().uin;
 		String sid = QZoneCheckData.getInstance().sid;
-		boolean flag;
+		boolean required;
 		if (uin == QQ3.getInstance().getSelfUinAsLong() && sid != null
 				&& sid.length() != 0 && !sid.equals("00"))
-			flag = true;
+			required = true;
 		else
-			flag = false;
+			required = false;
 
-		return flag;
+		return required;
 	}
 
 	/**

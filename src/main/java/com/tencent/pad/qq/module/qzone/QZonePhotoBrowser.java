@@ -118,9 +118,9 @@ public class QZonePhotoBrowser implements View.OnClickListener, AdapterView.OnIt
     }
 
     /** 设置相册加载数据时的等待动画 */
-    private void setLoading(boolean flag)
+    private void setLoading(boolean loading)
     {
-        if (flag)
+        if (loading)
         {
             loadingView.setVisibility(View.VISIBLE);
             ((AnimationDrawable) loadingView.getDrawable()).start();

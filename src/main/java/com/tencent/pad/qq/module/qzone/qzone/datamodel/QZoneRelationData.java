@@ -296,7 +296,7 @@ public class QZoneRelationData extends QZoneBaseData {
 	 */
 	@Override
 	public boolean isSameRequest(Bundle data1, Bundle data2) {
-		boolean flag = false;
+		boolean same = false;
 
 		if (data1 != null && data2 != null) {
 			int requestType1 = data1.getInt("QZ_requestType");
@@ -306,20 +306,20 @@ public class QZoneRelationData extends QZoneBaseData {
 					case 701:
 						// Throws NullPointerException if either Bundle has no "uin".
 						if (data1.getString("uin").compareTo(data2.getString("uin")) == 0)
-							flag = true;
+							same = true;
 						break;
 					case 702:
 						if (data1.getString("uin").compareTo(data2.getString("uin")) == 0)
-							flag = true;
+							same = true;
 						break;
 					default:
-						flag = true;
+						same = true;
 						break;
 				}
 
 			}
 		}
-		return flag;
+		return same;
 	}
 
 	/**

@@ -62,8 +62,8 @@ public class ImageCache extends ResCache {
     }
 
     @Override
-    public boolean put2(String strUrl, Object obj) {
-        SoftReference softReference = new SoftReference(obj);
+    public boolean put2(String strUrl, Object value) {
+        SoftReference softReference = new SoftReference(value);
         getCache().put(strUrl, softReference);
         return true;
     }

@@ -7,7 +7,7 @@ public abstract class ResCache {
 
     public abstract Object get2(String url);
 
-    public abstract boolean put2(String strUrl, Object obj);
+    public abstract boolean put2(String strUrl, Object value);
 
     public abstract int size2();
 

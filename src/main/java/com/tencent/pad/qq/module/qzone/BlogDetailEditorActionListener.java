@@ -13,12 +13,12 @@ class BlogDetailEditorActionListener implements TextView.OnEditorActionListener{
 	} 
 
 	@Override
-	public boolean onEditorAction(TextView textview, int id, KeyEvent keyevent) { 
+	public boolean onEditorAction(TextView textView, int id, KeyEvent event) { 
 		// Action id 0 is accepted too, besides IME_ACTION_SEND. Returning true marks the event as
 		// consumed.
-		if(id == EditorInfo.IME_ACTION_SEND || id == 0)
+		if(id == EditorInfo.IME_ACTION_SEND || id == EditorInfo.IME_NULL)
 		{
-			if(keyevent == null || keyevent.getAction() == KeyEvent.ACTION_DOWN)
+			if(event == null || event.getAction() == KeyEvent.ACTION_DOWN)
 			{
 				detail.sendComment(); 
 			}

@@ -16,7 +16,7 @@ class BlogDetailTouchListener implements View.OnTouchListener{
 	} 
 
 	@Override
-	public boolean onTouch(View view, MotionEvent motionevent) { 
+	public boolean onTouch(View view, MotionEvent event) { 
 		view.requestFocusFromTouch(); 
 		return false;
 	} 

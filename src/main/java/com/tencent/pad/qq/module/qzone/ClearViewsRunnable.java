@@ -3,9 +3,9 @@ package com.tencent.pad.qq.module.qzone;
 class ClearViewsRunnable implements Runnable {
 	final QZonePhotoSingleView view;
 
-	ClearViewsRunnable(QZonePhotoSingleView _this) {
+	ClearViewsRunnable(QZonePhotoSingleView view) {
 		super();
-		view = _this;
+		this.view = view;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ class CommentRefreshRunnable implements Runnable {
 	final QZonePhotoSingleView view;
 	final PhotoWithComment comment;
 
-	CommentRefreshRunnable(QZonePhotoSingleView _this, PhotoWithComment photoWithComment) {
+	CommentRefreshRunnable(QZonePhotoSingleView view, PhotoWithComment photoWithComment) {
 		super();
-		view = _this;
+		this.view = view;
 		comment = photoWithComment;
 	}
 

@@ -18,21 +18,21 @@ class FeedItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (view != null) {
-			FeedAboutMeView feedaboutmeview = (FeedAboutMeView) view.getTag();
+			FeedAboutMeView feedView = (FeedAboutMeView) view.getTag();
 			// These counts are not used below.
-			int i1 = feedAboutMe.listView.getFooterViewsCount();
-			int j1 = feedAboutMe.listView.getHeaderViewsCount();
-			int k1 = feedAboutMe.adapter.getCount() - i1;
-			// Position 0 is treated as a header, so adapter item i-1 matches list row i.
-			if (i >= 1 && i < 1 + feedAboutMe.adapter.getCount()) {
-				QZoneViewFeed qzoneviewfeed = (QZoneViewFeed) feedAboutMe.adapter.getItem(i - 1);
+			int footerCount = feedAboutMe.listView.getFooterViewsCount();
+			int headerCount = feedAboutMe.listView.getHeaderViewsCount();
+			int itemCount = feedAboutMe.adapter.getCount() - footerCount;
+			// Position 0 is treated as a header, so adapter item position-1 matches list row position.
+			if (position >= 1 && position < 1 + feedAboutMe.adapter.getCount()) {
+				QZoneViewFeed feed = (QZoneViewFeed) feedAboutMe.adapter.getItem(position - 1);
 				// Builds a new detail only when the current one is missing or cannot bind this
 				// feed.
-				if (feedaboutmeview != null
-						&& (feedAboutMe.detailView == null || !feedAboutMe.detailView.matchesFeed(qzoneviewfeed))) {
-					feedAboutMe.detailView = feedaboutmeview.createDetail(qzoneviewfeed);
+				if (feedView != null
+						&& (feedAboutMe.detailView == null || !feedAboutMe.detailView.matchesFeed(feed))) {
+					feedAboutMe.detailView = feedView.createDetail(feed);
 					if (feedAboutMe.detailView != null)
 						feedAboutMe.contentController.showDetail(feedAboutMe.detailView, feedAboutMe.detailView);
 				}

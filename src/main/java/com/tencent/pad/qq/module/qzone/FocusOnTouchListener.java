@@ -6,9 +6,9 @@ import android.view.View;
 class FocusOnTouchListener implements View.OnTouchListener {
 	final QZonePhotoSingleView view;
 
-	FocusOnTouchListener(QZonePhotoSingleView _this) {
+	FocusOnTouchListener(QZonePhotoSingleView view) {
 		super();
-		view = _this;
+		this.view = view;
 	}
 
 	@Override

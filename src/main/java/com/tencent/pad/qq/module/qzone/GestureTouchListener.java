@@ -6,9 +6,9 @@ import android.view.View;
 class GestureTouchListener implements View.OnTouchListener {
 	final QZonePhotoSingleView view;
 
-	GestureTouchListener(QZonePhotoSingleView _this) {
+	GestureTouchListener(QZonePhotoSingleView view) {
 		super();
-		view = _this;
+		this.view = view;
 	}
 
 	@Override

@@ -10,13 +10,13 @@ class ImageApplyRunnable implements Runnable {
 	final AsycBitmap bitmap;
 	final String url;
 
-	ImageApplyRunnable(QZonePhotoSingleView _this, ImageView imageview, AsycBitmap asycbitmap,
-			String _url) {
+	ImageApplyRunnable(QZonePhotoSingleView view, ImageView imageView, AsycBitmap bitmap,
+			String url) {
 		super();
-		view = _this;
-		imageView = imageview;
-		bitmap = asycbitmap;
-		url = _url;
+		this.view = view;
+		this.imageView = imageView;
+		this.bitmap = bitmap;
+		this.url = url;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import com.tencent.padqq.module.chat.view.ChatEditText.ChatEditTextObserver;
 class InputObserver implements ChatEditTextObserver {
 	final QZonePhotoSingleView view;
 
-	InputObserver(QZonePhotoSingleView _this) {
+	InputObserver(QZonePhotoSingleView view) {
 		super();
-		view = _this;
+		this.view = view;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneCheckData;
 class PhotoSingleMessageHandler extends QzoneCustomedHandler {
 	final QZonePhotoSingleView view;
 
-	PhotoSingleMessageHandler(QZonePhotoSingleView _this) {
+	PhotoSingleMessageHandler(QZonePhotoSingleView view) {
 		super();
-		view = _this;
+		this.view = view;
 	}
 
 	/**

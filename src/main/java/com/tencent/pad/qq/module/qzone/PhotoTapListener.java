@@ -12,9 +12,9 @@ class PhotoTapListener extends GestureDetector.SimpleOnGestureListener {
 
 	final QZonePhotoSingleView view;
 
-	PhotoTapListener(QZonePhotoSingleView _this) {
+	PhotoTapListener(QZonePhotoSingleView view) {
 		super();
-		view = _this;
+		this.view = view;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.view.View;
 class PhotoViewClickListener implements View.OnClickListener {
 	final QZonePhotoSingleView view;
 
-	PhotoViewClickListener(QZonePhotoSingleView _this) {
+	PhotoViewClickListener(QZonePhotoSingleView view) {
 		super();
-		view = _this;
+		this.view = view;
 	}
 
 	@Override

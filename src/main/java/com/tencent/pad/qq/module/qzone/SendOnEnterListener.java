@@ -6,9 +6,9 @@ import android.widget.TextView;
 class SendOnEnterListener implements TextView.OnEditorActionListener {
 	final QZonePhotoSingleView view;
 
-	SendOnEnterListener(QZonePhotoSingleView _this) {
+	SendOnEnterListener(QZonePhotoSingleView view) {
 		super();
-		view = _this;
+		this.view = view;
 	}
 
 	@Override

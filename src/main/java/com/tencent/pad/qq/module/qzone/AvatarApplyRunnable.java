@@ -6,9 +6,9 @@ class AvatarApplyRunnable implements Runnable {
 	final AvatarLoadRunnable task;
 	final Bitmap bitmap;
 
-	AvatarApplyRunnable(AvatarLoadRunnable avatarloadrunnable, Bitmap bitmap1) {
-		task = avatarloadrunnable;
-		this.bitmap = bitmap1;
+	AvatarApplyRunnable(AvatarLoadRunnable task, Bitmap bitmap) {
+		this.task = task;
+		this.bitmap = bitmap;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ import com.tencent.pad.qq.module.qzone.qzone.personalcenter.FeedAboutMeView;
 class FeedItemClickListener implements AdapterView.OnItemClickListener {
 	final FeedAboutMe feedAboutMe;
 
-	FeedItemClickListener(FeedAboutMe feedaboutme) {
+	FeedItemClickListener(FeedAboutMe feedAboutMe) {
 		super();
-		feedAboutMe = feedaboutme;
+		this.feedAboutMe = feedAboutMe;
 	}
 
 	@Override

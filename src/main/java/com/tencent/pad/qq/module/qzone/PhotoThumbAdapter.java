@@ -43,17 +43,17 @@ class PhotoThumbAdapter extends SmoothAdapterWithThreadPool {
 	}
 
 	@Override
-	protected View getItemView(int i, View view, ViewGroup viewgroup) {
+	protected View getItemView(int position, View convertView, ViewGroup parent) {
 		// Reuses a recycled view when one is given and inflates only when there is none.
-		if (view == null) {
-			view = View.inflate(context, R.layout.qzone_photo_discribe_horizontal_listview_item, null);
+		if (convertView == null) {
+			convertView = View.inflate(context, R.layout.qzone_photo_discribe_horizontal_listview_item, null);
 		}
-		return view;
+		return convertView;
 	}
 
 	@Override
-	protected Object getItemData(int i) {
-		return ImageScaleUtil.decodeFile((String) paths.get(i), thumbWidth, thumbHeight,
+	protected Object getItemData(int position) {
+		return ImageScaleUtil.decodeFile((String) paths.get(position), thumbWidth, thumbHeight,
 				ScalingLogic.SCALE_CROP);
 	}
 

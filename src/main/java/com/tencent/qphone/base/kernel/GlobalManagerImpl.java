@@ -230,41 +230,41 @@ public class GlobalManagerImpl
    */
   protected static void loadSsoTimes()
   {
-    String str2 = configStore.getConfig("__loginSdk_checkmobilessotime");
-    String str1 = str2;
-    if (str2 == null)
-      str1 = "0";
-    if (str1.length() == 0)
-      str1 = "0";
-    checkMobileSsoTime = Long.parseLong(str1);
-    str2 = configStore.getConfig("__loginSdk_checkwifissotime");
-    str1 = str2;
-    if (str2 == null)
-      str1 = "0";
-    if (str1.length() == 0)
-      str1 = "0";
-    checkWifiSsoTime = Long.parseLong(str1);
-    str2 = configStore.getConfig("__loginSdk_mobilessotime");
-    str1 = str2;
-    if (str2 == null)
-      str1 = "0";
-    if (str1.length() == 0)
-      str1 = "0";
-    mobileSsoTime = Long.parseLong(str1);
-    str2 = configStore.getConfig("__loginSdk_wifissotime");
-    str1 = str2;
-    if (str2 == null)
-      str1 = "0";
-    if (str1.length() == 0)
-      str1 = "0";
-    wifiSsoTime = Long.parseLong(str1);
-    str2 = configStore.getConfig(TimestampConfig.configKey);
-    str1 = str2;
-    if (str2 == null)
-      str1 = "0";
-    if (str1.length() == 0)
-      str1 = "0";
-    TimestampConfig.timestamp = Long.parseLong(str1);
+    String stored = configStore.getConfig("__loginSdk_checkmobilessotime");
+    String value = stored;
+    if (stored == null)
+      value = "0";
+    if (value.length() == 0)
+      value = "0";
+    checkMobileSsoTime = Long.parseLong(value);
+    stored = configStore.getConfig("__loginSdk_checkwifissotime");
+    value = stored;
+    if (stored == null)
+      value = "0";
+    if (value.length() == 0)
+      value = "0";
+    checkWifiSsoTime = Long.parseLong(value);
+    stored = configStore.getConfig("__loginSdk_mobilessotime");
+    value = stored;
+    if (stored == null)
+      value = "0";
+    if (value.length() == 0)
+      value = "0";
+    mobileSsoTime = Long.parseLong(value);
+    stored = configStore.getConfig("__loginSdk_wifissotime");
+    value = stored;
+    if (stored == null)
+      value = "0";
+    if (value.length() == 0)
+      value = "0";
+    wifiSsoTime = Long.parseLong(value);
+    stored = configStore.getConfig(TimestampConfig.configKey);
+    value = stored;
+    if (stored == null)
+      value = "0";
+    if (value.length() == 0)
+      value = "0";
+    TimestampConfig.timestamp = Long.parseLong(value);
   }
 
   /**
@@ -274,14 +274,14 @@ public class GlobalManagerImpl
    */
   public static String getOrCreateImei()
   {
-    String str = "";
+    String deviceId = "";
     File localFile = new File(IMEI_FILE);
     try
     {
       if (localFile.exists())
-        str = Utils.loadConfig(IMEI_FILE).getProperty("imei");
-      if ((str != null) && (str.length() == 15))
-        return str;
+        deviceId = Utils.loadConfig(IMEI_FILE).getProperty("imei");
+      if ((deviceId != null) && (deviceId.length() == 15))
+        return deviceId;
     }
     catch (Exception localException)
     {
@@ -291,7 +291,7 @@ public class GlobalManagerImpl
     StringBuffer localStringBuffer = new StringBuffer();
     for (int i = 0; i < 15; i++)
       localStringBuffer.append(new Random().nextInt(10));
-    str = localStringBuffer.toString();
+    deviceId = localStringBuffer.toString();
     try
     {
       if (!localFile.exists())
@@ -302,9 +302,9 @@ public class GlobalManagerImpl
       if (localFile.exists())
       {
         Properties localProperties = Utils.loadConfig(IMEI_FILE);
-        localProperties.put("imei", str);
+        localProperties.put("imei", deviceId);
         Utils.saveConfig(IMEI_FILE, localProperties);
-        QLog.d("GlobalManagerImpl", 4, "write imei " + str);
+        QLog.d("GlobalManagerImpl", 4, "write imei " + deviceId);
       }
       else
       {
@@ -315,12 +315,12 @@ public class GlobalManagerImpl
     {
       localException.printStackTrace();
     }
-    return str;
+    return deviceId;
   }
 
-  public static byte[] getKsid(String paramString)
+  public static byte[] getKsid(String uin)
   {
-    return (byte[])ksidMap.get(paramString);
+    return (byte[])ksidMap.get(uin);
   }
 
   /**
@@ -337,13 +337,13 @@ public class GlobalManagerImpl
         Enumeration localEnumeration = localProperties.keys();
         while (localEnumeration.hasMoreElements())
         {
-          String str1 = (String)localEnumeration.nextElement();
-          String str2 = localProperties.getProperty(str1);
-          if ((str2 != null) && (str2.length() > 0))
+          String uin = (String)localEnumeration.nextElement();
+          String hex = localProperties.getProperty(uin);
+          if ((hex != null) && (hex.length() > 0))
           {
-            byte[] arrayOfByte = HexUtil.hexStr2Bytes(str2);
+            byte[] arrayOfByte = HexUtil.hexStr2Bytes(hex);
             if ((arrayOfByte != null) && (arrayOfByte.length > 0))
-              ksidMap.put(str1, arrayOfByte);
+              ksidMap.put(uin, arrayOfByte);
           }
         }
       }
@@ -359,7 +359,7 @@ public class GlobalManagerImpl
    * The directory is created before the file. The in-memory map is updated only when the file
    * exists, so map and file change together.
    */
-  public static synchronized void saveKsid(String paramString, byte[] paramArrayOfByte)
+  public static synchronized void saveKsid(String uin, byte[] ksid)
   {
     try
     {
@@ -374,10 +374,10 @@ public class GlobalManagerImpl
       if (localFile.exists())
       {
         Properties localProperties = Utils.loadConfig(ID2_FILE);
-        localProperties.put(paramString, HexUtil.bytes2HexStr(paramArrayOfByte));
-        ksidMap.put(paramString, paramArrayOfByte);
+        localProperties.put(uin, HexUtil.bytes2HexStr(ksid));
+        ksidMap.put(uin, ksid);
         Utils.saveConfig(ID2_FILE, localProperties);
-        QLog.d("GlobalManagerImpl", 4, "write ksid " + HexUtil.bytes2HexStr(paramArrayOfByte));
+        QLog.d("GlobalManagerImpl", 4, "write ksid " + HexUtil.bytes2HexStr(ksid));
       }
       else
       {
@@ -528,15 +528,15 @@ public class GlobalManagerImpl
     localUniPacket.setEncodeName("UTF-8");
     localUniPacket.decode(paramFromServiceMsg.getWupBuffer());
     RespondHeader localRespondHeader = localUniPacket.getByClass("RespondHeader", new RespondHeader());
-    String str = null;
-    int i = 0;
+    String sid = null;
+    int svrSeqNo = 0;
     switch (localRespondHeader.cmd)
     {
     case 0:
     {
       Security.RespondAuth localRespondAuth = localUniPacket.getByClass("RespondAuth", new Security.RespondAuth());
-      str = localRespondAuth.sid;
-      i = localRespondHeader.getSvrSeqNo();
+      sid = localRespondAuth.sid;
+      svrSeqNo = localRespondHeader.getSvrSeqNo();
       localFromServiceMsg.setBusinessFail(2002);
       localFromServiceMsg.extraData.putByteArray("pic", localRespondAuth.pic);
       localFromServiceMsg.extraData.putString("notestr", localRespondAuth.notestr);
@@ -545,8 +545,8 @@ public class GlobalManagerImpl
     case 1:
     {
       Security.RespondVerifyPic localRespondVerifyPic = localUniPacket.getByClass("RespondVerifyPic", new Security.RespondVerifyPic());
-      str = localRespondVerifyPic.sid;
-      i = localRespondHeader.getSvrSeqNo();
+      sid = localRespondVerifyPic.sid;
+      svrSeqNo = localRespondHeader.getSvrSeqNo();
       localFromServiceMsg.setBusinessFail(2002);
       localFromServiceMsg.extraData.putByteArray("pic", localRespondVerifyPic.pic);
       break;
@@ -554,8 +554,8 @@ public class GlobalManagerImpl
     case 2:
     {
       Security.RespondRefreshVPic localRespondRefreshVPic = localUniPacket.getByClass("RespondRefreshVPic", new Security.RespondRefreshVPic());
-      str = localRespondRefreshVPic.sid;
-      i = localRespondHeader.getSvrSeqNo();
+      sid = localRespondRefreshVPic.sid;
+      svrSeqNo = localRespondHeader.getSvrSeqNo();
       localFromServiceMsg.setBusinessFail(2002);
       localFromServiceMsg.extraData.putByteArray("pic", localRespondRefreshVPic.pic);
       localFromServiceMsg.extraData.putString("notestr", localRespondRefreshVPic.notestr);
@@ -564,10 +564,10 @@ public class GlobalManagerImpl
     default:
       break;
     }
-    localFromServiceMsg.extraData.putInt("verifyAppSeq", i);
-    localFromServiceMsg.extraData.putString("verifySid", str);
+    localFromServiceMsg.extraData.putInt("verifyAppSeq", svrSeqNo);
+    localFromServiceMsg.extraData.putString("verifySid", sid);
     localFromServiceMsg.extraData.putInt("wupRequestId", localRespondHeader.requestID);
-    QLog.d("GlobalManagerImpl", 4, "rece businessVerifyCode seq:" + localFromServiceMsg.getRequestSsoSeq() + " uin:" + localFromServiceMsg.getUin() + " cmd:" + localFromServiceMsg.getServiceCmd() + " seqNo:" + i + " sid:" + str + " wupSeq:" + localRespondHeader.requestID);
+    QLog.d("GlobalManagerImpl", 4, "rece businessVerifyCode seq:" + localFromServiceMsg.getRequestSsoSeq() + " uin:" + localFromServiceMsg.getUin() + " cmd:" + localFromServiceMsg.getServiceCmd() + " seqNo:" + svrSeqNo + " sid:" + sid + " wupSeq:" + localRespondHeader.requestID);
     return localFromServiceMsg;
   }
 
@@ -593,15 +593,15 @@ public class GlobalManagerImpl
   static synchronized int nextSeq()
   {
     int i = 0;
-    int j = seqCounter.incrementAndGet();
-    if (j > 1000000)
+    int seq = seqCounter.incrementAndGet();
+    if (seq > 1000000)
     {
       seqCounter.set(new Random().nextInt(100000) + 60000);
       AtomicInteger localAtomicInteger = seqOverflowCounter;
       i = seqCounter.incrementAndGet();
       localAtomicInteger.set(i);
     }
-    return j;
+    return seq;
   }
 
   /**
@@ -611,7 +611,7 @@ public class GlobalManagerImpl
   static int sendMsg(ToServiceMsg paramToServiceMsg)
     throws Exception
   {
-    int i = -1;
+    int seq = -1;
     if (!sdkInited.get())
       throw new RuntimeException("must init GlobalManager at fitst");
     if (!sdkRunning.get())
@@ -620,21 +620,21 @@ public class GlobalManagerImpl
     }
     else
     {
-      String str = AccountCenter.findRealUin(paramToServiceMsg.uin);
-      if (str != null)
-        paramToServiceMsg.uin = str;
+      String realUin = AccountCenter.findRealUin(paramToServiceMsg.uin);
+      if (realUin != null)
+        paramToServiceMsg.uin = realUin;
       // Messages with an empty destination service id go through the local queue.
       if (paramToServiceMsg.getDestServiceId().equals(""))
       {
         enqueueMsg(paramToServiceMsg);
-        i = paramToServiceMsg.getRequestSsoSeq();
+        seq = paramToServiceMsg.getRequestSsoSeq();
       }
       else
       {
         sendAsync(paramToServiceMsg);
       }
     }
-    return i;
+    return seq;
   }
 
   public static void sendAsync(ToServiceMsg paramToServiceMsg)
@@ -663,63 +663,63 @@ public class GlobalManagerImpl
     return BaseServiceProxyFactory.sendSyncToServiceMsg(paramToServiceMsg);
   }
 
-  public static int sendRequest(int paramInt1, int paramInt2, byte paramByte, String paramString1, String paramString2, byte[] paramArrayOfByte, long paramLong, IBaseActionListener paramIBaseActionListener)
+  public static int sendRequest(int seq, int appId, byte paramByte, String uin, String serviceCmd, byte[] wupBuffer, long timeout, IBaseActionListener paramIBaseActionListener)
     throws Exception
   {
-    return sendRequest(paramInt1, paramInt2, paramByte, paramString1, paramString2, paramArrayOfByte, paramLong, paramIBaseActionListener, true);
+    return sendRequest(seq, appId, paramByte, uin, serviceCmd, wupBuffer, timeout, paramIBaseActionListener, true);
   }
 
-  public static int sendRequest(int paramInt1, int paramInt2, byte paramByte, String paramString1, String paramString2, byte[] paramArrayOfByte, long paramLong, IBaseActionListener paramIBaseActionListener, boolean paramBoolean)
+  public static int sendRequest(int seq, int appId, byte paramByte, String uin, String serviceCmd, byte[] wupBuffer, long timeout, IBaseActionListener paramIBaseActionListener, boolean needCallback)
     throws Exception
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("", paramString1, paramByte, paramString2);
-    localToServiceMsg.setRequestSsoSeq(paramInt1);
-    localToServiceMsg.setAppId(paramInt2);
-    localToServiceMsg.putWupBuffer(paramArrayOfByte);
-    localToServiceMsg.setTimeout(paramLong);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("", uin, paramByte, serviceCmd);
+    localToServiceMsg.setRequestSsoSeq(seq);
+    localToServiceMsg.setAppId(appId);
+    localToServiceMsg.putWupBuffer(wupBuffer);
+    localToServiceMsg.setTimeout(timeout);
     localToServiceMsg.actionListener = paramIBaseActionListener;
-    localToServiceMsg.setNeedCallback(paramBoolean);
+    localToServiceMsg.setNeedCallback(needCallback);
     return sendMsg(localToServiceMsg);
   }
 
-  public static void checkConfig(String paramString, int paramInt)
+  public static void checkConfig(String uin, int timeout)
   {
     byte[] arrayOfByte = buildConfigReq();
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("", paramString, (byte)0, "ConfigService.ClientReq");
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("", uin, (byte)0, "ConfigService.ClientReq");
     localToServiceMsg.setRequestSsoSeq(nextSeq());
     localToServiceMsg.setAppId(GlobalManager.getAppid());
     localToServiceMsg.putWupBuffer(arrayOfByte);
-    localToServiceMsg.setTimeout(paramInt);
+    localToServiceMsg.setTimeout(timeout);
     localToServiceMsg.actionListener = configListener;
     enqueueMsg(localToServiceMsg);
     QLog.d("GlobalManagerImpl", 4, "send checkConfig msg ok...");
   }
 
-  public static void checkSso(String paramString, int paramInt)
+  public static void checkSso(String uin, int timeout)
   {
     byte[] arrayOfByte = buildServerListReq(0, false);
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("", paramString, (byte)0, "ConfigService.ClientReq");
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("", uin, (byte)0, "ConfigService.ClientReq");
     localToServiceMsg.setRequestSsoSeq(nextSeq());
     localToServiceMsg.setAppId(GlobalManager.getAppid());
     localToServiceMsg.putWupBuffer(arrayOfByte);
-    localToServiceMsg.setTimeout(paramInt);
+    localToServiceMsg.setTimeout(timeout);
     localToServiceMsg.extraData.putInt("__extraNeworkType", ConnManager.getNetworkType());
     localToServiceMsg.actionListener = configListener;
     enqueueMsg(localToServiceMsg);
     QLog.d("GlobalManagerImpl", 4, "send checkSso msg ok...");
   }
 
-  public static void checkSsoByHttp(String paramString, long paramLong, boolean paramBoolean)
+  public static void checkSsoByHttp(String uin, long timeoutMs, boolean wifi)
   {
-    Thread localThread = new HttpServerListThread(paramString, paramLong, paramBoolean);
+    Thread localThread = new HttpServerListThread(uin, timeoutMs, wifi);
     localThread.setName("checkSsoByHttpThread");
     localThread.start();
   }
 
-  static int sendServerListReq(int paramInt, ToServiceMsg paramToServiceMsg)
+  static int sendServerListReq(int time, ToServiceMsg paramToServiceMsg)
     throws Exception
   {
-    paramToServiceMsg.putWupBuffer(buildServerListReq(paramInt, true));
+    paramToServiceMsg.putWupBuffer(buildServerListReq(time, true));
     return sendMsg(paramToServiceMsg);
   }
 
@@ -734,24 +734,24 @@ public class GlobalManagerImpl
     localUniPacket.setFuncName("ClientReq");
     localUniPacket.put("iCmdType", Integer.valueOf(32));
     SDKConfReq localSDKConfReq = new SDKConfReq();
-    String str = configStore.getConfig("__loginSdk_iConfVersionKey");
-    if ((str == null) || (str.length() == 0))
-      str = "0";
-    confVersion = Integer.parseInt(str);
-    str = configStore.getConfig("__loginSdk_iConfSdkLastTimeKey");
-    if ((str == null) || (str.length() == 0))
-      str = "0";
-    confSdkLastTime = Integer.parseInt(str);
-    str = configStore.getConfig("__loginSdk_iConfGetEspLastTimeKe");
-    if ((str == null) || (str.length() == 0))
-      str = "0";
-    int i = Integer.parseInt(str);
+    String value = configStore.getConfig("__loginSdk_iConfVersionKey");
+    if ((value == null) || (value.length() == 0))
+      value = "0";
+    confVersion = Integer.parseInt(value);
+    value = configStore.getConfig("__loginSdk_iConfSdkLastTimeKey");
+    if ((value == null) || (value.length() == 0))
+      value = "0";
+    confSdkLastTime = Integer.parseInt(value);
+    value = configStore.getConfig("__loginSdk_iConfGetEspLastTimeKe");
+    if ((value == null) || (value.length() == 0))
+      value = "0";
+    int espLastTime = Integer.parseInt(value);
     localSDKConfReq.confVersion = confVersion;
     localSDKConfReq.sdkLastTime = confSdkLastTime;
-    localSDKConfReq.espLastTime = i;
-    ArrayList localObject = AccountCenter.getSimpleAccounts();
+    localSDKConfReq.espLastTime = espLastTime;
+    ArrayList accounts = AccountCenter.getSimpleAccounts();
     ArrayList localArrayList = new ArrayList();
-    Iterator localIterator = localObject.iterator();
+    Iterator localIterator = accounts.iterator();
     while (localIterator.hasNext())
     {
       SimpleAccount localSimpleAccount = (SimpleAccount)localIterator.next();
@@ -767,20 +767,20 @@ public class GlobalManagerImpl
    * the last mobile check time in seconds. Network type 0 is sent as 1 and type 1 as 100; other
    * types keep the default.
    */
-  private static byte[] buildServerListReq(int paramInt, boolean paramBoolean)
+  private static byte[] buildServerListReq(int time, boolean picture)
   {
     UniPacket localUniPacket = new UniPacket(true);
     localUniPacket.setRequestId(0);
     localUniPacket.setServantName("KQQ.ConfigService.ConfigServantObj");
-    if (paramBoolean)
+    if (picture)
       localUniPacket.setFuncName("GetPictureServerReq");
     else
       localUniPacket.setFuncName("ClientReq");
     localUniPacket.put("iCmdType", Integer.valueOf(16));
     GetServerListReq localGetServerListReq = new GetServerListReq();
     localGetServerListReq.uins = AccountCenter.getUinList();
-    if (paramBoolean)
-      localGetServerListReq.time = paramInt;
+    if (picture)
+      localGetServerListReq.time = time;
     else
       localGetServerListReq.time = (int)(checkMobileSsoTime / 1000L);
     localGetServerListReq.imsi = getImsi();
@@ -792,9 +792,9 @@ public class GlobalManagerImpl
     return localUniPacket.encode();
   }
 
-  public static void setRateRule(String paramString, long paramLong1, int paramInt, long paramLong2)
+  public static void setRateRule(String cmd, long intervalSeconds, int maxCount, long blockSeconds)
   {
-    rateRuleMap.put(paramString, new RateLimitRule(paramLong1, paramInt, paramLong2));
+    rateRuleMap.put(cmd, new RateLimitRule(intervalSeconds, maxCount, blockSeconds));
   }
 
   /**
@@ -802,16 +802,16 @@ public class GlobalManagerImpl
    * each call counts, and more than MAXSENDCOUNT_INMINUTE calls within 60000 ms of the window
    * start are refused until a newer call opens a new window.
    */
-  private static boolean checkSendRate(long paramLong)
+  private static boolean checkSendRate(long now)
   {
     if (minuteWindowStart == -1L)
     {
-      minuteWindowStart = paramLong;
+      minuteWindowStart = now;
       return true;
     }
-    if (paramLong - minuteWindowStart > 60000L)
+    if (now - minuteWindowStart > 60000L)
     {
-      minuteWindowStart = paramLong;
+      minuteWindowStart = now;
       sendCountInMinute.set(0);
     }
     if (sendCountInMinute.incrementAndGet() <= BaseConstants.MAXSENDCOUNT_INMINUTE)
@@ -819,21 +819,21 @@ public class GlobalManagerImpl
     return false;
   }
 
-  private static boolean checkRateRule(long paramLong, String paramString)
+  private static boolean checkRateRule(long now, String cmd)
   {
-    if (rateRuleMap.containsKey(paramString))
+    if (rateRuleMap.containsKey(cmd))
     {
-      RateLimitRule localRateLimitRule = (RateLimitRule)rateRuleMap.get(paramString);
+      RateLimitRule localRateLimitRule = (RateLimitRule)rateRuleMap.get(cmd);
       if (localRateLimitRule.blocked)
       {
-        if (paramLong <= localRateLimitRule.blockUntil)
+        if (now <= localRateLimitRule.blockUntil)
           return false;
         localRateLimitRule.blocked = false;
         localRateLimitRule.blockUntil = 0L;
       }
-      if (paramLong - localRateLimitRule.windowStart >= localRateLimitRule.interval)
+      if (now - localRateLimitRule.windowStart >= localRateLimitRule.interval)
       {
-        localRateLimitRule.windowStart = paramLong;
+        localRateLimitRule.windowStart = now;
         localRateLimitRule.count = 1;
       }
       else
@@ -843,7 +843,7 @@ public class GlobalManagerImpl
       if (localRateLimitRule.count > localRateLimitRule.maxCount)
       {
         localRateLimitRule.blocked = true;
-        localRateLimitRule.blockUntil = (localRateLimitRule.blockDuration + paramLong);
+        localRateLimitRule.blockUntil = (localRateLimitRule.blockDuration + now);
         return false;
       }
     }
@@ -853,18 +853,18 @@ public class GlobalManagerImpl
   private static void enqueueMsg(ToServiceMsg paramToServiceMsg)
     throws RuntimeException
   {
-    long l = System.currentTimeMillis();
-    if (!checkSendRate(l))
+    long now = System.currentTimeMillis();
+    if (!checkSendRate(now))
     {
-      String str = configStore.getConfig(LAST_BIG_MSG_TIME_KEY);
-      if ((str == null) || (str.length() == 0))
-        str = "0";
-      lastBigMsgReportTime = Long.parseLong(str);
+      String lastReport = configStore.getConfig(LAST_BIG_MSG_TIME_KEY);
+      if ((lastReport == null) || (lastReport.length() == 0))
+        lastReport = "0";
+      lastBigMsgReportTime = Long.parseLong(lastReport);
       // The big-send report goes out at most once per 43200000 ms (12 hours). The last report time
       // lives in the config store, so the limit holds across restarts.
-      if (l - lastBigMsgReportTime > 43200000L)
+      if (now - lastBigMsgReportTime > 43200000L)
       {
-        configStore.setConfig(LAST_BIG_MSG_TIME_KEY, String.valueOf(l));
+        configStore.setConfig(LAST_BIG_MSG_TIME_KEY, String.valueOf(now));
         reportBigSendCount();
       }
       FromServiceMsg localFromServiceMsg = new FromServiceMsg(paramToServiceMsg.uin, paramToServiceMsg.serviceCmd);
@@ -929,9 +929,9 @@ public class GlobalManagerImpl
     reportLog("BigSendCount", String.valueOf(BaseConstants.MAXSENDCOUNT_INMINUTE));
   }
 
-  public static void reportBigFlow(String paramString)
+  public static void reportBigFlow(String content)
   {
-    reportLog("BigFlow", paramString);
+    reportLog("BigFlow", content);
   }
 
   /**
@@ -939,19 +939,19 @@ public class GlobalManagerImpl
    * would hit the same per-minute check that triggers this report. It registers no callback or
    * timeout, and the offer result is ignored, so with a full queue the report is not queued.
    */
-  static void reportLog(String paramString1, String paramString2)
+  static void reportLog(String tag, String content)
   {
     ArrayList localArrayList = new ArrayList();
     try
     {
-      localArrayList.add(paramString2.getBytes("utf-8"));
+      localArrayList.add(content.getBytes("utf-8"));
     }
     catch (UnsupportedEncodingException localUnsupportedEncodingException)
     {
       localUnsupportedEncodingException.printStackTrace();
     }
     HashMap localHashMap = new HashMap();
-    localHashMap.put(paramString1, localArrayList);
+    localHashMap.put(tag, localArrayList);
     byte[] arrayOfByte = buildLogPacket("", localHashMap);
     ToServiceMsg localToServiceMsg = new ToServiceMsg("", currentUin, "CliLogSvc.UploadReq");
     localToServiceMsg.setRequestSsoSeq(nextSeq());
@@ -960,7 +960,7 @@ public class GlobalManagerImpl
     localToServiceMsg.putWupBuffer(arrayOfByte);
     localToServiceMsg.extraData.putLong("__extraAddSendQueueTime", System.currentTimeMillis());
     sendQueue.offer(localToServiceMsg);
-    QLog.d("GlobalManagerImpl", 2, "report " + paramString1 + " " + paramString2);
+    QLog.d("GlobalManagerImpl", 2, "report " + tag + " " + content);
   }
 
   static void sendToQueue(ToServiceMsg paramToServiceMsg)
@@ -972,9 +972,9 @@ public class GlobalManagerImpl
    * Skips uin "0" and uins in noGrayCheckSet. The first two calls always send; after that each
    * call sends with a 2-in-10 chance.
    */
-  private static void grayCheck(String paramString, int paramInt)
+  private static void grayCheck(String uin, int appId)
   {
-    if ((paramString.equals("0")) || (noGrayCheckSet.contains(paramString)))
+    if ((uin.equals("0")) || (noGrayCheckSet.contains(uin)))
       return;
     grayCheckCount += 1L;
     if ((grayCheckCount < 3L) || (random.nextInt(10) < 2))
@@ -984,12 +984,12 @@ public class GlobalManagerImpl
       localUniPacket.setServantName("KQQ.ConfigService.ConfigServantObj");
       localUniPacket.setFuncName("ClientReq");
       GrayCheckReq localGrayCheckReq = new GrayCheckReq();
-      localGrayCheckReq.appId = paramInt;
-      localGrayCheckReq.uin = paramString;
+      localGrayCheckReq.appId = appId;
+      localGrayCheckReq.uin = uin;
       localUniPacket.put("req", localGrayCheckReq);
       // Each gray check gets its own handler instead of the shared configListener.
       ConfigRespHandler localConfigRespHandler = new ConfigRespHandler();
-      ToServiceMsg localToServiceMsg = new ToServiceMsg("", paramString, "GrayUinPro.Check");
+      ToServiceMsg localToServiceMsg = new ToServiceMsg("", uin, "GrayUinPro.Check");
       localToServiceMsg.setAppId(getApplication().getAppid());
       localToServiceMsg.setRequestSsoSeq(nextSeq());
       localToServiceMsg.putWupBuffer(localUniPacket.encode());
@@ -997,19 +997,19 @@ public class GlobalManagerImpl
       localToServiceMsg.extraData.putBoolean("grayCheck", true);
       localToServiceMsg.actionListener = localConfigRespHandler;
       enqueueMsg(localToServiceMsg);
-      QLog.d("GlobalManagerImpl", 4, "...role send gray check for " + paramString + " use " + paramInt + " to:" + localToServiceMsg);
+      QLog.d("GlobalManagerImpl", 4, "...role send gray check for " + uin + " use " + appId + " to:" + localToServiceMsg);
     }
   }
 
-  public static ToServiceMsg removeCallbackMsg(int paramInt)
+  public static ToServiceMsg removeCallbackMsg(int seq)
   {
-    return (ToServiceMsg)callbackMsgMap.remove(Integer.valueOf(paramInt));
+    return (ToServiceMsg)callbackMsgMap.remove(Integer.valueOf(seq));
   }
 
-  private static void setImei(String paramString)
+  private static void setImei(String newImei)
   {
-    QLog.d("GlobalManagerImpl", "set imei " + paramString);
-    imei = paramString;
+    QLog.d("GlobalManagerImpl", "set imei " + newImei);
+    imei = newImei;
   }
 
   public static String getImei()
@@ -1040,25 +1040,25 @@ public class GlobalManagerImpl
    */
   public static boolean canCheckSso()
   {
-    boolean bool = true;
-    long l = System.currentTimeMillis();
+    boolean allowed = true;
+    long now = System.currentTimeMillis();
     if (ConnManager.getNetworkType() == 0)
     {
       if (checkMobileSsoTime != 0L)
       {
         if (BaseApplication.validateMode)
         {
-          if (l - checkMobileSsoTime < 30000L)
-            bool = false;
+          if (now - checkMobileSsoTime < 30000L)
+            allowed = false;
         }
         else if (mobileSsoTime == 0L)
         {
-          if (l - checkMobileSsoTime < 43200000L)
-            bool = false;
+          if (now - checkMobileSsoTime < 43200000L)
+            allowed = false;
         }
-        else if (l < mobileSsoTime)
+        else if (now < mobileSsoTime)
         {
-          bool = false;
+          allowed = false;
         }
       }
     }
@@ -1068,25 +1068,25 @@ public class GlobalManagerImpl
       {
         if (BaseApplication.validateMode)
         {
-          if (l - checkWifiSsoTime < 30000L)
-            bool = false;
+          if (now - checkWifiSsoTime < 30000L)
+            allowed = false;
         }
         else if (wifiSsoTime == 0L)
         {
-          if (l - checkWifiSsoTime < 43200000L)
-            bool = false;
+          if (now - checkWifiSsoTime < 43200000L)
+            allowed = false;
         }
-        else if (l < wifiSsoTime)
+        else if (now < wifiSsoTime)
         {
-          bool = false;
+          allowed = false;
         }
       }
     }
     else
     {
-      bool = false;
+      allowed = false;
     }
-    return bool;
+    return allowed;
   }
 
   public static boolean hasNoPendingCallbacks()
@@ -1094,16 +1094,16 @@ public class GlobalManagerImpl
     return callbackMsgMap.isEmpty();
   }
 
-  public static void removeCallback(int paramInt)
+  public static void removeCallback(int seq)
   {
-    seqToCmdMap.remove(Integer.valueOf(paramInt));
-    seqToListenerMap.remove(Integer.valueOf(paramInt));
+    seqToCmdMap.remove(Integer.valueOf(seq));
+    seqToListenerMap.remove(Integer.valueOf(seq));
   }
 
   /**
    * Returns the request seq even when sendMsg skipped the message.
    */
-  public static int checkRequestSignature(int paramInt1, int paramInt2, String[] paramArrayOfString, BusinessActionListener paramBusinessActionListener)
+  public static int checkRequestSignature(int appId, int lcid, String[] signatures, BusinessActionListener paramBusinessActionListener)
     throws Exception
   {
     ToServiceMsg localToServiceMsg = new ToServiceMsg("", "0", "PhSigLcId.Check");
@@ -1111,9 +1111,9 @@ public class GlobalManagerImpl
     SignatureReq localSignatureReq = new SignatureReq();
     localSignatureReq.signatures = new ArrayList();
     int i = 0;
-    while (i < paramArrayOfString.length)
+    while (i < signatures.length)
     {
-      localSignatureReq.signatures.add(paramArrayOfString[i]);
+      localSignatureReq.signatures.add(signatures[i]);
       i += 1;
     }
     ArrayList localArrayList = AccountCenter.getSimpleAccounts();
@@ -1128,55 +1128,55 @@ public class GlobalManagerImpl
       }
     }
     localSignatureReq.base = 1;
-    localSignatureReq.lcid = paramInt2;
+    localSignatureReq.lcid = lcid;
     UniPacket localUniPacket = new UniPacket(true);
     localUniPacket.setServantName("t");
     localUniPacket.setFuncName("t");
     localUniPacket.put("req", localSignatureReq);
     localToServiceMsg.putWupBuffer(localUniPacket.encode());
     localToServiceMsg.setRequestSsoSeq(GlobalManager.getNextSeq());
-    localToServiceMsg.setAppId(paramInt1);
+    localToServiceMsg.setAppId(appId);
     localToServiceMsg.setTimeout(60000L);
     sendMsg(localToServiceMsg);
     return localToServiceMsg.getRequestSsoSeq();
   }
 
   /**
-   * The ".__verify" suffix routes the reply to handleVerifyResponse. paramInt3 is both the header
+   * The ".__verify" suffix routes the reply to handleVerifyResponse. wupSeq is both the header
    * seq and the WUP request id.
    */
-  public static int sendVerifyCode(String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3, String paramString3, String paramString4, int paramInt4, long paramLong, IBaseActionListener paramIBaseActionListener)
+  public static int sendVerifyCode(String serviceCmd, String uin, int appId, int seq, int wupSeq, String verifyCode, String sid, int svrSeqNo, long timeout, IBaseActionListener paramIBaseActionListener)
     throws Exception
   {
-    String str = paramString1 + ".__verify";
+    String verifyCmd = serviceCmd + ".__verify";
     UniPacket localUniPacket = new UniPacket(true);
     localUniPacket.setServantName("test");
     localUniPacket.setFuncName("cmdstr");
-    localUniPacket.put("RequestHeader", new RequestHeader(1, 1, paramInt3, paramInt4, paramString2, paramInt1, String.valueOf(paramInt1), "123", 0));
-    localUniPacket.put("RequestVerifyPic", new Security.RequestVerifyPic(paramString4, paramString3));
-    localUniPacket.setRequestId(paramInt3);
+    localUniPacket.put("RequestHeader", new RequestHeader(1, 1, wupSeq, svrSeqNo, uin, appId, String.valueOf(appId), "123", 0));
+    localUniPacket.put("RequestVerifyPic", new Security.RequestVerifyPic(sid, verifyCode));
+    localUniPacket.setRequestId(wupSeq);
     byte[] arrayOfByte = localUniPacket.encode();
-    QLog.d("GlobalManagerImpl", 4, "sendSubmitVerifyCodeBuf seq:" + paramInt2 + " uin:" + paramString2 + " cmd:" + paramString1 + " seqNo:" + paramInt4 + " sid:" + paramString4 + " wupSeq:" + paramInt3);
-    return sendRequest(paramInt2, paramInt1, (byte)0, paramString2, str, arrayOfByte, paramLong, paramIBaseActionListener);
+    QLog.d("GlobalManagerImpl", 4, "sendSubmitVerifyCodeBuf seq:" + seq + " uin:" + uin + " cmd:" + serviceCmd + " seqNo:" + svrSeqNo + " sid:" + sid + " wupSeq:" + wupSeq);
+    return sendRequest(seq, appId, (byte)0, uin, verifyCmd, arrayOfByte, timeout, paramIBaseActionListener);
   }
 
   /**
    * The ".__refresh" suffix does not match ".__verify", so a successful reply goes straight to the
    * listener.
    */
-  public static int sendRefreshVerifyCode(String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3, int paramInt4, long paramLong, IBaseActionListener paramIBaseActionListener)
+  public static int sendRefreshVerifyCode(String serviceCmd, String uin, int appId, int seq, int wupSeq, int svrSeqNo, long timeout, IBaseActionListener paramIBaseActionListener)
     throws Exception
   {
-    String str = paramString1 + ".__refresh";
+    String refreshCmd = serviceCmd + ".__refresh";
     UniPacket localUniPacket = new UniPacket(true);
     localUniPacket.setServantName("test");
     localUniPacket.setFuncName("cmdstr");
-    localUniPacket.put("RequestHeader", new RequestHeader(1, 2, paramInt3, paramInt4, paramString2, paramInt1, String.valueOf(paramInt1), "123", 0));
+    localUniPacket.put("RequestHeader", new RequestHeader(1, 2, wupSeq, svrSeqNo, uin, appId, String.valueOf(appId), "123", 0));
     localUniPacket.put("RequestRefreshVPic", new Security.RequestRefreshVPic(1, 0));
-    localUniPacket.setRequestId(paramInt3);
+    localUniPacket.setRequestId(wupSeq);
     byte[] arrayOfByte = localUniPacket.encode();
-    QLog.d("GlobalManagerImpl", 4, "sendReferVerifyCodeBuf seq:" + paramInt2 + " uin:" + paramString2 + " cmd:" + paramString1 + " seqNo:" + paramInt4);
-    return sendRequest(paramInt2, paramInt1, (byte)0, paramString2, str, arrayOfByte, paramLong, paramIBaseActionListener);
+    QLog.d("GlobalManagerImpl", 4, "sendReferVerifyCodeBuf seq:" + seq + " uin:" + uin + " cmd:" + serviceCmd + " seqNo:" + svrSeqNo);
+    return sendRequest(seq, appId, (byte)0, uin, refreshCmd, arrayOfByte, timeout, paramIBaseActionListener);
   }
 
   public static NativeConfigStore getConfigStore()
@@ -1209,41 +1209,41 @@ public class GlobalManagerImpl
   /**
    * Returns null when encoding fails.
    */
-  static String str2HexStr(String paramString)
+  static String str2HexStr(String text)
   {
-    String str;
+    String hex;
     try
     {
-      str = HexUtil.bytes2HexStr(paramString.getBytes("UTF-8"));
+      hex = HexUtil.bytes2HexStr(text.getBytes("UTF-8"));
     }
     catch (Exception localException)
     {
       FileLogger.debug("GlobalManagerImpl", 4, "Str2HexStr error " + localException, localException);
-      str = null;
+      hex = null;
     }
-    return str;
+    return hex;
   }
 
   /**
    * Returns null when decoding fails, so the config getters above can return null.
    */
-  static String hexStr2Str(String paramString)
+  static String hexStr2Str(String hex)
   {
-    String str;
+    String text;
     try
     {
-      byte[] arrayOfByte = HexUtil.hexStr2Bytes(paramString);
-      str = new String(arrayOfByte, "UTF-8");
+      byte[] arrayOfByte = HexUtil.hexStr2Bytes(hex);
+      text = new String(arrayOfByte, "UTF-8");
     }
     catch (Exception localException)
     {
       FileLogger.debug("GlobalManagerImpl", 4, "Str2HexStr error " + localException, localException);
-      str = null;
+      text = null;
     }
-    return str;
+    return text;
   }
 
-  public static int sendClientReport(byte paramByte, String paramString, ToServiceMsg paramToServiceMsg)
+  public static int sendClientReport(byte reportType, String data, ToServiceMsg paramToServiceMsg)
     throws Exception
   {
     UniPacket localUniPacket = new UniPacket(true);
@@ -1251,18 +1251,18 @@ public class GlobalManagerImpl
     localUniPacket.setServantName("KQQ.ConfigService.ConfigServantObj");
     localUniPacket.setFuncName("ClientReportReq");
     ClientReportReq localClientReportReq = new ClientReportReq();
-    localClientReportReq.reportType = paramByte;
-    localClientReportReq.data = paramString.getBytes("utf-8");
+    localClientReportReq.reportType = reportType;
+    localClientReportReq.data = data.getBytes("utf-8");
     localUniPacket.put("ClientReportReq", localClientReportReq);
     paramToServiceMsg.putWupBuffer(localUniPacket.encode());
     return sendMsg(paramToServiceMsg);
   }
 
-  public static int addLogBytes(String paramString)
+  public static int addLogBytes(String line)
   {
     try
     {
-      logBytesList.add(paramString.getBytes("utf-8"));
+      logBytesList.add(line.getBytes("utf-8"));
     }
     catch (Exception localException)
     {
@@ -1275,20 +1275,20 @@ public class GlobalManagerImpl
    * The buffered lines are encoded before the list is cleared. Clearing first would send an empty
    * list, since the packet refers to this same list.
    */
-  public static int sendLogBytes(String paramString1, String paramString2, ToServiceMsg paramToServiceMsg)
+  public static int sendLogBytes(String tag, String prefix, ToServiceMsg paramToServiceMsg)
     throws Exception
   {
     HashMap localHashMap = new HashMap();
-    localHashMap.put(paramString1, logBytesList);
-    paramToServiceMsg.putWupBuffer(buildLogPacket(paramString2, localHashMap));
+    localHashMap.put(tag, logBytesList);
+    paramToServiceMsg.putWupBuffer(buildLogPacket(prefix, localHashMap));
     logBytesList.clear();
     return sendMsg(paramToServiceMsg);
   }
 
-  public static int sendLogMap(HashMap paramHashMap, String paramString)
+  public static int sendLogMap(HashMap paramHashMap, String prefix)
     throws Exception
   {
-    byte[] arrayOfByte = buildLogPacket(paramString, paramHashMap);
+    byte[] arrayOfByte = buildLogPacket(prefix, paramHashMap);
     ToServiceMsg localToServiceMsg = new ToServiceMsg("", "0", "CliLogSvc.UploadReq");
     localToServiceMsg.setRequestSsoSeq(nextSeq());
     localToServiceMsg.setTimeout(30000L);
@@ -1300,10 +1300,10 @@ public class GlobalManagerImpl
   /**
    * The map is copied into the packet, but the lists inside it are shared with the caller.
    */
-  static byte[] buildLogPacket(String paramString, HashMap paramHashMap)
+  static byte[] buildLogPacket(String prefix, HashMap paramHashMap)
   {
     StrupBuff localStrupBuff = new StrupBuff();
-    localStrupBuff.prefix = paramString;
+    localStrupBuff.prefix = prefix;
     localStrupBuff.logstring = new HashMap(paramHashMap);
     localStrupBuff.encoding = 2;
     UniPacket localUniPacket = new UniPacket(true);
@@ -1363,8 +1363,8 @@ public class GlobalManagerImpl
             {
               try
               {
-                long l1 = localToServiceMsg.extraData.getLong("__extraAddSendQueueTime");
-                long l2 = System.currentTimeMillis();
+                long queuedTime = localToServiceMsg.extraData.getLong("__extraAddSendQueueTime");
+                long pickupTime = System.currentTimeMillis();
                 // The server-list and config checks ride on whichever message comes first after
                 // they fall due. The check times are written even when the HTTP thread fails to
                 // start, so a failure does not retrigger a check on every message.
@@ -1382,7 +1382,7 @@ public class GlobalManagerImpl
                     }
                     // Next allowed check is one hour after this one. Example: checked at T,
                     // canCheckSso stays false until T+3600000.
-                    GlobalManagerImpl.checkMobileSsoTime = l2;
+                    GlobalManagerImpl.checkMobileSsoTime = pickupTime;
                     GlobalManagerImpl.configStore.n_setConfig("__loginSdk_checkmobilessotime", String.valueOf(GlobalManagerImpl.checkMobileSsoTime));
                     GlobalManagerImpl.mobileSsoTime = (GlobalManagerImpl.checkMobileSsoTime + 3600000L);
                     GlobalManagerImpl.saveMobileSsoTime();
@@ -1397,7 +1397,7 @@ public class GlobalManagerImpl
                     {
                       QLog.w("GlobalManagerImpl", 4, localException.toString(), localException);
                     }
-                    GlobalManagerImpl.checkWifiSsoTime = l2;
+                    GlobalManagerImpl.checkWifiSsoTime = pickupTime;
                     GlobalManagerImpl.configStore.n_setConfig("__loginSdk_checkwifissotime", String.valueOf(GlobalManagerImpl.checkWifiSsoTime));
                     GlobalManagerImpl.wifiSsoTime = (GlobalManagerImpl.checkWifiSsoTime + 3600000L);
                     GlobalManagerImpl.saveWifiSsoTime();
@@ -1414,7 +1414,7 @@ public class GlobalManagerImpl
                   }
                 }
                 long dataSize = 0L;
-                byte[] localObject1;
+                byte[] packet;
                 if (localToServiceMsg.getWupBuffer() != null)
                 {
                   dataSize = localToServiceMsg.getWupBuffer().length;
@@ -1424,17 +1424,17 @@ public class GlobalManagerImpl
                     CodecWarpper.setKsid(GlobalManagerImpl.ksidMap.get(localToServiceMsg.getUin()));
                   // Network type 0 is encoded as 2 and every other type as 1.
                   byte i = (byte)(ConnManager.getNetworkType() == 0 ? 2 : 1);
-                  localObject1 = CodecWarpper.encodeRequest(localToServiceMsg.getRequestSsoSeq(), GlobalManager.getImei(), localToServiceMsg.serviceCmd, GlobalManager.getAppid(), GlobalManager.getAppid(), localToServiceMsg.getUin(), (byte)0, i, localToServiceMsg.getWupBuffer());
+                  packet = CodecWarpper.encodeRequest(localToServiceMsg.getRequestSsoSeq(), GlobalManager.getImei(), localToServiceMsg.serviceCmd, GlobalManager.getAppid(), GlobalManager.getAppid(), localToServiceMsg.getUin(), (byte)0, i, localToServiceMsg.getWupBuffer());
                 }
                 else
                 {
                   // A message without a WUP buffer is sent with an empty payload and skips ksid
                   // selection.
-                  localObject1 = new byte[0];
+                  packet = new byte[0];
                 }
                 // A failed encode is reported to the listener as 1007 and its callback entry is
                 // dropped; the message is not sent.
-                if (localObject1 == null)
+                if (packet == null)
                 {
                   if ((localToServiceMsg.actionListener instanceof ActionListener))
                   {
@@ -1475,24 +1475,24 @@ public class GlobalManagerImpl
                   }
                   continue;
                 }
-                QLog.d("NetConnWrapper", 4, "encode msg " + localToServiceMsg.serviceCmd + " " + localObject1.length + " data size: " + dataSize);
+                QLog.d("NetConnWrapper", 4, "encode msg " + localToServiceMsg.serviceCmd + " " + packet.length + " data size: " + dataSize);
                 // Gray-check messages carry the "grayCheck" flag, so they do not start further
                 // gray checks.
                 if ((!localToServiceMsg.uin.equals("0")) && (!localToServiceMsg.extraData.getBoolean("grayCheck", false)))
                   GlobalManagerImpl.grayCheck(localToServiceMsg.uin, localToServiceMsg.getAppId());
                 // retry until the message is sent or its timeout has passed
-                boolean bool = false;
-                while (!bool)
+                boolean sent = false;
+                while (!sent)
                 {
-                  long l3 = System.currentTimeMillis();
+                  long now = System.currentTimeMillis();
                   // The deadline is counted from the enqueue time stamped in enqueueMsg, not from
                   // when this thread picked the message up. A set send timeout (anything but -1)
                   // wins over the overall timeout. Example: enqueued at t=0 with send timeout
                   // 5000, retries stop once more than 5000 ms have passed.
-                  if (localToServiceMsg.getSendTimeout() != -1L ? l3 - l1 > localToServiceMsg.getSendTimeout() : l3 - l1 > localToServiceMsg.getTimeout())
+                  if (localToServiceMsg.getSendTimeout() != -1L ? now - queuedTime > localToServiceMsg.getSendTimeout() : now - queuedTime > localToServiceMsg.getTimeout())
                     break;
-                  bool = GlobalManagerImpl.getNetConn().sendMessage(localToServiceMsg.getServiceCmd(), localToServiceMsg.getUin(), localToServiceMsg.getRequestSsoSeq(), localObject1, GlobalManagerImpl.maxSendSize);
-                  if (!bool)
+                  sent = GlobalManagerImpl.getNetConn().sendMessage(localToServiceMsg.getServiceCmd(), localToServiceMsg.getUin(), localToServiceMsg.getRequestSsoSeq(), packet, GlobalManagerImpl.maxSendSize);
+                  if (!sent)
                   {
                     try
                     {
@@ -1533,15 +1533,15 @@ public class GlobalManagerImpl
       }
     }
 
-    private void notifySendError(ToServiceMsg paramToServiceMsg, String paramString1, String paramString2)
+    private void notifySendError(ToServiceMsg paramToServiceMsg, String message, String detail)
     {
       GlobalManagerImpl.removeCallbackMsg(paramToServiceMsg.getRequestSsoSeq());
       if ((paramToServiceMsg.actionListener instanceof ActionListener))
       {
-        ((ActionListener)paramToServiceMsg.actionListener).onSendMsgError(paramToServiceMsg, 1009, paramString2);
+        ((ActionListener)paramToServiceMsg.actionListener).onSendMsgError(paramToServiceMsg, 1009, detail);
         return;
       }
-      FromServiceMsg localFromServiceMsg = Utils.constructResponse(paramToServiceMsg, 1009, 1009, paramString1, paramString2);
+      FromServiceMsg localFromServiceMsg = Utils.constructResponse(paramToServiceMsg, 1009, 1009, message, detail);
       try
       {
         paramToServiceMsg.actionListener.onRecvFromMsg(localFromServiceMsg);
@@ -1611,13 +1611,13 @@ public class GlobalManagerImpl
     long windowStart;
     int count;
 
-    public RateLimitRule(long paramLong1, int paramInt, long paramLong2)
+    public RateLimitRule(long intervalSeconds, int maxCount, long blockSeconds)
     {
       // Interval and block duration are given in seconds and kept in milliseconds. Example: (10,
       // 5, 60) allows 5 sends per 10000 ms, then blocks for 60000 ms.
-      this.interval = (paramLong1 * 1000L);
-      this.maxCount = paramInt;
-      this.blockDuration = (paramLong2 * 1000L);
+      this.interval = (intervalSeconds * 1000L);
+      this.maxCount = maxCount;
+      this.blockDuration = (blockSeconds * 1000L);
       this.blocked = false;
       this.blockUntil = 0L;
       this.windowStart = System.currentTimeMillis();

@@ -64,7 +64,7 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
    * Builds the GetFriendListReq packet under the key "FL". All arguments pass straight into the
    * request except the two zero defaults below.
    */
-  private byte[] encodeGetFriendListReq(int paramInt1, byte paramByte1, long paramLong, short paramShort1, short paramShort2, byte paramByte2, byte paramByte3, byte paramByte4, byte paramByte5)
+  private byte[] encodeGetFriendListReq(int reqType, byte ifReflush, long uin, short startIndex, short friendCount, byte groupId, byte ifGetGroupInfo, byte groupStartIndex, byte groupCount)
   {
     UniPacket localUniPacket = new UniPacket(true);
     localUniPacket.setEncodeName("utf-8");
@@ -74,23 +74,23 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setServantName("mqq.IMService.FriendListServiceServantObj");
     localUniPacket.setFuncName("GetFriendListReq");
     // zero values fall back to the defaults
-    int j = paramShort2;
-    if (paramShort2 == 0) {
-      j = 200;
+    int count = friendCount;
+    if (friendCount == 0) {
+      count = 200;
     }
     // As a signed byte, -56 has the bit pattern 0xC8, which reads as 200 unsigned, the same
     // default as the count above.
-    if (paramByte5 == 0) {
-      paramByte5 = -56;
+    if (groupCount == 0) {
+      groupCount = -56;
     }
-    localUniPacket.put("FL", new GetFriendListReq(paramInt1, paramByte1, paramLong, paramShort1, (short)j, paramByte2, paramByte3, paramByte4, paramByte5));
+    localUniPacket.put("FL", new GetFriendListReq(reqType, ifReflush, uin, startIndex, (short)count, groupId, ifGetGroupInfo, groupStartIndex, groupCount));
     return localUniPacket.encode();
   }
   
-  private byte[] encodeGetFriendListReqForUin(String paramString)
+  private byte[] encodeGetFriendListReqForUin(String uin)
   {
     // Asks for 20 entries from index 0 for the given uin.
-    return encodeGetFriendListReq(3, (byte)1, Long.valueOf(paramString).longValue(), (short)0, (short)20, (byte)0, (byte)1, (byte)0, (byte)0);
+    return encodeGetFriendListReq(3, (byte)1, Long.valueOf(uin).longValue(), (short)0, (short)20, (byte)0, (byte)1, (byte)0, (byte)0);
   }
   
   private void getFriendGroupList(ServicePacket paramServicePacket)
@@ -128,40 +128,40 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
   private void deleteFriend(ServicePacket paramServicePacket)
   {
     SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long l2 = MQQUtils.convertUin(paramServicePacket.getUin());
-    if (l2 == 0L)
+    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    if (selfUin == 0L)
     {
       notifyFailure(paramServicePacket);
       return;
     }
     Bundle localBundle = paramServicePacket.getBundle();
-    long l1 = MQQUtils.convertUin(localBundle.getString("uin"));
+    long delUin = MQQUtils.convertUin(localBundle.getString("uin"));
     // A target uin that converts to 0, or that equals the own uin, is answered with failure and
     // nothing is sent.
-    if (l1 == 0L)
+    if (delUin == 0L)
     {
       notifyFailure(paramServicePacket);
     }
-    else if (l2 == l1)
+    else if (selfUin == delUin)
     {
       notifyFailure(paramServicePacket);
     }
     else
     {
       // A missing del_type reads as 0, and any value other than 1 or 2 is sent as 1.
-      byte b = localBundle.getByte("del_type");
-      int i = b;
-      if (b != 1)
+      byte delType = localBundle.getByte("del_type");
+      int sentType = delType;
+      if (delType != 1)
       {
-        i = b;
-        if (b != 2) {
-          i = 1;
+        sentType = delType;
+        if (delType != 2) {
+          sentType = 1;
         }
       }
-      Object localObject = new DelFriendReq();
-      ((DelFriendReq)localObject).uin = l2;
-      ((DelFriendReq)localObject).delUin = l1;
-      ((DelFriendReq)localObject).delType = ((byte)i);
+      DelFriendReq delFriendReq = new DelFriendReq();
+      delFriendReq.uin = selfUin;
+      delFriendReq.delUin = delUin;
+      delFriendReq.delType = ((byte)sentType);
       UniPacket localUniPacket = new UniPacket(true);
       localUniPacket.setEncodeName("utf-8");
       int j = this.requestId;
@@ -169,11 +169,11 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
       localUniPacket.setRequestId(j);
       localUniPacket.setServantName("mqq.IMService.FriendListServiceServantObj");
       localUniPacket.setFuncName("DelFriendReq");
-      localUniPacket.put("DF", localObject);
-      localObject = localUniPacket.encode();
+      localUniPacket.put("DF", delFriendReq);
+      byte[] wupBuffer = localUniPacket.encode();
       ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), "friendlist.delFriend");
       localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
-      localToServiceMsg.putWupBuffer((byte[])localObject);
+      localToServiceMsg.putWupBuffer(wupBuffer);
       try
       {
         localSendHandler.sendMsg(localToServiceMsg);
@@ -188,33 +188,33 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
   private void setGroup(ServicePacket paramServicePacket)
   {
     SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long l = MQQUtils.convertUin(paramServicePacket.getUin());
-    if (l == 0L)
+    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    if (selfUin == 0L)
     {
       notifyFailure(paramServicePacket);
       return;
     }
     Bundle localBundle = paramServicePacket.getBundle();
-    String str = localBundle.getString("cmd_param_add_friends_group_name");
-    int i = localBundle.getInt("cmd_param_add_friends_group_sortid");
-    byte[] arrayOfByte1 = new byte[0];
-    byte[] arrayOfByte2 = PkgTools.convertUnicode2UTF8Byte(str);
+    String groupName = localBundle.getString("cmd_param_add_friends_group_name");
+    int sortId = localBundle.getInt("cmd_param_add_friends_group_sortid");
+    byte[] empty = new byte[0];
+    byte[] nameBytes = PkgTools.convertUnicode2UTF8Byte(groupName);
     // A null or empty group name becomes a zero-length name, giving a two-byte body of the sort id
     // and 0.
-    if ((arrayOfByte2 == null) || (arrayOfByte2.length <= 0)) {
-      arrayOfByte2 = arrayOfByte1;
+    if ((nameBytes == null) || (nameBytes.length <= 0)) {
+      nameBytes = empty;
     }
     // sort id byte, name length byte, then the UTF-8 name
-    byte[] arrayOfByte3 = new byte[arrayOfByte2.length + 2];
+    byte[] body = new byte[nameBytes.length + 2];
     // Both header fields are cast to a byte. A sort id of 3 and the name "ab" give {3, 2, 'a',
     // 'b'}, four bytes in all, and a sort id or name length above 255 keeps only its low 8 bits.
-    arrayOfByte3[0] = ((byte)i);
-    arrayOfByte3[1] = ((byte)arrayOfByte2.length);
-    PkgTools.copyData(arrayOfByte3, 2, arrayOfByte2, arrayOfByte2.length);
+    body[0] = ((byte)sortId);
+    body[1] = ((byte)nameBytes.length);
+    PkgTools.copyData(body, 2, nameBytes, nameBytes.length);
     SetGroupReq localSetGroupReq = new SetGroupReq();
     localSetGroupReq.reqType = 0;
-    localSetGroupReq.uin = l;
-    localSetGroupReq.body = arrayOfByte3;
+    localSetGroupReq.uin = selfUin;
+    localSetGroupReq.body = body;
     UniPacket localUniPacket = new UniPacket(true);
     localUniPacket.setEncodeName("utf-8");
     int j = this.requestId;
@@ -223,10 +223,10 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setServantName("mqq.IMService.FriendListServiceServantObj");
     localUniPacket.setFuncName("SetGroupReq");
     localUniPacket.put("SetGroupReq", localSetGroupReq);
-    byte[] arrayOfByte4 = localUniPacket.encode();
+    byte[] wupBuffer = localUniPacket.encode();
     ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), "friendlist.SetGroupReq");
     localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
-    localToServiceMsg.putWupBuffer(arrayOfByte4);
+    localToServiceMsg.putWupBuffer(wupBuffer);
     try
     {
       localSendHandler.sendMsg(localToServiceMsg);
@@ -240,45 +240,45 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
   private void moveGroupMember(ServicePacket paramServicePacket)
   {
     SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long l1 = MQQUtils.convertUin(paramServicePacket.getUin());
-    String[] arrayOfString = paramServicePacket.getBundle().getStringArray("uin");
-    int[] arrayOfInt = paramServicePacket.getBundle().getIntArray("group_id");
+    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    String[] memberUinTexts = paramServicePacket.getBundle().getStringArray("uin");
+    int[] groupIds = paramServicePacket.getBundle().getIntArray("group_id");
     // Missing, empty or unequal-length arrays return without any response, unlike the zero-uin
     // cases below, which report failure.
-    if ((arrayOfString == null) || (arrayOfInt == null) || (arrayOfInt.length != arrayOfString.length) || (arrayOfString.length == 0)) {
+    if ((memberUinTexts == null) || (groupIds == null) || (groupIds.length != memberUinTexts.length) || (memberUinTexts.length == 0)) {
       return;
     }
-    long[] arrayOfLong = new long[arrayOfString.length];
-    for (int i = 0; i < arrayOfString.length; i++)
+    long[] memberUins = new long[memberUinTexts.length];
+    for (int i = 0; i < memberUinTexts.length; i++)
     {
-      arrayOfLong[i] = MQQUtils.convertUin(arrayOfString[i]);
+      memberUins[i] = MQQUtils.convertUin(memberUinTexts[i]);
       // The own-uin check runs inside the loop, so a zero own uin is reported only when there is
       // at least one member. The first member uin that converts to 0 also aborts the whole
       // request.
-      if ((l1 == 0L) || (arrayOfLong[i] == 0L))
+      if ((selfUin == 0L) || (memberUins[i] == 0L))
       {
         notifyFailure(paramServicePacket);
         return;
       }
     }
     // flag byte, body length word, a 4-byte uin and 1-byte group id per member, then a zero word
-    byte[] arrayOfByte = new byte[3 + arrayOfString.length * 5 + 2];
+    byte[] arrayOfByte = new byte[3 + memberUinTexts.length * 5 + 2];
     arrayOfByte[0] = 1;
-    PkgTools.Word2Byte(arrayOfByte, 1, (short)(arrayOfString.length * 5));
+    PkgTools.Word2Byte(arrayOfByte, 1, (short)(memberUinTexts.length * 5));
     int i = 3;
-    for (int j = 0; j < arrayOfLong.length; j++)
+    for (int j = 0; j < memberUins.length; j++)
     {
-      long l2 = arrayOfLong[j];
-      int k = arrayOfInt[j];
+      long memberUin = memberUins[j];
+      int groupId = groupIds[j];
       // Each uin is written in 4 bytes and each group id in 1 byte, so only the low 32 bits of a
       // uin and the low 8 bits of a group id reach the body.
-      PkgTools.DWord2Byte(arrayOfByte, i, l2);
+      PkgTools.DWord2Byte(arrayOfByte, i, memberUin);
       i += 4;
-      arrayOfByte[i] = ((byte)k);
+      arrayOfByte[i] = ((byte)groupId);
       i++;
     }
     PkgTools.Word2Byte(arrayOfByte, i, (short)0);
-    MovGroupMemReq localMovGroupMemReq = new MovGroupMemReq(l1, (byte)1, arrayOfByte);
+    MovGroupMemReq localMovGroupMemReq = new MovGroupMemReq(selfUin, (byte)1, arrayOfByte);
     UniPacket localUniPacket = new UniPacket(true);
     localUniPacket.setEncodeName("utf-8");
     i = this.requestId;
@@ -302,23 +302,23 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
   private void answerAddedFriend(ServicePacket paramServicePacket)
   {
     SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long l1 = MQQUtils.convertUin(paramServicePacket.getUin());
-    long l2 = MQQUtils.convertUin(paramServicePacket.getBundle().getString("uin"));
-    if ((l1 == 0L) || (l2 == 0L))
+    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    long friendUin = MQQUtils.convertUin(paramServicePacket.getBundle().getString("uin"));
+    if ((selfUin == 0L) || (friendUin == 0L))
     {
       notifyFailure(paramServicePacket);
       return;
     }
     // A missing myAllowFlag reads as 0 and is sent as is.
     int i = paramServicePacket.getBundle().getInt("myAllowFlag");
-    String str = paramServicePacket.getBundle().getString("refuseReason");
+    String refuseReason = paramServicePacket.getBundle().getString("refuseReason");
     // The length byte counts the reason's bytes in the platform default charset, cast to a byte. A
     // null reason sends length 0 together with a null string.
-    byte j = 0;
-    if (str != null) {
-      j = (byte)str.getBytes().length;
+    byte reasonLength = 0;
+    if (refuseReason != null) {
+      reasonLength = (byte)refuseReason.getBytes().length;
     }
-    AnswerAddedFriendReq localAnswerAddedFriendReq = new AnswerAddedFriendReq(l1, l2, i, (byte)0, j, str);
+    AnswerAddedFriendReq localAnswerAddedFriendReq = new AnswerAddedFriendReq(selfUin, friendUin, i, (byte)0, reasonLength, refuseReason);
     UniPacket localUniPacket = new UniPacket(true);
     localUniPacket.setEncodeName("utf-8");
     i = this.requestId;
@@ -341,37 +341,37 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
   private void getMultiTroopInfo(ServicePacket paramServicePacket)
   {
     SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long l = MQQUtils.convertUin(paramServicePacket.getUin());
-    if (l == 0L)
+    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    if (selfUin == 0L)
     {
       notifyFailure(paramServicePacket);
       return;
     }
-    String[] arrayOfString = paramServicePacket.getBundle().getStringArray("cmd_param_troopinfo_list_params");
+    String[] troopUinTexts = paramServicePacket.getBundle().getStringArray("cmd_param_troopinfo_list_params");
     GetMultiTroopInfoReq localGetMultiTroopInfoReq = new GetMultiTroopInfoReq();
-    localGetMultiTroopInfoReq.uin = l;
+    localGetMultiTroopInfoReq.uin = selfUin;
     // Only a zero own uin is reported. A missing or empty list, or one whose entries are all
     // skipped, returns with no response at all.
-    if ((arrayOfString == null) || (arrayOfString.length == 0)) {
+    if ((troopUinTexts == null) || (troopUinTexts.length == 0)) {
       return;
     }
     ArrayList localArrayList = new ArrayList();
-    for (int i = 0; i < arrayOfString.length; i++)
+    for (int i = 0; i < troopUinTexts.length; i++)
     {
-      String str = arrayOfString[i];
+      String text = troopUinTexts[i];
       // Null, empty and the literal text "null" in any letter case are dropped before parsing.
-      if ((str == null) || (str.equalsIgnoreCase("")) || (str.equalsIgnoreCase("null"))) {
+      if ((text == null) || (text.equalsIgnoreCase("")) || (text.equalsIgnoreCase("null"))) {
         continue;
       }
-      long l1 = 0L;
+      long troopUin = 0L;
       try
       {
-        l1 = Long.parseLong(str);
+        troopUin = Long.parseLong(text);
       }
       catch (Exception localException) {}
       // entries that are not numbers stay 0 and are skipped
-      if (l1 != 0L) {
-        localArrayList.add(Long.valueOf(l1));
+      if (troopUin != 0L) {
+        localArrayList.add(Long.valueOf(troopUin));
       }
     }
     if ((localArrayList == null) || (localArrayList.size() == 0)) {
@@ -400,15 +400,15 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
   private void getTroopList(ServicePacket paramServicePacket)
   {
     SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long l = MQQUtils.convertUin(paramServicePacket.getUin());
-    if (l == 0L)
+    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    if (selfUin == 0L)
     {
       notifyFailure(paramServicePacket);
       return;
     }
     paramServicePacket.getBundle().getBoolean("force_refresh");
     GetTroopListReq localGetTroopListReq = new GetTroopListReq();
-    localGetTroopListReq.uin = l;
+    localGetTroopListReq.uin = selfUin;
     UniPacket localUniPacket = new UniPacket(true);
     localUniPacket.setEncodeName("utf-8");
     int i = this.requestId;
@@ -431,13 +431,13 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
   private void getOnlineFriend(ServicePacket paramServicePacket)
   {
     SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long l = MQQUtils.convertUin(paramServicePacket.getUin());
-    if (l == 0L)
+    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    if (selfUin == 0L)
     {
       notifyFailure(paramServicePacket);
       return;
     }
-    GetSimpleOnlineFriendInfoReq localGetSimpleOnlineFriendInfoReq = new GetSimpleOnlineFriendInfoReq(l, (byte)1, (byte)0, null);
+    GetSimpleOnlineFriendInfoReq localGetSimpleOnlineFriendInfoReq = new GetSimpleOnlineFriendInfoReq(selfUin, (byte)1, (byte)0, null);
     UniPacket localUniPacket = new UniPacket(true);
     localUniPacket.setEncodeName("utf-8");
     int i = this.requestId;
@@ -466,24 +466,24 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
   private void checkFriend(ServicePacket paramServicePacket)
   {
     SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long l1 = MQQUtils.convertUin(paramServicePacket.getUin());
-    if (l1 == 0L)
+    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    if (selfUin == 0L)
     {
       notifyFailure(paramServicePacket);
       return;
     }
-    long l2 = MQQUtils.convertUin(paramServicePacket.getBundle().getString("uin"));
+    long friendUin = MQQUtils.convertUin(paramServicePacket.getBundle().getString("uin"));
     // Only zero values are refused here; checking the own uin against itself is sent as a normal
     // request.
-    if (l2 == 0L)
+    if (friendUin == 0L)
     {
       notifyFailure(paramServicePacket);
     }
     else
     {
       CheckFriendReq localCheckFriendReq = new CheckFriendReq();
-      localCheckFriendReq.uin = l1;
-      localCheckFriendReq.friendUin = l2;
+      localCheckFriendReq.uin = selfUin;
+      localCheckFriendReq.friendUin = friendUin;
       UniPacket localUniPacket = new UniPacket(true);
       localUniPacket.setEncodeName("utf-8");
       int i = this.requestId;
@@ -510,53 +510,53 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
   private void addFriend(ServicePacket paramServicePacket)
   {
     SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long l2 = MQQUtils.convertUin(paramServicePacket.getUin());
-    if (l2 == 0L)
+    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    if (selfUin == 0L)
     {
       notifyFailure(paramServicePacket);
       return;
     }
     Bundle localBundle = paramServicePacket.getBundle();
-    long l1 = MQQUtils.convertUin(localBundle.getString("uin"));
+    long addUin = MQQUtils.convertUin(localBundle.getString("uin"));
     // As with deletion, a target uin of 0 or one equal to the own uin fails without sending.
-    if (l1 == 0L)
+    if (addUin == 0L)
     {
       notifyFailure(paramServicePacket);
     }
-    else if (l2 == l1)
+    else if (selfUin == addUin)
     {
       notifyFailure(paramServicePacket);
     }
     else
     {
       int i = localBundle.getInt("friend_setting");
-      boolean bool = localBundle.getBoolean("allow_added");
-      byte b2 = localBundle.getByte("group_id");
-      String str = localBundle.getString("msg");
-      byte b1 = 0;
+      boolean allowAdded = localBundle.getBoolean("allow_added");
+      byte groupId = localBundle.getByte("group_id");
+      String msg = localBundle.getString("msg");
+      byte msgLength = 0;
       // A null or empty message sends msgLength 0. An empty string is still copied into msg, while
       // a null leaves the field as constructed.
-      if ((str != null) && (str.length() > 0))
+      if ((msg != null) && (msg.length() > 0))
       {
         // The cut and msgLength both count bytes in the platform default charset, so the text is
         // held to at most 126 bytes. A message of exactly 127 bytes is cut to 126, and one of 126
         // stays whole.
-        if (str.getBytes().length >= 127) {
-          str = cutToBytes(str, 126);
+        if (msg.getBytes().length >= 127) {
+          msg = cutToBytes(msg, 126);
         }
-        b1 = (byte)str.getBytes().length;
+        msgLength = (byte)msg.getBytes().length;
       }
       AddFriendReq localAddFriendReq = new AddFriendReq();
-      localAddFriendReq.uin = l2;
-      localAddFriendReq.addUin = l1;
+      localAddFriendReq.uin = selfUin;
+      localAddFriendReq.addUin = addUin;
       localAddFriendReq.friendSetting = i;
       // The boolean is sent as a byte, 1 for true and 0 for false.
-      localAddFriendReq.allowAdded = (bool ? (byte)1 : (byte)0);
-      localAddFriendReq.msgLength = b1;
-      if (str != null) {
-        localAddFriendReq.msg = str;
+      localAddFriendReq.allowAdded = (allowAdded ? (byte)1 : (byte)0);
+      localAddFriendReq.msgLength = msgLength;
+      if (msg != null) {
+        localAddFriendReq.msg = msg;
       }
-      localAddFriendReq.groupId = b2;
+      localAddFriendReq.groupId = groupId;
       UniPacket localUniPacket = new UniPacket(true);
       localUniPacket.setEncodeName("utf-8");
       i = this.requestId;
@@ -580,34 +580,34 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     }
   }
   
-  private static String cutToBytes(String paramString, int paramInt)
+  private static String cutToBytes(String text, int maxBytes)
   {
-    int i = paramString.length();
-    while ((i > 0) && (paramString.substring(0, i).getBytes().length > paramInt)) {
-      i = paramString.offsetByCodePoints(i, -1);
+    int end = text.length();
+    while ((end > 0) && (text.substring(0, end).getBytes().length > maxBytes)) {
+      end = text.offsetByCodePoints(end, -1);
     }
-    return paramString.substring(0, i);
+    return text.substring(0, end);
   }
   
   private void getUserAddFriendSetting(ServicePacket paramServicePacket)
   {
     SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long l1 = MQQUtils.convertUin(paramServicePacket.getUin());
-    if (l1 == 0L)
+    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    if (selfUin == 0L)
     {
       notifyFailure(paramServicePacket);
       return;
     }
-    long l2 = MQQUtils.convertUin(paramServicePacket.getBundle().getString("uin"));
-    if (l2 == 0L)
+    long queryUin = MQQUtils.convertUin(paramServicePacket.getBundle().getString("uin"));
+    if (queryUin == 0L)
     {
       notifyFailure(paramServicePacket);
     }
     else
     {
       GetUserAddFriendSettingReq localGetUserAddFriendSettingReq = new GetUserAddFriendSettingReq();
-      localGetUserAddFriendSettingReq.uin = l1;
-      localGetUserAddFriendSettingReq.queryUin = l2;
+      localGetUserAddFriendSettingReq.uin = selfUin;
+      localGetUserAddFriendSettingReq.queryUin = queryUin;
       UniPacket localUniPacket = new UniPacket(true);
       localUniPacket.setEncodeName("utf-8");
       int i = this.requestId;
@@ -634,23 +634,23 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
   private void uploadLog(ServicePacket paramServicePacket)
   {
     SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long l = MQQUtils.convertUin(paramServicePacket.getUin());
-    if (l == 0L)
+    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    if (selfUin == 0L)
     {
       notifyFailure(paramServicePacket);
       return;
     }
     Bundle localBundle = paramServicePacket.getBundle();
     StrupBuff localStrupBuff = new StrupBuff();
-    String str1 = localBundle.getString("tag");
+    String tag = localBundle.getString("tag");
     localStrupBuff.prefix = "";
-    String str2 = localBundle.getString("content");
+    String content = localBundle.getString("content");
     ArrayList localArrayList = new ArrayList();
     try
     {
       // utf-8 is a charset every Java platform must support, so the early return in the catch is
       // not reached in practice.
-      localArrayList.add(str2.getBytes("utf-8"));
+      localArrayList.add(content.getBytes("utf-8"));
     }
     catch (UnsupportedEncodingException localUnsupportedEncodingException)
     {
@@ -660,7 +660,7 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     HashMap localHashMap = new HashMap();
     // The single tag maps to a one-element list holding the encoded content. A null tag is
     // accepted as a HashMap key.
-    localHashMap.put(str1, localArrayList);
+    localHashMap.put(tag, localArrayList);
     localStrupBuff.logstring = new HashMap(localHashMap);
     localStrupBuff.encoding = 2;
     UniPacket localUniPacket = new UniPacket(true);
@@ -781,25 +781,25 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     return false;
   }
   
-  protected byte[] encodeGetFriendListReqPaged(String paramString, short paramShort1, short paramShort2)
+  protected byte[] encodeGetFriendListReqPaged(String uin, short startIndex, short friendCount)
   {
     // Same request as the single-uin form except that the seventh argument is 0 instead of 1. A
     // count of 0 becomes 200, and a null or non-numeric uin throws NumberFormatException.
-    return encodeGetFriendListReq(3, (byte)1, Long.valueOf(paramString).longValue(), paramShort1, paramShort2, (byte)0, (byte)0, (byte)0, (byte)0);
+    return encodeGetFriendListReq(3, (byte)1, Long.valueOf(uin).longValue(), startIndex, friendCount, (byte)0, (byte)0, (byte)0, (byte)0);
   }
   
   protected void getTroopMemberList(ServicePacket paramServicePacket)
   {
     SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long l = MQQUtils.convertUin(paramServicePacket.getUin());
-    if (l == 0L)
+    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    if (selfUin == 0L)
     {
       notifyFailure(paramServicePacket);
       return;
     }
     Bundle localBundle = paramServicePacket.getBundle();
     GetTroopMemberListReq localGetTroopMemberListReq = new GetTroopMemberListReq();
-    localGetTroopMemberListReq.uin = l;
+    localGetTroopMemberListReq.uin = selfUin;
     // Missing bundle keys read as 0 and are sent unchanged. Unlike getTroopRemark, nothing here
     // rejects a zero troop uin or code.
     localGetTroopMemberListReq.troopUin = localBundle.getLong("troop_uin");
@@ -827,15 +827,15 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
   protected void getTroopRemark(ServicePacket paramServicePacket)
   {
     SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long l = MQQUtils.convertUin(paramServicePacket.getUin());
-    if (l == 0L)
+    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    if (selfUin == 0L)
     {
       notifyFailure(paramServicePacket);
       return;
     }
     Bundle localBundle = paramServicePacket.getBundle();
     GetTroopRemarkReq localGetTroopRemarkReq = new GetTroopRemarkReq();
-    localGetTroopRemarkReq.uin = l;
+    localGetTroopRemarkReq.uin = selfUin;
     localGetTroopRemarkReq.troopUin = localBundle.getLong("troop_uin");
     localGetTroopRemarkReq.troopCode = localBundle.getLong("troop_code");
     // Both troop identifiers must be non-zero. A missing bundle key reads as 0 and is answered

@@ -50,7 +50,7 @@ public class ServiceLBS extends ServiceBase
    * any other object is left untouched. Each source is gathered on its own and left null when
    * unavailable, so one missing source never blocks the others.
    */
-  private void fillLocationInfo(Object paramObject)
+  private void fillLocationInfo(Object request)
   {
     ArrayList localCellList = null;
     LocationManager localLocationManager = (LocationManager)BaseApplication.getContext().getSystemService("location");
@@ -67,9 +67,9 @@ public class ServiceLBS extends ServiceBase
       localCriteria.setBearingRequired(false);
       localCriteria.setCostAllowed(false);
       localCriteria.setPowerRequirement(1);
-      String str = localLocationManager.getBestProvider(localCriteria, true);
-      if (str != null)
-        localLocation = localLocationManager.getLastKnownLocation(str);
+      String provider = localLocationManager.getBestProvider(localCriteria, true);
+      if (provider != null)
+        localLocation = localLocationManager.getLastKnownLocation(provider);
       else
         localLocation = null;
     }
@@ -126,7 +126,7 @@ public class ServiceLBS extends ServiceBase
     {
       localBssidList = null;
     }
-    if ((paramObject instanceof ReqUserInfo))
+    if ((request instanceof ReqUserInfo))
     {
       // Without a fix the GPS object is still attached, just with no coordinates set here.
       GPS localGPS = new GPS();
@@ -149,7 +149,7 @@ public class ServiceLBS extends ServiceBase
         else if ((localCellLocation instanceof CdmaCellLocation))
           localCellList.add(new Cell(mcc, mnc, ((CdmaCellLocation)localCellLocation).getNetworkId(), ((CdmaCellLocation)localCellLocation).getBaseStationId()));
       }
-      ReqUserInfo localReqUserInfo = (ReqUserInfo)paramObject;
+      ReqUserInfo localReqUserInfo = (ReqUserInfo)request;
       localReqUserInfo.gps = localGPS;
       localReqUserInfo.cells = localCellList;
       localReqUserInfo.wifiMacs = localBssidList;
@@ -157,7 +157,7 @@ public class ServiceLBS extends ServiceBase
       localReqUserInfo.authPassword = "YOUR_AUTHORIZATION_PASSWORD";
       localReqUserInfo.flag = 0;
     }
-    else if ((paramObject instanceof NeighborSvc.ReqUserInfo))
+    else if ((request instanceof NeighborSvc.ReqUserInfo))
     {
       // Same filling as above, for the NeighborSvc message classes, which carry the same fields.
       NeighborSvc.GPS localGPS = new NeighborSvc.GPS();
@@ -175,7 +175,7 @@ public class ServiceLBS extends ServiceBase
         else if ((localCellLocation instanceof CdmaCellLocation))
           localCellList.add(new NeighborSvc.Cell(mcc, mnc, ((CdmaCellLocation)localCellLocation).getNetworkId(), ((CdmaCellLocation)localCellLocation).getBaseStationId()));
       }
-      NeighborSvc.ReqUserInfo localReqUserInfo = (NeighborSvc.ReqUserInfo)paramObject;
+      NeighborSvc.ReqUserInfo localReqUserInfo = (NeighborSvc.ReqUserInfo)request;
       localReqUserInfo.gps = localGPS;
       localReqUserInfo.cells = localCellList;
       localReqUserInfo.wifiMacs = localBssidList;
@@ -194,13 +194,13 @@ public class ServiceLBS extends ServiceBase
    * A failure inside sendToService is swallowed, and the listener is not called from this method.
    * The same holds for the other senders below unless noted.
    */
-  public void sendBlogInfo(IBaseActionListener paramIBaseActionListener, String paramString1, int paramInt1, int paramInt2, String paramString2)
+  public void sendBlogInfo(IBaseActionListener listener, String uin, int ps, int pn, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", paramString1, "QzoneService.BaddBlogInfo");
-    localToServiceMsg.getExtraData().putInt("ps", paramInt1);
-    localToServiceMsg.getExtraData().putInt("pn", paramInt2);
-    localToServiceMsg.actionListener = paramIBaseActionListener;
-    localToServiceMsg.extraData.putString("request_flow_type", paramString2);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "QzoneService.BaddBlogInfo");
+    localToServiceMsg.getExtraData().putInt("ps", ps);
+    localToServiceMsg.getExtraData().putInt("pn", pn);
+    localToServiceMsg.actionListener = listener;
+    localToServiceMsg.extraData.putString("request_flow_type", flowType);
     try
     {
       this.serviceLayer.sendToService(localToServiceMsg);
@@ -211,11 +211,11 @@ public class ServiceLBS extends ServiceBase
     }
   }
 
-  public void setUserState(IBaseActionListener paramIBaseActionListener, String paramString1, String paramString2)
+  public void setUserState(IBaseActionListener listener, String uin, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", paramString1, "NeighborSvc.ReqSetUserState");
-    localToServiceMsg.actionListener = paramIBaseActionListener;
-    localToServiceMsg.extraData.putString("request_flow_type", paramString2);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "NeighborSvc.ReqSetUserState");
+    localToServiceMsg.actionListener = listener;
+    localToServiceMsg.extraData.putString("request_flow_type", flowType);
     try
     {
       this.serviceLayer.sendToService(localToServiceMsg);
@@ -230,14 +230,14 @@ public class ServiceLBS extends ServiceBase
    * friendUin is read back by the decoder from the request data and copied into the reply, so the
    * key name must stay in step on both sides.
    */
-  public void sendHYMakeFriendsCard(IBaseActionListener paramIBaseActionListener, String paramString1, String paramString2, byte paramByte, int paramInt, String paramString3)
+  public void sendHYMakeFriendsCard(IBaseActionListener listener, String uin, String friendUin, byte reqType, int faceTimeStamp, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", paramString1, "MCardSvc.ReqHYMakeFriendsCard");
-    localToServiceMsg.extraData.putString("friendUin", paramString2);
-    localToServiceMsg.extraData.putByte("bReqType", paramByte);
-    localToServiceMsg.extraData.putInt("uFaceTimeStamp", paramInt);
-    localToServiceMsg.actionListener = paramIBaseActionListener;
-    localToServiceMsg.extraData.putString("request_flow_type", paramString3);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "MCardSvc.ReqHYMakeFriendsCard");
+    localToServiceMsg.extraData.putString("friendUin", friendUin);
+    localToServiceMsg.extraData.putByte("bReqType", reqType);
+    localToServiceMsg.extraData.putInt("uFaceTimeStamp", faceTimeStamp);
+    localToServiceMsg.actionListener = listener;
+    localToServiceMsg.extraData.putString("request_flow_type", flowType);
     try
     {
       this.serviceLayer.sendToService(localToServiceMsg);
@@ -251,13 +251,13 @@ public class ServiceLBS extends ServiceBase
   /**
    * friendUin is read back by the decoder from the request data and echoed in the reply.
    */
-  public void sendHYCommonCard(IBaseActionListener paramIBaseActionListener, String paramString1, String paramString2, byte paramByte, String paramString3)
+  public void sendHYCommonCard(IBaseActionListener listener, String uin, String friendUin, byte reqType, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", paramString1, "MCardSvc.ReqHYCommonCard");
-    localToServiceMsg.extraData.putString("friendUin", paramString2);
-    localToServiceMsg.extraData.putByte("bReqType", paramByte);
-    localToServiceMsg.actionListener = paramIBaseActionListener;
-    localToServiceMsg.extraData.putString("request_flow_type", paramString3);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "MCardSvc.ReqHYCommonCard");
+    localToServiceMsg.extraData.putString("friendUin", friendUin);
+    localToServiceMsg.extraData.putByte("bReqType", reqType);
+    localToServiceMsg.actionListener = listener;
+    localToServiceMsg.extraData.putString("request_flow_type", flowType);
     try
     {
       this.serviceLayer.sendToService(localToServiceMsg);
@@ -269,16 +269,16 @@ public class ServiceLBS extends ServiceBase
   }
 
   /**
-   * paramString2 must be a decimal number. Long.parseLong runs before the try, so a bad value
+   * faceUin must be a decimal number. Long.parseLong runs before the try, so a bad value
    * throws NumberFormatException to the caller. The decoder echoes this uin as requestedUin. A
    * send failure here is printed rather than ignored.
    */
-  public void getFaceInfo(IBaseActionListener paramIBaseActionListener, String paramString1, String paramString2, int paramInt, String paramString3)
+  public void getFaceInfo(IBaseActionListener listener, String uin, String faceUin, int timestamp, String paramString3)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", paramString1, "MCardSvc.ReqFaceInfo");
-    localToServiceMsg.extraData.putLong("uin", Long.parseLong(paramString2));
-    localToServiceMsg.extraData.putInt("timestamp", paramInt);
-    localToServiceMsg.actionListener = paramIBaseActionListener;
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "MCardSvc.ReqFaceInfo");
+    localToServiceMsg.extraData.putLong("uin", Long.parseLong(faceUin));
+    localToServiceMsg.extraData.putInt("timestamp", timestamp);
+    localToServiceMsg.actionListener = listener;
     try
     {
       this.serviceLayer.sendToService(localToServiceMsg);
@@ -291,22 +291,22 @@ public class ServiceLBS extends ServiceBase
   }
 
   /**
-   * paramString2 is parsed before the try, so a non-numeric recipient throws to the caller.
-   * paramLong is sent under both dbid and msgSeq.
+   * toUin is parsed before the try, so a non-numeric recipient throws to the caller.
+   * msgSeq is sent under both dbid and msgSeq.
    */
-  public void sendClientMsg(IBaseActionListener paramIBaseActionListener, String paramString1, String paramString2, String paramString3, byte paramByte, boolean paramBoolean, String paramString4, String paramString5, String paramString6, long paramLong)
+  public void sendClientMsg(IBaseActionListener listener, String uin, String toUin, String msg, byte type, boolean hello, String nickname, String headUrl, String description, long msgSeq)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", paramString1, "AccostSvc.ClientMsg");
-    localToServiceMsg.extraData.putLong("to", Long.valueOf(paramString2).longValue());
-    localToServiceMsg.extraData.putString("msg", paramString3);
-    localToServiceMsg.extraData.putByte("cType", paramByte);
-    localToServiceMsg.extraData.putBoolean("hello", paramBoolean);
-    localToServiceMsg.extraData.putString("pyNickname", paramString4);
-    localToServiceMsg.extraData.putString("pyHeadUrl", paramString5);
-    localToServiceMsg.extraData.putString("strDescription", paramString6);
-    localToServiceMsg.extraData.putLong("dbid", paramLong);
-    localToServiceMsg.extraData.putLong("msgSeq", paramLong);
-    localToServiceMsg.actionListener = paramIBaseActionListener;
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "AccostSvc.ClientMsg");
+    localToServiceMsg.extraData.putLong("to", Long.valueOf(toUin).longValue());
+    localToServiceMsg.extraData.putString("msg", msg);
+    localToServiceMsg.extraData.putByte("cType", type);
+    localToServiceMsg.extraData.putBoolean("hello", hello);
+    localToServiceMsg.extraData.putString("pyNickname", nickname);
+    localToServiceMsg.extraData.putString("pyHeadUrl", headUrl);
+    localToServiceMsg.extraData.putString("strDescription", description);
+    localToServiceMsg.extraData.putLong("dbid", msgSeq);
+    localToServiceMsg.extraData.putLong("msgSeq", msgSeq);
+    localToServiceMsg.actionListener = listener;
     try
     {
       this.serviceLayer.sendToService(localToServiceMsg);
@@ -321,12 +321,12 @@ public class ServiceLBS extends ServiceBase
    * The decoder copies "first" from the request data into the reply attributes, so the key name
    * must match.
    */
-  public void getNeighbors(IBaseActionListener paramIBaseActionListener, String paramString1, boolean paramBoolean, String paramString2)
+  public void getNeighbors(IBaseActionListener listener, String uin, boolean first, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", paramString1, "NeighborSvc.ReqGetNeighbors");
-    localToServiceMsg.getExtraData().putBoolean("first", paramBoolean);
-    localToServiceMsg.actionListener = paramIBaseActionListener;
-    localToServiceMsg.extraData.putString("request_flow_type", paramString2);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "NeighborSvc.ReqGetNeighbors");
+    localToServiceMsg.getExtraData().putBoolean("first", first);
+    localToServiceMsg.actionListener = listener;
+    localToServiceMsg.extraData.putString("request_flow_type", flowType);
     try
     {
       this.serviceLayer.sendToService(localToServiceMsg);
@@ -338,17 +338,17 @@ public class ServiceLBS extends ServiceBase
   }
 
   /**
-   * paramString1 is both the account given to ToServiceMsg and the numeric selfuin, so it must be
+   * uin is both the account given to ToServiceMsg and the numeric selfuin, so it must be
    * a decimal uin. A parse failure throws before the try.
    */
-  public void addFace(IBaseActionListener paramIBaseActionListener, String paramString1, byte[] paramArrayOfByte, int paramInt, String paramString2)
+  public void addFace(IBaseActionListener listener, String uin, byte[] fileKey, int timestamp, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", paramString1, "MCardSvc.ReqAddFace");
-    localToServiceMsg.actionListener = paramIBaseActionListener;
-    localToServiceMsg.extraData.putLong("selfuin", Long.parseLong(paramString1));
-    localToServiceMsg.extraData.putInt("timestamp", paramInt);
-    localToServiceMsg.extraData.putByteArray("filekey", paramArrayOfByte);
-    localToServiceMsg.extraData.putString("request_flow_type", paramString2);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "MCardSvc.ReqAddFace");
+    localToServiceMsg.actionListener = listener;
+    localToServiceMsg.extraData.putLong("selfuin", Long.parseLong(uin));
+    localToServiceMsg.extraData.putInt("timestamp", timestamp);
+    localToServiceMsg.extraData.putByteArray("filekey", fileKey);
+    localToServiceMsg.extraData.putString("request_flow_type", flowType);
     try
     {
       this.serviceLayer.sendToService(localToServiceMsg);
@@ -360,15 +360,15 @@ public class ServiceLBS extends ServiceBase
   }
 
   /**
-   * paramString1 must be a decimal uin, since it is parsed as selfuin before the try. A send
+   * uin must be a decimal uin, since it is parsed as selfuin before the try. A send
    * failure is printed.
    */
-  public void updateQQFace(IBaseActionListener paramIBaseActionListener, String paramString1, byte[] paramArrayOfByte, String paramString2)
+  public void updateQQFace(IBaseActionListener listener, String uin, byte[] fileKey, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", paramString1, "MCardSvc.ReqUpdateQQFace");
-    localToServiceMsg.extraData.putLong("selfuin", Long.parseLong(paramString1));
-    localToServiceMsg.extraData.putByteArray("filekey", paramArrayOfByte);
-    localToServiceMsg.actionListener = paramIBaseActionListener;
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "MCardSvc.ReqUpdateQQFace");
+    localToServiceMsg.extraData.putLong("selfuin", Long.parseLong(uin));
+    localToServiceMsg.extraData.putByteArray("filekey", fileKey);
+    localToServiceMsg.actionListener = listener;
     try
     {
       this.serviceLayer.sendToService(localToServiceMsg);
@@ -383,13 +383,13 @@ public class ServiceLBS extends ServiceBase
   /**
    * The decoder echoes both gender and first from the request data into the reply attributes.
    */
-  public void getEncounter(String paramString1, IBaseActionListener paramIBaseActionListener, int paramInt, boolean paramBoolean, String paramString2)
+  public void getEncounter(String uin, IBaseActionListener listener, int gender, boolean first, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", paramString1, "EncounterSvc.ReqGetEncounter");
-    localToServiceMsg.getExtraData().putInt("gender", paramInt);
-    localToServiceMsg.getExtraData().putBoolean("first", paramBoolean);
-    localToServiceMsg.actionListener = paramIBaseActionListener;
-    localToServiceMsg.extraData.putString("request_flow_type", paramString2);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "EncounterSvc.ReqGetEncounter");
+    localToServiceMsg.getExtraData().putInt("gender", gender);
+    localToServiceMsg.getExtraData().putBoolean("first", first);
+    localToServiceMsg.actionListener = listener;
+    localToServiceMsg.extraData.putString("request_flow_type", flowType);
     try
     {
       this.serviceLayer.sendToService(localToServiceMsg);
@@ -401,12 +401,12 @@ public class ServiceLBS extends ServiceBase
   }
 
   /** Puts the uin on the account's black list at the server (insert) or takes it off. */
-  public void changeBlackList(IBaseActionListener paramIBaseActionListener, String paramString1, String paramString2, boolean paramBoolean, String paramString3)
+  public void changeBlackList(IBaseActionListener listener, String uin, String otherUin, boolean insert, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", paramString1, paramBoolean ? "AccostSvc.ReqInsertBlackList" : "AccostSvc.ReqDeleteBlackList");
-    localToServiceMsg.actionListener = paramIBaseActionListener;
-    localToServiceMsg.extraData.putString(paramBoolean ? "insertUin" : "deleteUin", paramString2);
-    localToServiceMsg.extraData.putString("request_flow_type", paramString3);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, insert ? "AccostSvc.ReqInsertBlackList" : "AccostSvc.ReqDeleteBlackList");
+    localToServiceMsg.actionListener = listener;
+    localToServiceMsg.extraData.putString(insert ? "insertUin" : "deleteUin", otherUin);
+    localToServiceMsg.extraData.putString("request_flow_type", flowType);
     try
     {
       this.serviceLayer.sendToService(localToServiceMsg);
@@ -417,11 +417,11 @@ public class ServiceLBS extends ServiceBase
     }
   }
 
-  public void getCommonCard(IBaseActionListener paramIBaseActionListener, String paramString1, String paramString2)
+  public void getCommonCard(IBaseActionListener listener, String uin, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", paramString1, "MCardSvc.ReqCommonCard");
-    localToServiceMsg.actionListener = paramIBaseActionListener;
-    localToServiceMsg.extraData.putString("request_flow_type", paramString2);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "MCardSvc.ReqCommonCard");
+    localToServiceMsg.actionListener = listener;
+    localToServiceMsg.extraData.putString("request_flow_type", flowType);
     try
     {
       this.serviceLayer.sendToService(localToServiceMsg);
@@ -432,13 +432,13 @@ public class ServiceLBS extends ServiceBase
     }
   }
 
-  public void checkPicSafety(IBaseActionListener paramIBaseActionListener, String paramString1, String paramString2, int paramInt, String paramString3)
+  public void checkPicSafety(IBaseActionListener listener, String uin, String otherUin, int reportScene, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", paramString1, "MCardSvc.ReqPicSafetyCheck");
-    localToServiceMsg.actionListener = paramIBaseActionListener;
-    localToServiceMsg.extraData.putString("otherUin", paramString2);
-    localToServiceMsg.extraData.putInt("report_scene", paramInt);
-    localToServiceMsg.extraData.putString("request_flow_type", paramString3);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "MCardSvc.ReqPicSafetyCheck");
+    localToServiceMsg.actionListener = listener;
+    localToServiceMsg.extraData.putString("otherUin", otherUin);
+    localToServiceMsg.extraData.putInt("report_scene", reportScene);
+    localToServiceMsg.extraData.putString("request_flow_type", flowType);
     try
     {
       this.serviceLayer.sendToService(localToServiceMsg);

@@ -95,11 +95,11 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
   /**
    * Long.parseLong throws NumberFormatException when the uin is not a decimal number.
    */
-  private UniPacket createUniPacket(String paramString)
+  private UniPacket createUniPacket(String uin)
   {
     UniPacket localUniPacket = new UniPacket();
     initUniPacket(localUniPacket);
-    localUniPacket.put("uin", Long.parseLong(paramString));
+    localUniPacket.put("uin", Long.parseLong(uin));
     return localUniPacket;
   }
 
@@ -119,10 +119,10 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
   {
     SendHandler localSendHandler = paramServicePacket.sendHandler;
     // This call blocks the current thread, so this method must not run on the main looper.
-    byte[] arrayOfByte = requestLocation();
-    if (arrayOfByte != null)
+    byte[] localInfo = requestLocation();
+    if (localInfo != null)
     {
-      boolean bool = paramServicePacket.getExtraData().getBoolean("first");
+      boolean first = paramServicePacket.getExtraData().getBoolean("first");
       ReqHeader localReqHeader = new ReqHeader();
       localReqHeader.version = 0;
       localReqHeader.userId = createUserId(Long.parseLong(paramServicePacket.getUin()));
@@ -134,24 +134,24 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
       localReqUserInfo.setAppKey("YOUR_LBS_APP_KEY");
       localReqUserInfo.setSourceType(0);
       localReqUserInfo.setLocalInfoType(LocalInfoType.LocalInfoType_Encode.value());
-      localReqUserInfo.setLocalInfo(arrayOfByte);
+      localReqUserInfo.setLocalInfo(localInfo);
       // The "first" flag starts from empty user data. Otherwise the value last stored through
       // setEncounterUserData is sent again.
-      if ((this.encounterUserData == null) || (bool))
+      if ((this.encounterUserData == null) || (first))
         this.encounterUserData = new UserData();
-      int i = paramServicePacket.getExtraData().getInt("gender");
+      int gender = paramServicePacket.getExtraData().getInt("gender");
       ReqGetEncounterV2 localReqGetEncounterV2 = new ReqGetEncounterV2();
       localReqGetEncounterV2.setUserInfo(localReqUserInfo);
       localReqGetEncounterV2.setUserData(this.encounterUserData);
-      localReqGetEncounterV2.setGender(i);
+      localReqGetEncounterV2.setGender(gender);
       localReqGetEncounterV2.setListSize(-1);
       // Built here rather than through sendWupRequest because this packet carries two entries,
       // ReqHeader and ReqGetEncounterV2.
       UniPacket localUniPacket = new UniPacket(true);
       localUniPacket.setEncodeName("utf-8");
-      int i2 = this.requestId;
+      int id = this.requestId;
       this.requestId = (1 + this.requestId);
-      localUniPacket.setRequestId(i2);
+      localUniPacket.setRequestId(id);
       localUniPacket.setServantName("EncounterObj");
       localUniPacket.setFuncName("CMD_GET_ENCOUNTERV2");
       localUniPacket.put("ReqHeader", localReqHeader);
@@ -187,7 +187,7 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
    * ServiceActionListener routes the reply back to the packet. An exception from sendMsg is
    * dropped.
    */
-  private void sendWupRequest(ServicePacket paramServicePacket, String paramString1, String paramString2, String paramString3, Object paramObject, String paramString4)
+  private void sendWupRequest(ServicePacket paramServicePacket, String servantName, String funcName, String key, Object body, String serviceCmd)
   {
     SendHandler localSendHandler = paramServicePacket.sendHandler;
     UniPacket localUniPacket = new UniPacket(true);
@@ -195,11 +195,11 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
     int i = this.requestId;
     this.requestId = (1 + this.requestId);
     localUniPacket.setRequestId(i);
-    localUniPacket.setServantName(paramString1);
-    localUniPacket.setFuncName(paramString2);
-    localUniPacket.put(paramString3, paramObject);
+    localUniPacket.setServantName(servantName);
+    localUniPacket.setFuncName(funcName);
+    localUniPacket.put(key, body);
     byte[] arrayOfByte = localUniPacket.encode();
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), paramString4);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), serviceCmd);
     localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
     localToServiceMsg.putWupBuffer(arrayOfByte);
     try
@@ -213,18 +213,18 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
   }
 
   // Prepends a 4-byte length that counts the data plus the length field itself
-  private byte[] prefixWithLength(byte[] paramArrayOfByte)
+  private byte[] prefixWithLength(byte[] packet)
   {
-    byte[] localObject = null;
+    byte[] result = null;
     ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
     DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
     try
     {
       // The length counts its own 4 bytes, written big-endian. A 10-byte packet gets the header
       // value 14, and the result is 14 bytes long.
-      localDataOutputStream.writeInt(4 + paramArrayOfByte.length);
-      localDataOutputStream.write(paramArrayOfByte);
-      localObject = localByteArrayOutputStream.toByteArray();
+      localDataOutputStream.writeInt(4 + packet.length);
+      localDataOutputStream.write(packet);
+      result = localByteArrayOutputStream.toByteArray();
     }
     catch (Exception localException1)
     {
@@ -241,7 +241,7 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
       }
     }
     // Stays null if writing fails.
-    return localObject;
+    return result;
   }
 
   private void sendSetUserState(ServicePacket paramServicePacket)
@@ -258,10 +258,10 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
   private void sendGetNeighbors(ServicePacket paramServicePacket)
   {
     SendHandler localSendHandler = paramServicePacket.sendHandler;
-    byte[] arrayOfByte = requestLocation();
-    if (arrayOfByte != null)
+    byte[] localInfo = requestLocation();
+    if (localInfo != null)
     {
-      boolean bool = paramServicePacket.getExtraData().getBoolean("first");
+      boolean first = paramServicePacket.getExtraData().getBoolean("first");
       NeighborSvc.ReqHeader localReqHeader = new NeighborSvc.ReqHeader();
       localReqHeader.version = 0;
       localReqHeader.userId = createUserId(Long.parseLong(paramServicePacket.getUin()));
@@ -275,8 +275,8 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
       localReqUserInfo.setAppName("YOUR_LBS_APP_ID");
       localReqUserInfo.setAppKey("YOUR_LBS_APP_KEY");
       localReqUserInfo.setLocalInfoType(LocalInfoType.LocalInfoType_Encode.value());
-      localReqUserInfo.setLocalInfo(arrayOfByte);
-      if ((this.neighborUserData == null) || (bool))
+      localReqUserInfo.setLocalInfo(localInfo);
+      if ((this.neighborUserData == null) || (first))
         this.neighborUserData = new NeighborSvc.UserData();
       ReqGetNeighbors localReqGetNeighbors = new ReqGetNeighbors(localReqHeader, localReqUserInfo, this.neighborUserData, -1);
       sendWupRequest(paramServicePacket, "NeighborObj", "CMD_GET_NEIGHBORS", "ReqGetNeighbors", localReqGetNeighbors, "NeighborSvc.ReqGetNeighbors");
@@ -288,13 +288,13 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
   }
 
   // Keeps only the lower six bytes of the uin
-  private static long createUserId(long paramLong)
+  private static long createUserId(long uin)
   {
     ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream(8);
     DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
     try
     {
-      localDataOutputStream.writeLong(paramLong);
+      localDataOutputStream.writeLong(uin);
       byte[] longBytes = localByteArrayOutputStream.toByteArray();
       // Clears the two high bytes of the big-endian form. For example, 0x123456789ABCDEF0 becomes
       // 0x000056789ABCDEF0, while any uin below 2^48 is returned unchanged.
@@ -362,16 +362,16 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
   private void sendAddFace(ServicePacket paramServicePacket)
   {
     SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long l1 = paramServicePacket.getExtraData().getLong("selfuin");
-    byte[] arrayOfByte = paramServicePacket.getExtraData().getByteArray("filekey");
-    int i = paramServicePacket.getExtraData().getInt("timestamp", 0);
+    long selfUin = paramServicePacket.getExtraData().getLong("selfuin");
+    byte[] fileKey = paramServicePacket.getExtraData().getByteArray("filekey");
+    int timestamp = paramServicePacket.getExtraData().getInt("timestamp", 0);
     // The header uin comes from the "selfuin" extra, not the packet uin, and its seq is random
     // rather than taken from requestId.
-    ReqHead localReqHead = new ReqHead(l1, (short)1, new Random().nextInt(), (byte)0, (byte)0);
-    FaceInfo localFaceInfo = new FaceInfo(arrayOfByte);
+    ReqHead localReqHead = new ReqHead(selfUin, (short)1, new Random().nextInt(), (byte)0, (byte)0);
+    FaceInfo localFaceInfo = new FaceInfo(fileKey);
     ArrayList localArrayList = new ArrayList();
     localArrayList.add(localFaceInfo);
-    ReqAddFace localReqAddFace = new ReqAddFace(localReqHead, i, localArrayList);
+    ReqAddFace localReqAddFace = new ReqAddFace(localReqHead, timestamp, localArrayList);
     sendWupRequest(paramServicePacket, "MCardSvc", "ReqAddFace", "ReqAddFace", localReqAddFace, "MCardSvc.ReqAddFace");
   }
 
@@ -384,9 +384,9 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
     this.requestId = (i + 1);
     localReqHead.seq = i;
     localReqHead.uin = Long.parseLong(paramServicePacket.getUin());
-    long l = Long.parseLong(paramServicePacket.getExtraData().getString("friendUin"));
-    byte b = paramServicePacket.getExtraData().getByte("bReqType");
-    ReqHYCommonCard localReqHYCommonCard = new ReqHYCommonCard(localReqHead, l, b);
+    long friendUin = Long.parseLong(paramServicePacket.getExtraData().getString("friendUin"));
+    byte reqType = paramServicePacket.getExtraData().getByte("bReqType");
+    ReqHYCommonCard localReqHYCommonCard = new ReqHYCommonCard(localReqHead, friendUin, reqType);
     sendWupRequest(paramServicePacket, "MCardSvc", "ReqHYCommonCard", "ReqHYCommonCard", localReqHYCommonCard, "MCardSvc.ReqHYCommonCard");
   }
 
@@ -402,10 +402,10 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
     this.requestId = (i + 1);
     localReqHead.seq = i;
     localReqHead.uin = Long.parseLong(paramServicePacket.getUin());
-    long l = Long.parseLong(paramServicePacket.getExtraData().getString("friendUin"));
+    long friendUin = Long.parseLong(paramServicePacket.getExtraData().getString("friendUin"));
     localReqHead.reqType = paramServicePacket.getExtraData().getByte("bReqType");
-    int j = paramServicePacket.getExtraData().getInt("uFaceTimeStamp");
-    ReqHYMakeFriendsCard localReqHYMakeFriendsCard = new ReqHYMakeFriendsCard(localReqHead, l, localReqHead.reqType, j);
+    int faceTimeStamp = paramServicePacket.getExtraData().getInt("uFaceTimeStamp");
+    ReqHYMakeFriendsCard localReqHYMakeFriendsCard = new ReqHYMakeFriendsCard(localReqHead, friendUin, localReqHead.reqType, faceTimeStamp);
     sendWupRequest(paramServicePacket, "MCardSvc", "ReqHYMakeFriendsCard", "ReqHYMakeFriendsCard", localReqHYMakeFriendsCard, "MCardSvc.ReqHYMakeFriendsCard");
     // Runs after the send, so only the packet's own command changes; the outgoing message already
     // carries the same command string.
@@ -416,25 +416,25 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
   private void sendFaceInfo(ServicePacket paramServicePacket)
   {
     SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long l1 = Long.parseLong(paramServicePacket.getUin());
-    long l2 = paramServicePacket.getExtraData().getLong("uin");
-    int i = paramServicePacket.getExtraData().getInt("timestamp", 0);
+    long selfUin = Long.parseLong(paramServicePacket.getUin());
+    long faceUin = paramServicePacket.getExtraData().getLong("uin");
+    int timestamp = paramServicePacket.getExtraData().getInt("timestamp", 0);
     // The header and the queried uin both come from the "uin" extra, while the packet uin
     // identifies the local user.
-    ReqHead localReqHead = new ReqHead(l2, (short)1, new Random().nextInt(), (byte)0, (byte)0);
+    ReqHead localReqHead = new ReqHead(faceUin, (short)1, new Random().nextInt(), (byte)0, (byte)0);
     DBData localDBData = null;
     if (this.serviceLayer != null)
-      localDBData = this.serviceLayer.getDBData(String.valueOf(l1));
+      localDBData = this.serviceLayer.getDBData(String.valueOf(selfUin));
     Friends localFriends = null;
     // If there is no service layer or no DB data, any uin other than the user's own is sent as a
     // stranger.
     if (localDBData != null)
-      localFriends = localDBData.getFriendByUin(String.valueOf(l2));
+      localFriends = localDBData.getFriendByUin(String.valueOf(faceUin));
     // 1 when the face belongs to someone who is neither the user nor a friend
     int strangerFlag = 0;
-    if ((l2 != l1) && ((localFriends == null) || (!localFriends.isFriend())))
+    if ((faceUin != selfUin) && ((localFriends == null) || (!localFriends.isFriend())))
       strangerFlag = 1;
-    ReqFaceInfo localReqFaceInfo = new ReqFaceInfo(localReqHead, l2, i, (byte)strangerFlag);
+    ReqFaceInfo localReqFaceInfo = new ReqFaceInfo(localReqHead, faceUin, timestamp, (byte)strangerFlag);
     sendWupRequest(paramServicePacket, "MCardSvc", "ReqFaceInfo", "ReqFaceInfo", localReqFaceInfo, "MCardSvc.ReqFaceInfo");
   }
 
@@ -445,23 +445,23 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
     localReqHeader.version = 0;
     localReqHeader.userId = createUserId(Long.parseLong(paramServicePacket.getUin()));
     localReqHeader.appId = AppSetting.APP_ID;
-    long l1 = paramServicePacket.getExtraData().getLong("to");
-    String str1 = paramServicePacket.getExtraData().getString("msg");
-    boolean bool = paramServicePacket.getExtraData().getBoolean("hello");
-    byte b1 = paramServicePacket.getExtraData().getByte("cType");
-    String str2 = paramServicePacket.getExtraData().getString("pyNickname");
+    long toUin = paramServicePacket.getExtraData().getLong("to");
+    String msg = paramServicePacket.getExtraData().getString("msg");
+    boolean hello = paramServicePacket.getExtraData().getBoolean("hello");
+    byte type = paramServicePacket.getExtraData().getByte("cType");
+    String nickname = paramServicePacket.getExtraData().getString("pyNickname");
     paramServicePacket.getExtraData().getString("strDescription");
     // The message text is converted by EmoWindow.decodeEmo before it is sent as the single item's
     // bytes.
-    byte[] arrayOfByte = EmoWindow.decodeEmo(str1);
-    long l2 = paramServicePacket.getExtraData().getLong("msgSeq");
-    MsgItem localMsgItem = new MsgItem(b1, arrayOfByte);
+    byte[] msgBytes = EmoWindow.decodeEmo(msg);
+    long msgSeq = paramServicePacket.getExtraData().getLong("msgSeq");
+    MsgItem localMsgItem = new MsgItem(type, msgBytes);
     ArrayList localArrayList = new ArrayList();
     localArrayList.add(localMsgItem);
     // A missing nickname is sent as an empty string.
-    if (str2 == null)
-      str2 = "";
-    UserInfo localUserInfo = new UserInfo(str2);
+    if (nickname == null)
+      nickname = "";
+    UserInfo localUserInfo = new UserInfo(nickname);
     RichMsg localRichMsg = new RichMsg(localArrayList, null, localUserInfo);
     // The rich message is serialized on its own as UTF-8 Jce bytes and embedded in Msg as a byte
     // array.
@@ -470,7 +470,7 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
     localRichMsg.writeTo(localJceOutputStream);
     // The time is in seconds since the epoch, truncated to int. A hello message is sent as 1 and
     // any other message as 2.
-    Msg localMsg = new Msg((short)5, l2, Long.valueOf(paramServicePacket.getUin()).longValue(), l1, (int)(System.currentTimeMillis() / 1000L), bool ? 1 : 2, localJceOutputStream.toByteArray());
+    Msg localMsg = new Msg((short)5, msgSeq, Long.valueOf(paramServicePacket.getUin()).longValue(), toUin, (int)(System.currentTimeMillis() / 1000L), hello ? 1 : 2, localJceOutputStream.toByteArray());
     ClientMsg localClientMsg = new ClientMsg(localReqHeader, localMsg);
     sendWupRequest(paramServicePacket, "AccostObj", "CMD_CLT_Msg", "ClientMsg", localClientMsg, "AccostSvc.ClientMsg");
     return true;
@@ -483,11 +483,11 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
     localReqHeader.version = 0;
     localReqHeader.userId = createUserId(Long.parseLong(paramServicePacket.getUin()));
     localReqHeader.appId = AppSetting.APP_ID;
-    String str = paramServicePacket.getExtraData().getString("deleteUin");
+    String deleteUin = paramServicePacket.getExtraData().getString("deleteUin");
     ArrayList localArrayList = new ArrayList();
     // Long.valueOf throws NumberFormatException when "deleteUin" is missing or not numeric.
     // Exactly one uin is sent.
-    localArrayList.add(Long.valueOf(str));
+    localArrayList.add(Long.valueOf(deleteUin));
     ReqDeleteBlackList localReqDeleteBlackList = new ReqDeleteBlackList(localReqHeader, localArrayList);
     sendWupRequest(paramServicePacket, "AccostObj", "CMD_DELETE_BlackList", "ReqDeleteBlackList", localReqDeleteBlackList, "AccostSvc.ReqDeleteBlackList");
     return true;
@@ -500,11 +500,11 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
     localReqHeader.version = 0;
     localReqHeader.userId = createUserId(Long.parseLong(paramServicePacket.getUin()));
     localReqHeader.appId = AppSetting.APP_ID;
-    String str = paramServicePacket.getExtraData().getString("insertUin");
+    String insertUin = paramServicePacket.getExtraData().getString("insertUin");
     ArrayList localArrayList = new ArrayList();
     // Long.valueOf throws NumberFormatException when "insertUin" is missing or not numeric.
     // Exactly one uin is sent.
-    localArrayList.add(Long.valueOf(str));
+    localArrayList.add(Long.valueOf(insertUin));
     ReqInsertBlackList localReqInsertBlackList = new ReqInsertBlackList(localReqHeader, localArrayList);
     sendWupRequest(paramServicePacket, "AccostObj", "CMD_INSERT_BlackList", "ReqInsertBlackList", localReqInsertBlackList, "AccostSvc.ReqInsertBlackList");
     return true;
@@ -516,20 +516,20 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
    */
   private boolean sendGetBlackList(ServicePacket paramServicePacket)
   {
-    boolean bool = false;
+    boolean sent = false;
     SendHandler localSendHandler = paramServicePacket.sendHandler;
     AccostSvc.ReqHeader localReqHeader = new AccostSvc.ReqHeader();
     localReqHeader.version = 0;
     localReqHeader.userId = createUserId(Long.parseLong(paramServicePacket.getUin()));
     localReqHeader.appId = AppSetting.APP_ID;
-    long l = paramServicePacket.getExtraData().getLong("lNextMid");
-    if (l >= 0L)
+    long nextMid = paramServicePacket.getExtraData().getLong("lNextMid");
+    if (nextMid >= 0L)
     {
-      ReqGetBlackList localReqGetBlackList = new ReqGetBlackList(localReqHeader, l, 1);
+      ReqGetBlackList localReqGetBlackList = new ReqGetBlackList(localReqHeader, nextMid, 1);
       sendWupRequest(paramServicePacket, "AccostObj", "CMD_GET_BlackList", "ReqGetBlackList", localReqGetBlackList, "AccostSvc.ReqGetBlackList");
-      bool = true;
+      sent = true;
     }
-    return bool;
+    return sent;
   }
 
   /**
@@ -538,14 +538,14 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
   private void sendDelFace(ServicePacket paramServicePacket)
   {
     SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long l = paramServicePacket.getExtraData().getLong("selfuin");
-    byte[] arrayOfByte = paramServicePacket.getExtraData().getByteArray("filekey");
-    int i = (int)paramServicePacket.getExtraData().getLong("timestamp");
-    ReqHead localReqHead = new ReqHead(l, (short)1, new Random().nextInt(), (byte)0, (byte)0);
-    FaceInfo localFaceInfo = new FaceInfo(arrayOfByte);
+    long selfUin = paramServicePacket.getExtraData().getLong("selfuin");
+    byte[] fileKey = paramServicePacket.getExtraData().getByteArray("filekey");
+    int timestamp = (int)paramServicePacket.getExtraData().getLong("timestamp");
+    ReqHead localReqHead = new ReqHead(selfUin, (short)1, new Random().nextInt(), (byte)0, (byte)0);
+    FaceInfo localFaceInfo = new FaceInfo(fileKey);
     ArrayList localArrayList = new ArrayList();
     localArrayList.add(localFaceInfo);
-    ReqDelFace localReqDelFace = new ReqDelFace(localReqHead, i, localArrayList);
+    ReqDelFace localReqDelFace = new ReqDelFace(localReqHead, timestamp, localArrayList);
     // Sets the timeout and command on the packet before the request is built.
     paramServicePacket.setTimeout(10000L);
     paramServicePacket.setServiceCmd("MCardSvc.ReqDelFace");
@@ -565,10 +565,10 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
 
     // Long.parseLong throws NumberFormatException when "otherUin" is missing or not numeric. A
     // missing "report_scene" is sent as 0.
-    long l = Long.parseLong(paramServicePacket.getExtraData().getString("otherUin"));
-    int j = paramServicePacket.getExtraData().getInt("report_scene");
+    long otherUin = Long.parseLong(paramServicePacket.getExtraData().getString("otherUin"));
+    int reportScene = paramServicePacket.getExtraData().getInt("report_scene");
 
-    ReqPicSafetyCheck localReqPicSafetyCheck = new ReqPicSafetyCheck(localReqHead, l, j);
+    ReqPicSafetyCheck localReqPicSafetyCheck = new ReqPicSafetyCheck(localReqHead, otherUin, reportScene);
 
     sendWupRequest(paramServicePacket, "MCardSvc", "ReqPicSafetyCheck", "ReqPicSafetyCheck", localReqPicSafetyCheck, "MCardSvc.ReqPicSafetyCheck");
   }
@@ -604,84 +604,84 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
   @Override
   public boolean handleRequest(UniformCacheProcessor paramUniformCacheProcessor, ServiceDecoderBase paramServiceDecoderBase, SendHandler paramSendHandler, ToServiceMsg paramToServiceMsg)
   {
-    boolean bool = false;
+    boolean handled = false;
     // A null serviceCmd throws at this first comparison.
     if (paramToServiceMsg.serviceCmd.equals("EncounterSvc.ReqGetEncounter"))
     {
       sendEncounterRequest(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
-      bool = true;
+      handled = true;
     }
     else if (paramToServiceMsg.serviceCmd.equals("NeighborSvc.ReqGetNeighbors"))
     {
       sendGetNeighbors(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
-      bool = true;
+      handled = true;
     }
     else if (paramToServiceMsg.serviceCmd.equals("NeighborSvc.ReqSetUserState"))
     {
       sendSetUserState(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
-      bool = true;
+      handled = true;
     }
     else if (paramToServiceMsg.serviceCmd.equals("QzoneService.BaddBlogInfo"))
     {
       sendQzoneBlogInfo(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
-      bool = true;
+      handled = true;
     }
     else if (paramToServiceMsg.serviceCmd.equals("MCardSvc.ReqCommonCard"))
     {
       sendCommonCard(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
-      bool = true;
+      handled = true;
     }
     else if (paramToServiceMsg.serviceCmd.equals("MCardSvc.ReqAddFace"))
     {
       sendAddFace(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
-      bool = true;
+      handled = true;
     }
     else if (paramToServiceMsg.serviceCmd.equals("MCardSvc.ReqDelFace"))
     {
       sendDelFace(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
-      bool = true;
+      handled = true;
     }
     else if (paramToServiceMsg.serviceCmd.equals("MCardSvc.ReqHYCommonCard"))
     {
       sendHYCommonCard(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
-      bool = true;
+      handled = true;
     }
     else if (paramToServiceMsg.serviceCmd.equals("MCardSvc.ReqHYMakeFriendsCard"))
     {
       sendHYMakeFriendsCard(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
-      bool = true;
+      handled = true;
     }
     else if (paramToServiceMsg.serviceCmd.equals("MCardSvc.ReqFaceInfo"))
     {
       sendFaceInfo(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
-      bool = true;
+      handled = true;
     }
     else if (paramToServiceMsg.serviceCmd.equals("AccostSvc.ClientMsg"))
     {
       sendClientMsg(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
-      bool = true;
+      handled = true;
     }
     else if (paramToServiceMsg.serviceCmd.equals("AccostSvc.ReqInsertBlackList"))
     {
       sendInsertBlackList(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
-      bool = true;
+      handled = true;
     }
     else if (paramToServiceMsg.serviceCmd.equals("AccostSvc.ReqGetBlackList"))
     {
       sendGetBlackList(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
-      bool = true;
+      handled = true;
     }
     else if (paramToServiceMsg.serviceCmd.equals("AccostSvc.ReqDeleteBlackList"))
     {
       sendDeleteBlackList(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
-      bool = true;
+      handled = true;
     }
     else if ("MCardSvc.ReqPicSafetyCheck".equals(paramToServiceMsg.serviceCmd))
     {
       sendPicSafetyCheck(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
-      bool = true;
+      handled = true;
     }
-    return bool;
+    return handled;
   }
 
   // Starts location on the main thread and blocks until the listener notifies

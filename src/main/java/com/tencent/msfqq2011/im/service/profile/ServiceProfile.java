@@ -38,20 +38,20 @@ public class ServiceProfile extends ServiceBase
   {
   }
 
-  private ToServiceMsg request(IBaseActionListener paramIBaseActionListener, String paramString1, String paramString2, String paramString3)
+  private ToServiceMsg request(IBaseActionListener listener, String uin, String serviceCmd, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", paramString1, paramString2);
-    localToServiceMsg.actionListener = paramIBaseActionListener;
-    localToServiceMsg.extraData.putString("uin", paramString1);
-    localToServiceMsg.extraData.putString("request_flow_type", paramString3);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, serviceCmd);
+    localToServiceMsg.actionListener = listener;
+    localToServiceMsg.extraData.putString("uin", uin);
+    localToServiceMsg.extraData.putString("request_flow_type", flowType);
     return localToServiceMsg;
   }
 
-  private void send(ToServiceMsg paramToServiceMsg)
+  private void send(ToServiceMsg msg)
   {
     try
     {
-      this.serviceLayer.sendMsg(paramToServiceMsg);
+      this.serviceLayer.sendMsg(msg);
     }
     catch (Exception localException)
     {
@@ -62,179 +62,179 @@ public class ServiceProfile extends ServiceBase
   /**
    * The signatures of the friends; the batch is handed back with the answer.
    */
-  public void getSignatures(IBaseActionListener paramIBaseActionListener, String paramString1, String[] paramArrayOfString, GetSigBatchReq paramGetSigBatchReq, String paramString2)
+  public void getSignatures(IBaseActionListener listener, String uin, String[] friendUins, GetSigBatchReq sigBatchReq, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(paramIBaseActionListener, paramString1, "ProfileService.GetSignature", paramString2);
-    localToServiceMsg.extraData.putStringArray("array_uin", paramArrayOfString);
-    localToServiceMsg.extraData.putParcelable("getSigBatchReq", paramGetSigBatchReq);
+    ToServiceMsg localToServiceMsg = request(listener, uin, "ProfileService.GetSignature", flowType);
+    localToServiceMsg.extraData.putStringArray("array_uin", friendUins);
+    localToServiceMsg.extraData.putParcelable("getSigBatchReq", sigBatchReq);
     send(localToServiceMsg);
   }
 
-  public void getSigBatch(IBaseActionListener paramIBaseActionListener, String paramString1, String[] paramArrayOfString, GetSigBatchReq paramGetSigBatchReq, String paramString2)
+  public void getSigBatch(IBaseActionListener listener, String uin, String[] friendUins, GetSigBatchReq sigBatchReq, String flowType)
   {
-    getSignatures(paramIBaseActionListener, paramString1, paramArrayOfString, paramGetSigBatchReq, paramString2);
+    getSignatures(listener, uin, friendUins, sigBatchReq, flowType);
   }
 
   /**
    * The message filters (masks) of the troops.
    */
-  public void getTroopSignatures(IBaseActionListener paramIBaseActionListener, String paramString1, String[] paramArrayOfString, String paramString2)
+  public void getTroopSignatures(IBaseActionListener listener, String uin, String[] troopCodes, String flowType)
   {
-    if ((paramArrayOfString == null) || (paramArrayOfString.length == 0))
+    if ((troopCodes == null) || (troopCodes.length == 0))
       return;
-    ToServiceMsg localToServiceMsg = request(paramIBaseActionListener, paramString1, "MessageSvc.BatchGetGroupFilter", paramString2);
-    localToServiceMsg.extraData.putStringArray("group_codes", paramArrayOfString);
+    ToServiceMsg localToServiceMsg = request(listener, uin, "MessageSvc.BatchGetGroupFilter", flowType);
+    localToServiceMsg.extraData.putStringArray("group_codes", troopCodes);
     send(localToServiceMsg);
   }
 
-  public void setGroupFilter(IBaseActionListener paramIBaseActionListener, String paramString1, String[] paramArrayOfString, int[] paramArrayOfInt1, int[] paramArrayOfInt2, String paramString2)
+  public void setGroupFilter(IBaseActionListener listener, String uin, String[] troopCodes, int[] groupOps, int[] groupOops, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(paramIBaseActionListener, paramString1, "MessageSvc.BatchSetGroupFilter", paramString2);
-    localToServiceMsg.extraData.putStringArray("group_codes", paramArrayOfString);
-    localToServiceMsg.extraData.putIntArray("group_ops", paramArrayOfInt1);
-    localToServiceMsg.extraData.putIntArray("group_oops", paramArrayOfInt2);
+    ToServiceMsg localToServiceMsg = request(listener, uin, "MessageSvc.BatchSetGroupFilter", flowType);
+    localToServiceMsg.extraData.putStringArray("group_codes", troopCodes);
+    localToServiceMsg.extraData.putIntArray("group_ops", groupOps);
+    localToServiceMsg.extraData.putIntArray("group_oops", groupOops);
     send(localToServiceMsg);
   }
 
-  public void getSimpleInfo(IBaseActionListener paramIBaseActionListener, String paramString1, String paramString2, boolean paramBoolean, String paramString3, String paramString4)
+  public void getSimpleInfo(IBaseActionListener listener, String uin, String friendUin, boolean refresh, String infoFlag, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(paramIBaseActionListener, paramString1, "ProfileService.GetSimpleInfo", paramString4);
-    localToServiceMsg.extraData.putString("uin", paramString2);
-    localToServiceMsg.extraData.putBoolean("refresh", paramBoolean);
-    localToServiceMsg.extraData.putString("getSimpleInfoFlag", paramString3);
+    ToServiceMsg localToServiceMsg = request(listener, uin, "ProfileService.GetSimpleInfo", flowType);
+    localToServiceMsg.extraData.putString("uin", friendUin);
+    localToServiceMsg.extraData.putBoolean("refresh", refresh);
+    localToServiceMsg.extraData.putString("getSimpleInfoFlag", infoFlag);
     send(localToServiceMsg);
   }
 
-  public void requestRecentList(IBaseActionListener paramIBaseActionListener, String paramString1, String paramString2, String paramString3)
+  public void requestRecentList(IBaseActionListener listener, String uin, String timestamp, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(paramIBaseActionListener, paramString1, "ProfileService.GetRecentReq", paramString3);
-    localToServiceMsg.extraData.putString("cmd_get_recent_list_timestand", paramString2);
+    ToServiceMsg localToServiceMsg = request(listener, uin, "ProfileService.GetRecentReq", flowType);
+    localToServiceMsg.extraData.putString("cmd_get_recent_list_timestand", timestamp);
     send(localToServiceMsg);
   }
 
-  public void setStatus(IBaseActionListener paramIBaseActionListener, String paramString1, int paramInt, String paramString2)
+  public void setStatus(IBaseActionListener listener, String uin, int status, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(paramIBaseActionListener, paramString1, "StatSvc.register", paramString2);
-    localToServiceMsg.extraData.putInt("status", paramInt);
+    ToServiceMsg localToServiceMsg = request(listener, uin, "StatSvc.register", flowType);
+    localToServiceMsg.extraData.putInt("status", status);
     send(localToServiceMsg);
   }
 
   /**
    * Registers the status the account logs in with again.
    */
-  public void refreshStatus(IBaseActionListener paramIBaseActionListener, String paramString1, String paramString2)
+  public void refreshStatus(IBaseActionListener listener, String uin, String flowType)
   {
-    LoginParam localLoginParam = new MsfQQSharedPre(paramString1).getLoginParam();
-    setStatus(paramIBaseActionListener, paramString1, localLoginParam == null ? 11 : (int)localLoginParam.loginStatus, paramString2);
+    LoginParam localLoginParam = new MsfQQSharedPre(uin).getLoginParam();
+    setStatus(listener, uin, localLoginParam == null ? 11 : (int)localLoginParam.loginStatus, flowType);
   }
 
-  public void getFriendInfo(IBaseActionListener paramIBaseActionListener, String paramString1, boolean paramBoolean, String paramString2, short[] paramArrayOfShort, String paramString3)
+  public void getFriendInfo(IBaseActionListener listener, String uin, boolean refresh, String friendUin, short[] fieldIds, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(paramIBaseActionListener, paramString1, "ProfileService.getFriendInfoReq", paramString3);
-    localToServiceMsg.extraData.putBoolean("force_refresh", paramBoolean);
-    localToServiceMsg.extraData.putString("friend_uin", paramString2);
-    localToServiceMsg.extraData.putShortArray("fieldidlist", paramArrayOfShort);
+    ToServiceMsg localToServiceMsg = request(listener, uin, "ProfileService.getFriendInfoReq", flowType);
+    localToServiceMsg.extraData.putBoolean("force_refresh", refresh);
+    localToServiceMsg.extraData.putString("friend_uin", friendUin);
+    localToServiceMsg.extraData.putShortArray("fieldidlist", fieldIds);
     send(localToServiceMsg);
   }
 
-  public void getGroupInfo(IBaseActionListener paramIBaseActionListener, String paramString1, boolean paramBoolean, String paramString2, String paramString3)
+  public void getGroupInfo(IBaseActionListener listener, String uin, boolean refresh, String troopUin, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(paramIBaseActionListener, paramString1, "ProfileService.getGroupInfoReq", paramString3);
-    localToServiceMsg.extraData.putBoolean("force_refresh", paramBoolean);
-    localToServiceMsg.extraData.putString("troop_uin", paramString2);
+    ToServiceMsg localToServiceMsg = request(listener, uin, "ProfileService.getGroupInfoReq", flowType);
+    localToServiceMsg.extraData.putBoolean("force_refresh", refresh);
+    localToServiceMsg.extraData.putString("troop_uin", troopUin);
     send(localToServiceMsg);
   }
 
   /**
    * The full profiles of the uins; the type names what asked for them.
    */
-  public void getFullUserInfo(IBaseActionListener paramIBaseActionListener, String paramString1, String paramString2, String[] paramArrayOfString, boolean paramBoolean, String paramString3)
+  public void getFullUserInfo(IBaseActionListener listener, String uin, String infoFlag, String[] uins, boolean refresh, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(paramIBaseActionListener, paramString1, "ProfileService.GetSglUsrFullInfo", paramString3);
-    localToServiceMsg.extraData.putStringArray("array_uin", paramArrayOfString);
-    localToServiceMsg.extraData.putBoolean("force_refresh", paramBoolean);
-    localToServiceMsg.extraData.putString("getSimpleInfoFlag", paramString2);
+    ToServiceMsg localToServiceMsg = request(listener, uin, "ProfileService.GetSglUsrFullInfo", flowType);
+    localToServiceMsg.extraData.putStringArray("array_uin", uins);
+    localToServiceMsg.extraData.putBoolean("force_refresh", refresh);
+    localToServiceMsg.extraData.putString("getSimpleInfoFlag", infoFlag);
     send(localToServiceMsg);
   }
 
-  public void getAvatarUrl(IBaseActionListener paramIBaseActionListener, String paramString1, byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, byte[] paramArrayOfByte4, short[] paramArrayOfShort, ArrayList paramArrayList, String paramString2)
+  public void getAvatarUrl(IBaseActionListener listener, String uin, byte[] userTypes, byte[] imageTypes, byte[] getSystemAvatarUrl, byte[] sysHeadTypes, short[] systemHeadIds, ArrayList uinList, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(paramIBaseActionListener, paramString1, "AvatarInfoSvr.GetAvatarUrlReq", paramString2);
-    localToServiceMsg.extraData.putByteArray("userType", paramArrayOfByte1);
-    localToServiceMsg.extraData.putByteArray("getImageType", paramArrayOfByte2);
-    localToServiceMsg.extraData.putByteArray("ifGetSystemAvatarUrl", paramArrayOfByte3);
-    localToServiceMsg.extraData.putByteArray("sysHeadType", paramArrayOfByte4);
-    localToServiceMsg.extraData.putShortArray("systemHeadID", paramArrayOfShort);
-    localToServiceMsg.extraData.putStringArrayList("uinList", paramArrayList);
+    ToServiceMsg localToServiceMsg = request(listener, uin, "AvatarInfoSvr.GetAvatarUrlReq", flowType);
+    localToServiceMsg.extraData.putByteArray("userType", userTypes);
+    localToServiceMsg.extraData.putByteArray("getImageType", imageTypes);
+    localToServiceMsg.extraData.putByteArray("ifGetSystemAvatarUrl", getSystemAvatarUrl);
+    localToServiceMsg.extraData.putByteArray("sysHeadType", sysHeadTypes);
+    localToServiceMsg.extraData.putShortArray("systemHeadID", systemHeadIds);
+    localToServiceMsg.extraData.putStringArrayList("uinList", uinList);
     send(localToServiceMsg);
   }
 
   /**
    * As getAvatarUrl; the troop and the kind of asker come back with the answer.
    */
-  public void getAvatarUrl(IBaseActionListener paramIBaseActionListener, String paramString1, byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, byte[] paramArrayOfByte4, short[] paramArrayOfShort, ArrayList paramArrayList, String paramString2, String paramString3, String paramString4)
+  public void getAvatarUrl(IBaseActionListener listener, String uin, byte[] userTypes, byte[] imageTypes, byte[] getSystemAvatarUrl, byte[] sysHeadTypes, short[] systemHeadIds, ArrayList uinList, String troopUin, String fromType, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(paramIBaseActionListener, paramString1, "AvatarInfoSvr.GetAvatarUrlReq", paramString4);
-    localToServiceMsg.extraData.putByteArray("userType", paramArrayOfByte1);
-    localToServiceMsg.extraData.putByteArray("getImageType", paramArrayOfByte2);
-    localToServiceMsg.extraData.putByteArray("ifGetSystemAvatarUrl", paramArrayOfByte3);
-    localToServiceMsg.extraData.putByteArray("sysHeadType", paramArrayOfByte4);
-    localToServiceMsg.extraData.putShortArray("systemHeadID", paramArrayOfShort);
-    localToServiceMsg.extraData.putStringArrayList("uinList", paramArrayList);
-    localToServiceMsg.extraData.putString("troopuin", paramString2);
-    localToServiceMsg.extraData.putString("fromType", paramString3);
+    ToServiceMsg localToServiceMsg = request(listener, uin, "AvatarInfoSvr.GetAvatarUrlReq", flowType);
+    localToServiceMsg.extraData.putByteArray("userType", userTypes);
+    localToServiceMsg.extraData.putByteArray("getImageType", imageTypes);
+    localToServiceMsg.extraData.putByteArray("ifGetSystemAvatarUrl", getSystemAvatarUrl);
+    localToServiceMsg.extraData.putByteArray("sysHeadType", sysHeadTypes);
+    localToServiceMsg.extraData.putShortArray("systemHeadID", systemHeadIds);
+    localToServiceMsg.extraData.putStringArrayList("uinList", uinList);
+    localToServiceMsg.extraData.putString("troopuin", troopUin);
+    localToServiceMsg.extraData.putString("fromType", fromType);
     send(localToServiceMsg);
   }
 
-  public void setSignature(IBaseActionListener paramIBaseActionListener, String paramString1, String paramString2, String paramString3)
+  public void setSignature(IBaseActionListener listener, String uin, String signature, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(paramIBaseActionListener, paramString1, "ProfileService.SetSignature", paramString3);
-    localToServiceMsg.extraData.putString("sig_value", paramString2);
+    ToServiceMsg localToServiceMsg = request(listener, uin, "ProfileService.SetSignature", flowType);
+    localToServiceMsg.extraData.putString("sig_value", signature);
     send(localToServiceMsg);
   }
 
   /**
    * The remark of a friend.
    */
-  public void changeFriendName(IBaseActionListener paramIBaseActionListener, String paramString1, String paramString2, String paramString3, String paramString4)
+  public void changeFriendName(IBaseActionListener listener, String uin, String friendUin, String remark, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(paramIBaseActionListener, paramString1, "ProfileService.ChangeFriendName", paramString4);
-    localToServiceMsg.extraData.putString("uin", paramString2);
-    localToServiceMsg.extraData.putString("com_value", paramString3);
+    ToServiceMsg localToServiceMsg = request(listener, uin, "ProfileService.ChangeFriendName", flowType);
+    localToServiceMsg.extraData.putString("uin", friendUin);
+    localToServiceMsg.extraData.putString("com_value", remark);
     send(localToServiceMsg);
   }
 
-  public void getWeatherInfo(IBaseActionListener paramIBaseActionListener, String paramString1, String paramString2, String paramString3)
+  public void getWeatherInfo(IBaseActionListener listener, String uin, String city, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(paramIBaseActionListener, paramString1, "ProfileService.GetWeatherInfo", paramString3);
-    localToServiceMsg.extraData.putString("city", paramString2);
+    ToServiceMsg localToServiceMsg = request(listener, uin, "ProfileService.GetWeatherInfo", flowType);
+    localToServiceMsg.extraData.putString("city", city);
     send(localToServiceMsg);
   }
 
-  public void getVipInfo(IBaseActionListener paramIBaseActionListener, String paramString1, String paramString2)
+  public void getVipInfo(IBaseActionListener listener, String uin, String flowType)
   {
-    send(request(paramIBaseActionListener, paramString1, "ProfileService.ProfVipqqInfo", paramString2));
+    send(request(listener, uin, "ProfileService.ProfVipqqInfo", flowType));
   }
 
-  public void getIncInfo(IBaseActionListener paramIBaseActionListener, String paramString1, String paramString2)
+  public void getIncInfo(IBaseActionListener listener, String uin, String flowType)
   {
-    send(request(paramIBaseActionListener, paramString1, "ProfileService.GetProfIncInfo", paramString2));
+    send(request(listener, uin, "ProfileService.GetProfIncInfo", flowType));
   }
 
   /**
    * A troop management request of the GROUP_MNG_ types: the troop, the member it concerns, the
    * authentication of a join request, the message sent back and the uins invited.
    */
-  public void groupManage(IBaseActionListener paramIBaseActionListener, String paramString1, int paramInt, String paramString2, String paramString3, byte[] paramArrayOfByte, String paramString4, ArrayList paramArrayList, String paramString5)
+  public void groupManage(IBaseActionListener listener, String uin, int reqType, String troopUin, String requestUin, byte[] auth, String backMsg, ArrayList inviteUins, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(paramIBaseActionListener, paramString1, "ProfileService.GroupMngReq", paramString5);
-    localToServiceMsg.extraData.putInt("groupreqtype", paramInt);
-    localToServiceMsg.extraData.putString("troop_uin", paramString2);
-    localToServiceMsg.extraData.putString("Request_uin", paramString3);
-    localToServiceMsg.extraData.putByteArray("Auth", paramArrayOfByte);
-    localToServiceMsg.extraData.putString("back_msg", paramString4);
-    localToServiceMsg.extraData.putStringArrayList("Invite_uins", paramArrayList);
-    localToServiceMsg.extraData.putStringArrayList("frie_uins", paramArrayList);
+    ToServiceMsg localToServiceMsg = request(listener, uin, "ProfileService.GroupMngReq", flowType);
+    localToServiceMsg.extraData.putInt("groupreqtype", reqType);
+    localToServiceMsg.extraData.putString("troop_uin", troopUin);
+    localToServiceMsg.extraData.putString("Request_uin", requestUin);
+    localToServiceMsg.extraData.putByteArray("Auth", auth);
+    localToServiceMsg.extraData.putString("back_msg", backMsg);
+    localToServiceMsg.extraData.putStringArrayList("Invite_uins", inviteUins);
+    localToServiceMsg.extraData.putStringArrayList("frie_uins", inviteUins);
     send(localToServiceMsg);
   }
 }

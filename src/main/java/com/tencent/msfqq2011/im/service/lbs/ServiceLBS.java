@@ -194,9 +194,9 @@ public class ServiceLBS extends ServiceBase
    * A failure inside sendToService is swallowed, and the listener is not called from this method.
    * The same holds for the other senders below unless noted.
    */
-  public void sendBlogInfo(IBaseActionListener listener, String uin, int ps, int pn, String flowType)
+  public void sendBlogInfo(IBaseActionListener listener, String selfUin, int ps, int pn, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "QzoneService.BaddBlogInfo");
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "QzoneService.BaddBlogInfo");
     localToServiceMsg.getExtraData().putInt("ps", ps);
     localToServiceMsg.getExtraData().putInt("pn", pn);
     localToServiceMsg.actionListener = listener;
@@ -211,9 +211,9 @@ public class ServiceLBS extends ServiceBase
     }
   }
 
-  public void setUserState(IBaseActionListener listener, String uin, String flowType)
+  public void setUserState(IBaseActionListener listener, String selfUin, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "NeighborSvc.ReqSetUserState");
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "NeighborSvc.ReqSetUserState");
     localToServiceMsg.actionListener = listener;
     localToServiceMsg.extraData.putString("request_flow_type", flowType);
     try
@@ -230,9 +230,9 @@ public class ServiceLBS extends ServiceBase
    * friendUin is read back by the decoder from the request data and copied into the reply, so the
    * key name must stay in step on both sides.
    */
-  public void sendHYMakeFriendsCard(IBaseActionListener listener, String uin, String friendUin, byte reqType, int faceTimeStamp, String flowType)
+  public void sendHYMakeFriendsCard(IBaseActionListener listener, String selfUin, String friendUin, byte reqType, int faceTimeStamp, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "MCardSvc.ReqHYMakeFriendsCard");
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "MCardSvc.ReqHYMakeFriendsCard");
     localToServiceMsg.extraData.putString("friendUin", friendUin);
     localToServiceMsg.extraData.putByte("bReqType", reqType);
     localToServiceMsg.extraData.putInt("uFaceTimeStamp", faceTimeStamp);
@@ -251,9 +251,9 @@ public class ServiceLBS extends ServiceBase
   /**
    * friendUin is read back by the decoder from the request data and echoed in the reply.
    */
-  public void sendHYCommonCard(IBaseActionListener listener, String uin, String friendUin, byte reqType, String flowType)
+  public void sendHYCommonCard(IBaseActionListener listener, String selfUin, String friendUin, byte reqType, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "MCardSvc.ReqHYCommonCard");
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "MCardSvc.ReqHYCommonCard");
     localToServiceMsg.extraData.putString("friendUin", friendUin);
     localToServiceMsg.extraData.putByte("bReqType", reqType);
     localToServiceMsg.actionListener = listener;
@@ -273,9 +273,9 @@ public class ServiceLBS extends ServiceBase
    * throws NumberFormatException to the caller. The decoder echoes this uin as requestedUin. A
    * send failure here is printed rather than ignored.
    */
-  public void getFaceInfo(IBaseActionListener listener, String uin, String faceUin, int timestamp, String paramString3)
+  public void getFaceInfo(IBaseActionListener listener, String selfUin, String faceUin, int timestamp, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "MCardSvc.ReqFaceInfo");
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "MCardSvc.ReqFaceInfo");
     localToServiceMsg.extraData.putLong("uin", Long.parseLong(faceUin));
     localToServiceMsg.extraData.putInt("timestamp", timestamp);
     localToServiceMsg.actionListener = listener;
@@ -294,9 +294,9 @@ public class ServiceLBS extends ServiceBase
    * toUin is parsed before the try, so a non-numeric recipient throws to the caller.
    * msgSeq is sent under both dbid and msgSeq.
    */
-  public void sendClientMsg(IBaseActionListener listener, String uin, String toUin, String msg, byte type, boolean hello, String nickname, String headUrl, String description, long msgSeq)
+  public void sendClientMsg(IBaseActionListener listener, String selfUin, String toUin, String msg, byte type, boolean hello, String nickname, String headUrl, String description, long msgSeq)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "AccostSvc.ClientMsg");
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "AccostSvc.ClientMsg");
     localToServiceMsg.extraData.putLong("to", Long.valueOf(toUin).longValue());
     localToServiceMsg.extraData.putString("msg", msg);
     localToServiceMsg.extraData.putByte("cType", type);
@@ -321,9 +321,9 @@ public class ServiceLBS extends ServiceBase
    * The decoder copies "first" from the request data into the reply attributes, so the key name
    * must match.
    */
-  public void getNeighbors(IBaseActionListener listener, String uin, boolean first, String flowType)
+  public void getNeighbors(IBaseActionListener listener, String selfUin, boolean first, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "NeighborSvc.ReqGetNeighbors");
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "NeighborSvc.ReqGetNeighbors");
     localToServiceMsg.getExtraData().putBoolean("first", first);
     localToServiceMsg.actionListener = listener;
     localToServiceMsg.extraData.putString("request_flow_type", flowType);
@@ -338,14 +338,14 @@ public class ServiceLBS extends ServiceBase
   }
 
   /**
-   * uin is both the account given to ToServiceMsg and the numeric selfuin, so it must be
+   * selfUin is both the account given to ToServiceMsg and the numeric selfuin, so it must be
    * a decimal uin. A parse failure throws before the try.
    */
-  public void addFace(IBaseActionListener listener, String uin, byte[] fileKey, int timestamp, String flowType)
+  public void addFace(IBaseActionListener listener, String selfUin, byte[] fileKey, int timestamp, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "MCardSvc.ReqAddFace");
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "MCardSvc.ReqAddFace");
     localToServiceMsg.actionListener = listener;
-    localToServiceMsg.extraData.putLong("selfuin", Long.parseLong(uin));
+    localToServiceMsg.extraData.putLong("selfuin", Long.parseLong(selfUin));
     localToServiceMsg.extraData.putInt("timestamp", timestamp);
     localToServiceMsg.extraData.putByteArray("filekey", fileKey);
     localToServiceMsg.extraData.putString("request_flow_type", flowType);
@@ -360,13 +360,13 @@ public class ServiceLBS extends ServiceBase
   }
 
   /**
-   * uin must be a decimal uin, since it is parsed as selfuin before the try. A send
+   * selfUin must be a decimal uin, since it is parsed as selfuin before the try. A send
    * failure is printed.
    */
-  public void updateQQFace(IBaseActionListener listener, String uin, byte[] fileKey, String flowType)
+  public void updateQQFace(IBaseActionListener listener, String selfUin, byte[] fileKey, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "MCardSvc.ReqUpdateQQFace");
-    localToServiceMsg.extraData.putLong("selfuin", Long.parseLong(uin));
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "MCardSvc.ReqUpdateQQFace");
+    localToServiceMsg.extraData.putLong("selfuin", Long.parseLong(selfUin));
     localToServiceMsg.extraData.putByteArray("filekey", fileKey);
     localToServiceMsg.actionListener = listener;
     try
@@ -383,9 +383,9 @@ public class ServiceLBS extends ServiceBase
   /**
    * The decoder echoes both gender and first from the request data into the reply attributes.
    */
-  public void getEncounter(String uin, IBaseActionListener listener, int gender, boolean first, String flowType)
+  public void getEncounter(String selfUin, IBaseActionListener listener, int gender, boolean first, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "EncounterSvc.ReqGetEncounter");
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "EncounterSvc.ReqGetEncounter");
     localToServiceMsg.getExtraData().putInt("gender", gender);
     localToServiceMsg.getExtraData().putBoolean("first", first);
     localToServiceMsg.actionListener = listener;
@@ -401,9 +401,9 @@ public class ServiceLBS extends ServiceBase
   }
 
   /** Puts the uin on the account's black list at the server (insert) or takes it off. */
-  public void changeBlackList(IBaseActionListener listener, String uin, String otherUin, boolean insert, String flowType)
+  public void changeBlackList(IBaseActionListener listener, String selfUin, String otherUin, boolean insert, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, insert ? "AccostSvc.ReqInsertBlackList" : "AccostSvc.ReqDeleteBlackList");
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, insert ? "AccostSvc.ReqInsertBlackList" : "AccostSvc.ReqDeleteBlackList");
     localToServiceMsg.actionListener = listener;
     localToServiceMsg.extraData.putString(insert ? "insertUin" : "deleteUin", otherUin);
     localToServiceMsg.extraData.putString("request_flow_type", flowType);
@@ -417,9 +417,9 @@ public class ServiceLBS extends ServiceBase
     }
   }
 
-  public void getCommonCard(IBaseActionListener listener, String uin, String flowType)
+  public void getCommonCard(IBaseActionListener listener, String selfUin, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "MCardSvc.ReqCommonCard");
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "MCardSvc.ReqCommonCard");
     localToServiceMsg.actionListener = listener;
     localToServiceMsg.extraData.putString("request_flow_type", flowType);
     try
@@ -432,9 +432,9 @@ public class ServiceLBS extends ServiceBase
     }
   }
 
-  public void checkPicSafety(IBaseActionListener listener, String uin, String otherUin, int reportScene, String flowType)
+  public void checkPicSafety(IBaseActionListener listener, String selfUin, String otherUin, int reportScene, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, "MCardSvc.ReqPicSafetyCheck");
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "MCardSvc.ReqPicSafetyCheck");
     localToServiceMsg.actionListener = listener;
     localToServiceMsg.extraData.putString("otherUin", otherUin);
     localToServiceMsg.extraData.putInt("report_scene", reportScene);

@@ -38,11 +38,11 @@ public class ServiceProfile extends ServiceBase
   {
   }
 
-  private ToServiceMsg request(IBaseActionListener listener, String uin, String serviceCmd, String flowType)
+  private ToServiceMsg request(IBaseActionListener listener, String selfUin, String serviceCmd, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", uin, serviceCmd);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, serviceCmd);
     localToServiceMsg.actionListener = listener;
-    localToServiceMsg.extraData.putString("uin", uin);
+    localToServiceMsg.extraData.putString("uin", selfUin);
     localToServiceMsg.extraData.putString("request_flow_type", flowType);
     return localToServiceMsg;
   }
@@ -62,59 +62,59 @@ public class ServiceProfile extends ServiceBase
   /**
    * The signatures of the friends; the batch is handed back with the answer.
    */
-  public void getSignatures(IBaseActionListener listener, String uin, String[] friendUins, GetSigBatchReq sigBatchReq, String flowType)
+  public void getSignatures(IBaseActionListener listener, String selfUin, String[] friendUins, GetSigBatchReq sigBatchReq, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, uin, "ProfileService.GetSignature", flowType);
+    ToServiceMsg localToServiceMsg = request(listener, selfUin, "ProfileService.GetSignature", flowType);
     localToServiceMsg.extraData.putStringArray("array_uin", friendUins);
     localToServiceMsg.extraData.putParcelable("getSigBatchReq", sigBatchReq);
     send(localToServiceMsg);
   }
 
-  public void getSigBatch(IBaseActionListener listener, String uin, String[] friendUins, GetSigBatchReq sigBatchReq, String flowType)
+  public void getSigBatch(IBaseActionListener listener, String selfUin, String[] friendUins, GetSigBatchReq sigBatchReq, String flowType)
   {
-    getSignatures(listener, uin, friendUins, sigBatchReq, flowType);
+    getSignatures(listener, selfUin, friendUins, sigBatchReq, flowType);
   }
 
   /**
    * The message filters (masks) of the troops.
    */
-  public void getTroopSignatures(IBaseActionListener listener, String uin, String[] troopCodes, String flowType)
+  public void getTroopSignatures(IBaseActionListener listener, String selfUin, String[] troopCodes, String flowType)
   {
     if ((troopCodes == null) || (troopCodes.length == 0))
       return;
-    ToServiceMsg localToServiceMsg = request(listener, uin, "MessageSvc.BatchGetGroupFilter", flowType);
+    ToServiceMsg localToServiceMsg = request(listener, selfUin, "MessageSvc.BatchGetGroupFilter", flowType);
     localToServiceMsg.extraData.putStringArray("group_codes", troopCodes);
     send(localToServiceMsg);
   }
 
-  public void setGroupFilter(IBaseActionListener listener, String uin, String[] troopCodes, int[] groupOps, int[] groupOops, String flowType)
+  public void setGroupFilter(IBaseActionListener listener, String selfUin, String[] troopCodes, int[] groupOps, int[] groupOops, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, uin, "MessageSvc.BatchSetGroupFilter", flowType);
+    ToServiceMsg localToServiceMsg = request(listener, selfUin, "MessageSvc.BatchSetGroupFilter", flowType);
     localToServiceMsg.extraData.putStringArray("group_codes", troopCodes);
     localToServiceMsg.extraData.putIntArray("group_ops", groupOps);
     localToServiceMsg.extraData.putIntArray("group_oops", groupOops);
     send(localToServiceMsg);
   }
 
-  public void getSimpleInfo(IBaseActionListener listener, String uin, String friendUin, boolean refresh, String infoFlag, String flowType)
+  public void getSimpleInfo(IBaseActionListener listener, String selfUin, String friendUin, boolean refresh, String infoFlag, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, uin, "ProfileService.GetSimpleInfo", flowType);
+    ToServiceMsg localToServiceMsg = request(listener, selfUin, "ProfileService.GetSimpleInfo", flowType);
     localToServiceMsg.extraData.putString("uin", friendUin);
     localToServiceMsg.extraData.putBoolean("refresh", refresh);
     localToServiceMsg.extraData.putString("getSimpleInfoFlag", infoFlag);
     send(localToServiceMsg);
   }
 
-  public void requestRecentList(IBaseActionListener listener, String uin, String timestamp, String flowType)
+  public void requestRecentList(IBaseActionListener listener, String selfUin, String timestamp, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, uin, "ProfileService.GetRecentReq", flowType);
+    ToServiceMsg localToServiceMsg = request(listener, selfUin, "ProfileService.GetRecentReq", flowType);
     localToServiceMsg.extraData.putString("cmd_get_recent_list_timestand", timestamp);
     send(localToServiceMsg);
   }
 
-  public void setStatus(IBaseActionListener listener, String uin, int status, String flowType)
+  public void setStatus(IBaseActionListener listener, String selfUin, int status, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, uin, "StatSvc.register", flowType);
+    ToServiceMsg localToServiceMsg = request(listener, selfUin, "StatSvc.register", flowType);
     localToServiceMsg.extraData.putInt("status", status);
     send(localToServiceMsg);
   }
@@ -122,24 +122,24 @@ public class ServiceProfile extends ServiceBase
   /**
    * Registers the status the account logs in with again.
    */
-  public void refreshStatus(IBaseActionListener listener, String uin, String flowType)
+  public void refreshStatus(IBaseActionListener listener, String selfUin, String flowType)
   {
-    LoginParam localLoginParam = new MsfQQSharedPre(uin).getLoginParam();
-    setStatus(listener, uin, localLoginParam == null ? 11 : (int)localLoginParam.loginStatus, flowType);
+    LoginParam localLoginParam = new MsfQQSharedPre(selfUin).getLoginParam();
+    setStatus(listener, selfUin, localLoginParam == null ? 11 : (int)localLoginParam.loginStatus, flowType);
   }
 
-  public void getFriendInfo(IBaseActionListener listener, String uin, boolean refresh, String friendUin, short[] fieldIds, String flowType)
+  public void getFriendInfo(IBaseActionListener listener, String selfUin, boolean refresh, String friendUin, short[] fieldIds, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, uin, "ProfileService.getFriendInfoReq", flowType);
+    ToServiceMsg localToServiceMsg = request(listener, selfUin, "ProfileService.getFriendInfoReq", flowType);
     localToServiceMsg.extraData.putBoolean("force_refresh", refresh);
     localToServiceMsg.extraData.putString("friend_uin", friendUin);
     localToServiceMsg.extraData.putShortArray("fieldidlist", fieldIds);
     send(localToServiceMsg);
   }
 
-  public void getGroupInfo(IBaseActionListener listener, String uin, boolean refresh, String troopUin, String flowType)
+  public void getGroupInfo(IBaseActionListener listener, String selfUin, boolean refresh, String troopUin, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, uin, "ProfileService.getGroupInfoReq", flowType);
+    ToServiceMsg localToServiceMsg = request(listener, selfUin, "ProfileService.getGroupInfoReq", flowType);
     localToServiceMsg.extraData.putBoolean("force_refresh", refresh);
     localToServiceMsg.extraData.putString("troop_uin", troopUin);
     send(localToServiceMsg);
@@ -148,18 +148,18 @@ public class ServiceProfile extends ServiceBase
   /**
    * The full profiles of the uins; the type names what asked for them.
    */
-  public void getFullUserInfo(IBaseActionListener listener, String uin, String infoFlag, String[] uins, boolean refresh, String flowType)
+  public void getFullUserInfo(IBaseActionListener listener, String selfUin, String infoFlag, String[] uins, boolean refresh, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, uin, "ProfileService.GetSglUsrFullInfo", flowType);
+    ToServiceMsg localToServiceMsg = request(listener, selfUin, "ProfileService.GetSglUsrFullInfo", flowType);
     localToServiceMsg.extraData.putStringArray("array_uin", uins);
     localToServiceMsg.extraData.putBoolean("force_refresh", refresh);
     localToServiceMsg.extraData.putString("getSimpleInfoFlag", infoFlag);
     send(localToServiceMsg);
   }
 
-  public void getAvatarUrl(IBaseActionListener listener, String uin, byte[] userTypes, byte[] imageTypes, byte[] getSystemAvatarUrl, byte[] sysHeadTypes, short[] systemHeadIds, ArrayList uinList, String flowType)
+  public void getAvatarUrl(IBaseActionListener listener, String selfUin, byte[] userTypes, byte[] imageTypes, byte[] getSystemAvatarUrl, byte[] sysHeadTypes, short[] systemHeadIds, ArrayList uinList, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, uin, "AvatarInfoSvr.GetAvatarUrlReq", flowType);
+    ToServiceMsg localToServiceMsg = request(listener, selfUin, "AvatarInfoSvr.GetAvatarUrlReq", flowType);
     localToServiceMsg.extraData.putByteArray("userType", userTypes);
     localToServiceMsg.extraData.putByteArray("getImageType", imageTypes);
     localToServiceMsg.extraData.putByteArray("ifGetSystemAvatarUrl", getSystemAvatarUrl);
@@ -172,9 +172,9 @@ public class ServiceProfile extends ServiceBase
   /**
    * As getAvatarUrl; the troop and the kind of asker come back with the answer.
    */
-  public void getAvatarUrl(IBaseActionListener listener, String uin, byte[] userTypes, byte[] imageTypes, byte[] getSystemAvatarUrl, byte[] sysHeadTypes, short[] systemHeadIds, ArrayList uinList, String troopUin, String fromType, String flowType)
+  public void getAvatarUrl(IBaseActionListener listener, String selfUin, byte[] userTypes, byte[] imageTypes, byte[] getSystemAvatarUrl, byte[] sysHeadTypes, short[] systemHeadIds, ArrayList uinList, String troopUin, String fromType, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, uin, "AvatarInfoSvr.GetAvatarUrlReq", flowType);
+    ToServiceMsg localToServiceMsg = request(listener, selfUin, "AvatarInfoSvr.GetAvatarUrlReq", flowType);
     localToServiceMsg.extraData.putByteArray("userType", userTypes);
     localToServiceMsg.extraData.putByteArray("getImageType", imageTypes);
     localToServiceMsg.extraData.putByteArray("ifGetSystemAvatarUrl", getSystemAvatarUrl);
@@ -186,9 +186,9 @@ public class ServiceProfile extends ServiceBase
     send(localToServiceMsg);
   }
 
-  public void setSignature(IBaseActionListener listener, String uin, String signature, String flowType)
+  public void setSignature(IBaseActionListener listener, String selfUin, String signature, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, uin, "ProfileService.SetSignature", flowType);
+    ToServiceMsg localToServiceMsg = request(listener, selfUin, "ProfileService.SetSignature", flowType);
     localToServiceMsg.extraData.putString("sig_value", signature);
     send(localToServiceMsg);
   }
@@ -196,38 +196,38 @@ public class ServiceProfile extends ServiceBase
   /**
    * The remark of a friend.
    */
-  public void changeFriendName(IBaseActionListener listener, String uin, String friendUin, String remark, String flowType)
+  public void changeFriendName(IBaseActionListener listener, String selfUin, String friendUin, String remark, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, uin, "ProfileService.ChangeFriendName", flowType);
+    ToServiceMsg localToServiceMsg = request(listener, selfUin, "ProfileService.ChangeFriendName", flowType);
     localToServiceMsg.extraData.putString("uin", friendUin);
     localToServiceMsg.extraData.putString("com_value", remark);
     send(localToServiceMsg);
   }
 
-  public void getWeatherInfo(IBaseActionListener listener, String uin, String city, String flowType)
+  public void getWeatherInfo(IBaseActionListener listener, String selfUin, String city, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, uin, "ProfileService.GetWeatherInfo", flowType);
+    ToServiceMsg localToServiceMsg = request(listener, selfUin, "ProfileService.GetWeatherInfo", flowType);
     localToServiceMsg.extraData.putString("city", city);
     send(localToServiceMsg);
   }
 
-  public void getVipInfo(IBaseActionListener listener, String uin, String flowType)
+  public void getVipInfo(IBaseActionListener listener, String selfUin, String flowType)
   {
-    send(request(listener, uin, "ProfileService.ProfVipqqInfo", flowType));
+    send(request(listener, selfUin, "ProfileService.ProfVipqqInfo", flowType));
   }
 
-  public void getIncInfo(IBaseActionListener listener, String uin, String flowType)
+  public void getIncInfo(IBaseActionListener listener, String selfUin, String flowType)
   {
-    send(request(listener, uin, "ProfileService.GetProfIncInfo", flowType));
+    send(request(listener, selfUin, "ProfileService.GetProfIncInfo", flowType));
   }
 
   /**
    * A troop management request of the GROUP_MNG_ types: the troop, the member it concerns, the
    * authentication of a join request, the message sent back and the uins invited.
    */
-  public void groupManage(IBaseActionListener listener, String uin, int reqType, String troopUin, String requestUin, byte[] auth, String backMsg, ArrayList inviteUins, String flowType)
+  public void groupManage(IBaseActionListener listener, String selfUin, int reqType, String troopUin, String requestUin, byte[] auth, String backMsg, ArrayList inviteUins, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, uin, "ProfileService.GroupMngReq", flowType);
+    ToServiceMsg localToServiceMsg = request(listener, selfUin, "ProfileService.GroupMngReq", flowType);
     localToServiceMsg.extraData.putInt("groupreqtype", reqType);
     localToServiceMsg.extraData.putString("troop_uin", troopUin);
     localToServiceMsg.extraData.putString("Request_uin", requestUin);

@@ -36,16 +36,16 @@ public class NonFlowController
   private LogicLayerInteractInterface interactInterface;
   private LogicLayerInterface logicLayer = null;
 
-  public NonFlowController(String paramString, LogicLayerInterface paramInterface, LogicLayerInteractInterface paramILoginInfoCallBack)
+  public NonFlowController(String uin, LogicLayerInterface logicLayer, LogicLayerInteractInterface interactInterface)
   {
-    this.uin = paramString;
-    this.logicLayer = paramInterface;
-    this.interactInterface = paramILoginInfoCallBack;
+    this.uin = uin;
+    this.logicLayer = logicLayer;
+    this.interactInterface = interactInterface;
   }
 
-  private IBaseActionListener to(BaseActionListener paramBaseActionListener)
+  private IBaseActionListener to(BaseActionListener listener)
   {
-    return paramBaseActionListener != null ? paramBaseActionListener : this.logicLayer.getActionListener();
+    return listener != null ? listener : this.logicLayer.getActionListener();
   }
 
   private ServiceCenter services()
@@ -74,13 +74,13 @@ public class NonFlowController
   }
 
   /** A reply made here, for requests answered from the local data. */
-  private void reply(BaseActionListener paramBaseActionListener, String paramString1, String paramString2)
+  private void reply(BaseActionListener listener, String selfUin, String serviceCmd)
   {
-    FromServiceMsg localFromServiceMsg = new FromServiceMsg(paramString1, paramString2);
+    FromServiceMsg localFromServiceMsg = new FromServiceMsg(selfUin, serviceCmd);
     localFromServiceMsg.setMsgSuccess();
     try
     {
-      to(paramBaseActionListener).onRecvFromMsg(localFromServiceMsg);
+      to(listener).onRecvFromMsg(localFromServiceMsg);
     }
     catch (Exception localException)
     {
@@ -90,250 +90,250 @@ public class NonFlowController
 
   // ---- friends -----------------------------------------------------------------------------------
 
-  public void queryAddFriendPermission(BaseActionListener paramBaseActionListener, String paramString1, String paramString2)
+  public void queryAddFriendPermission(BaseActionListener listener, String selfUin, String friendUin)
   {
-    friends().getUserAddFriendSetting(to(paramBaseActionListener), paramString1, paramString2, "");
+    friends().getUserAddFriendSetting(to(listener), selfUin, friendUin, "");
   }
 
-  public void removeFriend(BaseActionListener paramBaseActionListener, String paramString1, String paramString2)
+  public void removeFriend(BaseActionListener listener, String selfUin, String friendUin)
   {
-    friends().delFriend(to(paramBaseActionListener), paramString1, paramString2, (byte)2, 0, "");
+    friends().delFriend(to(listener), selfUin, friendUin, (byte)2, 0, "");
   }
 
   /**
    * The friend leaves the friend list for the black list (the decoder files it there).
    */
-  public void deleteFriend(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte paramByte, int paramInt)
+  public void deleteFriend(BaseActionListener listener, String selfUin, String friendUin, byte delType, int delFriendToBlack)
   {
-    friends().delFriend(to(paramBaseActionListener), paramString1, paramString2, paramByte, paramInt, "");
+    friends().delFriend(to(listener), selfUin, friendUin, delType, delFriendToBlack, "");
   }
 
-  public void moveFriendsToGroups(BaseActionListener paramBaseActionListener, String paramString, String[] paramArrayOfString, int[] paramArrayOfInt)
+  public void moveFriendsToGroups(BaseActionListener listener, String selfUin, String[] friendUins, int[] groupIds)
   {
-    friends().moveGroupMember(to(paramBaseActionListener), paramString, paramArrayOfString, paramArrayOfInt, "");
+    friends().moveGroupMember(to(listener), selfUin, friendUins, groupIds, "");
   }
 
-  public void createGroup(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, int paramInt)
+  public void createGroup(BaseActionListener listener, String selfUin, String groupName, int groupId)
   {
-    friends().setGroup(to(paramBaseActionListener), paramString1, paramString2, paramInt, "");
+    friends().setGroup(to(listener), selfUin, groupName, groupId, "");
   }
 
-  public void setRemark(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3)
+  public void setRemark(BaseActionListener listener, String selfUin, String friendUin, String remark)
   {
-    profiles().changeFriendName(to(paramBaseActionListener), paramString1, paramString2, paramString3, "");
+    profiles().changeFriendName(to(listener), selfUin, friendUin, remark, "");
   }
 
-  public void setSignature(BaseActionListener paramBaseActionListener, String paramString1, String paramString2)
+  public void setSignature(BaseActionListener listener, String selfUin, String signature)
   {
-    profiles().setSignature(to(paramBaseActionListener), paramString1, paramString2, "");
+    profiles().setSignature(to(listener), selfUin, signature, "");
   }
 
   /** Looks a user up by uin (the answer carries nick, face, sex and age). */
-  public void requestSimpleInfo(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, boolean paramBoolean, String paramString3)
+  public void requestSimpleInfo(BaseActionListener listener, String selfUin, String friendUin, boolean refresh, String infoFlag)
   {
-    profiles().getSimpleInfo(to(paramBaseActionListener), paramString1, paramString2, paramBoolean, paramString3, "");
+    profiles().getSimpleInfo(to(listener), selfUin, friendUin, refresh, infoFlag, "");
   }
 
-  public void requestFriendDetail(BaseActionListener paramBaseActionListener, String paramString1, boolean paramBoolean, String paramString2, short[] paramArrayOfShort)
+  public void requestFriendDetail(BaseActionListener listener, String selfUin, boolean refresh, String friendUin, short[] fieldIds)
   {
-    profiles().getFriendInfo(to(paramBaseActionListener), paramString1, paramBoolean, paramString2, paramArrayOfShort == null ? FRIEND_INFO_FIELDS : paramArrayOfShort, "");
+    profiles().getFriendInfo(to(listener), selfUin, refresh, friendUin, fieldIds == null ? FRIEND_INFO_FIELDS : fieldIds, "");
   }
 
-  public void requestFullInfo(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, boolean paramBoolean)
+  public void requestFullInfo(BaseActionListener listener, String selfUin, String friendUin, boolean refresh)
   {
-    profiles().getFullUserInfo(to(paramBaseActionListener), paramString1, "", new String[] { paramString2 }, paramBoolean, "");
+    profiles().getFullUserInfo(to(listener), selfUin, "", new String[] { friendUin }, refresh, "");
   }
 
-  public void setStatus(BaseActionListener paramBaseActionListener, String paramString, int paramInt)
+  public void setStatus(BaseActionListener listener, String selfUin, int status)
   {
-    profiles().setStatus(to(paramBaseActionListener), paramString, paramInt, "");
+    profiles().setStatus(to(listener), selfUin, status, "");
   }
 
-  public void refreshStatus(BaseActionListener paramBaseActionListener, String paramString)
+  public void refreshStatus(BaseActionListener listener, String selfUin)
   {
-    profiles().refreshStatus(to(paramBaseActionListener), paramString, "");
+    profiles().refreshStatus(to(listener), selfUin, "");
   }
 
-  public void requestRecentList(BaseActionListener paramBaseActionListener, String paramString)
+  public void requestRecentList(BaseActionListener listener, String selfUin)
   {
-    profiles().requestRecentList(to(paramBaseActionListener), paramString, "0", "");
+    profiles().requestRecentList(to(listener), selfUin, "0", "");
   }
 
   /** The group message filters (MessageSvc.BatchSetGroupFilter). */
-  public void setGroupFilters(BaseActionListener paramBaseActionListener, String paramString, String[] paramArrayOfString, int[] paramArrayOfInt1, int[] paramArrayOfInt2)
+  public void setGroupFilters(BaseActionListener listener, String selfUin, String[] troopCodes, int[] groupOps, int[] groupOops)
   {
-    profiles().setGroupFilter(to(paramBaseActionListener), paramString, paramArrayOfString, paramArrayOfInt1, paramArrayOfInt2, "");
+    profiles().setGroupFilter(to(listener), selfUin, troopCodes, groupOps, groupOops, "");
   }
 
-  public void getAvatarUrl(BaseActionListener paramBaseActionListener, String paramString1, byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, byte[] paramArrayOfByte4, short[] paramArrayOfShort, ArrayList paramArrayList, String paramString2, String paramString3)
+  public void getAvatarUrl(BaseActionListener listener, String selfUin, byte[] userTypes, byte[] imageTypes, byte[] getSystemAvatarUrl, byte[] sysHeadTypes, short[] systemHeadIds, ArrayList uinList, String troopUin, String fromType)
   {
-    profiles().getAvatarUrl(to(paramBaseActionListener), paramString1, paramArrayOfByte1, paramArrayOfByte2, paramArrayOfByte3, paramArrayOfByte4, paramArrayOfShort, paramArrayList, paramString2, paramString3, "");
+    profiles().getAvatarUrl(to(listener), selfUin, userTypes, imageTypes, getSystemAvatarUrl, sysHeadTypes, systemHeadIds, uinList, troopUin, fromType, "");
   }
 
-  public void setFace(BaseActionListener paramBaseActionListener, String paramString, byte[] paramArrayOfByte)
+  public void setFace(BaseActionListener listener, String selfUin, byte[] fileKey)
   {
-    lbs().updateQQFace(to(paramBaseActionListener), paramString, paramArrayOfByte, "");
+    lbs().updateQQFace(to(listener), selfUin, fileKey, "");
   }
 
-  public void addFace(BaseActionListener paramBaseActionListener, String paramString, byte[] paramArrayOfByte)
+  public void addFace(BaseActionListener listener, String selfUin, byte[] fileKey)
   {
-    lbs().addFace(to(paramBaseActionListener), paramString, paramArrayOfByte, 0, "");
+    lbs().addFace(to(listener), selfUin, fileKey, 0, "");
   }
 
   /** The account's own card (its nick and signature). */
-  public void requestCard(BaseActionListener paramBaseActionListener, String paramString)
+  public void requestCard(BaseActionListener listener, String selfUin)
   {
-    lbs().getCommonCard(to(paramBaseActionListener), paramString, "");
+    lbs().getCommonCard(to(listener), selfUin, "");
   }
 
-  public void uploadClientLog(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3)
+  public void uploadClientLog(BaseActionListener listener, String selfUin, String tag, String msg)
   {
-    friends().uploadClientLog(to(paramBaseActionListener), paramString1, paramString2, paramString3, "");
+    friends().uploadClientLog(to(listener), selfUin, tag, msg, "");
   }
 
   // ---- troops -------------------------------------------------------------------------------------
 
   /** The troop code kept for the troop uin, or the uin itself when the troop is not known yet. */
-  private String troopCode(String paramString1, String paramString2)
+  private String troopCode(String selfUin, String troopUin)
   {
-    DBData localDBData = this.logicLayer.getDBData(paramString1);
-    TroopInfo localTroopInfo = localDBData == null ? null : localDBData.getTroopInfo(paramString2);
-    return (localTroopInfo == null) || (localTroopInfo.troopcode == null) ? paramString2 : localTroopInfo.troopcode;
+    DBData localDBData = this.logicLayer.getDBData(selfUin);
+    TroopInfo localTroopInfo = localDBData == null ? null : localDBData.getTroopInfo(troopUin);
+    return (localTroopInfo == null) || (localTroopInfo.troopcode == null) ? troopUin : localTroopInfo.troopcode;
   }
 
   /** The troop code kept for the troop uin, or the uin itself when the troop is not known yet. */
-  public String troopCodeOf(String paramString1, String paramString2)
+  public String troopCodeOf(String selfUin, String troopUin)
   {
-    return troopCode(paramString1, paramString2);
+    return troopCode(selfUin, troopUin);
   }
 
-  public void requestTroopInfo(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, boolean paramBoolean)
+  public void requestTroopInfo(BaseActionListener listener, String selfUin, String troopUin, boolean refresh)
   {
-    profiles().getGroupInfo(to(paramBaseActionListener), paramString1, paramBoolean, paramString2, "");
+    profiles().getGroupInfo(to(listener), selfUin, refresh, troopUin, "");
   }
 
-  public void groupManage(BaseActionListener paramBaseActionListener, String paramString1, int paramInt, String paramString2, String paramString3, byte[] paramArrayOfByte, String paramString4, ArrayList paramArrayList)
+  public void groupManage(BaseActionListener listener, String selfUin, int reqType, String troopUin, String requestUin, byte[] auth, String backMsg, ArrayList inviteUins)
   {
-    profiles().groupManage(to(paramBaseActionListener), paramString1, paramInt, paramString2, paramString3, paramArrayOfByte == null ? new byte[0] : paramArrayOfByte, paramString4 == null ? "" : paramString4, paramArrayList == null ? new ArrayList() : paramArrayList, "");
+    profiles().groupManage(to(listener), selfUin, reqType, troopUin, requestUin, auth == null ? new byte[0] : auth, backMsg == null ? "" : backMsg, inviteUins == null ? new ArrayList() : inviteUins, "");
   }
 
-  public void setTroopMask(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, boolean paramBoolean)
+  public void setTroopMask(BaseActionListener listener, String selfUin, String groupUin, boolean shield)
   {
-    messages().setGroupFilter(to(paramBaseActionListener), paramString1, paramString2, paramBoolean, "");
+    messages().setGroupFilter(to(listener), selfUin, groupUin, shield, "");
   }
 
   /** Older troop messages, count of them before the seq given (0: the newest). */
-  public void requestTroopHistory(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, long paramLong, long paramLong1)
+  public void requestTroopHistory(BaseActionListener listener, String selfUin, String groupUin, long roamBegin, long roamCount)
   {
-    messages().getGroupMsg(to(paramBaseActionListener), paramString1, paramString2, "", 1, paramLong, paramLong1);
+    messages().getGroupMsg(to(listener), selfUin, groupUin, "", 1, roamBegin, roamCount);
   }
 
   /** The troop's messages up to the seq are read on the server too. */
-  public void markTroopRead(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, long paramLong)
+  public void markTroopRead(BaseActionListener listener, String selfUin, String groupUin, long maxSeq)
   {
-    messages().delGroupMsg(to(paramBaseActionListener), paramString1, paramString2, paramLong, "");
+    messages().delGroupMsg(to(listener), selfUin, groupUin, maxSeq, "");
   }
 
   // ---- messages ---------------------------------------------------------------------------------
 
-  public void sendC2CMessage(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, long paramLong, byte paramByte1, byte paramByte2)
+  public void sendC2CMessage(BaseActionListener listener, String selfUin, String peerUin, String content, long msgId, byte bodyType, byte autoReply)
   {
-    messages().sendOfflineMsg(to(paramBaseActionListener), paramString1, paramString2, paramString3, "", paramLong, paramByte1, paramByte2);
+    messages().sendOfflineMsg(to(listener), selfUin, peerUin, content, "", msgId, bodyType, autoReply);
   }
 
-  public void sendTroopMessage(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, long paramLong, int paramInt)
+  public void sendTroopMessage(BaseActionListener listener, String selfUin, String groupUin, String groupMsg, long msgId, int richMsgId)
   {
-    messages().sendGroupMsg(to(paramBaseActionListener), paramString1, paramString2, paramString3, "", paramLong, paramInt);
+    messages().sendGroupMsg(to(listener), selfUin, groupUin, groupMsg, "", msgId, richMsgId);
   }
 
-  public void sendTroopTempMessage(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, String paramString4, int paramInt, long paramLong)
+  public void sendTroopTempMessage(BaseActionListener listener, String selfUin, String toUin, String troopCode, String content, int talkType, long msgId)
   {
-    messages().sendTmpTalkMsg(paramBaseActionListener != null ? paramBaseActionListener : this.logicLayer.getActionListener(), paramString1, paramString2, paramString3, paramString4, paramInt, paramLong);
+    messages().sendTmpTalkMsg(listener != null ? listener : this.logicLayer.getActionListener(), selfUin, toUin, troopCode, content, talkType, msgId);
   }
 
-  public void sendStrangerMessage(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, byte paramByte, boolean paramBoolean, String paramString4, String paramString5, String paramString6, long paramLong)
+  public void sendStrangerMessage(BaseActionListener listener, String selfUin, String toUin, String msg, byte type, boolean hello, String nickname, String headUrl, String description, long msgSeq)
   {
-    lbs().sendClientMsg(to(paramBaseActionListener), paramString1, paramString2, paramString3, paramByte, paramBoolean, paramString4, paramString5, paramString6 == null ? "" : paramString6, paramLong);
+    lbs().sendClientMsg(to(listener), selfUin, toUin, msg, type, hello, nickname, headUrl, description == null ? "" : description, msgSeq);
   }
 
   /** Video call signalling to the peer. */
-  public void sendVideoMsg(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte[] paramArrayOfByte)
+  public void sendVideoMsg(BaseActionListener listener, String selfUin, String peerUin, byte[] videoMsg)
   {
-    messages().sendVideoMsg(to(paramBaseActionListener), paramString1, paramString2, paramArrayOfByte, "");
+    messages().sendVideoMsg(to(listener), selfUin, peerUin, videoMsg, "");
   }
 
-  public void sendOfflineBinaryMsg(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte[] paramArrayOfByte, long paramLong)
+  public void sendOfflineBinaryMsg(BaseActionListener listener, String selfUin, String peerUin, byte[] content, long msgId)
   {
-    messages().sendOfflineBinaryMsg(to(paramBaseActionListener), paramString1, paramString2, paramArrayOfByte, "", paramLong);
+    messages().sendOfflineBinaryMsg(to(listener), selfUin, peerUin, content, "", msgId);
   }
 
-  public void sendOfflineFileById(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, int paramInt, long paramLong)
+  public void sendOfflineFileById(BaseActionListener listener, String selfUin, String peerUin, String filePath, int chatterType, long msgId)
   {
-    messages().sendOfflineFileById(to(paramBaseActionListener), paramString1, paramString2, paramString3, paramInt, paramLong, "");
+    messages().sendOfflineFileById(to(listener), selfUin, peerUin, filePath, chatterType, msgId, "");
   }
 
   /** A file sent (or its transfer result, byte) to the peer by its server path. */
-  public void sendOfflineFileByUin(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte paramByte, String paramString3)
+  public void sendOfflineFileByUin(BaseActionListener listener, String selfUin, String peerUin, byte result, String filePath)
   {
-    messages().sendOfflineFileByUin(to(paramBaseActionListener), paramString1, paramString2, paramByte, paramString3, "");
+    messages().sendOfflineFileByUin(to(listener), selfUin, peerUin, result, filePath, "");
   }
 
-  public void sendOfflineFileFtn(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte[] paramArrayOfByte)
+  public void sendOfflineFileFtn(BaseActionListener listener, String selfUin, String peerUin, byte[] ftnMsg)
   {
-    messages().sendOfflineFileFtn(to(paramBaseActionListener), paramString1, paramString2, paramArrayOfByte, "");
+    messages().sendOfflineFileFtn(to(listener), selfUin, peerUin, ftnMsg, "");
   }
 
-  public void requestFileSignature(BaseActionListener paramBaseActionListener, String paramString1, String paramString2)
+  public void requestFileSignature(BaseActionListener listener, String selfUin, String peerUin)
   {
-    messages().sendOfflineFileType1(to(paramBaseActionListener), paramString1, paramString2, "");
+    messages().sendOfflineFileType1(to(listener), selfUin, peerUin, "");
   }
 
-  public void requestSign(BaseActionListener paramBaseActionListener, String paramString, int paramInt1, int paramInt2, byte paramByte, byte[] paramArrayOfByte)
+  public void requestSign(BaseActionListener listener, String selfUin, int ssoVersion, int appId, byte a2Type, byte[] a2)
   {
-    messages().sendGetSign(to(paramBaseActionListener), paramString, paramInt1, paramInt2, paramByte, paramArrayOfByte, "");
+    messages().sendGetSign(to(listener), selfUin, ssoVersion, appId, a2Type, a2, "");
   }
 
-  public void sendGroupPicMsg(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, long paramLong)
+  public void sendGroupPicMsg(BaseActionListener listener, String selfUin, String groupUin, String groupCode, String groupMsg, String pttFilePath, long msgId)
   {
-    messages().sendGroupPttMsg(to(paramBaseActionListener), paramString1, paramString2, paramString3, paramString4, paramString5, "", paramLong);
+    messages().sendGroupPttMsg(to(listener), selfUin, groupUin, groupCode, groupMsg, pttFilePath, "", msgId);
   }
 
-  public void sendVoiceReq(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, long paramLong)
+  public void sendVoiceReq(BaseActionListener listener, String selfUin, String peerUin, byte[] imMsg, byte[] ftnMsg, long msgId)
   {
-    messages().sendVoiceReq(to(paramBaseActionListener), paramString1, paramString2, paramArrayOfByte1, paramArrayOfByte2, "", paramLong);
+    messages().sendVoiceReq(to(listener), selfUin, peerUin, imMsg, ftnMsg, "", msgId);
   }
 
-  public void sendVoiceResp(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, byte paramByte, byte[] paramArrayOfByte, long paramLong)
+  public void sendVoiceResp(BaseActionListener listener, String selfUin, String peerUin, byte channel, byte[] voiceMsg, long msgId)
   {
-    messages().sendVoiceResp(to(paramBaseActionListener), paramString1, paramString2, paramByte, paramArrayOfByte, "", paramLong);
+    messages().sendVoiceResp(to(listener), selfUin, peerUin, channel, voiceMsg, "", msgId);
   }
 
-  public void uploadPhoto(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3, long paramLong1, byte[] paramArrayOfByte, long paramLong2)
+  public void uploadPhoto(BaseActionListener listener, String selfUin, String peerUin, String fileName, long fileSize, byte[] fileMd5, long msgId)
   {
-    if (paramLong1 <= 0L)
-      paramLong1 = new File(paramString3).length();
-    messages().uploadPhoto(to(paramBaseActionListener), paramString1, paramString2, paramString3, paramLong1, paramArrayOfByte, "", paramLong2);
+    if (fileSize <= 0L)
+      fileSize = new File(fileName).length();
+    messages().uploadPhoto(to(listener), selfUin, peerUin, fileName, fileSize, fileMd5, "", msgId);
   }
 
-  public void downloadPhoto(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, String paramString3)
+  public void downloadPhoto(BaseActionListener listener, String selfUin, String peerUin, String filePath)
   {
-    messages().downloadPhoto(to(paramBaseActionListener), paramString1, paramString2, paramString3, "");
+    messages().downloadPhoto(to(listener), selfUin, peerUin, filePath, "");
   }
 
   // ---- answered here ------------------------------------------------------------------------------
 
-  public void removeFromBlackList(BaseActionListener paramBaseActionListener, String paramString1, String paramString2)
+  public void removeFromBlackList(BaseActionListener listener, String selfUin, String otherUin)
   {
-    DBData localDBData = this.logicLayer.getDBData(paramString1);
+    DBData localDBData = this.logicLayer.getDBData(selfUin);
     if (localDBData != null)
-      localDBData.deleteBlackListRecord(paramString2);
-    lbs().changeBlackList(to(null), paramString1, paramString2, false, "");
-    reply(paramBaseActionListener, paramString1, "friendlist.delFriend");
+      localDBData.deleteBlackListRecord(otherUin);
+    lbs().changeBlackList(to(null), selfUin, otherUin, false, "");
+    reply(listener, selfUin, "friendlist.delFriend");
   }
 
   /** The server keeps the black list too (it hands it back with the friend list). */
-  public void addToBlackList(BaseActionListener paramBaseActionListener, String paramString1, String paramString2)
+  public void addToBlackList(BaseActionListener listener, String selfUin, String otherUin)
   {
-    lbs().changeBlackList(to(paramBaseActionListener), paramString1, paramString2, true, "");
+    lbs().changeBlackList(to(listener), selfUin, otherUin, true, "");
   }
 }

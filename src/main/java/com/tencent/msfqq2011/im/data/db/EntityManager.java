@@ -21,9 +21,9 @@ public class EntityManager
 {
   private SQLiteDatabase db;
 
-  EntityManager(SQLiteDatabase paramSQLiteDatabase)
+  EntityManager(SQLiteDatabase db)
   {
-    this.db = paramSQLiteDatabase;
+    this.db = db;
   }
 
   public void close()
@@ -35,44 +35,44 @@ public class EntityManager
     return new EntityTransaction(this.db);
   }
 
-  private static List<Field> columns(Class paramClass)
+  private static List<Field> columns(Class entityClass)
   {
     ArrayList localArrayList = new ArrayList();
-    for (Field localField : paramClass.getFields())
+    for (Field localField : entityClass.getFields())
       if ((!Modifier.isStatic(localField.getModifiers())) && (!Modifier.isTransient(localField.getModifiers())))
         localArrayList.add(localField);
     return localArrayList;
   }
 
-  private static String sqlType(Class paramClass)
+  private static String sqlType(Class fieldType)
   {
-    if (paramClass == String.class)
+    if (fieldType == String.class)
       return "TEXT";
-    if (paramClass == byte[].class)
+    if (fieldType == byte[].class)
       return "BLOB";
-    if ((paramClass == float.class) || (paramClass == double.class))
+    if ((fieldType == float.class) || (fieldType == double.class))
       return "REAL";
     return "INTEGER";
   }
 
-  void ensureTable(Entity paramEntity)
+  void ensureTable(Entity entity)
   {
-    StringBuilder localStringBuilder = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(paramEntity.getTableName()).append(" (_id INTEGER PRIMARY KEY AUTOINCREMENT");
-    for (Field localField : columns(paramEntity.getClass()))
+    StringBuilder localStringBuilder = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(entity.getTableName()).append(" (_id INTEGER PRIMARY KEY AUTOINCREMENT");
+    for (Field localField : columns(entity.getClass()))
       localStringBuilder.append(", ").append(localField.getName()).append(' ').append(sqlType(localField.getType()));
-    if (paramEntity.getUniqueColumns() != null)
-      localStringBuilder.append(", UNIQUE(").append(TextUtils.join(", ", paramEntity.getUniqueColumns())).append(") ON CONFLICT REPLACE");
+    if (entity.getUniqueColumns() != null)
+      localStringBuilder.append(", UNIQUE(").append(TextUtils.join(", ", entity.getUniqueColumns())).append(") ON CONFLICT REPLACE");
     this.db.execSQL(localStringBuilder.append(')').toString());
   }
 
-  private static ContentValues toValues(Entity paramEntity)
+  private static ContentValues toValues(Entity entity)
   {
     ContentValues localContentValues = new ContentValues();
-    for (Field localField : columns(paramEntity.getClass()))
+    for (Field localField : columns(entity.getClass()))
     {
       try
       {
-        put(localContentValues, localField.getName(), localField.get(paramEntity));
+        put(localContentValues, localField.getName(), localField.get(entity));
       }
       catch (IllegalAccessException localIllegalAccessException)
       {
@@ -82,72 +82,72 @@ public class EntityManager
     return localContentValues;
   }
 
-  private static void put(ContentValues paramContentValues, String paramString, Object paramObject)
+  private static void put(ContentValues values, String column, Object value)
   {
-    if (paramObject == null)
-      paramContentValues.putNull(paramString);
-    else if (paramObject instanceof String)
-      paramContentValues.put(paramString, (String)paramObject);
-    else if (paramObject instanceof byte[])
-      paramContentValues.put(paramString, (byte[])paramObject);
-    else if (paramObject instanceof Boolean)
-      paramContentValues.put(paramString, Integer.valueOf(((Boolean)paramObject).booleanValue() ? 1 : 0));
-    else if ((paramObject instanceof Float) || (paramObject instanceof Double))
-      paramContentValues.put(paramString, Double.valueOf(((Number)paramObject).doubleValue()));
+    if (value == null)
+      values.putNull(column);
+    else if (value instanceof String)
+      values.put(column, (String)value);
+    else if (value instanceof byte[])
+      values.put(column, (byte[])value);
+    else if (value instanceof Boolean)
+      values.put(column, Integer.valueOf(((Boolean)value).booleanValue() ? 1 : 0));
+    else if ((value instanceof Float) || (value instanceof Double))
+      values.put(column, Double.valueOf(((Number)value).doubleValue()));
     else
-      paramContentValues.put(paramString, Long.valueOf(((Number)paramObject).longValue()));
+      values.put(column, Long.valueOf(((Number)value).longValue()));
   }
 
-  private static String[] args(List paramList)
+  private static String[] args(List values)
   {
-    if (paramList == null)
+    if (values == null)
       return null;
-    String[] arrayOfString = new String[paramList.size()];
+    String[] arrayOfString = new String[values.size()];
     for (int i = 0; i < arrayOfString.length; i++)
-      arrayOfString[i] = ((DataValue)paramList.get(i)).toArg();
+      arrayOfString[i] = ((DataValue)values.get(i)).toArg();
     return arrayOfString;
   }
 
-  private static Object read(Cursor paramCursor, int paramInt, Class paramClass)
+  private static Object read(Cursor cursor, int column, Class fieldType)
   {
-    if (paramClass == String.class)
-      return paramCursor.getString(paramInt);
-    if (paramClass == byte[].class)
-      return paramCursor.getBlob(paramInt);
-    if (paramClass == boolean.class)
-      return Boolean.valueOf(paramCursor.getLong(paramInt) != 0L);
-    if (paramClass == byte.class)
-      return Byte.valueOf((byte)paramCursor.getLong(paramInt));
-    if (paramClass == short.class)
-      return Short.valueOf((short)paramCursor.getLong(paramInt));
-    if (paramClass == int.class)
-      return Integer.valueOf((int)paramCursor.getLong(paramInt));
-    if (paramClass == float.class)
-      return Float.valueOf(paramCursor.getFloat(paramInt));
-    if (paramClass == double.class)
-      return Double.valueOf(paramCursor.getDouble(paramInt));
-    return Long.valueOf(paramCursor.getLong(paramInt));
+    if (fieldType == String.class)
+      return cursor.getString(column);
+    if (fieldType == byte[].class)
+      return cursor.getBlob(column);
+    if (fieldType == boolean.class)
+      return Boolean.valueOf(cursor.getLong(column) != 0L);
+    if (fieldType == byte.class)
+      return Byte.valueOf((byte)cursor.getLong(column));
+    if (fieldType == short.class)
+      return Short.valueOf((short)cursor.getLong(column));
+    if (fieldType == int.class)
+      return Integer.valueOf((int)cursor.getLong(column));
+    if (fieldType == float.class)
+      return Float.valueOf(cursor.getFloat(column));
+    if (fieldType == double.class)
+      return Double.valueOf(cursor.getDouble(column));
+    return Long.valueOf(cursor.getLong(column));
   }
 
   /**
    * One entity per row; columns of the cursor without a field of the class are skipped.
    */
-  private static List cursorToEntities(Class paramClass, Cursor paramCursor)
+  private static List cursorToEntities(Class entityClass, Cursor cursor)
   {
     ArrayList localArrayList = new ArrayList();
     try
     {
-      while (paramCursor.moveToNext())
+      while (cursor.moveToNext())
       {
-        Entity localEntity = (Entity)paramClass.newInstance();
-        int i = paramCursor.getColumnIndex("_id");
-        if (i >= 0)
-          localEntity._id = paramCursor.getLong(i);
-        for (Field localField : columns(paramClass))
+        Entity localEntity = (Entity)entityClass.newInstance();
+        int idColumn = cursor.getColumnIndex("_id");
+        if (idColumn >= 0)
+          localEntity._id = cursor.getLong(idColumn);
+        for (Field localField : columns(entityClass))
         {
-          int j = paramCursor.getColumnIndex(localField.getName());
-          if ((j >= 0) && (!paramCursor.isNull(j)))
-            localField.set(localEntity, read(paramCursor, j, localField.getType()));
+          int column = cursor.getColumnIndex(localField.getName());
+          if ((column >= 0) && (!cursor.isNull(column)))
+            localField.set(localEntity, read(cursor, column, localField.getType()));
         }
         localArrayList.add(localEntity);
       }
@@ -158,14 +158,14 @@ public class EntityManager
     }
     finally
     {
-      paramCursor.close();
+      cursor.close();
     }
     return localArrayList;
   }
 
-  public boolean tableExists(String paramString)
+  public boolean tableExists(String table)
   {
-    Cursor localCursor = this.db.rawQuery("select count(*) from sqlite_master where type='table' and name=?", new String[] { paramString });
+    Cursor localCursor = this.db.rawQuery("select count(*) from sqlite_master where type='table' and name=?", new String[] { table });
     try
     {
       return (localCursor.moveToFirst()) && (localCursor.getInt(0) > 0);
@@ -176,135 +176,135 @@ public class EntityManager
     }
   }
 
-  public boolean dropTable(String paramString)
+  public boolean dropTable(String table)
   {
-    this.db.execSQL("DROP TABLE IF EXISTS " + paramString);
+    this.db.execSQL("DROP TABLE IF EXISTS " + table);
     return true;
   }
 
-  public void clearTable(String paramString)
+  public void clearTable(String table)
   {
-    if (tableExists(paramString))
-      this.db.delete(paramString, null, null);
+    if (tableExists(table))
+      this.db.delete(table, null, null);
   }
 
-  public void deleteAll(String paramString)
+  public void deleteAll(String table)
   {
-    clearTable(paramString);
+    clearTable(table);
   }
 
-  public void persist(Entity paramEntity)
+  public void persist(Entity entity)
   {
-    ensureTable(paramEntity);
-    paramEntity._id = this.db.insertOrThrow(paramEntity.getTableName(), null, toValues(paramEntity));
+    ensureTable(entity);
+    entity._id = this.db.insertOrThrow(entity.getTableName(), null, toValues(entity));
   }
 
-  public void insert(Entity paramEntity)
+  public void insert(Entity entity)
   {
-    persist(paramEntity);
+    persist(entity);
   }
 
   /**
    * Replaces the row with the same unique columns (or the same id), else inserts.
    */
-  public void persistOrReplace(Entity paramEntity)
+  public void persistOrReplace(Entity entity)
   {
-    ensureTable(paramEntity);
-    String[] arrayOfString = paramEntity.getUniqueColumns();
-    if ((paramEntity._id < 0L) && (arrayOfString != null))
+    ensureTable(entity);
+    String[] uniqueColumns = entity.getUniqueColumns();
+    if ((entity._id < 0L) && (uniqueColumns != null))
     {
       ArrayList localArrayList = new ArrayList();
       StringBuilder localStringBuilder = new StringBuilder();
       try
       {
-        for (String str : arrayOfString)
+        for (String column : uniqueColumns)
         {
           if (localStringBuilder.length() > 0)
             localStringBuilder.append(" and ");
-          localStringBuilder.append(str).append("=?");
-          localArrayList.add(new DataValue(str, paramEntity.getClass().getField(str).get(paramEntity)));
+          localStringBuilder.append(column).append("=?");
+          localArrayList.add(new DataValue(column, entity.getClass().getField(column).get(entity)));
         }
       }
       catch (Exception localException)
       {
         throw new IllegalStateException(localException);
       }
-      List localList = query(paramEntity.getClass(), false, localStringBuilder.toString(), localArrayList, null, null, null, "1");
+      List localList = query(entity.getClass(), false, localStringBuilder.toString(), localArrayList, null, null, null, "1");
       if ((localList != null) && (localList.size() > 0))
-        paramEntity._id = ((Entity)localList.get(0))._id;
+        entity._id = ((Entity)localList.get(0))._id;
     }
-    if ((paramEntity._id < 0L) || (!update(paramEntity)))
-      persist(paramEntity);
+    if ((entity._id < 0L) || (!update(entity)))
+      persist(entity);
   }
 
   /**
    * Writes all columns of the entity's row; false when no row has its id.
    */
-  public boolean update(Entity paramEntity)
+  public boolean update(Entity entity)
   {
-    if ((paramEntity._id < 0L) || (!tableExists(paramEntity.getTableName())))
+    if ((entity._id < 0L) || (!tableExists(entity.getTableName())))
       return false;
-    return this.db.update(paramEntity.getTableName(), toValues(paramEntity), "_id=?", new String[] { String.valueOf(paramEntity._id) }) > 0;
+    return this.db.update(entity.getTableName(), toValues(entity), "_id=?", new String[] { String.valueOf(entity._id) }) > 0;
   }
 
-  public int updateValues(String paramString1, List paramList1, String paramString2, List paramList2)
+  public int updateValues(String table, List values, String whereClause, List whereArgs)
   {
-    if (!tableExists(paramString1))
+    if (!tableExists(table))
       return 0;
     ContentValues localContentValues = new ContentValues();
-    for (Object localObject : paramList1)
-      put(localContentValues, ((DataValue)localObject).name, ((DataValue)localObject).value);
-    return this.db.update(paramString1, localContentValues, paramString2, args(paramList2));
+    for (Object value : values)
+      put(localContentValues, ((DataValue)value).name, ((DataValue)value).value);
+    return this.db.update(table, localContentValues, whereClause, args(whereArgs));
   }
 
-  public int updateColumns(String paramString1, List paramList1, String paramString2, List paramList2)
+  public int updateColumns(String table, List values, String whereClause, List whereArgs)
   {
-    return updateValues(paramString1, paramList1, paramString2, paramList2);
+    return updateValues(table, values, whereClause, whereArgs);
   }
 
-  public int delete(String paramString1, String paramString2, List paramList)
+  public int delete(String table, String whereClause, List whereArgs)
   {
-    if (!tableExists(paramString1))
+    if (!tableExists(table))
       return 0;
-    return this.db.delete(paramString1, paramString2, args(paramList));
+    return this.db.delete(table, whereClause, args(whereArgs));
   }
 
   /**
    * The first entity whose columns equal all the given values, or null.
    */
-  public <T extends Entity> T find(Class<T> paramClass, List paramList)
+  public <T extends Entity> T find(Class<T> entityClass, List values)
   {
     StringBuilder localStringBuilder = new StringBuilder();
-    for (Object localObject : paramList)
+    for (Object value : values)
     {
       if (localStringBuilder.length() > 0)
         localStringBuilder.append(" and ");
-      localStringBuilder.append(((DataValue)localObject).name).append("=?");
+      localStringBuilder.append(((DataValue)value).name).append("=?");
     }
-    List localList = query(paramClass, false, localStringBuilder.toString(), paramList, null, null, null, "1");
+    List localList = query(entityClass, false, localStringBuilder.toString(), values, null, null, null, "1");
     return (localList == null) || (localList.isEmpty()) ? null : (T)localList.get(0);
   }
 
-  public <T extends Entity> T findById(Class<T> paramClass, long paramLong)
+  public <T extends Entity> T findById(Class<T> entityClass, long id)
   {
     ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new DataValue("_id", Long.valueOf(paramLong)));
-    return find(paramClass, localArrayList);
+    localArrayList.add(new DataValue("_id", Long.valueOf(id)));
+    return find(entityClass, localArrayList);
   }
 
-  public List findAll(Class paramClass)
+  public List findAll(Class entityClass)
   {
-    return query(paramClass, false, null, null, null, null, null, null);
+    return query(entityClass, false, null, null, null, null, null, null);
   }
 
   /**
    * Entities of the class's table; an empty list while the table does not exist.
    */
-  public List query(Class paramClass, boolean paramBoolean, String paramString1, List paramList, String paramString2, String paramString3, String paramString4, String paramString5)
+  public List query(Class entityClass, boolean distinct, String selection, List selectionArgs, String groupBy, String having, String orderBy, String limit)
   {
     try
     {
-      return queryEntities(paramClass, ((Entity)paramClass.newInstance()).getTableName(), paramBoolean, paramString1, paramList, paramString2, paramString3, paramString4, paramString5);
+      return queryEntities(entityClass, ((Entity)entityClass.newInstance()).getTableName(), distinct, selection, selectionArgs, groupBy, having, orderBy, limit);
     }
     catch (ReflectiveOperationException localReflectiveOperationException)
     {
@@ -312,45 +312,45 @@ public class EntityManager
     }
   }
 
-  public List queryList(Class paramClass, boolean paramBoolean, String paramString1, List paramList, String paramString2, String paramString3, String paramString4, String paramString5)
+  public List queryList(Class entityClass, boolean distinct, String selection, List selectionArgs, String groupBy, String having, String orderBy, String limit)
   {
-    return query(paramClass, paramBoolean, paramString1, paramList, paramString2, paramString3, paramString4, paramString5);
+    return query(entityClass, distinct, selection, selectionArgs, groupBy, having, orderBy, limit);
   }
 
   /**
    * The entities of the rows found; null when there are none (the facades test for null before
    * they take the first).
    */
-  public List queryEntities(Class paramClass, String paramString1, boolean paramBoolean, String paramString2, List paramList, String paramString3, String paramString4, String paramString5, String paramString6)
+  public List queryEntities(Class entityClass, String table, boolean distinct, String selection, List selectionArgs, String groupBy, String having, String orderBy, String limit)
   {
-    if (!tableExists(paramString1))
+    if (!tableExists(table))
       return null;
-    List localList = cursorToEntities(paramClass, this.db.query(paramBoolean, paramString1, null, paramString2, args(paramList), paramString3, paramString4, paramString5, paramString6));
+    List localList = cursorToEntities(entityClass, this.db.query(distinct, table, null, selection, args(selectionArgs), groupBy, having, orderBy, limit));
     return localList.isEmpty() ? null : localList;
   }
 
   /**
    * A cursor over the rows of a table, or null while the table does not exist.
    */
-  public DBSecretCursor query(boolean paramBoolean, String paramString1, String[] paramArrayOfString, String paramString2, List paramList, String paramString3, String paramString4, String paramString5, String paramString6)
+  public DBSecretCursor query(boolean distinct, String table, String[] columns, String selection, List selectionArgs, String groupBy, String having, String orderBy, String limit)
   {
-    if (!tableExists(paramString1))
+    if (!tableExists(table))
       return null;
-    return new DBSecretCursor(this.db.query(paramBoolean, paramString1, paramArrayOfString, paramString2, args(paramList), paramString3, paramString4, paramString5, paramString6));
+    return new DBSecretCursor(this.db.query(distinct, table, columns, selection, args(selectionArgs), groupBy, having, orderBy, limit));
   }
 
-  public DBSecretCursor queryCursor(boolean paramBoolean, String paramString1, String[] paramArrayOfString, String paramString2, List paramList, String paramString3, String paramString4, String paramString5, String paramString6)
+  public DBSecretCursor queryCursor(boolean distinct, String table, String[] columns, String selection, List selectionArgs, String groupBy, String having, String orderBy, String limit)
   {
-    return query(paramBoolean, paramString1, paramArrayOfString, paramString2, paramList, paramString3, paramString4, paramString5, paramString6);
+    return query(distinct, table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
   }
 
-  public DBSecretCursor rawQuery(String paramString, List paramList)
+  public DBSecretCursor rawQuery(String sql, List selectionArgs)
   {
-    return new DBSecretCursor(this.db.rawQuery(paramString, args(paramList)));
+    return new DBSecretCursor(this.db.rawQuery(sql, args(selectionArgs)));
   }
 
-  public List rawQueryEntities(Class paramClass, String paramString, List paramList)
+  public List rawQueryEntities(Class entityClass, String sql, List selectionArgs)
   {
-    return cursorToEntities(paramClass, this.db.rawQuery(paramString, args(paramList)));
+    return cursorToEntities(entityClass, this.db.rawQuery(sql, args(selectionArgs)));
   }
 }

@@ -9,7 +9,7 @@ public final class GetMGroupAbilityReqHolder {
 	public GetMGroupAbilityReqHolder() {
 	}
 
-	public GetMGroupAbilityReqHolder(GetMGroupAbilityReq paramGetMGroupAbilityReq) {
-		this.value = paramGetMGroupAbilityReq;
+	public GetMGroupAbilityReqHolder(GetMGroupAbilityReq value) {
+		this.value = value;
 	}
 }

@@ -9,7 +9,7 @@ public final class GetMGroupAbilityRespHolder {
 	public GetMGroupAbilityRespHolder() {
 	}
 
-	public GetMGroupAbilityRespHolder(GetMGroupAbilityResp paramGetMGroupAbilityResp) {
-		this.value = paramGetMGroupAbilityResp;
+	public GetMGroupAbilityRespHolder(GetMGroupAbilityResp value) {
+		this.value = value;
 	}
 }

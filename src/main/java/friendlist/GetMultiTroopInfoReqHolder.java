@@ -9,7 +9,7 @@ public final class GetMultiTroopInfoReqHolder {
 	public GetMultiTroopInfoReqHolder() {
 	}
 
-	public GetMultiTroopInfoReqHolder(GetMultiTroopInfoReq paramGetMultiTroopInfoReq) {
-		this.value = paramGetMultiTroopInfoReq;
+	public GetMultiTroopInfoReqHolder(GetMultiTroopInfoReq value) {
+		this.value = value;
 	}
 }

@@ -9,7 +9,7 @@ public final class GetMultiTroopInfoRespHolder {
 	public GetMultiTroopInfoRespHolder() {
 	}
 
-	public GetMultiTroopInfoRespHolder(GetMultiTroopInfoResp paramGetMultiTroopInfoResp) {
-		this.value = paramGetMultiTroopInfoResp;
+	public GetMultiTroopInfoRespHolder(GetMultiTroopInfoResp value) {
+		this.value = value;
 	}
 }

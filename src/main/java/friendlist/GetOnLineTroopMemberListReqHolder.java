@@ -9,7 +9,7 @@ public final class GetOnLineTroopMemberListReqHolder {
 	public GetOnLineTroopMemberListReqHolder() {
 	}
 
-	public GetOnLineTroopMemberListReqHolder(GetOnLineTroopMemberListReq paramGetOnLineTroopMemberListReq) {
-		this.value = paramGetOnLineTroopMemberListReq;
+	public GetOnLineTroopMemberListReqHolder(GetOnLineTroopMemberListReq value) {
+		this.value = value;
 	}
 }

@@ -9,7 +9,7 @@ public final class GetOnLineTroopMemberListRespHolder {
 	public GetOnLineTroopMemberListRespHolder() {
 	}
 
-	public GetOnLineTroopMemberListRespHolder(GetOnLineTroopMemberListResp paramGetOnLineTroopMemberListResp) {
-		this.value = paramGetOnLineTroopMemberListResp;
+	public GetOnLineTroopMemberListRespHolder(GetOnLineTroopMemberListResp value) {
+		this.value = value;
 	}
 }

@@ -9,7 +9,7 @@ public final class GetOnlineFriendReqHolder {
 	public GetOnlineFriendReqHolder() {
 	}
 
-	public GetOnlineFriendReqHolder(GetOnlineFriendReq paramGetOnlineFriendReq) {
-		this.value = paramGetOnlineFriendReq;
+	public GetOnlineFriendReqHolder(GetOnlineFriendReq value) {
+		this.value = value;
 	}
 }

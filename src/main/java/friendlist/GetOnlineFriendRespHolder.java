@@ -9,7 +9,7 @@ public final class GetOnlineFriendRespHolder {
 	public GetOnlineFriendRespHolder() {
 	}
 
-	public GetOnlineFriendRespHolder(GetOnlineFriendResp paramGetOnlineFriendResp) {
-		this.value = paramGetOnlineFriendResp;
+	public GetOnlineFriendRespHolder(GetOnlineFriendResp value) {
+		this.value = value;
 	}
 }

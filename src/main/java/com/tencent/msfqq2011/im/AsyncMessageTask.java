@@ -15,14 +15,14 @@ class AsyncMessageTask implements Runnable
   final long sendTime;
   final DBData dbData;
 
-  AsyncMessageTask(MsfQQ paramMsfQQ, String paramString1, String paramString2, String paramString3, long paramLong, DBData paramDBData)
+  AsyncMessageTask(MsfQQ msfQQ, String account, String uin, String body, long sendTime, DBData dbData)
   {
-    this.msfQQ = paramMsfQQ;
-    this.account = paramString1;
-    this.uin = paramString2;
-    this.body = paramString3;
-    this.sendTime = paramLong;
-    this.dbData = paramDBData;
+    this.msfQQ = msfQQ;
+    this.account = account;
+    this.uin = uin;
+    this.body = body;
+    this.sendTime = sendTime;
+    this.dbData = dbData;
   }
 
   @Override

@@ -14,9 +14,9 @@ class LandscapeIdleHandler implements ServiceLayerInterface
   final MsfQQ msfQQ;
   private TrpMemberListLoadCache troopMarks = new TrpMemberListLoadCache();
 
-  LandscapeIdleHandler(MsfQQ paramMsfQQ)
+  LandscapeIdleHandler(MsfQQ msfQQ)
   {
-    this.msfQQ = paramMsfQQ;
+    this.msfQQ = msfQQ;
   }
 
   @Override

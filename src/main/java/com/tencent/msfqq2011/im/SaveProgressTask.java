@@ -16,9 +16,9 @@ class SaveProgressTask implements LogicLayerInterface
 {
   final MsfQQ msfQQ;
 
-  SaveProgressTask(MsfQQ paramMsfQQ)
+  SaveProgressTask(MsfQQ msfQQ)
   {
-    this.msfQQ = paramMsfQQ;
+    this.msfQQ = msfQQ;
   }
 
   /**

@@ -26,9 +26,9 @@ public class NativeConfigStore
   {
   }
 
-  public void setSaveRootPath(String paramString)
+  public void setSaveRootPath(String saveRootPath)
   {
-    this.saveRootPath = paramString;
+    this.saveRootPath = saveRootPath;
   }
 
   /**

@@ -27,11 +27,11 @@ public class GetSigBatchReq implements Parcelable
   private int sigBatchSeq;
   private boolean last;
 
-  public GetSigBatchReq(int paramInt1, int paramInt2, boolean paramBoolean)
+  public GetSigBatchReq(int sigBatchType, int sigBatchSeq, boolean last)
   {
-    this.sigBatchType = paramInt1;
-    this.sigBatchSeq = paramInt2;
-    this.last = paramBoolean;
+    this.sigBatchType = sigBatchType;
+    this.sigBatchSeq = sigBatchSeq;
+    this.last = last;
   }
 
   public int getSigBatchType()

@@ -53,8 +53,8 @@ public class SystemMsg
     this.handled = true;
   }
 
-  public void setResultText(String paramString)
+  public void setResultText(String resultText)
   {
-    this.resultText = paramString;
+    this.resultText = resultText;
   }
 }

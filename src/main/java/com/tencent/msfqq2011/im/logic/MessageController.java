@@ -171,13 +171,13 @@ public class MessageController
    * Setting the shared waitDataIntervTime to -1 here affects every user of BaseConstants, not just
    * this controller.
    */
-  public MessageController(String paramString, QQAppProxy paramQQAppProxy, LogicLayerInterface paramInterface, LogicLayerInteractInterface paramILoginInfoCallBack)
+  public MessageController(String uin, QQAppProxy appProxy, LogicLayerInterface logicLayer, LogicLayerInteractInterface interactInterface)
   {
-    this.uin = paramString;
+    this.uin = uin;
     BaseConstants.waitDataIntervTime = -1L;
-    this.appProxy = paramQQAppProxy;
-    this.logicLayer = paramInterface;
-    this.interactInterface = paramILoginInfoCallBack;
+    this.appProxy = appProxy;
+    this.logicLayer = logicLayer;
+    this.interactInterface = interactInterface;
   }
 
   /**
@@ -201,9 +201,9 @@ public class MessageController
     onLoginGroupMessage(this.uin);
   }
 
-  public void setRegPushSuccess(boolean paramBoolean)
+  public void setRegPushSuccess(boolean pushRegistered)
   {
-    this.pushRegistered = paramBoolean;
+    this.pushRegistered = pushRegistered;
   }
 
   /**
@@ -596,9 +596,9 @@ public class MessageController
     this.logicLayer.getServiceCenter().getMessageService().pushGroup(localMessagePacket, this.uin, AppSetting.APP_ID, "");
   }
 
-  public void setGroupPushRegistered(boolean paramBoolean)
+  public void setGroupPushRegistered(boolean groupPushRegistered)
   {
-    this.groupPushRegistered = paramBoolean;
+    this.groupPushRegistered = groupPushRegistered;
   }
 
   public boolean isGroupPushRegistered()
@@ -646,12 +646,12 @@ public class MessageController
     protected int type = 0;
     protected BaseActionListener l;
 
-    public MessagePacket(MessageController paramMessageController, BaseActionListener paramBaseActionListener, int paramInt)
+    public MessagePacket(MessageController controller, BaseActionListener listener, int type)
     {
       super();
-      this.controller = paramMessageController;
-      this.l = paramBaseActionListener;
-      this.type = paramInt;
+      this.controller = controller;
+      this.l = listener;
+      this.type = type;
     }
 
     /**
@@ -659,16 +659,16 @@ public class MessageController
      * layer handles the result, never both.
      */
     @Override
-    public void onActionResult(FromServiceMsg paramFromServiceMsg)
+    public void onActionResult(FromServiceMsg msg)
       throws RemoteException
     {
-      this.controller.defaultListener.onActionResult(paramFromServiceMsg);
+      this.controller.defaultListener.onActionResult(msg);
       if (this.l != null)
       {
-        this.l.onActionResult(paramFromServiceMsg);
+        this.l.onActionResult(msg);
         return;
       }
-      this.controller.logicLayer.handleServiceMsg(paramFromServiceMsg);
+      this.controller.logicLayer.handleServiceMsg(msg);
     }
   }
 }

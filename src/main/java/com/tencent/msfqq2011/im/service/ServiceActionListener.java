@@ -11,9 +11,9 @@ public class ServiceActionListener extends BaseActionListener
 {
   private ServicePacket packet;
 
-  public ServiceActionListener(ServicePacket paramServicePacket)
+  public ServiceActionListener(ServicePacket packet)
   {
-    this.packet = paramServicePacket;
+    this.packet = packet;
   }
 
   @Override

@@ -15,16 +15,16 @@ public abstract class ServiceBase
   protected ServiceEncoderBase encoder;
   protected ServiceDecoderBase decoder;
 
-  public ServiceBase(ServiceLayerInterface paramServiceLayerInterface, UniformCacheProcessor paramUniformCacheProcessor)
+  public ServiceBase(ServiceLayerInterface serviceLayer, UniformCacheProcessor cacheProcessor)
   {
-    this.serviceLayer = paramServiceLayerInterface;
-    this.cacheProcessor = paramUniformCacheProcessor;
+    this.serviceLayer = serviceLayer;
+    this.cacheProcessor = cacheProcessor;
   }
 
-  protected void setCodec(ServiceEncoderBase paramServiceEncoderBase, ServiceDecoderBase paramServiceDecoderBase)
+  protected void setCodec(ServiceEncoderBase encoder, ServiceDecoderBase decoder)
   {
-    this.encoder = paramServiceEncoderBase;
-    this.decoder = paramServiceDecoderBase;
+    this.encoder = encoder;
+    this.decoder = decoder;
   }
 
   /**

@@ -34,13 +34,13 @@ public class ServicePacket
   {
   }
 
-  public ServicePacket(ServiceLayerInterface paramServiceLayerInterface, UniformCacheProcessor paramUniformCacheProcessor, ServiceEncoderBase paramServiceEncoderBase, ServiceDecoderBase paramServiceDecoderBase, SendHandler paramSendHandler, ToServiceMsg paramToServiceMsg)
+  public ServicePacket(ServiceLayerInterface serviceLayer, UniformCacheProcessor context, ServiceEncoderBase transport, ServiceDecoderBase owner, SendHandler sendHandler, ToServiceMsg paramToServiceMsg)
   {
-    this.serviceLayer = paramServiceLayerInterface;
-    this.context = paramUniformCacheProcessor;
-    this.transport = paramServiceEncoderBase;
-    this.owner = paramServiceDecoderBase;
-    this.sendHandler = paramSendHandler;
+    this.serviceLayer = serviceLayer;
+    this.context = context;
+    this.transport = transport;
+    this.owner = owner;
+    this.sendHandler = sendHandler;
     this.request = paramToServiceMsg;
     this.callback = paramToServiceMsg.actionListener;
   }

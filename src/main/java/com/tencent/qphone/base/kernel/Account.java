@@ -38,9 +38,9 @@ class Account
   private long keyTime;
   private long sidTime;
 
-  Account(String paramString)
+  Account(String uin)
   {
-    this.uin = paramString;
+    this.uin = uin;
   }
 
   String getUin()
@@ -53,9 +53,9 @@ class Account
     return this.a2;
   }
 
-  void setA2(byte[] paramArrayOfByte)
+  void setA2(byte[] a2)
   {
-    this.a2 = paramArrayOfByte;
+    this.a2 = a2;
   }
 
   byte[] getKeyA()
@@ -73,14 +73,14 @@ class Account
     return this.sig;
   }
 
-  void setSig(byte[] paramArrayOfByte)
+  void setSig(byte[] sig)
   {
-    this.sig = paramArrayOfByte;
+    this.sig = sig;
   }
 
-  void setD1(byte[] paramArrayOfByte)
+  void setD1(byte[] d1)
   {
-    this.d1 = paramArrayOfByte;
+    this.d1 = d1;
   }
 
   byte[] getD2()
@@ -88,9 +88,9 @@ class Account
     return this.d2;
   }
 
-  void setD2(byte[] paramArrayOfByte)
+  void setD2(byte[] d2)
   {
-    this.d2 = paramArrayOfByte;
+    this.d2 = d2;
   }
 
   byte[] getSessionKey()
@@ -98,9 +98,9 @@ class Account
     return this.sessionKey;
   }
 
-  void setSessionKey(byte[] paramArrayOfByte)
+  void setSessionKey(byte[] sessionKey)
   {
-    this.sessionKey = paramArrayOfByte;
+    this.sessionKey = sessionKey;
   }
 
   byte[] getEncryptKey()
@@ -127,9 +127,9 @@ class Account
     return this.decryptKey == null ? this.passwordKey : this.decryptKey;
   }
 
-  void setDecryptKey(byte[] paramArrayOfByte)
+  void setDecryptKey(byte[] decryptKey)
   {
-    this.decryptKey = paramArrayOfByte;
+    this.decryptKey = decryptKey;
   }
 
   byte[] getExtraSig()
@@ -137,34 +137,34 @@ class Account
     return this.extraSig;
   }
 
-  void setNick(byte[] paramArrayOfByte)
+  void setNick(byte[] nick)
   {
-    this.nick = paramArrayOfByte;
+    this.nick = nick;
   }
 
-  void setMainAccount(byte[] paramArrayOfByte)
+  void setMainAccount(byte[] mainAccount)
   {
-    this.mainAccount = paramArrayOfByte;
+    this.mainAccount = mainAccount;
   }
 
-  void setFace(int paramInt)
+  void setFace(int face)
   {
-    this.face = paramInt;
+    this.face = face;
   }
 
-  void setAge(int paramInt)
+  void setAge(int age)
   {
-    this.age = paramInt;
+    this.age = age;
   }
 
-  void setGender(int paramInt)
+  void setGender(int gender)
   {
-    this.gender = paramInt;
+    this.gender = gender;
   }
 
-  void setAccountInfo(String paramString)
+  void setAccountInfo(String accountInfo)
   {
-    this.accountInfo = paramString;
+    this.accountInfo = accountInfo;
   }
 
   String getSid()
@@ -172,14 +172,14 @@ class Account
     return this.sid;
   }
 
-  void setSid(String paramString)
+  void setSid(String sid)
   {
-    this.sid = paramString;
+    this.sid = sid;
   }
 
-  void setSidTime(long paramLong)
+  void setSidTime(long sidTime)
   {
-    this.sidTime = paramLong;
+    this.sidTime = sidTime;
   }
 
   boolean isOnline()
@@ -187,9 +187,9 @@ class Account
     return this.online;
   }
 
-  void setOnline(boolean paramBoolean)
+  void setOnline(boolean online)
   {
-    this.online = paramBoolean;
+    this.online = online;
   }
 
   /**
@@ -200,9 +200,9 @@ class Account
     return (this.online) && (this.sid != null) && (this.sid.length() > 0);
   }
 
-  void setNeedCkey(boolean paramBoolean)
+  void setNeedCkey(boolean needCkey)
   {
-    this.needCkey = paramBoolean;
+    this.needCkey = needCkey;
   }
 
   int getSeqNo()
@@ -210,9 +210,9 @@ class Account
     return this.seqNo;
   }
 
-  void setSeqNo(int paramInt)
+  void setSeqNo(int seqNo)
   {
-    this.seqNo = paramInt;
+    this.seqNo = seqNo;
   }
 
   int getSvrSeqNo()
@@ -220,9 +220,9 @@ class Account
     return this.svrSeqNo;
   }
 
-  void setSvrSeqNo(int paramInt)
+  void setSvrSeqNo(int svrSeqNo)
   {
-    this.svrSeqNo = paramInt;
+    this.svrSeqNo = svrSeqNo;
   }
 
   int getRequestId()
@@ -230,9 +230,9 @@ class Account
     return this.requestId;
   }
 
-  void setRequestId(int paramInt)
+  void setRequestId(int requestId)
   {
-    this.requestId = paramInt;
+    this.requestId = requestId;
   }
 
   long getLoginTime()
@@ -240,9 +240,9 @@ class Account
     return this.loginTime;
   }
 
-  void setLoginTime(long paramLong)
+  void setLoginTime(long loginTime)
   {
-    this.loginTime = paramLong;
+    this.loginTime = loginTime;
   }
 
   long getUpdateTime()
@@ -250,9 +250,9 @@ class Account
     return this.keyTime;
   }
 
-  void setKeyTime(long paramLong)
+  void setKeyTime(long keyTime)
   {
-    this.keyTime = paramLong;
+    this.keyTime = keyTime;
   }
 
   SimpleAccount toSimpleAccount()

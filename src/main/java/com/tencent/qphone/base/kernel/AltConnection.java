@@ -19,9 +19,9 @@ class AltConnection
   Socket socket;
   OutputStream outputStream;
 
-  AltConnection(NetConnWrapper paramNetConnWrapper)
+  AltConnection(NetConnWrapper owner)
   {
-    this.owner = paramNetConnWrapper;
+    this.owner = owner;
   }
 
   /**
@@ -93,9 +93,9 @@ class AltConnection
   {
     final Socket readSocket;
 
-    ReadThread(Socket paramSocket)
+    ReadThread(Socket readSocket)
     {
-      this.readSocket = paramSocket;
+      this.readSocket = readSocket;
     }
 
     @Override

@@ -17,11 +17,11 @@ final class HttpServerListThread extends Thread
   final long timeoutMs;
   final boolean wifi;
 
-  HttpServerListThread(String paramString, long paramLong, boolean paramBoolean)
+  HttpServerListThread(String uin, long timeoutMs, boolean wifi)
   {
-    this.uin = paramString;
-    this.timeoutMs = paramLong;
-    this.wifi = paramBoolean;
+    this.uin = uin;
+    this.timeoutMs = timeoutMs;
+    this.wifi = wifi;
   }
 
   @Override

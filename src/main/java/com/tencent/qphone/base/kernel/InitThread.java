@@ -8,9 +8,9 @@ final class InitThread extends Thread
 {
   final BaseApplication application;
 
-  InitThread(BaseApplication paramBaseApplication)
+  InitThread(BaseApplication application)
   {
-    this.application = paramBaseApplication;
+    this.application = application;
   }
 
   @Override

@@ -13,10 +13,10 @@ class ResponseTask
   final NetConnWrapper owner;
   final Object response;
 
-  ResponseTask(NetConnWrapper paramNetConnWrapper, Object paramObject)
+  ResponseTask(NetConnWrapper owner, Object response)
   {
-    this.owner = paramNetConnWrapper;
-    this.response = paramObject;
+    this.owner = owner;
+    this.response = response;
   }
 
   @Override

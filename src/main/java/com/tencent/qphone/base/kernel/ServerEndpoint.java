@@ -101,19 +101,19 @@ public class ServerEndpoint
     return toString().hashCode();
   }
 
-  public void setHost(String paramString)
+  public void setHost(String host)
   {
-    this.host = paramString;
+    this.host = host;
   }
 
-  public void setPort(int paramInt)
+  public void setPort(int port)
   {
-    this.port = paramInt;
+    this.port = port;
   }
 
-  public void setScheme(String paramString)
+  public void setScheme(String scheme)
   {
-    this.scheme = paramString;
+    this.scheme = scheme;
   }
 
   @Override

@@ -11,9 +11,9 @@ class WakeLockHelper
   private Context context;
   private PowerManager.WakeLock wakeLock;
 
-  WakeLockHelper(Context paramContext)
+  WakeLockHelper(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   synchronized void acquire()

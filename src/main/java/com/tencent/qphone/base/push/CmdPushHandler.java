@@ -63,18 +63,18 @@ class CmdPushHandler
   /**
    * The ids are or-ed into one mask. The answer to the registration goes to the listener.
    */
-  synchronized void registerPushIds(String paramString, long[] paramArrayOfLong, int paramInt, IBaseActionListener paramIBaseActionListener, byte paramByte1, byte paramByte2, long paramLong)
+  synchronized void registerPushIds(String paramString, long[] paramArrayOfLong, int status, IBaseActionListener idListener, byte accountType, byte flag, long timeStamp)
   {
     if ((paramString == null) || (!paramString.equals(this.pushUin)))
       this.pushIds = 0L;
     this.pushUin = paramString;
     for (long l : paramArrayOfLong)
       this.pushIds |= l;
-    this.status = paramInt;
-    this.idListener = paramIBaseActionListener;
-    this.accountType = paramByte1;
-    this.flag = paramByte2;
-    this.timeStamp = paramLong;
+    this.status = status;
+    this.idListener = idListener;
+    this.accountType = accountType;
+    this.flag = flag;
+    this.timeStamp = timeStamp;
     this.appId = GlobalManager.getAppid();
     sendRegister(registerCmd, RegisterPushCenter.registerListener);
   }

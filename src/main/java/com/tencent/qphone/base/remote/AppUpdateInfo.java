@@ -11,12 +11,12 @@ public class AppUpdateInfo
   private String strUpgradeDesc;
   private String strUrl;
 
-  public AppUpdateInfo(int paramInt1, int paramInt2, int paramInt3, int paramInt4, String paramString1, String paramString2, String paramString3)
+  public AppUpdateInfo(int paramInt1, int paramInt2, int iUpgradeType, int paramInt4, String strTitle, String strUpgradeDesc, String strUrl)
   {
-    this.iUpgradeType = paramInt3;
-    this.strTitle = paramString1;
-    this.strUpgradeDesc = paramString2;
-    this.strUrl = paramString3;
+    this.iUpgradeType = iUpgradeType;
+    this.strTitle = strTitle;
+    this.strUpgradeDesc = strUpgradeDesc;
+    this.strUrl = strUrl;
   }
 
   public int getiUpgradeType()

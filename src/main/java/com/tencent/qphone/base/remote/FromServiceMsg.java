@@ -44,16 +44,16 @@ public class FromServiceMsg implements Parcelable
   {
   }
 
-  public FromServiceMsg(String paramString1, String paramString2)
+  public FromServiceMsg(String uin, String serviceCmd)
   {
-    this.uin = paramString1;
-    this.serviceCmd = paramString2;
+    this.uin = uin;
+    this.serviceCmd = serviceCmd;
   }
 
-  public FromServiceMsg(int paramInt1, int paramInt2, String paramString1, String paramString2)
+  public FromServiceMsg(int appId, int paramInt2, String paramString1, String paramString2)
   {
     this(paramString1, paramString2);
-    this.appId = paramInt1;
+    this.appId = appId;
     this.requestId = paramInt2;
     this.requestSsoSeq = paramInt2;
   }
@@ -110,9 +110,9 @@ public class FromServiceMsg implements Parcelable
     this.resultCode = CODE_FAIL;
   }
 
-  public void setMsgResult(int paramInt)
+  public void setMsgResult(int resultCode)
   {
-    this.resultCode = paramInt;
+    this.resultCode = resultCode;
   }
 
   public int getResultCode()
@@ -136,11 +136,11 @@ public class FromServiceMsg implements Parcelable
   /**
    * Sets the result code itself, keeping the business code and message given beside it.
    */
-  public void setBusinessFail(int paramInt1, int paramInt2, String paramString)
+  public void setBusinessFail(int resultCode, int businessFailCode, String businessFailMsg)
   {
-    this.resultCode = paramInt1;
-    this.businessFailCode = paramInt2;
-    this.businessFailMsg = paramString;
+    this.resultCode = resultCode;
+    this.businessFailCode = businessFailCode;
+    this.businessFailMsg = businessFailMsg;
   }
 
   public int getBusinessFailCode()
@@ -158,9 +158,9 @@ public class FromServiceMsg implements Parcelable
     return this.appId;
   }
 
-  public void setAppId(int paramInt)
+  public void setAppId(int appId)
   {
-    this.appId = paramInt;
+    this.appId = appId;
   }
 
   public int getRequestId()
@@ -168,9 +168,9 @@ public class FromServiceMsg implements Parcelable
     return this.requestId;
   }
 
-  public void setRequestId(int paramInt)
+  public void setRequestId(int requestId)
   {
-    this.requestId = paramInt;
+    this.requestId = requestId;
   }
 
   public int getRequestSsoSeq()
@@ -178,9 +178,9 @@ public class FromServiceMsg implements Parcelable
     return this.requestSsoSeq;
   }
 
-  public void setRequestSsoSeq(int paramInt)
+  public void setRequestSsoSeq(int requestSsoSeq)
   {
-    this.requestSsoSeq = paramInt;
+    this.requestSsoSeq = requestSsoSeq;
   }
 
   public String getUin()
@@ -193,9 +193,9 @@ public class FromServiceMsg implements Parcelable
     return this.serviceCmd;
   }
 
-  public void setServiceCmd(String paramString)
+  public void setServiceCmd(String serviceCmd)
   {
-    this.serviceCmd = paramString;
+    this.serviceCmd = serviceCmd;
   }
 
   public byte[] getWupBuffer()
@@ -203,9 +203,9 @@ public class FromServiceMsg implements Parcelable
     return this.wupBuffer;
   }
 
-  public void putWupBuffer(byte[] paramArrayOfByte)
+  public void putWupBuffer(byte[] wupBuffer)
   {
-    this.wupBuffer = paramArrayOfByte;
+    this.wupBuffer = wupBuffer;
   }
 
   public void addAttribute(String paramString, Object paramObject)

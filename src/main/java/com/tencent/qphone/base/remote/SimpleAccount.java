@@ -15,11 +15,11 @@ public class SimpleAccount
   private boolean logined;
   private HashMap attributes = new HashMap();
 
-  public SimpleAccount(String paramString1, boolean paramBoolean, String paramString2)
+  public SimpleAccount(String uin, boolean logined, String sid)
   {
-    this.uin = paramString1;
-    this.logined = paramBoolean;
-    this.sid = paramString2;
+    this.uin = uin;
+    this.logined = logined;
+    this.sid = sid;
   }
 
   public String getUin()

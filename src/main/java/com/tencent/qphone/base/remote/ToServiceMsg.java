@@ -40,11 +40,11 @@ public class ToServiceMsg implements Parcelable
   private boolean needCallback = true;
   private byte[] wupBuffer;
 
-  public ToServiceMsg(String paramString1, String paramString2, String paramString3)
+  public ToServiceMsg(String serviceName, String uin, String serviceCmd)
   {
-    this.serviceName = paramString1;
-    this.uin = paramString2;
-    this.serviceCmd = paramString3;
+    this.serviceName = serviceName;
+    this.uin = uin;
+    this.serviceCmd = serviceCmd;
   }
 
   ToServiceMsg(Parcel paramParcel)
@@ -109,9 +109,9 @@ public class ToServiceMsg implements Parcelable
     return this.appId;
   }
 
-  public void setAppId(int paramInt)
+  public void setAppId(int appId)
   {
-    this.appId = paramInt;
+    this.appId = appId;
   }
 
   public int getRequestId()
@@ -124,9 +124,9 @@ public class ToServiceMsg implements Parcelable
     return this.requestSsoSeq;
   }
 
-  public void setRequestSsoSeq(int paramInt)
+  public void setRequestSsoSeq(int requestSsoSeq)
   {
-    this.requestSsoSeq = paramInt;
+    this.requestSsoSeq = requestSsoSeq;
   }
 
   public long getTimeout()
@@ -134,9 +134,9 @@ public class ToServiceMsg implements Parcelable
     return this.timeout;
   }
 
-  public void setTimeout(long paramLong)
+  public void setTimeout(long timeout)
   {
-    this.timeout = paramLong;
+    this.timeout = timeout;
   }
 
   public long getSendTimeout()
@@ -144,9 +144,9 @@ public class ToServiceMsg implements Parcelable
     return this.sendTimeout;
   }
 
-  public void setSendTimeout(long paramLong)
+  public void setSendTimeout(long sendTimeout)
   {
-    this.sendTimeout = paramLong;
+    this.sendTimeout = sendTimeout;
   }
 
   public boolean isNeedCallback()
@@ -154,9 +154,9 @@ public class ToServiceMsg implements Parcelable
     return this.needCallback;
   }
 
-  public void setNeedCallback(boolean paramBoolean)
+  public void setNeedCallback(boolean needCallback)
   {
-    this.needCallback = paramBoolean;
+    this.needCallback = needCallback;
   }
 
   public byte[] getWupBuffer()
@@ -164,9 +164,9 @@ public class ToServiceMsg implements Parcelable
     return this.wupBuffer;
   }
 
-  public void putWupBuffer(byte[] paramArrayOfByte)
+  public void putWupBuffer(byte[] wupBuffer)
   {
-    this.wupBuffer = paramArrayOfByte;
+    this.wupBuffer = wupBuffer;
   }
 
   public void addAttribute(String paramString, Object paramObject)

@@ -21,10 +21,10 @@ public class LoginHelper
   private int appid;
   private LoginActionListener listener;
 
-  public LoginHelper(Context paramContext, int paramInt, LoginActionListener paramLoginActionListener)
+  public LoginHelper(Context paramContext, int appid, LoginActionListener listener)
   {
-    this.appid = paramInt;
-    this.listener = paramLoginActionListener;
+    this.appid = appid;
+    this.listener = listener;
   }
 
   public static int getServerTimeDiff()

@@ -11,9 +11,9 @@ public class PushHelper
 {
   private BaseActionListener listener;
 
-  private PushHelper(int paramInt, BaseActionListener paramBaseActionListener)
+  private PushHelper(int paramInt, BaseActionListener listener)
   {
-    this.listener = paramBaseActionListener;
+    this.listener = listener;
   }
 
   public static PushHelper getBaseServiceHelper(int paramInt, BaseActionListener paramBaseActionListener)

@@ -34,9 +34,9 @@ public class AccountDataInfo
     return this.account;
   }
 
-  public void setAccount(SimpleAccount paramSimpleAccount)
+  public void setAccount(SimpleAccount account)
   {
-    this.account = paramSimpleAccount;
+    this.account = account;
   }
 
   public long getLoginStatus()
@@ -44,9 +44,9 @@ public class AccountDataInfo
     return this.loginStatus;
   }
 
-  public void setLoginStatus(long paramLong)
+  public void setLoginStatus(long loginStatus)
   {
-    this.loginStatus = paramLong;
+    this.loginStatus = loginStatus;
   }
 
   public AccountWrapperMessage getMessageCache()

@@ -8,10 +8,10 @@ public class DataValue
   public String name;
   public Object value;
 
-  public DataValue(String paramString, Object paramObject)
+  public DataValue(String name, Object value)
   {
-    this.name = paramString;
-    this.value = paramObject;
+    this.name = name;
+    this.value = value;
   }
 
   /**

@@ -14,9 +14,9 @@ public abstract class Entity extends ParcelableObject
     return this._id;
   }
 
-  public void setId(long paramLong)
+  public void setId(long _id)
   {
-    this._id = paramLong;
+    this._id = _id;
   }
 
   public String getTableName()

@@ -9,9 +9,9 @@ public class EntityTransaction
 {
   private SQLiteDatabase db;
 
-  EntityTransaction(SQLiteDatabase paramSQLiteDatabase)
+  EntityTransaction(SQLiteDatabase db)
   {
-    this.db = paramSQLiteDatabase;
+    this.db = db;
   }
 
   public void begin()

@@ -17,10 +17,10 @@ public class StorageObservable extends Observable
   protected EntityManagerFactory emFactory;
   protected EntityManagerFactory factory;
 
-  public StorageObservable(Context paramContext, String paramString, EntityManagerFactory paramEntityManagerFactory)
+  public StorageObservable(Context context, String selfUin, EntityManagerFactory paramEntityManagerFactory)
   {
-    this.context = paramContext;
-    this.selfUin = paramString;
+    this.context = context;
+    this.selfUin = selfUin;
     this.entityManagerFactory = paramEntityManagerFactory;
     this.emFactory = paramEntityManagerFactory;
     this.factory = paramEntityManagerFactory;

@@ -55,9 +55,9 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
    */
   ServiceLayerInterface serviceLayer;
   
-  public ServiceFriendListEncoder(ServiceLayerInterface paramServiceLayerInterface)
+  public ServiceFriendListEncoder(ServiceLayerInterface serviceLayer)
   {
-    this.serviceLayer = paramServiceLayerInterface;
+    this.serviceLayer = serviceLayer;
   }
   
   /**

@@ -14,11 +14,11 @@ class LbsActionListener extends BaseActionListener
   public ToServiceMsg request;
   public SendHandler sendHandler;
 
-  public LbsActionListener(ServiceLBS paramServiceLBS, ToServiceMsg paramToServiceMsg, SendHandler paramSendHandler)
+  public LbsActionListener(ServiceLBS service, ToServiceMsg request, SendHandler sendHandler)
   {
-    this.service = paramServiceLBS;
-    this.request = paramToServiceMsg;
-    this.sendHandler = paramSendHandler;
+    this.service = service;
+    this.request = request;
+    this.sendHandler = sendHandler;
   }
 
   /**

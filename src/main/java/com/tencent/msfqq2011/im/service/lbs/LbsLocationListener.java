@@ -12,9 +12,9 @@ class LbsLocationListener
 {
   final ServiceLbsEncoder encoder;
 
-  LbsLocationListener(ServiceLbsEncoder paramServiceLbsEncoder)
+  LbsLocationListener(ServiceLbsEncoder encoder)
   {
-    this.encoder = paramServiceLbsEncoder;
+    this.encoder = encoder;
   }
 
   @Override

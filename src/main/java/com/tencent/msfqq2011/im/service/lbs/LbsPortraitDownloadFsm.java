@@ -18,14 +18,14 @@ public class LbsPortraitDownloadFsm implements IProcessor
   private final String filePath;
   private final PortraitLoadFinishedCallBack callBack;
 
-  public LbsPortraitDownloadFsm(String paramString1, long paramLong, byte[] paramArrayOfByte, int paramInt, String paramString2, PortraitLoadFinishedCallBack paramPortraitLoadFinishedCallBack)
+  public LbsPortraitDownloadFsm(String selfUin, long ownerUin, byte[] fileKey, int scaleType, String filePath, PortraitLoadFinishedCallBack callBack)
   {
-    this.selfUin = paramString1;
-    this.ownerUin = paramLong;
-    this.fileKey = paramArrayOfByte;
-    this.scaleType = paramInt;
-    this.filePath = paramString2;
-    this.callBack = paramPortraitLoadFinishedCallBack;
+    this.selfUin = selfUin;
+    this.ownerUin = ownerUin;
+    this.fileKey = fileKey;
+    this.scaleType = scaleType;
+    this.filePath = filePath;
+    this.callBack = callBack;
   }
 
   public void start()

@@ -34,7 +34,7 @@ public class LbsPortraitUploadFsm implements IProcessor
   /**
    * Rejects a uin that is no number and a file that cannot be read.
    */
-  public synchronized void setUploadInfo(String paramString1, String paramString2, boolean paramBoolean, int paramInt)
+  public synchronized void setUploadInfo(String paramString1, String paramString2, boolean isAvatar, int avatarScale)
     throws Exception
   {
     Long.parseLong(paramString1);
@@ -43,13 +43,13 @@ public class LbsPortraitUploadFsm implements IProcessor
       throw new Exception("cannot read " + paramString2);
     this.uin = paramString1;
     this.filePath = paramString2;
-    this.isAvatar = paramBoolean;
-    this.avatarScale = paramInt;
+    this.isAvatar = isAvatar;
+    this.avatarScale = avatarScale;
   }
 
-  public void setHandler(Handler paramHandler)
+  public void setHandler(Handler handler)
   {
-    this.handler = paramHandler;
+    this.handler = handler;
   }
 
   public String getUploadingAvatarPath(String paramString)

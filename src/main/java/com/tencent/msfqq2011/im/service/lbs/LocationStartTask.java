@@ -8,9 +8,9 @@ class LocationStartTask
 {
   final ServiceLbsEncoder encoder;
 
-  LocationStartTask(ServiceLbsEncoder paramServiceLbsEncoder)
+  LocationStartTask(ServiceLbsEncoder encoder)
   {
-    this.encoder = paramServiceLbsEncoder;
+    this.encoder = encoder;
   }
 
   @Override

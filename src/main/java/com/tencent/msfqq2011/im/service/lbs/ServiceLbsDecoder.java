@@ -45,10 +45,10 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
   private ServiceLayerInterface serviceLayer;
   private ServiceLbsEncoder encoder;
 
-  public ServiceLbsDecoder(ServiceLayerInterface paramServiceLayerInterface, ServiceLbsEncoder paramServiceLbsEncoder)
+  public ServiceLbsDecoder(ServiceLayerInterface serviceLayer, ServiceLbsEncoder encoder)
   {
-    this.serviceLayer = paramServiceLayerInterface;
-    this.encoder = paramServiceLbsEncoder;
+    this.serviceLayer = serviceLayer;
+    this.encoder = encoder;
   }
 
   /**

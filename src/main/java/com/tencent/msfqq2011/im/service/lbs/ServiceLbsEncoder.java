@@ -85,9 +85,9 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
    * Creates the location service with this encoder's listener and enables GPS; requestLocation
    * later waits on this same object.
    */
-  public ServiceLbsEncoder(ServiceLayerInterface paramServiceInterface)
+  public ServiceLbsEncoder(ServiceLayerInterface serviceLayer)
   {
-    this.serviceLayer = paramServiceInterface;
+    this.serviceLayer = serviceLayer;
     this.locationService = new QLBSService(BaseApplication.getContext(), this.locationListener, "YOUR_LBS_APP_ID", "YOUR_LBS_APP_KEY", "QQHD_mini");
     this.locationService.setGpsEnabled(true);
   }
@@ -576,17 +576,17 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
   /**
    * The stored value goes out with the next encounter request unless that request has "first" set.
    */
-  protected void setEncounterUserData(UserData paramUserData)
+  protected void setEncounterUserData(UserData encounterUserData)
   {
-    this.encounterUserData = paramUserData;
+    this.encounterUserData = encounterUserData;
   }
 
   /**
    * The stored value goes out with the next neighbor request unless that request has "first" set.
    */
-  protected void setNeighborUserData(NeighborSvc.UserData paramUserData)
+  protected void setNeighborUserData(NeighborSvc.UserData neighborUserData)
   {
-    this.neighborUserData = paramUserData;
+    this.neighborUserData = neighborUserData;
   }
 
   /**

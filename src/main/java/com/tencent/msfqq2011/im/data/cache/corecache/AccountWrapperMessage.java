@@ -34,9 +34,9 @@ public class AccountWrapperMessage extends BaseCoreAccount
     super(paramString);
   }
 
-  public void setLastMsgTime(long paramLong)
+  public void setLastMsgTime(long lastMsgTime)
   {
-    this.lastMsgTime = paramLong;
+    this.lastMsgTime = lastMsgTime;
   }
 
   /**
@@ -57,9 +57,9 @@ public class AccountWrapperMessage extends BaseCoreAccount
     return this.serverTimeOffset;
   }
 
-  public void setInterval(long paramLong)
+  public void setInterval(long interval)
   {
-    this.interval = paramLong;
+    this.interval = interval;
   }
 
   public Set getSyncingUins()

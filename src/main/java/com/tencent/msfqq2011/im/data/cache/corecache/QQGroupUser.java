@@ -10,9 +10,9 @@ public class QQGroupUser
 {
   private ArrayList groupInfos;
 
-  public void setGroupInfos(ArrayList paramArrayList)
+  public void setGroupInfos(ArrayList groupInfos)
   {
-    this.groupInfos = paramArrayList;
+    this.groupInfos = groupInfos;
   }
 
   public ArrayList getMemberList()

@@ -13,9 +13,9 @@ public class QQUser
   private String uin;
   private ArrayList msgNumInfos = new ArrayList();
 
-  public QQUser(String paramString)
+  public QQUser(String uin)
   {
-    this.uin = paramString;
+    this.uin = uin;
   }
 
   public synchronized void addMsgNumInfo(SvcGetMsgNumInfo paramSvcGetMsgNumInfo)

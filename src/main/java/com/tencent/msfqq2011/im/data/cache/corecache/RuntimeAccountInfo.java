@@ -17,14 +17,14 @@ public class RuntimeAccountInfo extends BaseCoreAccount
     super(paramString);
   }
 
-  public void setLoginParam(LoginParam paramLoginParam)
+  public void setLoginParam(LoginParam loginParam)
   {
-    this.loginParam = paramLoginParam;
+    this.loginParam = loginParam;
   }
 
-  public void updateLoginParam(LoginParam paramLoginParam)
+  public void updateLoginParam(LoginParam loginParam)
   {
-    this.loginParam = paramLoginParam;
+    this.loginParam = loginParam;
   }
 
   /**
@@ -58,10 +58,10 @@ public class RuntimeAccountInfo extends BaseCoreAccount
   private int sessionType;
 
   /** The conversation the account has open (uin and kind: 0 friend, 1 troop, ...). */
-  public void updateSession(String paramString, int paramInt)
+  public void updateSession(String sessionUin, int sessionType)
   {
-    this.sessionUin = paramString;
-    this.sessionType = paramInt;
+    this.sessionUin = sessionUin;
+    this.sessionType = sessionType;
   }
 
   public String getSessionUin()

@@ -116,10 +116,10 @@ class Account
   /**
    * A new password key also becomes the decrypt key of the answer to come.
    */
-  void setPasswordKey(byte[] paramArrayOfByte)
+  void setPasswordKey(byte[] passwordKey)
   {
-    this.passwordKey = paramArrayOfByte;
-    this.decryptKey = paramArrayOfByte;
+    this.passwordKey = passwordKey;
+    this.decryptKey = passwordKey;
   }
 
   byte[] getDecryptKey()
@@ -266,11 +266,11 @@ class Account
     return localSimpleAccount;
   }
 
-  private static String toText(byte[] paramArrayOfByte)
+  private static String toText(byte[] utf8)
   {
     try
     {
-      return new String(paramArrayOfByte, "UTF-8");
+      return new String(utf8, "UTF-8");
     }
     catch (UnsupportedEncodingException localUnsupportedEncodingException)
     {
@@ -297,19 +297,19 @@ class Account
     return localStringBuffer.toString();
   }
 
-  private static void put(StringBuffer paramStringBuffer, String paramString, byte[] paramArrayOfByte)
+  private static void put(StringBuffer buffer, String key, byte[] value)
   {
-    paramStringBuffer.append(paramString).append('=').append(HexUtil.bytes2HexStr(paramArrayOfByte)).append('&');
+    buffer.append(key).append('=').append(HexUtil.bytes2HexStr(value)).append('&');
   }
 
-  static Account fromStoreString(String paramString)
+  static Account fromStoreString(String stored)
   {
     java.util.HashMap localHashMap = new java.util.HashMap();
-    for (String str : paramString.split("&"))
+    for (String pair : stored.split("&"))
     {
-      int i = str.indexOf('=');
-      if (i > 0)
-        localHashMap.put(str.substring(0, i), str.substring(i + 1));
+      int split = pair.indexOf('=');
+      if (split > 0)
+        localHashMap.put(pair.substring(0, split), pair.substring(split + 1));
     }
     Account localAccount = new Account(new String(bytes(localHashMap, "uin")));
     localAccount.a2 = bytes(localHashMap, "a2");
@@ -337,15 +337,15 @@ class Account
     return localAccount;
   }
 
-  private static byte[] bytes(java.util.HashMap paramHashMap, String paramString)
+  private static byte[] bytes(java.util.HashMap values, String key)
   {
-    String str = (String)paramHashMap.get(paramString);
-    return (str == null) || (str.length() == 0) ? new byte[0] : HexUtil.hexStr2Bytes(str);
+    String hex = (String)values.get(key);
+    return (hex == null) || (hex.length() == 0) ? new byte[0] : HexUtil.hexStr2Bytes(hex);
   }
 
-  private static long number(java.util.HashMap paramHashMap, String paramString)
+  private static long number(java.util.HashMap values, String key)
   {
-    String str = (String)paramHashMap.get(paramString);
-    return (str == null) || (str.length() == 0) ? 0L : Long.parseLong(str);
+    String text = (String)values.get(key);
+    return (text == null) || (text.length() == 0) ? 0L : Long.parseLong(text);
   }
 }

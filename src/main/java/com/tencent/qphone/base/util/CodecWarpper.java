@@ -36,34 +36,34 @@ public abstract class CodecWarpper
   private ByteArrayOutputStream recvBuffer = new ByteArrayOutputStream();
 
   /**
-   * Starts with an empty receive buffer; with paramBoolean the stored account keys are dropped as
+   * Starts with an empty receive buffer; with clearKeys the stored account keys are dropped as
    * well.
    */
-  public void init(Context paramContext, boolean paramBoolean)
+  public void init(Context context, boolean clearKeys)
   {
     this.recvBuffer.reset();
-    if (paramBoolean)
+    if (clearKeys)
       loginSigs.clear();
   }
 
-  public static void setMaxPackageSize(int paramInt)
+  public static void setMaxPackageSize(int size)
   {
-    maxPackageSize = paramInt;
+    maxPackageSize = size;
   }
 
-  public static void setKsid(byte[] paramArrayOfByte)
+  public static void setKsid(byte[] newKsid)
   {
-    ksid = paramArrayOfByte == null ? new byte[0] : paramArrayOfByte;
+    ksid = newKsid == null ? new byte[0] : newKsid;
   }
 
-  public static void setUseSimpleHead(String paramString, boolean paramBoolean)
+  public static void setUseSimpleHead(String uin, boolean simple)
   {
-    if (paramString == null)
+    if (uin == null)
       return;
-    if (paramBoolean)
-      simpleHeadUins.put(paramString, Boolean.TRUE);
+    if (simple)
+      simpleHeadUins.put(uin, Boolean.TRUE);
     else
-      simpleHeadUins.remove(paramString);
+      simpleHeadUins.remove(uin);
   }
 
   /**
@@ -71,47 +71,47 @@ public abstract class CodecWarpper
    * block, A2, A3, session key, ...); the A2 goes with every full head of that uin as its login
    * signature. The other keys stay with the account center.
    */
-  public static void setAccountKey(String paramString, byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, byte[] paramArrayOfByte4, byte[] paramArrayOfByte5, byte[] paramArrayOfByte6, byte[] paramArrayOfByte7, byte[] paramArrayOfByte8, byte[] paramArrayOfByte9)
+  public static void setAccountKey(String uin, byte[] reserved, byte[] a2, byte[] a3, byte[] sessionKey, byte[] passwordKey, byte[] decryptKey, byte[] encryptKey, byte[] extraSig, byte[] d2)
   {
-    if ((paramString != null) && (paramArrayOfByte2 != null))
-      loginSigs.put(paramString, paramArrayOfByte2);
+    if ((uin != null) && (a2 != null))
+      loginSigs.put(uin, a2);
   }
 
-  public static void removeAccountKey(String paramString)
+  public static void removeAccountKey(String uin)
   {
-    if (paramString != null)
-      loginSigs.remove(paramString);
+    if (uin != null)
+      loginSigs.remove(uin);
   }
 
   /**
    * Returns null when the request cannot be encoded (a missing uin or command, or a packet over the
    * maximum size).
    */
-  public static byte[] encodeRequest(int paramInt1, String paramString1, String paramString2, int paramInt2, int paramInt3, String paramString3, byte paramByte1, byte paramByte2, byte[] paramArrayOfByte)
+  public static byte[] encodeRequest(int seq, String imei, String serviceCmd, int appId, int paramInt3, String uin, byte paramByte1, byte netType, byte[] wupBuffer)
   {
-    if ((paramString2 == null) || (paramString3 == null))
+    if ((serviceCmd == null) || (uin == null))
       return null;
     try
     {
       ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
       DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
-      boolean bool = simpleHeadUins.containsKey(paramString3);
+      boolean simple = simpleHeadUins.containsKey(uin);
       localDataOutputStream.writeInt(0);
-      localDataOutputStream.writeByte(bool ? HEAD_SIMPLE : HEAD_FULL);
-      localDataOutputStream.writeInt(paramInt1);
-      localDataOutputStream.writeInt(paramInt2);
-      localDataOutputStream.writeByte(paramByte2);
-      localDataOutputStream.writeUTF(paramString3);
-      localDataOutputStream.writeUTF(paramString2);
-      if (!bool)
+      localDataOutputStream.writeByte(simple ? HEAD_SIMPLE : HEAD_FULL);
+      localDataOutputStream.writeInt(seq);
+      localDataOutputStream.writeInt(appId);
+      localDataOutputStream.writeByte(netType);
+      localDataOutputStream.writeUTF(uin);
+      localDataOutputStream.writeUTF(serviceCmd);
+      if (!simple)
       {
-        localDataOutputStream.writeUTF(paramString1 == null ? "" : paramString1);
+        localDataOutputStream.writeUTF(imei == null ? "" : imei);
         writeBlock(localDataOutputStream, ksid);
-        byte[] arrayOfByte = (byte[])loginSigs.get(paramString3);
+        byte[] arrayOfByte = (byte[])loginSigs.get(uin);
         writeBlock(localDataOutputStream, arrayOfByte == null ? new byte[0] : arrayOfByte);
       }
-      if (paramArrayOfByte != null)
-        localDataOutputStream.write(paramArrayOfByte);
+      if (wupBuffer != null)
+        localDataOutputStream.write(wupBuffer);
       localDataOutputStream.flush();
       byte[] result = localByteArrayOutputStream.toByteArray();
       if (result.length > maxPackageSize)
@@ -121,7 +121,7 @@ public abstract class CodecWarpper
     }
     catch (IOException localIOException)
     {
-      QLog.w("CodecWarpper", 4, "encode " + paramString2 + " error " + localIOException, localIOException);
+      QLog.w("CodecWarpper", 4, "encode " + serviceCmd + " error " + localIOException, localIOException);
       return null;
     }
   }
@@ -130,54 +130,54 @@ public abstract class CodecWarpper
    * Takes the bytes read from the socket. A length outside 4..max package size is reported to
    * onInvalidData and the buffer is dropped.
    */
-  public void onReceData(byte[] paramArrayOfByte)
+  public void onReceData(byte[] data)
   {
     synchronized (this.recvBuffer)
     {
-      this.recvBuffer.write(paramArrayOfByte, 0, paramArrayOfByte.length);
-      byte[] arrayOfByte = this.recvBuffer.toByteArray();
-      int i = 0;
-      while (arrayOfByte.length - i >= 4)
+      this.recvBuffer.write(data, 0, data.length);
+      byte[] buffered = this.recvBuffer.toByteArray();
+      int offset = 0;
+      while (buffered.length - offset >= 4)
       {
-        int j = ((arrayOfByte[i] & 0xFF) << 24) | ((arrayOfByte[i + 1] & 0xFF) << 16) | ((arrayOfByte[i + 2] & 0xFF) << 8) | (arrayOfByte[i + 3] & 0xFF);
-        if ((j < 4) || (j > maxPackageSize))
+        int length = ((buffered[offset] & 0xFF) << 24) | ((buffered[offset + 1] & 0xFF) << 16) | ((buffered[offset + 2] & 0xFF) << 8) | (buffered[offset + 3] & 0xFF);
+        if ((length < 4) || (length > maxPackageSize))
         {
           this.recvBuffer.reset();
-          onInvalidData(j);
+          onInvalidData(length);
           return;
         }
-        if (arrayOfByte.length - i < j)
+        if (buffered.length - offset < length)
           break;
-        FromServiceMsg localFromServiceMsg = decodeResponse(arrayOfByte, i + 4, j - 4);
-        i += j;
+        FromServiceMsg localFromServiceMsg = decodeResponse(buffered, offset + 4, length - 4);
+        offset += length;
         if (localFromServiceMsg == null)
         {
-          onInvalidData(j);
+          onInvalidData(length);
           continue;
         }
         onResponse(localFromServiceMsg);
       }
       this.recvBuffer.reset();
-      this.recvBuffer.write(arrayOfByte, i, arrayOfByte.length - i);
+      this.recvBuffer.write(buffered, offset, buffered.length - offset);
     }
   }
 
-  private static FromServiceMsg decodeResponse(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+  private static FromServiceMsg decodeResponse(byte[] data, int offset, int length)
   {
     try
     {
-      ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(paramArrayOfByte, paramInt1, paramInt2);
+      ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(data, offset, length);
       DataInputStream localDataInputStream = new DataInputStream(localByteArrayInputStream);
-      int i = localDataInputStream.readInt();
-      int j = localDataInputStream.readInt();
-      int k = localDataInputStream.readInt();
+      int seq = localDataInputStream.readInt();
+      int resultCode = localDataInputStream.readInt();
+      int businessFailCode = localDataInputStream.readInt();
       String uin = localDataInputStream.readUTF();
       String cmd = localDataInputStream.readUTF();
       String msg = localDataInputStream.readUTF();
       byte[] body = new byte[localByteArrayInputStream.available()];
       localDataInputStream.readFully(body);
-      FromServiceMsg localFromServiceMsg = new FromServiceMsg(0, i, uin, cmd);
-      localFromServiceMsg.setBusinessFail(j, k, msg);
+      FromServiceMsg localFromServiceMsg = new FromServiceMsg(0, seq, uin, cmd);
+      localFromServiceMsg.setBusinessFail(resultCode, businessFailCode, msg);
       localFromServiceMsg.putWupBuffer(body);
       return localFromServiceMsg;
     }
@@ -188,20 +188,20 @@ public abstract class CodecWarpper
     }
   }
 
-  private static void writeBlock(DataOutputStream paramDataOutputStream, byte[] paramArrayOfByte)
+  private static void writeBlock(DataOutputStream out, byte[] block)
     throws IOException
   {
-    paramDataOutputStream.writeShort(paramArrayOfByte.length);
-    paramDataOutputStream.write(paramArrayOfByte);
+    out.writeShort(block.length);
+    out.write(block);
   }
 
-  private static void writeLength(byte[] paramArrayOfByte)
+  private static void writeLength(byte[] packet)
   {
-    int i = paramArrayOfByte.length;
-    paramArrayOfByte[0] = (byte)(i >>> 24);
-    paramArrayOfByte[1] = (byte)(i >>> 16);
-    paramArrayOfByte[2] = (byte)(i >>> 8);
-    paramArrayOfByte[3] = (byte)i;
+    int length = packet.length;
+    packet[0] = (byte)(length >>> 24);
+    packet[1] = (byte)(length >>> 16);
+    packet[2] = (byte)(length >>> 8);
+    packet[3] = (byte)length;
   }
 
   /**
@@ -215,9 +215,9 @@ public abstract class CodecWarpper
     }
   }
 
-  public abstract void onResponse(Object paramObject);
+  public abstract void onResponse(Object response);
 
-  public abstract void onInvalidData(int paramInt);
+  public abstract void onInvalidData(int length);
 
   public abstract void onInvalidSign();
 }

@@ -663,21 +663,21 @@ public class GlobalManagerImpl
     return BaseServiceProxyFactory.sendSyncToServiceMsg(paramToServiceMsg);
   }
 
-  public static int sendRequest(int seq, int appId, byte paramByte, String uin, String serviceCmd, byte[] wupBuffer, long timeout, IBaseActionListener paramIBaseActionListener)
+  public static int sendRequest(int seq, int appId, byte requestType, String uin, String serviceCmd, byte[] wupBuffer, long timeout, IBaseActionListener listener)
     throws Exception
   {
-    return sendRequest(seq, appId, paramByte, uin, serviceCmd, wupBuffer, timeout, paramIBaseActionListener, true);
+    return sendRequest(seq, appId, requestType, uin, serviceCmd, wupBuffer, timeout, listener, true);
   }
 
-  public static int sendRequest(int seq, int appId, byte paramByte, String uin, String serviceCmd, byte[] wupBuffer, long timeout, IBaseActionListener paramIBaseActionListener, boolean needCallback)
+  public static int sendRequest(int seq, int appId, byte requestType, String uin, String serviceCmd, byte[] wupBuffer, long timeout, IBaseActionListener listener, boolean needCallback)
     throws Exception
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("", uin, paramByte, serviceCmd);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("", uin, requestType, serviceCmd);
     localToServiceMsg.setRequestSsoSeq(seq);
     localToServiceMsg.setAppId(appId);
     localToServiceMsg.putWupBuffer(wupBuffer);
     localToServiceMsg.setTimeout(timeout);
-    localToServiceMsg.actionListener = paramIBaseActionListener;
+    localToServiceMsg.actionListener = listener;
     localToServiceMsg.setNeedCallback(needCallback);
     return sendMsg(localToServiceMsg);
   }

@@ -17,15 +17,15 @@ public class FromServiceMsg implements Parcelable
   public static final Parcelable.Creator<FromServiceMsg> CREATOR = new Parcelable.Creator<FromServiceMsg>()
   {
     @Override
-    public FromServiceMsg createFromParcel(Parcel paramParcel)
+    public FromServiceMsg createFromParcel(Parcel source)
     {
-      return new FromServiceMsg(paramParcel);
+      return new FromServiceMsg(source);
     }
 
     @Override
-    public FromServiceMsg[] newArray(int paramInt)
+    public FromServiceMsg[] newArray(int size)
     {
-      return new FromServiceMsg[paramInt];
+      return new FromServiceMsg[size];
     }
   };
   public int appId;
@@ -50,43 +50,43 @@ public class FromServiceMsg implements Parcelable
     this.serviceCmd = serviceCmd;
   }
 
-  public FromServiceMsg(int appId, int paramInt2, String paramString1, String paramString2)
+  public FromServiceMsg(int appId, int requestId, String uin, String serviceCmd)
   {
-    this(paramString1, paramString2);
+    this(uin, serviceCmd);
     this.appId = appId;
-    this.requestId = paramInt2;
-    this.requestSsoSeq = paramInt2;
+    this.requestId = requestId;
+    this.requestSsoSeq = requestId;
   }
 
-  FromServiceMsg(Parcel paramParcel)
+  FromServiceMsg(Parcel source)
   {
-    this.appId = paramParcel.readInt();
-    this.resultCode = paramParcel.readInt();
-    this.uin = paramParcel.readString();
-    this.serviceCmd = paramParcel.readString();
-    this.extraData = paramParcel.readBundle(getClass().getClassLoader());
-    this.attributes = paramParcel.readHashMap(getClass().getClassLoader());
-    this.requestId = paramParcel.readInt();
-    this.requestSsoSeq = paramParcel.readInt();
-    this.businessFailCode = paramParcel.readInt();
-    this.businessFailMsg = paramParcel.readString();
-    this.wupBuffer = paramParcel.createByteArray();
+    this.appId = source.readInt();
+    this.resultCode = source.readInt();
+    this.uin = source.readString();
+    this.serviceCmd = source.readString();
+    this.extraData = source.readBundle(getClass().getClassLoader());
+    this.attributes = source.readHashMap(getClass().getClassLoader());
+    this.requestId = source.readInt();
+    this.requestSsoSeq = source.readInt();
+    this.businessFailCode = source.readInt();
+    this.businessFailMsg = source.readString();
+    this.wupBuffer = source.createByteArray();
   }
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeInt(this.appId);
-    paramParcel.writeInt(this.resultCode);
-    paramParcel.writeString(this.uin);
-    paramParcel.writeString(this.serviceCmd);
-    paramParcel.writeBundle(this.extraData);
-    paramParcel.writeMap(this.attributes);
-    paramParcel.writeInt(this.requestId);
-    paramParcel.writeInt(this.requestSsoSeq);
-    paramParcel.writeInt(this.businessFailCode);
-    paramParcel.writeString(this.businessFailMsg);
-    paramParcel.writeByteArray(this.wupBuffer);
+    dest.writeInt(this.appId);
+    dest.writeInt(this.resultCode);
+    dest.writeString(this.uin);
+    dest.writeString(this.serviceCmd);
+    dest.writeBundle(this.extraData);
+    dest.writeMap(this.attributes);
+    dest.writeInt(this.requestId);
+    dest.writeInt(this.requestSsoSeq);
+    dest.writeInt(this.businessFailCode);
+    dest.writeString(this.businessFailMsg);
+    dest.writeByteArray(this.wupBuffer);
   }
 
   @Override
@@ -123,14 +123,14 @@ public class FromServiceMsg implements Parcelable
   /**
    * A business failure of the request: result 1001 with the business code.
    */
-  public void setBusinessFail(int paramInt)
+  public void setBusinessFail(int businessFailCode)
   {
-    setBusinessFail(paramInt, "");
+    setBusinessFail(businessFailCode, "");
   }
 
-  public void setBusinessFail(int paramInt, String paramString)
+  public void setBusinessFail(int businessFailCode, String businessFailMsg)
   {
-    setBusinessFail(CODE_FAIL, paramInt, paramString);
+    setBusinessFail(CODE_FAIL, businessFailCode, businessFailMsg);
   }
 
   /**
@@ -208,14 +208,14 @@ public class FromServiceMsg implements Parcelable
     this.wupBuffer = wupBuffer;
   }
 
-  public void addAttribute(String paramString, Object paramObject)
+  public void addAttribute(String key, Object value)
   {
-    this.attributes.put(paramString, paramObject);
+    this.attributes.put(key, value);
   }
 
-  public Object getAttribute(String paramString)
+  public Object getAttribute(String key)
   {
-    return this.attributes.get(paramString);
+    return this.attributes.get(key);
   }
 
   public HashMap getAttributes()

@@ -16,15 +16,15 @@ public class ToServiceMsg implements Parcelable
   public static final Parcelable.Creator<ToServiceMsg> CREATOR = new Parcelable.Creator<ToServiceMsg>()
   {
     @Override
-    public ToServiceMsg createFromParcel(Parcel paramParcel)
+    public ToServiceMsg createFromParcel(Parcel source)
     {
-      return new ToServiceMsg(paramParcel);
+      return new ToServiceMsg(source);
     }
 
     @Override
-    public ToServiceMsg[] newArray(int paramInt)
+    public ToServiceMsg[] newArray(int size)
     {
-      return new ToServiceMsg[paramInt];
+      return new ToServiceMsg[size];
     }
   };
   public String serviceName;
@@ -47,27 +47,27 @@ public class ToServiceMsg implements Parcelable
     this.serviceCmd = serviceCmd;
   }
 
-  ToServiceMsg(Parcel paramParcel)
+  ToServiceMsg(Parcel source)
   {
-    this(paramParcel.readString(), paramParcel.readString(), paramParcel.readString());
-    this.extraData = paramParcel.readBundle(getClass().getClassLoader());
-    this.appId = paramParcel.readInt();
-    this.requestSsoSeq = paramParcel.readInt();
-    this.timeout = paramParcel.readLong();
-    this.wupBuffer = paramParcel.createByteArray();
+    this(source.readString(), source.readString(), source.readString());
+    this.extraData = source.readBundle(getClass().getClassLoader());
+    this.appId = source.readInt();
+    this.requestSsoSeq = source.readInt();
+    this.timeout = source.readLong();
+    this.wupBuffer = source.createByteArray();
   }
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeString(this.serviceName);
-    paramParcel.writeString(this.uin);
-    paramParcel.writeString(this.serviceCmd);
-    paramParcel.writeBundle(this.extraData);
-    paramParcel.writeInt(this.appId);
-    paramParcel.writeInt(this.requestSsoSeq);
-    paramParcel.writeLong(this.timeout);
-    paramParcel.writeByteArray(this.wupBuffer);
+    dest.writeString(this.serviceName);
+    dest.writeString(this.uin);
+    dest.writeString(this.serviceCmd);
+    dest.writeBundle(this.extraData);
+    dest.writeInt(this.appId);
+    dest.writeInt(this.requestSsoSeq);
+    dest.writeLong(this.timeout);
+    dest.writeByteArray(this.wupBuffer);
   }
 
   @Override
@@ -79,9 +79,9 @@ public class ToServiceMsg implements Parcelable
   /**
    * The byte is the request type of the framework's own commands; they are all sent alike.
    */
-  public ToServiceMsg(String paramString1, String paramString2, byte paramByte, String paramString3)
+  public ToServiceMsg(String serviceName, String uin, byte requestType, String serviceCmd)
   {
-    this(paramString1, paramString2, paramString3);
+    this(serviceName, uin, serviceCmd);
   }
 
   public String getDestServiceId()
@@ -169,14 +169,14 @@ public class ToServiceMsg implements Parcelable
     this.wupBuffer = wupBuffer;
   }
 
-  public void addAttribute(String paramString, Object paramObject)
+  public void addAttribute(String key, Object value)
   {
-    this.attributes.put(paramString, paramObject);
+    this.attributes.put(key, value);
   }
 
-  public Object getAttribute(String paramString)
+  public Object getAttribute(String key)
   {
-    return this.attributes.get(paramString);
+    return this.attributes.get(key);
   }
 
   @Override

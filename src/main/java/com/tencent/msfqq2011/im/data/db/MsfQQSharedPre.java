@@ -17,29 +17,29 @@ public class MsfQQSharedPre
 {
   private SharedPreferences preferences;
 
-  public MsfQQSharedPre(String paramString)
+  public MsfQQSharedPre(String name)
   {
-    this.preferences = BaseApplication.getContext().getSharedPreferences(paramString, 0);
+    this.preferences = BaseApplication.getContext().getSharedPreferences(name, 0);
   }
 
-  public int getSharePreInt(String paramString, int paramInt)
+  public int getSharePreInt(String key, int defaultValue)
   {
-    return this.preferences.getInt(paramString, paramInt);
+    return this.preferences.getInt(key, defaultValue);
   }
 
-  public void saveSharePreInt(String paramString, int paramInt)
+  public void saveSharePreInt(String key, int value)
   {
-    this.preferences.edit().putInt(paramString, paramInt).commit();
+    this.preferences.edit().putInt(key, value).commit();
   }
 
-  public long getSharePreLong(String paramString, long paramLong)
+  public long getSharePreLong(String key, long defaultValue)
   {
-    return this.preferences.getLong(paramString, paramLong);
+    return this.preferences.getLong(key, defaultValue);
   }
 
-  public void saveSharePreLong(String paramString, long paramLong)
+  public void saveSharePreLong(String key, long value)
   {
-    this.preferences.edit().putLong(paramString, paramLong).commit();
+    this.preferences.edit().putLong(key, value).commit();
   }
 
   public void deleteSharedPreferences()
@@ -57,9 +57,9 @@ public class MsfQQSharedPre
     return (LoginParam)read(new LoginParam());
   }
 
-  public void saveLoginParam(LoginParam paramLoginParam)
+  public void saveLoginParam(LoginParam loginParam)
   {
-    write(paramLoginParam);
+    write(loginParam);
   }
 
   public UpdateConfig getUpdateConfig()
@@ -67,62 +67,62 @@ public class MsfQQSharedPre
     return (UpdateConfig)read(new UpdateConfig());
   }
 
-  public void saveUpdateConfig(UpdateConfig paramUpdateConfig)
+  public void saveUpdateConfig(UpdateConfig updateConfig)
   {
-    write(paramUpdateConfig);
+    write(updateConfig);
   }
 
-  private Object read(Object paramObject)
+  private Object read(Object bean)
   {
     try
     {
-      for (Field localField : paramObject.getClass().getFields())
+      for (Field localField : bean.getClass().getFields())
       {
-        String str = localField.getName();
-        Class localClass = localField.getType();
-        if ((Modifier.isStatic(localField.getModifiers())) || (!this.preferences.contains(str)))
+        String key = localField.getName();
+        Class fieldType = localField.getType();
+        if ((Modifier.isStatic(localField.getModifiers())) || (!this.preferences.contains(key)))
           continue;
-        if (localClass == String.class)
-          localField.set(paramObject, this.preferences.getString(str, null));
-        else if (localClass == boolean.class)
-          localField.setBoolean(paramObject, this.preferences.getBoolean(str, false));
-        else if (localClass == long.class)
-          localField.setLong(paramObject, this.preferences.getLong(str, 0L));
-        else if (localClass == float.class)
-          localField.setFloat(paramObject, this.preferences.getFloat(str, 0.0F));
-        else if (localClass == int.class)
-          localField.setInt(paramObject, this.preferences.getInt(str, 0));
+        if (fieldType == String.class)
+          localField.set(bean, this.preferences.getString(key, null));
+        else if (fieldType == boolean.class)
+          localField.setBoolean(bean, this.preferences.getBoolean(key, false));
+        else if (fieldType == long.class)
+          localField.setLong(bean, this.preferences.getLong(key, 0L));
+        else if (fieldType == float.class)
+          localField.setFloat(bean, this.preferences.getFloat(key, 0.0F));
+        else if (fieldType == int.class)
+          localField.setInt(bean, this.preferences.getInt(key, 0));
       }
     }
     catch (IllegalAccessException localIllegalAccessException)
     {
       throw new IllegalStateException(localIllegalAccessException);
     }
-    return paramObject;
+    return bean;
   }
 
-  private void write(Object paramObject)
+  private void write(Object bean)
   {
     SharedPreferences.Editor localEditor = this.preferences.edit();
     try
     {
-      for (Field localField : paramObject.getClass().getFields())
+      for (Field localField : bean.getClass().getFields())
       {
-        String str = localField.getName();
-        Class localClass = localField.getType();
-        Object localObject = localField.get(paramObject);
+        String key = localField.getName();
+        Class fieldType = localField.getType();
+        Object value = localField.get(bean);
         if (Modifier.isStatic(localField.getModifiers()))
           continue;
-        if (localClass == String.class)
-          localEditor.putString(str, (String)localObject);
-        else if (localClass == boolean.class)
-          localEditor.putBoolean(str, ((Boolean)localObject).booleanValue());
-        else if (localClass == long.class)
-          localEditor.putLong(str, ((Long)localObject).longValue());
-        else if (localClass == float.class)
-          localEditor.putFloat(str, ((Float)localObject).floatValue());
-        else if (localClass == int.class)
-          localEditor.putInt(str, ((Integer)localObject).intValue());
+        if (fieldType == String.class)
+          localEditor.putString(key, (String)value);
+        else if (fieldType == boolean.class)
+          localEditor.putBoolean(key, ((Boolean)value).booleanValue());
+        else if (fieldType == long.class)
+          localEditor.putLong(key, ((Long)value).longValue());
+        else if (fieldType == float.class)
+          localEditor.putFloat(key, ((Float)value).floatValue());
+        else if (fieldType == int.class)
+          localEditor.putInt(key, ((Integer)value).intValue());
       }
     }
     catch (IllegalAccessException localIllegalAccessException)

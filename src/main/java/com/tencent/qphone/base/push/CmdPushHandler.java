@@ -37,22 +37,22 @@ class CmdPushHandler
   private long timeStamp;
   private IBaseActionListener idListener;
 
-  void registerCmdPush(String paramString, IBaseActionListener paramIBaseActionListener)
+  void registerCmdPush(String cmd, IBaseActionListener listener)
   {
-    this.listeners.put(paramString, paramIBaseActionListener);
+    this.listeners.put(cmd, listener);
   }
 
-  void unRegisterCmdPush(String paramString)
+  void unRegisterCmdPush(String cmd)
   {
-    this.listeners.remove(paramString);
+    this.listeners.remove(cmd);
   }
 
   /**
    * Drops the push id registration of the uin; nothing is sent.
    */
-  synchronized void clearCmdPush(String paramString)
+  synchronized void clearCmdPush(String uin)
   {
-    if ((paramString != null) && (paramString.equals(this.pushUin)))
+    if ((uin != null) && (uin.equals(this.pushUin)))
     {
       this.pushUin = null;
       this.pushIds = 0L;
@@ -63,13 +63,13 @@ class CmdPushHandler
   /**
    * The ids are or-ed into one mask. The answer to the registration goes to the listener.
    */
-  synchronized void registerPushIds(String paramString, long[] paramArrayOfLong, int status, IBaseActionListener idListener, byte accountType, byte flag, long timeStamp)
+  synchronized void registerPushIds(String uin, long[] ids, int status, IBaseActionListener idListener, byte accountType, byte flag, long timeStamp)
   {
-    if ((paramString == null) || (!paramString.equals(this.pushUin)))
+    if ((uin == null) || (!uin.equals(this.pushUin)))
       this.pushIds = 0L;
-    this.pushUin = paramString;
-    for (long l : paramArrayOfLong)
-      this.pushIds |= l;
+    this.pushUin = uin;
+    for (long id : ids)
+      this.pushIds |= id;
     this.status = status;
     this.idListener = idListener;
     this.accountType = accountType;
@@ -83,12 +83,12 @@ class CmdPushHandler
    * Returns false unless the uin is the registered one. With no id left the uin registers as
    * offline (status 21) and is forgotten.
    */
-  synchronized boolean unRegisterPushIds(String paramString, long[] paramArrayOfLong)
+  synchronized boolean unRegisterPushIds(String uin, long[] ids)
   {
-    if ((paramString == null) || (!paramString.equals(this.pushUin)))
+    if ((uin == null) || (!uin.equals(this.pushUin)))
       return false;
-    for (long l : paramArrayOfLong)
-      this.pushIds &= (l ^ 0xFFFFFFFFFFFFFFFFL);
+    for (long id : ids)
+      this.pushIds &= (id ^ 0xFFFFFFFFFFFFFFFFL);
     if (this.pushIds == 0L)
       this.status = 21;
     sendRegister(registerCmd, RegisterPushCenter.registerListener);
@@ -97,7 +97,7 @@ class CmdPushHandler
     return true;
   }
 
-  private void sendRegister(String paramString, IBaseActionListener paramIBaseActionListener)
+  private void sendRegister(String cmd, IBaseActionListener listener)
   {
     if (this.pushUin == null)
       return;
@@ -115,20 +115,20 @@ class CmdPushHandler
       localUniPacket.setServantName(servantName);
       localUniPacket.setFuncName("SvcReqRegister");
       localUniPacket.put("SvcReqRegister", localSvcReqRegister);
-      ToServiceMsg localToServiceMsg = new ToServiceMsg("", this.pushUin, paramString);
+      ToServiceMsg localToServiceMsg = new ToServiceMsg("", this.pushUin, cmd);
       localToServiceMsg.setAppId(this.appId);
       localToServiceMsg.setRequestSsoSeq(GlobalManager.getNextSeq());
       localToServiceMsg.setTimeout(30000L);
-      localToServiceMsg.actionListener = paramIBaseActionListener;
+      localToServiceMsg.actionListener = listener;
       localToServiceMsg.putWupBuffer(localUniPacket.encode());
       GlobalManager.sendSsoMsg(localToServiceMsg);
-      if (paramString.equals(registerCmd))
+      if (cmd.equals(registerCmd))
         this.lastRegisterTime = System.currentTimeMillis();
-      QLog.d(logTag, 4, "send " + paramString + " of " + this.pushUin + " status " + this.status);
+      QLog.d(logTag, 4, "send " + cmd + " of " + this.pushUin + " status " + this.status);
     }
     catch (Exception localException)
     {
-      QLog.w(logTag, 4, "send " + paramString + " error " + localException, localException);
+      QLog.w(logTag, 4, "send " + cmd + " error " + localException, localException);
     }
     RegisterPushCenter.startQueryThread();
   }
@@ -137,10 +137,10 @@ class CmdPushHandler
    * The answer goes to the listener of the ids either way. A failure is retried after 60 s, the
    * fourth one after the query interval.
    */
-  void onRegisterResp(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg, UniPacket paramUniPacket, boolean paramBoolean)
+  void onRegisterResp(ToServiceMsg request, FromServiceMsg response, UniPacket packet, boolean success)
   {
-    IBaseActionListener localIBaseActionListener = this.idListener;
-    if (paramBoolean)
+    IBaseActionListener listener = this.idListener;
+    if (success)
     {
       this.retryCount = 0;
       setQueryInterval(this.queryIntervalSec * 1000);
@@ -156,11 +156,11 @@ class CmdPushHandler
       setQueryInterval(60000);
     }
     RegisterPushCenter.scheduleAlarm();
-    if (localIBaseActionListener == null)
+    if (listener == null)
       return;
     try
     {
-      localIBaseActionListener.onRecvFromMsg(paramFromServiceMsg);
+      listener.onRecvFromMsg(response);
     }
     catch (Exception localException)
     {
@@ -168,19 +168,19 @@ class CmdPushHandler
     }
   }
 
-  long getQueryDelay(long paramLong)
+  long getQueryDelay(long now)
   {
-    if (paramLong >= this.nextQueryTime)
-      this.nextQueryTime = (paramLong + 10000L);
-    return this.nextQueryTime - paramLong;
+    if (now >= this.nextQueryTime)
+      this.nextQueryTime = (now + 10000L);
+    return this.nextQueryTime - now;
   }
 
-  void setQueryInterval(int paramInt)
+  void setQueryInterval(int intervalMs)
   {
-    if (paramInt < 30000)
-      paramInt = 30000;
-    this.queryIntervalMs = paramInt;
-    this.nextQueryTime = (System.currentTimeMillis() + paramInt);
+    if (intervalMs < 30000)
+      intervalMs = 30000;
+    this.queryIntervalMs = intervalMs;
+    this.nextQueryTime = (System.currentTimeMillis() + intervalMs);
   }
 
   /**
@@ -193,7 +193,7 @@ class CmdPushHandler
     this.nextQueryTime = (System.currentTimeMillis() + this.queryIntervalMs);
   }
 
-  void onQueryResp(FromServiceMsg paramFromServiceMsg, UniPacket paramUniPacket)
+  void onQueryResp(FromServiceMsg response, UniPacket packet)
   {
     setQueryInterval(this.queryIntervalSec * 1000);
     RegisterPushCenter.scheduleAlarm();
@@ -202,9 +202,9 @@ class CmdPushHandler
   /**
    * The server lost the registration: register again.
    */
-  synchronized void onPushMsg(FromServiceMsg paramFromServiceMsg)
+  synchronized void onPushMsg(FromServiceMsg msg)
   {
-    if ((this.pushUin != null) && (this.pushUin.equals(paramFromServiceMsg.getUin())))
+    if ((this.pushUin != null) && (this.pushUin.equals(msg.getUin())))
       sendRegister(registerCmd, RegisterPushCenter.registerListener);
   }
 }

@@ -15,18 +15,18 @@ public class Cryptor
   private static final int ROUNDS = 16;
   private static Random random = new Random();
 
-  public byte[] encrypt(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2)
+  public byte[] encrypt(byte[] data, byte[] key)
   {
-    if ((paramArrayOfByte1 == null) || (paramArrayOfByte2 == null) || (paramArrayOfByte2.length < 16))
+    if ((data == null) || (key == null) || (key.length < 16))
       return null;
-    int[] arrayOfInt = toKey(paramArrayOfByte2);
-    int i = (paramArrayOfByte1.length + 10) % 8;
-    int padLen = i == 0 ? 0 : 8 - i;
-    byte[] plain = new byte[1 + padLen + 2 + paramArrayOfByte1.length + 7];
+    int[] keyWords = toKey(key);
+    int rest = (data.length + 10) % 8;
+    int padLen = rest == 0 ? 0 : 8 - rest;
+    byte[] plain = new byte[1 + padLen + 2 + data.length + 7];
     plain[0] = (byte)((random.nextInt() & 0xF8) | padLen);
     for (int j = 1; j <= padLen + 2; j++)
       plain[j] = (byte)random.nextInt();
-    System.arraycopy(paramArrayOfByte1, 0, plain, padLen + 3, paramArrayOfByte1.length);
+    System.arraycopy(data, 0, plain, padLen + 3, data.length);
     byte[] out = new byte[plain.length];
     byte[] prevPlain = new byte[8];
     byte[] prevCipher = new byte[8];
@@ -35,7 +35,7 @@ public class Cryptor
     {
       for (int m = 0; m < 8; m++)
         block[m] = (byte)(plain[k + m] ^ prevCipher[m]);
-      byte[] enc = encipher(block, arrayOfInt);
+      byte[] enc = encipher(block, keyWords);
       for (int m = 0; m < 8; m++)
       {
         out[k + m] = (byte)(enc[m] ^ prevPlain[m]);
@@ -46,25 +46,25 @@ public class Cryptor
     return out;
   }
 
-  public byte[] decrypt(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2)
+  public byte[] decrypt(byte[] data, byte[] key)
   {
-    if ((paramArrayOfByte1 == null) || (paramArrayOfByte2 == null) || (paramArrayOfByte2.length < 16) || (paramArrayOfByte1.length < 16) || (paramArrayOfByte1.length % 8 != 0))
+    if ((data == null) || (key == null) || (key.length < 16) || (data.length < 16) || (data.length % 8 != 0))
       return null;
-    int[] arrayOfInt = toKey(paramArrayOfByte2);
-    byte[] plain = new byte[paramArrayOfByte1.length];
+    int[] keyWords = toKey(key);
+    byte[] plain = new byte[data.length];
     byte[] prevPlain = new byte[8];
     byte[] prevCipher = new byte[8];
     byte[] block = new byte[8];
-    for (int k = 0; k < paramArrayOfByte1.length; k += 8)
+    for (int k = 0; k < data.length; k += 8)
     {
       for (int m = 0; m < 8; m++)
-        block[m] = (byte)(paramArrayOfByte1[k + m] ^ prevPlain[m]);
-      byte[] dec = decipher(block, arrayOfInt);
+        block[m] = (byte)(data[k + m] ^ prevPlain[m]);
+      byte[] dec = decipher(block, keyWords);
       for (int m = 0; m < 8; m++)
       {
         plain[k + m] = (byte)(dec[m] ^ prevCipher[m]);
         prevPlain[m] = dec[m];
-        prevCipher[m] = paramArrayOfByte1[k + m];
+        prevCipher[m] = data[k + m];
       }
     }
     int padLen = plain[0] & 0x7;
@@ -80,49 +80,49 @@ public class Cryptor
     return result;
   }
 
-  private static int[] toKey(byte[] paramArrayOfByte)
+  private static int[] toKey(byte[] key)
   {
-    int[] arrayOfInt = new int[4];
+    int[] keyWords = new int[4];
     for (int i = 0; i < 4; i++)
-      arrayOfInt[i] = readInt(paramArrayOfByte, i * 4);
-    return arrayOfInt;
+      keyWords[i] = readInt(key, i * 4);
+    return keyWords;
   }
 
-  private static byte[] encipher(byte[] paramArrayOfByte, int[] paramArrayOfInt)
+  private static byte[] encipher(byte[] block, int[] keyWords)
   {
-    int y = readInt(paramArrayOfByte, 0);
-    int z = readInt(paramArrayOfByte, 4);
+    int y = readInt(block, 0);
+    int z = readInt(block, 4);
     int sum = 0;
     for (int i = 0; i < ROUNDS; i++)
     {
       sum += DELTA;
-      y += ((z << 4) + paramArrayOfInt[0]) ^ (z + sum) ^ ((z >>> 5) + paramArrayOfInt[1]);
-      z += ((y << 4) + paramArrayOfInt[2]) ^ (y + sum) ^ ((y >>> 5) + paramArrayOfInt[3]);
+      y += ((z << 4) + keyWords[0]) ^ (z + sum) ^ ((z >>> 5) + keyWords[1]);
+      z += ((y << 4) + keyWords[2]) ^ (y + sum) ^ ((y >>> 5) + keyWords[3]);
     }
     return toBytes(y, z);
   }
 
-  private static byte[] decipher(byte[] paramArrayOfByte, int[] paramArrayOfInt)
+  private static byte[] decipher(byte[] block, int[] keyWords)
   {
-    int y = readInt(paramArrayOfByte, 0);
-    int z = readInt(paramArrayOfByte, 4);
+    int y = readInt(block, 0);
+    int z = readInt(block, 4);
     int sum = DELTA * ROUNDS;
     for (int i = 0; i < ROUNDS; i++)
     {
-      z -= ((y << 4) + paramArrayOfInt[2]) ^ (y + sum) ^ ((y >>> 5) + paramArrayOfInt[3]);
-      y -= ((z << 4) + paramArrayOfInt[0]) ^ (z + sum) ^ ((z >>> 5) + paramArrayOfInt[1]);
+      z -= ((y << 4) + keyWords[2]) ^ (y + sum) ^ ((y >>> 5) + keyWords[3]);
+      y -= ((z << 4) + keyWords[0]) ^ (z + sum) ^ ((z >>> 5) + keyWords[1]);
       sum -= DELTA;
     }
     return toBytes(y, z);
   }
 
-  private static int readInt(byte[] paramArrayOfByte, int paramInt)
+  private static int readInt(byte[] data, int offset)
   {
-    return ((paramArrayOfByte[paramInt] & 0xFF) << 24) | ((paramArrayOfByte[paramInt + 1] & 0xFF) << 16) | ((paramArrayOfByte[paramInt + 2] & 0xFF) << 8) | (paramArrayOfByte[paramInt + 3] & 0xFF);
+    return ((data[offset] & 0xFF) << 24) | ((data[offset + 1] & 0xFF) << 16) | ((data[offset + 2] & 0xFF) << 8) | (data[offset + 3] & 0xFF);
   }
 
-  private static byte[] toBytes(int paramInt1, int paramInt2)
+  private static byte[] toBytes(int y, int z)
   {
-    return new byte[] { (byte)(paramInt1 >>> 24), (byte)(paramInt1 >>> 16), (byte)(paramInt1 >>> 8), (byte)paramInt1, (byte)(paramInt2 >>> 24), (byte)(paramInt2 >>> 16), (byte)(paramInt2 >>> 8), (byte)paramInt2 };
+    return new byte[] { (byte)(y >>> 24), (byte)(y >>> 16), (byte)(y >>> 8), (byte)y, (byte)(z >>> 24), (byte)(z >>> 16), (byte)(z >>> 8), (byte)z };
   }
 }

@@ -34,25 +34,25 @@ public class LbsPortraitDownloadFsm implements IProcessor
   }
 
   @Override
-  public void handleError(HttpMsg paramHttpMsg1, HttpMsg paramHttpMsg2)
+  public void handleError(HttpMsg req, HttpMsg resp)
   {
   }
 
   @Override
-  public boolean statusChanged(HttpMsg paramHttpMsg1, HttpMsg paramHttpMsg2, int paramInt)
+  public boolean statusChanged(HttpMsg req, HttpMsg resp, int status)
   {
     return true;
   }
 
   @Override
-  public void handleRedirect(String paramString)
+  public void handleRedirect(String location)
   {
   }
 
   @Override
-  public void decode(HttpMsg paramHttpMsg1, HttpMsg paramHttpMsg2)
+  public void decode(HttpMsg req, HttpMsg resp)
   {
-    byte[] arrayOfByte = paramHttpMsg2 == null ? null : paramHttpMsg2.getRecvData();
+    byte[] arrayOfByte = resp == null ? null : resp.getRecvData();
     if ((arrayOfByte == null) || (arrayOfByte.length == 0))
       return;
     try

@@ -34,15 +34,15 @@ public class LbsPortraitUploadFsm implements IProcessor
   /**
    * Rejects a uin that is no number and a file that cannot be read.
    */
-  public synchronized void setUploadInfo(String paramString1, String paramString2, boolean isAvatar, int avatarScale)
+  public synchronized void setUploadInfo(String uin, String filePath, boolean isAvatar, int avatarScale)
     throws Exception
   {
-    Long.parseLong(paramString1);
-    File localFile = new File(paramString2);
+    Long.parseLong(uin);
+    File localFile = new File(filePath);
     if ((!localFile.isFile()) || (localFile.length() == 0L))
-      throw new Exception("cannot read " + paramString2);
-    this.uin = paramString1;
-    this.filePath = paramString2;
+      throw new Exception("cannot read " + filePath);
+    this.uin = uin;
+    this.filePath = filePath;
     this.isAvatar = isAvatar;
     this.avatarScale = avatarScale;
   }
@@ -52,20 +52,20 @@ public class LbsPortraitUploadFsm implements IProcessor
     this.handler = handler;
   }
 
-  public String getUploadingAvatarPath(String paramString)
+  public String getUploadingAvatarPath(String uin)
   {
-    return paramString == null ? null : (String)this.uploading.get(paramString);
+    return uin == null ? null : (String)this.uploading.get(uin);
   }
 
-  public void start(int paramInt)
+  public void start(int offset)
   {
-    startUpload(paramInt);
+    startUpload(offset);
   }
 
   /**
    * Reads the file and sends the slice that starts at the offset; the answer sends the next one.
    */
-  public synchronized void startUpload(int paramInt)
+  public synchronized void startUpload(int offset)
   {
     if (this.uin == null)
     {
@@ -74,19 +74,19 @@ public class LbsPortraitUploadFsm implements IProcessor
     }
     try
     {
-      if (paramInt == 0)
+      if (offset == 0)
       {
         FileInputStream localFileInputStream = new FileInputStream(this.filePath);
         try
         {
           this.data = new byte[(int)new File(this.filePath).length()];
-          int i = 0;
-          while (i < this.data.length)
+          int read = 0;
+          while (read < this.data.length)
           {
-            int j = localFileInputStream.read(this.data, i, this.data.length - i);
-            if (j < 0)
+            int count = localFileInputStream.read(this.data, read, this.data.length - read);
+            if (count < 0)
               break;
-            i += j;
+            read += count;
           }
         }
         finally
@@ -97,7 +97,7 @@ public class LbsPortraitUploadFsm implements IProcessor
         this.fileKey = Arrays.copyOf(HexUtil.bytes2HexStr(MD5.toMD5Byte(this.data)).getBytes(), LbsPortraitUtil.FILEKEY_LEN);
         this.uploading.put(this.uin, this.filePath);
       }
-      sendSlice(paramInt);
+      sendSlice(offset);
     }
     catch (Exception localException)
     {
@@ -106,50 +106,50 @@ public class LbsPortraitUploadFsm implements IProcessor
     }
   }
 
-  private void sendSlice(int paramInt)
+  private void sendSlice(int offset)
   {
-    int i = Math.min(LbsPortraitUtil.MAX_SLICE_SIZE, this.data.length - paramInt);
-    byte[] arrayOfByte = new byte[i];
-    System.arraycopy(this.data, paramInt, arrayOfByte, 0, i);
-    this.nextOffset = paramInt + i;
-    HttpMsg localHttpMsg = LbsPortraitUtil.sendUploadPortraitReq(Long.parseLong(this.uin), 1, 1, this.data.length, this.fileKey, paramInt, i, arrayOfByte, this.isAvatar, this.avatarScale, LbsPortraitUtil.getImgFormat(this.filePath), this);
+    int length = Math.min(LbsPortraitUtil.MAX_SLICE_SIZE, this.data.length - offset);
+    byte[] slice = new byte[length];
+    System.arraycopy(this.data, offset, slice, 0, length);
+    this.nextOffset = offset + length;
+    HttpMsg localHttpMsg = LbsPortraitUtil.sendUploadPortraitReq(Long.parseLong(this.uin), 1, 1, this.data.length, this.fileKey, offset, length, slice, this.isAvatar, this.avatarScale, LbsPortraitUtil.getImgFormat(this.filePath), this);
     if (localHttpMsg == null)
       finish(false);
   }
 
   private int nextOffset;
 
-  private void finish(boolean paramBoolean)
+  private void finish(boolean success)
   {
     if (this.uin != null)
       this.uploading.remove(this.uin);
     Handler localHandler = this.handler;
     if (localHandler != null)
-      localHandler.sendMessage(Message.obtain(localHandler, paramBoolean ? UPLOAD_DONE : UPLOAD_FAILED));
+      localHandler.sendMessage(Message.obtain(localHandler, success ? UPLOAD_DONE : UPLOAD_FAILED));
   }
 
   @Override
-  public void handleError(HttpMsg paramHttpMsg1, HttpMsg paramHttpMsg2)
+  public void handleError(HttpMsg req, HttpMsg resp)
   {
     finish(false);
   }
 
   @Override
-  public boolean statusChanged(HttpMsg paramHttpMsg1, HttpMsg paramHttpMsg2, int paramInt)
+  public boolean statusChanged(HttpMsg req, HttpMsg resp, int status)
   {
     return true;
   }
 
   @Override
-  public void handleRedirect(String paramString)
+  public void handleRedirect(String location)
   {
     finish(false);
   }
 
   @Override
-  public void decode(HttpMsg paramHttpMsg1, HttpMsg paramHttpMsg2)
+  public void decode(HttpMsg req, HttpMsg resp)
   {
-    if ((paramHttpMsg2 == null) || (paramHttpMsg2.getResponseCode() != 200))
+    if ((resp == null) || (resp.getResponseCode() != 200))
     {
       finish(false);
       return;

@@ -12,30 +12,30 @@ import java.util.HashMap;
  */
 public class AccountKernel
 {
-  public static int login(ToServiceMsg paramToServiceMsg, byte[] paramArrayOfByte1, boolean paramBoolean1, int paramInt1, int paramInt2, boolean paramBoolean2, byte[] paramArrayOfByte2)
+  public static int login(ToServiceMsg msg, byte[] pic, boolean ckey, int buFlag, int businessType, boolean useCache, byte[] sigSession)
     throws Exception
   {
-    return AccountCenter.sendWlogin(paramToServiceMsg, paramArrayOfByte1, paramBoolean1, paramInt1, paramInt2, paramBoolean2, paramArrayOfByte2);
+    return AccountCenter.sendWlogin(msg, pic, ckey, buFlag, businessType, useCache, sigSession);
   }
 
   /**
    * Asks for the uin of the name first; the login itself follows the answer.
    */
-  public static int changeUinAndLogin(String paramString, byte[] paramArrayOfByte, boolean paramBoolean, ToServiceMsg paramToServiceMsg)
+  public static int changeUinAndLogin(String profileUin, byte[] pic, boolean ckey, ToServiceMsg msg)
     throws Exception
   {
-    return AccountCenter.sendLoginRequest(paramString, paramArrayOfByte, paramBoolean, paramToServiceMsg);
+    return AccountCenter.sendLoginRequest(profileUin, pic, ckey, msg);
   }
 
-  public static byte[] encodeRequest(String paramString, int paramInt, HashMap paramHashMap)
+  public static byte[] encodeRequest(String profileUin, int cmdNo, HashMap args)
   {
-    return AccountCenter.buildPacket(paramString, paramInt, paramHashMap);
+    return AccountCenter.buildPacket(profileUin, cmdNo, args);
   }
 
-  public static int refetchSid(String paramString, ToServiceMsg paramToServiceMsg)
+  public static int refetchSid(String uin, ToServiceMsg msg)
     throws Exception
   {
-    return AccountCenter.sendFetchSid(paramString, paramToServiceMsg);
+    return AccountCenter.sendFetchSid(uin, msg);
   }
 
   public static ArrayList getAccountList()
@@ -43,24 +43,24 @@ public class AccountKernel
     return AccountCenter.getSimpleAccounts();
   }
 
-  public static SimpleAccount getSimpleUser(String paramString)
+  public static SimpleAccount getSimpleUser(String uin)
   {
-    return AccountCenter.getSimpleAccount(paramString);
+    return AccountCenter.getSimpleAccount(uin);
   }
 
-  public static void addSimpleUser(SimpleAccount paramSimpleAccount)
+  public static void addSimpleUser(SimpleAccount account)
   {
-    AccountCenter.updateAccountInfo(paramSimpleAccount);
+    AccountCenter.updateAccountInfo(account);
   }
 
-  public static void removeUser(String paramString)
+  public static void removeUser(String uin)
   {
-    AccountCenter.deleteAccount(paramString, true);
+    AccountCenter.deleteAccount(uin, true);
   }
 
-  public static boolean isLogined(String paramString)
+  public static boolean isLogined(String uin)
   {
-    return AccountCenter.isOnline(paramString);
+    return AccountCenter.isOnline(uin);
   }
 
   public static SimpleAccount getMainUser()
@@ -68,9 +68,9 @@ public class AccountKernel
     return AccountCenter.getMainAccount();
   }
 
-  public static void setMainUser(String paramString)
+  public static void setMainUser(String uin)
   {
-    AccountCenter.setMainUin(paramString);
+    AccountCenter.setMainUin(uin);
   }
 
   public static void clearMainUser()
@@ -78,17 +78,17 @@ public class AccountKernel
     AccountCenter.clearMainUin();
   }
 
-  public static void setCurrentUin(String paramString)
+  public static void setCurrentUin(String uin)
   {
-    AccountCenter.setCurrentUin(paramString);
+    AccountCenter.setCurrentUin(uin);
   }
 
   /**
    * MD5 of the account's A3 signature; null when the account is not logged in.
    */
-  public static byte[] getHA3(String paramString)
+  public static byte[] getHA3(String uin)
   {
-    byte[] arrayOfByte = AccountCenter.getA3(paramString);
-    return arrayOfByte == null ? null : MD5.toMD5Byte(arrayOfByte);
+    byte[] a3 = AccountCenter.getA3(uin);
+    return a3 == null ? null : MD5.toMD5Byte(a3);
   }
 }

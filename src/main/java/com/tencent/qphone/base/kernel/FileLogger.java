@@ -14,17 +14,17 @@ public class FileLogger
   private static String tagPrefix = "MSF.";
   private static int logLevel = 4;
 
-  public static void init(Context paramContext)
+  public static void init(Context context)
   {
-    tagPrefix = "MSF." + paramContext.getPackageName().substring(paramContext.getPackageName().lastIndexOf('.') + 1) + ".";
+    tagPrefix = "MSF." + context.getPackageName().substring(context.getPackageName().lastIndexOf('.') + 1) + ".";
   }
 
-  public static void loadUinLogLevel(String paramString)
+  public static void loadUinLogLevel(String uin)
   {
-    String str = GlobalManagerImpl.getConfigStore() == null ? null : GlobalManagerImpl.getConfigStore().getConfig(LEVEL_KEY + paramString);
+    String level = GlobalManagerImpl.getConfigStore() == null ? null : GlobalManagerImpl.getConfigStore().getConfig(LEVEL_KEY + uin);
     try
     {
-      logLevel = (str == null) || (str.length() == 0) ? 4 : Integer.parseInt(str);
+      logLevel = (level == null) || (level.length() == 0) ? 4 : Integer.parseInt(level);
     }
     catch (NumberFormatException localNumberFormatException)
     {
@@ -32,27 +32,27 @@ public class FileLogger
     }
   }
 
-  public static void debug(String paramString1, int paramInt, String paramString2, Throwable paramThrowable)
+  public static void debug(String tag, int level, String msg, Throwable tr)
   {
-    if (paramInt <= logLevel)
-      Log.d(tagPrefix + paramString1, paramString2, paramThrowable);
+    if (level <= logLevel)
+      Log.d(tagPrefix + tag, msg, tr);
   }
 
-  public static void info(String paramString1, int paramInt, String paramString2, Throwable paramThrowable)
+  public static void info(String tag, int level, String msg, Throwable tr)
   {
-    if (paramInt <= logLevel)
-      Log.i(tagPrefix + paramString1, paramString2, paramThrowable);
+    if (level <= logLevel)
+      Log.i(tagPrefix + tag, msg, tr);
   }
 
-  public static void warn(String paramString1, int paramInt, String paramString2, Throwable paramThrowable)
+  public static void warn(String tag, int level, String msg, Throwable tr)
   {
-    if (paramInt <= logLevel)
-      Log.w(tagPrefix + paramString1, paramString2, paramThrowable);
+    if (level <= logLevel)
+      Log.w(tagPrefix + tag, msg, tr);
   }
 
-  public static void error(String paramString1, int paramInt, String paramString2, Throwable paramThrowable)
+  public static void error(String tag, int level, String msg, Throwable tr)
   {
-    if (paramInt <= logLevel)
-      Log.e(tagPrefix + paramString1, paramString2, paramThrowable);
+    if (level <= logLevel)
+      Log.e(tagPrefix + tag, msg, tr);
   }
 }

@@ -20,12 +20,12 @@ public class DataTrafficStats
     wifiCount = readLong(WIFI_KEY);
   }
 
-  private static long readLong(String paramString)
+  private static long readLong(String key)
   {
-    String str = GlobalManagerImpl.getConfigStore().getConfig(paramString);
+    String value = GlobalManagerImpl.getConfigStore().getConfig(key);
     try
     {
-      return (str == null) || (str.length() == 0) ? 0L : Long.parseLong(str);
+      return (value == null) || (value.length() == 0) ? 0L : Long.parseLong(value);
     }
     catch (NumberFormatException localNumberFormatException)
     {
@@ -33,21 +33,21 @@ public class DataTrafficStats
     }
   }
 
-  static synchronized void recordTraffic(boolean paramBoolean, int paramInt)
+  static synchronized void recordTraffic(boolean sent, int length)
   {
     boolean wifi = ConnManager.getNetworkType() == 1;
     long max;
     long count;
     if (wifi)
     {
-      wifiCount += paramInt;
+      wifiCount += length;
       count = wifiCount;
       max = wifiMaxDataCount;
       GlobalManagerImpl.getConfigStore().setConfig(WIFI_KEY, String.valueOf(wifiCount));
     }
     else
     {
-      mobileCount += paramInt;
+      mobileCount += length;
       count = mobileCount;
       max = mobileMaxDataCount;
       GlobalManagerImpl.getConfigStore().setConfig(MOBILE_KEY, String.valueOf(mobileCount));
@@ -59,27 +59,27 @@ public class DataTrafficStats
     }
   }
 
-  static void setMobileMaxDataCount(long paramLong)
+  static void setMobileMaxDataCount(long maxCount)
   {
-    mobileMaxDataCount = paramLong;
+    mobileMaxDataCount = maxCount;
   }
 
-  static void setWifiMaxDataCount(long paramLong)
+  static void setWifiMaxDataCount(long maxCount)
   {
-    wifiMaxDataCount = paramLong;
+    wifiMaxDataCount = maxCount;
   }
 
-  public static long getDataCount(boolean paramBoolean)
+  public static long getDataCount(boolean wifi)
   {
-    return paramBoolean ? wifiCount : mobileCount;
+    return wifi ? wifiCount : mobileCount;
   }
 
-  public static synchronized void resetDataCount(boolean paramBoolean)
+  public static synchronized void resetDataCount(boolean wifi)
   {
-    if (paramBoolean)
+    if (wifi)
       wifiCount = 0L;
     else
       mobileCount = 0L;
-    GlobalManagerImpl.getConfigStore().setConfig(paramBoolean ? WIFI_KEY : MOBILE_KEY, "0");
+    GlobalManagerImpl.getConfigStore().setConfig(wifi ? WIFI_KEY : MOBILE_KEY, "0");
   }
 }

@@ -29,83 +29,83 @@ public class ServerListManager
 
   static void loadSsoLists()
   {
-    String str = BaseApplication.getContext().getString(R.string.msf_sso_list);
-    load(wifiServers, WIFI_KEY, str);
-    load(mobileServers, MOBILE_KEY, str);
+    String defaultList = BaseApplication.getContext().getString(R.string.msf_sso_list);
+    load(wifiServers, WIFI_KEY, defaultList);
+    load(mobileServers, MOBILE_KEY, defaultList);
     load(preferredWifiServers, PREFERRED_WIFI_KEY, "");
     load(preferredMobileServers, PREFERRED_MOBILE_KEY, "");
     QLog.d(TAG, 4, "sso wifi " + wifiServers + " mobile " + mobileServers);
   }
 
-  private static void load(CopyOnWriteArrayList paramCopyOnWriteArrayList, String paramString1, String paramString2)
+  private static void load(CopyOnWriteArrayList servers, String key, String defaultList)
   {
-    String str = GlobalManagerImpl.getConfigStore().getConfig(paramString1);
-    if ((str == null) || (str.length() == 0))
-      str = paramString2;
+    String stored = GlobalManagerImpl.getConfigStore().getConfig(key);
+    if ((stored == null) || (stored.length() == 0))
+      stored = defaultList;
     ArrayList localArrayList = new ArrayList();
-    for (String item : str.split(";"))
+    for (String item : stored.split(";"))
       if (item.trim().length() > 0)
         localArrayList.add(ServerEndpoint.parse(item.trim()));
-    paramCopyOnWriteArrayList.clear();
-    paramCopyOnWriteArrayList.addAll(localArrayList);
+    servers.clear();
+    servers.addAll(localArrayList);
   }
 
-  private static void save(CopyOnWriteArrayList paramCopyOnWriteArrayList, Collection paramCollection, String paramString)
+  private static void save(CopyOnWriteArrayList servers, Collection endpoints, String key)
   {
-    paramCopyOnWriteArrayList.clear();
-    paramCopyOnWriteArrayList.addAll(paramCollection);
+    servers.clear();
+    servers.addAll(endpoints);
     StringBuffer localStringBuffer = new StringBuffer();
-    for (Object localObject : paramCollection)
-      localStringBuffer.append(localObject).append(';');
-    GlobalManagerImpl.getConfigStore().n_setConfig(paramString, localStringBuffer.toString());
+    for (Object endpoint : endpoints)
+      localStringBuffer.append(endpoint).append(';');
+    GlobalManagerImpl.getConfigStore().n_setConfig(key, localStringBuffer.toString());
   }
 
   /**
    * A list the server marks (listFlag) becomes the preferred list of that network type, any other
    * replaces the default list. An empty list changes nothing.
    */
-  static void setMobileSsoList(ArrayList paramArrayList, boolean paramBoolean, int paramInt)
+  static void setMobileSsoList(ArrayList endpoints, boolean preferred, int type)
   {
-    if (paramArrayList.size() == 0)
+    if (endpoints.size() == 0)
       return;
-    if (paramBoolean)
-      save(preferredMobileServers, paramArrayList, PREFERRED_MOBILE_KEY);
+    if (preferred)
+      save(preferredMobileServers, endpoints, PREFERRED_MOBILE_KEY);
     else
-      save(mobileServers, paramArrayList, MOBILE_KEY);
-    QLog.d(TAG, 4, "set mobile list type " + paramInt + " " + paramArrayList);
+      save(mobileServers, endpoints, MOBILE_KEY);
+    QLog.d(TAG, 4, "set mobile list type " + type + " " + endpoints);
   }
 
-  static void setWifiSsoList(ArrayList paramArrayList, boolean paramBoolean, int paramInt)
+  static void setWifiSsoList(ArrayList endpoints, boolean preferred, int type)
   {
-    if (paramArrayList.size() == 0)
+    if (endpoints.size() == 0)
       return;
-    if (paramBoolean)
-      save(preferredWifiServers, paramArrayList, PREFERRED_WIFI_KEY);
+    if (preferred)
+      save(preferredWifiServers, endpoints, PREFERRED_WIFI_KEY);
     else
-      save(wifiServers, paramArrayList, WIFI_KEY);
-    QLog.d(TAG, 4, "set wifi list type " + paramInt + " " + paramArrayList);
+      save(wifiServers, endpoints, WIFI_KEY);
+    QLog.d(TAG, 4, "set wifi list type " + type + " " + endpoints);
   }
 
   /**
    * The given endpoints become the preferred list of both network types.
    */
-  static void updateServerList(ArrayList paramArrayList)
+  static void updateServerList(ArrayList endpoints)
   {
-    setWifiSsoList(paramArrayList, true, 0);
-    setMobileSsoList(paramArrayList, true, 0);
+    setWifiSsoList(endpoints, true, 0);
+    setMobileSsoList(endpoints, true, 0);
   }
 
   /**
    * A server list pushed by the config service: the lists of the GetServerListResV2 it carries
    * are applied as in a reply to the server list request.
    */
-  static void onConfigPush(FromServiceMsg paramFromServiceMsg)
+  static void onConfigPush(FromServiceMsg msg)
   {
     try
     {
       UniPacket localUniPacket = new UniPacket(true);
       localUniPacket.setEncodeName("UTF-8");
-      localUniPacket.decode(paramFromServiceMsg.getWupBuffer());
+      localUniPacket.decode(msg.getWupBuffer());
       KQQConfig.ServerListRes localServerListRes = (KQQConfig.ServerListRes)localUniPacket.getByClass("GetServerListResV2", new KQQConfig.ServerListRes());
       if (localServerListRes == null)
         return;
@@ -118,12 +118,12 @@ public class ServerListManager
     }
   }
 
-  private static ArrayList toEndpoints(ArrayList paramArrayList)
+  private static ArrayList toEndpoints(ArrayList serverInfos)
   {
     ArrayList localArrayList = new ArrayList();
-    if (paramArrayList != null)
-      for (Object localObject : paramArrayList)
-        localArrayList.add(ServerEndpoint.fromServerInfo((KQQConfig.ServerInfo)localObject));
+    if (serverInfos != null)
+      for (Object serverInfo : serverInfos)
+        localArrayList.add(ServerEndpoint.fromServerInfo((KQQConfig.ServerInfo)serverInfo));
     return localArrayList;
   }
 }

@@ -22,7 +22,7 @@ public class NativeConfigStore
   private Properties config = new Properties();
   private String saveRootPath;
 
-  public NativeConfigStore(BaseApplication paramBaseApplication)
+  public NativeConfigStore(BaseApplication application)
   {
   }
 
@@ -32,11 +32,11 @@ public class NativeConfigStore
   }
 
   /**
-   * Reads the file again; with paramBoolean the values in memory are dropped first.
+   * Reads the file again; with clear the values in memory are dropped first.
    */
-  public synchronized void loadConfig(BaseApplication paramBaseApplication, boolean paramBoolean)
+  public synchronized void loadConfig(BaseApplication application, boolean clear)
   {
-    if (paramBoolean)
+    if (clear)
       this.config.clear();
     if (!this.loadSaveRootSucc.get() || this.saveRootPath == null)
       return;
@@ -83,40 +83,40 @@ public class NativeConfigStore
     }
   }
 
-  public String getConfig(String paramString)
+  public String getConfig(String key)
   {
-    return this.config.getProperty(paramString);
+    return this.config.getProperty(key);
   }
 
-  public void setConfig(String paramString1, String paramString2)
+  public void setConfig(String key, String value)
   {
-    this.config.setProperty(paramString1, paramString2);
+    this.config.setProperty(key, value);
   }
 
-  public void n_setConfig(String paramString1, String paramString2)
+  public void n_setConfig(String key, String value)
   {
-    setConfig(paramString1, paramString2);
+    setConfig(key, value);
     save();
   }
 
-  public void n_removeConfig(String paramString)
+  public void n_removeConfig(String key)
   {
-    this.config.remove(paramString);
+    this.config.remove(key);
     save();
   }
 
   /**
    * The values of all keys starting with the prefix.
    */
-  public synchronized String[] n_getConfigList(String paramString)
+  public synchronized String[] n_getConfigList(String prefix)
   {
     ArrayList localArrayList = new ArrayList();
     Enumeration localEnumeration = this.config.propertyNames();
     while (localEnumeration.hasMoreElements())
     {
-      String str = (String)localEnumeration.nextElement();
-      if (str.startsWith(paramString))
-        localArrayList.add(this.config.getProperty(str));
+      String key = (String)localEnumeration.nextElement();
+      if (key.startsWith(prefix))
+        localArrayList.add(this.config.getProperty(key));
     }
     return (String[])localArrayList.toArray(new String[localArrayList.size()]);
   }

@@ -29,9 +29,9 @@ public class AccountWrapperMessage extends BaseCoreAccount
   private ConcurrentHashMap modifyEndSeq = new ConcurrentHashMap();
   private ConcurrentHashMap groupSyncState = new ConcurrentHashMap();
 
-  public AccountWrapperMessage(String paramString)
+  public AccountWrapperMessage(String account)
   {
-    super(paramString);
+    super(account);
   }
 
   public void setLastMsgTime(long lastMsgTime)
@@ -87,25 +87,25 @@ public class AccountWrapperMessage extends BaseCoreAccount
     return this.users;
   }
 
-  public long getGroupEndSeq(String paramString)
+  public long getGroupEndSeq(String troopUin)
   {
-    Long localLong = (Long)this.groupEndSeq.get(paramString);
+    Long localLong = (Long)this.groupEndSeq.get(troopUin);
     return localLong == null ? 0L : localLong.longValue();
   }
 
-  public void setGroupEndSeq(String paramString, long paramLong)
+  public void setGroupEndSeq(String troopUin, long endSeq)
   {
-    this.groupEndSeq.put(paramString, Long.valueOf(paramLong));
+    this.groupEndSeq.put(troopUin, Long.valueOf(endSeq));
     this.groupSeqLoaded = true;
   }
 
   /**
    * Keeps the highest sequence number seen for the troop.
    */
-  public void updateGroupSeq(String paramString, long paramLong)
+  public void updateGroupSeq(String troopUin, long seq)
   {
-    if (paramLong > getGroupEndSeq(paramString))
-      setGroupEndSeq(paramString, paramLong);
+    if (seq > getGroupEndSeq(troopUin))
+      setGroupEndSeq(troopUin, seq);
   }
 
   /**
@@ -116,20 +116,20 @@ public class AccountWrapperMessage extends BaseCoreAccount
     return !this.groupSeqLoaded;
   }
 
-  public long getModifyEndSeq(String paramString)
+  public long getModifyEndSeq(String troopUin)
   {
-    Long localLong = (Long)this.modifyEndSeq.get(paramString);
+    Long localLong = (Long)this.modifyEndSeq.get(troopUin);
     return localLong == null ? 0L : localLong.longValue();
   }
 
-  public void setModifyEndSeq(String paramString, long paramLong)
+  public void setModifyEndSeq(String troopUin, long endSeq)
   {
-    this.modifyEndSeq.put(paramString, Long.valueOf(paramLong));
+    this.modifyEndSeq.put(troopUin, Long.valueOf(endSeq));
   }
 
-  public void setGroupSyncState(String paramString, long paramLong)
+  public void setGroupSyncState(String troopUin, long state)
   {
-    this.groupSyncState.put(paramString, Long.valueOf(paramLong));
+    this.groupSyncState.put(troopUin, Long.valueOf(state));
   }
 
   public int getStatus()

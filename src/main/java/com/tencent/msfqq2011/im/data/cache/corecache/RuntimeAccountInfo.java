@@ -12,9 +12,9 @@ public class RuntimeAccountInfo extends BaseCoreAccount
   private LoginParam loginParam;
   private int loginStatus;
 
-  public RuntimeAccountInfo(String paramString)
+  public RuntimeAccountInfo(String account)
   {
-    super(paramString);
+    super(account);
   }
 
   public void setLoginParam(LoginParam loginParam)

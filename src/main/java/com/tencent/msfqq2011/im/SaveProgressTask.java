@@ -37,15 +37,15 @@ class SaveProgressTask implements LogicLayerInterface
   }
 
   @Override
-  public DBData getDBData(String paramString)
+  public DBData getDBData(String uin)
   {
-    return this.msfQQ.getDBData(paramString);
+    return this.msfQQ.getDBData(uin);
   }
 
   @Override
-  public LoginParam getLoginParam(String paramString)
+  public LoginParam getLoginParam(String uin)
   {
-    return this.msfQQ.getLoginParam2(paramString);
+    return this.msfQQ.getLoginParam2(uin);
   }
 
   @Override
@@ -67,21 +67,21 @@ class SaveProgressTask implements LogicLayerInterface
   }
 
   @Override
-  public void handleServiceMsg(FromServiceMsg paramFromServiceMsg)
+  public void handleServiceMsg(FromServiceMsg msg)
   {
-    this.msfQQ.noticeListener.onActionResult(paramFromServiceMsg);
+    this.msfQQ.noticeListener.onActionResult(msg);
   }
 
   @Override
-  public boolean isFriendListCached(String paramString)
+  public boolean isFriendListCached(String uin)
   {
-    return this.msfQQ.isFriendListFresh(paramString);
+    return this.msfQQ.isFriendListFresh(uin);
   }
 
   @Override
-  public void saveLoginParam(LoginParam paramLoginParam)
+  public void saveLoginParam(LoginParam loginParam)
   {
-    this.msfQQ.saveLoginParam2(paramLoginParam);
+    this.msfQQ.saveLoginParam2(loginParam);
   }
 
   /**
@@ -94,14 +94,14 @@ class SaveProgressTask implements LogicLayerInterface
   }
 
   @Override
-  public void setStatus(String paramString, int paramInt)
+  public void setStatus(String uin, int status)
   {
-    this.msfQQ.updateAccountValue(paramString, paramInt);
+    this.msfQQ.updateAccountValue(uin, status);
   }
 
   @Override
-  public void updateLastLogin(String paramString1, long paramLong, String paramString2)
+  public void updateLastLogin(String uin, long time, String nickName)
   {
-    this.msfQQ.updateSignatureAndNickname(paramString1, paramLong, paramString2);
+    this.msfQQ.updateSignatureAndNickname(uin, time, nickName);
   }
 }

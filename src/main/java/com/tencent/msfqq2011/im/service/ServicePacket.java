@@ -34,22 +34,22 @@ public class ServicePacket
   {
   }
 
-  public ServicePacket(ServiceLayerInterface serviceLayer, UniformCacheProcessor context, ServiceEncoderBase transport, ServiceDecoderBase owner, SendHandler sendHandler, ToServiceMsg paramToServiceMsg)
+  public ServicePacket(ServiceLayerInterface serviceLayer, UniformCacheProcessor context, ServiceEncoderBase transport, ServiceDecoderBase owner, SendHandler sendHandler, ToServiceMsg request)
   {
     this.serviceLayer = serviceLayer;
     this.context = context;
     this.transport = transport;
     this.owner = owner;
     this.sendHandler = sendHandler;
-    this.request = paramToServiceMsg;
-    this.callback = paramToServiceMsg.actionListener;
+    this.request = request;
+    this.callback = request.actionListener;
   }
 
-  void setResponse(FromServiceMsg paramFromServiceMsg)
+  void setResponse(FromServiceMsg response)
   {
-    this.response = paramFromServiceMsg;
-    this.fromServiceMsg = paramFromServiceMsg;
-    this.fromMsg = paramFromServiceMsg;
+    this.response = response;
+    this.fromServiceMsg = response;
+    this.fromMsg = response;
   }
 
   public String getUin()
@@ -67,14 +67,14 @@ public class ServicePacket
     return this.request.getServiceCmd();
   }
 
-  public void setServiceCmd(String paramString)
+  public void setServiceCmd(String serviceCmd)
   {
-    this.request.serviceCmd = paramString;
+    this.request.serviceCmd = serviceCmd;
   }
 
-  public void setTimeout(long paramLong)
+  public void setTimeout(long timeout)
   {
-    this.request.setTimeout(paramLong);
+    this.request.setTimeout(timeout);
   }
 
   public Bundle getExtras()
@@ -100,26 +100,26 @@ public class ServicePacket
   /**
    * Puts the request under the name into the bundle (a reply's extras, for the caller).
    */
-  public void putBundle(String paramString, Bundle paramBundle)
+  public void putBundle(String key, Bundle bundle)
   {
-    paramBundle.putParcelable(paramString, this.request);
+    bundle.putParcelable(key, this.request);
   }
 
   /**
    * The next request of this packet (a further page, for instance); its reply reaches this
    * packet's caller too.
    */
-  public void attachRequest(ToServiceMsg paramToServiceMsg)
+  public void attachRequest(ToServiceMsg msg)
   {
-    paramToServiceMsg.actionListener = this.callback;
-    paramToServiceMsg.setAppId(this.request == null ? 0 : this.request.getAppId());
+    msg.actionListener = this.callback;
+    msg.setAppId(this.request == null ? 0 : this.request.getAppId());
   }
 
-  public void setRequest(ToServiceMsg paramToServiceMsg)
+  public void setRequest(ToServiceMsg request)
   {
-    this.request = paramToServiceMsg;
-    if (paramToServiceMsg.actionListener == null)
-      paramToServiceMsg.actionListener = this.callback;
+    this.request = request;
+    if (request.actionListener == null)
+      request.actionListener = this.callback;
   }
 
   /**
@@ -133,16 +133,16 @@ public class ServicePacket
   /**
    * Hands a result to the caller of the request.
    */
-  public void deliver(FromServiceMsg paramFromServiceMsg)
+  public void deliver(FromServiceMsg response)
   {
     if (this.callback == null)
       return;
     // the request's own values (the uin asked about, the flags) come back with the result
-    if ((this.request != null) && (paramFromServiceMsg.extraData != this.request.extraData) && (!paramFromServiceMsg.extraData.containsKey(MsfConstants.KEY_REQUEST_PARAM_EXTRA)))
-      paramFromServiceMsg.extraData.putBundle(MsfConstants.KEY_REQUEST_PARAM_EXTRA, this.request.extraData);
+    if ((this.request != null) && (response.extraData != this.request.extraData) && (!response.extraData.containsKey(MsfConstants.KEY_REQUEST_PARAM_EXTRA)))
+      response.extraData.putBundle(MsfConstants.KEY_REQUEST_PARAM_EXTRA, this.request.extraData);
     try
     {
-      this.callback.onRecvFromMsg(paramFromServiceMsg);
+      this.callback.onRecvFromMsg(response);
     }
     catch (Exception localException)
     {
@@ -150,32 +150,32 @@ public class ServicePacket
     }
   }
 
-  public void sendResponse(FromServiceMsg paramFromServiceMsg)
+  public void sendResponse(FromServiceMsg response)
   {
-    deliver(paramFromServiceMsg);
+    deliver(response);
   }
 
-  public void handleResponse(FromServiceMsg paramFromServiceMsg)
+  public void handleResponse(FromServiceMsg response)
   {
-    deliver(paramFromServiceMsg);
+    deliver(response);
   }
 
   /**
    * The struct under the name in the reply's WUP buffer; null when it cannot be read.
    */
-  public Object decode(String paramString, Object paramObject)
+  public Object decode(String name, Object proto)
   {
-    return decodeBuffer(this.response.getWupBuffer(), paramString, paramObject);
+    return decodeBuffer(this.response.getWupBuffer(), name, proto);
   }
 
-  public Object decodeBuffer(byte[] paramArrayOfByte, String paramString, Object paramObject)
+  public Object decodeBuffer(byte[] wupBuffer, String name, Object proto)
   {
     try
     {
       UniPacket localUniPacket = new UniPacket(true);
       localUniPacket.setEncodeName("utf-8");
-      localUniPacket.decode(paramArrayOfByte);
-      return localUniPacket.getByClass(paramString, paramObject);
+      localUniPacket.decode(wupBuffer);
+      return localUniPacket.getByClass(name, proto);
     }
     catch (Exception localException)
     {

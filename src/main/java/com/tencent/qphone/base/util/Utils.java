@@ -19,35 +19,35 @@ public class Utils
    * A reply built locally; the attribute is stored under the command, where the readers of each
    * command look for it.
    */
-  public static FromServiceMsg constructResponse(String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3, String paramString3, Object paramObject, int paramInt4)
+  public static FromServiceMsg constructResponse(String uin, String serviceCmd, int appId, int resultCode, int businessFailCode, String businessFailMsg, Object attribute, int requestSsoSeq)
   {
-    FromServiceMsg localFromServiceMsg = new FromServiceMsg(paramInt1, paramInt4, paramString1, paramString2);
-    localFromServiceMsg.setBusinessFail(paramInt2, paramInt3, paramString3);
-    localFromServiceMsg.addAttribute(paramString2, paramObject);
+    FromServiceMsg localFromServiceMsg = new FromServiceMsg(appId, requestSsoSeq, uin, serviceCmd);
+    localFromServiceMsg.setBusinessFail(resultCode, businessFailCode, businessFailMsg);
+    localFromServiceMsg.addAttribute(serviceCmd, attribute);
     return localFromServiceMsg;
   }
 
-  public static FromServiceMsg constructResponse(ToServiceMsg paramToServiceMsg, int paramInt1, int paramInt2, String paramString, Object paramObject)
+  public static FromServiceMsg constructResponse(ToServiceMsg request, int resultCode, int businessFailCode, String businessFailMsg, Object attribute)
   {
-    return constructResponse(paramToServiceMsg.getUin(), paramToServiceMsg.getServiceCmd(), paramToServiceMsg.getAppId(), paramInt1, paramInt2, paramString, paramObject, paramToServiceMsg.getRequestSsoSeq());
+    return constructResponse(request.getUin(), request.getServiceCmd(), request.getAppId(), resultCode, businessFailCode, businessFailMsg, attribute, request.getRequestSsoSeq());
   }
 
-  public static String getProcessName(Context paramContext)
+  public static String getProcessName(Context context)
   {
     int i = android.os.Process.myPid();
-    ActivityManager localActivityManager = (ActivityManager)paramContext.getSystemService(Context.ACTIVITY_SERVICE);
+    ActivityManager localActivityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
     if ((localActivityManager != null) && (localActivityManager.getRunningAppProcesses() != null))
       for (ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo : localActivityManager.getRunningAppProcesses())
         if (localRunningAppProcessInfo.pid == i)
           return localRunningAppProcessInfo.processName;
-    return paramContext.getPackageName();
+    return context.getPackageName();
   }
 
-  public static Properties loadConfig(String paramString)
+  public static Properties loadConfig(String path)
     throws Exception
   {
     Properties localProperties = new Properties();
-    FileInputStream localFileInputStream = new FileInputStream(paramString);
+    FileInputStream localFileInputStream = new FileInputStream(path);
     try
     {
       localProperties.load(localFileInputStream);
@@ -59,13 +59,13 @@ public class Utils
     return localProperties;
   }
 
-  public static void saveConfig(String paramString, Properties paramProperties)
+  public static void saveConfig(String path, Properties properties)
     throws Exception
   {
-    FileOutputStream localFileOutputStream = new FileOutputStream(paramString);
+    FileOutputStream localFileOutputStream = new FileOutputStream(path);
     try
     {
-      paramProperties.store(localFileOutputStream, null);
+      properties.store(localFileOutputStream, null);
     }
     finally
     {

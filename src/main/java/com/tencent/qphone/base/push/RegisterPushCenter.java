@@ -205,11 +205,11 @@ public class RegisterPushCenter {
 	 *            push中心SDK callback
 	 */
 	public static void registerCmdPushWithParams(String uin, long[] pushIds,
-			int appid, IBaseActionListener listener, byte flag, byte command,
+			int status, IBaseActionListener listener, byte accountType, byte flag,
 			long timeStamp) {
 
-		cmdPushHandler.registerPushIds(uin, pushIds, appid, listener, flag,
-				command, timeStamp);
+		cmdPushHandler.registerPushIds(uin, pushIds, status, listener, accountType,
+				flag, timeStamp);
 	}
 
 	/**

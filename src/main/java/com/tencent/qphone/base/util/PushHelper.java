@@ -11,37 +11,37 @@ public class PushHelper
 {
   private BaseActionListener listener;
 
-  private PushHelper(int paramInt, BaseActionListener listener)
+  private PushHelper(int appId, BaseActionListener listener)
   {
     this.listener = listener;
   }
 
-  public static PushHelper getBaseServiceHelper(int paramInt, BaseActionListener paramBaseActionListener)
+  public static PushHelper getBaseServiceHelper(int appId, BaseActionListener listener)
   {
-    return new PushHelper(paramInt, paramBaseActionListener);
+    return new PushHelper(appId, listener);
   }
 
   /**
    * Registers the uin's push ids with its online status, account type, flag and the time stamp
    * of its lists.
    */
-  public void registerPushWithTimeStamp(String paramString, long[] paramArrayOfLong, int paramInt, byte paramByte1, byte paramByte2, long paramLong)
+  public void registerPushWithTimeStamp(String uin, long[] pushIds, int status, byte accountType, byte flag, long timeStamp)
   {
-    RegisterPushCenter.registerCmdPushWithParams(paramString, paramArrayOfLong, paramInt, this.listener, paramByte1, paramByte2, paramLong);
+    RegisterPushCenter.registerCmdPushWithParams(uin, pushIds, status, this.listener, accountType, flag, timeStamp);
   }
 
-  public void registerPush(String paramString1, String paramString2, IBaseActionListener paramBaseActionListener)
+  public void registerPush(String uin, String cmd, IBaseActionListener listener)
   {
-    RegisterPushCenter.registerCmdPush(paramString2, paramBaseActionListener);
+    RegisterPushCenter.registerCmdPush(cmd, listener);
   }
 
-  public void unRegisterPush(String paramString1, String paramString2)
+  public void unRegisterPush(String uin, String cmd)
   {
-    RegisterPushCenter.unRegisterCmdPush(paramString2);
+    RegisterPushCenter.unRegisterCmdPush(cmd);
   }
 
-  public boolean unRegisterPush(String paramString, long[] paramArrayOfLong)
+  public boolean unRegisterPush(String uin, long[] pushIds)
   {
-    return RegisterPushCenter.unRegisterCmdPushIds(paramString, paramArrayOfLong);
+    return RegisterPushCenter.unRegisterCmdPushIds(uin, pushIds);
   }
 }

@@ -32,50 +32,50 @@ public class GlobalManager
     return GlobalManagerImpl.getHelperCallbacker();
   }
 
-  public static int sendSsoMsg(ToServiceMsg paramToServiceMsg)
+  public static int sendSsoMsg(ToServiceMsg msg)
     throws Exception
   {
-    return GlobalManagerImpl.sendMsg(paramToServiceMsg);
+    return GlobalManagerImpl.sendMsg(msg);
   }
 
-  public static int getServerTime(ToServiceMsg paramToServiceMsg)
+  public static int getServerTime(ToServiceMsg msg)
     throws Exception
   {
-    return GlobalManagerImpl.sendServerTimeReq(paramToServiceMsg);
+    return GlobalManagerImpl.sendServerTimeReq(msg);
   }
 
-  public static int referUploadServiceList(int paramInt, ToServiceMsg paramToServiceMsg)
+  public static int referUploadServiceList(int time, ToServiceMsg msg)
     throws Exception
   {
-    return GlobalManagerImpl.sendServerListReq(paramInt, paramToServiceMsg);
+    return GlobalManagerImpl.sendServerListReq(time, msg);
   }
 
-  public static int report(byte paramByte, String paramString, ToServiceMsg paramToServiceMsg)
+  public static int report(byte reportType, String data, ToServiceMsg msg)
     throws Exception
   {
-    return GlobalManagerImpl.sendClientReport(paramByte, paramString, paramToServiceMsg);
+    return GlobalManagerImpl.sendClientReport(reportType, data, msg);
   }
 
   /**
    * Buffers one statistics event for the next upload.
    */
-  public static int reportStatEvent(String paramString)
+  public static int reportStatEvent(String event)
   {
-    return GlobalManagerImpl.addLogBytes(paramString);
+    return GlobalManagerImpl.addLogBytes(event);
   }
 
   /**
    * Uploads the buffered events with this one, prefixed with the group id.
    */
-  public static int reportStat(String paramString1, String paramString2, ToServiceMsg paramToServiceMsg)
+  public static int reportStat(String event, String prefix, ToServiceMsg msg)
     throws Exception
   {
-    GlobalManagerImpl.addLogBytes(paramString1);
-    return GlobalManagerImpl.sendLogBytes("StatEvent", paramString2, paramToServiceMsg);
+    GlobalManagerImpl.addLogBytes(event);
+    return GlobalManagerImpl.sendLogBytes("StatEvent", prefix, msg);
   }
 
-  public static void setCmdFrequency(String paramString, long paramLong1, int paramInt, long paramLong2)
+  public static void setCmdFrequency(String cmd, long intervalSeconds, int maxCount, long blockSeconds)
   {
-    GlobalManagerImpl.setRateRule(paramString, paramLong1, paramInt, paramLong2);
+    GlobalManagerImpl.setRateRule(cmd, intervalSeconds, maxCount, blockSeconds);
   }
 }

@@ -22,56 +22,56 @@ public class SubServiceConnector
   private static final String TAG = "SubServiceConnector";
   private static ConcurrentHashMap services = new ConcurrentHashMap();
 
-  public static void register(String paramString, SyncService paramSyncService)
+  public static void register(String serviceId, SyncService service)
   {
-    services.put(paramString, paramSyncService);
-    QLog.d(TAG, 4, "sub service " + paramString + " connected.");
+    services.put(serviceId, service);
+    QLog.d(TAG, 4, "sub service " + serviceId + " connected.");
   }
 
-  public static void initSubServiceConn(String paramString)
+  public static void initSubServiceConn(String serviceId)
   {
-    if (services.containsKey(paramString))
+    if (services.containsKey(serviceId))
       return;
-    Intent localIntent = new Intent(paramString);
+    Intent localIntent = new Intent(serviceId);
     localIntent.setPackage(BaseApplication.getContext().getPackageName());
     BaseApplication.getContext().startService(localIntent);
   }
 
-  public static void unbindServiceConn(String paramString)
+  public static void unbindServiceConn(String serviceId)
   {
-    services.remove(paramString);
+    services.remove(serviceId);
   }
 
-  public static void stopSubService(String paramString)
+  public static void stopSubService(String serviceId)
   {
-    SyncService localSyncService = (SyncService)services.remove(paramString);
-    if (localSyncService != null)
-      localSyncService.stopSelf();
+    SyncService service = (SyncService)services.remove(serviceId);
+    if (service != null)
+      service.stopSelf();
   }
 
   /**
    * Without the sub-service the request is answered with 1009 at once.
    */
-  public static void sendToServiceMsg(ToServiceMsg paramToServiceMsg)
+  public static void sendToServiceMsg(ToServiceMsg msg)
     throws RemoteException
   {
-    SyncService localSyncService = (SyncService)services.get(paramToServiceMsg.getDestServiceId());
-    if (localSyncService == null)
+    SyncService service = (SyncService)services.get(msg.getDestServiceId());
+    if (service == null)
     {
-      QLog.w(TAG, 4, "sub service " + paramToServiceMsg.getDestServiceId() + " not connected, " + paramToServiceMsg + " failed.");
-      if (paramToServiceMsg.actionListener != null)
-        paramToServiceMsg.actionListener.onRecvFromMsg(Utils.constructResponse(paramToServiceMsg, 1009, 1009, "service not connected", null));
+      QLog.w(TAG, 4, "sub service " + msg.getDestServiceId() + " not connected, " + msg + " failed.");
+      if (msg.actionListener != null)
+        msg.actionListener.onRecvFromMsg(Utils.constructResponse(msg, 1009, 1009, "service not connected", null));
       return;
     }
-    localSyncService.handleRequest(paramToServiceMsg, localSyncService.getSendHandler());
+    service.handleRequest(msg, service.getSendHandler());
   }
 
-  public static FromServiceMsg sendSyncToServiceMsg(ToServiceMsg paramToServiceMsg)
+  public static FromServiceMsg sendSyncToServiceMsg(ToServiceMsg msg)
     throws RemoteException
   {
-    SyncService localSyncService = (SyncService)services.get(paramToServiceMsg.getDestServiceId());
-    if (localSyncService == null)
-      return Utils.constructResponse(paramToServiceMsg, 1009, 1009, "service not connected", null);
-    return localSyncService.onSyncRespMsg(paramToServiceMsg);
+    SyncService service = (SyncService)services.get(msg.getDestServiceId());
+    if (service == null)
+      return Utils.constructResponse(msg, 1009, 1009, "service not connected", null);
+    return service.onSyncRespMsg(msg);
   }
 }

@@ -21,7 +21,7 @@ public class LoginHelper
   private int appid;
   private LoginActionListener listener;
 
-  public LoginHelper(Context paramContext, int appid, LoginActionListener listener)
+  public LoginHelper(Context context, int appid, LoginActionListener listener)
   {
     this.appid = appid;
     this.listener = listener;
@@ -32,59 +32,59 @@ public class LoginHelper
     return serverTimeDiff;
   }
 
-  public static void setServerTimeDiff(int paramInt)
+  public static void setServerTimeDiff(int diff)
   {
-    serverTimeDiff = paramInt;
+    serverTimeDiff = diff;
   }
 
   /**
    * Puts the login packet (password digest in the A1 block) into the message and sends it.
    */
-  public static int sendLogin(ToServiceMsg paramToServiceMsg, byte[] paramArrayOfByte1, boolean paramBoolean1, int paramInt1, int paramInt2, boolean paramBoolean2, byte[] paramArrayOfByte2)
+  public static int sendLogin(ToServiceMsg msg, byte[] pic, boolean ckey, int buFlag, int businessType, boolean useCache, byte[] sigSession)
     throws Exception
   {
-    paramToServiceMsg.putWupBuffer(AccountCenter.buildLoginPacket(paramToServiceMsg.getUin(), paramArrayOfByte1, paramBoolean1, paramInt1, paramInt2, paramBoolean2, paramArrayOfByte2));
-    return GlobalManager.sendSsoMsg(paramToServiceMsg);
+    msg.putWupBuffer(AccountCenter.buildLoginPacket(msg.getUin(), pic, ckey, buFlag, businessType, useCache, sigSession));
+    return GlobalManager.sendSsoMsg(msg);
   }
 
   /**
    * The code typed by the user is in extraData "verifyCode".
    */
-  public static int sendLoginVerifyCode(ToServiceMsg paramToServiceMsg)
+  public static int sendLoginVerifyCode(ToServiceMsg msg)
     throws Exception
   {
-    byte[] arrayOfByte = AccountCenter.buildVerifyPacket(paramToServiceMsg.getUin(), paramToServiceMsg.extraData.getString("verifyCode"), paramToServiceMsg.getServiceCmd(), paramToServiceMsg.getAppId(), paramToServiceMsg.actionListener);
-    if (arrayOfByte == null)
+    byte[] packet = AccountCenter.buildVerifyPacket(msg.getUin(), msg.extraData.getString("verifyCode"), msg.getServiceCmd(), msg.getAppId(), msg.actionListener);
+    if (packet == null)
       return -1;
-    paramToServiceMsg.putWupBuffer(arrayOfByte);
-    paramToServiceMsg.setRequestSsoSeq(GlobalManager.getNextSeq());
-    return GlobalManager.sendSsoMsg(paramToServiceMsg);
+    msg.putWupBuffer(packet);
+    msg.setRequestSsoSeq(GlobalManager.getNextSeq());
+    return GlobalManager.sendSsoMsg(msg);
   }
 
-  public static int referLoginVerifyCode(ToServiceMsg paramToServiceMsg)
+  public static int referLoginVerifyCode(ToServiceMsg msg)
     throws Exception
   {
-    byte[] arrayOfByte = AccountCenter.buildRefreshPacket(paramToServiceMsg.getUin(), paramToServiceMsg.getServiceCmd(), paramToServiceMsg.getAppId(), paramToServiceMsg.actionListener);
-    if (arrayOfByte == null)
+    byte[] packet = AccountCenter.buildRefreshPacket(msg.getUin(), msg.getServiceCmd(), msg.getAppId(), msg.actionListener);
+    if (packet == null)
       return -1;
-    paramToServiceMsg.putWupBuffer(arrayOfByte);
-    paramToServiceMsg.setRequestSsoSeq(GlobalManager.getNextSeq());
-    return GlobalManager.sendSsoMsg(paramToServiceMsg);
+    msg.putWupBuffer(packet);
+    msg.setRequestSsoSeq(GlobalManager.getNextSeq());
+    return GlobalManager.sendSsoMsg(msg);
   }
 
   /**
    * Like BaseServiceHelper.changeTokenAfterLogin, answered through this helper's login listener
    * (onChangeTokenSucc or a login failure).
    */
-  public void changeTokenAfterLogin(String paramString, int paramInt1, HashMap paramHashMap, int paramInt2)
+  public void changeTokenAfterLogin(String uin, int cmdNo, HashMap args, int timeout)
     throws Exception
   {
-    byte[] arrayOfByte = AccountKernel.encodeRequest(paramString, paramInt1, paramHashMap);
-    if (arrayOfByte != null)
+    byte[] packet = AccountKernel.encodeRequest(uin, cmdNo, args);
+    if (packet != null)
     {
-      ServiceSender.sendRequest(GlobalManager.getNextSeq(), this.appid, (byte)0, paramString, "login.chgTok", arrayOfByte, paramInt2, this.listener);
+      ServiceSender.sendRequest(GlobalManager.getNextSeq(), this.appid, (byte)0, uin, "login.chgTok", packet, timeout, this.listener);
       return;
     }
-    this.listener.onLoginFailed(paramString, 1007, "组装凭据包错误");
+    this.listener.onLoginFailed(uin, 1007, "组装凭据包错误");
   }
 }

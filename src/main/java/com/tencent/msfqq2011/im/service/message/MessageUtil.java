@@ -21,10 +21,10 @@ public class MessageUtil
   /** Pictures of a troop message batch, by troop uin, while its parts are read. */
   public static HashMap groupfileInfo = new HashMap();
 
-  public static boolean isTransFileMsg(SvcGetMsgInfo paramSvcGetMsgInfo)
+  public static boolean isTransFileMsg(SvcGetMsgInfo msgInfo)
   {
-    byte[] arrayOfByte = paramSvcGetMsgInfo.msgContent;
-    return (paramSvcGetMsgInfo.msgType == TYPE_OFFLINE_PIC) || (paramSvcGetMsgInfo.msgType == TYPE_OFFLINE_FILE) || ((arrayOfByte != null) && (arrayOfByte.length > 24) && (arrayOfByte[0] == 0x16) && (arrayOfByte[1] == 0x20));
+    byte[] content = msgInfo.msgContent;
+    return (msgInfo.msgType == TYPE_OFFLINE_PIC) || (msgInfo.msgType == TYPE_OFFLINE_FILE) || ((content != null) && (content.length > 24) && (content[0] == 0x16) && (content[1] == 0x20));
   }
 
   /**
@@ -32,26 +32,26 @@ public class MessageUtil
    * the file by it); the tag of the record is set to its kind. Null when the message carries
    * nothing readable.
    */
-  public static String analysisTransFileMsg(SvcGetMsgInfo paramSvcGetMsgInfo, MessageRecord paramMessageRecord)
+  public static String analysisTransFileMsg(SvcGetMsgInfo msgInfo, MessageRecord record)
   {
-    byte[] arrayOfByte = paramSvcGetMsgInfo.msgContent;
-    if ((arrayOfByte == null) || (arrayOfByte.length == 0))
+    byte[] content = msgInfo.msgContent;
+    if ((content == null) || (content.length == 0))
       return null;
     try
     {
-      if (arrayOfByte[0] == 0x16)
+      if (content[0] == 0x16)
       {
         // the picture text: ... at 23 'A' + name length, the name, 'A' + path length, the path
-        int i = arrayOfByte[23] - 65;
-        int j = arrayOfByte[(24 + i)] - 65;
-        paramMessageRecord.option = new String(arrayOfByte, 24, i, "gb2312");
-        paramMessageRecord.msgtag = 1;
-        return new String(arrayOfByte, 25 + i, j, "gb2312");
+        int nameLength = content[23] - 65;
+        int pathLength = content[(24 + nameLength)] - 65;
+        record.option = new String(content, 24, nameLength, "gb2312");
+        record.msgtag = 1;
+        return new String(content, 25 + nameLength, pathLength, "gb2312");
       }
-      int k = ((arrayOfByte[2] & 0xFF) << 8 | arrayOfByte[3] & 0xFF) + 4;
-      int m = arrayOfByte[k] & 0xFF;
-      paramMessageRecord.msgtag = (arrayOfByte[1] == 2 ? 2 : 4);
-      return new String(arrayOfByte, k + 1, m, "utf-8");
+      int nameOffset = ((content[2] & 0xFF) << 8 | content[3] & 0xFF) + 4;
+      int nameLength = content[nameOffset] & 0xFF;
+      record.msgtag = (content[1] == 2 ? 2 : 4);
+      return new String(content, nameOffset + 1, nameLength, "utf-8");
     }
     catch (RuntimeException localRuntimeException)
     {
@@ -67,41 +67,41 @@ public class MessageUtil
    * A roaming friend message that is a voice message gets tag 2 and its text; null for anything
    * else, which is then read as text.
    */
-  public static String analysisTransFriendsRomingPttMsg(byte[] paramArrayOfByte, MessageRecord paramMessageRecord)
+  public static String analysisTransFriendsRomingPttMsg(byte[] content, MessageRecord record)
   {
-    if ((paramArrayOfByte == null) || (paramArrayOfByte.length == 0) || (paramArrayOfByte[0] != 2))
+    if ((content == null) || (content.length == 0) || (content[0] != 2))
       return null;
-    paramMessageRecord.msgtag = 2;
-    paramMessageRecord.msg = "[语音]";
-    return paramMessageRecord.msg;
+    record.msgtag = 2;
+    record.msg = "[语音]";
+    return record.msg;
   }
 
   /**
    * The transfer kind of a message tag (the same numbers).
    */
-  public static int getRichType(int paramInt)
+  public static int getRichType(int type)
   {
-    return paramInt;
+    return type;
   }
 
   /**
    * Reads the troop message part from the offset into the record and returns the offset after
    * it. A troop message is its text in one part.
    */
-  public static int transTroopPhotoToMsg(byte[] paramArrayOfByte, MessageRecord paramMessageRecord, int paramInt, String paramString)
+  public static int transTroopPhotoToMsg(byte[] content, MessageRecord record, int offset, String troopUin)
   {
-    byte[] arrayOfByte = new byte[paramArrayOfByte.length - paramInt];
-    System.arraycopy(paramArrayOfByte, paramInt, arrayOfByte, 0, arrayOfByte.length);
-    paramMessageRecord.msgtag = 0;
-    paramMessageRecord.msg = toText(EmoWindow.encodeEmo(arrayOfByte));
-    return paramArrayOfByte.length;
+    byte[] text = new byte[content.length - offset];
+    System.arraycopy(content, offset, text, 0, text.length);
+    record.msgtag = 0;
+    record.msg = toText(EmoWindow.encodeEmo(text));
+    return content.length;
   }
 
-  private static String toText(byte[] paramArrayOfByte)
+  private static String toText(byte[] utf8)
   {
     try
     {
-      return new String(paramArrayOfByte, "utf-8");
+      return new String(utf8, "utf-8");
     }
     catch (UnsupportedEncodingException localUnsupportedEncodingException)
     {

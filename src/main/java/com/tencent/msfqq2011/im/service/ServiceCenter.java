@@ -24,13 +24,13 @@ public class ServiceCenter
   private ServiceLBS lbsService;
   private ServiceBase[] services;
 
-  public ServiceCenter(QQAppProxy paramQQAppProxy, ServiceLayerInterface paramServiceLayerInterface)
+  public ServiceCenter(QQAppProxy appProxy, ServiceLayerInterface serviceLayer)
   {
-    UniformCacheProcessor localUniformCacheProcessor = new UniformCacheProcessor();
-    this.friendListService = new ServiceFriendList(paramServiceLayerInterface, localUniformCacheProcessor);
-    this.messageService = new ServiceMessage(paramQQAppProxy, paramServiceLayerInterface, localUniformCacheProcessor);
-    this.profileService = new ServiceProfile(paramServiceLayerInterface, localUniformCacheProcessor);
-    this.lbsService = new ServiceLBS(paramServiceLayerInterface, localUniformCacheProcessor);
+    UniformCacheProcessor cacheProcessor = new UniformCacheProcessor();
+    this.friendListService = new ServiceFriendList(serviceLayer, cacheProcessor);
+    this.messageService = new ServiceMessage(appProxy, serviceLayer, cacheProcessor);
+    this.profileService = new ServiceProfile(serviceLayer, cacheProcessor);
+    this.lbsService = new ServiceLBS(serviceLayer, cacheProcessor);
     this.services = new ServiceBase[] { this.friendListService, this.messageService, this.profileService, this.lbsService };
   }
 
@@ -66,29 +66,29 @@ public class ServiceCenter
   /**
    * Starts the account's session with the server: registers its online status.
    */
-  public void startService(String paramString)
+  public void startService(String uin)
   {
-    this.profileService.refreshStatus(null, paramString, "");
+    this.profileService.refreshStatus(null, uin, "");
   }
 
   /**
    * A request that reached the sub-service: the first service that knows the command encodes and
    * sends it. An unknown command is answered as failed.
    */
-  public void send(ToServiceMsg paramToServiceMsg, SendHandler paramSendHandler)
+  public void send(ToServiceMsg msg, SendHandler sendHandler)
   {
-    for (ServiceBase localServiceBase : this.services)
-      if (localServiceBase.handleRequest(paramToServiceMsg, paramSendHandler))
+    for (ServiceBase service : this.services)
+      if (service.handleRequest(msg, sendHandler))
         return;
-    QLog.w("ServiceCenter", "no service for " + paramToServiceMsg);
-    if (paramToServiceMsg.actionListener == null)
+    QLog.w("ServiceCenter", "no service for " + msg);
+    if (msg.actionListener == null)
       return;
     try
     {
-      FromServiceMsg localFromServiceMsg = Utils.constructResponse(paramToServiceMsg, 1001, 1001, "unknown command", null);
+      FromServiceMsg localFromServiceMsg = Utils.constructResponse(msg, 1001, 1001, "unknown command", null);
       // the caller finds what it asked for (the troop, the peer) in the failure as in a reply
-      localFromServiceMsg.extraData.putAll(paramToServiceMsg.extraData);
-      paramToServiceMsg.actionListener.onRecvFromMsg(localFromServiceMsg);
+      localFromServiceMsg.extraData.putAll(msg.extraData);
+      msg.actionListener.onRecvFromMsg(localFromServiceMsg);
     }
     catch (Exception localException)
     {

@@ -27,26 +27,26 @@ class AltConnection
   /**
    * Tries the endpoints in order and keeps the first that connects.
    */
-  synchronized boolean connect(ArrayList paramArrayList, int paramInt1, int paramInt2)
+  synchronized boolean connect(ArrayList endpoints, int connectTimeout, int soTimeout)
   {
-    for (Object localObject : paramArrayList)
+    for (Object item : endpoints)
     {
-      ServerEndpoint localServerEndpoint = (ServerEndpoint)localObject;
+      ServerEndpoint endpoint = (ServerEndpoint)item;
       try
       {
         Socket localSocket = new Socket();
-        localSocket.setSoTimeout(paramInt2);
-        localSocket.connect(new InetSocketAddress(localServerEndpoint.getHost(), localServerEndpoint.getPort()), paramInt1);
+        localSocket.setSoTimeout(soTimeout);
+        localSocket.connect(new InetSocketAddress(endpoint.getHost(), endpoint.getPort()), connectTimeout);
         closeConn();
         this.socket = localSocket;
         this.outputStream = localSocket.getOutputStream();
         new ReadThread(localSocket).start();
-        QLog.d("AltConnection", 1, "conn " + localServerEndpoint + " succ.");
+        QLog.d("AltConnection", 1, "conn " + endpoint + " succ.");
         return true;
       }
       catch (Exception localException)
       {
-        QLog.w("AltConnection", 1, "conn " + localServerEndpoint + " error " + localException);
+        QLog.w("AltConnection", 1, "conn " + endpoint + " error " + localException);
       }
     }
     return false;
@@ -55,22 +55,22 @@ class AltConnection
   /**
    * Wifi endpoints first on wifi, mobile endpoints first otherwise.
    */
-  boolean connectByPriority(Collection paramCollection1, Collection paramCollection2, int paramInt, StringBuffer paramStringBuffer)
+  boolean connectByPriority(Collection wifiEndpoints, Collection mobileEndpoints, int connectTimeout, StringBuffer trace)
   {
     ArrayList localArrayList = new ArrayList();
     if (ConnManager.getNetworkType() == 1)
     {
-      localArrayList.addAll(paramCollection1);
-      localArrayList.addAll(paramCollection2);
+      localArrayList.addAll(wifiEndpoints);
+      localArrayList.addAll(mobileEndpoints);
     }
     else
     {
-      localArrayList.addAll(paramCollection2);
-      localArrayList.addAll(paramCollection1);
+      localArrayList.addAll(mobileEndpoints);
+      localArrayList.addAll(wifiEndpoints);
     }
-    boolean bool = connect(localArrayList, paramInt, paramInt + 5000);
-    paramStringBuffer.append("|alt-" + bool);
-    return bool;
+    boolean connected = connect(localArrayList, connectTimeout, connectTimeout + 5000);
+    trace.append("|alt-" + connected);
+    return connected;
   }
 
   synchronized void closeConn()

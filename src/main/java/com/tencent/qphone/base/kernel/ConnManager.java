@@ -32,9 +32,9 @@ public class ConnManager
     localContext.registerReceiver(new BroadcastReceiver()
     {
       @Override
-      public void onReceive(Context paramContext, Intent paramIntent)
+      public void onReceive(Context context, Intent intent)
       {
-        ConnManager.refreshNetState(paramContext);
+        ConnManager.refreshNetState(context);
       }
     }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
   }
@@ -43,9 +43,9 @@ public class ConnManager
    * Reads the active network. Coming back from no network marks a reply as pending, so the next
    * packet received confirms the new network.
    */
-  static synchronized void refreshNetState(Context paramContext)
+  static synchronized void refreshNetState(Context context)
   {
-    NetworkInfo localNetworkInfo = ((ConnectivityManager)paramContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    NetworkInfo localNetworkInfo = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     int i = -1;
     if ((localNetworkInfo != null) && (localNetworkInfo.isConnected()))
     {
@@ -95,9 +95,9 @@ public class ConnManager
     return netAvailable.get();
   }
 
-  static void setNetAvailable(boolean paramBoolean)
+  static void setNetAvailable(boolean available)
   {
-    netAvailable.set(paramBoolean);
+    netAvailable.set(available);
   }
 
   static boolean isRecvPending()
@@ -105,16 +105,16 @@ public class ConnManager
     return recvPending.get();
   }
 
-  static void setRecvPending(boolean paramBoolean)
+  static void setRecvPending(boolean pending)
   {
-    recvPending.set(paramBoolean);
+    recvPending.set(pending);
   }
 
-  static void onConnOpened(String paramString1, String paramString2)
+  static void onConnOpened(String server, String localAddress)
   {
     HelperCallbacker localHelperCallbacker = BaseApplication.getApplicationHelperCallbacker();
     if (localHelperCallbacker != null)
-      localHelperCallbacker.onConnOpened(paramString1, paramString2);
+      localHelperCallbacker.onConnOpened(server, localAddress);
     if (BaseApplication.getPushCenter() != null)
       BaseApplication.getPushCenter().onConnOpened();
   }

@@ -17,28 +17,28 @@ class ConnReporter
   private static final String TAG = "ConnReporter";
   private static String deviceDesc = "";
 
-  static void init(Context paramContext)
+  static void init(Context context)
   {
-    deviceDesc = android.os.Build.MODEL + "|" + android.os.Build.VERSION.RELEASE + "|" + paramContext.getPackageName();
+    deviceDesc = android.os.Build.MODEL + "|" + android.os.Build.VERSION.RELEASE + "|" + context.getPackageName();
   }
 
-  static void reportConnResult(boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, long paramLong, HashMap paramHashMap)
+  static void reportConnResult(boolean paramBoolean1, boolean defaultList, boolean succ, long cost, HashMap details)
   {
-    QLog.d(TAG, 4, deviceDesc + " conn " + (paramBoolean2 ? "default" : "preferred") + " list " + (paramBoolean3 ? "succ" : "fail") + " in " + paramLong + "ms " + paramHashMap);
+    QLog.d(TAG, 4, deviceDesc + " conn " + (defaultList ? "default" : "preferred") + " list " + (succ ? "succ" : "fail") + " in " + cost + "ms " + details);
   }
 
-  static void reportEvent(String paramString, boolean paramBoolean1, long paramLong1, long paramLong2, HashMap paramHashMap, boolean paramBoolean2)
+  static void reportEvent(String event, boolean succ, long paramLong1, long paramLong2, HashMap details, boolean paramBoolean2)
   {
-    QLog.d(TAG, 4, deviceDesc + " event " + paramString + " succ:" + paramBoolean1 + " " + paramLong1 + "/" + paramLong2 + " " + paramHashMap);
+    QLog.d(TAG, 4, deviceDesc + " event " + event + " succ:" + succ + " " + paramLong1 + "/" + paramLong2 + " " + details);
   }
 
-  static void reportMsgTimeout(ToServiceMsg paramToServiceMsg, long paramLong)
+  static void reportMsgTimeout(ToServiceMsg msg, long timeout)
   {
-    QLog.d(TAG, 4, "timeout " + paramToServiceMsg + " after " + paramLong + "ms");
+    QLog.d(TAG, 4, "timeout " + msg + " after " + timeout + "ms");
   }
 
-  static void reportRecvDelay(long paramLong, ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg)
+  static void reportRecvDelay(long delay, ToServiceMsg request, FromServiceMsg response)
   {
-    QLog.d(TAG, 4, "recv " + paramFromServiceMsg.getServiceCmd() + " " + paramLong + "ms after queued");
+    QLog.d(TAG, 4, "recv " + response.getServiceCmd() + " " + delay + "ms after queued");
   }
 }

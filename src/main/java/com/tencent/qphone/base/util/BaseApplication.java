@@ -43,10 +43,10 @@ public abstract class BaseApplication extends Application
     if (getHelpCallbacker() == null)
       return;
     GlobalManagerImpl.init(this, getHelpCallbacker());
-    ArrayList localArrayList = getSubServiceNames();
-    if (localArrayList != null)
-      for (Object localObject : localArrayList)
-        BaseServiceProxyFactory.doInitSubServiceConn((String)localObject);
+    ArrayList names = getSubServiceNames();
+    if (names != null)
+      for (Object name : names)
+        BaseServiceProxyFactory.doInitSubServiceConn((String)name);
   }
 
   public static BaseApplication getContext()
@@ -105,10 +105,10 @@ public abstract class BaseApplication extends Application
     return pushCenter;
   }
 
-  public static void setPushCenter(IPushCenter paramIPushCenter)
+  public static void setPushCenter(IPushCenter center)
   {
-    pushCenter = paramIPushCenter;
-    paramIPushCenter.init();
+    pushCenter = center;
+    center.init();
   }
 
   public static String getSyncServiceName()
@@ -116,27 +116,27 @@ public abstract class BaseApplication extends Application
     return syncServiceName;
   }
 
-  public static void setSyncServiceName(String paramString)
+  public static void setSyncServiceName(String name)
   {
-    syncServiceName = paramString;
+    syncServiceName = name;
   }
 
-  public static void StopSubService(ArrayList paramArrayList)
+  public static void StopSubService(ArrayList names)
   {
-    for (Object localObject : paramArrayList)
-      SubServiceConnector.stopSubService((String)localObject);
+    for (Object name : names)
+      SubServiceConnector.stopSubService((String)name);
   }
 
   /**
    * Bytes sent and received on wifi (true) or mobile networks since the last reset.
    */
-  public static long getCurrentDataCount(boolean paramBoolean)
+  public static long getCurrentDataCount(boolean wifi)
   {
-    return DataTrafficStats.getDataCount(paramBoolean);
+    return DataTrafficStats.getDataCount(wifi);
   }
 
-  public static void resetDataCount(boolean paramBoolean)
+  public static void resetDataCount(boolean wifi)
   {
-    DataTrafficStats.resetDataCount(paramBoolean);
+    DataTrafficStats.resetDataCount(wifi);
   }
 }

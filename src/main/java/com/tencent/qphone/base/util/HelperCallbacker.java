@@ -8,20 +8,20 @@ import com.tencent.qphone.base.remote.FromServiceMsg;
  */
 public abstract class HelperCallbacker
 {
-  public abstract void onUinOvertime(FromServiceMsg paramFromServiceMsg);
+  public abstract void onUinOvertime(FromServiceMsg msg);
 
   public abstract void onConnClose();
 
-  public void onConnOpened(String paramString1, String paramString2)
+  public void onConnOpened(String server, String localAddress)
   {
-    QLog.d("HelperCallbacker", 4, "conn opened " + paramString1 + " at " + paramString2);
+    QLog.d("HelperCallbacker", 4, "conn opened " + server + " at " + localAddress);
   }
 
   public abstract void onInvalidSign();
 
-  public void onSyncUserSucc(String paramString)
+  public void onSyncUserSucc(String uin)
   {
-    QLog.d("HelperCallbacker", 4, "sync user " + paramString + " succ.");
+    QLog.d("HelperCallbacker", 4, "sync user " + uin + " succ.");
   }
 
   public abstract void onNetNone2Mobile();

@@ -20,21 +20,21 @@ class LandscapeIdleHandler implements ServiceLayerInterface
   }
 
   @Override
-  public void sendMsg(ToServiceMsg paramToServiceMsg)
+  public void sendMsg(ToServiceMsg msg)
   {
-    this.msfQQ.sendServiceMsg(paramToServiceMsg);
+    this.msfQQ.sendServiceMsg(msg);
   }
 
   @Override
-  public void sendToService(ToServiceMsg paramToServiceMsg)
+  public void sendToService(ToServiceMsg msg)
   {
-    this.msfQQ.sendServiceMsg(paramToServiceMsg);
+    this.msfQQ.sendServiceMsg(msg);
   }
 
   @Override
-  public DBData getDBData(String paramString)
+  public DBData getDBData(String uin)
   {
-    return this.msfQQ.getDBData(paramString);
+    return this.msfQQ.getDBData(uin);
   }
 
   @Override
@@ -77,10 +77,10 @@ class LandscapeIdleHandler implements ServiceLayerInterface
    * The account left the troop: it goes from the database.
    */
   @Override
-  public void removeTroop(String paramString1, String paramString2)
+  public void removeTroop(String selfUin, String troopUin)
   {
-    DBData localDBData = this.msfQQ.getDBData(paramString1);
-    if (localDBData != null)
-      localDBData.removeTroop(paramString2);
+    DBData dbData = this.msfQQ.getDBData(selfUin);
+    if (dbData != null)
+      dbData.removeTroop(troopUin);
   }
 }

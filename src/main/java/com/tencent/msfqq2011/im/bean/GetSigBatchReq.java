@@ -12,15 +12,15 @@ public class GetSigBatchReq implements Parcelable
   public static final Parcelable.Creator<GetSigBatchReq> CREATOR = new Parcelable.Creator<GetSigBatchReq>()
   {
     @Override
-    public GetSigBatchReq createFromParcel(Parcel paramParcel)
+    public GetSigBatchReq createFromParcel(Parcel source)
     {
-      return new GetSigBatchReq(paramParcel.readInt(), paramParcel.readInt(), paramParcel.readInt() != 0);
+      return new GetSigBatchReq(source.readInt(), source.readInt(), source.readInt() != 0);
     }
 
     @Override
-    public GetSigBatchReq[] newArray(int paramInt)
+    public GetSigBatchReq[] newArray(int size)
     {
-      return new GetSigBatchReq[paramInt];
+      return new GetSigBatchReq[size];
     }
   };
   private int sigBatchType;
@@ -51,10 +51,10 @@ public class GetSigBatchReq implements Parcelable
   }
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeInt(this.sigBatchType);
-    paramParcel.writeInt(this.sigBatchSeq);
-    paramParcel.writeInt(this.last ? 1 : 0);
+    dest.writeInt(this.sigBatchType);
+    dest.writeInt(this.sigBatchSeq);
+    dest.writeInt(this.last ? 1 : 0);
   }
 }

@@ -24,21 +24,21 @@ public class AccountSyncHelper
     BaseApplication.getContext().registerReceiver(new BroadcastReceiver()
     {
       @Override
-      public void onReceive(Context paramContext, Intent paramIntent)
+      public void onReceive(Context context, Intent intent)
       {
-        String str = paramIntent.getStringExtra("uin");
-        if ((str == null) || (paramContext.getPackageName().equals(paramIntent.getStringExtra("package"))))
+        String uin = intent.getStringExtra("uin");
+        if ((uin == null) || (context.getPackageName().equals(intent.getStringExtra("package"))))
           return;
-        QLog.d("AccountSyncHelper", 4, "recv " + paramIntent.getStringExtra("action") + " of " + str);
-        if ("del".equals(paramIntent.getStringExtra("action")))
+        QLog.d("AccountSyncHelper", 4, "recv " + intent.getStringExtra("action") + " of " + uin);
+        if ("del".equals(intent.getStringExtra("action")))
         {
-          AccountCenter.deleteAccount(str);
+          AccountCenter.deleteAccount(uin);
           return;
         }
         AccountCenter.reload();
         HelperCallbacker localHelperCallbacker = BaseApplication.getApplicationHelperCallbacker();
         if (localHelperCallbacker != null)
-          localHelperCallbacker.onSyncUserSucc(str);
+          localHelperCallbacker.onSyncUserSucc(uin);
       }
     }, new IntentFilter(ACTION_ACCOUNT_SYNC), PERMISSION_ACCOUNT_SYNC, null);
   }

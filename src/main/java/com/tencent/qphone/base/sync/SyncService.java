@@ -22,10 +22,10 @@ public abstract class SyncService extends Service
   private SendHandler sendHandler = new SendHandler()
   {
     @Override
-    public void sendMsg(ToServiceMsg paramToServiceMsg)
+    public void sendMsg(ToServiceMsg msg)
       throws Exception
     {
-      SyncService.this.serviceHelper.sendMsg(paramToServiceMsg);
+      SyncService.this.serviceHelper.sendMsg(msg);
     }
   };
 
@@ -33,9 +33,9 @@ public abstract class SyncService extends Service
 
   public abstract int getVersion();
 
-  public abstract FromServiceMsg onSyncRespMsg(ToServiceMsg paramToServiceMsg);
+  public abstract FromServiceMsg onSyncRespMsg(ToServiceMsg request);
 
-  public abstract void handleRequest(ToServiceMsg paramToServiceMsg, SendHandler paramSendHandler);
+  public abstract void handleRequest(ToServiceMsg request, SendHandler sendHandler);
 
   @Override
   public void onCreate()
@@ -52,9 +52,9 @@ public abstract class SyncService extends Service
   /**
    * The app id and default listener of what this service sends.
    */
-  public void setAppID(int paramInt)
+  public void setAppID(int appId)
   {
-    this.serviceHelper = BaseServiceHelper.getBaseServiceHelper(paramInt, null);
+    this.serviceHelper = BaseServiceHelper.getBaseServiceHelper(appId, null);
   }
 
   public SendHandler getSendHandler()
@@ -70,7 +70,7 @@ public abstract class SyncService extends Service
   }
 
   @Override
-  public IBinder onBind(Intent paramIntent)
+  public IBinder onBind(Intent intent)
   {
     return null;
   }

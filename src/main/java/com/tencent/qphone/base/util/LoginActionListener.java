@@ -10,26 +10,26 @@ import com.tencent.qphone.base.remote.ToServiceMsg;
  */
 public abstract class LoginActionListener extends BaseActionListener
 {
-  public abstract void onLoginSucc(SimpleAccount paramSimpleAccount);
+  public abstract void onLoginSucc(SimpleAccount account);
 
-  public abstract void onLoginFailed(String paramString1, int paramInt, String paramString2);
+  public abstract void onLoginFailed(String uin, int errCode, String errMsg);
 
-  public abstract void onLoginPassError(String paramString1, String paramString2);
+  public abstract void onLoginPassError(String uin, String errMsg);
 
-  public abstract void onLoginRecvVerifyCode(String paramString1, byte[] paramArrayOfByte, String paramString2);
+  public abstract void onLoginRecvVerifyCode(String uin, byte[] pic, String noteStr);
 
-  public abstract void onLoginTimeout(String paramString);
+  public abstract void onLoginTimeout(String uin);
 
-  public abstract void onSendLoginMsgError(String paramString1, int paramInt, String paramString2);
+  public abstract void onSendLoginMsgError(String uin, int errCode, String errMsg);
 
-  public abstract void onChangeTokenSucc(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg);
+  public abstract void onChangeTokenSucc(ToServiceMsg request, FromServiceMsg response);
 
   /**
    * Replies without a login callback of their own are not reported.
    */
   @Override
-  public void onActionResult(FromServiceMsg paramFromServiceMsg)
+  public void onActionResult(FromServiceMsg msg)
   {
-    QLog.d("LoginActionListener", 4, "skip " + paramFromServiceMsg);
+    QLog.d("LoginActionListener", 4, "skip " + msg);
   }
 }

@@ -22,11 +22,11 @@ public class AccountDataInfo
   private SigInfo sigInfo;
   private UICacheManager uiCacheManager;
 
-  public AccountDataInfo(String paramString, CacheLayerInterface paramCacheLayerInterface)
+  public AccountDataInfo(String account, CacheLayerInterface cacheLayer)
   {
-    this.messageCache = new AccountWrapperMessage(paramString);
-    this.runtimeAccountInfo = new RuntimeAccountInfo(paramString);
-    this.uiCacheManager = new UICacheManager(paramString, paramCacheLayerInterface);
+    this.messageCache = new AccountWrapperMessage(account);
+    this.runtimeAccountInfo = new RuntimeAccountInfo(account);
+    this.uiCacheManager = new UICacheManager(account, cacheLayer);
   }
 
   public SimpleAccount getAccount()
@@ -87,15 +87,15 @@ public class AccountDataInfo
   /**
    * Takes the transfer key and signature from a successful TransService.ReqGetSign answer.
    */
-  public void updateSigInfo(FromServiceMsg paramFromServiceMsg)
+  public void updateSigInfo(FromServiceMsg msg)
   {
-    if (!paramFromServiceMsg.isSuccess())
+    if (!msg.isSuccess())
       return;
-    SigInfo localSigInfo = new SigInfo();
-    localSigInfo.sessionKey = paramFromServiceMsg.extraData.getByteArray("vKey");
-    localSigInfo.signature = paramFromServiceMsg.extraData.getByteArray("vSign");
-    localSigInfo.wSignatureLen = (short)(localSigInfo.signature == null ? 0 : localSigInfo.signature.length);
-    this.sigInfo = localSigInfo;
+    SigInfo sigInfo = new SigInfo();
+    sigInfo.sessionKey = msg.extraData.getByteArray("vKey");
+    sigInfo.signature = msg.extraData.getByteArray("vSign");
+    sigInfo.wSignatureLen = (short)(sigInfo.signature == null ? 0 : sigInfo.signature.length);
+    this.sigInfo = sigInfo;
   }
 
   public void clear()

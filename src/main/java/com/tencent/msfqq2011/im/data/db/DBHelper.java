@@ -20,15 +20,15 @@ public class DBHelper
   private QQCommonUsedFacade commonUsedFacade;
   private QQProfileFacade profileFacade;
 
-  public DBHelper(String paramString)
+  public DBHelper(String uin)
   {
     this.context = BaseApplication.getContext();
-    this.dbName = paramString + ".db";
+    this.dbName = uin + ".db";
     this.factory = new EntityManagerFactory(this.context, this.dbName);
-    this.messageFacade = new QQMessageFacade(this.context, paramString, this.factory);
-    this.friendListFacade = new QQFriendListFacade(this.context, paramString, this.factory);
-    this.commonUsedFacade = new QQCommonUsedFacade(this.context, paramString, this.factory);
-    this.profileFacade = new QQProfileFacade(this.context, paramString, this.factory);
+    this.messageFacade = new QQMessageFacade(this.context, uin, this.factory);
+    this.friendListFacade = new QQFriendListFacade(this.context, uin, this.factory);
+    this.commonUsedFacade = new QQCommonUsedFacade(this.context, uin, this.factory);
+    this.profileFacade = new QQProfileFacade(this.context, uin, this.factory);
   }
 
   public boolean isOpen()
@@ -37,9 +37,9 @@ public class DBHelper
   }
 
   /** Whether the helper belongs to the running application (another one opens its own). */
-  public boolean isOf(Context paramContext)
+  public boolean isOf(Context context)
   {
-    return this.context == paramContext;
+    return this.context == context;
   }
 
   public QQMessageFacade getMessageFacade()

@@ -12,11 +12,11 @@ import com.tencent.qphone.base.util.PushHelper;
  */
 public interface ServiceLayerInterface
 {
-  public void sendMsg(ToServiceMsg paramToServiceMsg);
+  public void sendMsg(ToServiceMsg msg);
 
-  public void sendToService(ToServiceMsg paramToServiceMsg);
+  public void sendToService(ToServiceMsg msg);
 
-  public DBData getDBData(String paramString);
+  public DBData getDBData(String uin);
 
   public CacheAccountManager getAccountManager();
 
@@ -30,5 +30,5 @@ public interface ServiceLayerInterface
 
   public TrpMemberListLoadCache getTroopMarks();
 
-  public void removeTroop(String paramString1, String paramString2);
+  public void removeTroop(String selfUin, String troopUin);
 }

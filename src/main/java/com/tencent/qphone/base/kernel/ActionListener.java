@@ -12,17 +12,17 @@ import com.tencent.qphone.base.util.BaseActionListener;
  */
 public abstract class ActionListener extends BaseActionListener
 {
-  public abstract void onRecvResp(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg);
+  public abstract void onRecvResp(ToServiceMsg request, FromServiceMsg response);
 
-  public abstract void onSendMsgError(ToServiceMsg paramToServiceMsg, int paramInt, String paramString);
+  public abstract void onSendMsgError(ToServiceMsg request, int errCode, String errMsg);
 
-  public abstract void onWaiteRespTimeout(ToServiceMsg paramToServiceMsg);
+  public abstract void onWaiteRespTimeout(ToServiceMsg request);
 
   /**
    * Replies reach this listener through onRecvResp only.
    */
   @Override
-  public void onActionResult(FromServiceMsg paramFromServiceMsg)
+  public void onActionResult(FromServiceMsg msg)
     throws RemoteException
   {
   }

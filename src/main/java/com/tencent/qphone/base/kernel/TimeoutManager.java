@@ -12,23 +12,23 @@ class TimeoutManager
 {
   private ConcurrentHashMap deadlines = new ConcurrentHashMap();
 
-  void addTimeout(Object paramObject, long paramLong)
+  void addTimeout(Object msg, long timeout)
   {
-    this.deadlines.put(paramObject, new long[] { System.currentTimeMillis() + paramLong, paramLong });
+    this.deadlines.put(msg, new long[] { System.currentTimeMillis() + timeout, timeout });
   }
 
-  void checkTimeouts(TimeoutListener paramTimeoutListener)
+  void checkTimeouts(TimeoutListener listener)
   {
-    long l = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
     Iterator localIterator = this.deadlines.entrySet().iterator();
     while (localIterator.hasNext())
     {
       Map.Entry localEntry = (Map.Entry)localIterator.next();
-      long[] arrayOfLong = (long[])localEntry.getValue();
-      if (arrayOfLong[0] <= l)
+      long[] deadline = (long[])localEntry.getValue();
+      if (deadline[0] <= now)
       {
         localIterator.remove();
-        paramTimeoutListener.onTimeout(localEntry.getKey(), arrayOfLong[1]);
+        listener.onTimeout(localEntry.getKey(), deadline[1]);
       }
     }
   }

@@ -42,9 +42,9 @@ public class SimpleAccount
     return (String)this.attributes.get(KEY_NICK);
   }
 
-  public void setAttribute(String paramString1, String paramString2)
+  public void setAttribute(String key, String value)
   {
-    this.attributes.put(paramString1, paramString2);
+    this.attributes.put(key, value);
   }
 
   /**
@@ -59,11 +59,11 @@ public class SimpleAccount
     return localStringBuffer.toString();
   }
 
-  private static String escape(String paramString)
+  private static String escape(String text)
   {
     try
     {
-      return java.net.URLEncoder.encode(paramString == null ? "" : paramString, "UTF-8");
+      return java.net.URLEncoder.encode(text == null ? "" : text, "UTF-8");
     }
     catch (java.io.UnsupportedEncodingException localUnsupportedEncodingException)
     {

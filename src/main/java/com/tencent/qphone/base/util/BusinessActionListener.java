@@ -9,11 +9,11 @@ import com.tencent.qphone.base.remote.ToServiceMsg;
  */
 public abstract class BusinessActionListener extends BaseActionListener
 {
-  public abstract void onRecvBusinCode(int paramInt1, int paramInt2, String paramString1, int paramInt3, byte[] paramArrayOfByte, String paramString2);
+  public abstract void onRecvBusinCode(int seq, int wupRequestId, String verifySid, int verifyAppSeq, byte[] pic, String noteStr);
 
-  public abstract void onRecvBusinResp(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg);
+  public abstract void onRecvBusinResp(ToServiceMsg request, FromServiceMsg response);
 
-  public abstract void onRecvBusinCodeTimeout(FromServiceMsg paramFromServiceMsg);
+  public abstract void onRecvBusinCodeTimeout(FromServiceMsg response);
 
-  public abstract void onUserNoLogin(String paramString, ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg);
+  public abstract void onUserNoLogin(String uin, ToServiceMsg request, FromServiceMsg response);
 }

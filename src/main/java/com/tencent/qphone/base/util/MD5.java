@@ -7,11 +7,11 @@ import java.security.MessageDigest;
  */
 public class MD5
 {
-  public static byte[] toMD5Byte(byte[] paramArrayOfByte)
+  public static byte[] toMD5Byte(byte[] data)
   {
     try
     {
-      return MessageDigest.getInstance("MD5").digest(paramArrayOfByte);
+      return MessageDigest.getInstance("MD5").digest(data);
     }
     catch (Exception localException)
     {
@@ -20,12 +20,12 @@ public class MD5
     }
   }
 
-  public static String toMD5(String paramString)
+  public static String toMD5(String text)
   {
-    byte[] arrayOfByte = toMD5Byte(paramString.getBytes());
+    byte[] digest = toMD5Byte(text.getBytes());
     StringBuffer localStringBuffer = new StringBuffer();
-    for (int i = 0; i < arrayOfByte.length; i++)
-      localStringBuffer.append(Integer.toHexString((arrayOfByte[i] & 0xFF) | 0x100).substring(1));
+    for (int i = 0; i < digest.length; i++)
+      localStringBuffer.append(Integer.toHexString((digest[i] & 0xFF) | 0x100).substring(1));
     return localStringBuffer.toString();
   }
 }

@@ -28,25 +28,25 @@ public class EntityManagerFactory extends SQLiteOpenHelper
 {
   private boolean open = true;
 
-  public EntityManagerFactory(Context paramContext, String paramString)
+  public EntityManagerFactory(Context context, String name)
   {
-    super(paramContext, paramString, null, 1);
+    super(context, name, null, 1);
   }
 
   /**
    * The tables of the account's lists; message tables are made per conversation.
    */
   @Override
-  public void onCreate(SQLiteDatabase paramSQLiteDatabase)
+  public void onCreate(SQLiteDatabase db)
   {
-    EntityManager localEntityManager = new EntityManager(paramSQLiteDatabase);
-    Entity[] arrayOfEntity = { new Friends(), new Groups(), new FriendMore(), new FriendInfo(), new VideoAbility(), new Stranger(), new Card(), new RecentUser(), new TroopInfo(), new TroopSelfInfo(), new TroopMemberInfo(), new GrpInfo(), new GrpListInfo(), new GrpMemberInfo(), new DiyEmoItem(), new RecentEmoItem() };
-    for (Entity localEntity : arrayOfEntity)
-      localEntityManager.ensureTable(localEntity);
+    EntityManager entityManager = new EntityManager(db);
+    Entity[] entities = { new Friends(), new Groups(), new FriendMore(), new FriendInfo(), new VideoAbility(), new Stranger(), new Card(), new RecentUser(), new TroopInfo(), new TroopSelfInfo(), new TroopMemberInfo(), new GrpInfo(), new GrpListInfo(), new GrpMemberInfo(), new DiyEmoItem(), new RecentEmoItem() };
+    for (Entity entity : entities)
+      entityManager.ensureTable(entity);
   }
 
   @Override
-  public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+  public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
   {
   }
 

@@ -17,13 +17,13 @@ public class StorageObservable extends Observable
   protected EntityManagerFactory emFactory;
   protected EntityManagerFactory factory;
 
-  public StorageObservable(Context context, String selfUin, EntityManagerFactory paramEntityManagerFactory)
+  public StorageObservable(Context context, String selfUin, EntityManagerFactory factory)
   {
     this.context = context;
     this.selfUin = selfUin;
-    this.entityManagerFactory = paramEntityManagerFactory;
-    this.emFactory = paramEntityManagerFactory;
-    this.factory = paramEntityManagerFactory;
+    this.entityManagerFactory = factory;
+    this.emFactory = factory;
+    this.factory = factory;
   }
 
   /**

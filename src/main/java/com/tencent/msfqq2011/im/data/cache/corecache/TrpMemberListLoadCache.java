@@ -11,14 +11,14 @@ public class TrpMemberListLoadCache
 {
   private ConcurrentHashMap marks = new ConcurrentHashMap();
 
-  public Set getMark(String paramString)
+  public Set getMark(String uin)
   {
-    Set localSet = (Set)this.marks.get(paramString);
-    if (localSet == null)
+    Set marked = (Set)this.marks.get(uin);
+    if (marked == null)
     {
-      this.marks.putIfAbsent(paramString, new CopyOnWriteArraySet());
-      localSet = (Set)this.marks.get(paramString);
+      this.marks.putIfAbsent(uin, new CopyOnWriteArraySet());
+      marked = (Set)this.marks.get(uin);
     }
-    return localSet;
+    return marked;
   }
 }

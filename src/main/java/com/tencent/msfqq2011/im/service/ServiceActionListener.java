@@ -17,9 +17,9 @@ public class ServiceActionListener extends BaseActionListener
   }
 
   @Override
-  public void onActionResult(FromServiceMsg paramFromServiceMsg)
+  public void onActionResult(FromServiceMsg msg)
   {
-    this.packet.setResponse(paramFromServiceMsg);
+    this.packet.setResponse(msg);
     this.packet.owner.decode(this.packet);
   }
 }

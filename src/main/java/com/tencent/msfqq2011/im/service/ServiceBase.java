@@ -35,8 +35,8 @@ public abstract class ServiceBase
   /**
    * Encodes and sends the request if it is one of this service's commands.
    */
-  public boolean handleRequest(ToServiceMsg paramToServiceMsg, SendHandler paramSendHandler)
+  public boolean handleRequest(ToServiceMsg msg, SendHandler sendHandler)
   {
-    return this.encoder.handleRequest(this.cacheProcessor, this.decoder, paramSendHandler, paramToServiceMsg);
+    return this.encoder.handleRequest(this.cacheProcessor, this.decoder, sendHandler, msg);
   }
 }

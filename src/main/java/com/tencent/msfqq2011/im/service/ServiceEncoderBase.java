@@ -12,10 +12,10 @@ public abstract class ServiceEncoderBase
   /**
    * Encodes and sends a request of one of its commands; false for a command it does not know.
    */
-  public abstract boolean handleRequest(UniformCacheProcessor paramUniformCacheProcessor, ServiceDecoderBase paramServiceDecoderBase, SendHandler paramSendHandler, ToServiceMsg paramToServiceMsg);
+  public abstract boolean handleRequest(UniformCacheProcessor cacheProcessor, ServiceDecoderBase decoder, SendHandler sendHandler, ToServiceMsg msg);
 
   /**
    * Sends a buffer encoded for the packet's current request.
    */
-  public abstract void sendBuffer(byte[] paramArrayOfByte, ServicePacket paramServicePacket);
+  public abstract void sendBuffer(byte[] buffer, ServicePacket packet);
 }

@@ -10,9 +10,9 @@ import java.io.File;
  */
 class SaveRootResolver
 {
-  static String resolve(BaseApplication paramBaseApplication, String paramString)
+  static String resolve(BaseApplication application, String name)
   {
-    File localFile = new File(paramBaseApplication.getFilesDir(), paramString);
+    File localFile = new File(application.getFilesDir(), name);
     if ((!localFile.exists()) && (!localFile.mkdirs()))
       return null;
     return localFile.getAbsolutePath();

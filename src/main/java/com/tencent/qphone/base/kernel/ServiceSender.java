@@ -10,35 +10,35 @@ import com.tencent.qphone.base.remote.ToServiceMsg;
  */
 public class ServiceSender
 {
-  public static int sendRequest(int paramInt1, int paramInt2, byte paramByte, String paramString1, String paramString2, byte[] paramArrayOfByte, long paramLong, IBaseActionListener paramIBaseActionListener)
+  public static int sendRequest(int seq, int appId, byte requestType, String uin, String serviceCmd, byte[] wupBuffer, long timeout, IBaseActionListener listener)
     throws Exception
   {
-    return GlobalManagerImpl.sendRequest(paramInt1, paramInt2, paramByte, paramString1, paramString2, paramArrayOfByte, paramLong, paramIBaseActionListener);
+    return GlobalManagerImpl.sendRequest(seq, appId, requestType, uin, serviceCmd, wupBuffer, timeout, listener);
   }
 
-  public static int sendVerifyCode(String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3, String paramString3, String paramString4, int paramInt4, long paramLong, IBaseActionListener paramIBaseActionListener)
+  public static int sendVerifyCode(String serviceCmd, String uin, int appId, int seq, int wupSeq, String verifyCode, String sid, int svrSeqNo, long timeout, IBaseActionListener listener)
     throws Exception
   {
-    return GlobalManagerImpl.sendVerifyCode(paramString1, paramString2, paramInt1, paramInt2, paramInt3, paramString3, paramString4, paramInt4, paramLong, paramIBaseActionListener);
+    return GlobalManagerImpl.sendVerifyCode(serviceCmd, uin, appId, seq, wupSeq, verifyCode, sid, svrSeqNo, timeout, listener);
   }
 
-  public static int refreshVerifyPicBuffer(String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3, int paramInt4, long paramLong, IBaseActionListener paramIBaseActionListener)
+  public static int refreshVerifyPicBuffer(String serviceCmd, String uin, int appId, int seq, int wupSeq, int svrSeqNo, long timeout, IBaseActionListener listener)
     throws Exception
   {
-    return GlobalManagerImpl.sendRefreshVerifyCode(paramString1, paramString2, paramInt1, paramInt2, paramInt3, paramInt4, paramLong, paramIBaseActionListener);
+    return GlobalManagerImpl.sendRefreshVerifyCode(serviceCmd, uin, appId, seq, wupSeq, svrSeqNo, timeout, listener);
   }
 
   /**
    * Forgets the request a verify code was asked for.
    */
-  public static void cancelVerifyCode(int paramInt)
+  public static void cancelVerifyCode(int seq)
   {
-    GlobalManagerImpl.removeCallback(paramInt);
+    GlobalManagerImpl.removeCallback(seq);
   }
 
-  public static FromServiceMsg sendSyncMsg(ToServiceMsg paramToServiceMsg)
+  public static FromServiceMsg sendSyncMsg(ToServiceMsg msg)
     throws Exception
   {
-    return GlobalManagerImpl.sendSync(paramToServiceMsg);
+    return GlobalManagerImpl.sendSync(msg);
   }
 }

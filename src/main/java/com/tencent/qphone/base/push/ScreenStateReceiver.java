@@ -10,9 +10,9 @@ import android.content.Intent;
 class ScreenStateReceiver extends BroadcastReceiver
 {
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    if (Intent.ACTION_SCREEN_ON.equals(paramIntent.getAction()))
+    if (Intent.ACTION_SCREEN_ON.equals(intent.getAction()))
     {
       RegisterPushCenter.wakeQueryThread();
     }

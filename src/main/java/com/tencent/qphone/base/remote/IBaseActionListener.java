@@ -8,9 +8,9 @@ import android.os.RemoteException;
  */
 public interface IBaseActionListener
 {
-  public void onRecvFromMsg(FromServiceMsg paramFromServiceMsg)
+  public void onRecvFromMsg(FromServiceMsg msg)
     throws RemoteException;
 
-  public void onActionResult(FromServiceMsg paramFromServiceMsg)
+  public void onActionResult(FromServiceMsg msg)
     throws RemoteException;
 }

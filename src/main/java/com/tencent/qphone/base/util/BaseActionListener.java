@@ -12,13 +12,13 @@ import com.tencent.qphone.base.remote.IBaseActionListener;
 public abstract class BaseActionListener implements IBaseActionListener
 {
   @Override
-  public void onRecvFromMsg(FromServiceMsg paramFromServiceMsg)
+  public void onRecvFromMsg(FromServiceMsg msg)
     throws RemoteException
   {
-    onActionResult(paramFromServiceMsg);
+    onActionResult(msg);
   }
 
   @Override
-  public abstract void onActionResult(FromServiceMsg paramFromServiceMsg)
+  public abstract void onActionResult(FromServiceMsg msg)
     throws RemoteException;
 }

@@ -10,9 +10,9 @@ import com.tencent.qphone.base.util.BaseServiceHelper;
  */
 public interface CacheLayerInterface
 {
-  public DBData getDBData(String paramString);
+  public DBData getDBData(String uin);
 
   public BaseServiceHelper getServiceHelper();
 
-  public void onServiceMsg(FromServiceMsg paramFromServiceMsg);
+  public void onServiceMsg(FromServiceMsg msg);
 }

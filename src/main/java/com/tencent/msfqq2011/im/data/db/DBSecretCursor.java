@@ -8,8 +8,8 @@ import android.database.CursorWrapper;
  */
 public class DBSecretCursor extends CursorWrapper
 {
-  public DBSecretCursor(Cursor paramCursor)
+  public DBSecretCursor(Cursor cursor)
   {
-    super(paramCursor);
+    super(cursor);
   }
 }

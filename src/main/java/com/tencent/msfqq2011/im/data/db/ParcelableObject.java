@@ -19,7 +19,7 @@ public abstract class ParcelableObject implements Parcelable
   }
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
     for (Field localField : getClass().getFields())
     {
@@ -27,11 +27,11 @@ public abstract class ParcelableObject implements Parcelable
         continue;
       try
       {
-        paramParcel.writeValue(localField.get(this));
+        dest.writeValue(localField.get(this));
       }
       catch (IllegalAccessException localIllegalAccessException)
       {
-        paramParcel.writeValue(null);
+        dest.writeValue(null);
       }
     }
   }

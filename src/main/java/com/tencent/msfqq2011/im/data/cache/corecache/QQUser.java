@@ -18,9 +18,9 @@ public class QQUser
     this.uin = uin;
   }
 
-  public synchronized void addMsgNumInfo(SvcGetMsgNumInfo paramSvcGetMsgNumInfo)
+  public synchronized void addMsgNumInfo(SvcGetMsgNumInfo msgNumInfo)
   {
-    this.msgNumInfos.add(paramSvcGetMsgNumInfo);
+    this.msgNumInfos.add(msgNumInfo);
   }
 
   /**

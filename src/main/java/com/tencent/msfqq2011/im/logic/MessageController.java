@@ -59,13 +59,13 @@ public class MessageController
    * Returns null when the buffer cannot be decoded, so callers must check the result before use.
    * The packet is decoded as UTF-8 before the named object is read out.
    */
-  private Object decodePacket(byte[] paramArrayOfByte, String paramString, Object paramObject)
+  private Object decodePacket(byte[] buffer, String name, Object proto)
   {
     UniPacket localUniPacket = new UniPacket(true);
     try
     {
       localUniPacket.setEncodeName("utf-8");
-      localUniPacket.decode(paramArrayOfByte);
+      localUniPacket.decode(buffer);
     }
     catch (RuntimeException localRuntimeException)
     {
@@ -75,7 +75,7 @@ public class MessageController
     {
       return null;
     }
-    return localUniPacket.getByClass(paramString, paramObject);
+    return localUniPacket.getByClass(name, proto);
   }
 
   /**
@@ -83,46 +83,46 @@ public class MessageController
    * with an empty code, triggers a troop request and returns without touching the stored mark
    * time.
    */
-  private void updateTroopMemberTime(String paramString1, String paramString2, long paramLong)
+  private void updateTroopMemberTime(String troopUin, String selfUin, long markTime)
   {
     if (this.logicLayer == null)
       return;
     // The returned time is discarded, so this line has no effect on the result.
     System.currentTimeMillis();
-    if ((paramString1 == null) || (paramString1.length() <= 0))
+    if ((troopUin == null) || (troopUin.length() <= 0))
       return;
-    DBData localDBData = this.logicLayer.getDBData(paramString2);
+    DBData localDBData = this.logicLayer.getDBData(selfUin);
     if (localDBData != null)
     {
-      TroopSelfInfo localTroopSelfInfo = localDBData.getTroopSelfInfo(paramString1);
+      TroopSelfInfo localTroopSelfInfo = localDBData.getTroopSelfInfo(troopUin);
       if (localTroopSelfInfo == null)
       {
         new MessagePacket(this, null, 0);
-        this.logicLayer.getServiceCenter().getProfileService().getGroupInfo(null, this.uin, true, paramString1, "");
+        this.logicLayer.getServiceCenter().getProfileService().getGroupInfo(null, this.uin, true, troopUin, "");
         return;
       }
-      String str = String.valueOf(localTroopSelfInfo.troopcode);
-      if (TextUtils.isEmpty(str))
+      String troopCode = String.valueOf(localTroopSelfInfo.troopcode);
+      if (TextUtils.isEmpty(troopCode))
       {
-        this.logicLayer.getServiceCenter().getProfileService().getGroupInfo(null, this.uin, true, paramString1, "");
+        this.logicLayer.getServiceCenter().getProfileService().getGroupInfo(null, this.uin, true, troopUin, "");
         return;
       }
       // The stored mark time only moves forward. For example, a stored 120 with an incoming 150 is
       // saved as 150, while an incoming 100 is ignored, unless seqnick is 0, in which case any
       // value is saved.
-      if ((localTroopSelfInfo.seqnick == 0) || (localTroopSelfInfo.troopmembermarktime < paramLong))
+      if ((localTroopSelfInfo.seqnick == 0) || (localTroopSelfInfo.troopmembermarktime < markTime))
       {
-        localTroopSelfInfo.troopmembermarktime = paramLong;
+        localTroopSelfInfo.troopmembermarktime = markTime;
         localDBData.saveTroopSelfInfo(localTroopSelfInfo);
-        this.logicLayer.setAccountField(paramString1, str, paramString2);
+        this.logicLayer.setAccountField(troopUin, troopCode, selfUin);
       }
     }
     // Runs even after a mark-time update, so a group that has self info but no troop info still
     // gets requested.
-    if ((localDBData != null) && (localDBData.getTroopInfo(paramString1) == null))
+    if ((localDBData != null) && (localDBData.getTroopInfo(troopUin) == null))
     {
-      MessagePacket localMessagePacket2 = new MessagePacket(this, null, 0);
-      this.logicLayer.getServiceCenter().getProfileService().getGroupInfo(localMessagePacket2, this.uin, true, paramString1, "");
+      MessagePacket packet = new MessagePacket(this, null, 0);
+      this.logicLayer.getServiceCenter().getProfileService().getGroupInfo(packet, this.uin, true, troopUin, "");
     }
   }
 
@@ -145,7 +145,7 @@ public class MessageController
     }
   }
 
-  public void requestFriendMessage(BaseActionListener paramBaseActionListener, String paramString)
+  public void requestFriendMessage(BaseActionListener listener, String selfUin)
   {
     requestFriendMessageFromServer();
   }
@@ -157,14 +157,14 @@ public class MessageController
   private int getLoginStatus()
   {
     LoginParam localLoginParam = this.logicLayer.getLoginParam(this.uin);
-    long l = localLoginParam.loginStatus;
-    if (l == 0L)
+    long status = localLoginParam.loginStatus;
+    if (status == 0L)
     {
-      l = 11L;
+      status = 11L;
       localLoginParam.loginStatus = 11L;
       this.logicLayer.saveLoginParam(localLoginParam);
     }
-    return (int)l;
+    return (int)status;
   }
 
   /**
@@ -184,7 +184,7 @@ public class MessageController
    * The troop list is loaded: the messages its troops hold for the account are fetched (on a first
    * login the list was not known when the account logged in).
    */
-  public void onGroupSyncNeeded(String paramString)
+  public void onGroupSyncNeeded(String selfUin)
   {
     if (!isGroupPushRegistered())
       requestUnreadGroupNum();
@@ -224,24 +224,24 @@ public class MessageController
     }
   }
 
-  public void requestGroupMessageRange(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, int paramInt, long paramLong1, long paramLong2)
+  public void requestGroupMessageRange(BaseActionListener listener, String selfUin, String groupUin, int roamGroup, long roamBegin, long roamCount)
   {
-    MessagePacket localMessagePacket = new MessagePacket(this, paramBaseActionListener, 0);
-    this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(localMessagePacket, paramString1, paramString2, "", paramInt, paramLong1, paramLong2);
+    MessagePacket localMessagePacket = new MessagePacket(this, listener, 0);
+    this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(localMessagePacket, selfUin, groupUin, "", roamGroup, roamBegin, roamCount);
   }
 
   /**
    * Ignores a null or empty account id. Besides the three login steps, it sends one byte-type-4
    * request with an empty payload.
    */
-  public void onLoginSuccess(String paramString)
+  public void onLoginSuccess(String selfUin)
   {
-    if ((paramString == null) || (paramString.length() <= 0))
+    if ((selfUin == null) || (selfUin.length() <= 0))
       return;
-    onLoginFriendMessage(paramString);
-    registerPushForLogin(paramString);
-    onLoginGroupMessage(paramString);
-    this.logicLayer.getServiceCenter().getMessageService().sendGetSign(null, paramString, 1, AppSetting.APP_ID, (byte)4, new byte[0], "");
+    onLoginFriendMessage(selfUin);
+    registerPushForLogin(selfUin);
+    onLoginGroupMessage(selfUin);
+    this.logicLayer.getServiceCenter().getMessageService().sendGetSign(null, selfUin, 1, AppSetting.APP_ID, (byte)4, new byte[0], "");
     QQLog.d("MessageController", "onLoginSuc and register push");
   }
 
@@ -255,13 +255,13 @@ public class MessageController
     try
     {
       LoginParam localLoginParam = this.logicLayer.getLoginParam(this.uin);
-      long[] arrayOfLong = new long[1];
-      arrayOfLong[0] = 1L;
+      long[] pushIds = new long[1];
+      pushIds[0] = 1L;
       // The account type byte is 0 for loginAccount and 1 otherwise, the same mapping as
       // getLoginAccountType.
-      byte b = (byte)(localLoginParam.loginAccount ? 0 : 1);
-      long l = localLoginParam.friendListTimeStamp;
-      this.logicLayer.getPushHelper().registerPushWithTimeStamp(this.uin, arrayOfLong, getLoginStatus(), b, (byte)0, l);
+      byte accountType = (byte)(localLoginParam.loginAccount ? 0 : 1);
+      long timeStamp = localLoginParam.friendListTimeStamp;
+      this.logicLayer.getPushHelper().registerPushWithTimeStamp(this.uin, pushIds, getLoginStatus(), accountType, (byte)0, timeStamp);
       this.logicLayer.getPushHelper().registerPush(this.uin, "MessageSvc.PushForceOffline", this.logicLayer.getActionListener());
       this.logicLayer.getPushHelper().registerPush(this.uin, "MessageSvc.PushNotify", this.logicLayer.getActionListener());
       MessagePacket localMessagePacket = new MessagePacket(this, null, 0);
@@ -276,10 +276,10 @@ public class MessageController
     QQLog.d("MessageController", "start registerFriendMessagePush...isRegPushSuccess = " + this.pushRegistered);
   }
 
-  public void requestGroupMessages(BaseActionListener paramBaseActionListener, String paramString1, String[] paramArrayOfString, int paramInt1, int paramInt2)
+  public void requestGroupMessages(BaseActionListener listener, String selfUin, String[] groupUins, int onlineType, int roamingSendCount)
   {
-    MessagePacket localMessagePacket = new MessagePacket(this, paramBaseActionListener, 0);
-    this.logicLayer.getServiceCenter().getMessageService().getGroupMsgNum(localMessagePacket, paramString1, paramArrayOfString, "", paramInt1, paramInt2);
+    MessagePacket localMessagePacket = new MessagePacket(this, listener, 0);
+    this.logicLayer.getServiceCenter().getMessageService().getGroupMsgNum(localMessagePacket, selfUin, groupUins, "", onlineType, roamingSendCount);
   }
 
   /**
@@ -292,7 +292,7 @@ public class MessageController
     {
       QLog.w("MessageController", "MessageSvc cmd :" + paramFromServiceMsg.serviceCmd);
     }
-    String str = paramFromServiceMsg.getUin();
+    String selfUin = paramFromServiceMsg.getUin();
     if ((paramFromServiceMsg.serviceCmd.equals("MessageSvc.GetMsgV2")) || (paramFromServiceMsg.serviceCmd.equals("AccostSvc.SvrMsg")))
     {
       // Result 1002 marks the friend sync as failed and retries. The retry counter reaches 2
@@ -344,20 +344,20 @@ public class MessageController
     {
       if (paramFromServiceMsg.resultCode == 1000)
       {
-        String str1 = paramFromServiceMsg.extraData.getString("groupuin");
-        if (str1 != null)
-          updateTroopMemberTime(str1, paramFromServiceMsg.uin, paramFromServiceMsg.extraData.getLong("extra_bundle_put_group_message_linfoseq"));
+        String groupUin = paramFromServiceMsg.extraData.getString("groupuin");
+        if (groupUin != null)
+          updateTroopMemberTime(groupUin, paramFromServiceMsg.uin, paramFromServiceMsg.extraData.getLong("extra_bundle_put_group_message_linfoseq"));
       }
     }
     else if (paramFromServiceMsg.serviceCmd.equals("MessageSvc.GetGroupMsg"))
     {
-      String str2 = paramFromServiceMsg.extraData.getString("groupuin");
+      String groupUin = paramFromServiceMsg.extraData.getString("groupuin");
       // A group fetch failing with 1002 resets that group's sync state and re-requests all groups.
       // At most one retry runs before the counter resets.
       if (paramFromServiceMsg.resultCode == 1002)
       {
         if (this.logicLayer != null)
-          this.logicLayer.getCacheAccountManager().getAccount(paramFromServiceMsg.uin).getSyncInfo().setGroupSyncState(str2, 0L);
+          this.logicLayer.getCacheAccountManager().getAccount(paramFromServiceMsg.uin).getSyncInfo().setGroupSyncState(groupUin, 0L);
         if (this.groupMsgRetries < 1)
         {
           this.groupMsgRetries = (1 + this.groupMsgRetries);
@@ -372,13 +372,13 @@ public class MessageController
       if (paramFromServiceMsg.resultCode != 1000)
       {
         if (this.logicLayer != null)
-          this.logicLayer.getCacheAccountManager().getAccount(paramFromServiceMsg.uin).getSyncInfo().setGroupSyncState(str2, 0L);
+          this.logicLayer.getCacheAccountManager().getAccount(paramFromServiceMsg.uin).getSyncInfo().setGroupSyncState(groupUin, 0L);
         this.groupMsgRetries = 0;
         return false;
       }
       this.groupMsgRetries = 0;
-      if (str2 != null)
-        updateTroopMemberTime(str2, paramFromServiceMsg.uin, paramFromServiceMsg.extraData.getLong("extra_bundle_put_group_message_linfoseq"));
+      if (groupUin != null)
+        updateTroopMemberTime(groupUin, paramFromServiceMsg.uin, paramFromServiceMsg.extraData.getLong("extra_bundle_put_group_message_linfoseq"));
       if (!isGroupPushRegistered())
         requestUnreadGroupNum();
       if ((paramFromServiceMsg.extraData != null) && (paramFromServiceMsg.extraData.getBoolean("nonemsg")))
@@ -388,57 +388,57 @@ public class MessageController
     {
       if ((paramFromServiceMsg.resultCode == 1000) && (paramFromServiceMsg.extraData != null))
       {
-        List localList1 = paramFromServiceMsg.extraData.getStringArrayList("groupuin");
-        ArrayList<Integer> localArrayList = paramFromServiceMsg.extraData.getIntegerArrayList("msgnum");
-        int i = paramFromServiceMsg.extraData.getInt("extra_bundle_get_group_msgnum_online_type");
+        List groupUins = paramFromServiceMsg.extraData.getStringArrayList("groupuin");
+        ArrayList<Integer> msgNums = paramFromServiceMsg.extraData.getIntegerArrayList("msgnum");
+        int onlineType = paramFromServiceMsg.extraData.getInt("extra_bundle_get_group_msgnum_online_type");
         // Online type 1 asks for a range from 0 to 3 for every group in the shared groupseqList,
         // ignoring the returned unread counts.
-        if (1 == i)
+        if (1 == onlineType)
         {
           Iterator localIterator = FlowActionBaseRecentList.groupseqList.entrySet().iterator();
           while (localIterator.hasNext())
           {
             Map.Entry localEntry = (Map.Entry)localIterator.next();
-            String str3 = (String)localEntry.getKey();
+            String groupUin = (String)localEntry.getKey();
             Long localLong = (Long)localEntry.getValue();
             MessagePacket localMessagePacket = new MessagePacket(this, null, 0);
-            this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(localMessagePacket, str, str3, "", i, 0L, 3L);
+            this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(localMessagePacket, selfUin, groupUin, "", onlineType, 0L, 3L);
           }
         }
-        else if (2 == i)
+        else if (2 == onlineType)
         {
-          int j = paramFromServiceMsg.extraData.getInt("extra_bundle_get_group_msgnum_roming_sendcount");
-          List localList2 = paramFromServiceMsg.extraData.getStringArrayList("groupUinRomingList");
-          if ((localList2 != null) && (localList2.size() > 0))
+          int roamingSendCount = paramFromServiceMsg.extraData.getInt("extra_bundle_get_group_msgnum_roming_sendcount");
+          List roamingGroupUins = paramFromServiceMsg.extraData.getStringArrayList("groupUinRomingList");
+          if ((roamingGroupUins != null) && (roamingGroupUins.size() > 0))
           {
-            for (int k = 0; k < localList2.size(); k++)
+            for (int k = 0; k < roamingGroupUins.size(); k++)
             {
               MessagePacket localMessagePacket = new MessagePacket(this, null, 0);
               // Roaming fetch range is the send count plus 15. For example, a send count of 5
               // gives a range from 0 to 20.
-              this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(localMessagePacket, str, (String)localList2.get(k), "", i, 0L, j + 15);
+              this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(localMessagePacket, selfUin, (String)roamingGroupUins.get(k), "", onlineType, 0L, roamingSendCount + 15);
             }
           }
         }
         else
         {
-          int m = 0;
-          if ((localList1 != null) && (localList1.size() > 0))
+          int unreadTotal = 0;
+          if ((groupUins != null) && (groupUins.size() > 0))
           {
-            for (int k = 0; k < localList1.size(); k++)
+            for (int k = 0; k < groupUins.size(); k++)
             {
               // Assumes msgnum has at least as many entries as groupuin. Only groups with a
               // positive count are fetched.
-              if ((localArrayList != null) && (localArrayList.get(k).intValue() > 0))
+              if ((msgNums != null) && (msgNums.get(k).intValue() > 0))
               {
                 MessagePacket localMessagePacket = new MessagePacket(this, null, 0);
-                this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(localMessagePacket, str, (String)localList1.get(k), "", i, 0L, 0L);
-                m += localArrayList.get(k).intValue();
+                this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(localMessagePacket, selfUin, (String)groupUins.get(k), "", onlineType, 0L, 0L);
+                unreadTotal += msgNums.get(k).intValue();
               }
             }
           }
           // With no unread messages at all and no group push, it polls the unread count again.
-          if ((m == 0) && (!isGroupPushRegistered()))
+          if ((unreadTotal == 0) && (!isGroupPushRegistered()))
             requestUnreadGroupNum();
         }
       }
@@ -467,7 +467,7 @@ public class MessageController
           if (!this.timeStampReported)
           {
             this.registerTimeStamp = localSvcRespRegister.timeStamp;
-            this.interactInterface.saveLoginInfo(str, true, localSvcRespRegister.timeStamp);
+            this.interactInterface.saveLoginInfo(selfUin, true, localSvcRespRegister.timeStamp);
             this.timeStampReported = true;
           }
         }
@@ -475,7 +475,7 @@ public class MessageController
       else if (!this.timeStampReported)
       {
         this.timeStampReported = true;
-        this.interactInterface.saveLoginInfo(str, false, 0L);
+        this.interactInterface.saveLoginInfo(selfUin, false, 0L);
       }
     }
     return false;
@@ -490,7 +490,7 @@ public class MessageController
     }
   }
 
-  public void onAccountLogout(String paramString)
+  public void onAccountLogout(String selfUin)
   {
     resetPushFlags();
     syncLoginState();
@@ -499,25 +499,25 @@ public class MessageController
 
   /**
    * If updateReadState returns 0, the group is fetched as a list request. Otherwise the range runs
-   * from that value to paramInt plus 15.
+   * from that value to roamingSendCount plus 15.
    */
-  public void requestGroupMessage(BaseActionListener paramBaseActionListener, String paramString1, String paramString2, int paramInt)
+  public void requestGroupMessage(BaseActionListener listener, String selfUin, String groupUin, int roamingSendCount)
   {
-    DBData localDBData = this.logicLayer.getDBData(paramString1);
-    int i = 0;
+    DBData localDBData = this.logicLayer.getDBData(selfUin);
+    int roamBegin = 0;
     if (localDBData != null)
-      i = localDBData.updateReadState(paramString2, true);
-    if (i == 0)
+      roamBegin = localDBData.updateReadState(groupUin, true);
+    if (roamBegin == 0)
     {
-      String[] arrayOfString = new String[1];
-      arrayOfString[0] = paramString2;
-      requestGroupMessages(paramBaseActionListener, paramString1, arrayOfString, 2, paramInt);
+      String[] groupUins = new String[1];
+      groupUins[0] = groupUin;
+      requestGroupMessages(listener, selfUin, groupUins, 2, roamingSendCount);
       return;
     }
-    requestGroupMessageRange(paramBaseActionListener, paramString1, paramString2, 2, i, 15 + paramInt);
+    requestGroupMessageRange(listener, selfUin, groupUin, 2, roamBegin, 15 + roamingSendCount);
   }
 
-  public void onUnregisterPush(String paramString)
+  public void onUnregisterPush(String selfUin)
   {
     unRegisterMessagePush();
   }
@@ -543,22 +543,22 @@ public class MessageController
     this.logicLayer.getServiceCenter().getMessageService().getMsgV2(localMessagePacket, this.uin, "");
   }
 
-  public void registerPushForLogin(String paramString)
+  public void registerPushForLogin(String selfUin)
   {
     registerFriendMessagePush();
   }
 
-  public void onLoginFriendMessage(String paramString)
+  public void onLoginFriendMessage(String selfUin)
   {
     requestFriendMessageFromServer();
   }
 
-  public void onLoginGroupMessage(String paramString)
+  public void onLoginGroupMessage(String selfUin)
   {
     requestGroupMessagesOfList();
   }
 
-  public void onGroupLogin(String paramString)
+  public void onGroupLogin(String selfUin)
   {
     requestUnreadGroupNum();
   }
@@ -577,15 +577,15 @@ public class MessageController
    */
   public void requestGroupMessagesOfList()
   {
-    List localList = this.logicLayer.getDBData(this.uin).getAllProfiles();
-    String[] arrayOfString;
-    if ((localList != null) && (localList.size() > 0))
+    List profiles = this.logicLayer.getDBData(this.uin).getAllProfiles();
+    String[] groupUins;
+    if ((profiles != null) && (profiles.size() > 0))
     {
-      arrayOfString = (String[])localList.toArray(new String[0]);
-      if (arrayOfString != null)
+      groupUins = (String[])profiles.toArray(new String[0]);
+      if (groupUins != null)
       {
         MessagePacket localMessagePacket = new MessagePacket(this, null, 0);
-        this.logicLayer.getServiceCenter().getMessageService().getGroupMsgNum(localMessagePacket, this.uin, arrayOfString, "", 0, 0);
+        this.logicLayer.getServiceCenter().getMessageService().getGroupMsgNum(localMessagePacket, this.uin, groupUins, "", 0, 0);
       }
     }
   }
@@ -617,15 +617,15 @@ public class MessageController
    */
   public void unRegisterMessagePush()
   {
-    boolean bool = true;
+    boolean succeeded = true;
     try
     {
       QQLog.d("MessageController", "start unRegisterMessagePush...");
       this.pushRegistered = false;
       this.groupPushRegistered = false;
-      long[] arrayOfLong = new long[1];
-      arrayOfLong[0] = 1L;
-      QQLog.d("MessageController", "start unRegisterMessagePush....un ok = " + this.logicLayer.getPushHelper().unRegisterPush(this.uin, arrayOfLong));
+      long[] pushIds = new long[1];
+      pushIds[0] = 1L;
+      QQLog.d("MessageController", "start unRegisterMessagePush....un ok = " + this.logicLayer.getPushHelper().unRegisterPush(this.uin, pushIds));
       this.logicLayer.getPushHelper().unRegisterPush(this.uin, "MessageSvc.PushNotify");
       this.logicLayer.getPushHelper().unRegisterPush(this.uin, "MessageSvc.PushGroupMsg");
       this.logicLayer.getPushHelper().unRegisterPush(this.uin, "MessageSvc.PushForceOffline");
@@ -633,9 +633,9 @@ public class MessageController
     catch (Exception localException)
     {
       QLog.i("push", "unRegisterPush fail");
-      bool = false;
+      succeeded = false;
     }
-    if (bool)
+    if (succeeded)
       QLog.i("push", "unRegisterPush success");
   }
 

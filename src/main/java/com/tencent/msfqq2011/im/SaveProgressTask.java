@@ -88,9 +88,9 @@ class SaveProgressTask implements LogicLayerInterface
    * The troop's member marks changed on the server: its member list is loaded again.
    */
   @Override
-  public void setAccountField(String paramString1, String paramString2, String paramString3)
+  public void setAccountField(String troopUin, String troopCode, String selfUin)
   {
-    this.msfQQ.serviceCenter.getFriendListService().getTroopMemberList(getActionListener(), paramString3, true, paramString1, paramString2, 0L, "");
+    this.msfQQ.serviceCenter.getFriendListService().getTroopMemberList(getActionListener(), selfUin, true, troopUin, troopCode, 0L, "");
   }
 
   @Override

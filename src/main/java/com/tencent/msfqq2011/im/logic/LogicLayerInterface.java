@@ -44,7 +44,7 @@ public interface LogicLayerInterface {
 
     void saveLoginParam(LoginParam param);
 
-    void setAccountField(String uin, String key, String value);
+    void setAccountField(String troopUin, String troopCode, String selfUin);
 
     void setStatus(String uin, int status);
 

@@ -68,9 +68,9 @@ public class NetConnWrapper extends CodecWarpper
   /**
    * Closing forces the next connect to pick from the new lists.
    */
-  public void updateServerList(ArrayList paramArrayList)
+  public void updateServerList(ArrayList endpoints)
   {
-    ServerListManager.updateServerList(paramArrayList);
+    ServerListManager.updateServerList(endpoints);
     closeConn();
   }
 
@@ -83,10 +83,10 @@ public class NetConnWrapper extends CodecWarpper
    * already connected and no deferred close is pending. In test and validate mode it also returns
    * true when the connect threw, so callers must check connected.
    */
-  public synchronized boolean connect(int paramInt)
+  public synchronized boolean connect(int timeout)
   {
-    StringBuffer localStringBuffer = new StringBuffer();
-    localStringBuffer.append(GlobalManagerImpl.currentAppId + "|" + GlobalManagerImpl.getImsi() + ":" + ConnManager.getNetDetail() + ":" + GlobalManagerImpl.getCallState() + ":" + GlobalManagerImpl.getNetworkCountryIso() + ":" + GlobalManagerImpl.getSimCountryIso());
+    StringBuffer logAll = new StringBuffer();
+    logAll.append(GlobalManagerImpl.currentAppId + "|" + GlobalManagerImpl.getImsi() + ":" + ConnManager.getNetDetail() + ":" + GlobalManagerImpl.getCallState() + ":" + GlobalManagerImpl.getNetworkCountryIso() + ":" + GlobalManagerImpl.getSimCountryIso());
     boolean result;
     // A pending close from closeConn, which could not get connLock, is carried out here before
     // reconnecting. The flag is cleared first so closeConn does not defer again.
@@ -105,7 +105,7 @@ public class NetConnWrapper extends CodecWarpper
       {
         try
         {
-          connectToServer(paramInt, this.testServer, localStringBuffer);
+          connectToServer(timeout, this.testServer, logAll);
         }
         catch (Exception localException)
         {
@@ -117,7 +117,7 @@ public class NetConnWrapper extends CodecWarpper
       {
         try
         {
-          connectToServer(paramInt, this.validateServer, localStringBuffer);
+          connectToServer(timeout, this.validateServer, logAll);
         }
         catch (Exception localException)
         {
@@ -130,8 +130,8 @@ public class NetConnWrapper extends CodecWarpper
         HashMap localHashMap = new HashMap<>();
         if (this.useAltConn)
         {
-          if (!this.altConnection.connectByPriority(ServerListManager.preferredWifiServers, ServerListManager.preferredMobileServers, paramInt, localStringBuffer))
-            result = this.altConnection.connectByPriority(ServerListManager.wifiServers, ServerListManager.mobileServers, paramInt, localStringBuffer);
+          if (!this.altConnection.connectByPriority(ServerListManager.preferredWifiServers, ServerListManager.preferredMobileServers, timeout, logAll))
+            result = this.altConnection.connectByPriority(ServerListManager.wifiServers, ServerListManager.mobileServers, timeout, logAll);
           else
             result = true;
         }
@@ -146,7 +146,7 @@ public class NetConnWrapper extends CodecWarpper
           boolean preferredResult = false;
           if ((ServerListManager.preferredWifiServers.size() > 0) || (ServerListManager.preferredMobileServers.size() > 0))
           {
-            preferredResult = connectByPriority(ServerListManager.preferredWifiServers, ServerListManager.preferredMobileServers, paramInt, localStringBuffer);
+            preferredResult = connectByPriority(ServerListManager.preferredWifiServers, ServerListManager.preferredMobileServers, timeout, logAll);
             preferredCost = System.currentTimeMillis() - startTime;
           }
           if (!preferredResult)
@@ -154,11 +154,11 @@ public class NetConnWrapper extends CodecWarpper
             long failCost = System.currentTimeMillis() - startTime;
             if (ConnManager.getNetworkType() > -1)
             {
-              localHashMap.put("connActionInfo", localStringBuffer.toString());
+              localHashMap.put("connActionInfo", logAll.toString());
               ConnReporter.reportConnResult(false, false, preferredResult, failCost, localHashMap);
             }
             long defaultStartTime = System.currentTimeMillis();
-            result = connectByPriority(ServerListManager.wifiServers, ServerListManager.mobileServers, paramInt, localStringBuffer);
+            result = connectByPriority(ServerListManager.wifiServers, ServerListManager.mobileServers, timeout, logAll);
             long defaultCost = System.currentTimeMillis() - defaultStartTime;
             if (result)
             {
@@ -168,7 +168,7 @@ public class NetConnWrapper extends CodecWarpper
             }
             if (ConnManager.getNetworkType() > -1)
             {
-              localHashMap.put("connActionInfo", localStringBuffer.toString());
+              localHashMap.put("connActionInfo", logAll.toString());
               ConnReporter.reportConnResult(false, true, result, defaultCost, localHashMap);
             }
           }
@@ -176,7 +176,7 @@ public class NetConnWrapper extends CodecWarpper
           {
             if (ConnManager.getNetworkType() == -1)
               ConnReporter.reportEvent("Msf.NoNetInfoConnSucc", true, 0L, 0L, new HashMap(), false);
-            localHashMap.put("connActionInfo", localStringBuffer.toString());
+            localHashMap.put("connActionInfo", logAll.toString());
             ConnReporter.reportConnResult(false, false, preferredResult, preferredCost, localHashMap);
             onConnectSuccess();
             result = true;
@@ -192,32 +192,32 @@ public class NetConnWrapper extends CodecWarpper
    * goes first and the first is used as a fallback. Each endpoint's exception is logged and the
    * next is tried. Returns false only when every endpoint fails or both collections are empty.
    */
-  private boolean connectByPriority(Collection paramCollection1, Collection paramCollection2, int paramInt, StringBuffer paramStringBuffer)
+  private boolean connectByPriority(Collection wifiEndpoints, Collection mobileEndpoints, int timeout, StringBuffer logAll)
   {
     if (BaseApplication.getConnInfo() == 1)
     {
-      for (ServerEndpoint localServerEndpoint : (Collection<ServerEndpoint>) paramCollection1)
+      for (ServerEndpoint ep : (Collection<ServerEndpoint>) wifiEndpoints)
       {
         try
         {
-          if (connectToServer(paramInt, localServerEndpoint, paramStringBuffer))
+          if (connectToServer(timeout, ep, logAll))
             return true;
         }
         catch (Exception localException)
         {
-          QLog.w("NetConnWrapper", 1, "conn " + localServerEndpoint + " error " + localException);
+          QLog.w("NetConnWrapper", 1, "conn " + ep + " error " + localException);
         }
       }
-      for (ServerEndpoint localServerEndpoint : (Collection<ServerEndpoint>) paramCollection2)
+      for (ServerEndpoint ep : (Collection<ServerEndpoint>) mobileEndpoints)
       {
         try
         {
-          if (connectToServer(paramInt, localServerEndpoint, paramStringBuffer))
+          if (connectToServer(timeout, ep, logAll))
             return true;
         }
         catch (Exception localException)
         {
-          QLog.w("NetConnWrapper", 1, "conn " + localServerEndpoint + " error " + localException);
+          QLog.w("NetConnWrapper", 1, "conn " + ep + " error " + localException);
         }
       }
     }
@@ -227,56 +227,56 @@ public class NetConnWrapper extends CodecWarpper
       // full pass after that tries them a second time.
       if (Proxy.getDefaultHost() != null)
       {
-        for (ServerEndpoint localServerEndpoint : (Collection<ServerEndpoint>) paramCollection2)
+        for (ServerEndpoint ep : (Collection<ServerEndpoint>) mobileEndpoints)
         {
           try
           {
-            if ((localServerEndpoint.priority == 1) && (connectToServer(paramInt, localServerEndpoint, paramStringBuffer)))
+            if ((ep.priority == 1) && (connectToServer(timeout, ep, logAll)))
               return true;
           }
           catch (Exception localException)
           {
-            QLog.w("NetConnWrapper", 1, "conn " + localServerEndpoint + " error " + localException);
+            QLog.w("NetConnWrapper", 1, "conn " + ep + " error " + localException);
           }
         }
-        for (ServerEndpoint localServerEndpoint : (Collection<ServerEndpoint>) paramCollection2)
+        for (ServerEndpoint ep : (Collection<ServerEndpoint>) mobileEndpoints)
         {
           try
           {
-            if (connectToServer(paramInt, localServerEndpoint, paramStringBuffer))
+            if (connectToServer(timeout, ep, logAll))
               return true;
           }
           catch (Exception localException)
           {
-            QLog.w("NetConnWrapper", 1, "conn " + localServerEndpoint + " error " + localException);
+            QLog.w("NetConnWrapper", 1, "conn " + ep + " error " + localException);
           }
         }
       }
       else
       {
-        for (ServerEndpoint localServerEndpoint : (Collection<ServerEndpoint>) paramCollection2)
+        for (ServerEndpoint ep : (Collection<ServerEndpoint>) mobileEndpoints)
         {
           try
           {
-            if (connectToServer(paramInt, localServerEndpoint, paramStringBuffer))
+            if (connectToServer(timeout, ep, logAll))
               return true;
           }
           catch (Exception localException)
           {
-            QLog.w("NetConnWrapper", 1, "conn " + localServerEndpoint + " error " + localException);
+            QLog.w("NetConnWrapper", 1, "conn " + ep + " error " + localException);
           }
         }
       }
-      for (ServerEndpoint localServerEndpoint : (Collection<ServerEndpoint>) paramCollection1)
+      for (ServerEndpoint ep : (Collection<ServerEndpoint>) wifiEndpoints)
       {
         try
         {
-          if (connectToServer(paramInt, localServerEndpoint, paramStringBuffer))
+          if (connectToServer(timeout, ep, logAll))
             return true;
         }
         catch (Exception localException)
         {
-          QLog.w("NetConnWrapper", 1, "conn " + localServerEndpoint + " error " + localException);
+          QLog.w("NetConnWrapper", 1, "conn " + ep + " error " + localException);
         }
       }
     }
@@ -503,20 +503,20 @@ public class NetConnWrapper extends CodecWarpper
   }
 
   /**
-   * Connects first with paramInt2 as the timeout. Returns false when still not connected. Any send
+   * Connects first with timeout as the timeout. Returns false when still not connected. Any send
    * error closes the connection and is rethrown.
    */
-  public boolean sendMessage(String paramString1, String paramString2, int paramInt1, byte[] paramArrayOfByte, int paramInt2)
+  public boolean sendMessage(String serviceCmd, String uin, int seq, byte[] packet, int timeout)
     throws Exception
   {
-    boolean bool = true;
-    connect(paramInt2);
+    boolean sent = true;
+    connect(timeout);
     try
     {
       if (connected.get())
       {
         // An empty "openConn" payload only serves to open the connection. Nothing is written.
-        if ((paramArrayOfByte.length == 0) && (paramString1.equals("openConn")))
+        if ((packet.length == 0) && (serviceCmd.equals("openConn")))
         {
           QLog.d("NetConnWrapper", 4, "found open conn msg. ");
         }
@@ -524,39 +524,39 @@ public class NetConnWrapper extends CodecWarpper
         {
           // Login and token change must go with the full head, so simple head is turned off for
           // that uin before writing.
-          if ((paramString1.equals("login.chgTok")) || (paramString1.equals("login.auth")))
-            markSimpleHead(paramString2, false);
+          if ((serviceCmd.equals("login.chgTok")) || (serviceCmd.equals("login.auth")))
+            markSimpleHead(uin, false);
           if (this.useAltConn)
           {
-            this.altConnection.outputStream.write(paramArrayOfByte);
+            this.altConnection.outputStream.write(packet);
             this.altConnection.outputStream.flush();
           }
           else
           {
-            outputStream.write(paramArrayOfByte);
+            outputStream.write(packet);
             outputStream.flush();
             if (GlobalManagerImpl.seqOverflowCounter.get() == -1)
-              GlobalManagerImpl.seqOverflowCounter.set(paramInt1);
+              GlobalManagerImpl.seqOverflowCounter.set(seq);
           }
-          DataTrafficStats.recordTraffic(true, paramArrayOfByte.length);
+          DataTrafficStats.recordTraffic(true, packet.length);
           hasSent.set(true);
           // Wakes the read thread early instead of letting it wait out its 500 ms poll.
           synchronized (readLock)
           {
             readLock.notify();
           }
-          QLog.d("NetConnWrapper", 2, "send msg " + paramString1 + " seq:" + paramInt1 + " at " + connDesc + " succ. bytes:" + paramArrayOfByte.length);
+          QLog.d("NetConnWrapper", 2, "send msg " + serviceCmd + " seq:" + seq + " at " + connDesc + " succ. bytes:" + packet.length);
         }
       }
       else
       {
-        bool = false;
+        sent = false;
       }
-      return bool;
+      return sent;
     }
     catch (Exception localException)
     {
-      QLog.e("NetConnWrapper", 2, "send msg " + paramString1 + " error " + localException, localException);
+      QLog.e("NetConnWrapper", 2, "send msg " + serviceCmd + " error " + localException, localException);
       closeConn();
       throw localException;
     }
@@ -565,39 +565,39 @@ public class NetConnWrapper extends CodecWarpper
   /**
    * Keeps simpleHeadUins in step with the codec's setUseSimpleHead state for each uin.
    */
-  void markSimpleHead(String paramString, boolean paramBoolean)
+  void markSimpleHead(String uin, boolean simple)
   {
-    if (paramBoolean)
-      this.simpleHeadUins.add(paramString);
+    if (simple)
+      this.simpleHeadUins.add(uin);
     else
-      this.simpleHeadUins.remove(paramString);
-    setUseSimpleHead(paramString, paramBoolean);
+      this.simpleHeadUins.remove(uin);
+    setUseSimpleHead(uin, simple);
   }
 
   void clearSimpleHeads()
   {
-    for (String str : (CopyOnWriteArraySet<String>) this.simpleHeadUins)
-      setUseSimpleHead(str, false);
+    for (String uin : (CopyOnWriteArraySet<String>) this.simpleHeadUins)
+      setUseSimpleHead(uin, false);
     this.simpleHeadUins.clear();
   }
 
   @Override
-  public void onResponse(Object paramObject)
+  public void onResponse(Object response)
   {
-    if (paramObject != null)
+    if (response != null)
     {
-      FromServiceMsg localFromServiceMsg = (FromServiceMsg)paramObject;
+      FromServiceMsg msg = (FromServiceMsg)response;
       // A -10008 failure turns simple head off for the uin. Otherwise it is turned on only after a
       // successful reply to a non-login command, for a uin longer than 4 characters that is not
       // yet marked.
-      if ((!localFromServiceMsg.isSuccess()) && (localFromServiceMsg.getBusinessFailCode() == -10008))
-        markSimpleHead(localFromServiceMsg.getUin(), false);
-      else if ((localFromServiceMsg.getUin() != null) && (localFromServiceMsg.getUin().length() > 4) && (!this.simpleHeadUins.contains(localFromServiceMsg.getUin())) && (localFromServiceMsg.isSuccess()) && (!localFromServiceMsg.getServiceCmd().startsWith("login.")) && (!localFromServiceMsg.getServiceCmd().equals("ConfigService.ClientReq")) && (!localFromServiceMsg.getServiceCmd().equals("GrayUinPro.Check")))
-        markSimpleHead(localFromServiceMsg.getUin(), true);
+      if ((!msg.isSuccess()) && (msg.getBusinessFailCode() == -10008))
+        markSimpleHead(msg.getUin(), false);
+      else if ((msg.getUin() != null) && (msg.getUin().length() > 4) && (!this.simpleHeadUins.contains(msg.getUin())) && (msg.isSuccess()) && (!msg.getServiceCmd().startsWith("login.")) && (!msg.getServiceCmd().equals("ConfigService.ClientReq")) && (!msg.getServiceCmd().equals("GrayUinPro.Check")))
+        markSimpleHead(msg.getUin(), true);
     }
     try
     {
-      submitResponse(paramObject);
+      submitResponse(response);
     }
     catch (Exception localException)
     {
@@ -605,81 +605,81 @@ public class NetConnWrapper extends CodecWarpper
     }
   }
 
-  public void submitResponse(Object paramObject)
+  public void submitResponse(Object response)
   {
-    GlobalManagerImpl.getApplication().getCallbackerThreadPool().submit(new ResponseTask(this, paramObject));
+    GlobalManagerImpl.getApplication().getCallbackerThreadPool().submit(new ResponseTask(this, response));
   }
 
   /**
    * Returns true when the fail code was handled here, false to let the caller dispatch the message
    * as usual. Fail codes map to 2001 (no login or retryable), 2011 (-10101) and 2009 (-10102).
    */
-  protected boolean handleBusinessError(FromServiceMsg paramFromServiceMsg, ToServiceMsg paramToServiceMsg)
+  protected boolean handleBusinessError(FromServiceMsg response, ToServiceMsg request)
   {
-    boolean bool = true;
-    int i = paramFromServiceMsg.getBusinessFailCode();
-    if (isRetryableCode(i))
+    boolean handled = true;
+    int failCode = response.getBusinessFailCode();
+    if (isRetryableCode(failCode))
     {
-      handleUserNoLogin(paramFromServiceMsg, paramToServiceMsg, true);
+      handleUserNoLogin(response, request, true);
     }
-    else if (i == -10101)
+    else if (failCode == -10101)
     {
-      paramFromServiceMsg.setBusinessFail(2011, paramFromServiceMsg.getBusinessFailCode(), paramFromServiceMsg.getBusinessFailMsg());
-      GlobalManagerImpl.application.getHelpCallbacker().onUinOvertime(paramFromServiceMsg);
+      response.setBusinessFail(2011, response.getBusinessFailCode(), response.getBusinessFailMsg());
+      GlobalManagerImpl.application.getHelpCallbacker().onUinOvertime(response);
     }
-    else if (i == -10102)
+    else if (failCode == -10102)
     {
       GlobalManagerImpl.application.suspend();
-      paramFromServiceMsg.setBusinessFail(2009, paramFromServiceMsg.getBusinessFailCode(), paramFromServiceMsg.getBusinessFailMsg());
-      GlobalManagerImpl.application.getHelpCallbacker().onUinOvertime(paramFromServiceMsg);
+      response.setBusinessFail(2009, response.getBusinessFailCode(), response.getBusinessFailMsg());
+      GlobalManagerImpl.application.getHelpCallbacker().onUinOvertime(response);
     }
-    else if (i == -10103 && AccountCenter.isOnline(paramFromServiceMsg.uin))
+    else if (failCode == -10103 && AccountCenter.isOnline(response.uin))
     {
       // only while the account is logged in here: a late refusal after it was logged out (pushed
       // offline, or refused before) is an ordinary failure, no second "not logged in"
-      handleUserNoLogin(paramFromServiceMsg, paramToServiceMsg, true);
+      handleUserNoLogin(response, request, true);
     }
-    else if (i == 302)
+    else if (failCode == 302)
     {
       closeConn();
     }
-    else if (i == -10008)
+    else if (failCode == -10008)
     {
       // A -10008 reply resends the original request. For a push there is no request, and nothing
       // is resent.
-      if (paramToServiceMsg != null)
-        GlobalManagerImpl.sendToQueue(paramToServiceMsg);
+      if (request != null)
+        GlobalManagerImpl.sendToQueue(request);
     }
     else
     {
-      bool = false;
+      handled = false;
     }
-    return bool;
+    return handled;
   }
 
   /**
    * Logs the uin out, then notifies whichever listener type the request carries. Without a request
    * the helper callback is used instead.
    */
-  protected void handleUserNoLogin(FromServiceMsg paramFromServiceMsg, ToServiceMsg paramToServiceMsg, boolean paramBoolean)
+  protected void handleUserNoLogin(FromServiceMsg response, ToServiceMsg request, boolean del)
   {
-    AccountCenter.logout(paramFromServiceMsg.uin, paramBoolean);
-    paramFromServiceMsg.setBusinessFail(2001, paramFromServiceMsg.getBusinessFailCode(), paramFromServiceMsg.getBusinessFailMsg());
-    if (paramToServiceMsg != null)
+    AccountCenter.logout(response.uin, del);
+    response.setBusinessFail(2001, response.getBusinessFailCode(), response.getBusinessFailMsg());
+    if (request != null)
     {
-      if (paramToServiceMsg.actionListener instanceof BusinessActionListener)
+      if (request.actionListener instanceof BusinessActionListener)
       {
-        ((BusinessActionListener)paramToServiceMsg.actionListener).onUserNoLogin(paramFromServiceMsg.uin, paramToServiceMsg, paramFromServiceMsg);
+        ((BusinessActionListener)request.actionListener).onUserNoLogin(response.uin, request, response);
       }
-      else if (paramToServiceMsg.actionListener instanceof LoginActionListener)
+      else if (request.actionListener instanceof LoginActionListener)
       {
-        ((LoginActionListener)paramToServiceMsg.actionListener).onLoginFailed(paramToServiceMsg.uin, paramFromServiceMsg.getBusinessFailCode(), paramFromServiceMsg.getBusinessFailMsg());
+        ((LoginActionListener)request.actionListener).onLoginFailed(request.uin, response.getBusinessFailCode(), response.getBusinessFailMsg());
       }
       else
       {
         try
         {
-          paramToServiceMsg.actionListener.onRecvFromMsg(paramFromServiceMsg);
+          request.actionListener.onRecvFromMsg(response);
         }
         catch (RemoteException localRemoteException)
         {
@@ -689,13 +689,13 @@ public class NetConnWrapper extends CodecWarpper
     }
     else
     {
-      GlobalManagerImpl.application.getHelpCallbacker().onUinOvertime(paramFromServiceMsg);
+      GlobalManagerImpl.application.getHelpCallbacker().onUinOvertime(response);
     }
   }
 
-  protected boolean isRetryableCode(int paramInt)
+  protected boolean isRetryableCode(int code)
   {
-    return (paramInt == -12003) || (paramInt == 210) || (paramInt == -10001) || (paramInt == -10003) || (paramInt == -10004) || (paramInt == -10005);
+    return (code == -12003) || (code == 210) || (code == -10001) || (code == -10003) || (code == -10004) || (code == -10005);
   }
 
   @Override

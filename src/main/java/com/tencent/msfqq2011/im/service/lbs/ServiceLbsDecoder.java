@@ -55,13 +55,13 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
    * Returns null when the buffer cannot be decoded as a UTF-8 UniPacket. getByClass runs outside
    * the try, so errors there reach the caller.
    */
-  private Object decodePacket(byte[] paramArrayOfByte, String paramString, Object paramObject)
+  private Object decodePacket(byte[] buffer, String name, Object proto)
   {
     UniPacket localUniPacket = new UniPacket(true);
     try
     {
       localUniPacket.setEncodeName("utf-8");
-      localUniPacket.decode(paramArrayOfByte);
+      localUniPacket.decode(buffer);
     }
     catch (RuntimeException localRuntimeException)
     {
@@ -71,10 +71,10 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
     {
       return null;
     }
-    return localUniPacket.getByClass(paramString, paramObject);
+    return localUniPacket.getByClass(name, proto);
   }
 
-  private void onFaceDeleted(String paramString1, int paramInt, String paramString2)
+  private void onFaceDeleted(String uin, int timestamp, String fileKey)
   {
   }
 
@@ -83,10 +83,10 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
    * 16-byte body, and anything after it is ignored. Returns null when the header cannot be read or
    * is out of range.
    */
-  private byte[] stripLengthHeader(byte[] paramArrayOfByte)
+  private byte[] stripLengthHeader(byte[] packet)
   {
-    byte[] arrayOfByte = null;
-    ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(paramArrayOfByte);
+    byte[] body = null;
+    ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(packet);
     DataInputStream localDataInputStream = new DataInputStream(localByteArrayInputStream);
     try
     {
@@ -96,19 +96,19 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
       // shorter than claimed. Both go to the catch and return null.
       if ((bodyLength < 0) || (bodyLength > localDataInputStream.available()))
         throw new IOException("invalid body length " + bodyLength);
-      arrayOfByte = new byte[bodyLength];
+      body = new byte[bodyLength];
       // A ByteArrayInputStream hands over all remaining bytes in one read, so after the check
       // above the array is filled completely.
-      localDataInputStream.read(arrayOfByte);
+      localDataInputStream.read(body);
       try
       {
         localByteArrayInputStream.close();
         localDataInputStream.close();
-        return arrayOfByte;
+        return body;
       }
       catch (Exception localCloseException)
       {
-        return arrayOfByte;
+        return body;
       }
     }
     catch (Exception localReadException)
@@ -117,11 +117,11 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
       {
         localByteArrayInputStream.close();
         localDataInputStream.close();
-        return arrayOfByte;
+        return body;
       }
       catch (Exception localCloseException)
       {
-        return arrayOfByte;
+        return body;
       }
     }
     finally
@@ -183,12 +183,12 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
    */
   private void handleBlogInfo(ServicePacket paramServicePacket)
   {
-    byte[] arrayOfByte = paramServicePacket.fromServiceMsg.getWupBuffer();
+    byte[] packet = paramServicePacket.fromServiceMsg.getWupBuffer();
     UniPacket localUniPacket = new UniPacket(true);
     localUniPacket.setEncodeName("utf-8");
     // Unlike the other replies, this body starts with a length prefix, which is removed before
     // decoding.
-    localUniPacket.decode(stripLengthHeader(arrayOfByte));
+    localUniPacket.decode(stripLengthHeader(packet));
     int iRet = ((Integer)localUniPacket.get("iRet")).intValue();
     FromServiceMsg localFromServiceMsg = new FromServiceMsg(paramServicePacket.getUin(), paramServicePacket.getServiceCmd());
     if (iRet >= 0)
@@ -253,8 +253,8 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
     RespHYCommonCard localRespHYCommonCard = (RespHYCommonCard)decodePacket(localFromServiceMsg.getWupBuffer(), "RespHYCommonCard", new RespHYCommonCard());
     // friendUin comes from the request data set by ServiceLBS.sendHYCommonCard and is copied into
     // the reply.
-    String str = paramServicePacket.getRequestData().getString("friendUin");
-    localFromServiceMsg.extraData.putString("friendUin", str);
+    String friendUin = paramServicePacket.getRequestData().getString("friendUin");
+    localFromServiceMsg.extraData.putString("friendUin", friendUin);
     if (localRespHYCommonCard.header.result == 0)
     {
       DBData localDBData = null;
@@ -265,7 +265,7 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
         if (localDBData != null)
         {
           localCommonCard = localRespHYCommonCard.card;
-          localDBData.saveHYCommonCard(str, localCommonCard.nick, localCommonCard.gender, localCommonCard.age, localCommonCard.faceId, localCommonCard.description, localCommonCard.company, localCommonCard.school, localCommonCard.location, localRespHYCommonCard.weiboInfo, localRespHYCommonCard.qzoneInfo, localRespHYCommonCard.extInfo);
+          localDBData.saveHYCommonCard(friendUin, localCommonCard.nick, localCommonCard.gender, localCommonCard.age, localCommonCard.faceId, localCommonCard.description, localCommonCard.company, localCommonCard.school, localCommonCard.location, localRespHYCommonCard.weiboInfo, localRespHYCommonCard.qzoneInfo, localRespHYCommonCard.extInfo);
         }
       }
       localFromServiceMsg.setMsgSuccess();
@@ -283,15 +283,15 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
   {
     FromServiceMsg localFromServiceMsg = paramServicePacket.fromServiceMsg;
     RespHYMakeFriendsCard localRespHYMakeFriendsCard = (RespHYMakeFriendsCard)decodePacket(localFromServiceMsg.getWupBuffer(), "RespHYMakeFriendsCard", new RespHYMakeFriendsCard());
-    String str = paramServicePacket.getRequestData().getString("friendUin");
-    localFromServiceMsg.extraData.putString("friendUin", str);
+    String friendUin = paramServicePacket.getRequestData().getString("friendUin");
+    localFromServiceMsg.extraData.putString("friendUin", friendUin);
     // The decoded reply is attached before the result check, so a listener sees it on failure too.
     // On success the card fields are also flattened into extras.
     localFromServiceMsg.getAttributes().put("result", localRespHYMakeFriendsCard);
     if (localRespHYMakeFriendsCard.header.result == 0)
     {
       MakeFriendsCard localMakeFriendsCard = localRespHYMakeFriendsCard.card;
-      localFromServiceMsg.extraData.putString("friendUin", str);
+      localFromServiceMsg.extraData.putString("friendUin", friendUin);
       localFromServiceMsg.extraData.putString("strNick", localMakeFriendsCard.nick);
       localFromServiceMsg.extraData.putInt("nFaceID", localMakeFriendsCard.faceId);
       localFromServiceMsg.extraData.putShort("shGender", localMakeFriendsCard.gender);
@@ -316,8 +316,8 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
   {
     FromServiceMsg localFromServiceMsg = paramServicePacket.fromServiceMsg;
     RespInsertBlackList localRespInsertBlackList = (RespInsertBlackList)decodePacket(localFromServiceMsg.getWupBuffer(), "RespInsertBlackList", new RespInsertBlackList());
-    String str = paramServicePacket.getRequestData().getString("insertUin");
-    localFromServiceMsg.extraData.putString("insertUin", str);
+    String insertUin = paramServicePacket.getRequestData().getString("insertUin");
+    localFromServiceMsg.extraData.putString("insertUin", insertUin);
     if (localRespInsertBlackList.header.replyCode == 0)
       localFromServiceMsg.setMsgSuccess();
     else
@@ -336,8 +336,8 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
   {
     FromServiceMsg localFromServiceMsg = paramServicePacket.fromServiceMsg;
     RespDeleteBlackList localRespDeleteBlackList = (RespDeleteBlackList)decodePacket(localFromServiceMsg.getWupBuffer(), "RespDeleteBlackList", new RespDeleteBlackList());
-    String str = paramServicePacket.getRequestData().getString("deleteUin");
-    localFromServiceMsg.extraData.putString("deleteUin", str);
+    String deleteUin = paramServicePacket.getRequestData().getString("deleteUin");
+    localFromServiceMsg.extraData.putString("deleteUin", deleteUin);
     if (localRespDeleteBlackList.header.replyCode == 0)
       localFromServiceMsg.setMsgSuccess();
     else
@@ -448,9 +448,9 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
         case 0:
           {
             localFromServiceMsg.getAttributes().put("result", localRespDelFace);
-            byte[] arrayOfByte = paramServicePacket.getRequestData().getByteArray("filekey");
-            localFromServiceMsg.extraData.putByteArray("filekey", arrayOfByte);
-            onFaceDeleted(localFromServiceMsg.uin, localRespDelFace.timestamp, HexUtil.bytes2HexStr(arrayOfByte));
+            byte[] fileKey = paramServicePacket.getRequestData().getByteArray("filekey");
+            localFromServiceMsg.extraData.putByteArray("filekey", fileKey);
+            onFaceDeleted(localFromServiceMsg.uin, localRespDelFace.timestamp, HexUtil.bytes2HexStr(fileKey));
             break;
           }
         case 1:

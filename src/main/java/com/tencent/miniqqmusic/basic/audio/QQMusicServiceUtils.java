@@ -33,22 +33,21 @@ public class QQMusicServiceUtils implements PlayerState
   private static Formatter sFormatter = new Formatter(sFormatBuilder, Locale.getDefault());
   private static final Object[] sTimeArgs = new Object[5];
 
-  public static boolean bindToService(Context paramContext)
+  public static boolean bindToService(Context context)
   {
-    return bindToService(paramContext, null);
+    return bindToService(context, null);
   }
 
-  public static boolean bindToService(Context paramContext, ServiceConnection paramServiceConnection)
+  public static boolean bindToService(Context context, ServiceConnection connection)
   {
     try
     {
       // Started explicitly so it keeps running after every client unbinds; bindService below
       // passes flag 0 and does not create the service itself.
-      paramContext.startService(new Intent(paramContext, QQPlayerService.class));
-      ServiceConnectionWrapper localServiceConnectionWrapper = new ServiceConnectionWrapper(paramServiceConnection);
-      sConnectionMap.put(paramContext, localServiceConnectionWrapper);
-      boolean bool =  paramContext.bindService(new Intent().setClass(paramContext, QQPlayerService.class), localServiceConnectionWrapper, 0);
-      return bool;
+      context.startService(new Intent(context, QQPlayerService.class));
+      ServiceConnectionWrapper wrapper = new ServiceConnectionWrapper(connection);
+      sConnectionMap.put(context, wrapper);
+      return context.bindService(new Intent().setClass(context, QQPlayerService.class), wrapper, 0);
     }
     catch (Exception localException)
     {
@@ -58,18 +57,18 @@ public class QQMusicServiceUtils implements PlayerState
   }
 
   /**
-   * True only when the service's play list type equals paramInt and its current song has the same
+   * True only when the service's play list type is playListType and its current song has the same
    * id and type; a missing service or any failure gives false.
    */
-  public static boolean isSongInfoOccupyPlayer(SongInfo paramSongInfo, int paramInt)
+  public static boolean isSongInfoOccupyPlayer(SongInfo song, int playListType)
   {
-    if ((paramSongInfo != null) && (sService != null))
+    if ((song != null) && (sService != null))
       try
       {
-        if (sService.getPlayListFlagKey().getInt("playListType") == paramInt)
+        if (sService.getPlayListFlagKey().getInt("playListType") == playListType)
         {
-          SongInfo localSongInfo = sService.getCurrent();
-          if ((localSongInfo != null) && (paramSongInfo.getSongId() == localSongInfo.getSongId()) && (paramSongInfo.getSongType() == localSongInfo.getSongType()))
+          SongInfo current = sService.getCurrent();
+          if ((current != null) && (song.getSongId() == current.getSongId()) && (song.getSongType() == current.getSongType()))
             return true;
         }
       }
@@ -88,17 +87,17 @@ public class QQMusicServiceUtils implements PlayerState
    * Total minutes, then seconds padded to two digits, with no hour field: 3725 seconds gives
    * "62:05".
    */
-  public static String makeTimeString(Context paramContext, long paramLong)
+  public static String makeTimeString(Context context, long seconds)
   {
     // Clears the previous result left in the shared builder.
     sFormatBuilder.setLength(0);
-    Object[] arrayOfObject = sTimeArgs;
-    arrayOfObject[0] = Long.valueOf(paramLong / 3600L);
-    arrayOfObject[1] = Long.valueOf(paramLong / 60L);
-    arrayOfObject[2] = Long.valueOf(paramLong / 60L % 60L);
-    arrayOfObject[3] = Long.valueOf(paramLong);
-    arrayOfObject[4] = Long.valueOf(paramLong % 60L);
-    return sFormatter.format("%2$d:%5$02d", arrayOfObject).toString();
+    Object[] args = sTimeArgs;
+    args[0] = Long.valueOf(seconds / 3600L);
+    args[1] = Long.valueOf(seconds / 60L);
+    args[2] = Long.valueOf(seconds / 60L % 60L);
+    args[3] = Long.valueOf(seconds);
+    args[4] = Long.valueOf(seconds % 60L);
+    return sFormatter.format("%2$d:%5$02d", args).toString();
   }
 
   /**
@@ -107,42 +106,42 @@ public class QQMusicServiceUtils implements PlayerState
    */
   public static int setNextMode()
   {
-    int i = 13;
+    int mode = 13;
     if (sService != null)
     {
       MusicLog.i("QQMusicServiceUtils", "[QQMusicServiceUtils]setNextMode");
-      int[] arrayOfInt = new int[3];
-      arrayOfInt[0] = 13;
-      arrayOfInt[1] = 11;
-      arrayOfInt[2] = 15;
-      int j;
+      int[] modes = new int[3];
+      modes[0] = 13;
+      modes[1] = 11;
+      modes[2] = 15;
+      int index;
       try
       {
-        i = sService.getPlayMode();
-        MusicLog.i("QQMusicServiceUtils", "[QQMusicServiceUtils]setNextMode old playMode=" + i);
-        for (j = 0; j < arrayOfInt.length; j++)
-          if (arrayOfInt[j] == i)
+        mode = sService.getPlayMode();
+        MusicLog.i("QQMusicServiceUtils", "[QQMusicServiceUtils]setNextMode old playMode=" + mode);
+        for (index = 0; index < modes.length; index++)
+          if (modes[index] == mode)
             break;
         // An unknown current mode is treated as 13, so the next mode is 11.
-        if (j >= arrayOfInt.length)
-          j = 0;
-        i = arrayOfInt[(j + 1 < arrayOfInt.length ? j + 1 : 0)];
-        MusicLog.i("QQMusicServiceUtils", "[QQMusicServiceUtils]setNextMode new playMode=" + i);
-        sService.setPlayMode(i);
+        if (index >= modes.length)
+          index = 0;
+        mode = modes[(index + 1 < modes.length ? index + 1 : 0)];
+        MusicLog.i("QQMusicServiceUtils", "[QQMusicServiceUtils]setNextMode new playMode=" + mode);
+        sService.setPlayMode(mode);
       }
       catch (RemoteException localRemoteException)
       {
       }
     }
-    return i;
+    return mode;
   }
 
-  public static void stopServer(Context paramContext)
+  public static void stopServer(Context context)
   {
     try
     {
-      Intent localIntent = new Intent(paramContext, QQPlayerService.class);
-      paramContext.stopService(localIntent);
+      Intent localIntent = new Intent(context, QQPlayerService.class);
+      context.stopService(localIntent);
       return;
     }
     catch (Exception localException)
@@ -151,9 +150,9 @@ public class QQMusicServiceUtils implements PlayerState
     }
   }
 
-  public static void touchSong(SongInfo paramSongInfo, ImageView paramImageView, int paramInt1, int paramInt2)
+  public static void touchSong(SongInfo song, ImageView imageView, int paramInt1, int playListType)
   {
-    if ((isSongInfoOccupyPlayer(paramSongInfo, paramInt2)) && (sService != null))
+    if ((isSongInfoOccupyPlayer(song, playListType)) && (sService != null))
     {
       try
       {
@@ -171,53 +170,52 @@ public class QQMusicServiceUtils implements PlayerState
    * Both fields are padded to two digits, for example 125 seconds gives "02:05"; minutes are never
    * wrapped into hours.
    */
-  public static String transalateTime(long paramLong)
+  public static String transalateTime(long seconds)
   {
-    long l1 = paramLong / 60L;
-    long l2 = paramLong % 60L;
+    long minutes = seconds / 60L;
+    long rest = seconds % 60L;
     StringBuffer localStringBuffer = new StringBuffer();
-    if (l1 < 10L)
+    if (minutes < 10L)
       localStringBuffer.append("0");
-    localStringBuffer.append(l1);
+    localStringBuffer.append(minutes);
     localStringBuffer.append(":");
-    if (l2 < 10L)
+    if (rest < 10L)
       localStringBuffer.append("0");
-    localStringBuffer.append(l2);
+    localStringBuffer.append(rest);
     return localStringBuffer.toString();
   }
 
-  public static String translateAlbum(Context paramContext, String paramString)
+  public static String translateAlbum(Context context, String album)
   {
     // Null, "<unknown>" and blank names all map to the same placeholder label.
-    if ((paramString == null) || (paramString.equals("<unknown>")) || (paramString.trim().length() == 0))
+    if ((album == null) || (album.equals("<unknown>")) || (album.trim().length() == 0))
       return "未知专辑";
-    return paramString;
+    return album;
   }
 
-  public static String translateSinger(Context paramContext, String paramString)
+  public static String translateSinger(Context context, String singer)
   {
-    if ((paramString == null) || (paramString.equals("<unknown>")) || (paramString.trim().length() == 0))
+    if ((singer == null) || (singer.equals("<unknown>")) || (singer.trim().length() == 0))
       return "未知歌手";
-    return paramString;
+    return singer;
   }
 
   /**
    * Unbinds only a Context registered through bindToService.
    */
-  public static void unbindFromService(Context paramContext)
+  public static void unbindFromService(Context context)
   {
     try
     {
-      ServiceConnectionWrapper localServiceConnectionWrapper = (ServiceConnectionWrapper)sConnectionMap.remove(paramContext);
-      if (localServiceConnectionWrapper == null)
+      ServiceConnectionWrapper wrapper = (ServiceConnectionWrapper)sConnectionMap.remove(context);
+      if (wrapper == null)
       {
         MusicLog.e("QQMusicServiceUtils", "Trying to unbind for unknown Context");
         return;
       }
-      paramContext.unbindService(localServiceConnectionWrapper);
-      boolean bool = sConnectionMap.isEmpty();
+      context.unbindService(wrapper);
       // The service reference is cleared only after the last registered Context unbinds.
-      if (bool)
+      if (sConnectionMap.isEmpty())
         sService = null;
       return;
     }

@@ -14,7 +14,7 @@ class ConfigRespHandler extends ActionListener
 {
 
   @Override
-  public void onActionResult(FromServiceMsg paramFromServiceMsg)
+  public void onActionResult(FromServiceMsg response)
     throws RemoteException
   {
   }
@@ -29,20 +29,20 @@ class ConfigRespHandler extends ActionListener
       localUniPacket.setEncodeName("UTF-8");
       localUniPacket.decode(paramFromServiceMsg.getWupBuffer());
       localUniPacket.getByClass("iResult", Integer.valueOf(0)).intValue();
-      int j = localUniPacket.getByClass("iCmdType", Integer.valueOf(0)).intValue();
-      int m = paramToServiceMsg.extraData.getInt("__extraNeworkType");
-      if (j == 16)
+      int cmdType = localUniPacket.getByClass("iCmdType", Integer.valueOf(0)).intValue();
+      int netType = paramToServiceMsg.extraData.getInt("__extraNeworkType");
+      if (cmdType == 16)
       {
         KQQConfig.ServerListRes localServerListRes = (KQQConfig.ServerListRes)localUniPacket.getByClass("GetServerListResV2", new KQQConfig.ServerListRes());
-        int i;
+        int refreshInterval;
         if (localServerListRes != null)
         {
-          i = localServerListRes.refreshInterval;
+          refreshInterval = localServerListRes.refreshInterval;
           ArrayList localArrayList = new ArrayList();
           StringBuffer localStringBuffer = new StringBuffer();
           if (localServerListRes.listFlag == 1)
             listFlag = true;
-          if ((m == 0) && (localServerListRes.mobileServerList.size() > 0))
+          if ((netType == 0) && (localServerListRes.mobileServerList.size() > 0))
           {
             for (KQQConfig.ServerInfo localServerInfo : (ArrayList<KQQConfig.ServerInfo>)localServerListRes.mobileServerList)
             {
@@ -52,7 +52,7 @@ class ConfigRespHandler extends ActionListener
             }
             ServerListManager.setMobileSsoList(localArrayList, listFlag, 1);
           }
-          else if ((m == 1) && (localServerListRes.wifiServerList.size() > 0))
+          else if ((netType == 1) && (localServerListRes.wifiServerList.size() > 0))
           {
             localStringBuffer = new StringBuffer();
             localArrayList.clear();
@@ -69,26 +69,26 @@ class ConfigRespHandler extends ActionListener
         else
         {
           QLog.d("GlobalManagerImpl", 4, "received sso list is null.");
-          i = 3600;
+          refreshInterval = 3600;
         }
-        if (i < 3600)
-          i = 3600;
-        if (i > 86400)
-          i = 86400;
-        if (m == 0)
+        if (refreshInterval < 3600)
+          refreshInterval = 3600;
+        if (refreshInterval > 86400)
+          refreshInterval = 86400;
+        if (netType == 0)
         {
-          GlobalManagerImpl.mobileSsoTime = System.currentTimeMillis() + i * 1000;
+          GlobalManagerImpl.mobileSsoTime = System.currentTimeMillis() + refreshInterval * 1000;
           GlobalManagerImpl.saveMobileSsoTime();
           return;
         }
-        if (m == 1)
+        if (netType == 1)
         {
-          GlobalManagerImpl.wifiSsoTime = System.currentTimeMillis() + i * 1000;
+          GlobalManagerImpl.wifiSsoTime = System.currentTimeMillis() + refreshInterval * 1000;
           GlobalManagerImpl.saveWifiSsoTime();
           return;
         }
       }
-      else if (j == 32)
+      else if (cmdType == 32)
       {
         handleSdkConf((KQQConfig.SdkConfRes)localUniPacket.getByClass("SDKConfRes", new KQQConfig.SdkConfRes()));
         return;
@@ -124,12 +124,12 @@ class ConfigRespHandler extends ActionListener
   }
 
   @Override
-  public void onSendMsgError(ToServiceMsg paramToServiceMsg, int paramInt, String paramString)
+  public void onSendMsgError(ToServiceMsg request, int errCode, String errMsg)
   {
   }
 
   @Override
-  public void onWaiteRespTimeout(ToServiceMsg paramToServiceMsg)
+  public void onWaiteRespTimeout(ToServiceMsg request)
   {
   }
 

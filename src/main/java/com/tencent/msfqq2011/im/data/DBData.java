@@ -82,13 +82,13 @@ public class DBData {
      * Binds this object to the account's database, reusing the account's open helper of the
      * running application.
      */
-    public void openAccount(String str) {
-        QQLog.d("DBData", "open db of " + str);
-        this.account = str;
-        DBHelper dBHelper = (DBHelper) dbHelpMap.get(str);
+    public void openAccount(String uin) {
+        QQLog.d("DBData", "open db of " + uin);
+        this.account = uin;
+        DBHelper dBHelper = (DBHelper) dbHelpMap.get(uin);
         if (dBHelper == null || !dBHelper.isOpen() || !dBHelper.isOf(BaseApplication.getContext())) {
-            this.dbHelper = new DBHelper(str);
-            dbHelpMap.put(str, this.dbHelper);
+            this.dbHelper = new DBHelper(uin);
+            dbHelpMap.put(uin, this.dbHelper);
         } else {
             this.dbHelper = dBHelper;
         }
@@ -788,8 +788,8 @@ public class DBData {
         return lists() ? this.commonUsedFacade.getRecentEmoItems() : null;
     }
 
-    public List queryRecentEmoticons(String str, List list, String str2) {
-        return lists() ? this.commonUsedFacade.queryRecentEmoticons(str, list, str2) : null;
+    public List queryRecentEmoticons(String whereClause, List values, String sortBy) {
+        return lists() ? this.commonUsedFacade.queryRecentEmoticons(whereClause, values, sortBy) : null;
     }
 
     public int getRecentEmoticonCount() {

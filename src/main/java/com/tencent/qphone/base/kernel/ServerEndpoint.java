@@ -16,41 +16,41 @@ public class ServerEndpoint
   private String scheme = "socket";
   public String tag = "";
 
-  public static ServerEndpoint fromServerConfig(SsoServerInfo paramServerInfo)
+  public static ServerEndpoint fromServerConfig(SsoServerInfo serverInfo)
   {
     ServerEndpoint localServerEndpoint = new ServerEndpoint();
-    if (paramServerInfo.protocol == 0)
+    if (serverInfo.protocol == 0)
       localServerEndpoint.scheme = ((String)SCHEME_HTTP);
-    else if (paramServerInfo.protocol == 1)
+    else if (serverInfo.protocol == 1)
       localServerEndpoint.scheme = ((String)SCHEME_SOCKET);
-    localServerEndpoint.host = paramServerInfo.host;
-    localServerEndpoint.port = paramServerInfo.port;
+    localServerEndpoint.host = serverInfo.host;
+    localServerEndpoint.port = serverInfo.port;
     localServerEndpoint.tag = "";
     localServerEndpoint.netType = 0;
-    localServerEndpoint.priority = paramServerInfo.priority;
+    localServerEndpoint.priority = serverInfo.priority;
     return localServerEndpoint;
   }
 
-  public static ServerEndpoint fromServerInfo(KQQConfig.ServerInfo paramServerInfo)
+  public static ServerEndpoint fromServerInfo(KQQConfig.ServerInfo serverInfo)
   {
     ServerEndpoint localServerEndpoint = new ServerEndpoint();
-    if (paramServerInfo.protocol == 0)
+    if (serverInfo.protocol == 0)
       localServerEndpoint.scheme = ((String)SCHEME_HTTP);
-    else if (paramServerInfo.protocol == 1)
+    else if (serverInfo.protocol == 1)
       localServerEndpoint.scheme = ((String)SCHEME_SOCKET);
-    localServerEndpoint.host = paramServerInfo.host;
-    localServerEndpoint.port = paramServerInfo.port;
+    localServerEndpoint.host = serverInfo.host;
+    localServerEndpoint.port = serverInfo.port;
     localServerEndpoint.tag = "";
     localServerEndpoint.netType = 0;
-    localServerEndpoint.priority = paramServerInfo.priority;
+    localServerEndpoint.priority = serverInfo.priority;
     return localServerEndpoint;
   }
 
-  public static ServerEndpoint parse(String paramString)
+  public static ServerEndpoint parse(String address)
   {
-    paramString = paramString.toLowerCase();
+    address = address.toLowerCase();
     ServerEndpoint localServerEndpoint = new ServerEndpoint();
-    Matcher localMatcher = Pattern.compile("([a-zA-Z]+)://([a-zA-Z0-9.]+)(:([0-9]+))?(#([0-9_]*))?(:([0-9]+))?(:([0-9]+))?").matcher(paramString);
+    Matcher localMatcher = Pattern.compile("([a-zA-Z]+)://([a-zA-Z0-9.]+)(:([0-9]+))?(#([0-9_]*))?(:([0-9]+))?(:([0-9]+))?").matcher(address);
     if (localMatcher.matches())
     {
       if (localMatcher.group(1) != null)
@@ -72,12 +72,12 @@ public class ServerEndpoint
   }
 
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object other)
   {
-    if (!(paramObject instanceof ServerEndpoint))
+    if (!(other instanceof ServerEndpoint))
       return false;
-    ServerEndpoint localServerEndpoint = (ServerEndpoint)paramObject;
-    return localServerEndpoint.toString().equals(toString());
+    ServerEndpoint endpoint = (ServerEndpoint)other;
+    return endpoint.toString().equals(toString());
   }
 
   public String getHost()

@@ -14,17 +14,17 @@ final class TimeoutHandler
   implements TimeoutListener
 {
   @Override
-  public void onTimeout(Object paramObject, long paramLong)
+  public void onTimeout(Object msg, long timeout)
   {
-    handleTimeout((ToServiceMsg)paramObject, paramLong);
+    handleTimeout((ToServiceMsg)msg, timeout);
   }
 
-  public void handleTimeout(ToServiceMsg paramToServiceMsg, long paramLong)
+  public void handleTimeout(ToServiceMsg msg, long timeout)
   {
-    ToServiceMsg localCallbackMsg = (ToServiceMsg)GlobalManagerImpl.callbackMsgMap.get(paramToServiceMsg.getRequestSsoSeq());
-    if ((localCallbackMsg != null) && (localCallbackMsg.extraData.getInt("__extraTimeoutSeq") == paramToServiceMsg.extraData.getInt("__extraTimeoutSeq")))
+    ToServiceMsg localCallbackMsg = (ToServiceMsg)GlobalManagerImpl.callbackMsgMap.get(msg.getRequestSsoSeq());
+    if ((localCallbackMsg != null) && (localCallbackMsg.extraData.getInt("__extraTimeoutSeq") == msg.extraData.getInt("__extraTimeoutSeq")))
     {
-      ToServiceMsg localTimeoutMsg = (ToServiceMsg)GlobalManagerImpl.callbackMsgMap.remove(Integer.valueOf(paramToServiceMsg.getRequestSsoSeq()));
+      ToServiceMsg localTimeoutMsg = (ToServiceMsg)GlobalManagerImpl.callbackMsgMap.remove(Integer.valueOf(msg.getRequestSsoSeq()));
       QLog.d("GlobalManagerImpl", 2, "found timeout msg " + localTimeoutMsg);
       if (!GlobalManagerImpl.sdkRunning.get())
       {
@@ -60,8 +60,8 @@ final class TimeoutHandler
           }
         }
       }
-      long l = paramToServiceMsg.extraData.getLong("__extraAddSendQueueTime");
-      ConnReporter.reportMsgTimeout(localTimeoutMsg, System.currentTimeMillis() - l);
+      long queuedTime = msg.extraData.getLong("__extraAddSendQueueTime");
+      ConnReporter.reportMsgTimeout(localTimeoutMsg, System.currentTimeMillis() - queuedTime);
       if ((localTimeoutMsg.actionListener instanceof ActionListener))
       {
         ActionListener localActionListener = (ActionListener)localTimeoutMsg.actionListener;
@@ -71,7 +71,7 @@ final class TimeoutHandler
       }
       else if (localTimeoutMsg.actionListener != null)
       {
-        FromServiceMsg localFromServiceMsg = Utils.constructResponse(paramToServiceMsg, 1002, 1002, "超时", null);
+        FromServiceMsg localFromServiceMsg = Utils.constructResponse(msg, 1002, 1002, "超时", null);
         if ((localTimeoutMsg.getSendTimeout() != -1L) && (localTimeoutMsg.getAttribute("__attribute_tag_sendsucc") == null))
           localFromServiceMsg.addAttribute("__attribute_tag_sendtimeout", Integer.valueOf(1));
         try

@@ -2,5 +2,5 @@ package com.tencent.qphone.base.kernel;
 
 interface TimeoutListener
 {
-  public void onTimeout(Object paramObject, long paramLong);
+  public void onTimeout(Object msg, long timeout);
 }

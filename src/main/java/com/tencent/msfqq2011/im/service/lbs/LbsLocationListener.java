@@ -18,10 +18,10 @@ class LbsLocationListener
   }
 
   @Override
-  public void onLocationNotification(int paramInt)
+  public void onLocationNotification(int code)
   {
     // Only code 1 stores device data. Any other code wakes the waiter with location still null.
-    if (1 == paramInt)
+    if (1 == code)
       this.encoder.location = this.encoder.locationService.getDeviceData();
     // The location field is written before notify, so the woken thread reads the new value.
     synchronized (this.encoder.locationService)

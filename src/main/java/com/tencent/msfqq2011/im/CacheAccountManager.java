@@ -10,6 +10,7 @@ import com.tencent.msfqq2011.im.data.cache.corecache.RuntimeAccountInfo;
 import com.tencent.msfqq2011.im.data.cache.corecache.TrpMemberListLoadCache;
 import com.tencent.msfqq2011.im.data.cache.uicache.UICacheManager;
 import com.tencent.msfqq2011.im.data.db.MsfQQSharedPre;
+import com.tencent.qphone.base.BaseConstants;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.SimpleAccount;
 
@@ -88,7 +89,7 @@ public class CacheAccountManager extends AccountManagerBase {
 		// The null check on msg comes after msg.uin was already read above, so a null msg fails
 		// before reaching here.
 		if (msg != null && msg.serviceCmd.equalsIgnoreCase("StatSvc.register")
-				&& msg.resultCode == 1000) {
+				&& msg.resultCode == BaseConstants.CODE_OK) {
 			int status = msg.extraData.getInt("status");
 			RuntimeAccountInfo rai = getRuntimeAccountInfo(msg.uin);
 			if (rai != null) {

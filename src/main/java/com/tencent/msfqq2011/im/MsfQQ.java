@@ -15,6 +15,7 @@ import com.tencent.msfqq2011.im.data.db.MsfQQSharedPre;
 import com.tencent.msfqq2011.im.logic.FlowControllerCenter;
 import com.tencent.msfqq2011.im.logic.NonFlowController;
 import com.tencent.msfqq2011.im.data.db.struct.RecentUser;
+import com.tencent.qphone.base.BaseConstants;
 import com.tencent.qphone.base.util.QLog;
 import java.util.List;
 import com.tencent.msfqq2011.im.logic.LogicLayerInterface;
@@ -237,7 +238,7 @@ public class MsfQQ {
 	}
 
 	public boolean isLoggedIn(String account) {
-		return isValidateQQAccount(account) && getServiceHelper().isUserLogined(account).getResultCode() == 1000;
+		return isValidateQQAccount(account) && getServiceHelper().isUserLogined(account).getResultCode() == BaseConstants.CODE_OK;
 	}
 
 	/** Logged in and not registered offline. */

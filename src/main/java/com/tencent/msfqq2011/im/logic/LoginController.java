@@ -15,6 +15,7 @@ import com.tencent.msfqq2011.im.service.ServiceCenter;
 import com.tencent.padqq.app.process.QQAppProxy;
 import com.tencent.padqq.utils.ExceptionReport;
 import com.tencent.padqq.utils.QQLog;
+import com.tencent.qphone.base.BaseConstants;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.SimpleAccount;
 import com.tencent.qphone.base.util.BaseActionListener;
@@ -215,7 +216,7 @@ public class LoginController {
     public void handleResponse(FromServiceMsg msg, LoginPacket loginPacket) {
         if (msg.serviceCmd.equals("friendlist.getFriendGroupList")) {
             QQLog.i("LoginController", "getfriendlist ret");
-            if (msg.resultCode == 1000) {
+            if (msg.resultCode == BaseConstants.CODE_OK) {
                 // Fetches made outside the login flow stop here; they never set the loading flag,
                 // so there is nothing to clear.
                 if (loginPacket.requestType != 3) {
@@ -290,7 +291,7 @@ public class LoginController {
                     }
                 }
             } else if (msg.serviceCmd.equals("friendlist.getTroopList")) {
-                if (msg.resultCode == 1000) {
+                if (msg.resultCode == BaseConstants.CODE_OK) {
                     MsfQQSharedPre sharedPre = new MsfQQSharedPre(msg.uin);
                     // The recent list is fetched only while the per-account first_login_tag is
                     // still 0, and the tag is then raised, so this happens once.

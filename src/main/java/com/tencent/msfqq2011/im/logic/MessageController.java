@@ -316,7 +316,7 @@ public class MessageController
         return true;
       }
       // Any other non-1000 result ends the friend fetch with no retry.
-      if (paramFromServiceMsg.resultCode != 1000)
+      if (paramFromServiceMsg.resultCode != BaseConstants.CODE_OK)
       {
         if (this.logicLayer != null)
           this.logicLayer.getCacheAccountManager().getAccount(paramFromServiceMsg.uin).getSyncInfo().friendSyncState = -1;
@@ -333,7 +333,7 @@ public class MessageController
     {
       // Marks work as pending and then requests at once. If a fetch is already running, the
       // request is dropped and the pending flag triggers it when that fetch finishes.
-      if (paramFromServiceMsg.resultCode == 1000)
+      if (paramFromServiceMsg.resultCode == BaseConstants.CODE_OK)
       {
         onPushNotify();
         requestFriendMessageFromServer();
@@ -342,7 +342,7 @@ public class MessageController
     }
     else if (paramFromServiceMsg.serviceCmd.equals("MessageSvc.PushGroupMsg"))
     {
-      if (paramFromServiceMsg.resultCode == 1000)
+      if (paramFromServiceMsg.resultCode == BaseConstants.CODE_OK)
       {
         String groupUin = paramFromServiceMsg.extraData.getString("groupuin");
         if (groupUin != null)
@@ -369,7 +369,7 @@ public class MessageController
         }
         return false;
       }
-      if (paramFromServiceMsg.resultCode != 1000)
+      if (paramFromServiceMsg.resultCode != BaseConstants.CODE_OK)
       {
         if (this.logicLayer != null)
           this.logicLayer.getCacheAccountManager().getAccount(paramFromServiceMsg.uin).getSyncInfo().setGroupSyncState(groupUin, 0L);
@@ -386,7 +386,7 @@ public class MessageController
     }
     else if ((paramFromServiceMsg.serviceCmd.equals("MessageSvc.GetGroupMsgNum")) || (paramFromServiceMsg.serviceCmd.equals("MessageSvc.GetGroupUnRead")))
     {
-      if ((paramFromServiceMsg.resultCode == 1000) && (paramFromServiceMsg.extraData != null))
+      if ((paramFromServiceMsg.resultCode == BaseConstants.CODE_OK) && (paramFromServiceMsg.extraData != null))
       {
         List groupUins = paramFromServiceMsg.extraData.getStringArrayList("groupuin");
         ArrayList<Integer> msgNums = paramFromServiceMsg.extraData.getIntegerArrayList("msgnum");
@@ -446,17 +446,17 @@ public class MessageController
     else if (paramFromServiceMsg.serviceCmd.equals("MessageSvc.reqPushGroup"))
     {
       QLog.i("push", "Register troop push success");
-      if (paramFromServiceMsg.resultCode == 1000)
+      if (paramFromServiceMsg.resultCode == BaseConstants.CODE_OK)
         setGroupPushRegistered(true);
     }
     else if (paramFromServiceMsg.serviceCmd.equals("MessageSvc.SetGroupFilter"))
     {
-      if ((paramFromServiceMsg.resultCode == 1000) && (!isGroupPushRegistered()))
+      if ((paramFromServiceMsg.resultCode == BaseConstants.CODE_OK) && (!isGroupPushRegistered()))
         requestUnreadGroupNum();
     }
     else if (paramFromServiceMsg.serviceCmd.equals("StatSvc.register"))
     {
-      if (paramFromServiceMsg.resultCode == 1000)
+      if (paramFromServiceMsg.resultCode == BaseConstants.CODE_OK)
       {
         SvcRespRegister localSvcRespRegister = (SvcRespRegister)decodePacket(paramFromServiceMsg.getWupBuffer(), "SvcRespRegister", new SvcRespRegister());
         if (localSvcRespRegister != null)

@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import com.qq.jce.wup.ObjectCreateException;
 import com.qq.jce.wup.UniPacket;
+import com.tencent.qphone.base.BaseConstants;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qphone.base.util.QLog;
@@ -98,7 +99,7 @@ class ConfigRespHandler extends ActionListener
     {
       if (paramFromServiceMsg.serviceCmd.equals("GrayUinPro.Check"))
       {
-        if (paramFromServiceMsg.getResultCode() == 1000)
+        if (paramFromServiceMsg.getResultCode() == BaseConstants.CODE_OK)
         {
           GlobalManagerImpl.noGrayCheckSet.add(paramFromServiceMsg.uin);
           try

@@ -9,6 +9,7 @@ import QQService.NotifyRegisterResp;
 import QQService.SvcMsgPush;
 
 import com.qq.jce.wup.UniPacket;
+import com.tencent.qphone.base.BaseConstants;
 import com.tencent.qphone.base.kernel.GlobalManager;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.IBaseActionListener;
@@ -242,7 +243,7 @@ class NotifyPushManager {
 											.serviceCmd);
 							// These pushes carry a String body and result code 1000, unlike
 							// dispatchPushMsg, which sends byte[] bodies.
-							serviceMsg.resultCode = 1000;
+							serviceMsg.resultCode = BaseConstants.CODE_OK;
 							serviceMsg.extraData.putString("pushMsgs",
 									(String) entry.getValue());
 							serviceMsg.extraData.putLong("pushId", id);

@@ -11,6 +11,7 @@ import com.tencent.msfqq2011.im.logic.LogicLayerInteractInterface;
 import com.tencent.msfqq2011.im.logic.LogicLayerInterface;
 import com.tencent.padqq.global.GloabalUiMsgDispatcher;
 import com.tencent.padqq.utils.QQLog;
+import com.tencent.qphone.base.BaseConstants;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.util.BaseActionListener;
 
@@ -287,7 +288,7 @@ public class FlowActionBaseRecentList extends FlowActionBase {
 		} else if (msg.serviceCmd.equals("ProfileService.GetRecentReq")) {
 			
 			QQLog.d(TAG, "resp.code = " + msg.resultCode);
-			if (msg.resultCode == 1000) {
+			if (msg.resultCode == BaseConstants.CODE_OK) {
 				// the recent contacts are known: the roaming messages of those not kept here yet
 				// are fetched
 				startRecentUserLoad(msg.uin);
@@ -324,7 +325,7 @@ public class FlowActionBaseRecentList extends FlowActionBase {
 			ArrayList<Message> head = msg.extraData.getParcelableArrayList("cmd_param_download_retrundata");
 			// Data is pushed to the UI only for a successful first-time download that carries
 			// data.
-			if (is && msg.resultCode == 1000 && head != null) {
+			if (is && msg.resultCode == BaseConstants.CODE_OK && head != null) {
 				Message m = GloabalUiMsgDispatcher.getInstance().obtainMessage(7);
 				m.obj = head;
 				GloabalUiMsgDispatcher.getInstance().sendAccountMsg(msg.uin, m);

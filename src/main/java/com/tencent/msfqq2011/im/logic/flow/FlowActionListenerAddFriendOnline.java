@@ -5,6 +5,7 @@ import android.os.RemoteException;
 
 import com.tencent.msfqq2011.im.bean.GetSigBatchReq;
 import com.tencent.msfqq2011.im.logic.LogicLayerInterface;
+import com.tencent.qphone.base.BaseConstants;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.util.BaseActionListener;
 
@@ -28,7 +29,7 @@ public class FlowActionListenerAddFriendOnline extends FlowActionBase
 		// The command match ignores case here, but the GetSimpleInfo match below is exact.
 		if(msg.serviceCmd.equalsIgnoreCase("friendlist.addFriend"))
 		{
-			if (msg.getResultCode() == 1000)
+			if (msg.getResultCode() == BaseConstants.CODE_OK)
 			{
 				Bundle bundle = msg.extraData;
 				// A missing key reads as false, which skips the follow-up requests.
@@ -47,7 +48,7 @@ public class FlowActionListenerAddFriendOnline extends FlowActionBase
 		}
 		else if (msg.serviceCmd.equals("ProfileService.GetSimpleInfo"))
 		{
-			if (msg.getResultCode() == 1000)
+			if (msg.getResultCode() == BaseConstants.CODE_OK)
 			{
 			}
 		}

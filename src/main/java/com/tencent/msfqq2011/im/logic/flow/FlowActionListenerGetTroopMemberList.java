@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import com.tencent.msfqq2011.im.logic.LogicLayerInterface;
+import com.tencent.qphone.base.BaseConstants;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.util.BaseActionListener;
 
@@ -25,7 +26,7 @@ public class FlowActionListenerGetTroopMemberList extends FlowActionBase
 	{
 		if(msg.serviceCmd.equalsIgnoreCase("friendlist.getTroopMemberList"))
 		{
-			if (msg.getResultCode() == 1000)
+			if (msg.getResultCode() == BaseConstants.CODE_OK)
 			{			
 				Bundle bundle = msg.extraData;
 				// Missing keys read as false, null or 0, so the remark request is only sent when

@@ -11,6 +11,7 @@ import com.tencent.msfqq2011.im.service.ServiceLayerInterface;
 import com.tencent.msfqq2011.im.service.ServicePacket;
 import com.tencent.msfqq2011.utils.MQQUtils;
 import com.tencent.padqq.utils.QQLog;
+import com.tencent.qphone.base.BaseConstants;
 import com.tencent.qphone.base.SendHandler;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
@@ -383,7 +384,7 @@ public class ServiceFriendListDecoder extends ServiceDecoderBase {
 
 			// Error reply with code 1001 that still names the troop, so the caller can tell which
 			// fetch failed.
-			fsm.resultCode = 1001;
+			fsm.resultCode = FromServiceMsg.CODE_FAIL;
 			if (serviceLayer != null) {
 				if ((serviceLayer.getTroopMarks().getMark(fromServiceMsg.uin) != null)
 						&& serviceLayer.getTroopMarks()
@@ -891,7 +892,7 @@ public class ServiceFriendListDecoder extends ServiceDecoderBase {
 		FromServiceMsg fsm = new FromServiceMsg(servicePacket.getUin(),
 				servicePacket.getCmd());
 		// 1001 is the error result code. The reply carries no extras.
-		fsm.resultCode = 1001;
+		fsm.resultCode = FromServiceMsg.CODE_FAIL;
 		servicePacket.deliver(fsm);
 	}
 
@@ -902,7 +903,7 @@ public class ServiceFriendListDecoder extends ServiceDecoderBase {
 
 		// Only resultCode 1000 is decoded. Any other code is passed to the caller unchanged. For a
 		// failed member-list fetch, the troop's mark is cleared first so it does not stay marked.
-		if (fromServiceMsg.resultCode == 1000) {
+		if (fromServiceMsg.resultCode == BaseConstants.CODE_OK) {
 			if ("friendlist.getFriendGroupList"
 					.equalsIgnoreCase(fromServiceMsg.serviceCmd)) {
 				decodeFriendListResp(servicePacket);

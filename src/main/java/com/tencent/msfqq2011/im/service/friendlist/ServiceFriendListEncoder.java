@@ -12,6 +12,7 @@ import com.tencent.msfqq2011.im.service.ServiceLayerInterface;
 import com.tencent.msfqq2011.im.service.ServicePacket;
 import com.tencent.msfqq2011.utils.MQQUtils;
 import com.tencent.padqq.utils.httputils.PkgTools;
+import com.tencent.qphone.base.BaseConstants;
 import com.tencent.qphone.base.SendHandler;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
@@ -103,7 +104,7 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
       if ((localDBData != null) && (localDBData.hasFriends()))
       {
         FromServiceMsg localFromServiceMsg = new FromServiceMsg(paramServicePacket.getUin(), paramServicePacket.getServiceCmd());
-        localFromServiceMsg.resultCode = 1000;
+        localFromServiceMsg.resultCode = BaseConstants.CODE_OK;
         paramServicePacket.sendResponse(localFromServiceMsg);
         return;
       }
@@ -692,7 +693,7 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     FromServiceMsg localFromServiceMsg = new FromServiceMsg(paramServicePacket.getUin(), paramServicePacket.getServiceCmd());
     // Every validation failure in this class is answered with result code 1001 and no payload,
     // while a cache hit for the friend list uses 1000.
-    localFromServiceMsg.resultCode = 1001;
+    localFromServiceMsg.resultCode = FromServiceMsg.CODE_FAIL;
     paramServicePacket.sendResponse(localFromServiceMsg);
   }
   

@@ -28,6 +28,7 @@ import com.tencent.msfqq2011.im.data.DBData;
 import com.tencent.msfqq2011.im.service.ServiceDecoderBase;
 import com.tencent.msfqq2011.im.service.ServiceLayerInterface;
 import com.tencent.msfqq2011.im.service.ServicePacket;
+import com.tencent.qphone.base.BaseConstants;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 
 import java.io.ByteArrayInputStream;
@@ -353,7 +354,7 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
   public void decode(ServicePacket paramServicePacket)
   {
     FromServiceMsg localFromServiceMsg = paramServicePacket.fromServiceMsg;
-    if (localFromServiceMsg.resultCode == 1000)
+    if (localFromServiceMsg.resultCode == BaseConstants.CODE_OK)
     {
       if ("MCardSvc.ReqFaceInfo".equals(localFromServiceMsg.serviceCmd))
       {

@@ -60,6 +60,7 @@ import com.tencent.msfqq2011.utils.EmoWindow;
 import com.tencent.padqq.app.process.QQAppProxy;
 import com.tencent.padqq.utils.QQLog;
 import com.tencent.padqq.utils.httputils.PkgTools;
+import com.tencent.qphone.base.BaseConstants;
 import com.tencent.qphone.base.SendHandler;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
@@ -603,7 +604,7 @@ public class ServiceMessageDecoder extends ServiceDecoderBase {
 			servicePacket.send();
 			FromServiceMsg fromServiceMsg = new FromServiceMsg(String.valueOf(respGetMsgV2.uin),"MessageSvc.GetMsgV2");
 			fromServiceMsg.extraData.putBoolean("ignoreNotify", ignoreNotify);
-			fromServiceMsg.resultCode = 1000;
+			fromServiceMsg.resultCode = BaseConstants.CODE_OK;
 			fromServiceMsg.extraData.putParcelableArrayList("extra_bundle_put_list_messagerecord", 
 					list);
 			fromServiceMsg.extraData.putBoolean("isAddFriends", isAddFriends);
@@ -618,7 +619,7 @@ public class ServiceMessageDecoder extends ServiceDecoderBase {
 		  	boolean ifhasLbsMsg = false;
 			FromServiceMsg fromServiceMsg =new FromServiceMsg(String.valueOf(respGetMsgV2.uin),"MessageSvc.GetMsgV2");
 			fromServiceMsg.extraData.putBoolean("ignoreNotify", ignoreNotify);
-			fromServiceMsg.resultCode = 1000;
+			fromServiceMsg.resultCode = BaseConstants.CODE_OK;
 			fromServiceMsg.extraData.putParcelableArrayList("extra_bundle_put_list_messagerecord", 
 					list);
 
@@ -668,7 +669,7 @@ public class ServiceMessageDecoder extends ServiceDecoderBase {
 			if ((respGetMsgV2 != null) && (respGetMsgV2.replyCode == 0)) {
 				// an empty inbox: a sync with no new messages
 				FromServiceMsg fromServiceMsg = new FromServiceMsg(servicePacket.getUin(), "MessageSvc.GetMsgV2");
-				fromServiceMsg.resultCode = 1000;
+				fromServiceMsg.resultCode = BaseConstants.CODE_OK;
 				fromServiceMsg.extraData.putParcelableArrayList("extra_bundle_put_list_messagerecord", list);
 				servicePacket.deliver(fromServiceMsg);
 				return;
@@ -1834,7 +1835,7 @@ private void notifyVideoMessages(
 	 */
 	@Override
 	public void decode(ServicePacket servicePacket) {
-		if (servicePacket.response.resultCode == 1000) {
+		if (servicePacket.response.resultCode == BaseConstants.CODE_OK) {
 			decodePacket(servicePacket);
 		} else {
 			servicePacket.deliver(servicePacket.response);

@@ -38,6 +38,7 @@ import com.tencent.msfqq2011.im.service.ServiceLayerInterface;
 import com.tencent.msfqq2011.im.service.ServicePacket;
 import com.tencent.msfqq2011.utils.MQQUtils;
 import com.tencent.padqq.utils.QQLog;
+import com.tencent.qphone.base.BaseConstants;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 
 import java.nio.ByteBuffer;
@@ -61,7 +62,7 @@ public class ServiceProfileDecoder extends ServiceDecoderBase {
 	@Override
 	public void decode(ServicePacket pkt) {
 		FromServiceMsg msg = pkt.fromServiceMsg;
-		if(msg.resultCode == 1000){
+		if(msg.resultCode == BaseConstants.CODE_OK){
 			if("ProfileService.GetWeatherInfo".equals(msg.serviceCmd)){
 				handleWeatherInfo(pkt);
 			}else if("ProfileService.GetSimpleInfo".equals(msg.serviceCmd)){

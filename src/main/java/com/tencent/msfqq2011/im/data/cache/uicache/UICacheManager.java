@@ -19,6 +19,7 @@ import com.tencent.msfqq2011.im.data.db.struct.Stranger;
 import com.tencent.msfqq2011.im.data.db.struct.TroopInfo;
 import com.tencent.msfqq2011.im.data.db.struct.TroopSelfInfo;
 import com.tencent.padqq.utils.QQLog;
+import com.tencent.qphone.base.BaseConstants;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 
 import java.util.ArrayList;
@@ -155,7 +156,7 @@ public class UICacheManager {
 		int resultCode = resp.resultCode;
 		if (cmd
 				.equalsIgnoreCase("friendlist.getFriendGroupList")) {
-			if (resultCode == 1000) {
+			if (resultCode == BaseConstants.CODE_OK) {
 				Pair ret = this.cacheDB.getFriendGroups();
 				if (ret != null)
 					getCache().getFriendListCache().replaceData((List) ret.first,
@@ -166,7 +167,7 @@ public class UICacheManager {
 			}
 		} else if (cmd
 				.equalsIgnoreCase("friendlist.getOnlineFriend")) {
-			if (resultCode == 1000) {
+			if (resultCode == BaseConstants.CODE_OK) {
 				Pair ret = this.cacheDB.getFriendGroups();
 				if (ret != null)
 					getCache().getFriendListCache().replaceData((List) ret.first,
@@ -189,7 +190,7 @@ public class UICacheManager {
 			}
 		} else if (cmd
 				.equalsIgnoreCase("ProfileService.getGroupInfoReq")) {
-			if (resultCode == 1000) {
+			if (resultCode == BaseConstants.CODE_OK) {
 				byte ret_code = resp.extraData.getByte("actionResult");
 				if (ret_code == 0) {
 					TroopInfo info_back = (TroopInfo) resp.extraData
@@ -223,7 +224,7 @@ public class UICacheManager {
 			}
 		} else if ("friendlist.getMultiTroopInfo"
 				.equalsIgnoreCase(cmd)) {
-			if (resultCode == 1000) {
+			if (resultCode == BaseConstants.CODE_OK) {
 				ArrayList<TroopInfo> troopinflist = resp.extraData
 						.getParcelableArrayList("cmd_param_friend_multi_troopinflist_back");
 				if (troopinflist != null) {
@@ -239,7 +240,7 @@ public class UICacheManager {
 			}
 		} else if (cmd
 				.equalsIgnoreCase("friendlist.getTroopList")) {
-			if (resultCode == 1000) {
+			if (resultCode == BaseConstants.CODE_OK) {
 				Pair p = this.cacheDB.getTroopItems();
 				if (p != null)
 					getCache().getTroopListCache().replaceData((List) p.first,
@@ -249,11 +250,11 @@ public class UICacheManager {
 			loadRecentFromDb();
 		} else if (cmd.equalsIgnoreCase("MessageSvc.GetRoamMsgByTime")) {
 			// the roaming messages of a recent contact are its newest ones
-			if (resultCode == 1000) {
+			if (resultCode == BaseConstants.CODE_OK) {
 				this.addMessageRecords(resp.extraData.getParcelableArrayList("cmd_param_download_retrundata"), false);
 			}
 		} else if (cmd.equalsIgnoreCase("ProfileService.ChangeFriendName")) {
-			if (resultCode == 1000) {
+			if (resultCode == BaseConstants.CODE_OK) {
 				if (resp.extraData == null)
 					throw new NullPointerException(
 							"resp.extraData is null in CacheManager onHandleActionResult");
@@ -265,7 +266,7 @@ public class UICacheManager {
 				getCache().getFriendListCache().setRemark(uin, displayname);
 			}
 		} else if (cmd.equalsIgnoreCase("friendlist.delFriend")) {
-			if (resultCode == 1000) {
+			if (resultCode == BaseConstants.CODE_OK) {
 				String uin = resp.extraData.getString("uin");
 				if (uin == null) {
 					return;
@@ -285,7 +286,7 @@ public class UICacheManager {
 				}
 			}
 		} else if (cmd.equalsIgnoreCase("MessageSvc.offlinemsg")) {
-			if (resultCode != 1000) {
+			if (resultCode != BaseConstants.CODE_OK) {
 				String uin = resp.extraData.getString("uin");
 
 				if (uin != null
@@ -296,28 +297,28 @@ public class UICacheManager {
 			}
 		} else if (cmd
 				.equalsIgnoreCase("friendlist.answerAddedFriend")) {
-			if (resultCode == 1000) {
+			if (resultCode == BaseConstants.CODE_OK) {
 				Pair p = this.cacheDB.getFriendGroups();
 				if (p != null)
 					getCache().getFriendListCache().replaceData((List) p.first,
 							(Map) p.second);
 			}
 		} else if (cmd.equalsIgnoreCase("friendlist.addFriend")) {
-			if (resultCode == 1000) {
+			if (resultCode == BaseConstants.CODE_OK) {
 				Pair p = this.cacheDB.getFriendGroups();
 				if (p != null)
 					getCache().getFriendListCache().replaceData((List) p.first,
 							(Map) p.second);
 			}
 		} else if (cmd.equalsIgnoreCase("MCardSvc.ReqCommonCard")) {
-			if (resultCode == 1000) {
+			if (resultCode == BaseConstants.CODE_OK) {
 				QQLog.d(TAG, "CMD_REQCOMMONCARD ...");
 				this.loadNearByItem(resp.uin);
 			}
 
 		} else if ("ProfileService.getFriendInfoReq"
 				.equalsIgnoreCase(cmd)) {
-			if (resultCode == 1000) {
+			if (resultCode == BaseConstants.CODE_OK) {
 				FriendInfo fInfo = (FriendInfo) resp.extraData
 						.getParcelable("key_get_friendinfo_back");
 				if (fInfo != null) {
@@ -346,7 +347,7 @@ public class UICacheManager {
 				|| "MessageSvc.PushGroupMsg"
 						.equalsIgnoreCase(cmd)
 				|| "AccostSvc.SvrMsg".equalsIgnoreCase(cmd)) {
-			if (resp.resultCode == 1000) {
+			if (resp.resultCode == BaseConstants.CODE_OK) {
 				if (resp.extraData == null) {
 					return;
 				}
@@ -383,7 +384,7 @@ public class UICacheManager {
 			}
 		} else if ("ProfileService.GroupMngReq"
 				.equalsIgnoreCase(cmd)) {
-			if (resp.resultCode == 1000) {
+			if (resp.resultCode == BaseConstants.CODE_OK) {
 				if (resp.extraData != null) {
 					int groupreqtype = resp.extraData.getInt("groupreqtype");
 					switch (groupreqtype) {
@@ -424,7 +425,7 @@ public class UICacheManager {
 			}
 		} else if ("friendlist.getTroopMemberList"
 				.equalsIgnoreCase(cmd)) {
-			if (resp.resultCode == 1000) {
+			if (resp.resultCode == BaseConstants.CODE_OK) {
 				if (resp.extraData != null) {
 					String gcode = resp.extraData.getString("troopuin");
 					if (gcode != null) {
@@ -445,7 +446,7 @@ public class UICacheManager {
 			}
 		} else if ("friendlist.getTroopRemark"
 				.equalsIgnoreCase(cmd)) {
-			if (resp.resultCode == 1000) {
+			if (resp.resultCode == BaseConstants.CODE_OK) {
 				if (resp.extraData != null) {
 					String gcode = resp.extraData.getString("troopuin");
 					if (gcode != null) {
@@ -463,7 +464,7 @@ public class UICacheManager {
 			}
 		} else if ("MessageSvc.SetGroupFilter"
 				.equalsIgnoreCase(cmd)) {
-			if (resp.resultCode == 1000) {
+			if (resp.resultCode == BaseConstants.CODE_OK) {
 				Bundle extraData = resp.extraData
 						.getBundle("request_extradata");
 				if (extraData != null) {
@@ -480,7 +481,7 @@ public class UICacheManager {
 			}
 		} else if ("ProfileService.GetSimpleInfo"
 				.equalsIgnoreCase(cmd)) {
-			if (resp.resultCode == 1000) {
+			if (resp.resultCode == BaseConstants.CODE_OK) {
 				String uin = null;
 				Bundle extraData = resp.extraData
 						.getBundle("request_extradata");
@@ -541,7 +542,7 @@ public class UICacheManager {
 			}
 		} else if ("MessageSvc.BatchSetGroupFilter"
 				.equalsIgnoreCase(cmd)) {
-			if (resp.resultCode == 1000) {
+			if (resp.resultCode == BaseConstants.CODE_OK) {
 				String gcode = null;
 				Bundle extraData = resp.extraData
 						.getBundle("request_extradata");
@@ -568,7 +569,7 @@ public class UICacheManager {
 			}
 		} else if ("MessageSvc.BatchGetGroupFilter"
 				.equalsIgnoreCase(cmd)) {
-			if (resp.resultCode == 1000) {
+			if (resp.resultCode == BaseConstants.CODE_OK) {
 				ArrayList<TroopSelfInfo> selfinfos = resp.extraData
 						.getParcelableArrayList("key_get_troop_mask_all");
 				if (selfinfos == null)
@@ -589,7 +590,7 @@ public class UICacheManager {
 			}
 		} else if ("friendlist.MovGroupMemReq"
 				.equalsIgnoreCase(cmd)) {
-			if (resp.resultCode == 1000) {
+			if (resp.resultCode == BaseConstants.CODE_OK) {
 				Pair res = cacheDB.getFriendGroups();
 				if (res != null)
 					getCache().getFriendListCache().replaceData((List) res.first,
@@ -600,7 +601,7 @@ public class UICacheManager {
 
 		} else if ("friendlist.SetGroupReq"
 				.equalsIgnoreCase(cmd)) {
-			if (resp.resultCode == 1000) {
+			if (resp.resultCode == BaseConstants.CODE_OK) {
 				Pair ret = this.cacheDB.getFriendGroups();
 				if (ret != null)
 					getCache().getFriendListCache().replaceData((List) ret.first,
@@ -608,7 +609,7 @@ public class UICacheManager {
 			}
 		} else if ("MessageSvc.SendGroupMsg"
 				.equalsIgnoreCase(cmd)) {
-			if (resp.resultCode != 1000) {
+			if (resp.resultCode != BaseConstants.CODE_OK) {
 				int reply_code = resp.extraData.getInt("reply_code");
 				// Reply codes 1 to 3 on a failed group send drop the troop from the troop list and
 				// from the recent list.
@@ -626,7 +627,7 @@ public class UICacheManager {
 			}
 		} else if ("ProfileService.SetSignature"
 				.equalsIgnoreCase(cmd)) {
-			if (resp.resultCode == 1000) {
+			if (resp.resultCode == BaseConstants.CODE_OK) {
 				String uin = resp.extraData.getString("uin");
 				String sig = resp.extraData.getString("signature");
 				if (uin != null && sig != null) {

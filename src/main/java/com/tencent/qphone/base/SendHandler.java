@@ -7,6 +7,6 @@ import com.tencent.qphone.base.remote.ToServiceMsg;
  */
 public interface SendHandler
 {
-  public void sendMsg(ToServiceMsg paramToServiceMsg)
+  public void sendMsg(ToServiceMsg msg)
     throws Exception;
 }

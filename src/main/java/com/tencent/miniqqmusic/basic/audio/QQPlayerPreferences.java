@@ -11,8 +11,8 @@ public class QQPlayerPreferences
   /**
    * Opens the same "qqplayer" file named by NAME, in private mode.
    */
-  public static SharedPreferences getPreferences(Context paramContext)
+  public static SharedPreferences getPreferences(Context context)
   {
-    return paramContext.getSharedPreferences("qqplayer", Context.MODE_PRIVATE);
+    return context.getSharedPreferences("qqplayer", Context.MODE_PRIVATE);
   }
 }

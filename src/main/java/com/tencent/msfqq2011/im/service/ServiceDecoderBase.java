@@ -6,5 +6,5 @@ package com.tencent.msfqq2011.im.service;
  */
 public abstract class ServiceDecoderBase
 {
-  public abstract void decode(ServicePacket paramServicePacket);
+  public abstract void decode(ServicePacket packet);
 }

@@ -18,5 +18,5 @@ public interface IPushCenter
 
   public void onConnResumed();
 
-  public void onFromServiceMsg(FromServiceMsg paramFromServiceMsg);
+  public void onFromServiceMsg(FromServiceMsg msg);
 }

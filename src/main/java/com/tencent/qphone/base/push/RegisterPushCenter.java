@@ -136,9 +136,9 @@ public class RegisterPushCenter {
 	/**
 	 * 停止定时查询
 	 */
-	public static void cancelAlarm(Context paramContext) {
+	public static void cancelAlarm(Context context) {
 		if (alarmIntent != null) {
-			((AlarmManager) paramContext.getSystemService(Context.ALARM_SERVICE))
+			((AlarmManager) context.getSystemService(Context.ALARM_SERVICE))
 					.cancel(alarmIntent);
 		}
 	}

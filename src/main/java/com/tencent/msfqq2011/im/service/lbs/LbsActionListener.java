@@ -25,7 +25,7 @@ class LbsActionListener extends BaseActionListener
    * Results are dropped; nothing is sent back.
    */
   @Override
-  public void onActionResult(FromServiceMsg paramFromServiceMsg)
+  public void onActionResult(FromServiceMsg msg)
   {
   }
 }

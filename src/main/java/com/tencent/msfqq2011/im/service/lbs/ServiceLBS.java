@@ -36,13 +36,13 @@ public class ServiceLBS extends ServiceBase
   public static final int TIMEOUT = 3000;
   private long lastLocationTime;
 
-  public ServiceLBS(ServiceLayerInterface paramServiceLayerInterface, UniformCacheProcessor paramUniformCacheProcessor)
+  public ServiceLBS(ServiceLayerInterface serviceLayer, UniformCacheProcessor cacheProcessor)
   {
-    super(paramServiceLayerInterface, paramUniformCacheProcessor);
+    super(serviceLayer, cacheProcessor);
     // The decoder gets this same encoder instance, so user data from neighbor and encounter
     // replies is stored on the encoder this service uses.
-    ServiceLbsEncoder localServiceLbsEncoder = new ServiceLbsEncoder(paramServiceLayerInterface);
-    setCodec(localServiceLbsEncoder, new ServiceLbsDecoder(paramServiceLayerInterface, localServiceLbsEncoder));
+    ServiceLbsEncoder encoder = new ServiceLbsEncoder(serviceLayer);
+    setCodec(encoder, new ServiceLbsDecoder(serviceLayer, encoder));
   }
 
   /**

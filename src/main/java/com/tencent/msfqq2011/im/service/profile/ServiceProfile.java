@@ -27,10 +27,10 @@ public class ServiceProfile extends ServiceBase
   public static final int GROUP_MNG_AUTH_REPLY = 7;
   public static final int GROUP_MNG_INVITE = 8;
 
-  public ServiceProfile(ServiceLayerInterface paramServiceLayerInterface, UniformCacheProcessor paramUniformCacheProcessor)
+  public ServiceProfile(ServiceLayerInterface serviceLayer, UniformCacheProcessor cacheProcessor)
   {
-    super(paramServiceLayerInterface, paramUniformCacheProcessor);
-    setCodec(new ServiceProfileEncoder(paramServiceLayerInterface), new ServiceProfileDecoder(paramServiceLayerInterface));
+    super(serviceLayer, cacheProcessor);
+    setCodec(new ServiceProfileEncoder(serviceLayer), new ServiceProfileDecoder(serviceLayer));
   }
 
   @Override

@@ -30,10 +30,10 @@ public class RuntimeAccountInfo extends BaseCoreAccount
   /**
    * Takes the status the account logs in with from the saved parameters.
    */
-  public void applyLoginParam(LoginParam paramLoginParam)
+  public void applyLoginParam(LoginParam loginParam)
   {
-    if (paramLoginParam != null)
-      this.loginStatus = (int)paramLoginParam.loginStatus;
+    if (loginParam != null)
+      this.loginStatus = (int)loginParam.loginStatus;
   }
 
   public LoginParam getLoginParam3()
@@ -47,11 +47,11 @@ public class RuntimeAccountInfo extends BaseCoreAccount
     return this.loginStatus;
   }
 
-  public void setLoginStatus(int paramInt)
+  public void setLoginStatus(int loginStatus)
   {
-    this.loginStatus = paramInt;
+    this.loginStatus = loginStatus;
     if (this.loginParam != null)
-      this.loginParam.loginStatus = paramInt;
+      this.loginParam.loginStatus = loginStatus;
   }
 
   private String sessionUin;

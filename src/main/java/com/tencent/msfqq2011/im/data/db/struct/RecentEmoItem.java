@@ -17,12 +17,12 @@ public class RecentEmoItem extends Entity
    * Same emoticon: same type, resource and file.
    */
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object other)
   {
-    if (!(paramObject instanceof RecentEmoItem))
+    if (!(other instanceof RecentEmoItem))
       return false;
-    RecentEmoItem localRecentEmoItem = (RecentEmoItem)paramObject;
-    return (localRecentEmoItem.type == this.type) && (localRecentEmoItem.resid == this.resid) && (String.valueOf(localRecentEmoItem.filePath).equals(String.valueOf(this.filePath)));
+    RecentEmoItem item = (RecentEmoItem)other;
+    return (item.type == this.type) && (item.resid == this.resid) && (String.valueOf(item.filePath).equals(String.valueOf(this.filePath)));
   }
 
   @Override

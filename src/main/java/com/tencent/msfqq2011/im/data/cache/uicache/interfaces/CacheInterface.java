@@ -10,5 +10,5 @@ public interface CacheInterface
 {
   public CacheInstance getCacheInstance();
 
-  public void sendDbResult(Object paramObject, String paramString1, String paramString2, int paramInt1, int paramInt2, String... paramArrayOfString);
+  public void sendDbResult(Object dataItem, String itemName, String uin, int tag, int type, String... params);
 }

@@ -94,26 +94,26 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     return encodeGetFriendListReq(3, (byte)1, Long.valueOf(uin).longValue(), (short)0, (short)20, (byte)0, (byte)1, (byte)0, (byte)0);
   }
   
-  private void getFriendGroupList(ServicePacket paramServicePacket)
+  private void getFriendGroupList(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    SendHandler localSendHandler = packet.sendHandler;
     // answer from the cached data unless a refresh is forced
-    if ((!paramServicePacket.getBundle().getBoolean("force_refresh")) && (this.serviceLayer != null))
+    if ((!packet.getBundle().getBoolean("force_refresh")) && (this.serviceLayer != null))
     {
-      DBData localDBData = this.serviceLayer.getDBData(paramServicePacket.getUin());
+      DBData localDBData = this.serviceLayer.getDBData(packet.getUin());
       if ((localDBData != null) && (localDBData.hasFriends()))
       {
-        FromServiceMsg localFromServiceMsg = new FromServiceMsg(paramServicePacket.getUin(), paramServicePacket.getServiceCmd());
+        FromServiceMsg localFromServiceMsg = new FromServiceMsg(packet.getUin(), packet.getServiceCmd());
         localFromServiceMsg.resultCode = BaseConstants.CODE_OK;
-        paramServicePacket.sendResponse(localFromServiceMsg);
+        packet.sendResponse(localFromServiceMsg);
         return;
       }
     }
     // A null or non-numeric uin makes Long.valueOf throw NumberFormatException, which is not
     // caught in this method.
-    byte[] arrayOfByte = encodeGetFriendListReqForUin(paramServicePacket.getUin());
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), paramServicePacket.getServiceCmd());
-    localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
+    byte[] arrayOfByte = encodeGetFriendListReqForUin(packet.getUin());
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), packet.getServiceCmd());
+    localToServiceMsg.actionListener = new ServiceActionListener(packet);
     localToServiceMsg.putWupBuffer(arrayOfByte);
     // A send failure is only logged, and no response reaches the caller from this method.
     try
@@ -126,26 +126,26 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     }
   }
   
-  private void deleteFriend(ServicePacket paramServicePacket)
+  private void deleteFriend(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    SendHandler localSendHandler = packet.sendHandler;
+    long selfUin = MQQUtils.convertUin(packet.getUin());
     if (selfUin == 0L)
     {
-      notifyFailure(paramServicePacket);
+      notifyFailure(packet);
       return;
     }
-    Bundle localBundle = paramServicePacket.getBundle();
+    Bundle localBundle = packet.getBundle();
     long delUin = MQQUtils.convertUin(localBundle.getString("uin"));
     // A target uin that converts to 0, or that equals the own uin, is answered with failure and
     // nothing is sent.
     if (delUin == 0L)
     {
-      notifyFailure(paramServicePacket);
+      notifyFailure(packet);
     }
     else if (selfUin == delUin)
     {
-      notifyFailure(paramServicePacket);
+      notifyFailure(packet);
     }
     else
     {
@@ -172,8 +172,8 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
       localUniPacket.setFuncName("DelFriendReq");
       localUniPacket.put("DF", delFriendReq);
       byte[] wupBuffer = localUniPacket.encode();
-      ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), "friendlist.delFriend");
-      localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
+      ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.delFriend");
+      localToServiceMsg.actionListener = new ServiceActionListener(packet);
       localToServiceMsg.putWupBuffer(wupBuffer);
       try
       {
@@ -186,16 +186,16 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     }
   }
   
-  private void setGroup(ServicePacket paramServicePacket)
+  private void setGroup(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    SendHandler localSendHandler = packet.sendHandler;
+    long selfUin = MQQUtils.convertUin(packet.getUin());
     if (selfUin == 0L)
     {
-      notifyFailure(paramServicePacket);
+      notifyFailure(packet);
       return;
     }
-    Bundle localBundle = paramServicePacket.getBundle();
+    Bundle localBundle = packet.getBundle();
     String groupName = localBundle.getString("cmd_param_add_friends_group_name");
     int sortId = localBundle.getInt("cmd_param_add_friends_group_sortid");
     byte[] empty = new byte[0];
@@ -225,8 +225,8 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setFuncName("SetGroupReq");
     localUniPacket.put("SetGroupReq", localSetGroupReq);
     byte[] wupBuffer = localUniPacket.encode();
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), "friendlist.SetGroupReq");
-    localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.SetGroupReq");
+    localToServiceMsg.actionListener = new ServiceActionListener(packet);
     localToServiceMsg.putWupBuffer(wupBuffer);
     try
     {
@@ -238,12 +238,12 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     }
   }
   
-  private void moveGroupMember(ServicePacket paramServicePacket)
+  private void moveGroupMember(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
-    String[] memberUinTexts = paramServicePacket.getBundle().getStringArray("uin");
-    int[] groupIds = paramServicePacket.getBundle().getIntArray("group_id");
+    SendHandler localSendHandler = packet.sendHandler;
+    long selfUin = MQQUtils.convertUin(packet.getUin());
+    String[] memberUinTexts = packet.getBundle().getStringArray("uin");
+    int[] groupIds = packet.getBundle().getIntArray("group_id");
     // Missing, empty or unequal-length arrays return without any response, unlike the zero-uin
     // cases below, which report failure.
     if ((memberUinTexts == null) || (groupIds == null) || (groupIds.length != memberUinTexts.length) || (memberUinTexts.length == 0)) {
@@ -258,7 +258,7 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
       // request.
       if ((selfUin == 0L) || (memberUins[i] == 0L))
       {
-        notifyFailure(paramServicePacket);
+        notifyFailure(packet);
         return;
       }
     }
@@ -289,8 +289,8 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setFuncName("MovGroupMemReq");
     localUniPacket.put("MovGroupMemReq", localMovGroupMemReq);
     arrayOfByte = localUniPacket.encode();
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), "friendlist.MovGroupMemReq");
-    localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.MovGroupMemReq");
+    localToServiceMsg.actionListener = new ServiceActionListener(packet);
     localToServiceMsg.putWupBuffer(arrayOfByte);
     // A send failure is swallowed without logging, and the caller gets no response from here.
     try
@@ -300,19 +300,19 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     catch (Exception localException) {}
   }
   
-  private void answerAddedFriend(ServicePacket paramServicePacket)
+  private void answerAddedFriend(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
-    long friendUin = MQQUtils.convertUin(paramServicePacket.getBundle().getString("uin"));
+    SendHandler localSendHandler = packet.sendHandler;
+    long selfUin = MQQUtils.convertUin(packet.getUin());
+    long friendUin = MQQUtils.convertUin(packet.getBundle().getString("uin"));
     if ((selfUin == 0L) || (friendUin == 0L))
     {
-      notifyFailure(paramServicePacket);
+      notifyFailure(packet);
       return;
     }
     // A missing myAllowFlag reads as 0 and is sent as is.
-    int i = paramServicePacket.getBundle().getInt("myAllowFlag");
-    String refuseReason = paramServicePacket.getBundle().getString("refuseReason");
+    int i = packet.getBundle().getInt("myAllowFlag");
+    String refuseReason = packet.getBundle().getString("refuseReason");
     // The length byte counts the reason's bytes in the platform default charset, cast to a byte. A
     // null reason sends length 0 together with a null string.
     byte reasonLength = 0;
@@ -329,8 +329,8 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setFuncName("AnswerAddedFriendReq");
     localUniPacket.put("AnsAddF", localAnswerAddedFriendReq);
     byte[] arrayOfByte = localUniPacket.encode();
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), "friendlist.answerAddedFriend");
-    localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.answerAddedFriend");
+    localToServiceMsg.actionListener = new ServiceActionListener(packet);
     localToServiceMsg.putWupBuffer(arrayOfByte);
     try
     {
@@ -339,16 +339,16 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     catch (Exception localException) {}
   }
   
-  private void getMultiTroopInfo(ServicePacket paramServicePacket)
+  private void getMultiTroopInfo(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    SendHandler localSendHandler = packet.sendHandler;
+    long selfUin = MQQUtils.convertUin(packet.getUin());
     if (selfUin == 0L)
     {
-      notifyFailure(paramServicePacket);
+      notifyFailure(packet);
       return;
     }
-    String[] troopUinTexts = paramServicePacket.getBundle().getStringArray("cmd_param_troopinfo_list_params");
+    String[] troopUinTexts = packet.getBundle().getStringArray("cmd_param_troopinfo_list_params");
     GetMultiTroopInfoReq localGetMultiTroopInfoReq = new GetMultiTroopInfoReq();
     localGetMultiTroopInfoReq.uin = selfUin;
     // Only a zero own uin is reported. A missing or empty list, or one whose entries are all
@@ -388,8 +388,8 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setFuncName("GetMultiTroopInfoReq");
     localUniPacket.put("GMTIREQ", localGetMultiTroopInfoReq);
     byte[] arrayOfByte = localUniPacket.encode();
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), "friendlist.getMultiTroopInfo");
-    localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getMultiTroopInfo");
+    localToServiceMsg.actionListener = new ServiceActionListener(packet);
     localToServiceMsg.putWupBuffer(arrayOfByte);
     try
     {
@@ -398,16 +398,16 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     catch (Exception localException) {}
   }
   
-  private void getTroopList(ServicePacket paramServicePacket)
+  private void getTroopList(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    SendHandler localSendHandler = packet.sendHandler;
+    long selfUin = MQQUtils.convertUin(packet.getUin());
     if (selfUin == 0L)
     {
-      notifyFailure(paramServicePacket);
+      notifyFailure(packet);
       return;
     }
-    paramServicePacket.getBundle().getBoolean("force_refresh");
+    packet.getBundle().getBoolean("force_refresh");
     GetTroopListReq localGetTroopListReq = new GetTroopListReq();
     localGetTroopListReq.uin = selfUin;
     UniPacket localUniPacket = new UniPacket(true);
@@ -419,8 +419,8 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setFuncName("GetTroopListReq");
     localUniPacket.put("GTL", localGetTroopListReq);
     byte[] arrayOfByte = localUniPacket.encode();
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), "friendlist.getTroopList");
-    localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getTroopList");
+    localToServiceMsg.actionListener = new ServiceActionListener(packet);
     localToServiceMsg.putWupBuffer(arrayOfByte);
     try
     {
@@ -429,13 +429,13 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     catch (Exception localException) {}
   }
   
-  private void getOnlineFriend(ServicePacket paramServicePacket)
+  private void getOnlineFriend(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    SendHandler localSendHandler = packet.sendHandler;
+    long selfUin = MQQUtils.convertUin(packet.getUin());
     if (selfUin == 0L)
     {
-      notifyFailure(paramServicePacket);
+      notifyFailure(packet);
       return;
     }
     GetSimpleOnlineFriendInfoReq localGetSimpleOnlineFriendInfoReq = new GetSimpleOnlineFriendInfoReq(selfUin, (byte)1, (byte)0, null);
@@ -448,11 +448,11 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setFuncName("GetSimpleOnlineFriendInfoReq");
     localUniPacket.put("FSOLREQ", localGetSimpleOnlineFriendInfoReq);
     byte[] arrayOfByte = localUniPacket.encode();
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), "friendlist.getOnlineFriend");
-    localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getOnlineFriend");
+    localToServiceMsg.actionListener = new ServiceActionListener(packet);
     // The listener is registered for pushes under this uin and command before the send, so it
     // stays registered even when the send throws.
-    this.serviceLayer.getPushRegistrar().registerPush(paramServicePacket.getUin(), "friendlist.getOnlineFriend", localToServiceMsg.actionListener);
+    this.serviceLayer.getPushRegistrar().registerPush(packet.getUin(), "friendlist.getOnlineFriend", localToServiceMsg.actionListener);
     localToServiceMsg.putWupBuffer(arrayOfByte);
     try
     {
@@ -464,21 +464,21 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     }
   }
   
-  private void checkFriend(ServicePacket paramServicePacket)
+  private void checkFriend(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    SendHandler localSendHandler = packet.sendHandler;
+    long selfUin = MQQUtils.convertUin(packet.getUin());
     if (selfUin == 0L)
     {
-      notifyFailure(paramServicePacket);
+      notifyFailure(packet);
       return;
     }
-    long friendUin = MQQUtils.convertUin(paramServicePacket.getBundle().getString("uin"));
+    long friendUin = MQQUtils.convertUin(packet.getBundle().getString("uin"));
     // Only zero values are refused here; checking the own uin against itself is sent as a normal
     // request.
     if (friendUin == 0L)
     {
-      notifyFailure(paramServicePacket);
+      notifyFailure(packet);
     }
     else
     {
@@ -494,8 +494,8 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
       localUniPacket.setFuncName("CheckFriendReq");
       localUniPacket.put("CF", localCheckFriendReq);
       byte[] arrayOfByte = localUniPacket.encode();
-      ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), "friendlist.checkFriend");
-      localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
+      ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.checkFriend");
+      localToServiceMsg.actionListener = new ServiceActionListener(packet);
       localToServiceMsg.putWupBuffer(arrayOfByte);
       try
       {
@@ -508,25 +508,25 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     }
   }
   
-  private void addFriend(ServicePacket paramServicePacket)
+  private void addFriend(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    SendHandler localSendHandler = packet.sendHandler;
+    long selfUin = MQQUtils.convertUin(packet.getUin());
     if (selfUin == 0L)
     {
-      notifyFailure(paramServicePacket);
+      notifyFailure(packet);
       return;
     }
-    Bundle localBundle = paramServicePacket.getBundle();
+    Bundle localBundle = packet.getBundle();
     long addUin = MQQUtils.convertUin(localBundle.getString("uin"));
     // As with deletion, a target uin of 0 or one equal to the own uin fails without sending.
     if (addUin == 0L)
     {
-      notifyFailure(paramServicePacket);
+      notifyFailure(packet);
     }
     else if (selfUin == addUin)
     {
-      notifyFailure(paramServicePacket);
+      notifyFailure(packet);
     }
     else
     {
@@ -567,8 +567,8 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
       localUniPacket.setFuncName("AddFriendReq");
       localUniPacket.put("AF", localAddFriendReq);
       byte[] arrayOfByte = localUniPacket.encode();
-      ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), "friendlist.addFriend");
-      localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
+      ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.addFriend");
+      localToServiceMsg.actionListener = new ServiceActionListener(packet);
       localToServiceMsg.putWupBuffer(arrayOfByte);
       try
       {
@@ -590,19 +590,19 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     return text.substring(0, end);
   }
   
-  private void getUserAddFriendSetting(ServicePacket paramServicePacket)
+  private void getUserAddFriendSetting(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    SendHandler localSendHandler = packet.sendHandler;
+    long selfUin = MQQUtils.convertUin(packet.getUin());
     if (selfUin == 0L)
     {
-      notifyFailure(paramServicePacket);
+      notifyFailure(packet);
       return;
     }
-    long queryUin = MQQUtils.convertUin(paramServicePacket.getBundle().getString("uin"));
+    long queryUin = MQQUtils.convertUin(packet.getBundle().getString("uin"));
     if (queryUin == 0L)
     {
-      notifyFailure(paramServicePacket);
+      notifyFailure(packet);
     }
     else
     {
@@ -618,8 +618,8 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
       localUniPacket.setFuncName("GetUserAddFriendSettingReq");
       localUniPacket.put("FS", localGetUserAddFriendSettingReq);
       byte[] arrayOfByte = localUniPacket.encode();
-      ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), "friendlist.getUserAddFriendSetting");
-      localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
+      ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getUserAddFriendSetting");
+      localToServiceMsg.actionListener = new ServiceActionListener(packet);
       localToServiceMsg.putWupBuffer(arrayOfByte);
       try
       {
@@ -632,16 +632,16 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     }
   }
   
-  private void uploadLog(ServicePacket paramServicePacket)
+  private void uploadLog(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    SendHandler localSendHandler = packet.sendHandler;
+    long selfUin = MQQUtils.convertUin(packet.getUin());
     if (selfUin == 0L)
     {
-      notifyFailure(paramServicePacket);
+      notifyFailure(packet);
       return;
     }
-    Bundle localBundle = paramServicePacket.getBundle();
+    Bundle localBundle = packet.getBundle();
     StrupBuff localStrupBuff = new StrupBuff();
     String tag = localBundle.getString("tag");
     localStrupBuff.prefix = "";
@@ -675,8 +675,8 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setFuncName("UploadReq");
     localUniPacket.put("Data", localStrupBuff);
     byte[] arrayOfByte = localUniPacket.encode();
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), "CliLogSvc.UploadReq");
-    localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "CliLogSvc.UploadReq");
+    localToServiceMsg.actionListener = new ServiceActionListener(packet);
     localToServiceMsg.putWupBuffer(arrayOfByte);
     try
     {
@@ -688,94 +688,94 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     }
   }
   
-  private void notifyFailure(ServicePacket paramServicePacket)
+  private void notifyFailure(ServicePacket packet)
   {
-    FromServiceMsg localFromServiceMsg = new FromServiceMsg(paramServicePacket.getUin(), paramServicePacket.getServiceCmd());
+    FromServiceMsg localFromServiceMsg = new FromServiceMsg(packet.getUin(), packet.getServiceCmd());
     // Every validation failure in this class is answered with result code 1001 and no payload,
     // while a cache hit for the friend list uses 1000.
     localFromServiceMsg.resultCode = FromServiceMsg.CODE_FAIL;
-    paramServicePacket.sendResponse(localFromServiceMsg);
+    packet.sendResponse(localFromServiceMsg);
   }
   
   /**
    * Nothing is decoded here, and any buffer passed in is dropped.
    */
   @Override
-  public void sendBuffer(byte[] paramArrayOfByte, ServicePacket paramServicePacket) {}
+  public void sendBuffer(byte[] buffer, ServicePacket packet) {}
   
   @Override
-  public boolean handleRequest(UniformCacheProcessor paramUniformCacheProcessor, ServiceDecoderBase paramServiceDecoderBase, SendHandler paramSendHandler, ToServiceMsg paramToServiceMsg)
+  public boolean handleRequest(UniformCacheProcessor cacheProcessor, ServiceDecoderBase decoder, SendHandler sendHandler, ToServiceMsg msg)
   {
     // Commands are matched ignoring case, and each match wraps the incoming message in a fresh
     // ServicePacket.
-    if (paramToServiceMsg.serviceCmd.equalsIgnoreCase("friendlist.getFriendGroupList"))
+    if (msg.serviceCmd.equalsIgnoreCase("friendlist.getFriendGroupList"))
     {
-      getFriendGroupList(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      getFriendGroupList(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       return true;
     }
-    if (paramToServiceMsg.serviceCmd.equalsIgnoreCase("friendlist.delFriend"))
+    if (msg.serviceCmd.equalsIgnoreCase("friendlist.delFriend"))
     {
-      deleteFriend(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      deleteFriend(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       return true;
     }
-    if (paramToServiceMsg.serviceCmd.equalsIgnoreCase("friendlist.addFriend"))
+    if (msg.serviceCmd.equalsIgnoreCase("friendlist.addFriend"))
     {
-      addFriend(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      addFriend(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       return true;
     }
-    if (paramToServiceMsg.serviceCmd.equalsIgnoreCase("friendlist.checkFriend"))
+    if (msg.serviceCmd.equalsIgnoreCase("friendlist.checkFriend"))
     {
-      checkFriend(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      checkFriend(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       return true;
     }
-    if (paramToServiceMsg.serviceCmd.equalsIgnoreCase("friendlist.getUserAddFriendSetting"))
+    if (msg.serviceCmd.equalsIgnoreCase("friendlist.getUserAddFriendSetting"))
     {
-      getUserAddFriendSetting(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      getUserAddFriendSetting(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       return true;
     }
-    if (paramToServiceMsg.serviceCmd.equalsIgnoreCase("friendlist.getTroopList"))
+    if (msg.serviceCmd.equalsIgnoreCase("friendlist.getTroopList"))
     {
-      getTroopList(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      getTroopList(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       return true;
     }
-    if (paramToServiceMsg.serviceCmd.equalsIgnoreCase("friendlist.getMultiTroopInfo"))
+    if (msg.serviceCmd.equalsIgnoreCase("friendlist.getMultiTroopInfo"))
     {
-      getMultiTroopInfo(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      getMultiTroopInfo(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       return true;
     }
-    if (paramToServiceMsg.serviceCmd.equalsIgnoreCase("friendlist.getTroopMemberList"))
+    if (msg.serviceCmd.equalsIgnoreCase("friendlist.getTroopMemberList"))
     {
-      getTroopMemberList(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      getTroopMemberList(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       return true;
     }
-    if (paramToServiceMsg.serviceCmd.equalsIgnoreCase("friendlist.getTroopRemark"))
+    if (msg.serviceCmd.equalsIgnoreCase("friendlist.getTroopRemark"))
     {
-      getTroopRemark(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      getTroopRemark(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       return true;
     }
-    if (paramToServiceMsg.serviceCmd.equalsIgnoreCase("friendlist.getOnlineFriend"))
+    if (msg.serviceCmd.equalsIgnoreCase("friendlist.getOnlineFriend"))
     {
-      getOnlineFriend(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      getOnlineFriend(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       return true;
     }
-    if (paramToServiceMsg.serviceCmd.equalsIgnoreCase("friendlist.answerAddedFriend"))
+    if (msg.serviceCmd.equalsIgnoreCase("friendlist.answerAddedFriend"))
     {
-      answerAddedFriend(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      answerAddedFriend(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       return true;
     }
-    if (paramToServiceMsg.serviceCmd.equalsIgnoreCase("friendlist.MovGroupMemReq"))
+    if (msg.serviceCmd.equalsIgnoreCase("friendlist.MovGroupMemReq"))
     {
-      moveGroupMember(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      moveGroupMember(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       return true;
     }
-    if (paramToServiceMsg.serviceCmd.equalsIgnoreCase("friendlist.SetGroupReq"))
+    if (msg.serviceCmd.equalsIgnoreCase("friendlist.SetGroupReq"))
     {
-      setGroup(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      setGroup(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       return true;
     }
-    if (paramToServiceMsg.serviceCmd.equalsIgnoreCase("CliLogSvc.UploadReq"))
+    if (msg.serviceCmd.equalsIgnoreCase("CliLogSvc.UploadReq"))
     {
-      uploadLog(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      uploadLog(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       return true;
     }
     // Returning false tells the caller that the command is not one of this encoder's.
@@ -789,16 +789,16 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     return encodeGetFriendListReq(3, (byte)1, Long.valueOf(uin).longValue(), startIndex, friendCount, (byte)0, (byte)0, (byte)0, (byte)0);
   }
   
-  protected void getTroopMemberList(ServicePacket paramServicePacket)
+  protected void getTroopMemberList(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    SendHandler localSendHandler = packet.sendHandler;
+    long selfUin = MQQUtils.convertUin(packet.getUin());
     if (selfUin == 0L)
     {
-      notifyFailure(paramServicePacket);
+      notifyFailure(packet);
       return;
     }
-    Bundle localBundle = paramServicePacket.getBundle();
+    Bundle localBundle = packet.getBundle();
     GetTroopMemberListReq localGetTroopMemberListReq = new GetTroopMemberListReq();
     localGetTroopMemberListReq.uin = selfUin;
     // Missing bundle keys read as 0 and are sent unchanged. Unlike getTroopRemark, nothing here
@@ -815,8 +815,8 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setFuncName("GetTroopMemberListReq");
     localUniPacket.put("GTML", localGetTroopMemberListReq);
     byte[] arrayOfByte = localUniPacket.encode();
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), "friendlist.getTroopMemberList");
-    localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getTroopMemberList");
+    localToServiceMsg.actionListener = new ServiceActionListener(packet);
     localToServiceMsg.putWupBuffer(arrayOfByte);
     try
     {
@@ -825,16 +825,16 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     catch (Exception localException) {}
   }
   
-  protected void getTroopRemark(ServicePacket paramServicePacket)
+  protected void getTroopRemark(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long selfUin = MQQUtils.convertUin(paramServicePacket.getUin());
+    SendHandler localSendHandler = packet.sendHandler;
+    long selfUin = MQQUtils.convertUin(packet.getUin());
     if (selfUin == 0L)
     {
-      notifyFailure(paramServicePacket);
+      notifyFailure(packet);
       return;
     }
-    Bundle localBundle = paramServicePacket.getBundle();
+    Bundle localBundle = packet.getBundle();
     GetTroopRemarkReq localGetTroopRemarkReq = new GetTroopRemarkReq();
     localGetTroopRemarkReq.uin = selfUin;
     localGetTroopRemarkReq.troopUin = localBundle.getLong("troop_uin");
@@ -843,7 +843,7 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     // with failure.
     if ((localGetTroopRemarkReq.troopUin == 0L) || (localGetTroopRemarkReq.troopCode == 0L))
     {
-      notifyFailure(paramServicePacket);
+      notifyFailure(packet);
     }
     else
     {
@@ -860,8 +860,8 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
       localUniPacket.setFuncName("GetTroopRemarkReq");
       localUniPacket.put("GTR", localGetTroopRemarkReq);
       byte[] arrayOfByte = localUniPacket.encode();
-      ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), "friendlist.getTroopRemark");
-      localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
+      ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getTroopRemark");
+      localToServiceMsg.actionListener = new ServiceActionListener(packet);
       localToServiceMsg.putWupBuffer(arrayOfByte);
       try
       {

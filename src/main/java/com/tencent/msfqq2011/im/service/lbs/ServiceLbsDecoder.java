@@ -142,9 +142,9 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
    * A reply that fails to decode or lacks a header fails with no eReplyCode. A header with any
    * code other than the accepted two fails and carries that code in eReplyCode.
    */
-  private void handleGetNeighbors(ServicePacket paramServicePacket)
+  private void handleGetNeighbors(ServicePacket packet)
   {
-    FromServiceMsg localFromServiceMsg = paramServicePacket.fromServiceMsg;
+    FromServiceMsg localFromServiceMsg = packet.fromServiceMsg;
     RespGetNeighbors localRespGetNeighbors = (RespGetNeighbors)decodePacket(localFromServiceMsg.getWupBuffer(), "RespGetNeighbors", new RespGetNeighbors());
     if (localRespGetNeighbors != null)
     {
@@ -157,7 +157,7 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
           localFromServiceMsg.setMsgSuccess();
           localFromServiceMsg.getAttributes().put("result", localRespGetNeighbors);
           // first is read back from the request data, where ServiceLBS.getNeighbors stored it.
-          localFromServiceMsg.getAttributes().put("first", Boolean.valueOf(paramServicePacket.getRequestData().getBoolean("first")));
+          localFromServiceMsg.getAttributes().put("first", Boolean.valueOf(packet.getRequestData().getBoolean("first")));
         }
         else
         {
@@ -174,7 +174,7 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
     {
       localFromServiceMsg.setMsgFail();
     }
-    paramServicePacket.sendResponse(localFromServiceMsg);
+    packet.sendResponse(localFromServiceMsg);
   }
 
   /**
@@ -182,16 +182,16 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
    * nested "cannon" attribute. Decoding errors here are not caught. The response is a new
    * FromServiceMsg built from the packet's uin and command, not the incoming message.
    */
-  private void handleBlogInfo(ServicePacket paramServicePacket)
+  private void handleBlogInfo(ServicePacket packet)
   {
-    byte[] packet = paramServicePacket.fromServiceMsg.getWupBuffer();
+    byte[] wupBuffer = packet.fromServiceMsg.getWupBuffer();
     UniPacket localUniPacket = new UniPacket(true);
     localUniPacket.setEncodeName("utf-8");
     // Unlike the other replies, this body starts with a length prefix, which is removed before
     // decoding.
-    localUniPacket.decode(stripLengthHeader(packet));
+    localUniPacket.decode(stripLengthHeader(wupBuffer));
     int iRet = ((Integer)localUniPacket.get("iRet")).intValue();
-    FromServiceMsg localFromServiceMsg = new FromServiceMsg(paramServicePacket.getUin(), paramServicePacket.getServiceCmd());
+    FromServiceMsg localFromServiceMsg = new FromServiceMsg(packet.getUin(), packet.getServiceCmd());
     if (iRet >= 0)
     {
       UniAttribute localUniAttribute = new UniAttribute();
@@ -216,27 +216,27 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
     {
       localFromServiceMsg.setMsgFail();
     }
-    paramServicePacket.sendResponse(localFromServiceMsg);
+    packet.sendResponse(localFromServiceMsg);
   }
 
   /**
    * The card is saved only when a service layer and a DB for this uin both exist. The reply counts
    * as success either way.
    */
-  private void handleCommonCard(ServicePacket paramServicePacket)
+  private void handleCommonCard(ServicePacket packet)
   {
-    FromServiceMsg localFromServiceMsg = paramServicePacket.fromServiceMsg;
+    FromServiceMsg localFromServiceMsg = packet.fromServiceMsg;
     RespCommonCard localRespCommonCard = (RespCommonCard)decodePacket(localFromServiceMsg.getWupBuffer(), "RespCommonCard", new RespCommonCard());
     if (localRespCommonCard.header.result == 0)
     {
       CommonCard localCommonCard;
       if (this.serviceLayer != null)
       {
-        DBData localDBData = this.serviceLayer.getDBData(paramServicePacket.getUin());
+        DBData localDBData = this.serviceLayer.getDBData(packet.getUin());
         if (localDBData != null)
         {
           localCommonCard = localRespCommonCard.card;
-          localDBData.saveCommonCard(paramServicePacket.getUin(), localCommonCard.nick, localCommonCard.gender, localCommonCard.age, localCommonCard.faceId, localCommonCard.description, localCommonCard.company, localCommonCard.school, localCommonCard.location, localRespCommonCard.extInfo);
+          localDBData.saveCommonCard(packet.getUin(), localCommonCard.nick, localCommonCard.gender, localCommonCard.age, localCommonCard.faceId, localCommonCard.description, localCommonCard.company, localCommonCard.school, localCommonCard.location, localRespCommonCard.extInfo);
         }
       }
       localFromServiceMsg.setMsgSuccess();
@@ -245,16 +245,16 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
     {
       localFromServiceMsg.setMsgFail();
     }
-    paramServicePacket.sendResponse(localFromServiceMsg);
+    packet.sendResponse(localFromServiceMsg);
   }
 
-  private void handleHYCommonCard(ServicePacket paramServicePacket)
+  private void handleHYCommonCard(ServicePacket packet)
   {
-    FromServiceMsg localFromServiceMsg = paramServicePacket.fromServiceMsg;
+    FromServiceMsg localFromServiceMsg = packet.fromServiceMsg;
     RespHYCommonCard localRespHYCommonCard = (RespHYCommonCard)decodePacket(localFromServiceMsg.getWupBuffer(), "RespHYCommonCard", new RespHYCommonCard());
     // friendUin comes from the request data set by ServiceLBS.sendHYCommonCard and is copied into
     // the reply.
-    String friendUin = paramServicePacket.getRequestData().getString("friendUin");
+    String friendUin = packet.getRequestData().getString("friendUin");
     localFromServiceMsg.extraData.putString("friendUin", friendUin);
     if (localRespHYCommonCard.header.result == 0)
     {
@@ -262,7 +262,7 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
       CommonCard localCommonCard;
       if (this.serviceLayer != null)
       {
-        localDBData = this.serviceLayer.getDBData(paramServicePacket.getUin());
+        localDBData = this.serviceLayer.getDBData(packet.getUin());
         if (localDBData != null)
         {
           localCommonCard = localRespHYCommonCard.card;
@@ -271,20 +271,20 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
       }
       localFromServiceMsg.setMsgSuccess();
       // a successful result is passed back here
-      paramServicePacket.sendResponse(localFromServiceMsg);
+      packet.sendResponse(localFromServiceMsg);
     }
     else
     {
       localFromServiceMsg.setMsgFail();
-      paramServicePacket.sendResponse(localFromServiceMsg);
+      packet.sendResponse(localFromServiceMsg);
     }
   }
 
-  private void handleHYMakeFriendsCard(ServicePacket paramServicePacket)
+  private void handleHYMakeFriendsCard(ServicePacket packet)
   {
-    FromServiceMsg localFromServiceMsg = paramServicePacket.fromServiceMsg;
+    FromServiceMsg localFromServiceMsg = packet.fromServiceMsg;
     RespHYMakeFriendsCard localRespHYMakeFriendsCard = (RespHYMakeFriendsCard)decodePacket(localFromServiceMsg.getWupBuffer(), "RespHYMakeFriendsCard", new RespHYMakeFriendsCard());
-    String friendUin = paramServicePacket.getRequestData().getString("friendUin");
+    String friendUin = packet.getRequestData().getString("friendUin");
     localFromServiceMsg.extraData.putString("friendUin", friendUin);
     // The decoded reply is attached before the result check, so a listener sees it on failure too.
     // On success the card fields are also flattened into extras.
@@ -307,43 +307,43 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
     {
       localFromServiceMsg.setMsgFail();
     }
-    paramServicePacket.sendResponse(localFromServiceMsg);
+    packet.sendResponse(localFromServiceMsg);
   }
 
   /**
    * insertUin is echoed, so the listener knows which entry the reply refers to.
    */
-  private void handleInsertBlackList(ServicePacket paramServicePacket)
+  private void handleInsertBlackList(ServicePacket packet)
   {
-    FromServiceMsg localFromServiceMsg = paramServicePacket.fromServiceMsg;
+    FromServiceMsg localFromServiceMsg = packet.fromServiceMsg;
     RespInsertBlackList localRespInsertBlackList = (RespInsertBlackList)decodePacket(localFromServiceMsg.getWupBuffer(), "RespInsertBlackList", new RespInsertBlackList());
-    String insertUin = paramServicePacket.getRequestData().getString("insertUin");
+    String insertUin = packet.getRequestData().getString("insertUin");
     localFromServiceMsg.extraData.putString("insertUin", insertUin);
     if (localRespInsertBlackList.header.replyCode == 0)
       localFromServiceMsg.setMsgSuccess();
     else
       localFromServiceMsg.setMsgFail();
-    paramServicePacket.sendResponse(localFromServiceMsg);
+    packet.sendResponse(localFromServiceMsg);
   }
 
-  private void handleGetBlackList(ServicePacket paramServicePacket)
+  private void handleGetBlackList(ServicePacket packet)
   {
   }
 
   /**
    * deleteUin is echoed, so the listener knows which entry the reply refers to.
    */
-  private void handleDeleteBlackList(ServicePacket paramServicePacket)
+  private void handleDeleteBlackList(ServicePacket packet)
   {
-    FromServiceMsg localFromServiceMsg = paramServicePacket.fromServiceMsg;
+    FromServiceMsg localFromServiceMsg = packet.fromServiceMsg;
     RespDeleteBlackList localRespDeleteBlackList = (RespDeleteBlackList)decodePacket(localFromServiceMsg.getWupBuffer(), "RespDeleteBlackList", new RespDeleteBlackList());
-    String deleteUin = paramServicePacket.getRequestData().getString("deleteUin");
+    String deleteUin = packet.getRequestData().getString("deleteUin");
     localFromServiceMsg.extraData.putString("deleteUin", deleteUin);
     if (localRespDeleteBlackList.header.replyCode == 0)
       localFromServiceMsg.setMsgSuccess();
     else
       localFromServiceMsg.setMsgFail();
-    paramServicePacket.sendResponse(localFromServiceMsg);
+    packet.sendResponse(localFromServiceMsg);
   }
 
   /**
@@ -351,22 +351,22 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
    * untouched. A 1000 reply whose command matches none below gets no response from this method.
    */
   @Override
-  public void decode(ServicePacket paramServicePacket)
+  public void decode(ServicePacket packet)
   {
-    FromServiceMsg localFromServiceMsg = paramServicePacket.fromServiceMsg;
+    FromServiceMsg localFromServiceMsg = packet.fromServiceMsg;
     if (localFromServiceMsg.resultCode == BaseConstants.CODE_OK)
     {
       if ("MCardSvc.ReqFaceInfo".equals(localFromServiceMsg.serviceCmd))
       {
         RespFaceInfo localRespFaceInfo = (RespFaceInfo)decodePacket(localFromServiceMsg.getWupBuffer(), "RespFaceInfo", new RespFaceInfo());
-        Long localLong = Long.valueOf(paramServicePacket.getRequestData().getLong("uin"));
+        Long localLong = Long.valueOf(packet.getRequestData().getLong("uin"));
         localFromServiceMsg.extraData.putLong("requestedUin", localLong.longValue());
         localFromServiceMsg.getAttributes().put("result", localRespFaceInfo);
         if (localRespFaceInfo.header.result == 0)
           localFromServiceMsg.setMsgSuccess();
         else
           localFromServiceMsg.setMsgFail();
-        paramServicePacket.sendResponse(localFromServiceMsg);
+        packet.sendResponse(localFromServiceMsg);
       }
       else if ("EncounterSvc.ReqGetEncounter".equals(localFromServiceMsg.serviceCmd))
       {
@@ -384,9 +384,9 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
               this.encoder.setEncounterUserData(localRespGetEncounterV2.userData);
               localFromServiceMsg.setMsgSuccess();
               // gender and first come from the request data set by ServiceLBS.getEncounter.
-              localFromServiceMsg.getAttributes().put("gender", Integer.valueOf(paramServicePacket.getRequestData().getInt("gender")));
+              localFromServiceMsg.getAttributes().put("gender", Integer.valueOf(packet.getRequestData().getInt("gender")));
               localFromServiceMsg.getAttributes().put("result", localRespGetEncounterV2);
-              localFromServiceMsg.getAttributes().put("first", Boolean.valueOf(paramServicePacket.getRequestData().getBoolean("first")));
+              localFromServiceMsg.getAttributes().put("first", Boolean.valueOf(packet.getRequestData().getBoolean("first")));
             }
             else
             {
@@ -403,27 +403,27 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
         {
           localFromServiceMsg.setMsgFail();
         }
-        paramServicePacket.sendResponse(localFromServiceMsg);
+        packet.sendResponse(localFromServiceMsg);
       }
       else if ("NeighborSvc.ReqGetNeighbors".equals(localFromServiceMsg.serviceCmd))
       {
-        handleGetNeighbors(paramServicePacket);
+        handleGetNeighbors(packet);
       }
       else if ("NeighborSvc.ReqSetUserState".equals(localFromServiceMsg.serviceCmd))
       {
         // The reply is decoded but not inspected. A new message reporting success is always sent.
         RespSetUserState localRespSetUserState = (RespSetUserState)decodePacket(localFromServiceMsg.getWupBuffer(), "RespSetUserState", new RespSetUserState());
-        FromServiceMsg localResponseMsg = new FromServiceMsg(paramServicePacket.getUin(), paramServicePacket.getServiceCmd());
+        FromServiceMsg localResponseMsg = new FromServiceMsg(packet.getUin(), packet.getServiceCmd());
         localResponseMsg.setMsgSuccess();
-        paramServicePacket.sendResponse(localResponseMsg);
+        packet.sendResponse(localResponseMsg);
       }
       else if ("QzoneService.BaddBlogInfo".equals(localFromServiceMsg.serviceCmd))
       {
-        handleBlogInfo(paramServicePacket);
+        handleBlogInfo(packet);
       }
       else if ("MCardSvc.ReqCommonCard".equals(localFromServiceMsg.serviceCmd))
       {
-        handleCommonCard(paramServicePacket);
+        handleCommonCard(packet);
       }
       else if ("MCardSvc.ReqAddFace".equals(localFromServiceMsg.serviceCmd))
       {
@@ -437,7 +437,7 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
         {
           localFromServiceMsg.setMsgFail();
         }
-        paramServicePacket.sendResponse(localFromServiceMsg);
+        packet.sendResponse(localFromServiceMsg);
       }
       else if ("MCardSvc.ReqDelFace".equals(localFromServiceMsg.serviceCmd))
       {
@@ -449,7 +449,7 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
         case 0:
           {
             localFromServiceMsg.getAttributes().put("result", localRespDelFace);
-            byte[] fileKey = paramServicePacket.getRequestData().getByteArray("filekey");
+            byte[] fileKey = packet.getRequestData().getByteArray("filekey");
             localFromServiceMsg.extraData.putByteArray("filekey", fileKey);
             onFaceDeleted(localFromServiceMsg.uin, localRespDelFace.timestamp, HexUtil.bytes2HexStr(fileKey));
             break;
@@ -465,15 +465,15 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
           localFromServiceMsg.setMsgFail();
           break;
         }
-        paramServicePacket.sendResponse(localFromServiceMsg);
+        packet.sendResponse(localFromServiceMsg);
       }
       else if ("MCardSvc.ReqHYCommonCard".equals(localFromServiceMsg.serviceCmd))
       {
-        handleHYCommonCard(paramServicePacket);
+        handleHYCommonCard(packet);
       }
       else if ("MCardSvc.ReqHYMakeFriendsCard".equals(localFromServiceMsg.serviceCmd))
       {
-        handleHYMakeFriendsCard(paramServicePacket);
+        handleHYMakeFriendsCard(packet);
       }
       else if ("AccostSvc.ClientMsg".equals(localFromServiceMsg.serviceCmd))
       {
@@ -481,39 +481,39 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
         RespClientMsg localRespClientMsg = (RespClientMsg)decodePacket(localFromServiceMsg.getWupBuffer(), "RespClientMsg", new RespClientMsg());
         localFromServiceMsg.setMsgSuccess();
         localFromServiceMsg.getAttributes().put("result", localRespClientMsg);
-        paramServicePacket.sendResponse(localFromServiceMsg);
+        packet.sendResponse(localFromServiceMsg);
       }
       else if ("AccostSvc.ReqInsertBlackList".equals(localFromServiceMsg.serviceCmd))
       {
-        handleInsertBlackList(paramServicePacket);
+        handleInsertBlackList(packet);
       }
       else if ("AccostSvc.ReqGetBlackList".equals(localFromServiceMsg.serviceCmd))
       {
-        handleGetBlackList(paramServicePacket);
+        handleGetBlackList(packet);
       }
       else if ("AccostSvc.ReqDeleteBlackList".equals(localFromServiceMsg.serviceCmd))
       {
-        handleDeleteBlackList(paramServicePacket);
+        handleDeleteBlackList(packet);
       }
       else if ("MCardSvc.ReqPicSafetyCheck".equals(localFromServiceMsg.serviceCmd))
       {
-        handlePicSafetyCheck(paramServicePacket);
+        handlePicSafetyCheck(packet);
       }
     }
     else
     {
-      paramServicePacket.sendResponse(localFromServiceMsg);
+      packet.sendResponse(localFromServiceMsg);
     }
   }
 
   /**
    * Always reports success on the incoming message. The decoded reply is not attached.
    */
-  public void handlePicSafetyCheck(ServicePacket paramServicePacket)
+  public void handlePicSafetyCheck(ServicePacket packet)
   {
-    FromServiceMsg localFromServiceMsg = paramServicePacket.fromServiceMsg;
+    FromServiceMsg localFromServiceMsg = packet.fromServiceMsg;
     RespPicSafetyCheck localRespPicSafetyCheck = (RespPicSafetyCheck)decodePacket(localFromServiceMsg.getWupBuffer(), "RespPicSafetyCheck", new RespPicSafetyCheck());
     localFromServiceMsg.setMsgSuccess();
-    paramServicePacket.sendResponse(localFromServiceMsg);
+    packet.sendResponse(localFromServiceMsg);
   }
 }

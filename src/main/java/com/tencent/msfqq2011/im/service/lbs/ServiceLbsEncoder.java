@@ -103,29 +103,29 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
     return localUniPacket;
   }
 
-  private void initUniPacket(UniPacket paramUniPacket)
+  private void initUniPacket(UniPacket uniPacket)
   {
-    paramUniPacket.setEncodeName("utf8");
-    paramUniPacket.put("version", Integer.valueOf(1091030));
-    paramUniPacket.put("Q-UA", "ADQZ_B5_10/100084&NA/000000&ADR&NA&Android&V2");
-    paramUniPacket.put("rupt", Boolean.valueOf(false));
+    uniPacket.setEncodeName("utf8");
+    uniPacket.put("version", Integer.valueOf(1091030));
+    uniPacket.put("Q-UA", "ADQZ_B5_10/100084&NA/000000&ADR&NA&Android&V2");
+    uniPacket.put("rupt", Boolean.valueOf(false));
   }
 
   /**
    * Blocks until a location result arrives, then sends a single encounter query. Without a
    * location, no request is sent and the packet receives a failed response instead.
    */
-  private void sendEncounterRequest(ServicePacket paramServicePacket)
+  private void sendEncounterRequest(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    SendHandler localSendHandler = packet.sendHandler;
     // This call blocks the current thread, so this method must not run on the main looper.
     byte[] localInfo = requestLocation();
     if (localInfo != null)
     {
-      boolean first = paramServicePacket.getExtraData().getBoolean("first");
+      boolean first = packet.getExtraData().getBoolean("first");
       ReqHeader localReqHeader = new ReqHeader();
       localReqHeader.version = 0;
-      localReqHeader.userId = createUserId(Long.parseLong(paramServicePacket.getUin()));
+      localReqHeader.userId = createUserId(Long.parseLong(packet.getUin()));
       localReqHeader.appId = AppSetting.APP_ID;
       localReqHeader.businessType = 0;
       localReqHeader.platformType = 2;
@@ -139,7 +139,7 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
       // setEncounterUserData is sent again.
       if ((this.encounterUserData == null) || (first))
         this.encounterUserData = new UserData();
-      int gender = paramServicePacket.getExtraData().getInt("gender");
+      int gender = packet.getExtraData().getInt("gender");
       ReqGetEncounterV2 localReqGetEncounterV2 = new ReqGetEncounterV2();
       localReqGetEncounterV2.setUserInfo(localReqUserInfo);
       localReqGetEncounterV2.setUserData(this.encounterUserData);
@@ -157,8 +157,8 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
       localUniPacket.put("ReqHeader", localReqHeader);
       localUniPacket.put("ReqGetEncounterV2", localReqGetEncounterV2);
       byte[] wupBuffer = localUniPacket.encode();
-      ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), "EncounterSvc.ReqGetEncounter");
-      localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
+      ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "EncounterSvc.ReqGetEncounter");
+      localToServiceMsg.actionListener = new ServiceActionListener(packet);
       // Ten-second timeout for this request only; sendWupRequest sets none.
       localToServiceMsg.setTimeout(10000L);
       localToServiceMsg.putWupBuffer(wupBuffer);
@@ -176,9 +176,9 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
     {
       // A null location ends the packet right away with a failed response under its own service
       // command.
-      FromServiceMsg localFromServiceMsg = new FromServiceMsg(paramServicePacket.getUin(), paramServicePacket.getServiceCmd());
+      FromServiceMsg localFromServiceMsg = new FromServiceMsg(packet.getUin(), packet.getServiceCmd());
       localFromServiceMsg.setMsgFail();
-      paramServicePacket.handleResponse(localFromServiceMsg);
+      packet.handleResponse(localFromServiceMsg);
     }
   }
 
@@ -187,9 +187,9 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
    * ServiceActionListener routes the reply back to the packet. An exception from sendMsg is
    * dropped.
    */
-  private void sendWupRequest(ServicePacket paramServicePacket, String servantName, String funcName, String key, Object body, String serviceCmd)
+  private void sendWupRequest(ServicePacket packet, String servantName, String funcName, String key, Object body, String serviceCmd)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    SendHandler localSendHandler = packet.sendHandler;
     UniPacket localUniPacket = new UniPacket(true);
     localUniPacket.setEncodeName("utf-8");
     int i = this.requestId;
@@ -199,8 +199,8 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
     localUniPacket.setFuncName(funcName);
     localUniPacket.put(key, body);
     byte[] arrayOfByte = localUniPacket.encode();
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), serviceCmd);
-    localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), serviceCmd);
+    localToServiceMsg.actionListener = new ServiceActionListener(packet);
     localToServiceMsg.putWupBuffer(arrayOfByte);
     try
     {
@@ -244,27 +244,27 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
     return result;
   }
 
-  private void sendSetUserState(ServicePacket paramServicePacket)
+  private void sendSetUserState(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    SendHandler localSendHandler = packet.sendHandler;
     NeighborSvc.ReqHeader localReqHeader = new NeighborSvc.ReqHeader();
     localReqHeader.version = 0;
-    localReqHeader.userId = createUserId(Long.parseLong(paramServicePacket.getUin()));
+    localReqHeader.userId = createUserId(Long.parseLong(packet.getUin()));
     localReqHeader.appId = AppSetting.APP_ID;
     ReqSetUserState localReqSetUserState = new ReqSetUserState(localReqHeader, 0);
-    sendWupRequest(paramServicePacket, "NeighborObj", "CMD_SET_USER_STATE", "ReqSetUserState", localReqSetUserState, "NeighborSvc.ReqSetUserState");
+    sendWupRequest(packet, "NeighborObj", "CMD_SET_USER_STATE", "ReqSetUserState", localReqSetUserState, "NeighborSvc.ReqSetUserState");
   }
 
-  private void sendGetNeighbors(ServicePacket paramServicePacket)
+  private void sendGetNeighbors(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    SendHandler localSendHandler = packet.sendHandler;
     byte[] localInfo = requestLocation();
     if (localInfo != null)
     {
-      boolean first = paramServicePacket.getExtraData().getBoolean("first");
+      boolean first = packet.getExtraData().getBoolean("first");
       NeighborSvc.ReqHeader localReqHeader = new NeighborSvc.ReqHeader();
       localReqHeader.version = 0;
-      localReqHeader.userId = createUserId(Long.parseLong(paramServicePacket.getUin()));
+      localReqHeader.userId = createUserId(Long.parseLong(packet.getUin()));
       localReqHeader.appId = AppSetting.APP_ID;
       localReqHeader.businessType = 0;
       localReqHeader.platformType = 2;
@@ -279,12 +279,12 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
       if ((this.neighborUserData == null) || (first))
         this.neighborUserData = new NeighborSvc.UserData();
       ReqGetNeighbors localReqGetNeighbors = new ReqGetNeighbors(localReqHeader, localReqUserInfo, this.neighborUserData, -1);
-      sendWupRequest(paramServicePacket, "NeighborObj", "CMD_GET_NEIGHBORS", "ReqGetNeighbors", localReqGetNeighbors, "NeighborSvc.ReqGetNeighbors");
+      sendWupRequest(packet, "NeighborObj", "CMD_GET_NEIGHBORS", "ReqGetNeighbors", localReqGetNeighbors, "NeighborSvc.ReqGetNeighbors");
       return;
     }
-    FromServiceMsg localFromServiceMsg = new FromServiceMsg(paramServicePacket.getUin(), paramServicePacket.getServiceCmd());
+    FromServiceMsg localFromServiceMsg = new FromServiceMsg(packet.getUin(), packet.getServiceCmd());
     localFromServiceMsg.setMsgFail();
-    paramServicePacket.handleResponse(localFromServiceMsg);
+    packet.handleResponse(localFromServiceMsg);
   }
 
   // Keeps only the lower six bytes of the uin
@@ -314,25 +314,25 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
    * Uses the older packet style from createUniPacket, with uin, version and Q-UA entries, and the
    * whole encoded packet is length-prefixed.
    */
-  private void sendQzoneBlogInfo(ServicePacket paramServicePacket)
+  private void sendQzoneBlogInfo(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
-    UniPacket localUniPacket = createUniPacket(paramServicePacket.getUin());
+    SendHandler localSendHandler = packet.sendHandler;
+    UniPacket localUniPacket = createUniPacket(packet.getUin());
     localUniPacket.setServantName("QzoneServer");
     localUniPacket.setFuncName("knrsNew");
     new UniAttribute();
     UniAttribute localUniAttribute = new UniAttribute();
     localUniAttribute.setEncodeName("utf8");
     // Bundle.getInt yields 0 for a missing "ps" or "pn".
-    int i = paramServicePacket.getExtraData().getInt("ps");
-    int j = paramServicePacket.getExtraData().getInt("pn");
+    int i = packet.getExtraData().getInt("ps");
+    int j = packet.getExtraData().getInt("pn");
     localUniAttribute.put("ps", Integer.valueOf(i));
     localUniAttribute.put("pn", Integer.valueOf(j));
     // The inner attribute set travels as already-encoded bytes under "cannon".
     localUniPacket.put("cannon", localUniAttribute.encode());
     byte[] arrayOfByte = prefixWithLength(localUniPacket.encode());
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", paramServicePacket.getUin(), "QzoneService.BaddBlogInfo");
-    localToServiceMsg.actionListener = new ServiceActionListener(paramServicePacket);
+    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "QzoneService.BaddBlogInfo");
+    localToServiceMsg.actionListener = new ServiceActionListener(packet);
     localToServiceMsg.putWupBuffer(arrayOfByte);
     try
     {
@@ -344,9 +344,9 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
     }
   }
 
-  private void sendCommonCard(ServicePacket paramServicePacket)
+  private void sendCommonCard(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    SendHandler localSendHandler = packet.sendHandler;
     ReqHead localReqHead = new ReqHead();
     localReqHead.version = 0;
     // ReqHead.seq takes one counter value, and sendWupRequest takes the next one as the packet
@@ -354,17 +354,17 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
     int i = this.requestId;
     this.requestId = (i + 1);
     localReqHead.seq = i;
-    localReqHead.uin = Long.parseLong(paramServicePacket.getUin());
+    localReqHead.uin = Long.parseLong(packet.getUin());
     ReqCommonCard localReqCommonCard = new ReqCommonCard(localReqHead);
-    sendWupRequest(paramServicePacket, "MCardSvc", "ReqCommonCard", "ReqCommonCard", localReqCommonCard, "MCardSvc.ReqCommonCard");
+    sendWupRequest(packet, "MCardSvc", "ReqCommonCard", "ReqCommonCard", localReqCommonCard, "MCardSvc.ReqCommonCard");
   }
 
-  private void sendAddFace(ServicePacket paramServicePacket)
+  private void sendAddFace(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long selfUin = paramServicePacket.getExtraData().getLong("selfuin");
-    byte[] fileKey = paramServicePacket.getExtraData().getByteArray("filekey");
-    int timestamp = paramServicePacket.getExtraData().getInt("timestamp", 0);
+    SendHandler localSendHandler = packet.sendHandler;
+    long selfUin = packet.getExtraData().getLong("selfuin");
+    byte[] fileKey = packet.getExtraData().getByteArray("filekey");
+    int timestamp = packet.getExtraData().getInt("timestamp", 0);
     // The header uin comes from the "selfuin" extra, not the packet uin, and its seq is random
     // rather than taken from requestId.
     ReqHead localReqHead = new ReqHead(selfUin, (short)1, new Random().nextInt(), (byte)0, (byte)0);
@@ -372,53 +372,53 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
     ArrayList localArrayList = new ArrayList();
     localArrayList.add(localFaceInfo);
     ReqAddFace localReqAddFace = new ReqAddFace(localReqHead, timestamp, localArrayList);
-    sendWupRequest(paramServicePacket, "MCardSvc", "ReqAddFace", "ReqAddFace", localReqAddFace, "MCardSvc.ReqAddFace");
+    sendWupRequest(packet, "MCardSvc", "ReqAddFace", "ReqAddFace", localReqAddFace, "MCardSvc.ReqAddFace");
   }
 
-  private void sendHYCommonCard(ServicePacket paramServicePacket)
+  private void sendHYCommonCard(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    SendHandler localSendHandler = packet.sendHandler;
     ReqHead localReqHead = new ReqHead();
     localReqHead.version = 0;
     int i = this.requestId;
     this.requestId = (i + 1);
     localReqHead.seq = i;
-    localReqHead.uin = Long.parseLong(paramServicePacket.getUin());
-    long friendUin = Long.parseLong(paramServicePacket.getExtraData().getString("friendUin"));
-    byte reqType = paramServicePacket.getExtraData().getByte("bReqType");
+    localReqHead.uin = Long.parseLong(packet.getUin());
+    long friendUin = Long.parseLong(packet.getExtraData().getString("friendUin"));
+    byte reqType = packet.getExtraData().getByte("bReqType");
     ReqHYCommonCard localReqHYCommonCard = new ReqHYCommonCard(localReqHead, friendUin, reqType);
-    sendWupRequest(paramServicePacket, "MCardSvc", "ReqHYCommonCard", "ReqHYCommonCard", localReqHYCommonCard, "MCardSvc.ReqHYCommonCard");
+    sendWupRequest(packet, "MCardSvc", "ReqHYCommonCard", "ReqHYCommonCard", localReqHYCommonCard, "MCardSvc.ReqHYCommonCard");
   }
 
   /**
    * Always returns true. The bReqType byte is sent both in the header and as a request field.
    */
-  private boolean sendHYMakeFriendsCard(ServicePacket paramServicePacket)
+  private boolean sendHYMakeFriendsCard(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    SendHandler localSendHandler = packet.sendHandler;
     ReqHead localReqHead = new ReqHead();
     localReqHead.version = 0;
     int i = this.requestId;
     this.requestId = (i + 1);
     localReqHead.seq = i;
-    localReqHead.uin = Long.parseLong(paramServicePacket.getUin());
-    long friendUin = Long.parseLong(paramServicePacket.getExtraData().getString("friendUin"));
-    localReqHead.reqType = paramServicePacket.getExtraData().getByte("bReqType");
-    int faceTimeStamp = paramServicePacket.getExtraData().getInt("uFaceTimeStamp");
+    localReqHead.uin = Long.parseLong(packet.getUin());
+    long friendUin = Long.parseLong(packet.getExtraData().getString("friendUin"));
+    localReqHead.reqType = packet.getExtraData().getByte("bReqType");
+    int faceTimeStamp = packet.getExtraData().getInt("uFaceTimeStamp");
     ReqHYMakeFriendsCard localReqHYMakeFriendsCard = new ReqHYMakeFriendsCard(localReqHead, friendUin, localReqHead.reqType, faceTimeStamp);
-    sendWupRequest(paramServicePacket, "MCardSvc", "ReqHYMakeFriendsCard", "ReqHYMakeFriendsCard", localReqHYMakeFriendsCard, "MCardSvc.ReqHYMakeFriendsCard");
+    sendWupRequest(packet, "MCardSvc", "ReqHYMakeFriendsCard", "ReqHYMakeFriendsCard", localReqHYMakeFriendsCard, "MCardSvc.ReqHYMakeFriendsCard");
     // Runs after the send, so only the packet's own command changes; the outgoing message already
     // carries the same command string.
-    paramServicePacket.setServiceCmd("MCardSvc.ReqHYMakeFriendsCard");
+    packet.setServiceCmd("MCardSvc.ReqHYMakeFriendsCard");
     return true;
   }
 
-  private void sendFaceInfo(ServicePacket paramServicePacket)
+  private void sendFaceInfo(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long selfUin = Long.parseLong(paramServicePacket.getUin());
-    long faceUin = paramServicePacket.getExtraData().getLong("uin");
-    int timestamp = paramServicePacket.getExtraData().getInt("timestamp", 0);
+    SendHandler localSendHandler = packet.sendHandler;
+    long selfUin = Long.parseLong(packet.getUin());
+    long faceUin = packet.getExtraData().getLong("uin");
+    int timestamp = packet.getExtraData().getInt("timestamp", 0);
     // The header and the queried uin both come from the "uin" extra, while the packet uin
     // identifies the local user.
     ReqHead localReqHead = new ReqHead(faceUin, (short)1, new Random().nextInt(), (byte)0, (byte)0);
@@ -435,26 +435,26 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
     if ((faceUin != selfUin) && ((localFriends == null) || (!localFriends.isFriend())))
       strangerFlag = 1;
     ReqFaceInfo localReqFaceInfo = new ReqFaceInfo(localReqHead, faceUin, timestamp, (byte)strangerFlag);
-    sendWupRequest(paramServicePacket, "MCardSvc", "ReqFaceInfo", "ReqFaceInfo", localReqFaceInfo, "MCardSvc.ReqFaceInfo");
+    sendWupRequest(packet, "MCardSvc", "ReqFaceInfo", "ReqFaceInfo", localReqFaceInfo, "MCardSvc.ReqFaceInfo");
   }
 
-  private boolean sendClientMsg(ServicePacket paramServicePacket)
+  private boolean sendClientMsg(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    SendHandler localSendHandler = packet.sendHandler;
     AccostSvc.ReqHeader localReqHeader = new AccostSvc.ReqHeader();
     localReqHeader.version = 0;
-    localReqHeader.userId = createUserId(Long.parseLong(paramServicePacket.getUin()));
+    localReqHeader.userId = createUserId(Long.parseLong(packet.getUin()));
     localReqHeader.appId = AppSetting.APP_ID;
-    long toUin = paramServicePacket.getExtraData().getLong("to");
-    String msg = paramServicePacket.getExtraData().getString("msg");
-    boolean hello = paramServicePacket.getExtraData().getBoolean("hello");
-    byte type = paramServicePacket.getExtraData().getByte("cType");
-    String nickname = paramServicePacket.getExtraData().getString("pyNickname");
-    paramServicePacket.getExtraData().getString("strDescription");
+    long toUin = packet.getExtraData().getLong("to");
+    String msg = packet.getExtraData().getString("msg");
+    boolean hello = packet.getExtraData().getBoolean("hello");
+    byte type = packet.getExtraData().getByte("cType");
+    String nickname = packet.getExtraData().getString("pyNickname");
+    packet.getExtraData().getString("strDescription");
     // The message text is converted by EmoWindow.decodeEmo before it is sent as the single item's
     // bytes.
     byte[] msgBytes = EmoWindow.decodeEmo(msg);
-    long msgSeq = paramServicePacket.getExtraData().getLong("msgSeq");
+    long msgSeq = packet.getExtraData().getLong("msgSeq");
     MsgItem localMsgItem = new MsgItem(type, msgBytes);
     ArrayList localArrayList = new ArrayList();
     localArrayList.add(localMsgItem);
@@ -470,43 +470,43 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
     localRichMsg.writeTo(localJceOutputStream);
     // The time is in seconds since the epoch, truncated to int. A hello message is sent as 1 and
     // any other message as 2.
-    Msg localMsg = new Msg((short)5, msgSeq, Long.valueOf(paramServicePacket.getUin()).longValue(), toUin, (int)(System.currentTimeMillis() / 1000L), hello ? 1 : 2, localJceOutputStream.toByteArray());
+    Msg localMsg = new Msg((short)5, msgSeq, Long.valueOf(packet.getUin()).longValue(), toUin, (int)(System.currentTimeMillis() / 1000L), hello ? 1 : 2, localJceOutputStream.toByteArray());
     ClientMsg localClientMsg = new ClientMsg(localReqHeader, localMsg);
-    sendWupRequest(paramServicePacket, "AccostObj", "CMD_CLT_Msg", "ClientMsg", localClientMsg, "AccostSvc.ClientMsg");
+    sendWupRequest(packet, "AccostObj", "CMD_CLT_Msg", "ClientMsg", localClientMsg, "AccostSvc.ClientMsg");
     return true;
   }
 
-  private boolean sendDeleteBlackList(ServicePacket paramServicePacket)
+  private boolean sendDeleteBlackList(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    SendHandler localSendHandler = packet.sendHandler;
     AccostSvc.ReqHeader localReqHeader = new AccostSvc.ReqHeader();
     localReqHeader.version = 0;
-    localReqHeader.userId = createUserId(Long.parseLong(paramServicePacket.getUin()));
+    localReqHeader.userId = createUserId(Long.parseLong(packet.getUin()));
     localReqHeader.appId = AppSetting.APP_ID;
-    String deleteUin = paramServicePacket.getExtraData().getString("deleteUin");
+    String deleteUin = packet.getExtraData().getString("deleteUin");
     ArrayList localArrayList = new ArrayList();
     // Long.valueOf throws NumberFormatException when "deleteUin" is missing or not numeric.
     // Exactly one uin is sent.
     localArrayList.add(Long.valueOf(deleteUin));
     ReqDeleteBlackList localReqDeleteBlackList = new ReqDeleteBlackList(localReqHeader, localArrayList);
-    sendWupRequest(paramServicePacket, "AccostObj", "CMD_DELETE_BlackList", "ReqDeleteBlackList", localReqDeleteBlackList, "AccostSvc.ReqDeleteBlackList");
+    sendWupRequest(packet, "AccostObj", "CMD_DELETE_BlackList", "ReqDeleteBlackList", localReqDeleteBlackList, "AccostSvc.ReqDeleteBlackList");
     return true;
   }
 
-  private boolean sendInsertBlackList(ServicePacket paramServicePacket)
+  private boolean sendInsertBlackList(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    SendHandler localSendHandler = packet.sendHandler;
     AccostSvc.ReqHeader localReqHeader = new AccostSvc.ReqHeader();
     localReqHeader.version = 0;
-    localReqHeader.userId = createUserId(Long.parseLong(paramServicePacket.getUin()));
+    localReqHeader.userId = createUserId(Long.parseLong(packet.getUin()));
     localReqHeader.appId = AppSetting.APP_ID;
-    String insertUin = paramServicePacket.getExtraData().getString("insertUin");
+    String insertUin = packet.getExtraData().getString("insertUin");
     ArrayList localArrayList = new ArrayList();
     // Long.valueOf throws NumberFormatException when "insertUin" is missing or not numeric.
     // Exactly one uin is sent.
     localArrayList.add(Long.valueOf(insertUin));
     ReqInsertBlackList localReqInsertBlackList = new ReqInsertBlackList(localReqHeader, localArrayList);
-    sendWupRequest(paramServicePacket, "AccostObj", "CMD_INSERT_BlackList", "ReqInsertBlackList", localReqInsertBlackList, "AccostSvc.ReqInsertBlackList");
+    sendWupRequest(packet, "AccostObj", "CMD_INSERT_BlackList", "ReqInsertBlackList", localReqInsertBlackList, "AccostSvc.ReqInsertBlackList");
     return true;
   }
 
@@ -514,19 +514,19 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
    * Returns false and sends nothing when lNextMid is negative. A missing key reads as 0, which is
    * sent.
    */
-  private boolean sendGetBlackList(ServicePacket paramServicePacket)
+  private boolean sendGetBlackList(ServicePacket packet)
   {
     boolean sent = false;
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    SendHandler localSendHandler = packet.sendHandler;
     AccostSvc.ReqHeader localReqHeader = new AccostSvc.ReqHeader();
     localReqHeader.version = 0;
-    localReqHeader.userId = createUserId(Long.parseLong(paramServicePacket.getUin()));
+    localReqHeader.userId = createUserId(Long.parseLong(packet.getUin()));
     localReqHeader.appId = AppSetting.APP_ID;
-    long nextMid = paramServicePacket.getExtraData().getLong("lNextMid");
+    long nextMid = packet.getExtraData().getLong("lNextMid");
     if (nextMid >= 0L)
     {
       ReqGetBlackList localReqGetBlackList = new ReqGetBlackList(localReqHeader, nextMid, 1);
-      sendWupRequest(paramServicePacket, "AccostObj", "CMD_GET_BlackList", "ReqGetBlackList", localReqGetBlackList, "AccostSvc.ReqGetBlackList");
+      sendWupRequest(packet, "AccostObj", "CMD_GET_BlackList", "ReqGetBlackList", localReqGetBlackList, "AccostSvc.ReqGetBlackList");
       sent = true;
     }
     return sent;
@@ -535,29 +535,29 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
   /**
    * Expects "timestamp" stored as a long; the value is cast down to int for the request.
    */
-  private void sendDelFace(ServicePacket paramServicePacket)
+  private void sendDelFace(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
-    long selfUin = paramServicePacket.getExtraData().getLong("selfuin");
-    byte[] fileKey = paramServicePacket.getExtraData().getByteArray("filekey");
-    int timestamp = (int)paramServicePacket.getExtraData().getLong("timestamp");
+    SendHandler localSendHandler = packet.sendHandler;
+    long selfUin = packet.getExtraData().getLong("selfuin");
+    byte[] fileKey = packet.getExtraData().getByteArray("filekey");
+    int timestamp = (int)packet.getExtraData().getLong("timestamp");
     ReqHead localReqHead = new ReqHead(selfUin, (short)1, new Random().nextInt(), (byte)0, (byte)0);
     FaceInfo localFaceInfo = new FaceInfo(fileKey);
     ArrayList localArrayList = new ArrayList();
     localArrayList.add(localFaceInfo);
     ReqDelFace localReqDelFace = new ReqDelFace(localReqHead, timestamp, localArrayList);
     // Sets the timeout and command on the packet before the request is built.
-    paramServicePacket.setTimeout(10000L);
-    paramServicePacket.setServiceCmd("MCardSvc.ReqDelFace");
-    sendWupRequest(paramServicePacket, "MCardSvc", "ReqDelFace", "ReqDelFace", localReqDelFace, "MCardSvc.ReqDelFace");
+    packet.setTimeout(10000L);
+    packet.setServiceCmd("MCardSvc.ReqDelFace");
+    sendWupRequest(packet, "MCardSvc", "ReqDelFace", "ReqDelFace", localReqDelFace, "MCardSvc.ReqDelFace");
   }
 
-  private void sendPicSafetyCheck(ServicePacket paramServicePacket)
+  private void sendPicSafetyCheck(ServicePacket packet)
   {
-    SendHandler localSendHandler = paramServicePacket.sendHandler;
+    SendHandler localSendHandler = packet.sendHandler;
 
     ReqHead localReqHead = new ReqHead();
-    localReqHead.uin = Long.parseLong(paramServicePacket.getUin());
+    localReqHead.uin = Long.parseLong(packet.getUin());
     localReqHead.version = 0;
     int i = this.requestId;
     this.requestId = (i + 1);
@@ -565,12 +565,12 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
 
     // Long.parseLong throws NumberFormatException when "otherUin" is missing or not numeric. A
     // missing "report_scene" is sent as 0.
-    long otherUin = Long.parseLong(paramServicePacket.getExtraData().getString("otherUin"));
-    int reportScene = paramServicePacket.getExtraData().getInt("report_scene");
+    long otherUin = Long.parseLong(packet.getExtraData().getString("otherUin"));
+    int reportScene = packet.getExtraData().getInt("report_scene");
 
     ReqPicSafetyCheck localReqPicSafetyCheck = new ReqPicSafetyCheck(localReqHead, otherUin, reportScene);
 
-    sendWupRequest(paramServicePacket, "MCardSvc", "ReqPicSafetyCheck", "ReqPicSafetyCheck", localReqPicSafetyCheck, "MCardSvc.ReqPicSafetyCheck");
+    sendWupRequest(packet, "MCardSvc", "ReqPicSafetyCheck", "ReqPicSafetyCheck", localReqPicSafetyCheck, "MCardSvc.ReqPicSafetyCheck");
   }
 
   /**
@@ -593,7 +593,7 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
    * Does nothing; this encoder decodes no response bytes itself.
    */
   @Override
-  public void sendBuffer(byte[] paramArrayOfByte, ServicePacket paramServicePacket)
+  public void sendBuffer(byte[] buffer, ServicePacket packet)
   {
   }
 
@@ -602,83 +602,83 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
    * Returns false only for unknown commands; the boolean results of the send methods are ignored.
    */
   @Override
-  public boolean handleRequest(UniformCacheProcessor paramUniformCacheProcessor, ServiceDecoderBase paramServiceDecoderBase, SendHandler paramSendHandler, ToServiceMsg paramToServiceMsg)
+  public boolean handleRequest(UniformCacheProcessor cacheProcessor, ServiceDecoderBase decoder, SendHandler sendHandler, ToServiceMsg msg)
   {
     boolean handled = false;
     // A null serviceCmd throws at this first comparison.
-    if (paramToServiceMsg.serviceCmd.equals("EncounterSvc.ReqGetEncounter"))
+    if (msg.serviceCmd.equals("EncounterSvc.ReqGetEncounter"))
     {
-      sendEncounterRequest(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      sendEncounterRequest(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       handled = true;
     }
-    else if (paramToServiceMsg.serviceCmd.equals("NeighborSvc.ReqGetNeighbors"))
+    else if (msg.serviceCmd.equals("NeighborSvc.ReqGetNeighbors"))
     {
-      sendGetNeighbors(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      sendGetNeighbors(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       handled = true;
     }
-    else if (paramToServiceMsg.serviceCmd.equals("NeighborSvc.ReqSetUserState"))
+    else if (msg.serviceCmd.equals("NeighborSvc.ReqSetUserState"))
     {
-      sendSetUserState(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      sendSetUserState(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       handled = true;
     }
-    else if (paramToServiceMsg.serviceCmd.equals("QzoneService.BaddBlogInfo"))
+    else if (msg.serviceCmd.equals("QzoneService.BaddBlogInfo"))
     {
-      sendQzoneBlogInfo(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      sendQzoneBlogInfo(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       handled = true;
     }
-    else if (paramToServiceMsg.serviceCmd.equals("MCardSvc.ReqCommonCard"))
+    else if (msg.serviceCmd.equals("MCardSvc.ReqCommonCard"))
     {
-      sendCommonCard(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      sendCommonCard(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       handled = true;
     }
-    else if (paramToServiceMsg.serviceCmd.equals("MCardSvc.ReqAddFace"))
+    else if (msg.serviceCmd.equals("MCardSvc.ReqAddFace"))
     {
-      sendAddFace(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      sendAddFace(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       handled = true;
     }
-    else if (paramToServiceMsg.serviceCmd.equals("MCardSvc.ReqDelFace"))
+    else if (msg.serviceCmd.equals("MCardSvc.ReqDelFace"))
     {
-      sendDelFace(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      sendDelFace(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       handled = true;
     }
-    else if (paramToServiceMsg.serviceCmd.equals("MCardSvc.ReqHYCommonCard"))
+    else if (msg.serviceCmd.equals("MCardSvc.ReqHYCommonCard"))
     {
-      sendHYCommonCard(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      sendHYCommonCard(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       handled = true;
     }
-    else if (paramToServiceMsg.serviceCmd.equals("MCardSvc.ReqHYMakeFriendsCard"))
+    else if (msg.serviceCmd.equals("MCardSvc.ReqHYMakeFriendsCard"))
     {
-      sendHYMakeFriendsCard(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      sendHYMakeFriendsCard(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       handled = true;
     }
-    else if (paramToServiceMsg.serviceCmd.equals("MCardSvc.ReqFaceInfo"))
+    else if (msg.serviceCmd.equals("MCardSvc.ReqFaceInfo"))
     {
-      sendFaceInfo(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      sendFaceInfo(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       handled = true;
     }
-    else if (paramToServiceMsg.serviceCmd.equals("AccostSvc.ClientMsg"))
+    else if (msg.serviceCmd.equals("AccostSvc.ClientMsg"))
     {
-      sendClientMsg(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      sendClientMsg(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       handled = true;
     }
-    else if (paramToServiceMsg.serviceCmd.equals("AccostSvc.ReqInsertBlackList"))
+    else if (msg.serviceCmd.equals("AccostSvc.ReqInsertBlackList"))
     {
-      sendInsertBlackList(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      sendInsertBlackList(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       handled = true;
     }
-    else if (paramToServiceMsg.serviceCmd.equals("AccostSvc.ReqGetBlackList"))
+    else if (msg.serviceCmd.equals("AccostSvc.ReqGetBlackList"))
     {
-      sendGetBlackList(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      sendGetBlackList(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       handled = true;
     }
-    else if (paramToServiceMsg.serviceCmd.equals("AccostSvc.ReqDeleteBlackList"))
+    else if (msg.serviceCmd.equals("AccostSvc.ReqDeleteBlackList"))
     {
-      sendDeleteBlackList(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      sendDeleteBlackList(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       handled = true;
     }
-    else if ("MCardSvc.ReqPicSafetyCheck".equals(paramToServiceMsg.serviceCmd))
+    else if ("MCardSvc.ReqPicSafetyCheck".equals(msg.serviceCmd))
     {
-      sendPicSafetyCheck(new ServicePacket(this.serviceLayer, paramUniformCacheProcessor, this, paramServiceDecoderBase, paramSendHandler, paramToServiceMsg));
+      sendPicSafetyCheck(new ServicePacket(this.serviceLayer, cacheProcessor, this, decoder, sendHandler, msg));
       handled = true;
     }
     return handled;

@@ -136,23 +136,23 @@ public class GlobalManagerImpl
    * sdkInited is set last, so sendMsg keeps throwing until the store, accounts, connection and
    * both threads are in place.
    */
-  public static void init(BaseApplication paramBaseApplication, HelperCallbacker paramHelperCallbacker)
+  public static void init(BaseApplication app, HelperCallbacker callbacker)
   {
-    application = paramBaseApplication;
-    helperCallbacker = paramHelperCallbacker;
+    application = app;
+    helperCallbacker = callbacker;
     // A second application object of the same process keeps the running connection and threads.
     if (sdkInited.get())
       return;
     QLog.d("GlobalManagerImpl", 4, "try init 537 LoginSdk");
     // The config store is loaded before anything reads configStore.
-    loadConfigStore(paramBaseApplication);
+    loadConfigStore(app);
     AccountCenter.loadAccounts();
-    Thread localThread = new InitThread(paramBaseApplication);
+    Thread localThread = new InitThread(app);
     localThread.setName("msfInitThread");
     localThread.start();
     netConn = new NetConnWrapper();
-    netConn.init(paramBaseApplication, false);
-    NetConnWrapper.setMaxPackageSize(paramBaseApplication.getMaxPackageSize());
+    netConn.init(app, false);
+    NetConnWrapper.setMaxPackageSize(app.getMaxPackageSize());
     sendThread.start();
     timeoutThread.start();
     sdkInited.set(true);
@@ -162,13 +162,13 @@ public class GlobalManagerImpl
   /**
    * Falls back to a stored or generated 15-digit id when the device id throws or comes back empty.
    */
-  protected static void loadImei(TelephonyManager paramTelephonyManager)
+  protected static void loadImei(TelephonyManager telephonyManager)
   {
     try
     {
-      String str = paramTelephonyManager.getDeviceId();
-      if ((str != null) && (str.length() > 0))
-        setImei(str);
+      String deviceId = telephonyManager.getDeviceId();
+      if ((deviceId != null) && (deviceId.length() > 0))
+        setImei(deviceId);
     }
     catch (Exception localException)
     {
@@ -183,17 +183,17 @@ public class GlobalManagerImpl
    * Only the first five characters of the subscriber id are kept; that is what server-list
    * requests carry.
    */
-  protected static void loadImsi(TelephonyManager paramTelephonyManager)
+  protected static void loadImsi(TelephonyManager telephonyManager)
   {
     try
     {
-      String str = paramTelephonyManager.getSubscriberId();
-      if (str != null)
-        imsi = str;
-      networkOperatorName = paramTelephonyManager.getNetworkOperatorName();
-      callState = paramTelephonyManager.getCallState();
-      networkCountryIso = paramTelephonyManager.getNetworkCountryIso();
-      simCountryIso = paramTelephonyManager.getSimCountryIso();
+      String subscriberId = telephonyManager.getSubscriberId();
+      if (subscriberId != null)
+        imsi = subscriberId;
+      networkOperatorName = telephonyManager.getNetworkOperatorName();
+      callState = telephonyManager.getCallState();
+      networkCountryIso = telephonyManager.getNetworkCountryIso();
+      simCountryIso = telephonyManager.getSimCountryIso();
     }
     catch (Exception localException)
     {
@@ -210,18 +210,18 @@ public class GlobalManagerImpl
    * If no save root resolves, loadSaveRootSucc is cleared and no config is loaded; the store
    * object still exists, so getConfig calls do not hit null.
    */
-  protected static void loadConfigStore(BaseApplication paramBaseApplication)
+  protected static void loadConfigStore(BaseApplication app)
   {
-    configStore = new NativeConfigStore(paramBaseApplication);
-    String str = SaveRootResolver.resolve(paramBaseApplication, paramBaseApplication.getSaveRootName());
-    if (str == null)
+    configStore = new NativeConfigStore(app);
+    String saveRoot = SaveRootResolver.resolve(app, app.getSaveRootName());
+    if (saveRoot == null)
     {
       QLog.w("GlobalManagerImpl", 4, "can not load data");
       configStore.loadSaveRootSucc.set(false);
       return;
     }
-    configStore.setSaveRootPath(str);
-    configStore.loadConfig(paramBaseApplication, false);
+    configStore.setSaveRootPath(saveRoot);
+    configStore.loadConfig(app, false);
   }
 
   /**
@@ -394,19 +394,19 @@ public class GlobalManagerImpl
    * On success, commands ending in ".__verify" go to the verify handler. On failure, -10000 and
    * -10007 go to their handlers and every other code goes straight to the listener.
    */
-  public static void dispatchResponse(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg)
+  public static void dispatchResponse(ToServiceMsg request, FromServiceMsg response)
   {
-    if (paramFromServiceMsg.isSuccess())
+    if (response.isSuccess())
     {
-      if (paramToServiceMsg.serviceCmd.endsWith(".__verify"))
+      if (request.serviceCmd.endsWith(".__verify"))
       {
-        handleVerifyResponse(paramToServiceMsg, paramFromServiceMsg, paramToServiceMsg.actionListener);
+        handleVerifyResponse(request, response, request.actionListener);
       }
       else
       {
         try
         {
-          paramToServiceMsg.actionListener.onRecvFromMsg(paramFromServiceMsg);
+          request.actionListener.onRecvFromMsg(response);
         }
         catch (RemoteException localRemoteException)
         {
@@ -415,18 +415,18 @@ public class GlobalManagerImpl
       }
       return;
     }
-    switch (paramFromServiceMsg.getBusinessFailCode())
+    switch (response.getBusinessFailCode())
     {
     case -10000:
-      handleVerifyCode(paramToServiceMsg, paramFromServiceMsg, paramToServiceMsg.actionListener);
+      handleVerifyCode(request, response, request.actionListener);
       break;
     case -10007:
-      handleVerifyTimeout(paramFromServiceMsg, paramToServiceMsg.actionListener);
+      handleVerifyTimeout(response, request.actionListener);
       break;
     default:
       try
       {
-        paramToServiceMsg.actionListener.onRecvFromMsg(paramFromServiceMsg);
+        request.actionListener.onRecvFromMsg(response);
       }
       catch (RemoteException localRemoteException)
       {
@@ -440,23 +440,23 @@ public class GlobalManagerImpl
    * Restores the command saved by handleVerifyCode. The listener saved there, if any, replaces the
    * one passed in.
    */
-  public static void handleVerifyResponse(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg, IBaseActionListener paramIBaseActionListener)
+  public static void handleVerifyResponse(ToServiceMsg request, FromServiceMsg response, IBaseActionListener listener)
   {
-    paramFromServiceMsg.setServiceCmd((String)seqToCmdMap.remove(Integer.valueOf(paramFromServiceMsg.getRequestSsoSeq())));
-    IBaseActionListener localObject = paramIBaseActionListener;
-    if (seqToListenerMap.containsKey(paramFromServiceMsg.getRequestSsoSeq()))
+    response.setServiceCmd((String)seqToCmdMap.remove(Integer.valueOf(response.getRequestSsoSeq())));
+    IBaseActionListener localObject = listener;
+    if (seqToListenerMap.containsKey(response.getRequestSsoSeq()))
     {
-      localObject = (IBaseActionListener)seqToListenerMap.remove(Integer.valueOf(paramFromServiceMsg.getRequestSsoSeq()));
+      localObject = (IBaseActionListener)seqToListenerMap.remove(Integer.valueOf(response.getRequestSsoSeq()));
       QLog.d("GlobalManagerImpl", 4, "found callbacker before handle verifymsg");
     }
     if ((localObject instanceof BusinessActionListener))
     {
-      ((BusinessActionListener)localObject).onRecvBusinResp(paramToServiceMsg, paramFromServiceMsg);
+      ((BusinessActionListener)localObject).onRecvBusinResp(request, response);
       return;
     }
     try
     {
-      localObject.onRecvFromMsg(paramFromServiceMsg);
+      localObject.onRecvFromMsg(response);
     }
     catch (RemoteException localRemoteException)
     {
@@ -468,21 +468,21 @@ public class GlobalManagerImpl
    * Saves the command and listener under a seq so a later ".__verify" response can restore both.
    * putIfAbsent keeps the listener already registered for that seq.
    */
-  public static void handleVerifyCode(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg, IBaseActionListener paramIBaseActionListener)
+  public static void handleVerifyCode(ToServiceMsg request, FromServiceMsg response, IBaseActionListener listener)
   {
-    FromServiceMsg localFromServiceMsg = parseVerifyResponse(paramFromServiceMsg);
-    int i = nextSeq();
-    seqToCmdMap.put(Integer.valueOf(i), paramToServiceMsg.serviceCmd);
-    seqToListenerMap.putIfAbsent(Integer.valueOf(i), paramIBaseActionListener);
-    if ((paramIBaseActionListener instanceof BusinessActionListener))
+    FromServiceMsg verifyMsg = parseVerifyResponse(response);
+    int seq = nextSeq();
+    seqToCmdMap.put(Integer.valueOf(seq), request.serviceCmd);
+    seqToListenerMap.putIfAbsent(Integer.valueOf(seq), listener);
+    if ((listener instanceof BusinessActionListener))
     {
-      ((BusinessActionListener)paramIBaseActionListener).onRecvBusinCode(i, localFromServiceMsg.extraData.getInt("wupRequestId"), localFromServiceMsg.extraData.getString("verifySid"), localFromServiceMsg.extraData.getInt("verifyAppSeq"), localFromServiceMsg.extraData.getByteArray("pic"), localFromServiceMsg.extraData.getString("notestr"));
+      ((BusinessActionListener)listener).onRecvBusinCode(seq, verifyMsg.extraData.getInt("wupRequestId"), verifyMsg.extraData.getString("verifySid"), verifyMsg.extraData.getInt("verifyAppSeq"), verifyMsg.extraData.getByteArray("pic"), verifyMsg.extraData.getString("notestr"));
       return;
     }
     try
     {
-      localFromServiceMsg.setRequestSsoSeq(i);
-      paramIBaseActionListener.onRecvFromMsg(localFromServiceMsg);
+      verifyMsg.setRequestSsoSeq(seq);
+      listener.onRecvFromMsg(verifyMsg);
     }
     catch (RemoteException localRemoteException)
     {
@@ -493,21 +493,21 @@ public class GlobalManagerImpl
   /**
    * Same restore as handleVerifyResponse, used when the verify step timed out.
    */
-  public static void handleVerifyTimeout(FromServiceMsg paramFromServiceMsg, IBaseActionListener paramIBaseActionListener)
+  public static void handleVerifyTimeout(FromServiceMsg response, IBaseActionListener listener)
   {
-    if (seqToCmdMap.containsKey(paramFromServiceMsg.getRequestSsoSeq()))
-      paramFromServiceMsg.setServiceCmd((String)seqToCmdMap.remove(Integer.valueOf(paramFromServiceMsg.getRequestSsoSeq())));
-    IBaseActionListener localObject = paramIBaseActionListener;
-    if (seqToListenerMap.containsKey(paramFromServiceMsg.getRequestSsoSeq()))
-      localObject = (IBaseActionListener)seqToListenerMap.remove(Integer.valueOf(paramFromServiceMsg.getRequestSsoSeq()));
+    if (seqToCmdMap.containsKey(response.getRequestSsoSeq()))
+      response.setServiceCmd((String)seqToCmdMap.remove(Integer.valueOf(response.getRequestSsoSeq())));
+    IBaseActionListener localObject = listener;
+    if (seqToListenerMap.containsKey(response.getRequestSsoSeq()))
+      localObject = (IBaseActionListener)seqToListenerMap.remove(Integer.valueOf(response.getRequestSsoSeq()));
     if ((localObject instanceof BusinessActionListener))
     {
-      ((BusinessActionListener)localObject).onRecvBusinCodeTimeout(paramFromServiceMsg);
+      ((BusinessActionListener)localObject).onRecvBusinCodeTimeout(response);
       return;
     }
     try
     {
-      localObject.onRecvFromMsg(paramFromServiceMsg);
+      localObject.onRecvFromMsg(response);
     }
     catch (RemoteException localRemoteException)
     {
@@ -520,13 +520,13 @@ public class GlobalManagerImpl
    * the copy as business fail 2002 and pass on the picture; only 0 and 2 carry notestr. Any other
    * cmd leaves sid null and the seq 0.
    */
-  public static FromServiceMsg parseVerifyResponse(FromServiceMsg paramFromServiceMsg)
+  public static FromServiceMsg parseVerifyResponse(FromServiceMsg response)
   {
-    FromServiceMsg localFromServiceMsg = new FromServiceMsg(paramFromServiceMsg.getAppId(), paramFromServiceMsg.getRequestId(), paramFromServiceMsg.getUin(), paramFromServiceMsg.getServiceCmd());
-    localFromServiceMsg.setRequestSsoSeq(paramFromServiceMsg.getRequestSsoSeq());
+    FromServiceMsg localFromServiceMsg = new FromServiceMsg(response.getAppId(), response.getRequestId(), response.getUin(), response.getServiceCmd());
+    localFromServiceMsg.setRequestSsoSeq(response.getRequestSsoSeq());
     UniPacket localUniPacket = new UniPacket(true);
     localUniPacket.setEncodeName("UTF-8");
-    localUniPacket.decode(paramFromServiceMsg.getWupBuffer());
+    localUniPacket.decode(response.getWupBuffer());
     RespondHeader localRespondHeader = localUniPacket.getByClass("RespondHeader", new RespondHeader());
     String sid = null;
     int svrSeqNo = 0;
@@ -608,7 +608,7 @@ public class GlobalManagerImpl
    * Throws until init has finished. Returns -1 while suspended and for messages with a destination
    * service id, which go through sendAsync; otherwise returns the request seq.
    */
-  static int sendMsg(ToServiceMsg paramToServiceMsg)
+  static int sendMsg(ToServiceMsg msg)
     throws Exception
   {
     int seq = -1;
@@ -616,51 +616,51 @@ public class GlobalManagerImpl
       throw new RuntimeException("must init GlobalManager at fitst");
     if (!sdkRunning.get())
     {
-      QLog.w("GlobalManagerImpl", 4, "mini sdk is suspended. " + paramToServiceMsg + " skipped.");
+      QLog.w("GlobalManagerImpl", 4, "mini sdk is suspended. " + msg + " skipped.");
     }
     else
     {
-      String realUin = AccountCenter.findRealUin(paramToServiceMsg.uin);
+      String realUin = AccountCenter.findRealUin(msg.uin);
       if (realUin != null)
-        paramToServiceMsg.uin = realUin;
+        msg.uin = realUin;
       // Messages with an empty destination service id go through the local queue.
-      if (paramToServiceMsg.getDestServiceId().equals(""))
+      if (msg.getDestServiceId().equals(""))
       {
-        enqueueMsg(paramToServiceMsg);
-        seq = paramToServiceMsg.getRequestSsoSeq();
+        enqueueMsg(msg);
+        seq = msg.getRequestSsoSeq();
       }
       else
       {
-        sendAsync(paramToServiceMsg);
+        sendAsync(msg);
       }
     }
     return seq;
   }
 
-  public static void sendAsync(ToServiceMsg paramToServiceMsg)
+  public static void sendAsync(ToServiceMsg msg)
     throws RemoteException
   {
     if (!sdkRunning.get())
       QLog.w("GlobalManagerImpl", 4, "mini sdk is suspended.");
     else
-      BaseServiceProxyFactory.sendToServiceMsg(paramToServiceMsg);
+      BaseServiceProxyFactory.sendToServiceMsg(msg);
   }
 
   /**
    * While suspended, no call is made and a reply with result 2009 is built locally.
    */
-  public static FromServiceMsg sendSync(ToServiceMsg paramToServiceMsg)
+  public static FromServiceMsg sendSync(ToServiceMsg msg)
     throws RemoteException
   {
     FromServiceMsg localObject;
     if (!sdkRunning.get())
     {
       QLog.w("GlobalManagerImpl", 4, "mini sdk is suspended.");
-      localObject = new FromServiceMsg(paramToServiceMsg.getAppId(), paramToServiceMsg.getRequestSsoSeq(), paramToServiceMsg.getUin(), paramToServiceMsg.getServiceCmd());
+      localObject = new FromServiceMsg(msg.getAppId(), msg.getRequestSsoSeq(), msg.getUin(), msg.getServiceCmd());
       localObject.setMsgResult(2009);
       return localObject;
     }
-    return BaseServiceProxyFactory.sendSyncToServiceMsg(paramToServiceMsg);
+    return BaseServiceProxyFactory.sendSyncToServiceMsg(msg);
   }
 
   public static int sendRequest(int seq, int appId, byte requestType, String uin, String serviceCmd, byte[] wupBuffer, long timeout, IBaseActionListener listener)
@@ -716,11 +716,11 @@ public class GlobalManagerImpl
     localThread.start();
   }
 
-  static int sendServerListReq(int time, ToServiceMsg paramToServiceMsg)
+  static int sendServerListReq(int time, ToServiceMsg msg)
     throws Exception
   {
-    paramToServiceMsg.putWupBuffer(buildServerListReq(time, true));
-    return sendMsg(paramToServiceMsg);
+    msg.putWupBuffer(buildServerListReq(time, true));
+    return sendMsg(msg);
   }
 
   /**
@@ -850,7 +850,7 @@ public class GlobalManagerImpl
     return true;
   }
 
-  private static void enqueueMsg(ToServiceMsg paramToServiceMsg)
+  private static void enqueueMsg(ToServiceMsg msg)
     throws RuntimeException
   {
     long now = System.currentTimeMillis();
@@ -867,15 +867,15 @@ public class GlobalManagerImpl
         configStore.setConfig(LAST_BIG_MSG_TIME_KEY, String.valueOf(now));
         reportBigSendCount();
       }
-      FromServiceMsg localFromServiceMsg = new FromServiceMsg(paramToServiceMsg.uin, paramToServiceMsg.serviceCmd);
+      FromServiceMsg localFromServiceMsg = new FromServiceMsg(msg.uin, msg.serviceCmd);
       localFromServiceMsg.setBusinessFail(1010, 1010, "send msg is too frequentt.");
       BaseApplication.getApplicationHelperCallbacker().onUinOvertime(localFromServiceMsg);
       try
       {
-        if ((paramToServiceMsg.actionListener instanceof ActionListener))
-          ((ActionListener)paramToServiceMsg.actionListener).onRecvResp(paramToServiceMsg, localFromServiceMsg);
+        if ((msg.actionListener instanceof ActionListener))
+          ((ActionListener)msg.actionListener).onRecvResp(msg, localFromServiceMsg);
         else
-          paramToServiceMsg.actionListener.onRecvFromMsg(localFromServiceMsg);
+          msg.actionListener.onRecvFromMsg(localFromServiceMsg);
       }
       catch (RemoteException localRemoteException)
       {
@@ -884,27 +884,27 @@ public class GlobalManagerImpl
       return;
     }
     // remember the last real uin and fill it into anonymous requests
-    if (!"0".equals(paramToServiceMsg.getUin()))
-      currentUin = paramToServiceMsg.getUin();
-    else if (!paramToServiceMsg.serviceCmd.equals("PhSigLcId.Check"))
-      paramToServiceMsg.uin = currentUin;
-    if (paramToServiceMsg.getAppId() != currentAppId)
-      currentAppId = paramToServiceMsg.getAppId();
+    if (!"0".equals(msg.getUin()))
+      currentUin = msg.getUin();
+    else if (!msg.serviceCmd.equals("PhSigLcId.Check"))
+      msg.uin = currentUin;
+    if (msg.getAppId() != currentAppId)
+      currentAppId = msg.getAppId();
     // SendThread reads this stamp as the start of the send deadline, so it must be written before
     // the message reaches the queue.
-    paramToServiceMsg.extraData.putLong("__extraAddSendQueueTime", System.currentTimeMillis());
-    if (paramToServiceMsg.isNeedCallback())
+    msg.extraData.putLong("__extraAddSendQueueTime", System.currentTimeMillis());
+    if (msg.isNeedCallback())
     {
-      QLog.d("GlobalManagerImpl", 4, "add " + paramToServiceMsg + " to send");
+      QLog.d("GlobalManagerImpl", 4, "add " + msg + " to send");
       // Keyed by request seq. A second message with the same seq replaces the first one's entry.
-      callbackMsgMap.put(Integer.valueOf(paramToServiceMsg.getRequestSsoSeq()), paramToServiceMsg);
-      paramToServiceMsg.extraData.putInt("__extraTimeoutSeq", timeoutSeqCounter.incrementAndGet());
+      callbackMsgMap.put(Integer.valueOf(msg.getRequestSsoSeq()), msg);
+      msg.extraData.putInt("__extraTimeoutSeq", timeoutSeqCounter.incrementAndGet());
       // The first timeout covers only the send phase when a send timeout is set. SendThread adds
       // the response timeout after a successful send.
-      if (paramToServiceMsg.getSendTimeout() != -1L)
-        timeoutManager.addTimeout(paramToServiceMsg, paramToServiceMsg.getSendTimeout());
+      if (msg.getSendTimeout() != -1L)
+        timeoutManager.addTimeout(msg, msg.getSendTimeout());
       else
-        timeoutManager.addTimeout(paramToServiceMsg, paramToServiceMsg.getTimeout());
+        timeoutManager.addTimeout(msg, msg.getTimeout());
       // Only wake the timeout thread when it is parked. The thread sets waitingFlag and calls
       // wait() in one hold of queueLock, so a notify sent under the same lock cannot arrive
       // between the flag and the wait. Messages without a callback never wake it.
@@ -916,11 +916,11 @@ public class GlobalManagerImpl
     }
     else
     {
-      QLog.d("GlobalManagerImpl", 4, "found not need callbacker msg " + paramToServiceMsg + " ");
+      QLog.d("GlobalManagerImpl", 4, "found not need callbacker msg " + msg + " ");
     }
     // The queue holds at most 1000 messages. By this point a callback message is already in
     // callbackMsgMap and the timeout manager, so a full queue throws after that registration.
-    if (!sendQueue.offer(paramToServiceMsg))
+    if (!sendQueue.offer(msg))
       throw new RuntimeException("send queue is full!");
   }
 
@@ -963,9 +963,9 @@ public class GlobalManagerImpl
     QLog.d("GlobalManagerImpl", 2, "report " + tag + " " + content);
   }
 
-  static void sendToQueue(ToServiceMsg paramToServiceMsg)
+  static void sendToQueue(ToServiceMsg msg)
   {
-    enqueueMsg(paramToServiceMsg);
+    enqueueMsg(msg);
   }
 
   /**
@@ -1103,11 +1103,11 @@ public class GlobalManagerImpl
   /**
    * Returns the request seq even when sendMsg skipped the message.
    */
-  public static int checkRequestSignature(int appId, int lcid, String[] signatures, BusinessActionListener paramBusinessActionListener)
+  public static int checkRequestSignature(int appId, int lcid, String[] signatures, BusinessActionListener listener)
     throws Exception
   {
     ToServiceMsg localToServiceMsg = new ToServiceMsg("", "0", "PhSigLcId.Check");
-    localToServiceMsg.actionListener = paramBusinessActionListener;
+    localToServiceMsg.actionListener = listener;
     SignatureReq localSignatureReq = new SignatureReq();
     localSignatureReq.signatures = new ArrayList();
     int i = 0;
@@ -1145,7 +1145,7 @@ public class GlobalManagerImpl
    * The ".__verify" suffix routes the reply to handleVerifyResponse. wupSeq is both the header
    * seq and the WUP request id.
    */
-  public static int sendVerifyCode(String serviceCmd, String uin, int appId, int seq, int wupSeq, String verifyCode, String sid, int svrSeqNo, long timeout, IBaseActionListener paramIBaseActionListener)
+  public static int sendVerifyCode(String serviceCmd, String uin, int appId, int seq, int wupSeq, String verifyCode, String sid, int svrSeqNo, long timeout, IBaseActionListener listener)
     throws Exception
   {
     String verifyCmd = serviceCmd + ".__verify";
@@ -1157,14 +1157,14 @@ public class GlobalManagerImpl
     localUniPacket.setRequestId(wupSeq);
     byte[] arrayOfByte = localUniPacket.encode();
     QLog.d("GlobalManagerImpl", 4, "sendSubmitVerifyCodeBuf seq:" + seq + " uin:" + uin + " cmd:" + serviceCmd + " seqNo:" + svrSeqNo + " sid:" + sid + " wupSeq:" + wupSeq);
-    return sendRequest(seq, appId, (byte)0, uin, verifyCmd, arrayOfByte, timeout, paramIBaseActionListener);
+    return sendRequest(seq, appId, (byte)0, uin, verifyCmd, arrayOfByte, timeout, listener);
   }
 
   /**
    * The ".__refresh" suffix does not match ".__verify", so a successful reply goes straight to the
    * listener.
    */
-  public static int sendRefreshVerifyCode(String serviceCmd, String uin, int appId, int seq, int wupSeq, int svrSeqNo, long timeout, IBaseActionListener paramIBaseActionListener)
+  public static int sendRefreshVerifyCode(String serviceCmd, String uin, int appId, int seq, int wupSeq, int svrSeqNo, long timeout, IBaseActionListener listener)
     throws Exception
   {
     String refreshCmd = serviceCmd + ".__refresh";
@@ -1176,7 +1176,7 @@ public class GlobalManagerImpl
     localUniPacket.setRequestId(wupSeq);
     byte[] arrayOfByte = localUniPacket.encode();
     QLog.d("GlobalManagerImpl", 4, "sendReferVerifyCodeBuf seq:" + seq + " uin:" + uin + " cmd:" + serviceCmd + " seqNo:" + svrSeqNo);
-    return sendRequest(seq, appId, (byte)0, uin, refreshCmd, arrayOfByte, timeout, paramIBaseActionListener);
+    return sendRequest(seq, appId, (byte)0, uin, refreshCmd, arrayOfByte, timeout, listener);
   }
 
   public static NativeConfigStore getConfigStore()
@@ -1243,7 +1243,7 @@ public class GlobalManagerImpl
     return text;
   }
 
-  public static int sendClientReport(byte reportType, String data, ToServiceMsg paramToServiceMsg)
+  public static int sendClientReport(byte reportType, String data, ToServiceMsg msg)
     throws Exception
   {
     UniPacket localUniPacket = new UniPacket(true);
@@ -1254,8 +1254,8 @@ public class GlobalManagerImpl
     localClientReportReq.reportType = reportType;
     localClientReportReq.data = data.getBytes("utf-8");
     localUniPacket.put("ClientReportReq", localClientReportReq);
-    paramToServiceMsg.putWupBuffer(localUniPacket.encode());
-    return sendMsg(paramToServiceMsg);
+    msg.putWupBuffer(localUniPacket.encode());
+    return sendMsg(msg);
   }
 
   public static int addLogBytes(String line)
@@ -1275,20 +1275,20 @@ public class GlobalManagerImpl
    * The buffered lines are encoded before the list is cleared. Clearing first would send an empty
    * list, since the packet refers to this same list.
    */
-  public static int sendLogBytes(String tag, String prefix, ToServiceMsg paramToServiceMsg)
+  public static int sendLogBytes(String tag, String prefix, ToServiceMsg msg)
     throws Exception
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put(tag, logBytesList);
-    paramToServiceMsg.putWupBuffer(buildLogPacket(prefix, localHashMap));
+    msg.putWupBuffer(buildLogPacket(prefix, localHashMap));
     logBytesList.clear();
-    return sendMsg(paramToServiceMsg);
+    return sendMsg(msg);
   }
 
-  public static int sendLogMap(HashMap paramHashMap, String prefix)
+  public static int sendLogMap(HashMap logMap, String prefix)
     throws Exception
   {
-    byte[] arrayOfByte = buildLogPacket(prefix, paramHashMap);
+    byte[] arrayOfByte = buildLogPacket(prefix, logMap);
     ToServiceMsg localToServiceMsg = new ToServiceMsg("", "0", "CliLogSvc.UploadReq");
     localToServiceMsg.setRequestSsoSeq(nextSeq());
     localToServiceMsg.setTimeout(30000L);
@@ -1300,11 +1300,11 @@ public class GlobalManagerImpl
   /**
    * The map is copied into the packet, but the lists inside it are shared with the caller.
    */
-  static byte[] buildLogPacket(String prefix, HashMap paramHashMap)
+  static byte[] buildLogPacket(String prefix, HashMap logMap)
   {
     StrupBuff localStrupBuff = new StrupBuff();
     localStrupBuff.prefix = prefix;
-    localStrupBuff.logstring = new HashMap(paramHashMap);
+    localStrupBuff.logstring = new HashMap(logMap);
     localStrupBuff.encoding = 2;
     UniPacket localUniPacket = new UniPacket(true);
     localUniPacket.setRequestId(nextSeq());
@@ -1315,20 +1315,20 @@ public class GlobalManagerImpl
     return localUniPacket.encode();
   }
 
-  public static int sendServerTimeReq(ToServiceMsg paramToServiceMsg)
+  public static int sendServerTimeReq(ToServiceMsg msg)
     throws Exception
   {
     UniPacket localUniPacket = new UniPacket(true);
     localUniPacket.setServantName("test");
     localUniPacket.setFuncName("cmdstr");
-    RequestHeader localRequestHeader = new RequestHeader(1, 15, nextSeq(), 1, paramToServiceMsg.getUin(), GlobalManager.getAppid(), String.valueOf(GlobalManager.getAppid()), "123", 0);
+    RequestHeader localRequestHeader = new RequestHeader(1, 15, nextSeq(), 1, msg.getUin(), GlobalManager.getAppid(), String.valueOf(GlobalManager.getAppid()), "123", 0);
     RequestGetServerTime localRequestGetServerTime = new RequestGetServerTime();
     // Client time is sent in whole seconds.
     localRequestGetServerTime.clientTime = (int)(System.currentTimeMillis() / 1000L);
     localUniPacket.put("RequestHeader", localRequestHeader);
     localUniPacket.put("RequestGetServerTime", localRequestGetServerTime);
-    paramToServiceMsg.putWupBuffer(localUniPacket.encode());
-    return sendMsg(paramToServiceMsg);
+    msg.putWupBuffer(localUniPacket.encode());
+    return sendMsg(msg);
   }
 
   public static int getCallState()
@@ -1423,8 +1423,8 @@ public class GlobalManagerImpl
                   if (GlobalManagerImpl.ksidMap.containsKey(localToServiceMsg.getUin()))
                     CodecWarpper.setKsid(GlobalManagerImpl.ksidMap.get(localToServiceMsg.getUin()));
                   // Network type 0 is encoded as 2 and every other type as 1.
-                  byte i = (byte)(ConnManager.getNetworkType() == 0 ? 2 : 1);
-                  packet = CodecWarpper.encodeRequest(localToServiceMsg.getRequestSsoSeq(), GlobalManager.getImei(), localToServiceMsg.serviceCmd, GlobalManager.getAppid(), GlobalManager.getAppid(), localToServiceMsg.getUin(), (byte)0, i, localToServiceMsg.getWupBuffer());
+                  byte netType = (byte)(ConnManager.getNetworkType() == 0 ? 2 : 1);
+                  packet = CodecWarpper.encodeRequest(localToServiceMsg.getRequestSsoSeq(), GlobalManager.getImei(), localToServiceMsg.serviceCmd, GlobalManager.getAppid(), GlobalManager.getAppid(), localToServiceMsg.getUin(), (byte)0, netType, localToServiceMsg.getWupBuffer());
                 }
                 else
                 {
@@ -1533,18 +1533,18 @@ public class GlobalManagerImpl
       }
     }
 
-    private void notifySendError(ToServiceMsg paramToServiceMsg, String message, String detail)
+    private void notifySendError(ToServiceMsg msg, String message, String detail)
     {
-      GlobalManagerImpl.removeCallbackMsg(paramToServiceMsg.getRequestSsoSeq());
-      if ((paramToServiceMsg.actionListener instanceof ActionListener))
+      GlobalManagerImpl.removeCallbackMsg(msg.getRequestSsoSeq());
+      if ((msg.actionListener instanceof ActionListener))
       {
-        ((ActionListener)paramToServiceMsg.actionListener).onSendMsgError(paramToServiceMsg, 1009, detail);
+        ((ActionListener)msg.actionListener).onSendMsgError(msg, 1009, detail);
         return;
       }
-      FromServiceMsg localFromServiceMsg = Utils.constructResponse(paramToServiceMsg, 1009, 1009, message, detail);
+      FromServiceMsg localFromServiceMsg = Utils.constructResponse(msg, 1009, 1009, message, detail);
       try
       {
-        paramToServiceMsg.actionListener.onRecvFromMsg(localFromServiceMsg);
+        msg.actionListener.onRecvFromMsg(localFromServiceMsg);
       }
       catch (RemoteException localRemoteException)
       {

@@ -286,21 +286,21 @@ public class MessageController
    * Returns true only for retried friend fetches, PushNotify, and GetGroupMsg with "nonemsg".
    * Every other path returns false, including handled successes.
    */
-  public boolean handleServiceMsg(FromServiceMsg paramFromServiceMsg)
+  public boolean handleServiceMsg(FromServiceMsg msg)
   {
-    if (paramFromServiceMsg.serviceCmd.contains("MessageSvc"))
+    if (msg.serviceCmd.contains("MessageSvc"))
     {
-      QLog.w("MessageController", "MessageSvc cmd :" + paramFromServiceMsg.serviceCmd);
+      QLog.w("MessageController", "MessageSvc cmd :" + msg.serviceCmd);
     }
-    String selfUin = paramFromServiceMsg.getUin();
-    if ((paramFromServiceMsg.serviceCmd.equals("MessageSvc.GetMsgV2")) || (paramFromServiceMsg.serviceCmd.equals("AccostSvc.SvrMsg")))
+    String selfUin = msg.getUin();
+    if ((msg.serviceCmd.equals("MessageSvc.GetMsgV2")) || (msg.serviceCmd.equals("AccostSvc.SvrMsg")))
     {
       // Result 1002 marks the friend sync as failed and retries. The retry counter reaches 2
       // before it resets, so at most two retries run back to back.
-      if (paramFromServiceMsg.resultCode == 1002)
+      if (msg.resultCode == 1002)
       {
         if (this.logicLayer != null)
-          this.logicLayer.getCacheAccountManager().getAccount(paramFromServiceMsg.uin).getSyncInfo().friendSyncState = -1;
+          this.logicLayer.getCacheAccountManager().getAccount(msg.uin).getSyncInfo().friendSyncState = -1;
         resetPushFlags();
         // Flags are reset before retrying, so requestFriendMessageFromServer is not blocked by a
         // stale in-flight flag.
@@ -316,48 +316,48 @@ public class MessageController
         return true;
       }
       // Any other non-1000 result ends the friend fetch with no retry.
-      if (paramFromServiceMsg.resultCode != BaseConstants.CODE_OK)
+      if (msg.resultCode != BaseConstants.CODE_OK)
       {
         if (this.logicLayer != null)
-          this.logicLayer.getCacheAccountManager().getAccount(paramFromServiceMsg.uin).getSyncInfo().friendSyncState = -1;
+          this.logicLayer.getCacheAccountManager().getAccount(msg.uin).getSyncInfo().friendSyncState = -1;
         resetPushFlags();
         this.friendMsgRetries = 0;
-        QLog.i("push", " resp.resultCode != BaseConstants.CODE_OK resp.serviceCmd = " + paramFromServiceMsg.serviceCmd);
+        QLog.i("push", " resp.resultCode != BaseConstants.CODE_OK resp.serviceCmd = " + msg.serviceCmd);
         return false;
       }
       this.friendMsgRetries = 0;
       onFriendMsgFinished();
-      QLog.i("push", "friend message is more" + paramFromServiceMsg.serviceCmd);
+      QLog.i("push", "friend message is more" + msg.serviceCmd);
     }
-    else if (paramFromServiceMsg.serviceCmd.equals("MessageSvc.PushNotify"))
+    else if (msg.serviceCmd.equals("MessageSvc.PushNotify"))
     {
       // Marks work as pending and then requests at once. If a fetch is already running, the
       // request is dropped and the pending flag triggers it when that fetch finishes.
-      if (paramFromServiceMsg.resultCode == BaseConstants.CODE_OK)
+      if (msg.resultCode == BaseConstants.CODE_OK)
       {
         onPushNotify();
         requestFriendMessageFromServer();
       }
       return true;
     }
-    else if (paramFromServiceMsg.serviceCmd.equals("MessageSvc.PushGroupMsg"))
+    else if (msg.serviceCmd.equals("MessageSvc.PushGroupMsg"))
     {
-      if (paramFromServiceMsg.resultCode == BaseConstants.CODE_OK)
+      if (msg.resultCode == BaseConstants.CODE_OK)
       {
-        String groupUin = paramFromServiceMsg.extraData.getString("groupuin");
+        String groupUin = msg.extraData.getString("groupuin");
         if (groupUin != null)
-          updateTroopMemberTime(groupUin, paramFromServiceMsg.uin, paramFromServiceMsg.extraData.getLong("extra_bundle_put_group_message_linfoseq"));
+          updateTroopMemberTime(groupUin, msg.uin, msg.extraData.getLong("extra_bundle_put_group_message_linfoseq"));
       }
     }
-    else if (paramFromServiceMsg.serviceCmd.equals("MessageSvc.GetGroupMsg"))
+    else if (msg.serviceCmd.equals("MessageSvc.GetGroupMsg"))
     {
-      String groupUin = paramFromServiceMsg.extraData.getString("groupuin");
+      String groupUin = msg.extraData.getString("groupuin");
       // A group fetch failing with 1002 resets that group's sync state and re-requests all groups.
       // At most one retry runs before the counter resets.
-      if (paramFromServiceMsg.resultCode == 1002)
+      if (msg.resultCode == 1002)
       {
         if (this.logicLayer != null)
-          this.logicLayer.getCacheAccountManager().getAccount(paramFromServiceMsg.uin).getSyncInfo().setGroupSyncState(groupUin, 0L);
+          this.logicLayer.getCacheAccountManager().getAccount(msg.uin).getSyncInfo().setGroupSyncState(groupUin, 0L);
         if (this.groupMsgRetries < 1)
         {
           this.groupMsgRetries = (1 + this.groupMsgRetries);
@@ -369,28 +369,28 @@ public class MessageController
         }
         return false;
       }
-      if (paramFromServiceMsg.resultCode != BaseConstants.CODE_OK)
+      if (msg.resultCode != BaseConstants.CODE_OK)
       {
         if (this.logicLayer != null)
-          this.logicLayer.getCacheAccountManager().getAccount(paramFromServiceMsg.uin).getSyncInfo().setGroupSyncState(groupUin, 0L);
+          this.logicLayer.getCacheAccountManager().getAccount(msg.uin).getSyncInfo().setGroupSyncState(groupUin, 0L);
         this.groupMsgRetries = 0;
         return false;
       }
       this.groupMsgRetries = 0;
       if (groupUin != null)
-        updateTroopMemberTime(groupUin, paramFromServiceMsg.uin, paramFromServiceMsg.extraData.getLong("extra_bundle_put_group_message_linfoseq"));
+        updateTroopMemberTime(groupUin, msg.uin, msg.extraData.getLong("extra_bundle_put_group_message_linfoseq"));
       if (!isGroupPushRegistered())
         requestUnreadGroupNum();
-      if ((paramFromServiceMsg.extraData != null) && (paramFromServiceMsg.extraData.getBoolean("nonemsg")))
+      if ((msg.extraData != null) && (msg.extraData.getBoolean("nonemsg")))
         return true;
     }
-    else if ((paramFromServiceMsg.serviceCmd.equals("MessageSvc.GetGroupMsgNum")) || (paramFromServiceMsg.serviceCmd.equals("MessageSvc.GetGroupUnRead")))
+    else if ((msg.serviceCmd.equals("MessageSvc.GetGroupMsgNum")) || (msg.serviceCmd.equals("MessageSvc.GetGroupUnRead")))
     {
-      if ((paramFromServiceMsg.resultCode == BaseConstants.CODE_OK) && (paramFromServiceMsg.extraData != null))
+      if ((msg.resultCode == BaseConstants.CODE_OK) && (msg.extraData != null))
       {
-        List groupUins = paramFromServiceMsg.extraData.getStringArrayList("groupuin");
-        ArrayList<Integer> msgNums = paramFromServiceMsg.extraData.getIntegerArrayList("msgnum");
-        int onlineType = paramFromServiceMsg.extraData.getInt("extra_bundle_get_group_msgnum_online_type");
+        List groupUins = msg.extraData.getStringArrayList("groupuin");
+        ArrayList<Integer> msgNums = msg.extraData.getIntegerArrayList("msgnum");
+        int onlineType = msg.extraData.getInt("extra_bundle_get_group_msgnum_online_type");
         // Online type 1 asks for a range from 0 to 3 for every group in the shared groupseqList,
         // ignoring the returned unread counts.
         if (1 == onlineType)
@@ -407,8 +407,8 @@ public class MessageController
         }
         else if (2 == onlineType)
         {
-          int roamingSendCount = paramFromServiceMsg.extraData.getInt("extra_bundle_get_group_msgnum_roming_sendcount");
-          List roamingGroupUins = paramFromServiceMsg.extraData.getStringArrayList("groupUinRomingList");
+          int roamingSendCount = msg.extraData.getInt("extra_bundle_get_group_msgnum_roming_sendcount");
+          List roamingGroupUins = msg.extraData.getStringArrayList("groupUinRomingList");
           if ((roamingGroupUins != null) && (roamingGroupUins.size() > 0))
           {
             for (int k = 0; k < roamingGroupUins.size(); k++)
@@ -443,22 +443,22 @@ public class MessageController
         }
       }
     }
-    else if (paramFromServiceMsg.serviceCmd.equals("MessageSvc.reqPushGroup"))
+    else if (msg.serviceCmd.equals("MessageSvc.reqPushGroup"))
     {
       QLog.i("push", "Register troop push success");
-      if (paramFromServiceMsg.resultCode == BaseConstants.CODE_OK)
+      if (msg.resultCode == BaseConstants.CODE_OK)
         setGroupPushRegistered(true);
     }
-    else if (paramFromServiceMsg.serviceCmd.equals("MessageSvc.SetGroupFilter"))
+    else if (msg.serviceCmd.equals("MessageSvc.SetGroupFilter"))
     {
-      if ((paramFromServiceMsg.resultCode == BaseConstants.CODE_OK) && (!isGroupPushRegistered()))
+      if ((msg.resultCode == BaseConstants.CODE_OK) && (!isGroupPushRegistered()))
         requestUnreadGroupNum();
     }
-    else if (paramFromServiceMsg.serviceCmd.equals("StatSvc.register"))
+    else if (msg.serviceCmd.equals("StatSvc.register"))
     {
-      if (paramFromServiceMsg.resultCode == BaseConstants.CODE_OK)
+      if (msg.resultCode == BaseConstants.CODE_OK)
       {
-        SvcRespRegister localSvcRespRegister = (SvcRespRegister)decodePacket(paramFromServiceMsg.getWupBuffer(), "SvcRespRegister", new SvcRespRegister());
+        SvcRespRegister localSvcRespRegister = (SvcRespRegister)decodePacket(msg.getWupBuffer(), "SvcRespRegister", new SvcRespRegister());
         if (localSvcRespRegister != null)
         {
           QQLog.i("MessageController", "login_flow:PushService.register suc, ret timeStamp:" + localSvcRespRegister.timeStamp);

@@ -21,17 +21,17 @@ class ConfigRespHandler extends ActionListener
   }
 
   @Override
-  public void onRecvResp(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg)
+  public void onRecvResp(ToServiceMsg request, FromServiceMsg response)
   {
     boolean listFlag = false;
-    if (paramFromServiceMsg.serviceCmd.equals("ConfigService.ClientReq"))
+    if (response.serviceCmd.equals("ConfigService.ClientReq"))
     {
       UniPacket localUniPacket = new UniPacket(true);
       localUniPacket.setEncodeName("UTF-8");
-      localUniPacket.decode(paramFromServiceMsg.getWupBuffer());
+      localUniPacket.decode(response.getWupBuffer());
       localUniPacket.getByClass("iResult", Integer.valueOf(0)).intValue();
       int cmdType = localUniPacket.getByClass("iCmdType", Integer.valueOf(0)).intValue();
-      int netType = paramToServiceMsg.extraData.getInt("__extraNeworkType");
+      int netType = request.extraData.getInt("__extraNeworkType");
       if (cmdType == 16)
       {
         KQQConfig.ServerListRes localServerListRes = (KQQConfig.ServerListRes)localUniPacket.getByClass("GetServerListResV2", new KQQConfig.ServerListRes());
@@ -97,20 +97,20 @@ class ConfigRespHandler extends ActionListener
     }
     else
     {
-      if (paramFromServiceMsg.serviceCmd.equals("GrayUinPro.Check"))
+      if (response.serviceCmd.equals("GrayUinPro.Check"))
       {
-        if (paramFromServiceMsg.getResultCode() == BaseConstants.CODE_OK)
+        if (response.getResultCode() == BaseConstants.CODE_OK)
         {
-          GlobalManagerImpl.noGrayCheckSet.add(paramFromServiceMsg.uin);
+          GlobalManagerImpl.noGrayCheckSet.add(response.uin);
           try
           {
-            byte[] wupBuffer = paramFromServiceMsg.getWupBuffer();
+            byte[] wupBuffer = response.getWupBuffer();
             UniPacket localUniPacket = new UniPacket();
             localUniPacket.decode(wupBuffer);
             KQQConfig.GrayCheckRes localGrayCheckRes = (KQQConfig.GrayCheckRes)localUniPacket.getByClass("res", new KQQConfig.GrayCheckRes());
-            QLog.d("GlobalManagerImpl", 4, "role received gray resp uin:" + paramFromServiceMsg.uin + " appid:" + paramFromServiceMsg.appId + " status:" + localGrayCheckRes.status);
+            QLog.d("GlobalManagerImpl", 4, "role received gray resp uin:" + response.uin + " appid:" + response.appId + " status:" + localGrayCheckRes.status);
             if (localGrayCheckRes.status == 1)
-              GlobalManagerImpl.grayUinSet.add(paramFromServiceMsg.getUin());
+              GlobalManagerImpl.grayUinSet.add(response.getUin());
             return;
           }
           catch (ObjectCreateException localObjectCreateException)
@@ -119,7 +119,7 @@ class ConfigRespHandler extends ActionListener
             return;
           }
         }
-        QLog.d("GlobalManagerImpl", 4, "...role gray check fail " + paramFromServiceMsg);
+        QLog.d("GlobalManagerImpl", 4, "...role gray check fail " + response);
       }
     }
   }
@@ -134,19 +134,19 @@ class ConfigRespHandler extends ActionListener
   {
   }
 
-  private void handleSdkConf(KQQConfig.SdkConfRes paramSdkConfRes)
+  private void handleSdkConf(KQQConfig.SdkConfRes res)
   {
-    if ((paramSdkConfRes != null) && (paramSdkConfRes.result == 1))
+    if ((res != null) && (res.result == 1))
     {
-      String localConf = paramSdkConfRes.conf;
+      String localConf = res.conf;
       if ((localConf != null) && (localConf.length() != 0))
       {
-        if ((GlobalManagerImpl.confVersion <= paramSdkConfRes.confVersion) && (GlobalManagerImpl.confSdkLastTime <= paramSdkConfRes.sdkLastTime))
+        if ((GlobalManagerImpl.confVersion <= res.confVersion) && (GlobalManagerImpl.confSdkLastTime <= res.sdkLastTime))
         {
-          GlobalManagerImpl.confVersion = paramSdkConfRes.confVersion;
-          GlobalManagerImpl.confSdkLastTime = paramSdkConfRes.sdkLastTime;
-          GlobalManagerImpl.configStore.n_setConfig("__loginSdk_iConfVersionKey", String.valueOf(paramSdkConfRes.confVersion));
-          GlobalManagerImpl.configStore.n_setConfig("__loginSdk_iConfSdkLastTimeKey", String.valueOf(paramSdkConfRes.sdkLastTime));
+          GlobalManagerImpl.confVersion = res.confVersion;
+          GlobalManagerImpl.confSdkLastTime = res.sdkLastTime;
+          GlobalManagerImpl.configStore.n_setConfig("__loginSdk_iConfVersionKey", String.valueOf(res.confVersion));
+          GlobalManagerImpl.configStore.n_setConfig("__loginSdk_iConfSdkLastTimeKey", String.valueOf(res.sdkLastTime));
           String localMsfConf = "";
           int i = localConf.indexOf("<MSF>");
           int j = localConf.indexOf("</MSF>");
@@ -239,7 +239,7 @@ class ConfigRespHandler extends ActionListener
         {
           QLog.d("GlobalManagerImpl", 4, "handle config, iConfVersion or iGetSdkLastTime is obsolete, skip...");
         }
-        String localEspConf = paramSdkConfRes.espConf;
+        String localEspConf = res.espConf;
         if ((localEspConf != null) && (localEspConf.length() != 0))
         {
           String localUserConf = "";
@@ -254,7 +254,7 @@ class ConfigRespHandler extends ActionListener
             String str = GlobalManagerImpl.str2HexStr(localUserConf);
             GlobalManagerImpl.configStore.n_setConfig("__loginSdk_iconf_UserConf", str);
           }
-          GlobalManagerImpl.configStore.n_setConfig("__loginSdk_iConfGetEspLastTimeKe", String.valueOf(paramSdkConfRes.espLastTime));
+          GlobalManagerImpl.configStore.n_setConfig("__loginSdk_iConfGetEspLastTimeKe", String.valueOf(res.espLastTime));
           QLog.d("GlobalManagerImpl", 4, "handle config ok");
         }
         else

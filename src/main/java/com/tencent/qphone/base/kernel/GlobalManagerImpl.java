@@ -341,9 +341,9 @@ public class GlobalManagerImpl
           String hex = localProperties.getProperty(uin);
           if ((hex != null) && (hex.length() > 0))
           {
-            byte[] arrayOfByte = HexUtil.hexStr2Bytes(hex);
-            if ((arrayOfByte != null) && (arrayOfByte.length > 0))
-              ksidMap.put(uin, arrayOfByte);
+            byte[] ksid = HexUtil.hexStr2Bytes(hex);
+            if ((ksid != null) && (ksid.length > 0))
+              ksidMap.put(uin, ksid);
           }
         }
       }
@@ -366,9 +366,9 @@ public class GlobalManagerImpl
       File localFile = new File(ID2_FILE);
       if (!localFile.exists())
       {
-        File localFile2 = new File(BASE_DIR);
-        if (!localFile2.exists())
-          localFile2.mkdirs();
+        File baseDir = new File(BASE_DIR);
+        if (!baseDir.exists())
+          baseDir.mkdirs();
         localFile.createNewFile();
       }
       if (localFile.exists())
@@ -443,20 +443,20 @@ public class GlobalManagerImpl
   public static void handleVerifyResponse(ToServiceMsg request, FromServiceMsg response, IBaseActionListener listener)
   {
     response.setServiceCmd((String)seqToCmdMap.remove(Integer.valueOf(response.getRequestSsoSeq())));
-    IBaseActionListener localObject = listener;
+    IBaseActionListener callbacker = listener;
     if (seqToListenerMap.containsKey(response.getRequestSsoSeq()))
     {
-      localObject = (IBaseActionListener)seqToListenerMap.remove(Integer.valueOf(response.getRequestSsoSeq()));
+      callbacker = (IBaseActionListener)seqToListenerMap.remove(Integer.valueOf(response.getRequestSsoSeq()));
       QLog.d("GlobalManagerImpl", 4, "found callbacker before handle verifymsg");
     }
-    if ((localObject instanceof BusinessActionListener))
+    if ((callbacker instanceof BusinessActionListener))
     {
-      ((BusinessActionListener)localObject).onRecvBusinResp(request, response);
+      ((BusinessActionListener)callbacker).onRecvBusinResp(request, response);
       return;
     }
     try
     {
-      localObject.onRecvFromMsg(response);
+      callbacker.onRecvFromMsg(response);
     }
     catch (RemoteException localRemoteException)
     {
@@ -497,17 +497,17 @@ public class GlobalManagerImpl
   {
     if (seqToCmdMap.containsKey(response.getRequestSsoSeq()))
       response.setServiceCmd((String)seqToCmdMap.remove(Integer.valueOf(response.getRequestSsoSeq())));
-    IBaseActionListener localObject = listener;
+    IBaseActionListener callbacker = listener;
     if (seqToListenerMap.containsKey(response.getRequestSsoSeq()))
-      localObject = (IBaseActionListener)seqToListenerMap.remove(Integer.valueOf(response.getRequestSsoSeq()));
-    if ((localObject instanceof BusinessActionListener))
+      callbacker = (IBaseActionListener)seqToListenerMap.remove(Integer.valueOf(response.getRequestSsoSeq()));
+    if ((callbacker instanceof BusinessActionListener))
     {
-      ((BusinessActionListener)localObject).onRecvBusinCodeTimeout(response);
+      ((BusinessActionListener)callbacker).onRecvBusinCodeTimeout(response);
       return;
     }
     try
     {
-      localObject.onRecvFromMsg(response);
+      callbacker.onRecvFromMsg(response);
     }
     catch (RemoteException localRemoteException)
     {
@@ -652,13 +652,13 @@ public class GlobalManagerImpl
   public static FromServiceMsg sendSync(ToServiceMsg msg)
     throws RemoteException
   {
-    FromServiceMsg localObject;
+    FromServiceMsg reply;
     if (!sdkRunning.get())
     {
       QLog.w("GlobalManagerImpl", 4, "mini sdk is suspended.");
-      localObject = new FromServiceMsg(msg.getAppId(), msg.getRequestSsoSeq(), msg.getUin(), msg.getServiceCmd());
-      localObject.setMsgResult(2009);
-      return localObject;
+      reply = new FromServiceMsg(msg.getAppId(), msg.getRequestSsoSeq(), msg.getUin(), msg.getServiceCmd());
+      reply.setMsgResult(2009);
+      return reply;
     }
     return BaseServiceProxyFactory.sendSyncToServiceMsg(msg);
   }
@@ -684,11 +684,11 @@ public class GlobalManagerImpl
 
   public static void checkConfig(String uin, int timeout)
   {
-    byte[] arrayOfByte = buildConfigReq();
+    byte[] wupBuffer = buildConfigReq();
     ToServiceMsg localToServiceMsg = new ToServiceMsg("", uin, (byte)0, "ConfigService.ClientReq");
     localToServiceMsg.setRequestSsoSeq(nextSeq());
     localToServiceMsg.setAppId(GlobalManager.getAppid());
-    localToServiceMsg.putWupBuffer(arrayOfByte);
+    localToServiceMsg.putWupBuffer(wupBuffer);
     localToServiceMsg.setTimeout(timeout);
     localToServiceMsg.actionListener = configListener;
     enqueueMsg(localToServiceMsg);
@@ -697,11 +697,11 @@ public class GlobalManagerImpl
 
   public static void checkSso(String uin, int timeout)
   {
-    byte[] arrayOfByte = buildServerListReq(0, false);
+    byte[] wupBuffer = buildServerListReq(0, false);
     ToServiceMsg localToServiceMsg = new ToServiceMsg("", uin, (byte)0, "ConfigService.ClientReq");
     localToServiceMsg.setRequestSsoSeq(nextSeq());
     localToServiceMsg.setAppId(GlobalManager.getAppid());
-    localToServiceMsg.putWupBuffer(arrayOfByte);
+    localToServiceMsg.putWupBuffer(wupBuffer);
     localToServiceMsg.setTimeout(timeout);
     localToServiceMsg.extraData.putInt("__extraNeworkType", ConnManager.getNetworkType());
     localToServiceMsg.actionListener = configListener;
@@ -952,12 +952,12 @@ public class GlobalManagerImpl
     }
     HashMap localHashMap = new HashMap();
     localHashMap.put(tag, localArrayList);
-    byte[] arrayOfByte = buildLogPacket("", localHashMap);
+    byte[] wupBuffer = buildLogPacket("", localHashMap);
     ToServiceMsg localToServiceMsg = new ToServiceMsg("", currentUin, "CliLogSvc.UploadReq");
     localToServiceMsg.setRequestSsoSeq(nextSeq());
     localToServiceMsg.setTimeout(30000L);
     localToServiceMsg.setNeedCallback(false);
-    localToServiceMsg.putWupBuffer(arrayOfByte);
+    localToServiceMsg.putWupBuffer(wupBuffer);
     localToServiceMsg.extraData.putLong("__extraAddSendQueueTime", System.currentTimeMillis());
     sendQueue.offer(localToServiceMsg);
     QLog.d("GlobalManagerImpl", 2, "report " + tag + " " + content);
@@ -1155,9 +1155,9 @@ public class GlobalManagerImpl
     localUniPacket.put("RequestHeader", new RequestHeader(1, 1, wupSeq, svrSeqNo, uin, appId, String.valueOf(appId), "123", 0));
     localUniPacket.put("RequestVerifyPic", new Security.RequestVerifyPic(sid, verifyCode));
     localUniPacket.setRequestId(wupSeq);
-    byte[] arrayOfByte = localUniPacket.encode();
+    byte[] wupBuffer = localUniPacket.encode();
     QLog.d("GlobalManagerImpl", 4, "sendSubmitVerifyCodeBuf seq:" + seq + " uin:" + uin + " cmd:" + serviceCmd + " seqNo:" + svrSeqNo + " sid:" + sid + " wupSeq:" + wupSeq);
-    return sendRequest(seq, appId, (byte)0, uin, verifyCmd, arrayOfByte, timeout, listener);
+    return sendRequest(seq, appId, (byte)0, uin, verifyCmd, wupBuffer, timeout, listener);
   }
 
   /**
@@ -1174,9 +1174,9 @@ public class GlobalManagerImpl
     localUniPacket.put("RequestHeader", new RequestHeader(1, 2, wupSeq, svrSeqNo, uin, appId, String.valueOf(appId), "123", 0));
     localUniPacket.put("RequestRefreshVPic", new Security.RequestRefreshVPic(1, 0));
     localUniPacket.setRequestId(wupSeq);
-    byte[] arrayOfByte = localUniPacket.encode();
+    byte[] wupBuffer = localUniPacket.encode();
     QLog.d("GlobalManagerImpl", 4, "sendReferVerifyCodeBuf seq:" + seq + " uin:" + uin + " cmd:" + serviceCmd + " seqNo:" + svrSeqNo);
-    return sendRequest(seq, appId, (byte)0, uin, refreshCmd, arrayOfByte, timeout, listener);
+    return sendRequest(seq, appId, (byte)0, uin, refreshCmd, wupBuffer, timeout, listener);
   }
 
   public static NativeConfigStore getConfigStore()
@@ -1232,8 +1232,8 @@ public class GlobalManagerImpl
     String text;
     try
     {
-      byte[] arrayOfByte = HexUtil.hexStr2Bytes(hex);
-      text = new String(arrayOfByte, "UTF-8");
+      byte[] bytes = HexUtil.hexStr2Bytes(hex);
+      text = new String(bytes, "UTF-8");
     }
     catch (Exception localException)
     {
@@ -1288,12 +1288,12 @@ public class GlobalManagerImpl
   public static int sendLogMap(HashMap logMap, String prefix)
     throws Exception
   {
-    byte[] arrayOfByte = buildLogPacket(prefix, logMap);
+    byte[] wupBuffer = buildLogPacket(prefix, logMap);
     ToServiceMsg localToServiceMsg = new ToServiceMsg("", "0", "CliLogSvc.UploadReq");
     localToServiceMsg.setRequestSsoSeq(nextSeq());
     localToServiceMsg.setTimeout(30000L);
     localToServiceMsg.setNeedCallback(false);
-    localToServiceMsg.putWupBuffer(arrayOfByte);
+    localToServiceMsg.putWupBuffer(wupBuffer);
     return sendMsg(localToServiceMsg);
   }
 

@@ -46,18 +46,18 @@ final class HttpServerListThread extends Thread
       localRequest.netType = 100;
     else
       localRequest.netType = 1;
-    UniPacket localUniPacket1 = new UniPacket(true);
-    localUniPacket1.setRequestId(0);
-    localUniPacket1.setServantName("HttpServerListReq");
-    localUniPacket1.setFuncName("HttpServerListReq");
-    localUniPacket1.put("HttpServerListReq", localRequest);
-    byte[] requestData = localUniPacket1.encode();
+    UniPacket requestPacket = new UniPacket(true);
+    requestPacket.setRequestId(0);
+    requestPacket.setServantName("HttpServerListReq");
+    requestPacket.setFuncName("HttpServerListReq");
+    requestPacket.put("HttpServerListReq", localRequest);
+    byte[] requestData = requestPacket.encode();
     byte[] encryptedData = new Cryptor().encrypt(requestData, GlobalManagerImpl.aesKey);
     HttpURLConnection localHttpURLConnection = null;
     try
     {
       byte[] responseData;
-      UniPacket localUniPacket2;
+      UniPacket responsePacket;
       try
       {
         localHttpURLConnection = (HttpURLConnection)new URL("http://config.example/configsvr/serverlist.jsp").openConnection();
@@ -106,7 +106,7 @@ final class HttpServerListThread extends Thread
         }
         QLog.d("GlobalManagerImpl", 4, "send checkSso msg , allData len is " + allData.length);
         responseData = new Cryptor().decrypt(allData, GlobalManagerImpl.aesKey);
-        localUniPacket2 = new UniPacket(true);
+        responsePacket = new UniPacket(true);
       }
       catch (Exception localException1)
       {
@@ -115,8 +115,8 @@ final class HttpServerListThread extends Thread
       }
       try
       {
-        localUniPacket2.decode(responseData);
-        HttpServerListRes localResponse = (HttpServerListRes)localUniPacket2.getByClass("HttpServerListRes", new HttpServerListRes());
+        responsePacket.decode(responseData);
+        HttpServerListRes localResponse = (HttpServerListRes)responsePacket.getByClass("HttpServerListRes", new HttpServerListRes());
         int k;
         if (localResponse != null)
         {

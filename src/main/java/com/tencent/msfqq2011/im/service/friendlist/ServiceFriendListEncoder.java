@@ -111,10 +111,10 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     }
     // A null or non-numeric uin makes Long.valueOf throw NumberFormatException, which is not
     // caught in this method.
-    byte[] arrayOfByte = encodeGetFriendListReqForUin(packet.getUin());
+    byte[] wupBuffer = encodeGetFriendListReqForUin(packet.getUin());
     ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), packet.getServiceCmd());
     localToServiceMsg.actionListener = new ServiceActionListener(packet);
-    localToServiceMsg.putWupBuffer(arrayOfByte);
+    localToServiceMsg.putWupBuffer(wupBuffer);
     // A send failure is only logged, and no response reaches the caller from this method.
     try
     {
@@ -328,10 +328,10 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setServantName("mqq.IMService.FriendListServiceServantObj");
     localUniPacket.setFuncName("AnswerAddedFriendReq");
     localUniPacket.put("AnsAddF", localAnswerAddedFriendReq);
-    byte[] arrayOfByte = localUniPacket.encode();
+    byte[] wupBuffer = localUniPacket.encode();
     ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.answerAddedFriend");
     localToServiceMsg.actionListener = new ServiceActionListener(packet);
-    localToServiceMsg.putWupBuffer(arrayOfByte);
+    localToServiceMsg.putWupBuffer(wupBuffer);
     try
     {
       localSendHandler.sendMsg(localToServiceMsg);
@@ -387,10 +387,10 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setServantName("mqq.IMService.FriendListServiceServantObj");
     localUniPacket.setFuncName("GetMultiTroopInfoReq");
     localUniPacket.put("GMTIREQ", localGetMultiTroopInfoReq);
-    byte[] arrayOfByte = localUniPacket.encode();
+    byte[] wupBuffer = localUniPacket.encode();
     ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getMultiTroopInfo");
     localToServiceMsg.actionListener = new ServiceActionListener(packet);
-    localToServiceMsg.putWupBuffer(arrayOfByte);
+    localToServiceMsg.putWupBuffer(wupBuffer);
     try
     {
       localSendHandler.sendMsg(localToServiceMsg);
@@ -418,10 +418,10 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setServantName("mqq.IMService.FriendListServiceServantObj");
     localUniPacket.setFuncName("GetTroopListReq");
     localUniPacket.put("GTL", localGetTroopListReq);
-    byte[] arrayOfByte = localUniPacket.encode();
+    byte[] wupBuffer = localUniPacket.encode();
     ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getTroopList");
     localToServiceMsg.actionListener = new ServiceActionListener(packet);
-    localToServiceMsg.putWupBuffer(arrayOfByte);
+    localToServiceMsg.putWupBuffer(wupBuffer);
     try
     {
       localSendHandler.sendMsg(localToServiceMsg);
@@ -447,13 +447,13 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setServantName("mqq.IMService.FriendListServiceServantObj");
     localUniPacket.setFuncName("GetSimpleOnlineFriendInfoReq");
     localUniPacket.put("FSOLREQ", localGetSimpleOnlineFriendInfoReq);
-    byte[] arrayOfByte = localUniPacket.encode();
+    byte[] wupBuffer = localUniPacket.encode();
     ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getOnlineFriend");
     localToServiceMsg.actionListener = new ServiceActionListener(packet);
     // The listener is registered for pushes under this uin and command before the send, so it
     // stays registered even when the send throws.
     this.serviceLayer.getPushRegistrar().registerPush(packet.getUin(), "friendlist.getOnlineFriend", localToServiceMsg.actionListener);
-    localToServiceMsg.putWupBuffer(arrayOfByte);
+    localToServiceMsg.putWupBuffer(wupBuffer);
     try
     {
       localSendHandler.sendMsg(localToServiceMsg);
@@ -493,10 +493,10 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
       localUniPacket.setServantName("mqq.IMService.FriendListServiceServantObj");
       localUniPacket.setFuncName("CheckFriendReq");
       localUniPacket.put("CF", localCheckFriendReq);
-      byte[] arrayOfByte = localUniPacket.encode();
+      byte[] wupBuffer = localUniPacket.encode();
       ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.checkFriend");
       localToServiceMsg.actionListener = new ServiceActionListener(packet);
-      localToServiceMsg.putWupBuffer(arrayOfByte);
+      localToServiceMsg.putWupBuffer(wupBuffer);
       try
       {
         localSendHandler.sendMsg(localToServiceMsg);
@@ -566,10 +566,10 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
       localUniPacket.setServantName("mqq.IMService.FriendListServiceServantObj");
       localUniPacket.setFuncName("AddFriendReq");
       localUniPacket.put("AF", localAddFriendReq);
-      byte[] arrayOfByte = localUniPacket.encode();
+      byte[] wupBuffer = localUniPacket.encode();
       ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.addFriend");
       localToServiceMsg.actionListener = new ServiceActionListener(packet);
-      localToServiceMsg.putWupBuffer(arrayOfByte);
+      localToServiceMsg.putWupBuffer(wupBuffer);
       try
       {
         localSendHandler.sendMsg(localToServiceMsg);
@@ -617,10 +617,10 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
       localUniPacket.setServantName("mqq.IMService.FriendListServiceServantObj");
       localUniPacket.setFuncName("GetUserAddFriendSettingReq");
       localUniPacket.put("FS", localGetUserAddFriendSettingReq);
-      byte[] arrayOfByte = localUniPacket.encode();
+      byte[] wupBuffer = localUniPacket.encode();
       ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getUserAddFriendSetting");
       localToServiceMsg.actionListener = new ServiceActionListener(packet);
-      localToServiceMsg.putWupBuffer(arrayOfByte);
+      localToServiceMsg.putWupBuffer(wupBuffer);
       try
       {
         localSendHandler.sendMsg(localToServiceMsg);
@@ -674,10 +674,10 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setServantName("QQService.CliLogSvc.MainServantObj");
     localUniPacket.setFuncName("UploadReq");
     localUniPacket.put("Data", localStrupBuff);
-    byte[] arrayOfByte = localUniPacket.encode();
+    byte[] wupBuffer = localUniPacket.encode();
     ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "CliLogSvc.UploadReq");
     localToServiceMsg.actionListener = new ServiceActionListener(packet);
-    localToServiceMsg.putWupBuffer(arrayOfByte);
+    localToServiceMsg.putWupBuffer(wupBuffer);
     try
     {
       localSendHandler.sendMsg(localToServiceMsg);
@@ -814,10 +814,10 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setServantName("mqq.IMService.FriendListServiceServantObj");
     localUniPacket.setFuncName("GetTroopMemberListReq");
     localUniPacket.put("GTML", localGetTroopMemberListReq);
-    byte[] arrayOfByte = localUniPacket.encode();
+    byte[] wupBuffer = localUniPacket.encode();
     ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getTroopMemberList");
     localToServiceMsg.actionListener = new ServiceActionListener(packet);
-    localToServiceMsg.putWupBuffer(arrayOfByte);
+    localToServiceMsg.putWupBuffer(wupBuffer);
     try
     {
       localSendHandler.sendMsg(localToServiceMsg);
@@ -859,10 +859,10 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
       localUniPacket.setServantName("mqq.IMService.FriendListServiceServantObj");
       localUniPacket.setFuncName("GetTroopRemarkReq");
       localUniPacket.put("GTR", localGetTroopRemarkReq);
-      byte[] arrayOfByte = localUniPacket.encode();
+      byte[] wupBuffer = localUniPacket.encode();
       ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getTroopRemark");
       localToServiceMsg.actionListener = new ServiceActionListener(packet);
-      localToServiceMsg.putWupBuffer(arrayOfByte);
+      localToServiceMsg.putWupBuffer(wupBuffer);
       try
       {
         localSendHandler.sendMsg(localToServiceMsg);

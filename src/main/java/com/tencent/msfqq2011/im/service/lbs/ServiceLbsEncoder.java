@@ -140,11 +140,11 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
       if ((this.encounterUserData == null) || (first))
         this.encounterUserData = new UserData();
       int gender = packet.getExtraData().getInt("gender");
-      ReqGetEncounterV2 localReqGetEncounterV2 = new ReqGetEncounterV2();
-      localReqGetEncounterV2.setUserInfo(localReqUserInfo);
-      localReqGetEncounterV2.setUserData(this.encounterUserData);
-      localReqGetEncounterV2.setGender(gender);
-      localReqGetEncounterV2.setListSize(-1);
+      ReqGetEncounterV2 encounterReq = new ReqGetEncounterV2();
+      encounterReq.setUserInfo(localReqUserInfo);
+      encounterReq.setUserData(this.encounterUserData);
+      encounterReq.setGender(gender);
+      encounterReq.setListSize(-1);
       // Built here rather than through sendWupRequest because this packet carries two entries,
       // ReqHeader and ReqGetEncounterV2.
       UniPacket localUniPacket = new UniPacket(true);
@@ -155,7 +155,7 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
       localUniPacket.setServantName("EncounterObj");
       localUniPacket.setFuncName("CMD_GET_ENCOUNTERV2");
       localUniPacket.put("ReqHeader", localReqHeader);
-      localUniPacket.put("ReqGetEncounterV2", localReqGetEncounterV2);
+      localUniPacket.put("ReqGetEncounterV2", encounterReq);
       byte[] wupBuffer = localUniPacket.encode();
       ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "EncounterSvc.ReqGetEncounter");
       localToServiceMsg.actionListener = new ServiceActionListener(packet);
@@ -198,10 +198,10 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
     localUniPacket.setServantName(servantName);
     localUniPacket.setFuncName(funcName);
     localUniPacket.put(key, body);
-    byte[] arrayOfByte = localUniPacket.encode();
+    byte[] wupBuffer = localUniPacket.encode();
     ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), serviceCmd);
     localToServiceMsg.actionListener = new ServiceActionListener(packet);
-    localToServiceMsg.putWupBuffer(arrayOfByte);
+    localToServiceMsg.putWupBuffer(wupBuffer);
     try
     {
       localSendHandler.sendMsg(localToServiceMsg);
@@ -330,10 +330,10 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
     localUniAttribute.put("pn", Integer.valueOf(j));
     // The inner attribute set travels as already-encoded bytes under "cannon".
     localUniPacket.put("cannon", localUniAttribute.encode());
-    byte[] arrayOfByte = prefixWithLength(localUniPacket.encode());
+    byte[] wupBuffer = prefixWithLength(localUniPacket.encode());
     ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "QzoneService.BaddBlogInfo");
     localToServiceMsg.actionListener = new ServiceActionListener(packet);
-    localToServiceMsg.putWupBuffer(arrayOfByte);
+    localToServiceMsg.putWupBuffer(wupBuffer);
     try
     {
       localSendHandler.sendMsg(localToServiceMsg);

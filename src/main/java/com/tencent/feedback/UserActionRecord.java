@@ -186,7 +186,7 @@ public class UserActionRecord extends SDKModule {
 			// Listeners are attached only when the shared handler really is a
 			// DefaultUploadHandler; other handlers get none.
 			if (DefaultUploadHandler.class.isInstance(defUpload)) {
-				DefaultUploadHandler defHandler = (DefaultUploadHandler) DefaultUploadHandler.class
+				DefaultUploadHandler defHandler = DefaultUploadHandler.class
 						.cast(defUpload);
 				defHandler.addUploadListener(new CountBeanCleaner(context));
 				defHandler.addUploadListener(new UploadResultListener(context));

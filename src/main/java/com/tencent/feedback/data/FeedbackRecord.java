@@ -74,7 +74,7 @@ public class FeedbackRecord implements Serializable
   public boolean equals(Object obj) {
     boolean result = false;
     if ((obj != null) && (FeedbackRecord.class.isInstance(obj))) {
-      FeedbackRecord objET = (FeedbackRecord)FeedbackRecord.class.cast(obj);
+      FeedbackRecord objET = FeedbackRecord.class.cast(obj);
       
       // recordId is not compared, so records that differ only in id are equal. Both maps must be
       // non-null, so a record without a map never equals anything, not even itself. Equal map

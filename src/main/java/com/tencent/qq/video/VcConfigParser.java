@@ -52,7 +52,7 @@ public class VcConfigParser
 	        DocumentBuilder builder = factory.newDocumentBuilder();
 	        inputStream = ctx.getResources().getAssets().open(strXmlName);
 	        Document document = builder.parse(inputStream);
-	        Element river = (Element) document.getDocumentElement();
+	        Element river = document.getDocumentElement();
 	        NodeList riverNodeList = river.getElementsByTagName(VIDEO);
 	        Element people = (Element) riverNodeList.item(0);
 	        NodeList personChildList = people.getChildNodes();

@@ -71,7 +71,7 @@ class ServiceProxy implements IQQPlayerService {
     private SongInfo[] callSongs(int code) throws RemoteException {
         Parcel reply = call(code, args());
         try {
-            return (SongInfo[]) reply.createTypedArray(SongInfo.CREATOR);
+            return reply.createTypedArray(SongInfo.CREATOR);
         } finally {
             reply.recycle();
         }

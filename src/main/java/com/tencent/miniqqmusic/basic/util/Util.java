@@ -666,7 +666,7 @@ public class Util
             }
         }
 
-        return (String[]) (String[]) lst.toArray(new String[lst.size()]);
+        return (String[]) lst.toArray(new String[lst.size()]);
     }
 
 }

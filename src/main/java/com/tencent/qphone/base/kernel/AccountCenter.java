@@ -713,7 +713,7 @@ public class AccountCenter {
         UniPacket decodeTool = new UniPacket(true);
         decodeTool.setEncodeName("UTF-8");
         decodeTool.decode(response.getWupBuffer());
-        RespondHeader header = (RespondHeader) decodeTool.getByClass(RESPOND_HEADER_KEY, new RespondHeader());
+        RespondHeader header = decodeTool.getByClass(RESPOND_HEADER_KEY, new RespondHeader());
         if (header == null)
             return;
         QLog.d(LOG_TAG, 3, "uin=" + header.uin + ",AuthResp.result=" + header.result);
@@ -746,7 +746,7 @@ public class AccountCenter {
                     account.setSeqNo(header.svrSeqNo);
                     response.addAttribute(response.serviceCmd, header.uin);
 
-                    ResponseNameExchangeUin t108RespBody = (ResponseNameExchangeUin) decodeTool.getByClass(
+                    ResponseNameExchangeUin t108RespBody = decodeTool.getByClass(
                             "ResponseNameExchangeUin", new ResponseNameExchangeUin());
                     if (t108RespBody != null) {
                         if (t108RespBody.ksid != null && t108RespBody.ksid.length > 0) {
@@ -762,7 +762,7 @@ public class AccountCenter {
                 }
                     break;
                 case 6: {
-                    RespondReFetchSid t107ResponseData = (RespondReFetchSid) decodeTool.getByClass(
+                    RespondReFetchSid t107ResponseData = decodeTool.getByClass(
                             "RespondReFetchSid", new RespondReFetchSid());
                     if (t107ResponseData != null) {
                         updateSession(response.getUin(), new String(t107ResponseData.getSid()),
@@ -789,7 +789,7 @@ public class AccountCenter {
                 }
                     break;
                 case 9: {
-                    RespondCustomSig customSigResp = (RespondCustomSig) decodeTool.getByClass(
+                    RespondCustomSig customSigResp = decodeTool.getByClass(
                             RESPOND_CUSTOM_SIG_KEY, new RespondCustomSig());
                     ArrayList sigList = new ArrayList();
                     boolean hasD3 = false;
@@ -863,7 +863,7 @@ public class AccountCenter {
                             dispatchResponse(request, response, listener, aListener);
                             break;
                         }
-                        ResponseAuthWlogin t100 = (ResponseAuthWlogin) decodeTool.getByClass("ResponseAuthWlogin",
+                        ResponseAuthWlogin t100 = decodeTool.getByClass("ResponseAuthWlogin",
                                 new ResponseAuthWlogin());
                         if (t100 != null) {
                             byte[] ksid = t100.ksid;
@@ -886,7 +886,7 @@ public class AccountCenter {
                     handleLoginSuccess(response, header, listener, parseSessionKeys(decodeTool, header, account));
                     break;
                 case 14: {
-                    ResponseAuthWlogin t100RespBody = (ResponseAuthWlogin) decodeTool.getByClass(
+                    ResponseAuthWlogin t100RespBody = decodeTool.getByClass(
                             "ResponseAuthWlogin", new ResponseAuthWlogin());
                     if (t100RespBody != null) {
                         byte[] ksid = t100RespBody.ksid;
@@ -902,7 +902,7 @@ public class AccountCenter {
                     break;
                 case 15:
                     try {
-                        RespondGetServerTime t112depRespBody = (RespondGetServerTime) decodeTool.getByClass(
+                        RespondGetServerTime t112depRespBody = decodeTool.getByClass(
                                 "RespondGetServerTime", new RespondGetServerTime());
                         if (t112depRespBody != null) {
                             response.addAttribute("__attribute_tag_servertime", t112depRespBody.serverTime);
@@ -918,7 +918,7 @@ public class AccountCenter {
                 }
             } else if (header.result == 203) {
 
-                RespondAuth t108RespBody = (RespondAuth) decodeTool.getByClass("RespondAuth", new RespondAuth());
+                RespondAuth t108RespBody = decodeTool.getByClass("RespondAuth", new RespondAuth());
                 String message = "密码错误";
                 if (t108RespBody != null && t108RespBody.notice != null) {
                     message = t108RespBody.notice;
@@ -930,7 +930,7 @@ public class AccountCenter {
                     lListener.onLoginPassError(response.uin, message);
                 }
             } else if (header.result == 235) {
-                RespondGetServerTime t112RespBody = (RespondGetServerTime) decodeTool.getByClass(
+                RespondGetServerTime t112RespBody = decodeTool.getByClass(
                         "RespondGetServerTime", new RespondGetServerTime());
                 if (t112RespBody != null) {
                     int serverTimeDiff = (int) (t112RespBody.getServerTime() - System.currentTimeMillis() / 1000);
@@ -943,7 +943,7 @@ public class AccountCenter {
                     }
                 }
             } else {
-                RespondAuth t108RespBody = (RespondAuth) decodeTool.getByClass("RespondAuth", new RespondAuth());
+                RespondAuth t108RespBody = decodeTool.getByClass("RespondAuth", new RespondAuth());
                 String message = "登录失败";
                 if (t108RespBody != null && t108RespBody.notice != null) {
                     message = t108RespBody.notice;
@@ -975,7 +975,7 @@ public class AccountCenter {
     }
 
     private static HashMap parseSessionKeys(UniPacket decodeTool, RespondHeader header, Account account) {
-        AuthandGetKeyResult t100RespBody = (AuthandGetKeyResult) decodeTool.getByClass("AuthandGetKeyResult",
+        AuthandGetKeyResult t100RespBody = decodeTool.getByClass("AuthandGetKeyResult",
                 new AuthandGetKeyResult());
         HashMap sessionKeys = new HashMap();
         if (t100RespBody.result == 0) {
@@ -1008,7 +1008,7 @@ public class AccountCenter {
         }
         pendingListeners.putIfAbsent(response.getRequestSsoSeq(), listener);
         if (header.cmd == 0) {
-            RespondAuth t108RespBody = (RespondAuth) decodeTool.getByClass("RespondAuth", new RespondAuth());
+            RespondAuth t108RespBody = decodeTool.getByClass("RespondAuth", new RespondAuth());
             account.setSig(t108RespBody.sig);
             account.setSvrSeqNo(header.getSvrSeqNo());
             pic = t108RespBody.pic;
@@ -1018,7 +1018,7 @@ public class AccountCenter {
             response.extraData.putString("notestr", t108RespBody.notice);
 
         } else if (header.cmd == 12) {
-            RespondAuth t108RespBody = (RespondAuth) decodeTool.getByClass("RespondAuth", new RespondAuth());
+            RespondAuth t108RespBody = decodeTool.getByClass("RespondAuth", new RespondAuth());
             account.setSig(t108RespBody.sig);
             account.setSvrSeqNo(header.getSvrSeqNo());
             pic = t108RespBody.pic;
@@ -1028,7 +1028,7 @@ public class AccountCenter {
             response.extraData.putString("notestr", t108RespBody.notice);
 
         } else if (header.cmd == 1) {
-            RespondVerifyPic t102RespBody = (RespondVerifyPic) decodeTool.getByClass(RESPOND_VERIFY_PIC_KEY,
+            RespondVerifyPic t102RespBody = decodeTool.getByClass(RESPOND_VERIFY_PIC_KEY,
                     new RespondVerifyPic());
             account.setSig(t102RespBody.sig);
             account.setSvrSeqNo(header.getSvrSeqNo());
@@ -1036,7 +1036,7 @@ public class AccountCenter {
             response.setBusinessFail(2002);
             response.extraData.putByteArray("pic", t102RespBody.pic);
         } else if (header.cmd == 2) {
-            RespondRefreshVPic t102RespBody = (RespondRefreshVPic) decodeTool.getByClass(RESPOND_REFRESH_VPIC_KEY,
+            RespondRefreshVPic t102RespBody = decodeTool.getByClass(RESPOND_REFRESH_VPIC_KEY,
                     new RespondRefreshVPic());
             account.setSig(t102RespBody.sig);
             account.setSvrSeqNo(header.getSvrSeqNo());
@@ -1048,7 +1048,7 @@ public class AccountCenter {
         } else if (header.cmd == 8) {
             response.extraData.putString("uin", header.uin);
         } else if (header.cmd == 13) {
-            ResponseNameExchangeUin t108RespBody = (ResponseNameExchangeUin) decodeTool.getByClass(
+            ResponseNameExchangeUin t108RespBody = decodeTool.getByClass(
                     "ResponseNameExchangeUin", new ResponseNameExchangeUin());
             account.setSig(t108RespBody.sig);
             account.setSvrSeqNo(header.getSvrSeqNo());
@@ -1058,7 +1058,7 @@ public class AccountCenter {
             response.extraData.putByteArray("pic", t108RespBody.pic);
             response.extraData.putString("notestr", t108RespBody.notice);
         } else if (header.cmd == 14) {
-            ResponseAuthWlogin t100RespBody = (ResponseAuthWlogin) decodeTool.getByClass("ResponseAuthWlogin",
+            ResponseAuthWlogin t100RespBody = decodeTool.getByClass("ResponseAuthWlogin",
                     new ResponseAuthWlogin());
             byte[] ksid = t100RespBody.ksid;
             if (ksid != null && ksid.length > 0) {
@@ -1092,7 +1092,7 @@ public class AccountCenter {
     }
 
     private static void parseUserInfo(UniPacket decodeTool, Account account) {
-        RespondCustomSig t109RespBody = (RespondCustomSig) decodeTool.getByClass("RespondCustomSig",
+        RespondCustomSig t109RespBody = decodeTool.getByClass("RespondCustomSig",
                 new RespondCustomSig());
 
         if (t109RespBody != null) {
@@ -1111,7 +1111,7 @@ public class AccountCenter {
             }
         }
 
-        UserMainAccount t111RespBody = (UserMainAccount) decodeTool.getByClass("UserMainAccount",
+        UserMainAccount t111RespBody = decodeTool.getByClass("UserMainAccount",
                 new UserMainAccount());
         if (t111RespBody != null) {
             if (t111RespBody.type == 2) {
@@ -1121,7 +1121,7 @@ public class AccountCenter {
             }
         }
 
-        UserSimpleInfo t120RespBody = (UserSimpleInfo) decodeTool.getByClass("UserSimpleInfo", new UserSimpleInfo());
+        UserSimpleInfo t120RespBody = decodeTool.getByClass("UserSimpleInfo", new UserSimpleInfo());
         if (t120RespBody != null) {
             account.setFace(t120RespBody.face);
             account.setAge(t120RespBody.age);

@@ -34,7 +34,7 @@ class ConfigRespHandler extends ActionListener
       int netType = request.extraData.getInt("__extraNeworkType");
       if (cmdType == 16)
       {
-        KQQConfig.ServerListRes localServerListRes = (KQQConfig.ServerListRes)localUniPacket.getByClass("GetServerListResV2", new KQQConfig.ServerListRes());
+        KQQConfig.ServerListRes localServerListRes = localUniPacket.getByClass("GetServerListResV2", new KQQConfig.ServerListRes());
         int refreshInterval;
         if (localServerListRes != null)
         {
@@ -91,7 +91,7 @@ class ConfigRespHandler extends ActionListener
       }
       else if (cmdType == 32)
       {
-        handleSdkConf((KQQConfig.SdkConfRes)localUniPacket.getByClass("SDKConfRes", new KQQConfig.SdkConfRes()));
+        handleSdkConf(localUniPacket.getByClass("SDKConfRes", new KQQConfig.SdkConfRes()));
         return;
       }
     }
@@ -107,7 +107,7 @@ class ConfigRespHandler extends ActionListener
             byte[] wupBuffer = response.getWupBuffer();
             UniPacket localUniPacket = new UniPacket();
             localUniPacket.decode(wupBuffer);
-            KQQConfig.GrayCheckRes localGrayCheckRes = (KQQConfig.GrayCheckRes)localUniPacket.getByClass("res", new KQQConfig.GrayCheckRes());
+            KQQConfig.GrayCheckRes localGrayCheckRes = localUniPacket.getByClass("res", new KQQConfig.GrayCheckRes());
             QLog.d("GlobalManagerImpl", 4, "role received gray resp uin:" + response.uin + " appid:" + response.appId + " status:" + localGrayCheckRes.status);
             if (localGrayCheckRes.status == 1)
               GlobalManagerImpl.grayUinSet.add(response.getUin());

@@ -320,7 +320,7 @@ public class GlobalManagerImpl
 
   public static byte[] getKsid(String uin)
   {
-    return (byte[])ksidMap.get(uin);
+    return ksidMap.get(uin);
   }
 
   /**

@@ -116,7 +116,7 @@ final class HttpServerListThread extends Thread
       try
       {
         responsePacket.decode(responseData);
-        HttpServerListRes localResponse = (HttpServerListRes)responsePacket.getByClass("HttpServerListRes", new HttpServerListRes());
+        HttpServerListRes localResponse = responsePacket.getByClass("HttpServerListRes", new HttpServerListRes());
         int k;
         if (localResponse != null)
         {

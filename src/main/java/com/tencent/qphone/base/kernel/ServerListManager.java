@@ -106,7 +106,7 @@ public class ServerListManager
       UniPacket localUniPacket = new UniPacket(true);
       localUniPacket.setEncodeName("UTF-8");
       localUniPacket.decode(msg.getWupBuffer());
-      KQQConfig.ServerListRes localServerListRes = (KQQConfig.ServerListRes)localUniPacket.getByClass("GetServerListResV2", new KQQConfig.ServerListRes());
+      KQQConfig.ServerListRes localServerListRes = localUniPacket.getByClass("GetServerListResV2", new KQQConfig.ServerListRes());
       if (localServerListRes == null)
         return;
       setMobileSsoList(toEndpoints(localServerListRes.mobileServerList), localServerListRes.listFlag == 1, 2);

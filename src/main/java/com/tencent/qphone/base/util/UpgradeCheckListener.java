@@ -43,17 +43,17 @@ class UpgradeCheckListener extends BaseActionListener {
 			QLog.d("BaseServiceHelper", "receive AppCheckUpdateCallbacker fromServiceMsg version is " + resPacket.getPackageVersion());
 			
 			if ("ClientRes".equals(resPacket.getFuncName())) {
-				result = ((Integer) resPacket.getByClass("iResult",
+				result = (resPacket.getByClass("iResult",
 						Integer.valueOf(0))).intValue();
 				fromServiceMsg.extraData.putInt("iResult", result);
 
-				int iCmdType = ((Integer) resPacket.getByClass("iCmdType",
+				int iCmdType = (resPacket.getByClass("iCmdType",
 						Integer.valueOf(0))).intValue();
 				fromServiceMsg.extraData.putInt("iCmdType", iCmdType);
 				// Only command type 1 carries an SDKUpgradeRes. Other types only get iResult and
 				// iCmdType in extraData.
 				if (iCmdType == 1) {
-					UpgradeResponse upres = (UpgradeResponse) resPacket
+					UpgradeResponse upres = resPacket
 							.getByClass("SDKUpgradeRes",
 									new UpgradeResponse());
 					if (upres != null) {
@@ -62,7 +62,7 @@ class UpgradeCheckListener extends BaseActionListener {
 						ArrayList<AppUpdateInfo> lsAppUpdateInfo = new ArrayList<AppUpdateInfo>();
 						Iterator<UpgradeInfo> iter = lsUpgradeInfo.iterator();
 						while (iter.hasNext()) {
-							UpgradeInfo upgradeInfo = (UpgradeInfo) iter.next();
+							UpgradeInfo upgradeInfo = iter.next();
 							// Every entry gets the packet's iResult and -1 for both the third and
 							// fourth arguments.
 							lsAppUpdateInfo.add(new AppUpdateInfo(result,

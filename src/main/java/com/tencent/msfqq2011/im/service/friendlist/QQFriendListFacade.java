@@ -247,7 +247,7 @@ public class QQFriendListFacade extends StorageObservable {
 				List list = new ArrayList();
 				list.add(new DataValue("frienduin", String.valueOf(res.friendUin)));
 
-				profile = (FriendInfo) manager
+				profile = manager
 						.find(FriendInfo.class, list);
 
 				// 不存在，则新建
@@ -289,7 +289,7 @@ public class QQFriendListFacade extends StorageObservable {
 						profile.phone = new String(value);
 						break;
 					case 20009:
-						profile.gender = ((byte) value[0]);
+						profile.gender = value[0];
 						break;
 					case 20011:
 						profile.email = new String(value);
@@ -321,10 +321,10 @@ public class QQFriendListFacade extends StorageObservable {
 						profile.constellation = value[0];
 						break;
 					case 20023:
-						profile.zodiac = ((byte) value[0]);
+						profile.zodiac = value[0];
 						break;
 					case 20024:
-						profile.bloodbype = ((byte) value[0]);
+						profile.bloodbype = value[0];
 						break;
 					case 20031:
 						tValue = value[0] < 0 ? 256 - value[0] : value[0];
@@ -332,8 +332,8 @@ public class QQFriendListFacade extends StorageObservable {
 						// byte. Example: 0x07, 0xCF, 5, 12 gives year 1999, month 5, day 12.
 						profile.year = ((short) (value[1] < 0 ? tValue * 256
 								+ (256 + value[1]) : tValue * 256 + value[1]));
-						profile.month = ((byte) value[2]);
-						profile.day = ((byte) value[3]);
+						profile.month = value[2];
+						profile.day = value[3];
 
 						Calendar cal = Calendar.getInstance();
 						int currentYear = cal.get(Calendar.YEAR);
@@ -362,7 +362,7 @@ public class QQFriendListFacade extends StorageObservable {
 				// 检查Friends表中是否已经存在该好友，是则更新Friends表的name字段
 				List friendsList = new ArrayList();
 				friendsList.add(new DataValue("uin", String.valueOf(res.friendUin)));
-				Friends friends = (Friends) manager
+				Friends friends = manager
 						.find(Friends.class, friendsList);
 
 				// The Friends name is filled from the nickname only when it is null or empty, so
@@ -406,7 +406,7 @@ public class QQFriendListFacade extends StorageObservable {
 				list.add(new DataValue("uin", uin));
 				// The lookup uses the uin parameter, but the stored uin is taken from the bundle's
 				// "uin" entry.
-				friends = (Friends) manager.find(Friends.class, list);
+				friends = manager.find(Friends.class, list);
 				if (friends == null) {
 					friends = new Friends();
 				}
@@ -458,7 +458,7 @@ public class QQFriendListFacade extends StorageObservable {
 			try {
 				List list = new ArrayList();
 				list.add(new DataValue("grpID", code));
-				info = (GrpInfo) manager
+				info = manager
 						.find(GrpInfo.class, list);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -498,7 +498,7 @@ public class QQFriendListFacade extends StorageObservable {
 
 				List list = new ArrayList();
 				list.add(new DataValue("troopuin", uin));
-				info = (TroopInfo) manager
+				info = manager
 						.find(TroopInfo.class, list);
 
 				if (info == null) {
@@ -603,7 +603,7 @@ public class QQFriendListFacade extends StorageObservable {
 
 				List list = new ArrayList();
 				list.add(new DataValue("troopuin", String.valueOf(msg.troopUin)));
-				info = (TroopInfo) manager
+				info = manager
 						.find(TroopInfo.class, list);
 
 				if (info == null) {
@@ -631,7 +631,7 @@ public class QQFriendListFacade extends StorageObservable {
 
 				List selfList = new ArrayList();
 				selfList.add(new DataValue("troopuin", info.troopuin));
-				selfInfo = (TroopSelfInfo) manager.find(
+				selfInfo = manager.find(
 						TroopSelfInfo.class, selfList);
 
 				// The troop's own TroopSelfInfo row is created or updated so that its troop code
@@ -677,7 +677,7 @@ public class QQFriendListFacade extends StorageObservable {
 
 				List list = new ArrayList();
 				list.add(new DataValue("uin", String.valueOf(msg.friendUin)));
-				friends = (Friends) manager.find(Friends.class, list);
+				friends = manager.find(Friends.class, list);
 
 				if (friends == null) {
 					isNew = true;
@@ -690,14 +690,14 @@ public class QQFriendListFacade extends StorageObservable {
 				if (friends.groupid < 0) {// 如果此项为负数，表示为陌生人
 					List list1 = new ArrayList();
 					list1.add(new DataValue("group_id", Byte.valueOf(msg.groupId)));
-					Groups groups = (Groups) manager.find(Groups.class, list1);
+					Groups groups = manager.find(Groups.class, list1);
 					if (groups != null) {
 						groups.group_friend_count += 1;
 						manager.update(groups);
 					}
 				}
 
-				friends.groupid = ((byte) msg.groupId);
+				friends.groupid = msg.groupId;
 				friends.datetime = System.currentTimeMillis();
 
 				if (isNew) {
@@ -748,7 +748,7 @@ public class QQFriendListFacade extends StorageObservable {
 					List groupSelfInfoList = new ArrayList();
 					groupSelfInfoList.add(new DataValue("troopuin",
 							String.valueOf(groupfilterInfo.troopUin)));
-					TroopSelfInfo selfInfo = (TroopSelfInfo) manager
+					TroopSelfInfo selfInfo = manager
 							.find(TroopSelfInfo.class,
 									groupSelfInfoList);
 					if (selfInfo != null) {
@@ -796,7 +796,7 @@ public class QQFriendListFacade extends StorageObservable {
 
 					List list1 = new ArrayList();
 					list1.add(new DataValue("troopuin", String.valueOf(v2.troopUin)));
-					troopInfo = (TroopInfo) manager.find(TroopInfo.class, list1);
+					troopInfo = manager.find(TroopInfo.class, list1);
 					if (troopInfo == null) {
 						troopInfo = new TroopInfo();
 						troopInfo.troopcode = (String.valueOf(v2.troopCode));
@@ -1183,7 +1183,7 @@ public class QQFriendListFacade extends StorageObservable {
 					List list = new ArrayList();
 					list.add(new DataValue("grpID", String.valueOf(grpID)));
 					list.add(new DataValue("mId", String.valueOf(member.memberUin)));
-					GrpMemberInfo info = (GrpMemberInfo) manager
+					GrpMemberInfo info = manager
 							.find(GrpMemberInfo.class, list);
 					if (info == null) {// 没有保存过
 						info = new GrpMemberInfo();
@@ -1345,7 +1345,7 @@ public class QQFriendListFacade extends StorageObservable {
 				String[] uins = pData.getStringArray("array_uin");
 				List infos = new ArrayList();
 				infos.add(new DataValue("frienduin", uins[0]));
-				FriendInfo info = (FriendInfo) entityManager
+				FriendInfo info = entityManager
 						.find(FriendInfo.class, infos);
 				long uin = Long.parseLong(uins[0]);// 获取uin
 				if (info != null) {// 更新好友备注
@@ -1421,7 +1421,7 @@ public class QQFriendListFacade extends StorageObservable {
 			EntityManager entityManager = factory.createEntityManager();
 			EntityTransaction trans = entityManager.getTransaction();
 			try {
-				long troopUin = (long) pRes.troopuin;
+				long troopUin = pRes.troopuin;
 				String tmpTroopUin = MQQUtils.convertUin(troopUin);
 				List list = new ArrayList();
 				list.add(new DataValue("troopuin", tmpTroopUin));
@@ -1604,7 +1604,7 @@ public class QQFriendListFacade extends StorageObservable {
 			try {
 				List list = new ArrayList();
 				list.add(new DataValue("troopuin", troopuin));
-				TroopSelfInfo info = (TroopSelfInfo) entityManager
+				TroopSelfInfo info = entityManager
 						.find(TroopSelfInfo.class, list);
 				if (info != null) {
 					info.troopmask = troopmask;
@@ -1661,7 +1661,7 @@ public class QQFriendListFacade extends StorageObservable {
 				// 修改数据库中群的成员数
 				List infos = new ArrayList();
 				infos.add(new DataValue("grpID", grpID));
-				GrpInfo info = (GrpInfo) manager.find(
+				GrpInfo info = manager.find(
 						GrpInfo.class, infos);
 				if (info != null) {
 					// grpMemberNum is stored as a decimal string and is parsed, decreased by one
@@ -1762,7 +1762,7 @@ public class QQFriendListFacade extends StorageObservable {
 					List tmpList = new ArrayList();
 					tmpList.add(new DataValue("troopuin", String
 							.valueOf(troopInfo.troopuin)));
-					TroopSelfInfo selfInfo = (TroopSelfInfo) manager
+					TroopSelfInfo selfInfo = manager
 							.find(TroopSelfInfo.class,
 									tmpList);
 					// Sequence, time and mask fields are copied from the stored row, so that
@@ -1833,9 +1833,9 @@ public class QQFriendListFacade extends StorageObservable {
 			EntityManager manager = factory.createEntityManager();
 			// Core data is taken to exist when both Friends and Groups have a row with id 1.
 			try {
-				Friends firstFriend = (Friends) manager
+				Friends firstFriend = manager
 						.findById(Friends.class, 1L);
-				Groups firstGroup = (Groups) manager.findById(Groups.class,
+				Groups firstGroup = manager.findById(Groups.class,
 						1L);
 				if (firstFriend != null && firstGroup != null) {
 					return true;
@@ -1867,7 +1867,7 @@ public class QQFriendListFacade extends StorageObservable {
 				Friends friends = null;
 				List list = new ArrayList();
 				list.add(new DataValue("uin", String.valueOf(resp.friendUin)));
-				friends = (Friends) manager.find(Friends.class, list);
+				friends = manager.find(Friends.class, list);
 				if (friends != null) {
 					// A row that already has a group id of 0 or more is left as it is, and the
 					// method then returns false. The observers are notified in every case that
@@ -1893,7 +1893,7 @@ public class QQFriendListFacade extends StorageObservable {
 					List list1 = new ArrayList();
 					list1.add(new DataValue("group_id", Byte
 							.valueOf(friends.groupid)));
-					Groups groups = (Groups) manager.find(Groups.class, list1);
+					Groups groups = manager.find(Groups.class, list1);
 					// 更新数据库：更新好友所在分组的好友总数和在线好友数
 					if (groups != null) {
 						groups.group_friend_count++;
@@ -1961,7 +1961,7 @@ public class QQFriendListFacade extends StorageObservable {
 			try {
 				List list = new ArrayList();
 				list.add(new DataValue("uin", uin));
-				friend = (Friends) manager.find(Friends.class,
+				friend = manager.find(Friends.class,
 						list);
 				if (friend != null) {
 					return friend;
@@ -1994,7 +1994,7 @@ public class QQFriendListFacade extends StorageObservable {
 			try {
 				List list = new ArrayList();
 				list.add(new DataValue("uin", uin));
-				stranger = (Stranger) manager.find(Stranger.class,
+				stranger = manager.find(Stranger.class,
 						list);
 				if (stranger == null) {
 					stranger = new Stranger();
@@ -2049,7 +2049,7 @@ public class QQFriendListFacade extends StorageObservable {
 					String uin = String.valueOf(msg.fromUin);
 					List list = new ArrayList();
 					list.add(new DataValue("uin", uin));
-					friend = (Friends) manager.find(
+					friend = manager.find(
 							Friends.class, list);
 					if (friend == null) {
 						nonFriendUins.add(uin);
@@ -2110,7 +2110,7 @@ public class QQFriendListFacade extends StorageObservable {
 			try {
 				List list = new ArrayList();
 				list.add(new DataValue("troopuin", troopuin));
-				TroopSelfInfo info = (TroopSelfInfo) manager
+				TroopSelfInfo info = manager
 						.find(TroopSelfInfo.class,
 								list);
 				info.troopnotify = notifyValue;
@@ -2140,7 +2140,7 @@ public class QQFriendListFacade extends StorageObservable {
 				list.add(new DataValue("grpID", grpID));
 				// 是否存在群
 				GrpInfo info = null;
-				info = (GrpInfo) manager.find(
+				info = manager.find(
 						GrpInfo.class, list);
 				if (info == null) {// 如果是新的群插入
 					info = new GrpInfo();
@@ -2176,7 +2176,7 @@ public class QQFriendListFacade extends StorageObservable {
 						null, null, null);
 				ids = new long[trooplist.size()];
 				for (int i = 0; i < trooplist.size(); i++)
-					ids[i] = Long.valueOf(((GrpInfo) trooplist.get(i)).grpID);
+					ids[i] = Long.valueOf(trooplist.get(i).grpID);
 			} catch (Exception e) {
 				e.printStackTrace();
 				ids = null;
@@ -2199,7 +2199,7 @@ public class QQFriendListFacade extends StorageObservable {
 				return info;
 			EntityManager manager = factory.createEntityManager();
 			try {
-				info = (GrpListInfo) manager.findById(
+				info = manager.findById(
 						GrpListInfo.class, index);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2227,7 +2227,7 @@ public class QQFriendListFacade extends StorageObservable {
 				List list = new ArrayList();
 				list.add(new DataValue("troopuin", troopuin));
 				list.add(new DataValue("memberuin", memberuin));
-				troopMemberInfo = (TroopMemberInfo) manager
+				troopMemberInfo = manager
 						.find(TroopMemberInfo.class, list);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2281,7 +2281,7 @@ public class QQFriendListFacade extends StorageObservable {
 				}
 				List list1 = new ArrayList();
 				list1.add(new DataValue("troopuin", troopuin));
-				TroopInfo info = (TroopInfo) manager.find(
+				TroopInfo info = manager.find(
 						TroopInfo.class, list1);
 				if (info != null && info.troopcode != null
 						&& info.troopcode.length() > 0) {
@@ -2365,7 +2365,7 @@ public class QQFriendListFacade extends StorageObservable {
 			try {
 				List list1 = new ArrayList();
 				list1.add(new DataValue("troopuin", troopuin));
-				info = (TroopInfo) manager.find(
+				info = manager.find(
 						TroopInfo.class, list1);
 				if (info != null) {
 					return info;
@@ -2401,7 +2401,7 @@ public class QQFriendListFacade extends StorageObservable {
 					List list = new ArrayList();
 					list.add(new DataValue("troopuin", selfInfo.troopuin));
 					list.add(new DataValue("memberuin", memberuin));
-					memberInfo = (TroopMemberInfo) manager.find(TroopMemberInfo.class, list);
+					memberInfo = manager.find(TroopMemberInfo.class, list);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2426,7 +2426,7 @@ public class QQFriendListFacade extends StorageObservable {
 			try {
 				List selfList = new ArrayList();
 				selfList.add(new DataValue("troopuin", troopuin));
-				selfInfo = (TroopSelfInfo) manager.find(
+				selfInfo = manager.find(
 						TroopSelfInfo.class, selfList);
 
 			} catch (Exception e) {
@@ -2453,7 +2453,7 @@ public class QQFriendListFacade extends StorageObservable {
 			try {
 				List list = new ArrayList();
 				list.add(new DataValue("uin", uin));
-				Friends friend = (Friends) manager
+				Friends friend = manager
 						.find(Friends.class, list);
 				if (friend != null) {
 					// 备注为空时使用昵称
@@ -2469,7 +2469,7 @@ public class QQFriendListFacade extends StorageObservable {
 				boolean cardNewRecord = false;
 				List cardlist = new ArrayList();
 				cardlist.add(new DataValue("uin", uin));
-				Card card = (Card) manager.find(Card.class,
+				Card card = manager.find(Card.class,
 						cardlist);
 				if (card == null) {
 					card = new Card();
@@ -2563,7 +2563,7 @@ public class QQFriendListFacade extends StorageObservable {
     						.getColumnIndexOrThrow("troopremark"));
     					long date = cursor.getLong(cursor
     						.getColumnIndexOrThrow("maxdatetime"));
-    					short faceid = (short) cursor.getShort(cursor
+    					short faceid = cursor.getShort(cursor
 	    					.getColumnIndexOrThrow("faceid"));
     					int age = cursor.getInt(cursor.getColumnIndexOrThrow("age"));
     					int sex = cursor
@@ -2619,7 +2619,7 @@ public class QQFriendListFacade extends StorageObservable {
 			try {
 				List list = new ArrayList();
 				list.add(new DataValue("frienduin", uin));
-				friendInfo = (FriendInfo) manager
+				friendInfo = manager
 						.find(FriendInfo.class, list);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2648,7 +2648,7 @@ public class QQFriendListFacade extends StorageObservable {
 			try {
 				List list = new ArrayList();
 				list.add(new DataValue("uin", uin));
-				stranger = (Stranger) manager
+				stranger = manager
 						.find(Stranger.class, list);
 				if (stranger != null) {
 					return stranger;
@@ -2677,7 +2677,7 @@ public class QQFriendListFacade extends StorageObservable {
 			try {
 				List list = new ArrayList();
 				list.add(new DataValue("uin", uin));
-				friendMore = (FriendMore) manager
+				friendMore = manager
 						.find(FriendMore.class, list);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2701,7 +2701,7 @@ public class QQFriendListFacade extends StorageObservable {
 			// 获取好友在线状态 和 好友分组id
 			List infos = new ArrayList();
 			infos.add(new DataValue("uin", uin));
-			Friends fd = (Friends) manager.find(Friends.class, infos);
+			Friends fd = manager.find(Friends.class, infos);
 
 			// Status defaults to 10 when the friend has no row. The group online count is
 			// decreased only for status 10.
@@ -2737,7 +2737,7 @@ public class QQFriendListFacade extends StorageObservable {
 				// 更新数据库：更新好友所在分组的好友总数和在线好友数
 				List list1 = new ArrayList();
 				list1.add(new DataValue("group_id", Byte.valueOf(fd.groupid)));
-				Groups group = (Groups) manager.find(Groups.class,
+				Groups group = manager.find(Groups.class,
 						list1);
 				if (group != null) {
 					// Both counts are clamped at 0, so a stale count never goes negative.
@@ -2785,7 +2785,7 @@ public class QQFriendListFacade extends StorageObservable {
 			// 获取好友在线状态 和 好友分组id
 			List infos = new ArrayList();
 			infos.add(new DataValue("uin", uin));
-			Friends fd = (Friends) manager.find(Friends.class, infos);
+			Friends fd = manager.find(Friends.class, infos);
 
 			byte status = 10;
 			if (fd != null) {
@@ -2812,7 +2812,7 @@ public class QQFriendListFacade extends StorageObservable {
 				// 更新数据库：更新好友所在分组的好友总数和在线好友数
 				List list1 = new ArrayList();
 				list1.add(new DataValue("group_id", Byte.valueOf(fd.groupid)));
-				Groups group = (Groups) manager.find(Groups.class,
+				Groups group = manager.find(Groups.class,
 						list1);
 				if (group != null) {
 					group.group_friend_count = (group.group_friend_count > 0) ? group.group_friend_count - 1

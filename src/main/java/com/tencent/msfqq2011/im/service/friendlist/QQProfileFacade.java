@@ -119,7 +119,7 @@ public class QQProfileFacade extends StorageObservable
       {
         List condition = new ArrayList();
         condition.add(new DataValue("uin", card.uin));
-        existCard = (Card)entityManager.find(Card.class, condition);
+        existCard = entityManager.find(Card.class, condition);
       }
       if (existCard == null)
       {
@@ -176,7 +176,7 @@ public class QQProfileFacade extends StorageObservable
       List condition = new ArrayList();
       condition.add(new DataValue("uin", uin));
       
-      Friends friend = (Friends)entityManager.find(Friends.class, condition);
+      Friends friend = entityManager.find(Friends.class, condition);
       if (friend != null)
       {
         friend.dwtimestamp = lastTime;
@@ -205,7 +205,7 @@ public class QQProfileFacade extends StorageObservable
       List condition = new ArrayList();
       condition.add(new DataValue("uin", uin));
       
-      FriendMore moreData = (FriendMore)entityManager.find(FriendMore.class, condition);
+      FriendMore moreData = entityManager.find(FriendMore.class, condition);
       if (moreData != null)
       {
         moreData.signature = signature;
@@ -215,7 +215,7 @@ public class QQProfileFacade extends StorageObservable
       condition = new ArrayList();
       condition.add(new DataValue("uin", uin));
       
-      Card card = (Card)entityManager.find(Card.class, condition);
+      Card card = entityManager.find(Card.class, condition);
       if (card != null)
       {
         card.strSign = signature;
@@ -243,7 +243,7 @@ public class QQProfileFacade extends StorageObservable
       boolean isNewCard = false;
       List condition = new ArrayList();
       condition.add(new DataValue("uin", friendUin));
-      Card card = (Card)entityManager.find(Card.class, condition);
+      Card card = entityManager.find(Card.class, condition);
       if (card == null)
       {
         isNewCard = true;
@@ -271,7 +271,7 @@ public class QQProfileFacade extends StorageObservable
       condition = new ArrayList();
       condition.add(new DataValue("uin", friendUin));
       
-      Friends friend = (Friends)entityManager.find(Friends.class, condition);
+      Friends friend = entityManager.find(Friends.class, condition);
       if (friend != null)
       {
         friend.nick = card.strNick;
@@ -318,7 +318,7 @@ public class QQProfileFacade extends StorageObservable
       List condition = new ArrayList();
       condition.add(new DataValue("uin", friendUin));
       
-      Card card = (Card)entityManager.find(Card.class, condition);
+      Card card = entityManager.find(Card.class, condition);
       if (card == null)
       {
         isNewCard = true;
@@ -409,7 +409,7 @@ public class QQProfileFacade extends StorageObservable
       List condition = new ArrayList();
       condition.add(new DataValue("uin", friendUin));
       
-      Friends friend = (Friends)entityManager.find(Friends.class, condition);
+      Friends friend = entityManager.find(Friends.class, condition);
       if (friend != null)
       {
         friend.lastfacetime = lastFaceTime;

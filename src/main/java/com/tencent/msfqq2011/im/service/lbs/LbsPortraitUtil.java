@@ -247,7 +247,7 @@ public class LbsPortraitUtil
       QQLog.e("ProfileImage", "sendDownloadPortraitReq sid == null");
       return;
     }
-    byte[] sidBytes = ((String)sid).getBytes();
+    byte[] sidBytes = sid.getBytes();
 
     UsrInfo usrInfo = new UsrInfo(Long.parseLong(selfUin), 
       ownerUin, clientType, platformType, AppSetting.APP_ID, (short)1, (short)1, (short)1, sidBytes, (byte)1, null, (byte)4, (byte)0);

@@ -196,7 +196,7 @@ public class ServiceLbsDecoder extends ServiceDecoderBase
     {
       UniAttribute localUniAttribute = new UniAttribute();
       localUniAttribute.setEncodeName("utf-8");
-      localUniAttribute.decode((byte[])(byte[])localUniPacket.get("cannon"));
+      localUniAttribute.decode((byte[])localUniPacket.get("cannon"));
       if (((Integer)localUniAttribute.get("ret")).intValue() >= 0)
       {
         int ls = ((Integer)localUniAttribute.get("ls")).intValue();

@@ -342,7 +342,7 @@ public class QQMessageFacade extends StorageObservable {
 				if(mr.time == 0){
 					mr.msgid = System.currentTimeMillis();
 				}else{
-					mr.msgid = (long) (mr.time * 1000) + recvtime;
+					mr.msgid = (mr.time * 1000) + recvtime;
 				}
 
 				QQLog.d("", "mr.msgid = "+mr.msgid);
@@ -356,7 +356,7 @@ public class QQMessageFacade extends StorageObservable {
 					mr.msgtag = 7;
 					List dbList = new ArrayList<DataValue>();
 					dbList.add(new DataValue("uin", mr.frienduin));
-					Friends friend = (Friends)dbSAdpt.find(Friends.class, dbList);
+					Friends friend = dbSAdpt.find(Friends.class, dbList);
 					if (friend != null) {
 						if (friend.groupid == -9) {
 							friendsMessageResult.flag = false;
@@ -390,7 +390,7 @@ public class QQMessageFacade extends StorageObservable {
 
 					List DataValues = new ArrayList<DataValue>();
 					DataValues.add(new DataValue("uin", mr.frienduin));
-					Friends friend = (Friends)dbSAdpt.find(Friends.class,
+					Friends friend = dbSAdpt.find(Friends.class,
 							DataValues);
 					if (friend != null) {
 						if (friend.groupid == -9) {
@@ -428,7 +428,7 @@ public class QQMessageFacade extends StorageObservable {
 							cuReverseMsgInfo.msgType == 36){
 						List dbList = new ArrayList<DataValue>();
 						dbList.add(new DataValue("troopuin", troopUin));
-						TroopSelfInfo troopSelfInfo = (TroopSelfInfo)dbSAdpt.find(TroopSelfInfo.class,dbList);
+						TroopSelfInfo troopSelfInfo = dbSAdpt.find(TroopSelfInfo.class,dbList);
 						if(troopSelfInfo==null){
 							troopSelfInfo = new TroopSelfInfo();
 							troopSelfInfo.troopuin = String.valueOf(ToolUtils.getTroopCodeLong(cuReverseMsgInfo.msgContent));
@@ -440,7 +440,7 @@ public class QQMessageFacade extends StorageObservable {
 				}else if (cuReverseMsgInfo.msgType == 8) {
 					List DataValues = new ArrayList<DataValue>();
 					DataValues.add(new DataValue("uin", mr.frienduin));
-					Friends friend = (Friends)dbSAdpt.find(Friends.class,
+					Friends friend = dbSAdpt.find(Friends.class,
 							DataValues);
 					if (friend != null) {
 						if (friend.groupid == -9) {
@@ -477,7 +477,7 @@ public class QQMessageFacade extends StorageObservable {
 						if (cuReverseMsgInfo.msgType == 191) {
 							List dbList = new ArrayList<DataValue>();
 							dbList.add(new DataValue("uin", mr.senderuin));
-							Friends friend = (Friends)dbSAdpt.find(Friends.class, dbList);
+							Friends friend = dbSAdpt.find(Friends.class, dbList);
 							if (friend != null) {
 								if(friend.groupid == -9){
 									friendsMessageResult.flag = false;
@@ -490,7 +490,7 @@ public class QQMessageFacade extends StorageObservable {
 						}
 						List dbList = new ArrayList<DataValue>();
 						dbList.add(new DataValue("uin", mr.senderuin));
-						Friends friend = (Friends)dbSAdpt.find(Friends.class, dbList);
+						Friends friend = dbSAdpt.find(Friends.class, dbList);
 						if (friend == null) {
 							friend = new Friends();
 							friend.uin = mr.senderuin;
@@ -509,7 +509,7 @@ public class QQMessageFacade extends StorageObservable {
 						if (addSuccess) {
 							List dbList2 = new ArrayList<DataValue>();
 							dbList2.add(new DataValue("group_id", 0));
-							Groups group = (Groups)dbSAdpt.find(Groups.class, dbList2);
+							Groups group = dbSAdpt.find(Groups.class, dbList2);
 							if (group != null) {
 								group.group_friend_count += 1;
 								if (!friend.isOffline()) {
@@ -528,7 +528,7 @@ public class QQMessageFacade extends StorageObservable {
 					} else if (cuReverseMsgInfo.msgType == 187) {
 						List dbList = new ArrayList<DataValue>();
 						dbList.add(new DataValue("uin", mr.senderuin));
-						Friends friend = (Friends)dbSAdpt.find(Friends.class, dbList);
+						Friends friend = dbSAdpt.find(Friends.class, dbList);
 						if (friend != null) {
 							if(friend.groupid == -9){
 								friendsMessageResult.flag = false;
@@ -545,7 +545,7 @@ public class QQMessageFacade extends StorageObservable {
 
 					List DataValues = new ArrayList<DataValue>();
 					DataValues.add(new DataValue("uin", mr.frienduin));
-					Friends friend = (Friends)dbSAdpt.find(Friends.class,
+					Friends friend = dbSAdpt.find(Friends.class,
 							DataValues);
 					if (friend != null) {
 						if (friend.groupid == -9) {
@@ -619,10 +619,10 @@ public class QQMessageFacade extends StorageObservable {
 						Integer val = pMap.get(p);
 						if(val!=null){
 							int count = val+1;
-							mr.msgid = (long)(mr.time*1000)+count;
+							mr.msgid = (mr.time*1000)+count;
 							pMap.put(p, count);
 						}else{
-							mr.msgid = (long)(mr.time*1000);
+							mr.msgid = (mr.time*1000);
 							pMap.put(p, 0);
 						}
 					}
@@ -718,10 +718,10 @@ public class QQMessageFacade extends StorageObservable {
 						Integer val = pMap.get(p);
 						if(val!=null){
 							int count = val+1;
-							mr.msgid = (long)(mr.time*1000)+count;
+							mr.msgid = (mr.time*1000)+count;
 							pMap.put(p, count);
 						}else{
-							mr.msgid = (long)(mr.time*1000);
+							mr.msgid = (mr.time*1000);
 							pMap.put(p, 0);
 						}
 					}
@@ -864,7 +864,7 @@ public class QQMessageFacade extends StorageObservable {
 			try {
 				List dbList = new ArrayList<DataValue>();
 				dbList.add(new DataValue("grpID", String.valueOf(group_id)));
-				GrpInfo grpInfo = (GrpInfo)dbSAdpt.find(GrpInfo.class, dbList);
+				GrpInfo grpInfo = dbSAdpt.find(GrpInfo.class, dbList);
 				if(grpInfo==null){
 					grpInfo = new GrpInfo();
 					grpInfo.grpID = String.valueOf(group_id);
@@ -881,7 +881,7 @@ public class QQMessageFacade extends StorageObservable {
 					List dbList2 = new ArrayList<DataValue>();
 					dbList2.add(new DataValue("grpID",String.valueOf(group_id)));
 					dbList2.add(new DataValue("mId",String.valueOf(mID)));
-					GrpMemberInfo grpMemberinfo = (GrpMemberInfo)dbSAdpt.find(GrpMemberInfo.class,dbList2);
+					GrpMemberInfo grpMemberinfo = dbSAdpt.find(GrpMemberInfo.class,dbList2);
 					if(grpMemberinfo==null){
 						grpMemberinfo = new GrpMemberInfo();
 						grpMemberinfo.grpID = String.valueOf(group_id);
@@ -924,7 +924,7 @@ public class QQMessageFacade extends StorageObservable {
 			try {
 				List dbList = new ArrayList<DataValue>();
 				dbList.add(new DataValue("grpID",String.valueOf(group_id)));
-				GrpInfo g = (GrpInfo)dbSAdpt.find(GrpInfo.class,dbList);
+				GrpInfo g = dbSAdpt.find(GrpInfo.class,dbList);
 				if(g==null){
 					g = new GrpInfo();
 					g.grpID = String.valueOf(group_id);
@@ -941,7 +941,7 @@ public class QQMessageFacade extends StorageObservable {
 					List dbList2 = new ArrayList<DataValue>();
 					dbList2.add(new DataValue("grpID",String.valueOf(group_id)));
 					dbList2.add(new DataValue("mId",String.valueOf(mValues.memberUin)));
-					GrpMemberInfo grpMemberinfo = (GrpMemberInfo)dbSAdpt.find(GrpMemberInfo.class,dbList2);
+					GrpMemberInfo grpMemberinfo = dbSAdpt.find(GrpMemberInfo.class,dbList2);
 					if(grpMemberinfo==null){
 						grpMemberinfo = new GrpMemberInfo();
 						grpMemberinfo.grpID = String.valueOf(group_id);
@@ -968,7 +968,7 @@ public class QQMessageFacade extends StorageObservable {
 			try {
 
 
-				GrpListInfo grpListInfo = (GrpListInfo)dbSAdpt.findById(GrpListInfo.class, 1L);
+				GrpListInfo grpListInfo = dbSAdpt.findById(GrpListInfo.class, 1L);
 				if(grpListInfo == null){
 					grpListInfo = new GrpListInfo();
 					grpListInfo.CliGrpListStamp = userAlertGrp.grpListStamp;
@@ -995,7 +995,7 @@ public class QQMessageFacade extends StorageObservable {
 
 							List dbList2 = new ArrayList<DataValue>();
 							dbList2.add(new DataValue("grpID",String.valueOf(grpID)));
-							GrpInfo groupInfo = (GrpInfo)dbSAdpt.find(GrpInfo.class,dbList2);
+							GrpInfo groupInfo = dbSAdpt.find(GrpInfo.class,dbList2);
 							if(groupInfo==null){
 								groupInfo = new GrpInfo();
 								groupInfo.grpID = String.valueOf(grpID);
@@ -1288,7 +1288,7 @@ public class QQMessageFacade extends StorageObservable {
 				for (GrpData op : (ArrayList<GrpData>)groups) {
 					List whereValue = new ArrayList<DataValue>();
 					whereValue.add(new DataValue("grpID",String.valueOf(op.grpId)));
-					GrpInfo grp = (GrpInfo)dbSAdpt.find(GrpInfo.class,whereValue);
+					GrpInfo grp = dbSAdpt.find(GrpInfo.class,whereValue);
 					if(grp==null){
 						grp = new GrpInfo();
 						grp.grpID = String.valueOf(op.grpId);
@@ -1318,7 +1318,7 @@ public class QQMessageFacade extends StorageObservable {
 			EntityManager dbSAdpt = emFactory.createEntityManager();
 			try {
 				if(listStamp!=0){
-					GrpListInfo grpListInfo = (GrpListInfo)dbSAdpt.findById(GrpListInfo.class, 1L);
+					GrpListInfo grpListInfo = dbSAdpt.findById(GrpListInfo.class, 1L);
 					if(grpListInfo==null){
 						grpListInfo = new GrpListInfo();
 						grpListInfo.CliGrpListStamp = listStamp;
@@ -1332,7 +1332,7 @@ public class QQMessageFacade extends StorageObservable {
 
 					List whereValue = new ArrayList<DataValue>();
 					whereValue.add(new DataValue("grpID",String.valueOf(grpid)));
-					GrpInfo grp = (GrpInfo)dbSAdpt.find(GrpInfo.class,whereValue);
+					GrpInfo grp = dbSAdpt.find(GrpInfo.class,whereValue);
 					if(grp==null){
 						grp = new GrpInfo();
 						grp.grpID = String.valueOf(grpid);
@@ -1474,7 +1474,7 @@ public class QQMessageFacade extends StorageObservable {
 			if(mr.time == 0L){
 				mr.msgid = System.currentTimeMillis();
 			}else{
-				mr.msgid = (long)(mr.time*1000)+i;
+				mr.msgid = (mr.time*1000)+i;
 			}
 			records[i] = mr;
 		}
@@ -1824,7 +1824,7 @@ public class QQMessageFacade extends StorageObservable {
 			try {
 
 
-				GrpListInfo grpListInfo = (GrpListInfo)dbSAdpt.findById(GrpListInfo.class, 1L);
+				GrpListInfo grpListInfo = dbSAdpt.findById(GrpListInfo.class, 1L);
 				boolean updateGrpListStamp = false;
 				boolean updateGrpSItanp = false;
 				if(grpListInfo == null){

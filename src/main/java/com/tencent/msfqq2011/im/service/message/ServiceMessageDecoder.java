@@ -501,7 +501,7 @@ public class ServiceMessageDecoder extends ServiceDecoderBase {
 				delMsgInfo.fromUin = svgMsgInfo.fromUin;
 				delMsgInfo.msgTime =svgMsgInfo.msgTime ;
 				delMsgInfo.msgSeq = svgMsgInfo.msgSeq;
-				((ArrayList)req.delMsgInfos).add(delMsgInfo);
+				req.delMsgInfos.add(delMsgInfo);
 				// For video, the raw content is always queued for ReceiverVideoMsg. initVideoData
 				// only holds the last video whose record was decoded.
 				if(svgMsgInfo.msgType==193){

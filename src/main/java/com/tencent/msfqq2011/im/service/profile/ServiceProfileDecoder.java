@@ -352,7 +352,7 @@ public class ServiceProfileDecoder extends ServiceDecoderBase {
 		// Only the first entry of resultMap is read. An empty map leaves uin at 0 and code at 0,
 		// which counts as success.
 		if (iter.hasNext()) {
-			element = (Entry<Long, Integer>) iter.next();
+			element = iter.next();
 			uin = element.getKey().longValue();
 			code = element.getValue().intValue();
 		}
@@ -653,7 +653,7 @@ public class ServiceProfileDecoder extends ServiceDecoderBase {
         } catch (Exception e) {
             return;
         }
-		WeatherInfoRes resWeatherInfoRes = (WeatherInfoRes) uniPacket.getByClass("res",new WeatherInfoRes());
+		WeatherInfoRes resWeatherInfoRes = uniPacket.getByClass("res",new WeatherInfoRes());
 		if(resWeatherInfoRes == null){
 			replyFailure(pkt);
 			return ;
@@ -681,10 +681,10 @@ public class ServiceProfileDecoder extends ServiceDecoderBase {
 		// The single-element list is a type template so "res" decodes as a list of ProfSmpInfoRes;
 		// only element 0 is used afterwards, and an empty list becomes a failure reply.
 		resList.add(new ProfSmpInfoRes());
-		ArrayList<ProfSmpInfoRes> resProfSmpInfoRes = (ArrayList<ProfSmpInfoRes>) uniPacket.getByClass("res",resList);
+		ArrayList<ProfSmpInfoRes> resProfSmpInfoRes = uniPacket.getByClass("res",resList);
         ProfSmpInfoRes proSmpInfoRes = null;
         if (resProfSmpInfoRes != null && resProfSmpInfoRes.size() > 0) {
-                proSmpInfoRes = (ProfSmpInfoRes)resProfSmpInfoRes.get(0);
+                proSmpInfoRes = resProfSmpInfoRes.get(0);
         }
 		if(proSmpInfoRes == null ){
 			msg = new FromServiceMsg(pkt.getUin(), pkt.getServiceCmd());

@@ -68,7 +68,7 @@ public class UICacheManager {
 						FriendItem i_f = (FriendItem) (getCache()
 								.getFriendListCache()).getItem(new String[]{o.getUin()});
 						if (i_f != null && i_f.getDisplayName() != null)
-							((RecentItem) o).setDataItem(i_f);
+							o.setDataItem(i_f);
 						break;
 				}
 			}
@@ -576,7 +576,7 @@ public class UICacheManager {
 					return;
 				if (selfinfos != null && selfinfos.size() != 0)
 					for (int i = 0; i < selfinfos.size(); i++) {
-						TroopSelfInfo troopselfinfo = (TroopSelfInfo) selfinfos
+						TroopSelfInfo troopselfinfo = selfinfos
 								.get(i);
 						if (troopselfinfo != null
 								&& troopselfinfo.troopuin != null) {

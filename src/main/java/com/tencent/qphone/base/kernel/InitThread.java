@@ -1,5 +1,6 @@
 package com.tencent.qphone.base.kernel;
 
+import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.tencent.qphone.base.util.BaseApplication;
@@ -19,7 +20,7 @@ final class InitThread extends Thread
     ConnReporter.init(BaseApplication.getContext());
     DataTrafficStats.load();
     ServerListManager.loadSsoLists();
-    TelephonyManager localTelephonyManager = (TelephonyManager)this.application.getSystemService("phone");
+    TelephonyManager localTelephonyManager = (TelephonyManager)this.application.getSystemService(Context.TELEPHONY_SERVICE);
     GlobalManagerImpl.loadImsi(localTelephonyManager);
     GlobalManagerImpl.loadImei(localTelephonyManager);
     GlobalManagerImpl.loadKsids();

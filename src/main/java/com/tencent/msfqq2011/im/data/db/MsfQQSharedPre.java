@@ -1,5 +1,6 @@
 package com.tencent.msfqq2011.im.data.db;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tencent.msfqq2011.im.bean.LoginParam;
@@ -19,7 +20,7 @@ public class MsfQQSharedPre
 
   public MsfQQSharedPre(String name)
   {
-    this.preferences = BaseApplication.getContext().getSharedPreferences(name, 0);
+    this.preferences = BaseApplication.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
   }
 
   public int getSharePreInt(String key, int defaultValue)

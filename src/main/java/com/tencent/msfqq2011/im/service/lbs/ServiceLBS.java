@@ -4,6 +4,7 @@ import EncounterSvc.Cell;
 import EncounterSvc.GPS;
 import EncounterSvc.ReqUserInfo;
 
+import android.content.Context;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
@@ -53,20 +54,19 @@ public class ServiceLBS extends ServiceBase
   private void fillLocationInfo(Object request)
   {
     ArrayList localCellList = null;
-    LocationManager localLocationManager = (LocationManager)BaseApplication.getContext().getSystemService("location");
+    LocationManager localLocationManager = (LocationManager)BaseApplication.getContext().getSystemService(Context.LOCATION_SERVICE);
     Location localLocation;
     // The last known fix is looked up only while the GPS provider is enabled. No new fix is
     // requested, so the location may be stale or null.
-    if (localLocationManager.isProviderEnabled("gps"))
+    if (localLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
     {
       Criteria localCriteria = new Criteria();
-      // Accuracy 1 and power 1 are Criteria.ACCURACY_FINE and Criteria.POWER_LOW. With enabledOnly
-      // true, getBestProvider returns null when no enabled provider matches.
-      localCriteria.setAccuracy(1);
+      // With enabledOnly true, getBestProvider returns null when no enabled provider matches.
+      localCriteria.setAccuracy(Criteria.ACCURACY_FINE);
       localCriteria.setAltitudeRequired(false);
       localCriteria.setBearingRequired(false);
       localCriteria.setCostAllowed(false);
-      localCriteria.setPowerRequirement(1);
+      localCriteria.setPowerRequirement(Criteria.POWER_LOW);
       String provider = localLocationManager.getBestProvider(localCriteria, true);
       if (provider != null)
         localLocation = localLocationManager.getLastKnownLocation(provider);
@@ -77,7 +77,7 @@ public class ServiceLBS extends ServiceBase
     {
       localLocation = null;
     }
-    TelephonyManager localTelephonyManager = (TelephonyManager)BaseApplication.getContext().getSystemService("phone");
+    TelephonyManager localTelephonyManager = (TelephonyManager)BaseApplication.getContext().getSystemService(Context.TELEPHONY_SERVICE);
     short mcc;
     short mnc;
     CellLocation localCellLocation;
@@ -100,7 +100,7 @@ public class ServiceLBS extends ServiceBase
       mcc = 460;
       localCellLocation = null;
     }
-    WifiManager localWifiManager = (WifiManager)BaseApplication.getContext().getSystemService("wifi");
+    WifiManager localWifiManager = (WifiManager)BaseApplication.getContext().getSystemService(Context.WIFI_SERVICE);
     List<ScanResult> localScanResults = localWifiManager.getScanResults();
     ArrayList localBssidList;
     if (localScanResults != null)

@@ -257,13 +257,13 @@ class Account
 
   SimpleAccount toSimpleAccount()
   {
-    SimpleAccount localSimpleAccount = new SimpleAccount(this.uin, this.online, this.sid);
-    localSimpleAccount.setAttribute(SimpleAccount.KEY_NICK, toText(this.nick));
-    localSimpleAccount.setAttribute("mainAccount", toText(this.mainAccount));
-    localSimpleAccount.setAttribute("face", String.valueOf(this.face));
-    localSimpleAccount.setAttribute("age", String.valueOf(this.age));
-    localSimpleAccount.setAttribute("gender", String.valueOf(this.gender));
-    return localSimpleAccount;
+    SimpleAccount simpleAccount = new SimpleAccount(this.uin, this.online, this.sid);
+    simpleAccount.setAttribute(SimpleAccount.KEY_NICK, toText(this.nick));
+    simpleAccount.setAttribute("mainAccount", toText(this.mainAccount));
+    simpleAccount.setAttribute("face", String.valueOf(this.face));
+    simpleAccount.setAttribute("age", String.valueOf(this.age));
+    simpleAccount.setAttribute("gender", String.valueOf(this.gender));
+    return simpleAccount;
   }
 
   private static String toText(byte[] utf8)
@@ -280,21 +280,21 @@ class Account
 
   String toStoreString()
   {
-    StringBuffer localStringBuffer = new StringBuffer();
-    put(localStringBuffer, "uin", this.uin.getBytes());
-    put(localStringBuffer, "a2", this.a2);
-    put(localStringBuffer, "sig", this.sig);
-    put(localStringBuffer, "d1", this.d1);
-    put(localStringBuffer, "d2", this.d2);
-    put(localStringBuffer, "sessionKey", this.sessionKey);
-    put(localStringBuffer, "passwordKey", this.passwordKey);
-    put(localStringBuffer, "decryptKey", getDecryptKey());
-    put(localStringBuffer, "nick", this.nick);
-    put(localStringBuffer, "mainAccount", this.mainAccount);
-    put(localStringBuffer, "sid", this.sid.getBytes());
-    put(localStringBuffer, "accountInfo", this.accountInfo.getBytes());
-    localStringBuffer.append("online=").append(this.online).append("&needCkey=").append(this.needCkey).append("&seqNo=").append(this.seqNo).append("&svrSeqNo=").append(this.svrSeqNo).append("&requestId=").append(this.requestId).append("&face=").append(this.face).append("&age=").append(this.age).append("&gender=").append(this.gender).append("&loginTime=").append(this.loginTime).append("&keyTime=").append(this.keyTime).append("&sidTime=").append(this.sidTime);
-    return localStringBuffer.toString();
+    StringBuffer buffer = new StringBuffer();
+    put(buffer, "uin", this.uin.getBytes());
+    put(buffer, "a2", this.a2);
+    put(buffer, "sig", this.sig);
+    put(buffer, "d1", this.d1);
+    put(buffer, "d2", this.d2);
+    put(buffer, "sessionKey", this.sessionKey);
+    put(buffer, "passwordKey", this.passwordKey);
+    put(buffer, "decryptKey", getDecryptKey());
+    put(buffer, "nick", this.nick);
+    put(buffer, "mainAccount", this.mainAccount);
+    put(buffer, "sid", this.sid.getBytes());
+    put(buffer, "accountInfo", this.accountInfo.getBytes());
+    buffer.append("online=").append(this.online).append("&needCkey=").append(this.needCkey).append("&seqNo=").append(this.seqNo).append("&svrSeqNo=").append(this.svrSeqNo).append("&requestId=").append(this.requestId).append("&face=").append(this.face).append("&age=").append(this.age).append("&gender=").append(this.gender).append("&loginTime=").append(this.loginTime).append("&keyTime=").append(this.keyTime).append("&sidTime=").append(this.sidTime);
+    return buffer.toString();
   }
 
   private static void put(StringBuffer buffer, String key, byte[] value)
@@ -304,37 +304,37 @@ class Account
 
   static Account fromStoreString(String stored)
   {
-    java.util.HashMap localHashMap = new java.util.HashMap();
+    java.util.HashMap values = new java.util.HashMap();
     for (String pair : stored.split("&"))
     {
       int split = pair.indexOf('=');
       if (split > 0)
-        localHashMap.put(pair.substring(0, split), pair.substring(split + 1));
+        values.put(pair.substring(0, split), pair.substring(split + 1));
     }
-    Account localAccount = new Account(new String(bytes(localHashMap, "uin")));
-    localAccount.a2 = bytes(localHashMap, "a2");
-    localAccount.sig = bytes(localHashMap, "sig");
-    localAccount.d1 = bytes(localHashMap, "d1");
-    localAccount.d2 = bytes(localHashMap, "d2");
-    localAccount.sessionKey = bytes(localHashMap, "sessionKey");
-    localAccount.passwordKey = bytes(localHashMap, "passwordKey");
-    localAccount.decryptKey = bytes(localHashMap, "decryptKey");
-    localAccount.nick = bytes(localHashMap, "nick");
-    localAccount.mainAccount = bytes(localHashMap, "mainAccount");
-    localAccount.sid = new String(bytes(localHashMap, "sid"));
-    localAccount.accountInfo = new String(bytes(localHashMap, "accountInfo"));
-    localAccount.online = Boolean.parseBoolean((String)localHashMap.get("online"));
-    localAccount.needCkey = Boolean.parseBoolean((String)localHashMap.get("needCkey"));
-    localAccount.seqNo = (int)number(localHashMap, "seqNo");
-    localAccount.svrSeqNo = (int)number(localHashMap, "svrSeqNo");
-    localAccount.requestId = (int)number(localHashMap, "requestId");
-    localAccount.face = (int)number(localHashMap, "face");
-    localAccount.age = (int)number(localHashMap, "age");
-    localAccount.gender = (int)number(localHashMap, "gender");
-    localAccount.loginTime = number(localHashMap, "loginTime");
-    localAccount.keyTime = number(localHashMap, "keyTime");
-    localAccount.sidTime = number(localHashMap, "sidTime");
-    return localAccount;
+    Account account = new Account(new String(bytes(values, "uin")));
+    account.a2 = bytes(values, "a2");
+    account.sig = bytes(values, "sig");
+    account.d1 = bytes(values, "d1");
+    account.d2 = bytes(values, "d2");
+    account.sessionKey = bytes(values, "sessionKey");
+    account.passwordKey = bytes(values, "passwordKey");
+    account.decryptKey = bytes(values, "decryptKey");
+    account.nick = bytes(values, "nick");
+    account.mainAccount = bytes(values, "mainAccount");
+    account.sid = new String(bytes(values, "sid"));
+    account.accountInfo = new String(bytes(values, "accountInfo"));
+    account.online = Boolean.parseBoolean((String)values.get("online"));
+    account.needCkey = Boolean.parseBoolean((String)values.get("needCkey"));
+    account.seqNo = (int)number(values, "seqNo");
+    account.svrSeqNo = (int)number(values, "svrSeqNo");
+    account.requestId = (int)number(values, "requestId");
+    account.face = (int)number(values, "face");
+    account.age = (int)number(values, "age");
+    account.gender = (int)number(values, "gender");
+    account.loginTime = number(values, "loginTime");
+    account.keyTime = number(values, "keyTime");
+    account.sidTime = number(values, "sidTime");
+    return account;
   }
 
   private static byte[] bytes(java.util.HashMap values, String key)

@@ -45,12 +45,12 @@ public class ConnManager
    */
   static synchronized void refreshNetState(Context context)
   {
-    NetworkInfo localNetworkInfo = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    NetworkInfo networkInfo = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     int i = -1;
-    if ((localNetworkInfo != null) && (localNetworkInfo.isConnected()))
+    if ((networkInfo != null) && (networkInfo.isConnected()))
     {
-      i = localNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 0;
-      netName = localNetworkInfo.getExtraInfo() == null ? localNetworkInfo.getTypeName() : localNetworkInfo.getExtraInfo();
+      i = networkInfo.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 0;
+      netName = networkInfo.getExtraInfo() == null ? networkInfo.getTypeName() : networkInfo.getExtraInfo();
     }
     int j = networkType;
     networkType = i;
@@ -60,21 +60,21 @@ public class ConnManager
     QLog.d(TAG, 4, "net changed " + j + " -> " + i + " " + netName);
     if (j == -1)
       recvPending.set(true);
-    HelperCallbacker localHelperCallbacker = BaseApplication.getApplicationHelperCallbacker();
-    if (localHelperCallbacker != null)
+    HelperCallbacker callbacker = BaseApplication.getApplicationHelperCallbacker();
+    if (callbacker != null)
     {
       if ((j == -1) && (i == 0))
-        localHelperCallbacker.onNetNone2Mobile();
+        callbacker.onNetNone2Mobile();
       else if ((j == 1) && (i == 0))
-        localHelperCallbacker.onNetWifi2Mobile();
+        callbacker.onNetWifi2Mobile();
       else if ((j == -1) && (i == 1))
-        localHelperCallbacker.onNetNone2Wifi();
+        callbacker.onNetNone2Wifi();
       else if ((j == 0) && (i == 1))
-        localHelperCallbacker.onNetMobile2Wifi();
+        callbacker.onNetMobile2Wifi();
       else if ((j == 0) && (i == -1))
-        localHelperCallbacker.onNetMobile2None();
+        callbacker.onNetMobile2None();
       else if ((j == 1) && (i == -1))
-        localHelperCallbacker.onNetWifi2None();
+        callbacker.onNetWifi2None();
     }
     if ((i != -1) && (BaseApplication.getPushCenter() != null))
       BaseApplication.getPushCenter().onConnResumed();
@@ -112,9 +112,9 @@ public class ConnManager
 
   static void onConnOpened(String server, String localAddress)
   {
-    HelperCallbacker localHelperCallbacker = BaseApplication.getApplicationHelperCallbacker();
-    if (localHelperCallbacker != null)
-      localHelperCallbacker.onConnOpened(server, localAddress);
+    HelperCallbacker callbacker = BaseApplication.getApplicationHelperCallbacker();
+    if (callbacker != null)
+      callbacker.onConnOpened(server, localAddress);
     if (BaseApplication.getPushCenter() != null)
       BaseApplication.getPushCenter().onConnOpened();
   }

@@ -93,27 +93,27 @@ public abstract class CodecWarpper
       return null;
     try
     {
-      ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-      DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      DataOutputStream out = new DataOutputStream(bytes);
       boolean simple = simpleHeadUins.containsKey(uin);
-      localDataOutputStream.writeInt(0);
-      localDataOutputStream.writeByte(simple ? HEAD_SIMPLE : HEAD_FULL);
-      localDataOutputStream.writeInt(seq);
-      localDataOutputStream.writeInt(appId);
-      localDataOutputStream.writeByte(netType);
-      localDataOutputStream.writeUTF(uin);
-      localDataOutputStream.writeUTF(serviceCmd);
+      out.writeInt(0);
+      out.writeByte(simple ? HEAD_SIMPLE : HEAD_FULL);
+      out.writeInt(seq);
+      out.writeInt(appId);
+      out.writeByte(netType);
+      out.writeUTF(uin);
+      out.writeUTF(serviceCmd);
       if (!simple)
       {
-        localDataOutputStream.writeUTF(imei == null ? "" : imei);
-        writeBlock(localDataOutputStream, ksid);
+        out.writeUTF(imei == null ? "" : imei);
+        writeBlock(out, ksid);
         byte[] arrayOfByte = (byte[])loginSigs.get(uin);
-        writeBlock(localDataOutputStream, arrayOfByte == null ? new byte[0] : arrayOfByte);
+        writeBlock(out, arrayOfByte == null ? new byte[0] : arrayOfByte);
       }
       if (wupBuffer != null)
-        localDataOutputStream.write(wupBuffer);
-      localDataOutputStream.flush();
-      byte[] result = localByteArrayOutputStream.toByteArray();
+        out.write(wupBuffer);
+      out.flush();
+      byte[] result = bytes.toByteArray();
       if (result.length > maxPackageSize)
         return null;
       writeLength(result);
@@ -148,14 +148,14 @@ public abstract class CodecWarpper
         }
         if (buffered.length - offset < length)
           break;
-        FromServiceMsg localFromServiceMsg = decodeResponse(buffered, offset + 4, length - 4);
+        FromServiceMsg msg = decodeResponse(buffered, offset + 4, length - 4);
         offset += length;
-        if (localFromServiceMsg == null)
+        if (msg == null)
         {
           onInvalidData(length);
           continue;
         }
-        onResponse(localFromServiceMsg);
+        onResponse(msg);
       }
       this.recvBuffer.reset();
       this.recvBuffer.write(buffered, offset, buffered.length - offset);
@@ -166,16 +166,16 @@ public abstract class CodecWarpper
   {
     try
     {
-      ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(data, offset, length);
-      DataInputStream localDataInputStream = new DataInputStream(localByteArrayInputStream);
-      int seq = localDataInputStream.readInt();
-      int resultCode = localDataInputStream.readInt();
-      int businessFailCode = localDataInputStream.readInt();
-      String uin = localDataInputStream.readUTF();
-      String cmd = localDataInputStream.readUTF();
-      String msg = localDataInputStream.readUTF();
-      byte[] body = new byte[localByteArrayInputStream.available()];
-      localDataInputStream.readFully(body);
+      ByteArrayInputStream input = new ByteArrayInputStream(data, offset, length);
+      DataInputStream in = new DataInputStream(input);
+      int seq = in.readInt();
+      int resultCode = in.readInt();
+      int businessFailCode = in.readInt();
+      String uin = in.readUTF();
+      String cmd = in.readUTF();
+      String msg = in.readUTF();
+      byte[] body = new byte[input.available()];
+      in.readFully(body);
       FromServiceMsg localFromServiceMsg = new FromServiceMsg(0, seq, uin, cmd);
       localFromServiceMsg.setBusinessFail(resultCode, businessFailCode, msg);
       localFromServiceMsg.putWupBuffer(body);

@@ -21,10 +21,10 @@ public class Utils
    */
   public static FromServiceMsg constructResponse(String uin, String serviceCmd, int appId, int resultCode, int businessFailCode, String businessFailMsg, Object attribute, int requestSsoSeq)
   {
-    FromServiceMsg localFromServiceMsg = new FromServiceMsg(appId, requestSsoSeq, uin, serviceCmd);
-    localFromServiceMsg.setBusinessFail(resultCode, businessFailCode, businessFailMsg);
-    localFromServiceMsg.addAttribute(serviceCmd, attribute);
-    return localFromServiceMsg;
+    FromServiceMsg msg = new FromServiceMsg(appId, requestSsoSeq, uin, serviceCmd);
+    msg.setBusinessFail(resultCode, businessFailCode, businessFailMsg);
+    msg.addAttribute(serviceCmd, attribute);
+    return msg;
   }
 
   public static FromServiceMsg constructResponse(ToServiceMsg request, int resultCode, int businessFailCode, String businessFailMsg, Object attribute)
@@ -35,41 +35,41 @@ public class Utils
   public static String getProcessName(Context context)
   {
     int i = android.os.Process.myPid();
-    ActivityManager localActivityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-    if ((localActivityManager != null) && (localActivityManager.getRunningAppProcesses() != null))
-      for (ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo : localActivityManager.getRunningAppProcesses())
-        if (localRunningAppProcessInfo.pid == i)
-          return localRunningAppProcessInfo.processName;
+    ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+    if ((activityManager != null) && (activityManager.getRunningAppProcesses() != null))
+      for (ActivityManager.RunningAppProcessInfo processInfo : activityManager.getRunningAppProcesses())
+        if (processInfo.pid == i)
+          return processInfo.processName;
     return context.getPackageName();
   }
 
   public static Properties loadConfig(String path)
     throws Exception
   {
-    Properties localProperties = new Properties();
-    FileInputStream localFileInputStream = new FileInputStream(path);
+    Properties properties = new Properties();
+    FileInputStream in = new FileInputStream(path);
     try
     {
-      localProperties.load(localFileInputStream);
+      properties.load(in);
     }
     finally
     {
-      localFileInputStream.close();
+      in.close();
     }
-    return localProperties;
+    return properties;
   }
 
   public static void saveConfig(String path, Properties properties)
     throws Exception
   {
-    FileOutputStream localFileOutputStream = new FileOutputStream(path);
+    FileOutputStream out = new FileOutputStream(path);
     try
     {
-      properties.store(localFileOutputStream, null);
+      properties.store(out, null);
     }
     finally
     {
-      localFileOutputStream.close();
+      out.close();
     }
   }
 }

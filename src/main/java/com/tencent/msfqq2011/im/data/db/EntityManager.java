@@ -38,9 +38,9 @@ public class EntityManager
   private static List<Field> columns(Class entityClass)
   {
     ArrayList localArrayList = new ArrayList();
-    for (Field localField : entityClass.getFields())
-      if ((!Modifier.isStatic(localField.getModifiers())) && (!Modifier.isTransient(localField.getModifiers())))
-        localArrayList.add(localField);
+    for (Field field : entityClass.getFields())
+      if ((!Modifier.isStatic(field.getModifiers())) && (!Modifier.isTransient(field.getModifiers())))
+        localArrayList.add(field);
     return localArrayList;
   }
 
@@ -57,29 +57,29 @@ public class EntityManager
 
   void ensureTable(Entity entity)
   {
-    StringBuilder localStringBuilder = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(entity.getTableName()).append(" (_id INTEGER PRIMARY KEY AUTOINCREMENT");
-    for (Field localField : columns(entity.getClass()))
-      localStringBuilder.append(", ").append(localField.getName()).append(' ').append(sqlType(localField.getType()));
+    StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(entity.getTableName()).append(" (_id INTEGER PRIMARY KEY AUTOINCREMENT");
+    for (Field field : columns(entity.getClass()))
+      sql.append(", ").append(field.getName()).append(' ').append(sqlType(field.getType()));
     if (entity.getUniqueColumns() != null)
-      localStringBuilder.append(", UNIQUE(").append(TextUtils.join(", ", entity.getUniqueColumns())).append(") ON CONFLICT REPLACE");
-    this.db.execSQL(localStringBuilder.append(')').toString());
+      sql.append(", UNIQUE(").append(TextUtils.join(", ", entity.getUniqueColumns())).append(") ON CONFLICT REPLACE");
+    this.db.execSQL(sql.append(')').toString());
   }
 
   private static ContentValues toValues(Entity entity)
   {
-    ContentValues localContentValues = new ContentValues();
-    for (Field localField : columns(entity.getClass()))
+    ContentValues contentValues = new ContentValues();
+    for (Field field : columns(entity.getClass()))
     {
       try
       {
-        put(localContentValues, localField.getName(), localField.get(entity));
+        put(contentValues, field.getName(), field.get(entity));
       }
       catch (IllegalAccessException localIllegalAccessException)
       {
         throw new IllegalStateException(localIllegalAccessException);
       }
     }
-    return localContentValues;
+    return contentValues;
   }
 
   private static void put(ContentValues values, String column, Object value)
@@ -143,11 +143,11 @@ public class EntityManager
         int idColumn = cursor.getColumnIndex("_id");
         if (idColumn >= 0)
           localEntity._id = cursor.getLong(idColumn);
-        for (Field localField : columns(entityClass))
+        for (Field field : columns(entityClass))
         {
-          int column = cursor.getColumnIndex(localField.getName());
+          int column = cursor.getColumnIndex(field.getName());
           if ((column >= 0) && (!cursor.isNull(column)))
-            localField.set(localEntity, read(cursor, column, localField.getType()));
+            field.set(localEntity, read(cursor, column, field.getType()));
         }
         localArrayList.add(localEntity);
       }
@@ -165,14 +165,14 @@ public class EntityManager
 
   public boolean tableExists(String table)
   {
-    Cursor localCursor = this.db.rawQuery("select count(*) from sqlite_master where type='table' and name=?", new String[] { table });
+    Cursor cursor = this.db.rawQuery("select count(*) from sqlite_master where type='table' and name=?", new String[] { table });
     try
     {
-      return (localCursor.moveToFirst()) && (localCursor.getInt(0) > 0);
+      return (cursor.moveToFirst()) && (cursor.getInt(0) > 0);
     }
     finally
     {
-      localCursor.close();
+      cursor.close();
     }
   }
 
@@ -213,25 +213,25 @@ public class EntityManager
     String[] uniqueColumns = entity.getUniqueColumns();
     if ((entity._id < 0L) && (uniqueColumns != null))
     {
-      ArrayList localArrayList = new ArrayList();
-      StringBuilder localStringBuilder = new StringBuilder();
+      ArrayList selectionArgs = new ArrayList();
+      StringBuilder selection = new StringBuilder();
       try
       {
         for (String column : uniqueColumns)
         {
-          if (localStringBuilder.length() > 0)
-            localStringBuilder.append(" and ");
-          localStringBuilder.append(column).append("=?");
-          localArrayList.add(new DataValue(column, entity.getClass().getField(column).get(entity)));
+          if (selection.length() > 0)
+            selection.append(" and ");
+          selection.append(column).append("=?");
+          selectionArgs.add(new DataValue(column, entity.getClass().getField(column).get(entity)));
         }
       }
       catch (Exception localException)
       {
         throw new IllegalStateException(localException);
       }
-      List localList = query(entity.getClass(), false, localStringBuilder.toString(), localArrayList, null, null, null, "1");
-      if ((localList != null) && (localList.size() > 0))
-        entity._id = ((Entity)localList.get(0))._id;
+      List found = query(entity.getClass(), false, selection.toString(), selectionArgs, null, null, null, "1");
+      if ((found != null) && (found.size() > 0))
+        entity._id = ((Entity)found.get(0))._id;
     }
     if ((entity._id < 0L) || (!update(entity)))
       persist(entity);
@@ -251,10 +251,10 @@ public class EntityManager
   {
     if (!tableExists(table))
       return 0;
-    ContentValues localContentValues = new ContentValues();
+    ContentValues contentValues = new ContentValues();
     for (Object value : values)
-      put(localContentValues, ((DataValue)value).name, ((DataValue)value).value);
-    return this.db.update(table, localContentValues, whereClause, args(whereArgs));
+      put(contentValues, ((DataValue)value).name, ((DataValue)value).value);
+    return this.db.update(table, contentValues, whereClause, args(whereArgs));
   }
 
   public int updateColumns(String table, List values, String whereClause, List whereArgs)
@@ -274,15 +274,15 @@ public class EntityManager
    */
   public <T extends Entity> T find(Class<T> entityClass, List values)
   {
-    StringBuilder localStringBuilder = new StringBuilder();
+    StringBuilder selection = new StringBuilder();
     for (Object value : values)
     {
-      if (localStringBuilder.length() > 0)
-        localStringBuilder.append(" and ");
-      localStringBuilder.append(((DataValue)value).name).append("=?");
+      if (selection.length() > 0)
+        selection.append(" and ");
+      selection.append(((DataValue)value).name).append("=?");
     }
-    List localList = query(entityClass, false, localStringBuilder.toString(), values, null, null, null, "1");
-    return (localList == null) || (localList.isEmpty()) ? null : (T)localList.get(0);
+    List found = query(entityClass, false, selection.toString(), values, null, null, null, "1");
+    return (found == null) || (found.isEmpty()) ? null : (T)found.get(0);
   }
 
   public <T extends Entity> T findById(Class<T> entityClass, long id)

@@ -77,22 +77,22 @@ public class MsfQQSharedPre
   {
     try
     {
-      for (Field localField : bean.getClass().getFields())
+      for (Field field : bean.getClass().getFields())
       {
-        String key = localField.getName();
-        Class fieldType = localField.getType();
-        if ((Modifier.isStatic(localField.getModifiers())) || (!this.preferences.contains(key)))
+        String key = field.getName();
+        Class fieldType = field.getType();
+        if ((Modifier.isStatic(field.getModifiers())) || (!this.preferences.contains(key)))
           continue;
         if (fieldType == String.class)
-          localField.set(bean, this.preferences.getString(key, null));
+          field.set(bean, this.preferences.getString(key, null));
         else if (fieldType == boolean.class)
-          localField.setBoolean(bean, this.preferences.getBoolean(key, false));
+          field.setBoolean(bean, this.preferences.getBoolean(key, false));
         else if (fieldType == long.class)
-          localField.setLong(bean, this.preferences.getLong(key, 0L));
+          field.setLong(bean, this.preferences.getLong(key, 0L));
         else if (fieldType == float.class)
-          localField.setFloat(bean, this.preferences.getFloat(key, 0.0F));
+          field.setFloat(bean, this.preferences.getFloat(key, 0.0F));
         else if (fieldType == int.class)
-          localField.setInt(bean, this.preferences.getInt(key, 0));
+          field.setInt(bean, this.preferences.getInt(key, 0));
       }
     }
     catch (IllegalAccessException localIllegalAccessException)
@@ -104,32 +104,32 @@ public class MsfQQSharedPre
 
   private void write(Object bean)
   {
-    SharedPreferences.Editor localEditor = this.preferences.edit();
+    SharedPreferences.Editor editor = this.preferences.edit();
     try
     {
-      for (Field localField : bean.getClass().getFields())
+      for (Field field : bean.getClass().getFields())
       {
-        String key = localField.getName();
-        Class fieldType = localField.getType();
-        Object value = localField.get(bean);
-        if (Modifier.isStatic(localField.getModifiers()))
+        String key = field.getName();
+        Class fieldType = field.getType();
+        Object value = field.get(bean);
+        if (Modifier.isStatic(field.getModifiers()))
           continue;
         if (fieldType == String.class)
-          localEditor.putString(key, (String)value);
+          editor.putString(key, (String)value);
         else if (fieldType == boolean.class)
-          localEditor.putBoolean(key, ((Boolean)value).booleanValue());
+          editor.putBoolean(key, ((Boolean)value).booleanValue());
         else if (fieldType == long.class)
-          localEditor.putLong(key, ((Long)value).longValue());
+          editor.putLong(key, ((Long)value).longValue());
         else if (fieldType == float.class)
-          localEditor.putFloat(key, ((Float)value).floatValue());
+          editor.putFloat(key, ((Float)value).floatValue());
         else if (fieldType == int.class)
-          localEditor.putInt(key, ((Integer)value).intValue());
+          editor.putInt(key, ((Integer)value).intValue());
       }
     }
     catch (IllegalAccessException localIllegalAccessException)
     {
       throw new IllegalStateException(localIllegalAccessException);
     }
-    localEditor.commit();
+    editor.commit();
   }
 }

@@ -40,11 +40,11 @@ public class ServiceProfile extends ServiceBase
 
   private ToServiceMsg request(IBaseActionListener listener, String selfUin, String serviceCmd, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, serviceCmd);
-    localToServiceMsg.actionListener = listener;
-    localToServiceMsg.extraData.putString("uin", selfUin);
-    localToServiceMsg.extraData.putString("request_flow_type", flowType);
-    return localToServiceMsg;
+    ToServiceMsg msg = new ToServiceMsg("qqhd3.service", selfUin, serviceCmd);
+    msg.actionListener = listener;
+    msg.extraData.putString("uin", selfUin);
+    msg.extraData.putString("request_flow_type", flowType);
+    return msg;
   }
 
   private void send(ToServiceMsg msg)
@@ -64,10 +64,10 @@ public class ServiceProfile extends ServiceBase
    */
   public void getSignatures(IBaseActionListener listener, String selfUin, String[] friendUins, GetSigBatchReq sigBatchReq, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, selfUin, "ProfileService.GetSignature", flowType);
-    localToServiceMsg.extraData.putStringArray("array_uin", friendUins);
-    localToServiceMsg.extraData.putParcelable("getSigBatchReq", sigBatchReq);
-    send(localToServiceMsg);
+    ToServiceMsg msg = request(listener, selfUin, "ProfileService.GetSignature", flowType);
+    msg.extraData.putStringArray("array_uin", friendUins);
+    msg.extraData.putParcelable("getSigBatchReq", sigBatchReq);
+    send(msg);
   }
 
   public void getSigBatch(IBaseActionListener listener, String selfUin, String[] friendUins, GetSigBatchReq sigBatchReq, String flowType)
@@ -82,41 +82,41 @@ public class ServiceProfile extends ServiceBase
   {
     if ((troopCodes == null) || (troopCodes.length == 0))
       return;
-    ToServiceMsg localToServiceMsg = request(listener, selfUin, "MessageSvc.BatchGetGroupFilter", flowType);
-    localToServiceMsg.extraData.putStringArray("group_codes", troopCodes);
-    send(localToServiceMsg);
+    ToServiceMsg msg = request(listener, selfUin, "MessageSvc.BatchGetGroupFilter", flowType);
+    msg.extraData.putStringArray("group_codes", troopCodes);
+    send(msg);
   }
 
   public void setGroupFilter(IBaseActionListener listener, String selfUin, String[] troopCodes, int[] groupOps, int[] groupOops, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, selfUin, "MessageSvc.BatchSetGroupFilter", flowType);
-    localToServiceMsg.extraData.putStringArray("group_codes", troopCodes);
-    localToServiceMsg.extraData.putIntArray("group_ops", groupOps);
-    localToServiceMsg.extraData.putIntArray("group_oops", groupOops);
-    send(localToServiceMsg);
+    ToServiceMsg msg = request(listener, selfUin, "MessageSvc.BatchSetGroupFilter", flowType);
+    msg.extraData.putStringArray("group_codes", troopCodes);
+    msg.extraData.putIntArray("group_ops", groupOps);
+    msg.extraData.putIntArray("group_oops", groupOops);
+    send(msg);
   }
 
   public void getSimpleInfo(IBaseActionListener listener, String selfUin, String friendUin, boolean refresh, String infoFlag, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, selfUin, "ProfileService.GetSimpleInfo", flowType);
-    localToServiceMsg.extraData.putString("uin", friendUin);
-    localToServiceMsg.extraData.putBoolean("refresh", refresh);
-    localToServiceMsg.extraData.putString("getSimpleInfoFlag", infoFlag);
-    send(localToServiceMsg);
+    ToServiceMsg msg = request(listener, selfUin, "ProfileService.GetSimpleInfo", flowType);
+    msg.extraData.putString("uin", friendUin);
+    msg.extraData.putBoolean("refresh", refresh);
+    msg.extraData.putString("getSimpleInfoFlag", infoFlag);
+    send(msg);
   }
 
   public void requestRecentList(IBaseActionListener listener, String selfUin, String timestamp, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, selfUin, "ProfileService.GetRecentReq", flowType);
-    localToServiceMsg.extraData.putString("cmd_get_recent_list_timestand", timestamp);
-    send(localToServiceMsg);
+    ToServiceMsg msg = request(listener, selfUin, "ProfileService.GetRecentReq", flowType);
+    msg.extraData.putString("cmd_get_recent_list_timestand", timestamp);
+    send(msg);
   }
 
   public void setStatus(IBaseActionListener listener, String selfUin, int status, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, selfUin, "StatSvc.register", flowType);
-    localToServiceMsg.extraData.putInt("status", status);
-    send(localToServiceMsg);
+    ToServiceMsg msg = request(listener, selfUin, "StatSvc.register", flowType);
+    msg.extraData.putInt("status", status);
+    send(msg);
   }
 
   /**
@@ -124,25 +124,25 @@ public class ServiceProfile extends ServiceBase
    */
   public void refreshStatus(IBaseActionListener listener, String selfUin, String flowType)
   {
-    LoginParam localLoginParam = new MsfQQSharedPre(selfUin).getLoginParam();
-    setStatus(listener, selfUin, localLoginParam == null ? 11 : (int)localLoginParam.loginStatus, flowType);
+    LoginParam loginParam = new MsfQQSharedPre(selfUin).getLoginParam();
+    setStatus(listener, selfUin, loginParam == null ? 11 : (int)loginParam.loginStatus, flowType);
   }
 
   public void getFriendInfo(IBaseActionListener listener, String selfUin, boolean refresh, String friendUin, short[] fieldIds, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, selfUin, "ProfileService.getFriendInfoReq", flowType);
-    localToServiceMsg.extraData.putBoolean("force_refresh", refresh);
-    localToServiceMsg.extraData.putString("friend_uin", friendUin);
-    localToServiceMsg.extraData.putShortArray("fieldidlist", fieldIds);
-    send(localToServiceMsg);
+    ToServiceMsg msg = request(listener, selfUin, "ProfileService.getFriendInfoReq", flowType);
+    msg.extraData.putBoolean("force_refresh", refresh);
+    msg.extraData.putString("friend_uin", friendUin);
+    msg.extraData.putShortArray("fieldidlist", fieldIds);
+    send(msg);
   }
 
   public void getGroupInfo(IBaseActionListener listener, String selfUin, boolean refresh, String troopUin, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, selfUin, "ProfileService.getGroupInfoReq", flowType);
-    localToServiceMsg.extraData.putBoolean("force_refresh", refresh);
-    localToServiceMsg.extraData.putString("troop_uin", troopUin);
-    send(localToServiceMsg);
+    ToServiceMsg msg = request(listener, selfUin, "ProfileService.getGroupInfoReq", flowType);
+    msg.extraData.putBoolean("force_refresh", refresh);
+    msg.extraData.putString("troop_uin", troopUin);
+    send(msg);
   }
 
   /**
@@ -150,23 +150,23 @@ public class ServiceProfile extends ServiceBase
    */
   public void getFullUserInfo(IBaseActionListener listener, String selfUin, String infoFlag, String[] uins, boolean refresh, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, selfUin, "ProfileService.GetSglUsrFullInfo", flowType);
-    localToServiceMsg.extraData.putStringArray("array_uin", uins);
-    localToServiceMsg.extraData.putBoolean("force_refresh", refresh);
-    localToServiceMsg.extraData.putString("getSimpleInfoFlag", infoFlag);
-    send(localToServiceMsg);
+    ToServiceMsg msg = request(listener, selfUin, "ProfileService.GetSglUsrFullInfo", flowType);
+    msg.extraData.putStringArray("array_uin", uins);
+    msg.extraData.putBoolean("force_refresh", refresh);
+    msg.extraData.putString("getSimpleInfoFlag", infoFlag);
+    send(msg);
   }
 
   public void getAvatarUrl(IBaseActionListener listener, String selfUin, byte[] userTypes, byte[] imageTypes, byte[] getSystemAvatarUrl, byte[] sysHeadTypes, short[] systemHeadIds, ArrayList uinList, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, selfUin, "AvatarInfoSvr.GetAvatarUrlReq", flowType);
-    localToServiceMsg.extraData.putByteArray("userType", userTypes);
-    localToServiceMsg.extraData.putByteArray("getImageType", imageTypes);
-    localToServiceMsg.extraData.putByteArray("ifGetSystemAvatarUrl", getSystemAvatarUrl);
-    localToServiceMsg.extraData.putByteArray("sysHeadType", sysHeadTypes);
-    localToServiceMsg.extraData.putShortArray("systemHeadID", systemHeadIds);
-    localToServiceMsg.extraData.putStringArrayList("uinList", uinList);
-    send(localToServiceMsg);
+    ToServiceMsg msg = request(listener, selfUin, "AvatarInfoSvr.GetAvatarUrlReq", flowType);
+    msg.extraData.putByteArray("userType", userTypes);
+    msg.extraData.putByteArray("getImageType", imageTypes);
+    msg.extraData.putByteArray("ifGetSystemAvatarUrl", getSystemAvatarUrl);
+    msg.extraData.putByteArray("sysHeadType", sysHeadTypes);
+    msg.extraData.putShortArray("systemHeadID", systemHeadIds);
+    msg.extraData.putStringArrayList("uinList", uinList);
+    send(msg);
   }
 
   /**
@@ -174,23 +174,23 @@ public class ServiceProfile extends ServiceBase
    */
   public void getAvatarUrl(IBaseActionListener listener, String selfUin, byte[] userTypes, byte[] imageTypes, byte[] getSystemAvatarUrl, byte[] sysHeadTypes, short[] systemHeadIds, ArrayList uinList, String troopUin, String fromType, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, selfUin, "AvatarInfoSvr.GetAvatarUrlReq", flowType);
-    localToServiceMsg.extraData.putByteArray("userType", userTypes);
-    localToServiceMsg.extraData.putByteArray("getImageType", imageTypes);
-    localToServiceMsg.extraData.putByteArray("ifGetSystemAvatarUrl", getSystemAvatarUrl);
-    localToServiceMsg.extraData.putByteArray("sysHeadType", sysHeadTypes);
-    localToServiceMsg.extraData.putShortArray("systemHeadID", systemHeadIds);
-    localToServiceMsg.extraData.putStringArrayList("uinList", uinList);
-    localToServiceMsg.extraData.putString("troopuin", troopUin);
-    localToServiceMsg.extraData.putString("fromType", fromType);
-    send(localToServiceMsg);
+    ToServiceMsg msg = request(listener, selfUin, "AvatarInfoSvr.GetAvatarUrlReq", flowType);
+    msg.extraData.putByteArray("userType", userTypes);
+    msg.extraData.putByteArray("getImageType", imageTypes);
+    msg.extraData.putByteArray("ifGetSystemAvatarUrl", getSystemAvatarUrl);
+    msg.extraData.putByteArray("sysHeadType", sysHeadTypes);
+    msg.extraData.putShortArray("systemHeadID", systemHeadIds);
+    msg.extraData.putStringArrayList("uinList", uinList);
+    msg.extraData.putString("troopuin", troopUin);
+    msg.extraData.putString("fromType", fromType);
+    send(msg);
   }
 
   public void setSignature(IBaseActionListener listener, String selfUin, String signature, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, selfUin, "ProfileService.SetSignature", flowType);
-    localToServiceMsg.extraData.putString("sig_value", signature);
-    send(localToServiceMsg);
+    ToServiceMsg msg = request(listener, selfUin, "ProfileService.SetSignature", flowType);
+    msg.extraData.putString("sig_value", signature);
+    send(msg);
   }
 
   /**
@@ -198,17 +198,17 @@ public class ServiceProfile extends ServiceBase
    */
   public void changeFriendName(IBaseActionListener listener, String selfUin, String friendUin, String remark, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, selfUin, "ProfileService.ChangeFriendName", flowType);
-    localToServiceMsg.extraData.putString("uin", friendUin);
-    localToServiceMsg.extraData.putString("com_value", remark);
-    send(localToServiceMsg);
+    ToServiceMsg msg = request(listener, selfUin, "ProfileService.ChangeFriendName", flowType);
+    msg.extraData.putString("uin", friendUin);
+    msg.extraData.putString("com_value", remark);
+    send(msg);
   }
 
   public void getWeatherInfo(IBaseActionListener listener, String selfUin, String city, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, selfUin, "ProfileService.GetWeatherInfo", flowType);
-    localToServiceMsg.extraData.putString("city", city);
-    send(localToServiceMsg);
+    ToServiceMsg msg = request(listener, selfUin, "ProfileService.GetWeatherInfo", flowType);
+    msg.extraData.putString("city", city);
+    send(msg);
   }
 
   public void getVipInfo(IBaseActionListener listener, String selfUin, String flowType)
@@ -227,14 +227,14 @@ public class ServiceProfile extends ServiceBase
    */
   public void groupManage(IBaseActionListener listener, String selfUin, int reqType, String troopUin, String requestUin, byte[] auth, String backMsg, ArrayList inviteUins, String flowType)
   {
-    ToServiceMsg localToServiceMsg = request(listener, selfUin, "ProfileService.GroupMngReq", flowType);
-    localToServiceMsg.extraData.putInt("groupreqtype", reqType);
-    localToServiceMsg.extraData.putString("troop_uin", troopUin);
-    localToServiceMsg.extraData.putString("Request_uin", requestUin);
-    localToServiceMsg.extraData.putByteArray("Auth", auth);
-    localToServiceMsg.extraData.putString("back_msg", backMsg);
-    localToServiceMsg.extraData.putStringArrayList("Invite_uins", inviteUins);
-    localToServiceMsg.extraData.putStringArrayList("frie_uins", inviteUins);
-    send(localToServiceMsg);
+    ToServiceMsg msg = request(listener, selfUin, "ProfileService.GroupMngReq", flowType);
+    msg.extraData.putInt("groupreqtype", reqType);
+    msg.extraData.putString("troop_uin", troopUin);
+    msg.extraData.putString("Request_uin", requestUin);
+    msg.extraData.putByteArray("Auth", auth);
+    msg.extraData.putString("back_msg", backMsg);
+    msg.extraData.putStringArrayList("Invite_uins", inviteUins);
+    msg.extraData.putStringArrayList("frie_uins", inviteUins);
+    send(msg);
   }
 }

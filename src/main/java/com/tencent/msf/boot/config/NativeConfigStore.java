@@ -40,19 +40,19 @@ public class NativeConfigStore
       this.config.clear();
     if (!this.loadSaveRootSucc.get() || this.saveRootPath == null)
       return;
-    File localFile = new File(this.saveRootPath, FILE_NAME);
-    if (!localFile.exists())
+    File file = new File(this.saveRootPath, FILE_NAME);
+    if (!file.exists())
       return;
     try
     {
-      FileInputStream localFileInputStream = new FileInputStream(localFile);
+      FileInputStream in = new FileInputStream(file);
       try
       {
-        this.config.load(localFileInputStream);
+        this.config.load(in);
       }
       finally
       {
-        localFileInputStream.close();
+        in.close();
       }
     }
     catch (Exception localException)
@@ -67,14 +67,14 @@ public class NativeConfigStore
       return;
     try
     {
-      FileOutputStream localFileOutputStream = new FileOutputStream(new File(this.saveRootPath, FILE_NAME));
+      FileOutputStream out = new FileOutputStream(new File(this.saveRootPath, FILE_NAME));
       try
       {
-        this.config.store(localFileOutputStream, null);
+        this.config.store(out, null);
       }
       finally
       {
-        localFileOutputStream.close();
+        out.close();
       }
     }
     catch (Exception localException)
@@ -111,10 +111,10 @@ public class NativeConfigStore
   public synchronized String[] n_getConfigList(String prefix)
   {
     ArrayList localArrayList = new ArrayList();
-    Enumeration localEnumeration = this.config.propertyNames();
-    while (localEnumeration.hasMoreElements())
+    Enumeration keys = this.config.propertyNames();
+    while (keys.hasMoreElements())
     {
-      String key = (String)localEnumeration.nextElement();
+      String key = (String)keys.nextElement();
       if (key.startsWith(prefix))
         localArrayList.add(this.config.getProperty(key));
     }

@@ -76,11 +76,11 @@ public class NonFlowController
   /** A reply made here, for requests answered from the local data. */
   private void reply(BaseActionListener listener, String selfUin, String serviceCmd)
   {
-    FromServiceMsg localFromServiceMsg = new FromServiceMsg(selfUin, serviceCmd);
-    localFromServiceMsg.setMsgSuccess();
+    FromServiceMsg msg = new FromServiceMsg(selfUin, serviceCmd);
+    msg.setMsgSuccess();
     try
     {
-      to(listener).onRecvFromMsg(localFromServiceMsg);
+      to(listener).onRecvFromMsg(msg);
     }
     catch (Exception localException)
     {
@@ -196,9 +196,9 @@ public class NonFlowController
   /** The troop code kept for the troop uin, or the uin itself when the troop is not known yet. */
   private String troopCode(String selfUin, String troopUin)
   {
-    DBData localDBData = this.logicLayer.getDBData(selfUin);
-    TroopInfo localTroopInfo = localDBData == null ? null : localDBData.getTroopInfo(troopUin);
-    return (localTroopInfo == null) || (localTroopInfo.troopcode == null) ? troopUin : localTroopInfo.troopcode;
+    DBData dbData = this.logicLayer.getDBData(selfUin);
+    TroopInfo troopInfo = dbData == null ? null : dbData.getTroopInfo(troopUin);
+    return (troopInfo == null) || (troopInfo.troopcode == null) ? troopUin : troopInfo.troopcode;
   }
 
   /** The troop code kept for the troop uin, or the uin itself when the troop is not known yet. */
@@ -324,9 +324,9 @@ public class NonFlowController
 
   public void removeFromBlackList(BaseActionListener listener, String selfUin, String otherUin)
   {
-    DBData localDBData = this.logicLayer.getDBData(selfUin);
-    if (localDBData != null)
-      localDBData.deleteBlackListRecord(otherUin);
+    DBData dbData = this.logicLayer.getDBData(selfUin);
+    if (dbData != null)
+      dbData.deleteBlackListRecord(otherUin);
     lbs().changeBlackList(to(null), selfUin, otherUin, false, "");
     reply(listener, selfUin, "friendlist.delFriend");
   }

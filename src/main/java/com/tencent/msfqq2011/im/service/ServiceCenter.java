@@ -59,8 +59,8 @@ public class ServiceCenter
    */
   public void onReady()
   {
-    for (ServiceBase localServiceBase : this.services)
-      localServiceBase.init();
+    for (ServiceBase service : this.services)
+      service.init();
   }
 
   /**
@@ -85,10 +85,10 @@ public class ServiceCenter
       return;
     try
     {
-      FromServiceMsg localFromServiceMsg = Utils.constructResponse(msg, 1001, 1001, "unknown command", null);
+      FromServiceMsg response = Utils.constructResponse(msg, 1001, 1001, "unknown command", null);
       // the caller finds what it asked for (the troop, the peer) in the failure as in a reply
-      localFromServiceMsg.extraData.putAll(msg.extraData);
-      msg.actionListener.onRecvFromMsg(localFromServiceMsg);
+      response.extraData.putAll(msg.extraData);
+      msg.actionListener.onRecvFromMsg(response);
     }
     catch (Exception localException)
     {

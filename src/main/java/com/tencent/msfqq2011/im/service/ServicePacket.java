@@ -172,10 +172,10 @@ public class ServicePacket
   {
     try
     {
-      UniPacket localUniPacket = new UniPacket(true);
-      localUniPacket.setEncodeName("utf-8");
-      localUniPacket.decode(wupBuffer);
-      return localUniPacket.getByClass(name, proto);
+      UniPacket packet = new UniPacket(true);
+      packet.setEncodeName("utf-8");
+      packet.decode(wupBuffer);
+      return packet.getByClass(name, proto);
     }
     catch (Exception localException)
     {

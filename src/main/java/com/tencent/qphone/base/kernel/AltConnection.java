@@ -34,13 +34,13 @@ class AltConnection
       ServerEndpoint endpoint = (ServerEndpoint)item;
       try
       {
-        Socket localSocket = new Socket();
-        localSocket.setSoTimeout(soTimeout);
-        localSocket.connect(new InetSocketAddress(endpoint.getHost(), endpoint.getPort()), connectTimeout);
+        Socket socket = new Socket();
+        socket.setSoTimeout(soTimeout);
+        socket.connect(new InetSocketAddress(endpoint.getHost(), endpoint.getPort()), connectTimeout);
         closeConn();
-        this.socket = localSocket;
-        this.outputStream = localSocket.getOutputStream();
-        new ReadThread(localSocket).start();
+        this.socket = socket;
+        this.outputStream = socket.getOutputStream();
+        new ReadThread(socket).start();
         QLog.d("AltConnection", 1, "conn " + endpoint + " succ.");
         return true;
       }
@@ -57,18 +57,18 @@ class AltConnection
    */
   boolean connectByPriority(Collection wifiEndpoints, Collection mobileEndpoints, int connectTimeout, StringBuffer trace)
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList endpoints = new ArrayList();
     if (ConnManager.getNetworkType() == 1)
     {
-      localArrayList.addAll(wifiEndpoints);
-      localArrayList.addAll(mobileEndpoints);
+      endpoints.addAll(wifiEndpoints);
+      endpoints.addAll(mobileEndpoints);
     }
     else
     {
-      localArrayList.addAll(mobileEndpoints);
-      localArrayList.addAll(wifiEndpoints);
+      endpoints.addAll(mobileEndpoints);
+      endpoints.addAll(wifiEndpoints);
     }
-    boolean connected = connect(localArrayList, connectTimeout, connectTimeout + 5000);
+    boolean connected = connect(endpoints, connectTimeout, connectTimeout + 5000);
     trace.append("|alt-" + connected);
     return connected;
   }

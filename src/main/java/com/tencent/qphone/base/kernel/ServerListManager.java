@@ -54,10 +54,10 @@ public class ServerListManager
   {
     servers.clear();
     servers.addAll(endpoints);
-    StringBuffer localStringBuffer = new StringBuffer();
+    StringBuffer buffer = new StringBuffer();
     for (Object endpoint : endpoints)
-      localStringBuffer.append(endpoint).append(';');
-    GlobalManagerImpl.getConfigStore().n_setConfig(key, localStringBuffer.toString());
+      buffer.append(endpoint).append(';');
+    GlobalManagerImpl.getConfigStore().n_setConfig(key, buffer.toString());
   }
 
   /**
@@ -103,14 +103,14 @@ public class ServerListManager
   {
     try
     {
-      UniPacket localUniPacket = new UniPacket(true);
-      localUniPacket.setEncodeName("UTF-8");
-      localUniPacket.decode(msg.getWupBuffer());
-      KQQConfig.ServerListRes localServerListRes = localUniPacket.getByClass("GetServerListResV2", new KQQConfig.ServerListRes());
-      if (localServerListRes == null)
+      UniPacket packet = new UniPacket(true);
+      packet.setEncodeName("UTF-8");
+      packet.decode(msg.getWupBuffer());
+      KQQConfig.ServerListRes serverListRes = packet.getByClass("GetServerListResV2", new KQQConfig.ServerListRes());
+      if (serverListRes == null)
         return;
-      setMobileSsoList(toEndpoints(localServerListRes.mobileServerList), localServerListRes.listFlag == 1, 2);
-      setWifiSsoList(toEndpoints(localServerListRes.wifiServerList), localServerListRes.listFlag == 1, 2);
+      setMobileSsoList(toEndpoints(serverListRes.mobileServerList), serverListRes.listFlag == 1, 2);
+      setWifiSsoList(toEndpoints(serverListRes.wifiServerList), serverListRes.listFlag == 1, 2);
     }
     catch (Exception localException)
     {

@@ -20,15 +20,15 @@ class TimeoutManager
   void checkTimeouts(TimeoutListener listener)
   {
     long now = System.currentTimeMillis();
-    Iterator localIterator = this.deadlines.entrySet().iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = this.deadlines.entrySet().iterator();
+    while (iterator.hasNext())
     {
-      Map.Entry localEntry = (Map.Entry)localIterator.next();
-      long[] deadline = (long[])localEntry.getValue();
+      Map.Entry entry = (Map.Entry)iterator.next();
+      long[] deadline = (long[])entry.getValue();
       if (deadline[0] <= now)
       {
-        localIterator.remove();
-        listener.onTimeout(localEntry.getKey(), deadline[1]);
+        iterator.remove();
+        listener.onTimeout(entry.getKey(), deadline[1]);
       }
     }
   }

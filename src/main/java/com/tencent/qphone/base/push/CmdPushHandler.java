@@ -103,25 +103,25 @@ class CmdPushHandler
       return;
     try
     {
-      SvcReqRegister localSvcReqRegister = new SvcReqRegister();
-      localSvcReqRegister.uin = Long.parseLong(this.pushUin);
-      localSvcReqRegister.status = this.status;
-      localSvcReqRegister.type = this.accountType;
-      localSvcReqRegister.flag = this.flag;
-      localSvcReqRegister.timeStamp = this.timeStamp;
-      localSvcReqRegister.pushIds = this.pushIds;
-      UniPacket localUniPacket = new UniPacket(true);
-      localUniPacket.setEncodeName("utf-8");
-      localUniPacket.setServantName(servantName);
-      localUniPacket.setFuncName("SvcReqRegister");
-      localUniPacket.put("SvcReqRegister", localSvcReqRegister);
-      ToServiceMsg localToServiceMsg = new ToServiceMsg("", this.pushUin, cmd);
-      localToServiceMsg.setAppId(this.appId);
-      localToServiceMsg.setRequestSsoSeq(GlobalManager.getNextSeq());
-      localToServiceMsg.setTimeout(30000L);
-      localToServiceMsg.actionListener = listener;
-      localToServiceMsg.putWupBuffer(localUniPacket.encode());
-      GlobalManager.sendSsoMsg(localToServiceMsg);
+      SvcReqRegister register = new SvcReqRegister();
+      register.uin = Long.parseLong(this.pushUin);
+      register.status = this.status;
+      register.type = this.accountType;
+      register.flag = this.flag;
+      register.timeStamp = this.timeStamp;
+      register.pushIds = this.pushIds;
+      UniPacket packet = new UniPacket(true);
+      packet.setEncodeName("utf-8");
+      packet.setServantName(servantName);
+      packet.setFuncName("SvcReqRegister");
+      packet.put("SvcReqRegister", register);
+      ToServiceMsg msg = new ToServiceMsg("", this.pushUin, cmd);
+      msg.setAppId(this.appId);
+      msg.setRequestSsoSeq(GlobalManager.getNextSeq());
+      msg.setTimeout(30000L);
+      msg.actionListener = listener;
+      msg.putWupBuffer(packet.encode());
+      GlobalManager.sendSsoMsg(msg);
       if (cmd.equals(registerCmd))
         this.lastRegisterTime = System.currentTimeMillis();
       QLog.d(logTag, 4, "send " + cmd + " of " + this.pushUin + " status " + this.status);

@@ -52,11 +52,11 @@ public class SimpleAccount
    */
   public String toStoreString()
   {
-    StringBuffer localStringBuffer = new StringBuffer();
-    localStringBuffer.append(escape(this.uin)).append(';').append(this.logined).append(';').append(escape(this.sid));
-    for (Map.Entry localEntry : (java.util.Set<Map.Entry>)this.attributes.entrySet())
-      localStringBuffer.append(';').append(escape((String)localEntry.getKey())).append('=').append(escape((String)localEntry.getValue()));
-    return localStringBuffer.toString();
+    StringBuffer buffer = new StringBuffer();
+    buffer.append(escape(this.uin)).append(';').append(this.logined).append(';').append(escape(this.sid));
+    for (Map.Entry entry : (java.util.Set<Map.Entry>)this.attributes.entrySet())
+      buffer.append(';').append(escape((String)entry.getKey())).append('=').append(escape((String)entry.getValue()));
+    return buffer.toString();
   }
 
   private static String escape(String text)

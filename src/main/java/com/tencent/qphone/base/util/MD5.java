@@ -23,9 +23,9 @@ public class MD5
   public static String toMD5(String text)
   {
     byte[] digest = toMD5Byte(text.getBytes());
-    StringBuffer localStringBuffer = new StringBuffer();
+    StringBuffer hex = new StringBuffer();
     for (int i = 0; i < digest.length; i++)
-      localStringBuffer.append(Integer.toHexString((digest[i] & 0xFF) | 0x100).substring(1));
-    return localStringBuffer.toString();
+      hex.append(Integer.toHexString((digest[i] & 0xFF) | 0x100).substring(1));
+    return hex.toString();
   }
 }

@@ -21,13 +21,13 @@ public abstract class ParcelableObject implements Parcelable
   @Override
   public void writeToParcel(Parcel dest, int flags)
   {
-    for (Field localField : getClass().getFields())
+    for (Field field : getClass().getFields())
     {
-      if (Modifier.isStatic(localField.getModifiers()))
+      if (Modifier.isStatic(field.getModifiers()))
         continue;
       try
       {
-        dest.writeValue(localField.get(this));
+        dest.writeValue(field.get(this));
       }
       catch (IllegalAccessException localIllegalAccessException)
       {

@@ -57,14 +57,14 @@ public class LbsPortraitDownloadFsm implements IProcessor
       return;
     try
     {
-      FileOutputStream localFileOutputStream = new FileOutputStream(this.filePath);
+      FileOutputStream out = new FileOutputStream(this.filePath);
       try
       {
-        localFileOutputStream.write(arrayOfByte);
+        out.write(arrayOfByte);
       }
       finally
       {
-        localFileOutputStream.close();
+        out.close();
       }
       if (this.callBack != null)
         this.callBack.onPortraitLoadFinished();

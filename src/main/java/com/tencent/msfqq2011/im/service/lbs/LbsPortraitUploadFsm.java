@@ -38,8 +38,8 @@ public class LbsPortraitUploadFsm implements IProcessor
     throws Exception
   {
     Long.parseLong(uin);
-    File localFile = new File(filePath);
-    if ((!localFile.isFile()) || (localFile.length() == 0L))
+    File file = new File(filePath);
+    if ((!file.isFile()) || (file.length() == 0L))
       throw new Exception("cannot read " + filePath);
     this.uin = uin;
     this.filePath = filePath;
@@ -76,14 +76,14 @@ public class LbsPortraitUploadFsm implements IProcessor
     {
       if (offset == 0)
       {
-        FileInputStream localFileInputStream = new FileInputStream(this.filePath);
+        FileInputStream in = new FileInputStream(this.filePath);
         try
         {
           this.data = new byte[(int)new File(this.filePath).length()];
           int read = 0;
           while (read < this.data.length)
           {
-            int count = localFileInputStream.read(this.data, read, this.data.length - read);
+            int count = in.read(this.data, read, this.data.length - read);
             if (count < 0)
               break;
             read += count;
@@ -91,7 +91,7 @@ public class LbsPortraitUploadFsm implements IProcessor
         }
         finally
         {
-          localFileInputStream.close();
+          in.close();
         }
         // the key the portrait server keeps this picture under: the digest of its bytes, in hex
         this.fileKey = Arrays.copyOf(HexUtil.bytes2HexStr(MD5.toMD5Byte(this.data)).getBytes(), LbsPortraitUtil.FILEKEY_LEN);
@@ -112,8 +112,8 @@ public class LbsPortraitUploadFsm implements IProcessor
     byte[] slice = new byte[length];
     System.arraycopy(this.data, offset, slice, 0, length);
     this.nextOffset = offset + length;
-    HttpMsg localHttpMsg = LbsPortraitUtil.sendUploadPortraitReq(Long.parseLong(this.uin), 1, 1, this.data.length, this.fileKey, offset, length, slice, this.isAvatar, this.avatarScale, LbsPortraitUtil.getImgFormat(this.filePath), this);
-    if (localHttpMsg == null)
+    HttpMsg request = LbsPortraitUtil.sendUploadPortraitReq(Long.parseLong(this.uin), 1, 1, this.data.length, this.fileKey, offset, length, slice, this.isAvatar, this.avatarScale, LbsPortraitUtil.getImgFormat(this.filePath), this);
+    if (request == null)
       finish(false);
   }
 
@@ -123,9 +123,9 @@ public class LbsPortraitUploadFsm implements IProcessor
   {
     if (this.uin != null)
       this.uploading.remove(this.uin);
-    Handler localHandler = this.handler;
-    if (localHandler != null)
-      localHandler.sendMessage(Message.obtain(localHandler, success ? UPLOAD_DONE : UPLOAD_FAILED));
+    Handler target = this.handler;
+    if (target != null)
+      target.sendMessage(Message.obtain(target, success ? UPLOAD_DONE : UPLOAD_FAILED));
   }
 
   @Override

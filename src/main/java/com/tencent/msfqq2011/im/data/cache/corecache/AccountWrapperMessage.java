@@ -89,8 +89,8 @@ public class AccountWrapperMessage extends BaseCoreAccount
 
   public long getGroupEndSeq(String troopUin)
   {
-    Long localLong = (Long)this.groupEndSeq.get(troopUin);
-    return localLong == null ? 0L : localLong.longValue();
+    Long seq = (Long)this.groupEndSeq.get(troopUin);
+    return seq == null ? 0L : seq.longValue();
   }
 
   public void setGroupEndSeq(String troopUin, long endSeq)
@@ -118,8 +118,8 @@ public class AccountWrapperMessage extends BaseCoreAccount
 
   public long getModifyEndSeq(String troopUin)
   {
-    Long localLong = (Long)this.modifyEndSeq.get(troopUin);
-    return localLong == null ? 0L : localLong.longValue();
+    Long seq = (Long)this.modifyEndSeq.get(troopUin);
+    return seq == null ? 0L : seq.longValue();
   }
 
   public void setModifyEndSeq(String troopUin, long endSeq)

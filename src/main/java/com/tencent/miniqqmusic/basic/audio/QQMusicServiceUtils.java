@@ -140,8 +140,8 @@ public class QQMusicServiceUtils implements PlayerState
   {
     try
     {
-      Intent localIntent = new Intent(context, QQPlayerService.class);
-      context.stopService(localIntent);
+      Intent intent = new Intent(context, QQPlayerService.class);
+      context.stopService(intent);
       return;
     }
     catch (Exception localException)
@@ -174,15 +174,15 @@ public class QQMusicServiceUtils implements PlayerState
   {
     long minutes = seconds / 60L;
     long rest = seconds % 60L;
-    StringBuffer localStringBuffer = new StringBuffer();
+    StringBuffer text = new StringBuffer();
     if (minutes < 10L)
-      localStringBuffer.append("0");
-    localStringBuffer.append(minutes);
-    localStringBuffer.append(":");
+      text.append("0");
+    text.append(minutes);
+    text.append(":");
     if (rest < 10L)
-      localStringBuffer.append("0");
-    localStringBuffer.append(rest);
-    return localStringBuffer.toString();
+      text.append("0");
+    text.append(rest);
+    return text.toString();
   }
 
   public static String translateAlbum(Context context, String album)

@@ -61,11 +61,11 @@ public class MessageController
    */
   private Object decodePacket(byte[] buffer, String name, Object proto)
   {
-    UniPacket localUniPacket = new UniPacket(true);
+    UniPacket uniPacket = new UniPacket(true);
     try
     {
-      localUniPacket.setEncodeName("utf-8");
-      localUniPacket.decode(buffer);
+      uniPacket.setEncodeName("utf-8");
+      uniPacket.decode(buffer);
     }
     catch (RuntimeException localRuntimeException)
     {
@@ -75,7 +75,7 @@ public class MessageController
     {
       return null;
     }
-    return localUniPacket.getByClass(name, proto);
+    return uniPacket.getByClass(name, proto);
   }
 
   /**
@@ -91,17 +91,17 @@ public class MessageController
     System.currentTimeMillis();
     if ((troopUin == null) || (troopUin.length() <= 0))
       return;
-    DBData localDBData = this.logicLayer.getDBData(selfUin);
-    if (localDBData != null)
+    DBData dbData = this.logicLayer.getDBData(selfUin);
+    if (dbData != null)
     {
-      TroopSelfInfo localTroopSelfInfo = localDBData.getTroopSelfInfo(troopUin);
-      if (localTroopSelfInfo == null)
+      TroopSelfInfo selfInfo = dbData.getTroopSelfInfo(troopUin);
+      if (selfInfo == null)
       {
         new MessagePacket(this, null, 0);
         this.logicLayer.getServiceCenter().getProfileService().getGroupInfo(null, this.uin, true, troopUin, "");
         return;
       }
-      String troopCode = String.valueOf(localTroopSelfInfo.troopcode);
+      String troopCode = String.valueOf(selfInfo.troopcode);
       if (TextUtils.isEmpty(troopCode))
       {
         this.logicLayer.getServiceCenter().getProfileService().getGroupInfo(null, this.uin, true, troopUin, "");
@@ -110,16 +110,16 @@ public class MessageController
       // The stored mark time only moves forward. For example, a stored 120 with an incoming 150 is
       // saved as 150, while an incoming 100 is ignored, unless seqnick is 0, in which case any
       // value is saved.
-      if ((localTroopSelfInfo.seqnick == 0) || (localTroopSelfInfo.troopmembermarktime < markTime))
+      if ((selfInfo.seqnick == 0) || (selfInfo.troopmembermarktime < markTime))
       {
-        localTroopSelfInfo.troopmembermarktime = markTime;
-        localDBData.saveTroopSelfInfo(localTroopSelfInfo);
+        selfInfo.troopmembermarktime = markTime;
+        dbData.saveTroopSelfInfo(selfInfo);
         this.logicLayer.setAccountField(troopUin, troopCode, selfUin);
       }
     }
     // Runs even after a mark-time update, so a group that has self info but no troop info still
     // gets requested.
-    if ((localDBData != null) && (localDBData.getTroopInfo(troopUin) == null))
+    if ((dbData != null) && (dbData.getTroopInfo(troopUin) == null))
     {
       MessagePacket packet = new MessagePacket(this, null, 0);
       this.logicLayer.getServiceCenter().getProfileService().getGroupInfo(packet, this.uin, true, troopUin, "");
@@ -156,13 +156,13 @@ public class MessageController
    */
   private int getLoginStatus()
   {
-    LoginParam localLoginParam = this.logicLayer.getLoginParam(this.uin);
-    long status = localLoginParam.loginStatus;
+    LoginParam loginParam = this.logicLayer.getLoginParam(this.uin);
+    long status = loginParam.loginStatus;
     if (status == 0L)
     {
       status = 11L;
-      localLoginParam.loginStatus = 11L;
-      this.logicLayer.saveLoginParam(localLoginParam);
+      loginParam.loginStatus = 11L;
+      this.logicLayer.saveLoginParam(loginParam);
     }
     return (int)status;
   }
@@ -226,8 +226,8 @@ public class MessageController
 
   public void requestGroupMessageRange(BaseActionListener listener, String selfUin, String groupUin, int roamGroup, long roamBegin, long roamCount)
   {
-    MessagePacket localMessagePacket = new MessagePacket(this, listener, 0);
-    this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(localMessagePacket, selfUin, groupUin, "", roamGroup, roamBegin, roamCount);
+    MessagePacket packet = new MessagePacket(this, listener, 0);
+    this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(packet, selfUin, groupUin, "", roamGroup, roamBegin, roamCount);
   }
 
   /**
@@ -254,18 +254,18 @@ public class MessageController
     QQLog.d("MessageController", "start registerFriendMessagePush...");
     try
     {
-      LoginParam localLoginParam = this.logicLayer.getLoginParam(this.uin);
+      LoginParam loginParam = this.logicLayer.getLoginParam(this.uin);
       long[] pushIds = new long[1];
       pushIds[0] = 1L;
       // The account type byte is 0 for loginAccount and 1 otherwise, the same mapping as
       // getLoginAccountType.
-      byte accountType = (byte)(localLoginParam.loginAccount ? 0 : 1);
-      long timeStamp = localLoginParam.friendListTimeStamp;
+      byte accountType = (byte)(loginParam.loginAccount ? 0 : 1);
+      long timeStamp = loginParam.friendListTimeStamp;
       this.logicLayer.getPushHelper().registerPushWithTimeStamp(this.uin, pushIds, getLoginStatus(), accountType, (byte)0, timeStamp);
       this.logicLayer.getPushHelper().registerPush(this.uin, "MessageSvc.PushForceOffline", this.logicLayer.getActionListener());
       this.logicLayer.getPushHelper().registerPush(this.uin, "MessageSvc.PushNotify", this.logicLayer.getActionListener());
-      MessagePacket localMessagePacket = new MessagePacket(this, null, 0);
-      this.logicLayer.getServiceCenter().getMessageService().pushGroup(localMessagePacket, this.uin, AppSetting.APP_ID, "");
+      MessagePacket packet = new MessagePacket(this, null, 0);
+      this.logicLayer.getServiceCenter().getMessageService().pushGroup(packet, this.uin, AppSetting.APP_ID, "");
     }
     catch (Exception localException)
     {
@@ -278,8 +278,8 @@ public class MessageController
 
   public void requestGroupMessages(BaseActionListener listener, String selfUin, String[] groupUins, int onlineType, int roamingSendCount)
   {
-    MessagePacket localMessagePacket = new MessagePacket(this, listener, 0);
-    this.logicLayer.getServiceCenter().getMessageService().getGroupMsgNum(localMessagePacket, selfUin, groupUins, "", onlineType, roamingSendCount);
+    MessagePacket packet = new MessagePacket(this, listener, 0);
+    this.logicLayer.getServiceCenter().getMessageService().getGroupMsgNum(packet, selfUin, groupUins, "", onlineType, roamingSendCount);
   }
 
   /**
@@ -395,14 +395,14 @@ public class MessageController
         // ignoring the returned unread counts.
         if (1 == onlineType)
         {
-          Iterator localIterator = FlowActionBaseRecentList.groupseqList.entrySet().iterator();
-          while (localIterator.hasNext())
+          Iterator iterator = FlowActionBaseRecentList.groupseqList.entrySet().iterator();
+          while (iterator.hasNext())
           {
-            Map.Entry localEntry = (Map.Entry)localIterator.next();
-            String groupUin = (String)localEntry.getKey();
-            Long localLong = (Long)localEntry.getValue();
-            MessagePacket localMessagePacket = new MessagePacket(this, null, 0);
-            this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(localMessagePacket, selfUin, groupUin, "", onlineType, 0L, 3L);
+            Map.Entry entry = (Map.Entry)iterator.next();
+            String groupUin = (String)entry.getKey();
+            Long localLong = (Long)entry.getValue();
+            MessagePacket packet = new MessagePacket(this, null, 0);
+            this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(packet, selfUin, groupUin, "", onlineType, 0L, 3L);
           }
         }
         else if (2 == onlineType)
@@ -413,10 +413,10 @@ public class MessageController
           {
             for (int k = 0; k < roamingGroupUins.size(); k++)
             {
-              MessagePacket localMessagePacket = new MessagePacket(this, null, 0);
+              MessagePacket packet = new MessagePacket(this, null, 0);
               // Roaming fetch range is the send count plus 15. For example, a send count of 5
               // gives a range from 0 to 20.
-              this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(localMessagePacket, selfUin, (String)roamingGroupUins.get(k), "", onlineType, 0L, roamingSendCount + 15);
+              this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(packet, selfUin, (String)roamingGroupUins.get(k), "", onlineType, 0L, roamingSendCount + 15);
             }
           }
         }
@@ -431,8 +431,8 @@ public class MessageController
               // positive count are fetched.
               if ((msgNums != null) && (msgNums.get(k).intValue() > 0))
               {
-                MessagePacket localMessagePacket = new MessagePacket(this, null, 0);
-                this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(localMessagePacket, selfUin, (String)groupUins.get(k), "", onlineType, 0L, 0L);
+                MessagePacket packet = new MessagePacket(this, null, 0);
+                this.logicLayer.getServiceCenter().getMessageService().getGroupMsg(packet, selfUin, (String)groupUins.get(k), "", onlineType, 0L, 0L);
                 unreadTotal += msgNums.get(k).intValue();
               }
             }
@@ -458,16 +458,16 @@ public class MessageController
     {
       if (msg.resultCode == BaseConstants.CODE_OK)
       {
-        SvcRespRegister localSvcRespRegister = (SvcRespRegister)decodePacket(msg.getWupBuffer(), "SvcRespRegister", new SvcRespRegister());
-        if (localSvcRespRegister != null)
+        SvcRespRegister registerResp = (SvcRespRegister)decodePacket(msg.getWupBuffer(), "SvcRespRegister", new SvcRespRegister());
+        if (registerResp != null)
         {
-          QQLog.i("MessageController", "login_flow:PushService.register suc, ret timeStamp:" + localSvcRespRegister.timeStamp);
+          QQLog.i("MessageController", "login_flow:PushService.register suc, ret timeStamp:" + registerResp.timeStamp);
           // Only the first register result is reported, whether it succeeded or failed. Later
           // results are logged but not saved.
           if (!this.timeStampReported)
           {
-            this.registerTimeStamp = localSvcRespRegister.timeStamp;
-            this.interactInterface.saveLoginInfo(selfUin, true, localSvcRespRegister.timeStamp);
+            this.registerTimeStamp = registerResp.timeStamp;
+            this.interactInterface.saveLoginInfo(selfUin, true, registerResp.timeStamp);
             this.timeStampReported = true;
           }
         }
@@ -503,10 +503,10 @@ public class MessageController
    */
   public void requestGroupMessage(BaseActionListener listener, String selfUin, String groupUin, int roamingSendCount)
   {
-    DBData localDBData = this.logicLayer.getDBData(selfUin);
+    DBData dbData = this.logicLayer.getDBData(selfUin);
     int roamBegin = 0;
-    if (localDBData != null)
-      roamBegin = localDBData.updateReadState(groupUin, true);
+    if (dbData != null)
+      roamBegin = dbData.updateReadState(groupUin, true);
     if (roamBegin == 0)
     {
       String[] groupUins = new String[1];
@@ -539,8 +539,8 @@ public class MessageController
       this.friendMsgPending = false;
     }
     QQLog.d("MessageController", "getFriendMessageFromServer...");
-    MessagePacket localMessagePacket = new MessagePacket(this, null, 0);
-    this.logicLayer.getServiceCenter().getMessageService().getMsgV2(localMessagePacket, this.uin, "");
+    MessagePacket packet = new MessagePacket(this, null, 0);
+    this.logicLayer.getServiceCenter().getMessageService().getMsgV2(packet, this.uin, "");
   }
 
   public void registerPushForLogin(String selfUin)
@@ -584,16 +584,16 @@ public class MessageController
       groupUins = (String[])profiles.toArray(new String[0]);
       if (groupUins != null)
       {
-        MessagePacket localMessagePacket = new MessagePacket(this, null, 0);
-        this.logicLayer.getServiceCenter().getMessageService().getGroupMsgNum(localMessagePacket, this.uin, groupUins, "", 0, 0);
+        MessagePacket packet = new MessagePacket(this, null, 0);
+        this.logicLayer.getServiceCenter().getMessageService().getGroupMsgNum(packet, this.uin, groupUins, "", 0, 0);
       }
     }
   }
 
   public void requestUnreadGroupNum()
   {
-    MessagePacket localMessagePacket = new MessagePacket(this, null, 0);
-    this.logicLayer.getServiceCenter().getMessageService().pushGroup(localMessagePacket, this.uin, AppSetting.APP_ID, "");
+    MessagePacket packet = new MessagePacket(this, null, 0);
+    this.logicLayer.getServiceCenter().getMessageService().pushGroup(packet, this.uin, AppSetting.APP_ID, "");
   }
 
   public void setGroupPushRegistered(boolean groupPushRegistered)

@@ -18,57 +18,57 @@ public class ServerEndpoint
 
   public static ServerEndpoint fromServerConfig(SsoServerInfo serverInfo)
   {
-    ServerEndpoint localServerEndpoint = new ServerEndpoint();
+    ServerEndpoint endpoint = new ServerEndpoint();
     if (serverInfo.protocol == 0)
-      localServerEndpoint.scheme = ((String)SCHEME_HTTP);
+      endpoint.scheme = ((String)SCHEME_HTTP);
     else if (serverInfo.protocol == 1)
-      localServerEndpoint.scheme = ((String)SCHEME_SOCKET);
-    localServerEndpoint.host = serverInfo.host;
-    localServerEndpoint.port = serverInfo.port;
-    localServerEndpoint.tag = "";
-    localServerEndpoint.netType = 0;
-    localServerEndpoint.priority = serverInfo.priority;
-    return localServerEndpoint;
+      endpoint.scheme = ((String)SCHEME_SOCKET);
+    endpoint.host = serverInfo.host;
+    endpoint.port = serverInfo.port;
+    endpoint.tag = "";
+    endpoint.netType = 0;
+    endpoint.priority = serverInfo.priority;
+    return endpoint;
   }
 
   public static ServerEndpoint fromServerInfo(KQQConfig.ServerInfo serverInfo)
   {
-    ServerEndpoint localServerEndpoint = new ServerEndpoint();
+    ServerEndpoint endpoint = new ServerEndpoint();
     if (serverInfo.protocol == 0)
-      localServerEndpoint.scheme = ((String)SCHEME_HTTP);
+      endpoint.scheme = ((String)SCHEME_HTTP);
     else if (serverInfo.protocol == 1)
-      localServerEndpoint.scheme = ((String)SCHEME_SOCKET);
-    localServerEndpoint.host = serverInfo.host;
-    localServerEndpoint.port = serverInfo.port;
-    localServerEndpoint.tag = "";
-    localServerEndpoint.netType = 0;
-    localServerEndpoint.priority = serverInfo.priority;
-    return localServerEndpoint;
+      endpoint.scheme = ((String)SCHEME_SOCKET);
+    endpoint.host = serverInfo.host;
+    endpoint.port = serverInfo.port;
+    endpoint.tag = "";
+    endpoint.netType = 0;
+    endpoint.priority = serverInfo.priority;
+    return endpoint;
   }
 
   public static ServerEndpoint parse(String address)
   {
     address = address.toLowerCase();
-    ServerEndpoint localServerEndpoint = new ServerEndpoint();
-    Matcher localMatcher = Pattern.compile("([a-zA-Z]+)://([a-zA-Z0-9.]+)(:([0-9]+))?(#([0-9_]*))?(:([0-9]+))?(:([0-9]+))?").matcher(address);
-    if (localMatcher.matches())
+    ServerEndpoint endpoint = new ServerEndpoint();
+    Matcher matcher = Pattern.compile("([a-zA-Z]+)://([a-zA-Z0-9.]+)(:([0-9]+))?(#([0-9_]*))?(:([0-9]+))?(:([0-9]+))?").matcher(address);
+    if (matcher.matches())
     {
-      if (localMatcher.group(1) != null)
-        localServerEndpoint.scheme = localMatcher.group(1);
-      if (localMatcher.group(2) != null)
-        localServerEndpoint.host = localMatcher.group(2);
-      if (localMatcher.group(4) != null)
-        localServerEndpoint.port = Integer.parseInt(localMatcher.group(4));
+      if (matcher.group(1) != null)
+        endpoint.scheme = matcher.group(1);
+      if (matcher.group(2) != null)
+        endpoint.host = matcher.group(2);
+      if (matcher.group(4) != null)
+        endpoint.port = Integer.parseInt(matcher.group(4));
       else
-        localServerEndpoint.port = 80;
-      if (localMatcher.group(6) != null)
-        localServerEndpoint.tag = localMatcher.group(6);
-      if (localMatcher.group(8) != null)
-        localServerEndpoint.netType = Byte.parseByte(localMatcher.group(8));
-      if (localMatcher.group(10) != null)
-        localServerEndpoint.priority = Byte.parseByte(localMatcher.group(10));
+        endpoint.port = 80;
+      if (matcher.group(6) != null)
+        endpoint.tag = matcher.group(6);
+      if (matcher.group(8) != null)
+        endpoint.netType = Byte.parseByte(matcher.group(8));
+      if (matcher.group(10) != null)
+        endpoint.priority = Byte.parseByte(matcher.group(10));
     }
-    return localServerEndpoint;
+    return endpoint;
   }
 
   @Override

@@ -21,11 +21,11 @@ final class TimeoutHandler
 
   public void handleTimeout(ToServiceMsg msg, long timeout)
   {
-    ToServiceMsg localCallbackMsg = (ToServiceMsg)GlobalManagerImpl.callbackMsgMap.get(msg.getRequestSsoSeq());
-    if ((localCallbackMsg != null) && (localCallbackMsg.extraData.getInt("__extraTimeoutSeq") == msg.extraData.getInt("__extraTimeoutSeq")))
+    ToServiceMsg callbackMsg = (ToServiceMsg)GlobalManagerImpl.callbackMsgMap.get(msg.getRequestSsoSeq());
+    if ((callbackMsg != null) && (callbackMsg.extraData.getInt("__extraTimeoutSeq") == msg.extraData.getInt("__extraTimeoutSeq")))
     {
-      ToServiceMsg localTimeoutMsg = (ToServiceMsg)GlobalManagerImpl.callbackMsgMap.remove(Integer.valueOf(msg.getRequestSsoSeq()));
-      QLog.d("GlobalManagerImpl", 2, "found timeout msg " + localTimeoutMsg);
+      ToServiceMsg timeoutMsg = (ToServiceMsg)GlobalManagerImpl.callbackMsgMap.remove(Integer.valueOf(msg.getRequestSsoSeq()));
+      QLog.d("GlobalManagerImpl", 2, "found timeout msg " + timeoutMsg);
       if (!GlobalManagerImpl.sdkRunning.get())
       {
         QLog.w("GlobalManagerImpl", 4, "mini sdk is suspended.");
@@ -39,7 +39,7 @@ final class TimeoutHandler
       else
       {
         int i = GlobalManagerImpl.seqOverflowCounter.get();
-        if ((NetConnWrapper.connected.get()) && (i != -1) && (localTimeoutMsg.getRequestSsoSeq() >= i))
+        if ((NetConnWrapper.connected.get()) && (i != -1) && (timeoutMsg.getRequestSsoSeq() >= i))
           GlobalManagerImpl.unusedCounter.incrementAndGet();
         i = GlobalManagerImpl.unusedCounter.get();
         if (i > BaseConstants.continueTimeoutCount)
@@ -61,22 +61,22 @@ final class TimeoutHandler
         }
       }
       long queuedTime = msg.extraData.getLong("__extraAddSendQueueTime");
-      ConnReporter.reportMsgTimeout(localTimeoutMsg, System.currentTimeMillis() - queuedTime);
-      if ((localTimeoutMsg.actionListener instanceof ActionListener))
+      ConnReporter.reportMsgTimeout(timeoutMsg, System.currentTimeMillis() - queuedTime);
+      if ((timeoutMsg.actionListener instanceof ActionListener))
       {
-        ActionListener localActionListener = (ActionListener)localTimeoutMsg.actionListener;
-        if ((localTimeoutMsg.getSendTimeout() != -1L) && (localTimeoutMsg.getAttribute("__attribute_tag_sendsucc") == null))
-          localTimeoutMsg.addAttribute("__attribute_tag_sendtimeout", Integer.valueOf(1));
-        localActionListener.onWaiteRespTimeout(localTimeoutMsg);
+        ActionListener listener = (ActionListener)timeoutMsg.actionListener;
+        if ((timeoutMsg.getSendTimeout() != -1L) && (timeoutMsg.getAttribute("__attribute_tag_sendsucc") == null))
+          timeoutMsg.addAttribute("__attribute_tag_sendtimeout", Integer.valueOf(1));
+        listener.onWaiteRespTimeout(timeoutMsg);
       }
-      else if (localTimeoutMsg.actionListener != null)
+      else if (timeoutMsg.actionListener != null)
       {
-        FromServiceMsg localFromServiceMsg = Utils.constructResponse(msg, 1002, 1002, "超时", null);
-        if ((localTimeoutMsg.getSendTimeout() != -1L) && (localTimeoutMsg.getAttribute("__attribute_tag_sendsucc") == null))
-          localFromServiceMsg.addAttribute("__attribute_tag_sendtimeout", Integer.valueOf(1));
+        FromServiceMsg response = Utils.constructResponse(msg, 1002, 1002, "超时", null);
+        if ((timeoutMsg.getSendTimeout() != -1L) && (timeoutMsg.getAttribute("__attribute_tag_sendsucc") == null))
+          response.addAttribute("__attribute_tag_sendtimeout", Integer.valueOf(1));
         try
         {
-          localTimeoutMsg.actionListener.onRecvFromMsg(localFromServiceMsg);
+          timeoutMsg.actionListener.onRecvFromMsg(response);
         }
         catch (RemoteException localRemoteException)
         {
@@ -85,7 +85,7 @@ final class TimeoutHandler
       }
       else
       {
-        QLog.d("GlobalManagerImpl", 4, "found null callbacker msg " + localTimeoutMsg);
+        QLog.d("GlobalManagerImpl", 4, "found null callbacker msg " + timeoutMsg);
       }
     }
   }

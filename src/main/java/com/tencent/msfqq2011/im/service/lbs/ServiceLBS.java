@@ -53,135 +53,135 @@ public class ServiceLBS extends ServiceBase
    */
   private void fillLocationInfo(Object request)
   {
-    ArrayList localCellList = null;
-    LocationManager localLocationManager = (LocationManager)BaseApplication.getContext().getSystemService(Context.LOCATION_SERVICE);
-    Location localLocation;
+    ArrayList cellList = null;
+    LocationManager locationManager = (LocationManager)BaseApplication.getContext().getSystemService(Context.LOCATION_SERVICE);
+    Location location;
     // The last known fix is looked up only while the GPS provider is enabled. No new fix is
     // requested, so the location may be stale or null.
-    if (localLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
+    if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
     {
-      Criteria localCriteria = new Criteria();
+      Criteria criteria = new Criteria();
       // With enabledOnly true, getBestProvider returns null when no enabled provider matches.
-      localCriteria.setAccuracy(Criteria.ACCURACY_FINE);
-      localCriteria.setAltitudeRequired(false);
-      localCriteria.setBearingRequired(false);
-      localCriteria.setCostAllowed(false);
-      localCriteria.setPowerRequirement(Criteria.POWER_LOW);
-      String provider = localLocationManager.getBestProvider(localCriteria, true);
+      criteria.setAccuracy(Criteria.ACCURACY_FINE);
+      criteria.setAltitudeRequired(false);
+      criteria.setBearingRequired(false);
+      criteria.setCostAllowed(false);
+      criteria.setPowerRequirement(Criteria.POWER_LOW);
+      String provider = locationManager.getBestProvider(criteria, true);
       if (provider != null)
-        localLocation = localLocationManager.getLastKnownLocation(provider);
+        location = locationManager.getLastKnownLocation(provider);
       else
-        localLocation = null;
+        location = null;
     }
     else
     {
-      localLocation = null;
+      location = null;
     }
-    TelephonyManager localTelephonyManager = (TelephonyManager)BaseApplication.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+    TelephonyManager telephonyManager = (TelephonyManager)BaseApplication.getContext().getSystemService(Context.TELEPHONY_SERVICE);
     short mcc;
     short mnc;
-    CellLocation localCellLocation;
+    CellLocation cellLocation;
     // 5 is TelephonyManager.SIM_STATE_READY. Only then are the operator code and cell location
     // read.
-    if (localTelephonyManager.getSimState() == 5)
+    if (telephonyManager.getSimState() == 5)
     {
       // The operator string holds the MCC in its first three digits and the MNC in the rest, e.g.
       // "31026" gives mcc 310 and mnc 26. It must have at least three digits, or substring or
       // Short.valueOf throws.
-      String simOperator = localTelephonyManager.getSimOperator();
+      String simOperator = telephonyManager.getSimOperator();
       mcc = Short.valueOf(simOperator.substring(0, 3)).shortValue();
       mnc = Short.valueOf(simOperator.substring(3, simOperator.length())).shortValue();
-      localCellLocation = localTelephonyManager.getCellLocation();
+      cellLocation = telephonyManager.getCellLocation();
     }
     else
     {
       // no usable SIM: fall back to country code 460 without a cell
       mnc = 0;
       mcc = 460;
-      localCellLocation = null;
+      cellLocation = null;
     }
-    WifiManager localWifiManager = (WifiManager)BaseApplication.getContext().getSystemService(Context.WIFI_SERVICE);
-    List<ScanResult> localScanResults = localWifiManager.getScanResults();
-    ArrayList localBssidList;
-    if (localScanResults != null)
+    WifiManager wifiManager = (WifiManager)BaseApplication.getContext().getSystemService(Context.WIFI_SERVICE);
+    List<ScanResult> scanResults = wifiManager.getScanResults();
+    ArrayList bssidList;
+    if (scanResults != null)
     {
-      localBssidList = null;
+      bssidList = null;
       // Access points with a null BSSID are skipped. The list stays null, not empty, when there
       // are no scan results or none has a BSSID.
-      for (ScanResult localScanResult : localScanResults)
+      for (ScanResult scanResult : scanResults)
       {
         // A BSSID like "00:00:00:00:01:0a" becomes "00000000010a", which parses as hex to 266.
         // Twelve hex digits always fit in a long.
-        if (localScanResult.BSSID != null)
+        if (scanResult.BSSID != null)
         {
           // the access point's MAC address as a number
-          Long localLong = Long.valueOf(Long.parseLong(localScanResult.BSSID.replace(":", ""), 16));
-          if (localBssidList == null)
-            localBssidList = new ArrayList();
-          localBssidList.add(localLong);
+          Long bssid = Long.valueOf(Long.parseLong(scanResult.BSSID.replace(":", ""), 16));
+          if (bssidList == null)
+            bssidList = new ArrayList();
+          bssidList.add(bssid);
         }
       }
     }
     else
     {
-      localBssidList = null;
+      bssidList = null;
     }
     if ((request instanceof ReqUserInfo))
     {
       // Without a fix the GPS object is still attached, just with no coordinates set here.
-      GPS localGPS = new GPS();
-      if (localLocation != null)
+      GPS gps = new GPS();
+      if (location != null)
       {
         // The casts truncate toward zero, so 22.54 becomes 22 and -0.7 becomes 0. Only whole
         // degrees and metres are sent.
-        localGPS.setLatitude((int)localLocation.getLatitude());
-        localGPS.setLongitude((int)localLocation.getLongitude());
-        localGPS.setAltitude((int)localLocation.getAltitude());
+        gps.setLatitude((int)location.getLatitude());
+        gps.setLongitude((int)location.getLongitude());
+        gps.setAltitude((int)location.getAltitude());
       }
       // A GSM cell sends its LAC and cell id, and a CDMA cell sends its network id and base
       // station id in the same two slots. Any other cell type leaves an empty list; no cell at all
       // leaves null.
-      if (localCellLocation != null)
+      if (cellLocation != null)
       {
-        localCellList = new ArrayList();
-        if ((localCellLocation instanceof GsmCellLocation))
-          localCellList.add(new Cell(mcc, mnc, ((GsmCellLocation)localCellLocation).getLac(), ((GsmCellLocation)localCellLocation).getCid()));
-        else if ((localCellLocation instanceof CdmaCellLocation))
-          localCellList.add(new Cell(mcc, mnc, ((CdmaCellLocation)localCellLocation).getNetworkId(), ((CdmaCellLocation)localCellLocation).getBaseStationId()));
+        cellList = new ArrayList();
+        if ((cellLocation instanceof GsmCellLocation))
+          cellList.add(new Cell(mcc, mnc, ((GsmCellLocation)cellLocation).getLac(), ((GsmCellLocation)cellLocation).getCid()));
+        else if ((cellLocation instanceof CdmaCellLocation))
+          cellList.add(new Cell(mcc, mnc, ((CdmaCellLocation)cellLocation).getNetworkId(), ((CdmaCellLocation)cellLocation).getBaseStationId()));
       }
-      ReqUserInfo localReqUserInfo = (ReqUserInfo)request;
-      localReqUserInfo.gps = localGPS;
-      localReqUserInfo.cells = localCellList;
-      localReqUserInfo.wifiMacs = localBssidList;
-      localReqUserInfo.authName = "QQ_neighbor_api";
-      localReqUserInfo.authPassword = "YOUR_AUTHORIZATION_PASSWORD";
-      localReqUserInfo.flag = 0;
+      ReqUserInfo userInfo = (ReqUserInfo)request;
+      userInfo.gps = gps;
+      userInfo.cells = cellList;
+      userInfo.wifiMacs = bssidList;
+      userInfo.authName = "QQ_neighbor_api";
+      userInfo.authPassword = "YOUR_AUTHORIZATION_PASSWORD";
+      userInfo.flag = 0;
     }
     else if ((request instanceof NeighborSvc.ReqUserInfo))
     {
       // Same filling as above, for the NeighborSvc message classes, which carry the same fields.
-      NeighborSvc.GPS localGPS = new NeighborSvc.GPS();
-      if (localLocation != null)
+      NeighborSvc.GPS gps = new NeighborSvc.GPS();
+      if (location != null)
       {
-        localGPS.setLatitude((int)localLocation.getLatitude());
-        localGPS.setLongitude((int)localLocation.getLongitude());
-        localGPS.setAltitude((int)localLocation.getAltitude());
+        gps.setLatitude((int)location.getLatitude());
+        gps.setLongitude((int)location.getLongitude());
+        gps.setAltitude((int)location.getAltitude());
       }
-      if (localCellLocation != null)
+      if (cellLocation != null)
       {
-        localCellList = new ArrayList();
-        if ((localCellLocation instanceof GsmCellLocation))
-          localCellList.add(new NeighborSvc.Cell(mcc, mnc, ((GsmCellLocation)localCellLocation).getLac(), ((GsmCellLocation)localCellLocation).getCid()));
-        else if ((localCellLocation instanceof CdmaCellLocation))
-          localCellList.add(new NeighborSvc.Cell(mcc, mnc, ((CdmaCellLocation)localCellLocation).getNetworkId(), ((CdmaCellLocation)localCellLocation).getBaseStationId()));
+        cellList = new ArrayList();
+        if ((cellLocation instanceof GsmCellLocation))
+          cellList.add(new NeighborSvc.Cell(mcc, mnc, ((GsmCellLocation)cellLocation).getLac(), ((GsmCellLocation)cellLocation).getCid()));
+        else if ((cellLocation instanceof CdmaCellLocation))
+          cellList.add(new NeighborSvc.Cell(mcc, mnc, ((CdmaCellLocation)cellLocation).getNetworkId(), ((CdmaCellLocation)cellLocation).getBaseStationId()));
       }
-      NeighborSvc.ReqUserInfo localReqUserInfo = (NeighborSvc.ReqUserInfo)request;
-      localReqUserInfo.gps = localGPS;
-      localReqUserInfo.cells = localCellList;
-      localReqUserInfo.wifiMacs = localBssidList;
-      localReqUserInfo.authName = "QQ_neighbor_api";
-      localReqUserInfo.authPassword = "YOUR_AUTHORIZATION_PASSWORD";
-      localReqUserInfo.flag = 0;
+      NeighborSvc.ReqUserInfo userInfo = (NeighborSvc.ReqUserInfo)request;
+      userInfo.gps = gps;
+      userInfo.cells = cellList;
+      userInfo.wifiMacs = bssidList;
+      userInfo.authName = "QQ_neighbor_api";
+      userInfo.authPassword = "YOUR_AUTHORIZATION_PASSWORD";
+      userInfo.flag = 0;
     }
   }
 
@@ -196,14 +196,14 @@ public class ServiceLBS extends ServiceBase
    */
   public void sendBlogInfo(IBaseActionListener listener, String selfUin, int ps, int pn, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "QzoneService.BaddBlogInfo");
-    localToServiceMsg.getExtraData().putInt("ps", ps);
-    localToServiceMsg.getExtraData().putInt("pn", pn);
-    localToServiceMsg.actionListener = listener;
-    localToServiceMsg.extraData.putString("request_flow_type", flowType);
+    ToServiceMsg msg = new ToServiceMsg("qqhd3.service", selfUin, "QzoneService.BaddBlogInfo");
+    msg.getExtraData().putInt("ps", ps);
+    msg.getExtraData().putInt("pn", pn);
+    msg.actionListener = listener;
+    msg.extraData.putString("request_flow_type", flowType);
     try
     {
-      this.serviceLayer.sendToService(localToServiceMsg);
+      this.serviceLayer.sendToService(msg);
       return;
     }
     catch (Exception localException)
@@ -213,12 +213,12 @@ public class ServiceLBS extends ServiceBase
 
   public void setUserState(IBaseActionListener listener, String selfUin, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "NeighborSvc.ReqSetUserState");
-    localToServiceMsg.actionListener = listener;
-    localToServiceMsg.extraData.putString("request_flow_type", flowType);
+    ToServiceMsg msg = new ToServiceMsg("qqhd3.service", selfUin, "NeighborSvc.ReqSetUserState");
+    msg.actionListener = listener;
+    msg.extraData.putString("request_flow_type", flowType);
     try
     {
-      this.serviceLayer.sendToService(localToServiceMsg);
+      this.serviceLayer.sendToService(msg);
       return;
     }
     catch (Exception localException)
@@ -232,15 +232,15 @@ public class ServiceLBS extends ServiceBase
    */
   public void sendHYMakeFriendsCard(IBaseActionListener listener, String selfUin, String friendUin, byte reqType, int faceTimeStamp, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "MCardSvc.ReqHYMakeFriendsCard");
-    localToServiceMsg.extraData.putString("friendUin", friendUin);
-    localToServiceMsg.extraData.putByte("bReqType", reqType);
-    localToServiceMsg.extraData.putInt("uFaceTimeStamp", faceTimeStamp);
-    localToServiceMsg.actionListener = listener;
-    localToServiceMsg.extraData.putString("request_flow_type", flowType);
+    ToServiceMsg msg = new ToServiceMsg("qqhd3.service", selfUin, "MCardSvc.ReqHYMakeFriendsCard");
+    msg.extraData.putString("friendUin", friendUin);
+    msg.extraData.putByte("bReqType", reqType);
+    msg.extraData.putInt("uFaceTimeStamp", faceTimeStamp);
+    msg.actionListener = listener;
+    msg.extraData.putString("request_flow_type", flowType);
     try
     {
-      this.serviceLayer.sendToService(localToServiceMsg);
+      this.serviceLayer.sendToService(msg);
       return;
     }
     catch (Exception localException)
@@ -253,14 +253,14 @@ public class ServiceLBS extends ServiceBase
    */
   public void sendHYCommonCard(IBaseActionListener listener, String selfUin, String friendUin, byte reqType, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "MCardSvc.ReqHYCommonCard");
-    localToServiceMsg.extraData.putString("friendUin", friendUin);
-    localToServiceMsg.extraData.putByte("bReqType", reqType);
-    localToServiceMsg.actionListener = listener;
-    localToServiceMsg.extraData.putString("request_flow_type", flowType);
+    ToServiceMsg msg = new ToServiceMsg("qqhd3.service", selfUin, "MCardSvc.ReqHYCommonCard");
+    msg.extraData.putString("friendUin", friendUin);
+    msg.extraData.putByte("bReqType", reqType);
+    msg.actionListener = listener;
+    msg.extraData.putString("request_flow_type", flowType);
     try
     {
-      this.serviceLayer.sendToService(localToServiceMsg);
+      this.serviceLayer.sendToService(msg);
       return;
     }
     catch (Exception localException)
@@ -275,13 +275,13 @@ public class ServiceLBS extends ServiceBase
    */
   public void getFaceInfo(IBaseActionListener listener, String selfUin, String faceUin, int timestamp, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "MCardSvc.ReqFaceInfo");
-    localToServiceMsg.extraData.putLong("uin", Long.parseLong(faceUin));
-    localToServiceMsg.extraData.putInt("timestamp", timestamp);
-    localToServiceMsg.actionListener = listener;
+    ToServiceMsg msg = new ToServiceMsg("qqhd3.service", selfUin, "MCardSvc.ReqFaceInfo");
+    msg.extraData.putLong("uin", Long.parseLong(faceUin));
+    msg.extraData.putInt("timestamp", timestamp);
+    msg.actionListener = listener;
     try
     {
-      this.serviceLayer.sendToService(localToServiceMsg);
+      this.serviceLayer.sendToService(msg);
       return;
     }
     catch (Exception localException)
@@ -296,20 +296,20 @@ public class ServiceLBS extends ServiceBase
    */
   public void sendClientMsg(IBaseActionListener listener, String selfUin, String toUin, String msg, byte type, boolean hello, String nickname, String headUrl, String description, long msgSeq)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "AccostSvc.ClientMsg");
-    localToServiceMsg.extraData.putLong("to", Long.valueOf(toUin).longValue());
-    localToServiceMsg.extraData.putString("msg", msg);
-    localToServiceMsg.extraData.putByte("cType", type);
-    localToServiceMsg.extraData.putBoolean("hello", hello);
-    localToServiceMsg.extraData.putString("pyNickname", nickname);
-    localToServiceMsg.extraData.putString("pyHeadUrl", headUrl);
-    localToServiceMsg.extraData.putString("strDescription", description);
-    localToServiceMsg.extraData.putLong("dbid", msgSeq);
-    localToServiceMsg.extraData.putLong("msgSeq", msgSeq);
-    localToServiceMsg.actionListener = listener;
+    ToServiceMsg request = new ToServiceMsg("qqhd3.service", selfUin, "AccostSvc.ClientMsg");
+    request.extraData.putLong("to", Long.valueOf(toUin).longValue());
+    request.extraData.putString("msg", msg);
+    request.extraData.putByte("cType", type);
+    request.extraData.putBoolean("hello", hello);
+    request.extraData.putString("pyNickname", nickname);
+    request.extraData.putString("pyHeadUrl", headUrl);
+    request.extraData.putString("strDescription", description);
+    request.extraData.putLong("dbid", msgSeq);
+    request.extraData.putLong("msgSeq", msgSeq);
+    request.actionListener = listener;
     try
     {
-      this.serviceLayer.sendToService(localToServiceMsg);
+      this.serviceLayer.sendToService(request);
       return;
     }
     catch (Exception localException)
@@ -323,13 +323,13 @@ public class ServiceLBS extends ServiceBase
    */
   public void getNeighbors(IBaseActionListener listener, String selfUin, boolean first, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "NeighborSvc.ReqGetNeighbors");
-    localToServiceMsg.getExtraData().putBoolean("first", first);
-    localToServiceMsg.actionListener = listener;
-    localToServiceMsg.extraData.putString("request_flow_type", flowType);
+    ToServiceMsg msg = new ToServiceMsg("qqhd3.service", selfUin, "NeighborSvc.ReqGetNeighbors");
+    msg.getExtraData().putBoolean("first", first);
+    msg.actionListener = listener;
+    msg.extraData.putString("request_flow_type", flowType);
     try
     {
-      this.serviceLayer.sendToService(localToServiceMsg);
+      this.serviceLayer.sendToService(msg);
       return;
     }
     catch (Exception localException)
@@ -343,15 +343,15 @@ public class ServiceLBS extends ServiceBase
    */
   public void addFace(IBaseActionListener listener, String selfUin, byte[] fileKey, int timestamp, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "MCardSvc.ReqAddFace");
-    localToServiceMsg.actionListener = listener;
-    localToServiceMsg.extraData.putLong("selfuin", Long.parseLong(selfUin));
-    localToServiceMsg.extraData.putInt("timestamp", timestamp);
-    localToServiceMsg.extraData.putByteArray("filekey", fileKey);
-    localToServiceMsg.extraData.putString("request_flow_type", flowType);
+    ToServiceMsg msg = new ToServiceMsg("qqhd3.service", selfUin, "MCardSvc.ReqAddFace");
+    msg.actionListener = listener;
+    msg.extraData.putLong("selfuin", Long.parseLong(selfUin));
+    msg.extraData.putInt("timestamp", timestamp);
+    msg.extraData.putByteArray("filekey", fileKey);
+    msg.extraData.putString("request_flow_type", flowType);
     try
     {
-      this.serviceLayer.sendToService(localToServiceMsg);
+      this.serviceLayer.sendToService(msg);
       return;
     }
     catch (Exception localException)
@@ -365,13 +365,13 @@ public class ServiceLBS extends ServiceBase
    */
   public void updateQQFace(IBaseActionListener listener, String selfUin, byte[] fileKey, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "MCardSvc.ReqUpdateQQFace");
-    localToServiceMsg.extraData.putLong("selfuin", Long.parseLong(selfUin));
-    localToServiceMsg.extraData.putByteArray("filekey", fileKey);
-    localToServiceMsg.actionListener = listener;
+    ToServiceMsg msg = new ToServiceMsg("qqhd3.service", selfUin, "MCardSvc.ReqUpdateQQFace");
+    msg.extraData.putLong("selfuin", Long.parseLong(selfUin));
+    msg.extraData.putByteArray("filekey", fileKey);
+    msg.actionListener = listener;
     try
     {
-      this.serviceLayer.sendToService(localToServiceMsg);
+      this.serviceLayer.sendToService(msg);
       return;
     }
     catch (Exception localException)
@@ -385,14 +385,14 @@ public class ServiceLBS extends ServiceBase
    */
   public void getEncounter(String selfUin, IBaseActionListener listener, int gender, boolean first, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "EncounterSvc.ReqGetEncounter");
-    localToServiceMsg.getExtraData().putInt("gender", gender);
-    localToServiceMsg.getExtraData().putBoolean("first", first);
-    localToServiceMsg.actionListener = listener;
-    localToServiceMsg.extraData.putString("request_flow_type", flowType);
+    ToServiceMsg msg = new ToServiceMsg("qqhd3.service", selfUin, "EncounterSvc.ReqGetEncounter");
+    msg.getExtraData().putInt("gender", gender);
+    msg.getExtraData().putBoolean("first", first);
+    msg.actionListener = listener;
+    msg.extraData.putString("request_flow_type", flowType);
     try
     {
-      this.serviceLayer.sendToService(localToServiceMsg);
+      this.serviceLayer.sendToService(msg);
       return;
     }
     catch (Exception localException)
@@ -403,13 +403,13 @@ public class ServiceLBS extends ServiceBase
   /** Puts the uin on the account's black list at the server (insert) or takes it off. */
   public void changeBlackList(IBaseActionListener listener, String selfUin, String otherUin, boolean insert, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, insert ? "AccostSvc.ReqInsertBlackList" : "AccostSvc.ReqDeleteBlackList");
-    localToServiceMsg.actionListener = listener;
-    localToServiceMsg.extraData.putString(insert ? "insertUin" : "deleteUin", otherUin);
-    localToServiceMsg.extraData.putString("request_flow_type", flowType);
+    ToServiceMsg msg = new ToServiceMsg("qqhd3.service", selfUin, insert ? "AccostSvc.ReqInsertBlackList" : "AccostSvc.ReqDeleteBlackList");
+    msg.actionListener = listener;
+    msg.extraData.putString(insert ? "insertUin" : "deleteUin", otherUin);
+    msg.extraData.putString("request_flow_type", flowType);
     try
     {
-      this.serviceLayer.sendToService(localToServiceMsg);
+      this.serviceLayer.sendToService(msg);
       return;
     }
     catch (Exception localException)
@@ -419,12 +419,12 @@ public class ServiceLBS extends ServiceBase
 
   public void getCommonCard(IBaseActionListener listener, String selfUin, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "MCardSvc.ReqCommonCard");
-    localToServiceMsg.actionListener = listener;
-    localToServiceMsg.extraData.putString("request_flow_type", flowType);
+    ToServiceMsg msg = new ToServiceMsg("qqhd3.service", selfUin, "MCardSvc.ReqCommonCard");
+    msg.actionListener = listener;
+    msg.extraData.putString("request_flow_type", flowType);
     try
     {
-      this.serviceLayer.sendToService(localToServiceMsg);
+      this.serviceLayer.sendToService(msg);
       return;
     }
     catch (Exception localException)
@@ -434,14 +434,14 @@ public class ServiceLBS extends ServiceBase
 
   public void checkPicSafety(IBaseActionListener listener, String selfUin, String otherUin, int reportScene, String flowType)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("qqhd3.service", selfUin, "MCardSvc.ReqPicSafetyCheck");
-    localToServiceMsg.actionListener = listener;
-    localToServiceMsg.extraData.putString("otherUin", otherUin);
-    localToServiceMsg.extraData.putInt("report_scene", reportScene);
-    localToServiceMsg.extraData.putString("request_flow_type", flowType);
+    ToServiceMsg msg = new ToServiceMsg("qqhd3.service", selfUin, "MCardSvc.ReqPicSafetyCheck");
+    msg.actionListener = listener;
+    msg.extraData.putString("otherUin", otherUin);
+    msg.extraData.putInt("report_scene", reportScene);
+    msg.extraData.putString("request_flow_type", flowType);
     try
     {
-      this.serviceLayer.sendToService(localToServiceMsg);
+      this.serviceLayer.sendToService(msg);
       return;
     }
     catch (Exception localException)

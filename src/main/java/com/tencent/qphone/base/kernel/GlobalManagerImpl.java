@@ -672,40 +672,40 @@ public class GlobalManagerImpl
   public static int sendRequest(int seq, int appId, byte requestType, String uin, String serviceCmd, byte[] wupBuffer, long timeout, IBaseActionListener listener, boolean needCallback)
     throws Exception
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("", uin, requestType, serviceCmd);
-    localToServiceMsg.setRequestSsoSeq(seq);
-    localToServiceMsg.setAppId(appId);
-    localToServiceMsg.putWupBuffer(wupBuffer);
-    localToServiceMsg.setTimeout(timeout);
-    localToServiceMsg.actionListener = listener;
-    localToServiceMsg.setNeedCallback(needCallback);
-    return sendMsg(localToServiceMsg);
+    ToServiceMsg msg = new ToServiceMsg("", uin, requestType, serviceCmd);
+    msg.setRequestSsoSeq(seq);
+    msg.setAppId(appId);
+    msg.putWupBuffer(wupBuffer);
+    msg.setTimeout(timeout);
+    msg.actionListener = listener;
+    msg.setNeedCallback(needCallback);
+    return sendMsg(msg);
   }
 
   public static void checkConfig(String uin, int timeout)
   {
     byte[] wupBuffer = buildConfigReq();
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("", uin, (byte)0, "ConfigService.ClientReq");
-    localToServiceMsg.setRequestSsoSeq(nextSeq());
-    localToServiceMsg.setAppId(GlobalManager.getAppid());
-    localToServiceMsg.putWupBuffer(wupBuffer);
-    localToServiceMsg.setTimeout(timeout);
-    localToServiceMsg.actionListener = configListener;
-    enqueueMsg(localToServiceMsg);
+    ToServiceMsg msg = new ToServiceMsg("", uin, (byte)0, "ConfigService.ClientReq");
+    msg.setRequestSsoSeq(nextSeq());
+    msg.setAppId(GlobalManager.getAppid());
+    msg.putWupBuffer(wupBuffer);
+    msg.setTimeout(timeout);
+    msg.actionListener = configListener;
+    enqueueMsg(msg);
     QLog.d("GlobalManagerImpl", 4, "send checkConfig msg ok...");
   }
 
   public static void checkSso(String uin, int timeout)
   {
     byte[] wupBuffer = buildServerListReq(0, false);
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("", uin, (byte)0, "ConfigService.ClientReq");
-    localToServiceMsg.setRequestSsoSeq(nextSeq());
-    localToServiceMsg.setAppId(GlobalManager.getAppid());
-    localToServiceMsg.putWupBuffer(wupBuffer);
-    localToServiceMsg.setTimeout(timeout);
-    localToServiceMsg.extraData.putInt("__extraNeworkType", ConnManager.getNetworkType());
-    localToServiceMsg.actionListener = configListener;
-    enqueueMsg(localToServiceMsg);
+    ToServiceMsg msg = new ToServiceMsg("", uin, (byte)0, "ConfigService.ClientReq");
+    msg.setRequestSsoSeq(nextSeq());
+    msg.setAppId(GlobalManager.getAppid());
+    msg.putWupBuffer(wupBuffer);
+    msg.setTimeout(timeout);
+    msg.extraData.putInt("__extraNeworkType", ConnManager.getNetworkType());
+    msg.actionListener = configListener;
+    enqueueMsg(msg);
     QLog.d("GlobalManagerImpl", 4, "send checkSso msg ok...");
   }
 
@@ -953,13 +953,13 @@ public class GlobalManagerImpl
     HashMap localHashMap = new HashMap();
     localHashMap.put(tag, localArrayList);
     byte[] wupBuffer = buildLogPacket("", localHashMap);
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("", currentUin, "CliLogSvc.UploadReq");
-    localToServiceMsg.setRequestSsoSeq(nextSeq());
-    localToServiceMsg.setTimeout(30000L);
-    localToServiceMsg.setNeedCallback(false);
-    localToServiceMsg.putWupBuffer(wupBuffer);
-    localToServiceMsg.extraData.putLong("__extraAddSendQueueTime", System.currentTimeMillis());
-    sendQueue.offer(localToServiceMsg);
+    ToServiceMsg msg = new ToServiceMsg("", currentUin, "CliLogSvc.UploadReq");
+    msg.setRequestSsoSeq(nextSeq());
+    msg.setTimeout(30000L);
+    msg.setNeedCallback(false);
+    msg.putWupBuffer(wupBuffer);
+    msg.extraData.putLong("__extraAddSendQueueTime", System.currentTimeMillis());
+    sendQueue.offer(msg);
     QLog.d("GlobalManagerImpl", 2, "report " + tag + " " + content);
   }
 
@@ -989,15 +989,15 @@ public class GlobalManagerImpl
       localUniPacket.put("req", localGrayCheckReq);
       // Each gray check gets its own handler instead of the shared configListener.
       ConfigRespHandler localConfigRespHandler = new ConfigRespHandler();
-      ToServiceMsg localToServiceMsg = new ToServiceMsg("", uin, "GrayUinPro.Check");
-      localToServiceMsg.setAppId(getApplication().getAppid());
-      localToServiceMsg.setRequestSsoSeq(nextSeq());
-      localToServiceMsg.putWupBuffer(localUniPacket.encode());
-      localToServiceMsg.setTimeout(30000L);
-      localToServiceMsg.extraData.putBoolean("grayCheck", true);
-      localToServiceMsg.actionListener = localConfigRespHandler;
-      enqueueMsg(localToServiceMsg);
-      QLog.d("GlobalManagerImpl", 4, "...role send gray check for " + uin + " use " + appId + " to:" + localToServiceMsg);
+      ToServiceMsg msg = new ToServiceMsg("", uin, "GrayUinPro.Check");
+      msg.setAppId(getApplication().getAppid());
+      msg.setRequestSsoSeq(nextSeq());
+      msg.putWupBuffer(localUniPacket.encode());
+      msg.setTimeout(30000L);
+      msg.extraData.putBoolean("grayCheck", true);
+      msg.actionListener = localConfigRespHandler;
+      enqueueMsg(msg);
+      QLog.d("GlobalManagerImpl", 4, "...role send gray check for " + uin + " use " + appId + " to:" + msg);
     }
   }
 
@@ -1106,8 +1106,8 @@ public class GlobalManagerImpl
   public static int checkRequestSignature(int appId, int lcid, String[] signatures, BusinessActionListener listener)
     throws Exception
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("", "0", "PhSigLcId.Check");
-    localToServiceMsg.actionListener = listener;
+    ToServiceMsg msg = new ToServiceMsg("", "0", "PhSigLcId.Check");
+    msg.actionListener = listener;
     SignatureReq localSignatureReq = new SignatureReq();
     localSignatureReq.signatures = new ArrayList();
     int i = 0;
@@ -1133,12 +1133,12 @@ public class GlobalManagerImpl
     localUniPacket.setServantName("t");
     localUniPacket.setFuncName("t");
     localUniPacket.put("req", localSignatureReq);
-    localToServiceMsg.putWupBuffer(localUniPacket.encode());
-    localToServiceMsg.setRequestSsoSeq(GlobalManager.getNextSeq());
-    localToServiceMsg.setAppId(appId);
-    localToServiceMsg.setTimeout(60000L);
-    sendMsg(localToServiceMsg);
-    return localToServiceMsg.getRequestSsoSeq();
+    msg.putWupBuffer(localUniPacket.encode());
+    msg.setRequestSsoSeq(GlobalManager.getNextSeq());
+    msg.setAppId(appId);
+    msg.setTimeout(60000L);
+    sendMsg(msg);
+    return msg.getRequestSsoSeq();
   }
 
   /**
@@ -1289,12 +1289,12 @@ public class GlobalManagerImpl
     throws Exception
   {
     byte[] wupBuffer = buildLogPacket(prefix, logMap);
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("", "0", "CliLogSvc.UploadReq");
-    localToServiceMsg.setRequestSsoSeq(nextSeq());
-    localToServiceMsg.setTimeout(30000L);
-    localToServiceMsg.setNeedCallback(false);
-    localToServiceMsg.putWupBuffer(wupBuffer);
-    return sendMsg(localToServiceMsg);
+    ToServiceMsg msg = new ToServiceMsg("", "0", "CliLogSvc.UploadReq");
+    msg.setRequestSsoSeq(nextSeq());
+    msg.setTimeout(30000L);
+    msg.setNeedCallback(false);
+    msg.putWupBuffer(wupBuffer);
+    return sendMsg(msg);
   }
 
   /**
@@ -1358,12 +1358,12 @@ public class GlobalManagerImpl
           while (true)
           {
             // take() blocks until a message is queued.
-            ToServiceMsg localToServiceMsg = (ToServiceMsg)GlobalManagerImpl.sendQueue.take();
-            if (localToServiceMsg != null)
+            ToServiceMsg msg = (ToServiceMsg)GlobalManagerImpl.sendQueue.take();
+            if (msg != null)
             {
               try
               {
-                long queuedTime = localToServiceMsg.extraData.getLong("__extraAddSendQueueTime");
+                long queuedTime = msg.extraData.getLong("__extraAddSendQueueTime");
                 long pickupTime = System.currentTimeMillis();
                 // The server-list and config checks ride on whichever message comes first after
                 // they fall due. The check times are written even when the HTTP thread fails to
@@ -1374,7 +1374,7 @@ public class GlobalManagerImpl
                   {
                     try
                     {
-                      GlobalManagerImpl.checkSsoByHttp(localToServiceMsg.uin, GlobalManagerImpl.checkMobileSsoTime, false);
+                      GlobalManagerImpl.checkSsoByHttp(msg.uin, GlobalManagerImpl.checkMobileSsoTime, false);
                     }
                     catch (Exception localException)
                     {
@@ -1391,7 +1391,7 @@ public class GlobalManagerImpl
                   {
                     try
                     {
-                      GlobalManagerImpl.checkSsoByHttp(localToServiceMsg.uin, GlobalManagerImpl.checkWifiSsoTime, true);
+                      GlobalManagerImpl.checkSsoByHttp(msg.uin, GlobalManagerImpl.checkWifiSsoTime, true);
                     }
                     catch (Exception localException)
                     {
@@ -1406,7 +1406,7 @@ public class GlobalManagerImpl
                   // already advanced above, so that message does not start another check.
                   try
                   {
-                    GlobalManagerImpl.checkConfig(localToServiceMsg.uin, 60000);
+                    GlobalManagerImpl.checkConfig(msg.uin, 60000);
                   }
                   catch (Exception localException)
                   {
@@ -1415,16 +1415,16 @@ public class GlobalManagerImpl
                 }
                 long dataSize = 0L;
                 byte[] packet;
-                if (localToServiceMsg.getWupBuffer() != null)
+                if (msg.getWupBuffer() != null)
                 {
-                  dataSize = localToServiceMsg.getWupBuffer().length;
+                  dataSize = msg.getWupBuffer().length;
                   // The codec holds a single ksid. It is switched only for uins that have one
                   // stored.
-                  if (GlobalManagerImpl.ksidMap.containsKey(localToServiceMsg.getUin()))
-                    CodecWarpper.setKsid(GlobalManagerImpl.ksidMap.get(localToServiceMsg.getUin()));
+                  if (GlobalManagerImpl.ksidMap.containsKey(msg.getUin()))
+                    CodecWarpper.setKsid(GlobalManagerImpl.ksidMap.get(msg.getUin()));
                   // Network type 0 is encoded as 2 and every other type as 1.
                   byte netType = (byte)(ConnManager.getNetworkType() == 0 ? 2 : 1);
-                  packet = CodecWarpper.encodeRequest(localToServiceMsg.getRequestSsoSeq(), GlobalManager.getImei(), localToServiceMsg.serviceCmd, GlobalManager.getAppid(), GlobalManager.getAppid(), localToServiceMsg.getUin(), (byte)0, netType, localToServiceMsg.getWupBuffer());
+                  packet = CodecWarpper.encodeRequest(msg.getRequestSsoSeq(), GlobalManager.getImei(), msg.serviceCmd, GlobalManager.getAppid(), GlobalManager.getAppid(), msg.getUin(), (byte)0, netType, msg.getWupBuffer());
                 }
                 else
                 {
@@ -1436,38 +1436,38 @@ public class GlobalManagerImpl
                 // dropped; the message is not sent.
                 if (packet == null)
                 {
-                  if ((localToServiceMsg.actionListener instanceof ActionListener))
+                  if ((msg.actionListener instanceof ActionListener))
                   {
-                    ((ActionListener)localToServiceMsg.actionListener).onSendMsgError(localToServiceMsg, 1007, "\u7ec4\u5305\u9519\u8bef");
+                    ((ActionListener)msg.actionListener).onSendMsgError(msg, 1007, "\u7ec4\u5305\u9519\u8bef");
                   }
                   else
                   {
-                    FromServiceMsg localFromServiceMsg = Utils.constructResponse(localToServiceMsg, 1007, 1007, "\u7ec4\u5305\u9519\u8bef", null);
+                    FromServiceMsg localFromServiceMsg = Utils.constructResponse(msg, 1007, 1007, "\u7ec4\u5305\u9519\u8bef", null);
                     try
                     {
-                      localToServiceMsg.actionListener.onRecvFromMsg(localFromServiceMsg);
+                      msg.actionListener.onRecvFromMsg(localFromServiceMsg);
                     }
                     catch (RemoteException localRemoteException2)
                     {
                       QLog.w("GlobalManagerImpl", 4, localRemoteException2.toString(), localRemoteException2);
                     }
                   }
-                  GlobalManagerImpl.removeCallbackMsg(localToServiceMsg.getRequestSsoSeq());
+                  GlobalManagerImpl.removeCallbackMsg(msg.getRequestSsoSeq());
                   continue;
                 }
                 // Uins in grayUinSet are answered with 2008 and not sent.
-                if (GlobalManagerImpl.grayUinSet.contains(localToServiceMsg.uin))
+                if (GlobalManagerImpl.grayUinSet.contains(msg.uin))
                 {
-                  QLog.w("GlobalManagerImpl", 4, "error, " + localToServiceMsg.uin + " not in gray list");
-                  if ((localToServiceMsg.actionListener instanceof ActionListener))
+                  QLog.w("GlobalManagerImpl", 4, "error, " + msg.uin + " not in gray list");
+                  if ((msg.actionListener instanceof ActionListener))
                   {
-                    ((ActionListener)localToServiceMsg.actionListener).onSendMsgError(localToServiceMsg, 2008, "\u53f7\u7801\u4e0d\u5728\u7070\u5ea6\u540d\u5355\u4e2d");
+                    ((ActionListener)msg.actionListener).onSendMsgError(msg, 2008, "\u53f7\u7801\u4e0d\u5728\u7070\u5ea6\u540d\u5355\u4e2d");
                     continue;
                   }
-                  FromServiceMsg localFromServiceMsg = Utils.constructResponse(localToServiceMsg, 2008, 2008, "\u53f7\u7801\u4e0d\u5728\u7070\u5ea6\u540d\u5355\u4e2d", null);
+                  FromServiceMsg localFromServiceMsg = Utils.constructResponse(msg, 2008, 2008, "\u53f7\u7801\u4e0d\u5728\u7070\u5ea6\u540d\u5355\u4e2d", null);
                   try
                   {
-                    localToServiceMsg.actionListener.onRecvFromMsg(localFromServiceMsg);
+                    msg.actionListener.onRecvFromMsg(localFromServiceMsg);
                   }
                   catch (RemoteException localRemoteException3)
                   {
@@ -1475,11 +1475,11 @@ public class GlobalManagerImpl
                   }
                   continue;
                 }
-                QLog.d("NetConnWrapper", 4, "encode msg " + localToServiceMsg.serviceCmd + " " + packet.length + " data size: " + dataSize);
+                QLog.d("NetConnWrapper", 4, "encode msg " + msg.serviceCmd + " " + packet.length + " data size: " + dataSize);
                 // Gray-check messages carry the "grayCheck" flag, so they do not start further
                 // gray checks.
-                if ((!localToServiceMsg.uin.equals("0")) && (!localToServiceMsg.extraData.getBoolean("grayCheck", false)))
-                  GlobalManagerImpl.grayCheck(localToServiceMsg.uin, localToServiceMsg.getAppId());
+                if ((!msg.uin.equals("0")) && (!msg.extraData.getBoolean("grayCheck", false)))
+                  GlobalManagerImpl.grayCheck(msg.uin, msg.getAppId());
                 // retry until the message is sent or its timeout has passed
                 boolean sent = false;
                 while (!sent)
@@ -1489,9 +1489,9 @@ public class GlobalManagerImpl
                   // when this thread picked the message up. A set send timeout (anything but -1)
                   // wins over the overall timeout. Example: enqueued at t=0 with send timeout
                   // 5000, retries stop once more than 5000 ms have passed.
-                  if (localToServiceMsg.getSendTimeout() != -1L ? now - queuedTime > localToServiceMsg.getSendTimeout() : now - queuedTime > localToServiceMsg.getTimeout())
+                  if (msg.getSendTimeout() != -1L ? now - queuedTime > msg.getSendTimeout() : now - queuedTime > msg.getTimeout())
                     break;
-                  sent = GlobalManagerImpl.getNetConn().sendMessage(localToServiceMsg.getServiceCmd(), localToServiceMsg.getUin(), localToServiceMsg.getRequestSsoSeq(), packet, GlobalManagerImpl.maxSendSize);
+                  sent = GlobalManagerImpl.getNetConn().sendMessage(msg.getServiceCmd(), msg.getUin(), msg.getRequestSsoSeq(), packet, GlobalManagerImpl.maxSendSize);
                   if (!sent)
                   {
                     try
@@ -1507,18 +1507,18 @@ public class GlobalManagerImpl
                   // With a separate send timeout, a second timeout is registered once the bytes
                   // are out. It uses the full response timeout counted from now, and the send time
                   // is kept as an attribute.
-                  if (localToServiceMsg.getSendTimeout() != -1L)
+                  if (msg.getSendTimeout() != -1L)
                   {
-                    localToServiceMsg.addAttribute("__attribute_tag_sendsucc", Long.valueOf(System.currentTimeMillis()));
-                    GlobalManagerImpl.timeoutManager.addTimeout(localToServiceMsg, localToServiceMsg.getTimeout());
+                    msg.addAttribute("__attribute_tag_sendsucc", Long.valueOf(System.currentTimeMillis()));
+                    GlobalManagerImpl.timeoutManager.addTimeout(msg, msg.getTimeout());
                   }
                 }
               }
               catch (Throwable localThrowable)
               {
                 QLog.w("GlobalManagerImpl", 4, localThrowable.toString(), localThrowable);
-                notifySendError(localToServiceMsg, "\u53d1\u9001\u9519\u8bef", localThrowable.toString());
-                GlobalManagerImpl.sendQueue.remove(localToServiceMsg);
+                notifySendError(msg, "\u53d1\u9001\u9519\u8bef", localThrowable.toString());
+                GlobalManagerImpl.sendQueue.remove(msg);
               }
             }
             // Short pause between messages keeps the loop from spinning when messages arrive back

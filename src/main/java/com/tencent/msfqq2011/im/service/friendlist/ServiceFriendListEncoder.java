@@ -112,13 +112,13 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     // A null or non-numeric uin makes Long.valueOf throw NumberFormatException, which is not
     // caught in this method.
     byte[] wupBuffer = encodeGetFriendListReqForUin(packet.getUin());
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), packet.getServiceCmd());
-    localToServiceMsg.actionListener = new ServiceActionListener(packet);
-    localToServiceMsg.putWupBuffer(wupBuffer);
+    ToServiceMsg msg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), packet.getServiceCmd());
+    msg.actionListener = new ServiceActionListener(packet);
+    msg.putWupBuffer(wupBuffer);
     // A send failure is only logged, and no response reaches the caller from this method.
     try
     {
-      localSendHandler.sendMsg(localToServiceMsg);
+      localSendHandler.sendMsg(msg);
     }
     catch (Exception localException)
     {
@@ -172,12 +172,12 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
       localUniPacket.setFuncName("DelFriendReq");
       localUniPacket.put("DF", delFriendReq);
       byte[] wupBuffer = localUniPacket.encode();
-      ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.delFriend");
-      localToServiceMsg.actionListener = new ServiceActionListener(packet);
-      localToServiceMsg.putWupBuffer(wupBuffer);
+      ToServiceMsg msg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.delFriend");
+      msg.actionListener = new ServiceActionListener(packet);
+      msg.putWupBuffer(wupBuffer);
       try
       {
-        localSendHandler.sendMsg(localToServiceMsg);
+        localSendHandler.sendMsg(msg);
       }
       catch (Exception localException)
       {
@@ -225,12 +225,12 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setFuncName("SetGroupReq");
     localUniPacket.put("SetGroupReq", localSetGroupReq);
     byte[] wupBuffer = localUniPacket.encode();
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.SetGroupReq");
-    localToServiceMsg.actionListener = new ServiceActionListener(packet);
-    localToServiceMsg.putWupBuffer(wupBuffer);
+    ToServiceMsg msg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.SetGroupReq");
+    msg.actionListener = new ServiceActionListener(packet);
+    msg.putWupBuffer(wupBuffer);
     try
     {
-      localSendHandler.sendMsg(localToServiceMsg);
+      localSendHandler.sendMsg(msg);
     }
     catch (Exception localException)
     {
@@ -289,13 +289,13 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setFuncName("MovGroupMemReq");
     localUniPacket.put("MovGroupMemReq", localMovGroupMemReq);
     arrayOfByte = localUniPacket.encode();
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.MovGroupMemReq");
-    localToServiceMsg.actionListener = new ServiceActionListener(packet);
-    localToServiceMsg.putWupBuffer(arrayOfByte);
+    ToServiceMsg msg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.MovGroupMemReq");
+    msg.actionListener = new ServiceActionListener(packet);
+    msg.putWupBuffer(arrayOfByte);
     // A send failure is swallowed without logging, and the caller gets no response from here.
     try
     {
-      localSendHandler.sendMsg(localToServiceMsg);
+      localSendHandler.sendMsg(msg);
     }
     catch (Exception localException) {}
   }
@@ -329,12 +329,12 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setFuncName("AnswerAddedFriendReq");
     localUniPacket.put("AnsAddF", localAnswerAddedFriendReq);
     byte[] wupBuffer = localUniPacket.encode();
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.answerAddedFriend");
-    localToServiceMsg.actionListener = new ServiceActionListener(packet);
-    localToServiceMsg.putWupBuffer(wupBuffer);
+    ToServiceMsg msg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.answerAddedFriend");
+    msg.actionListener = new ServiceActionListener(packet);
+    msg.putWupBuffer(wupBuffer);
     try
     {
-      localSendHandler.sendMsg(localToServiceMsg);
+      localSendHandler.sendMsg(msg);
     }
     catch (Exception localException) {}
   }
@@ -388,12 +388,12 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setFuncName("GetMultiTroopInfoReq");
     localUniPacket.put("GMTIREQ", localGetMultiTroopInfoReq);
     byte[] wupBuffer = localUniPacket.encode();
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getMultiTroopInfo");
-    localToServiceMsg.actionListener = new ServiceActionListener(packet);
-    localToServiceMsg.putWupBuffer(wupBuffer);
+    ToServiceMsg msg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getMultiTroopInfo");
+    msg.actionListener = new ServiceActionListener(packet);
+    msg.putWupBuffer(wupBuffer);
     try
     {
-      localSendHandler.sendMsg(localToServiceMsg);
+      localSendHandler.sendMsg(msg);
     }
     catch (Exception localException) {}
   }
@@ -419,12 +419,12 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setFuncName("GetTroopListReq");
     localUniPacket.put("GTL", localGetTroopListReq);
     byte[] wupBuffer = localUniPacket.encode();
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getTroopList");
-    localToServiceMsg.actionListener = new ServiceActionListener(packet);
-    localToServiceMsg.putWupBuffer(wupBuffer);
+    ToServiceMsg msg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getTroopList");
+    msg.actionListener = new ServiceActionListener(packet);
+    msg.putWupBuffer(wupBuffer);
     try
     {
-      localSendHandler.sendMsg(localToServiceMsg);
+      localSendHandler.sendMsg(msg);
     }
     catch (Exception localException) {}
   }
@@ -448,15 +448,15 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setFuncName("GetSimpleOnlineFriendInfoReq");
     localUniPacket.put("FSOLREQ", localGetSimpleOnlineFriendInfoReq);
     byte[] wupBuffer = localUniPacket.encode();
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getOnlineFriend");
-    localToServiceMsg.actionListener = new ServiceActionListener(packet);
+    ToServiceMsg msg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getOnlineFriend");
+    msg.actionListener = new ServiceActionListener(packet);
     // The listener is registered for pushes under this uin and command before the send, so it
     // stays registered even when the send throws.
-    this.serviceLayer.getPushRegistrar().registerPush(packet.getUin(), "friendlist.getOnlineFriend", localToServiceMsg.actionListener);
-    localToServiceMsg.putWupBuffer(wupBuffer);
+    this.serviceLayer.getPushRegistrar().registerPush(packet.getUin(), "friendlist.getOnlineFriend", msg.actionListener);
+    msg.putWupBuffer(wupBuffer);
     try
     {
-      localSendHandler.sendMsg(localToServiceMsg);
+      localSendHandler.sendMsg(msg);
     }
     catch (Exception localException)
     {
@@ -494,12 +494,12 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
       localUniPacket.setFuncName("CheckFriendReq");
       localUniPacket.put("CF", localCheckFriendReq);
       byte[] wupBuffer = localUniPacket.encode();
-      ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.checkFriend");
-      localToServiceMsg.actionListener = new ServiceActionListener(packet);
-      localToServiceMsg.putWupBuffer(wupBuffer);
+      ToServiceMsg msg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.checkFriend");
+      msg.actionListener = new ServiceActionListener(packet);
+      msg.putWupBuffer(wupBuffer);
       try
       {
-        localSendHandler.sendMsg(localToServiceMsg);
+        localSendHandler.sendMsg(msg);
       }
       catch (Exception localException)
       {
@@ -567,12 +567,12 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
       localUniPacket.setFuncName("AddFriendReq");
       localUniPacket.put("AF", localAddFriendReq);
       byte[] wupBuffer = localUniPacket.encode();
-      ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.addFriend");
-      localToServiceMsg.actionListener = new ServiceActionListener(packet);
-      localToServiceMsg.putWupBuffer(wupBuffer);
+      ToServiceMsg request = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.addFriend");
+      request.actionListener = new ServiceActionListener(packet);
+      request.putWupBuffer(wupBuffer);
       try
       {
-        localSendHandler.sendMsg(localToServiceMsg);
+        localSendHandler.sendMsg(request);
       }
       catch (Exception localException)
       {
@@ -618,12 +618,12 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
       localUniPacket.setFuncName("GetUserAddFriendSettingReq");
       localUniPacket.put("FS", localGetUserAddFriendSettingReq);
       byte[] wupBuffer = localUniPacket.encode();
-      ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getUserAddFriendSetting");
-      localToServiceMsg.actionListener = new ServiceActionListener(packet);
-      localToServiceMsg.putWupBuffer(wupBuffer);
+      ToServiceMsg msg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getUserAddFriendSetting");
+      msg.actionListener = new ServiceActionListener(packet);
+      msg.putWupBuffer(wupBuffer);
       try
       {
-        localSendHandler.sendMsg(localToServiceMsg);
+        localSendHandler.sendMsg(msg);
       }
       catch (Exception localException)
       {
@@ -675,12 +675,12 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setFuncName("UploadReq");
     localUniPacket.put("Data", localStrupBuff);
     byte[] wupBuffer = localUniPacket.encode();
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "CliLogSvc.UploadReq");
-    localToServiceMsg.actionListener = new ServiceActionListener(packet);
-    localToServiceMsg.putWupBuffer(wupBuffer);
+    ToServiceMsg msg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "CliLogSvc.UploadReq");
+    msg.actionListener = new ServiceActionListener(packet);
+    msg.putWupBuffer(wupBuffer);
     try
     {
-      localSendHandler.sendMsg(localToServiceMsg);
+      localSendHandler.sendMsg(msg);
     }
     catch (Exception localException)
     {
@@ -815,12 +815,12 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     localUniPacket.setFuncName("GetTroopMemberListReq");
     localUniPacket.put("GTML", localGetTroopMemberListReq);
     byte[] wupBuffer = localUniPacket.encode();
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getTroopMemberList");
-    localToServiceMsg.actionListener = new ServiceActionListener(packet);
-    localToServiceMsg.putWupBuffer(wupBuffer);
+    ToServiceMsg msg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getTroopMemberList");
+    msg.actionListener = new ServiceActionListener(packet);
+    msg.putWupBuffer(wupBuffer);
     try
     {
-      localSendHandler.sendMsg(localToServiceMsg);
+      localSendHandler.sendMsg(msg);
     }
     catch (Exception localException) {}
   }
@@ -860,12 +860,12 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
       localUniPacket.setFuncName("GetTroopRemarkReq");
       localUniPacket.put("GTR", localGetTroopRemarkReq);
       byte[] wupBuffer = localUniPacket.encode();
-      ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getTroopRemark");
-      localToServiceMsg.actionListener = new ServiceActionListener(packet);
-      localToServiceMsg.putWupBuffer(wupBuffer);
+      ToServiceMsg msg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "friendlist.getTroopRemark");
+      msg.actionListener = new ServiceActionListener(packet);
+      msg.putWupBuffer(wupBuffer);
       try
       {
-        localSendHandler.sendMsg(localToServiceMsg);
+        localSendHandler.sendMsg(msg);
       }
       catch (Exception localException) {}
     }

@@ -157,16 +157,16 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
       localUniPacket.put("ReqHeader", localReqHeader);
       localUniPacket.put("ReqGetEncounterV2", encounterReq);
       byte[] wupBuffer = localUniPacket.encode();
-      ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "EncounterSvc.ReqGetEncounter");
-      localToServiceMsg.actionListener = new ServiceActionListener(packet);
+      ToServiceMsg msg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "EncounterSvc.ReqGetEncounter");
+      msg.actionListener = new ServiceActionListener(packet);
       // Ten-second timeout for this request only; sendWupRequest sets none.
-      localToServiceMsg.setTimeout(10000L);
-      localToServiceMsg.putWupBuffer(wupBuffer);
+      msg.setTimeout(10000L);
+      msg.putWupBuffer(wupBuffer);
       // An exception from sendMsg is ignored here, so the packet receives no failed response for
       // it.
       try
       {
-        localSendHandler.sendMsg(localToServiceMsg);
+        localSendHandler.sendMsg(msg);
       }
       catch (Exception localException)
       {
@@ -199,12 +199,12 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
     localUniPacket.setFuncName(funcName);
     localUniPacket.put(key, body);
     byte[] wupBuffer = localUniPacket.encode();
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), serviceCmd);
-    localToServiceMsg.actionListener = new ServiceActionListener(packet);
-    localToServiceMsg.putWupBuffer(wupBuffer);
+    ToServiceMsg msg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), serviceCmd);
+    msg.actionListener = new ServiceActionListener(packet);
+    msg.putWupBuffer(wupBuffer);
     try
     {
-      localSendHandler.sendMsg(localToServiceMsg);
+      localSendHandler.sendMsg(msg);
       return;
     }
     catch (Exception localException)
@@ -331,12 +331,12 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
     // The inner attribute set travels as already-encoded bytes under "cannon".
     localUniPacket.put("cannon", localUniAttribute.encode());
     byte[] wupBuffer = prefixWithLength(localUniPacket.encode());
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "QzoneService.BaddBlogInfo");
-    localToServiceMsg.actionListener = new ServiceActionListener(packet);
-    localToServiceMsg.putWupBuffer(wupBuffer);
+    ToServiceMsg msg = new ToServiceMsg("MAIN_SERVICE", packet.getUin(), "QzoneService.BaddBlogInfo");
+    msg.actionListener = new ServiceActionListener(packet);
+    msg.putWupBuffer(wupBuffer);
     try
     {
-      localSendHandler.sendMsg(localToServiceMsg);
+      localSendHandler.sendMsg(msg);
       return;
     }
     catch (Exception localException)

@@ -246,7 +246,6 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
 
   private void sendSetUserState(ServicePacket packet)
   {
-    SendHandler localSendHandler = packet.sendHandler;
     NeighborSvc.ReqHeader localReqHeader = new NeighborSvc.ReqHeader();
     localReqHeader.version = 0;
     localReqHeader.userId = createUserId(Long.parseLong(packet.getUin()));
@@ -257,7 +256,6 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
 
   private void sendGetNeighbors(ServicePacket packet)
   {
-    SendHandler localSendHandler = packet.sendHandler;
     byte[] localInfo = requestLocation();
     if (localInfo != null)
     {
@@ -346,7 +344,6 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
 
   private void sendCommonCard(ServicePacket packet)
   {
-    SendHandler localSendHandler = packet.sendHandler;
     ReqHead localReqHead = new ReqHead();
     localReqHead.version = 0;
     // ReqHead.seq takes one counter value, and sendWupRequest takes the next one as the packet
@@ -361,7 +358,6 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
 
   private void sendAddFace(ServicePacket packet)
   {
-    SendHandler localSendHandler = packet.sendHandler;
     long selfUin = packet.getExtraData().getLong("selfuin");
     byte[] fileKey = packet.getExtraData().getByteArray("filekey");
     int timestamp = packet.getExtraData().getInt("timestamp", 0);
@@ -377,7 +373,6 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
 
   private void sendHYCommonCard(ServicePacket packet)
   {
-    SendHandler localSendHandler = packet.sendHandler;
     ReqHead localReqHead = new ReqHead();
     localReqHead.version = 0;
     int i = this.requestId;
@@ -395,7 +390,6 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
    */
   private boolean sendHYMakeFriendsCard(ServicePacket packet)
   {
-    SendHandler localSendHandler = packet.sendHandler;
     ReqHead localReqHead = new ReqHead();
     localReqHead.version = 0;
     int i = this.requestId;
@@ -415,7 +409,6 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
 
   private void sendFaceInfo(ServicePacket packet)
   {
-    SendHandler localSendHandler = packet.sendHandler;
     long selfUin = Long.parseLong(packet.getUin());
     long faceUin = packet.getExtraData().getLong("uin");
     int timestamp = packet.getExtraData().getInt("timestamp", 0);
@@ -440,7 +433,6 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
 
   private boolean sendClientMsg(ServicePacket packet)
   {
-    SendHandler localSendHandler = packet.sendHandler;
     AccostSvc.ReqHeader localReqHeader = new AccostSvc.ReqHeader();
     localReqHeader.version = 0;
     localReqHeader.userId = createUserId(Long.parseLong(packet.getUin()));
@@ -478,7 +470,6 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
 
   private boolean sendDeleteBlackList(ServicePacket packet)
   {
-    SendHandler localSendHandler = packet.sendHandler;
     AccostSvc.ReqHeader localReqHeader = new AccostSvc.ReqHeader();
     localReqHeader.version = 0;
     localReqHeader.userId = createUserId(Long.parseLong(packet.getUin()));
@@ -495,7 +486,6 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
 
   private boolean sendInsertBlackList(ServicePacket packet)
   {
-    SendHandler localSendHandler = packet.sendHandler;
     AccostSvc.ReqHeader localReqHeader = new AccostSvc.ReqHeader();
     localReqHeader.version = 0;
     localReqHeader.userId = createUserId(Long.parseLong(packet.getUin()));
@@ -517,7 +507,6 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
   private boolean sendGetBlackList(ServicePacket packet)
   {
     boolean sent = false;
-    SendHandler localSendHandler = packet.sendHandler;
     AccostSvc.ReqHeader localReqHeader = new AccostSvc.ReqHeader();
     localReqHeader.version = 0;
     localReqHeader.userId = createUserId(Long.parseLong(packet.getUin()));
@@ -537,7 +526,6 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
    */
   private void sendDelFace(ServicePacket packet)
   {
-    SendHandler localSendHandler = packet.sendHandler;
     long selfUin = packet.getExtraData().getLong("selfuin");
     byte[] fileKey = packet.getExtraData().getByteArray("filekey");
     int timestamp = (int)packet.getExtraData().getLong("timestamp");
@@ -554,7 +542,6 @@ public class ServiceLbsEncoder extends ServiceEncoderBase
 
   private void sendPicSafetyCheck(ServicePacket packet)
   {
-    SendHandler localSendHandler = packet.sendHandler;
 
     ReqHead localReqHead = new ReqHead();
     localReqHead.uin = Long.parseLong(packet.getUin());

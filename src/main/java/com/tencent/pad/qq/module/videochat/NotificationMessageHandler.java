@@ -35,7 +35,7 @@ class NotificationMessageHandler extends HandlerMsgDispatcher {
         // This dereferences bundle even though the check above allows null, so a message without
         // data throws here.
         fromServiceMsg = (FromServiceMsg) bundle.getParcelable("from_service_resp");
-        long peerUin = bundle.getLong("peerUin");
+        long peerUin = bundle.getLong(VideoChatEventHandler.EXTRA_PEERUIN);
 
         switch (msg.what) {
             case 2077:

@@ -24,203 +24,203 @@ public class VideoChatEventHandler implements IVideoEventListener
   public static final String TAG = "VideoChatEventHandler";
   private IVideoDataReceiver dataReceiver = null;
 
-  public VideoChatEventHandler(IVideoDataReceiver paramIVideoDataReceiver)
+  public VideoChatEventHandler(IVideoDataReceiver dataReceiver)
   {
     // A receiver is required because onRecvVideoData calls it with no null check.
-    if (paramIVideoDataReceiver == null)
+    if (dataReceiver == null)
       throw new IllegalArgumentException("null IVideoDataReceiver is not supported.");
-    this.dataReceiver = paramIVideoDataReceiver;
+    this.dataReceiver = dataReceiver;
   }
 
-  private void sendUiMessage(int paramInt, Bundle paramBundle)
+  private void sendUiMessage(int what, Bundle data)
   {
     // Message.obtain reuses pooled messages; the bundle carries the peer uin and, for closes, the
     // type and reason.
-    Message localMessage = Message.obtain();
-    localMessage.what = paramInt;
-    localMessage.setData(paramBundle);
-    GloabalUiMsgDispatcher.getInstance().sendAccountMsg(QQ3.getInstance().getAccount(), localMessage);
+    Message msg = Message.obtain();
+    msg.what = what;
+    msg.setData(data);
+    GloabalUiMsgDispatcher.getInstance().sendAccountMsg(QQ3.getInstance().getAccount(), msg);
   }
 
   @Override
-  public void dataTransfered(int paramInt, long paramLong)
+  public void dataTransfered(int transferedNetworkType, long transferedDataSize)
   {
   }
 
   @Override
-  public void onAcceptedVideo(long paramLong)
+  public void onAcceptedVideo(long uin)
   {
     QQLog.d(TAG, "onAcceptedVideo");
-    Bundle localBundle = new Bundle();
-    localBundle.putLong("peerUin", paramLong);
-    sendUiMessage(2078, localBundle);
+    Bundle bundle = new Bundle();
+    bundle.putLong(EXTRA_PEERUIN, uin);
+    sendUiMessage(2078, bundle);
   }
 
   @Override
-  public void onApptypeNotSuit(long paramLong)
+  public void onApptypeNotSuit(long uin)
   {
     QQLog.d(TAG, "onApptypeNotSuit");
-    Bundle localBundle = new Bundle();
-    localBundle.putLong("peerUin", paramLong);
-    localBundle.putByte("type", (byte) 1);
-    localBundle.putString("reason", "");
+    Bundle bundle = new Bundle();
+    bundle.putLong(EXTRA_PEERUIN, uin);
+    bundle.putByte(EXTRA_REJECT_TYPE, TYPE_REJECT_UNSUPPORT_VERSION);
+    bundle.putString(EXTRA_REJECT_REASON, "");
     // Every close message carries an empty reason; the type tells listeners why the call ended: -1
     // close, 0 rejected by user, 1 unsupported version, 2 offline.
-    sendUiMessage(2079, localBundle);
+    sendUiMessage(2079, bundle);
   }
 
   @Override
-  public void onCancelRequest(long paramLong)
+  public void onCancelRequest(long uin)
   {
     QQLog.d(TAG, "onCancelRequest");
     // A cancelled request, unknown close and conflict are all reported to the UI as a plain close
     // (type -1).
-    onCloseVideo(paramLong);
+    onCloseVideo(uin);
   }
 
   @Override
-  public void onChannelReady(long paramLong)
+  public void onChannelReady(long uin)
   {
     QQLog.d(TAG, "onChannelReady");
-    Bundle localBundle = new Bundle();
-    localBundle.putLong("peerUin", paramLong);
-    sendUiMessage(2080, localBundle);
+    Bundle bundle = new Bundle();
+    bundle.putLong(EXTRA_PEERUIN, uin);
+    sendUiMessage(2080, bundle);
   }
 
   @Override
-  public void onCloseVideo(long paramLong)
+  public void onCloseVideo(long uin)
   {
     QQLog.d(TAG, "onClose");
-    Bundle localBundle = new Bundle();
-    localBundle.putLong("peerUin", paramLong);
-    localBundle.putByte("type", (byte) -1);
-    localBundle.putString("reason", "");
-    sendUiMessage(2079, localBundle);
+    Bundle bundle = new Bundle();
+    bundle.putLong(EXTRA_PEERUIN, uin);
+    bundle.putByte(EXTRA_REJECT_TYPE, TYPE_CLOSE);
+    bundle.putString(EXTRA_REJECT_REASON, "");
+    sendUiMessage(2079, bundle);
   }
 
   @Override
-  public void onFriendOffline(long paramLong)
+  public void onFriendOffline(long uin)
   {
     QQLog.d(TAG, "onOffline");
-    Bundle localBundle = new Bundle();
-    localBundle.putLong("peerUin", paramLong);
-    localBundle.putByte("type", (byte) 2);
-    localBundle.putString("reason", "");
-    sendUiMessage(2079, localBundle);
+    Bundle bundle = new Bundle();
+    bundle.putLong(EXTRA_PEERUIN, uin);
+    bundle.putByte(EXTRA_REJECT_TYPE, TYPE_REJECT_OFFLINE);
+    bundle.putString(EXTRA_REJECT_REASON, "");
+    sendUiMessage(2079, bundle);
   }
 
   @Override
-  public void onNetworkBufferFull(long paramLong1, long paramLong2)
+  public void onNetworkBufferFull(long uin, long info)
   {
     QQLog.d(TAG, "onNetworkBufferFull");
   }
 
   @Override
-  public void onNetworkDisconnect(long paramLong)
+  public void onNetworkDisconnect(long uin)
   {
     QQLog.d(TAG, "onNetworkDisconnect");
-    Bundle localBundle = new Bundle();
-    localBundle.putLong("peerUin", paramLong);
-    sendUiMessage(2081, localBundle);
+    Bundle bundle = new Bundle();
+    bundle.putLong(EXTRA_PEERUIN, uin);
+    sendUiMessage(2081, bundle);
   }
 
   @Override
-  public void onNetworkError(long paramLong1, long paramLong2)
+  public void onNetworkError(long uin, long info)
   {
     QQLog.d(TAG, "onNetworkError");
-    Bundle localBundle = new Bundle();
-    localBundle.putLong("peerUin", paramLong1);
+    Bundle bundle = new Bundle();
+    bundle.putLong(EXTRA_PEERUIN, uin);
     // Only the first argument is sent as the peer uin; the second is dropped.
-    sendUiMessage(2081, localBundle);
+    sendUiMessage(2081, bundle);
   }
 
   @Override
-  public void onNetworkTimeOut(long paramLong)
+  public void onNetworkTimeOut(long uin)
   {
     QQLog.d(TAG, "onNetworkTimeOut");
   }
 
   @Override
-  public void onNotSupportVersion(long paramLong)
+  public void onNotSupportVersion(long uin)
   {
     QQLog.d(TAG, "onNotSupportVersion");
-    Bundle localBundle = new Bundle();
-    localBundle.putLong("peerUin", paramLong);
-    localBundle.putByte("type", (byte) 1);
-    localBundle.putString("reason", "");
-    sendUiMessage(2079, localBundle);
+    Bundle bundle = new Bundle();
+    bundle.putLong(EXTRA_PEERUIN, uin);
+    bundle.putByte(EXTRA_REJECT_TYPE, TYPE_REJECT_UNSUPPORT_VERSION);
+    bundle.putString(EXTRA_REJECT_REASON, "");
+    sendUiMessage(2079, bundle);
   }
 
   @Override
-  public void onOperationTimeOut(long paramLong)
+  public void onOperationTimeOut(long uin)
   {
     QQLog.d(TAG, "onOperationTimeOut");
-    Bundle localBundle = new Bundle();
-    localBundle.putLong("peerUin", paramLong);
-    sendUiMessage(2091, localBundle);
+    Bundle bundle = new Bundle();
+    bundle.putLong(EXTRA_PEERUIN, uin);
+    sendUiMessage(2091, bundle);
   }
 
   @Override
-  public void onPauseVideo(long paramLong)
+  public void onPauseVideo(long uin)
   {
     QQLog.d(TAG, "onPauseVideo");
-    Bundle localBundle = new Bundle();
-    localBundle.putLong("peerUin", paramLong);
-    sendUiMessage(2082, localBundle);
+    Bundle bundle = new Bundle();
+    bundle.putLong(EXTRA_PEERUIN, uin);
+    sendUiMessage(2082, bundle);
   }
 
   @Override
-  public void onRecvVideoData(long paramLong, byte[] paramArrayOfByte, int paramInt)
+  public void onRecvVideoData(long uin, byte[] data, int info)
   {
-    this.dataReceiver.onVideoDataReceived(paramArrayOfByte, paramInt);
+    this.dataReceiver.onVideoDataReceived(data, info);
   }
 
   @Override
-  public void onRejectVideo(long paramLong)
+  public void onRejectVideo(long uin)
   {
     QQLog.d(TAG, "onRejectVideo");
-    Bundle localBundle = new Bundle();
-    localBundle.putLong("peerUin", paramLong);
-    localBundle.putByte("type", (byte) 0);
-    localBundle.putString("reason", "");
-    sendUiMessage(2079, localBundle);
+    Bundle bundle = new Bundle();
+    bundle.putLong(EXTRA_PEERUIN, uin);
+    bundle.putByte(EXTRA_REJECT_TYPE, TYPE_REJECT_BY_USER);
+    bundle.putString(EXTRA_REJECT_REASON, "");
+    sendUiMessage(2079, bundle);
   }
 
   @Override
-  public void onRequestAudio(long paramLong)
+  public void onRequestAudio(long uin)
   {
     QQLog.d(TAG, "onPauseVideo");
   }
 
   @Override
-  public void onRequestVideo(long paramLong)
+  public void onRequestVideo(long uin)
   {
     QQLog.d(TAG, "onRequestVideo");
-    Bundle localBundle = new Bundle();
-    localBundle.putLong("peerUin", paramLong);
-    sendUiMessage(2077, localBundle);
+    Bundle bundle = new Bundle();
+    bundle.putLong(EXTRA_PEERUIN, uin);
+    sendUiMessage(2077, bundle);
   }
 
   @Override
-  public void onResumeVideo(long paramLong)
+  public void onResumeVideo(long uin)
   {
     QQLog.d(TAG, "onResumeVideo");
-    Bundle localBundle = new Bundle();
-    localBundle.putLong("peerUin", paramLong);
-    sendUiMessage(2083, localBundle);
+    Bundle bundle = new Bundle();
+    bundle.putLong(EXTRA_PEERUIN, uin);
+    sendUiMessage(2083, bundle);
   }
 
   @Override
-  public void onUnknownReasonClosed(long paramLong)
+  public void onUnknownReasonClosed(long uin)
   {
     QQLog.d(TAG, "onUnknownReasonClosed");
-    onCloseVideo(paramLong);
+    onCloseVideo(uin);
   }
 
   @Override
-  public void onVideoConflict(long paramLong)
+  public void onVideoConflict(long uin)
   {
     QQLog.d(TAG, "onVideoConflict");
-    onCloseVideo(paramLong);
+    onCloseVideo(uin);
   }
 }

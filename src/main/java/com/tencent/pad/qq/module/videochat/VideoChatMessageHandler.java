@@ -32,7 +32,7 @@ class VideoChatMessageHandler extends HandlerMsgDispatcher {
         if (PadApp.isVideoChatEnabled) {
             Bundle data = msg.getData();
             // A missing peerUin reads as 0.
-            long peerUin = data.getLong("peerUin");
+            long peerUin = data.getLong(VideoChatEventHandler.EXTRA_PEERUIN);
 
             switch (msg.what) {
                 case 2077:
@@ -62,7 +62,7 @@ class VideoChatMessageHandler extends HandlerMsgDispatcher {
                 // A close event for a pending peer only drops it and notifies, then stops; the
                 // error-code handling below applies only to a peer not pending.
                 case 2079: {
-                    byte errorCode = msg.getData().getByte("type");
+                    byte errorCode = msg.getData().getByte(VideoChatEventHandler.EXTRA_REJECT_TYPE);
                     if (controller.peers.contains(peerUin)) {
                         // Boxed explicitly so the list removes by value, not by index.
                         controller.peers.remove(Long.valueOf(peerUin));
@@ -74,7 +74,7 @@ class VideoChatMessageHandler extends HandlerMsgDispatcher {
 
                     switch (errorCode) {
                         // -1 releases the session before the listener hears that the call ended.
-                        case -1:
+                        case VideoChatEventHandler.TYPE_CLOSE:
                             controller.releaseResources();
                             
                             if (controller.statusListener != null) {
@@ -84,10 +84,10 @@ class VideoChatMessageHandler extends HandlerMsgDispatcher {
 
                         // 0 and 1 both report a rejection with the reason string; other codes do
                         // nothing.
-                        case 0:
-                        case 1:
+                        case VideoChatEventHandler.TYPE_REJECT_BY_USER:
+                        case VideoChatEventHandler.TYPE_REJECT_UNSUPPORT_VERSION:
                             if (controller.statusListener != null) {
-                                String reason = msg.getData().getString("reason");
+                                String reason = msg.getData().getString(VideoChatEventHandler.EXTRA_REJECT_REASON);
                                 controller.statusListener.onStatusChanged(peerUin, reason, errorCode);
                             }
                             break;

@@ -14,12 +14,12 @@ class SysMsgTroopRunnable
   final SystemMsg systemMsg;
   final String reason;
 
-  SysMsgTroopRunnable(TabShowSysMsgTroop paramTabShowSysMsgTroop, int paramInt, SystemMsg paramSystemMsg, String paramString)
+  SysMsgTroopRunnable(TabShowSysMsgTroop owner, int action, SystemMsg systemMsg, String reason)
   {
-    this.owner = paramTabShowSysMsgTroop;
-    this.action = paramInt;
-    this.systemMsg = paramSystemMsg;
-    this.reason = paramString;
+    this.owner = owner;
+    this.action = action;
+    this.systemMsg = systemMsg;
+    this.reason = reason;
   }
 
   @Override

@@ -10,16 +10,16 @@ class SysMsgTroopTimeoutHandler extends Handler
 {
   final TabShowSysMsgTroop owner;
 
-  SysMsgTroopTimeoutHandler(TabShowSysMsgTroop paramTabShowSysMsgTroop)
+  SysMsgTroopTimeoutHandler(TabShowSysMsgTroop owner)
   {
     super();
-    this.owner = paramTabShowSysMsgTroop;
+    this.owner = owner;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    if (paramMessage.what == 5000)
+    if (msg.what == 5000)
       this.owner.hideLoading();
   }
 }

@@ -1,7 +1,6 @@
 package com.tencent.pad.qq.module;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -51,39 +50,39 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
   private int iconHeight;
   private HandlerMsgDispatcher dispatcher;
 
-  public TabShowSysMsgTroop(int paramInt, Context paramContext, Object paramObject, ChatTabManager paramChatTabManager)
+  public TabShowSysMsgTroop(int tabType, Context context, Object data, ChatTabManager manager)
   {
-    super(paramInt, paramContext, paramObject, paramChatTabManager);
-    this.sysMsgInfo = ((AddFriendSysMsgInfo)paramObject);
-    this.iconWidth = paramContext.getResources().getDimensionPixelSize(R.dimen.friendlist_face_width);
-    this.iconHeight = paramContext.getResources().getDimensionPixelSize(R.dimen.friendlist_face_height);
+    super(tabType, context, data, manager);
+    this.sysMsgInfo = ((AddFriendSysMsgInfo)data);
+    this.iconWidth = context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_width);
+    this.iconHeight = context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_height);
     // initType creates contentView, so it must run before getView. An unlisted message type leaves
     // contentView null.
     initType();
     setTitleRes(R.string.troop_sysmsg_title);
     // Built without a uin; initialize sets the uin before registering.
-    this.dispatcher = new SysMsgTroopMsgHandler(this, (short)2);
+    this.dispatcher = new SysMsgTroopMsgHandler(this, HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
   }
 
   /**
-   * paramInt1 is the checked radio id. Only R.id.btn_agree accepts; any other id, including -1 for no
+   * checkedId is the checked radio id. Only R.id.btn_agree accepts; any other id, including -1 for no
    * selection, refuses. For 35/84 requestUin is passed before troopCode, and for 46/87 after it.
    * Other types send nothing and leave resultText unchanged.
    */
-  final void handleResult(int paramInt1, int paramInt2, SystemMsg paramSystemMsg, String paramString)
+  final void handleResult(int checkedId, int msgType, SystemMsg systemMsg, String reason)
   {
-    if (paramInt1 == R.id.btn_agree)
+    if (checkedId == R.id.btn_agree)
     {
-      switch (paramInt2)
+      switch (msgType)
       {
       case 35:
       case 84:
-        QQ3.getInstance().acceptTroopJoinRequest(QQ3.getInstance().getCurrentUin(), paramSystemMsg.requestUin, paramSystemMsg.troopCode, paramSystemMsg.auth, paramString);
+        QQ3.getInstance().acceptTroopJoinRequest(QQ3.getInstance().getCurrentUin(), systemMsg.requestUin, systemMsg.troopCode, systemMsg.auth, reason);
         this.resultText = "您已经同意该用户加入到此群";
         break;
       case 46:
       case 87:
-        QQ3.getInstance().acceptTroopInvitation(QQ3.getInstance().getCurrentUin(), paramSystemMsg.troopCode, paramSystemMsg.requestUin, paramSystemMsg.auth, paramString);
+        QQ3.getInstance().acceptTroopInvitation(QQ3.getInstance().getCurrentUin(), systemMsg.troopCode, systemMsg.requestUin, systemMsg.auth, reason);
         this.resultText = "您已经同意加入到此群";
         break;
       default:
@@ -92,16 +91,16 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
     }
     else
     {
-      switch (paramInt2)
+      switch (msgType)
       {
       case 35:
       case 84:
-        QQ3.getInstance().refuseTroopJoinRequest(QQ3.getInstance().getCurrentUin(), paramSystemMsg.requestUin, paramSystemMsg.troopCode, paramSystemMsg.auth, paramString);
+        QQ3.getInstance().refuseTroopJoinRequest(QQ3.getInstance().getCurrentUin(), systemMsg.requestUin, systemMsg.troopCode, systemMsg.auth, reason);
         this.resultText = "您已经拒绝该用户加入到此群";
         break;
       case 46:
       case 87:
-        QQ3.getInstance().refuseTroopInvitation(QQ3.getInstance().getCurrentUin(), paramSystemMsg.troopCode, paramSystemMsg.requestUin, paramSystemMsg.auth, paramString);
+        QQ3.getInstance().refuseTroopInvitation(QQ3.getInstance().getCurrentUin(), systemMsg.troopCode, systemMsg.requestUin, systemMsg.auth, reason);
         this.resultText = "您已经拒绝加入到此群";
         break;
       default:
@@ -113,21 +112,21 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
   /**
    * Static bridge so classes outside this one can reach the private showHint.
    */
-  static void access$200(TabShowSysMsgTroop paramTabShowSysMsgTroop, CharSequence paramCharSequence)
+  static void showHint(TabShowSysMsgTroop tab, CharSequence hint)
   {
-    paramTabShowSysMsgTroop.showHint(paramCharSequence);
+    tab.showHint(hint);
   }
 
-  private void showHint(CharSequence paramCharSequence)
+  private void showHint(CharSequence hint)
   {
     // Hides the submit button, relabels the remaining close button, and pins it to the parent's
-    // right edge (rule 11 is ALIGN_PARENT_RIGHT).
-    this.contentView.findViewById(R.id.f_btn_send).setVisibility(8);
-    Button localButton = (Button)this.contentView.findViewById(R.id.f_btn_cancel);
-    localButton.setText(R.string.sysmsg_close);
-    ((RelativeLayout.LayoutParams)localButton.getLayoutParams()).addRule(11);
-    this.hintText.setVisibility(0);
-    this.hintText.setText(paramCharSequence);
+    // right edge.
+    this.contentView.findViewById(R.id.f_btn_send).setVisibility(View.GONE);
+    Button closeButton = (Button)this.contentView.findViewById(R.id.f_btn_cancel);
+    closeButton.setText(R.string.sysmsg_close);
+    ((RelativeLayout.LayoutParams)closeButton.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+    this.hintText.setVisibility(View.VISIBLE);
+    this.hintText.setText(hint);
   }
 
   private void initType()
@@ -164,66 +163,65 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
   private View createRequestView()
   {
     this.contentView = this.inflater.inflate(R.layout.tab_show_system_msg_qgroup_add_acceptted_or_denied, null);
-    ImageView localImageView = (ImageView)this.contentView.findViewById(R.id.f_icon);
-    TextView localTextView1 = (TextView)this.contentView.findViewById(R.id.f_title);
-    TextView localTextView2 = (TextView)this.contentView.findViewById(R.id.f_add_friend_addtional_reason);
-    Button localButton = (Button)this.contentView.findViewById(R.id.btn_close_page);
-    Bitmap localBitmap = Tools.getRoundedCornerBitmap(FaceCache.getInstance(QQ3.getInstance().getCurrentUin()).getGroupHeadBitmap(this.iconWidth), 4.0F, this.iconWidth, this.iconHeight);
-    localImageView.setImageBitmap(localBitmap);
-    SystemMsg localSystemMsg = this.sysMsgInfo.getRecord().getSystemMsg();
-    int i;
+    ImageView iconView = (ImageView)this.contentView.findViewById(R.id.f_icon);
+    TextView titleView = (TextView)this.contentView.findViewById(R.id.f_title);
+    TextView reasonView = (TextView)this.contentView.findViewById(R.id.f_add_friend_addtional_reason);
+    Button closeButton = (Button)this.contentView.findViewById(R.id.btn_close_page);
+    iconView.setImageBitmap(Tools.getRoundedCornerBitmap(FaceCache.getInstance(QQ3.getInstance().getCurrentUin()).getGroupHeadBitmap(this.iconWidth), 4.0F, this.iconWidth, this.iconHeight));
+    SystemMsg systemMsg = this.sysMsgInfo.getRecord().getSystemMsg();
+    int formatId;
     // Type 0 selects the first format string; every other type selects the second.
     if (this.type == 0)
     {
-      localImageView.setImageResource(R.drawable.add_friend_success_icon);
-      i = R.string.troop_request_accepted;
+      iconView.setImageResource(R.drawable.add_friend_success_icon);
+      formatId = R.string.troop_request_accepted;
     }
     else
     {
-      localImageView.setImageResource(R.drawable.add_friend_dennied_icon);
-      i = R.string.troop_request_refused;
+      iconView.setImageResource(R.drawable.add_friend_dennied_icon);
+      formatId = R.string.troop_request_refused;
     }
-    localTextView1.setText(SystemMsgUtil.getFormatString2(this.context, i, localSystemMsg.troopCode, localSystemMsg.managerUin));
-    String str = localSystemMsg.sMsg;
+    titleView.setText(SystemMsgUtil.getFormatString2(this.context, formatId, systemMsg.troopCode, systemMsg.managerUin));
+    String reason = systemMsg.sMsg;
     // Null or empty sMsg hides the text with INVISIBLE, keeping its space.
-    if (TextUtils.isEmpty(str))
+    if (TextUtils.isEmpty(reason))
     {
-      localTextView2.setVisibility(4);
+      reasonView.setVisibility(View.INVISIBLE);
     }
     else
     {
-      localTextView2.setVisibility(0);
-      localTextView2.setText(str);
+      reasonView.setVisibility(View.VISIBLE);
+      reasonView.setText(reason);
     }
-    localButton.setOnClickListener(this);
+    closeButton.setOnClickListener(this);
     return this.contentView;
   }
 
   private View createDetailView()
   {
     this.contentView = this.inflater.inflate(R.layout.tab_show_system_msg_qgroup_request_addin, null);
-    ImageView localImageView = (ImageView)this.contentView.findViewById(R.id.f_icon);
-    TextView localTextView1 = (TextView)this.contentView.findViewById(R.id.f_name);
-    TextView localTextView2 = (TextView)this.contentView.findViewById(R.id.f_uin);
-    TextView localTextView3 = (TextView)this.contentView.findViewById(R.id.f_add_friend_addtional_reason);
-    localImageView.setImageBitmap(Tools.getRoundedCornerBitmap(FaceCache.getInstance(QQ3.getInstance().getCurrentUin()).getGroupHeadBitmap(this.iconWidth), 4.0F, this.iconWidth, this.iconHeight));
-    SystemMsg localSystemMsg = this.sysMsgInfo.getRecord().getSystemMsg();
-    CharSequence str1 = null;
+    ImageView iconView = (ImageView)this.contentView.findViewById(R.id.f_icon);
+    TextView fromView = (TextView)this.contentView.findViewById(R.id.f_name);
+    TextView troopNameView = (TextView)this.contentView.findViewById(R.id.f_uin);
+    TextView reasonView = (TextView)this.contentView.findViewById(R.id.f_add_friend_addtional_reason);
+    iconView.setImageBitmap(Tools.getRoundedCornerBitmap(FaceCache.getInstance(QQ3.getInstance().getCurrentUin()).getGroupHeadBitmap(this.iconWidth), 4.0F, this.iconWidth, this.iconHeight));
+    SystemMsg systemMsg = this.sysMsgInfo.getRecord().getSystemMsg();
+    CharSequence fromText = null;
     // For types other than 3 and 4, the first line stays null.
     if (this.type == 3)
-      str1 = SystemMsgUtil.getFormatString(this.context, R.string.troop_admin_handled_fmt, localSystemMsg.managerUin, 0);
+      fromText = SystemMsgUtil.getFormatString(this.context, R.string.troop_admin_handled_fmt, systemMsg.managerUin, 0);
     else if (this.type == 4)
-      str1 = SystemMsgUtil.getFormatString(this.context, R.string.troop_request_from_fmt, localSystemMsg.requestUin, 0);
-    localTextView2.setText(SystemMsgUtil.getFormatTroopName(localSystemMsg.troopCode));
-    localTextView1.setText(str1);
-    localTextView3.setText(localSystemMsg.sMsg);
+      fromText = SystemMsgUtil.getFormatString(this.context, R.string.troop_request_from_fmt, systemMsg.requestUin, 0);
+    troopNameView.setText(SystemMsgUtil.getFormatTroopName(systemMsg.troopCode));
+    fromView.setText(fromText);
+    reasonView.setText(systemMsg.sMsg);
     // Only the detail layout binds the progress, hint and action views. showLoading and
     // hideLoading assume createDetailView has run.
     bindProgressViews();
     this.hintText = ((TextView)this.contentView.findViewById(R.id.tip));
     this.hintPanel = this.contentView.findViewById(R.id.sys_msg_troop_content_layout);
     ((RadioGroup)this.contentView.findViewById(R.id.addbuddyRadiogroup)).setOnCheckedChangeListener(this);
-    ((EditText)this.contentView.findViewById(R.id.edit_reason)).setVisibility(4);
+    ((EditText)this.contentView.findViewById(R.id.edit_reason)).setVisibility(View.INVISIBLE);
     // The input starts hidden; onCheckedChanged shows it only for the R.id.btn_reject option.
     this.actionPanel = this.contentView.findViewById(R.id.f_bottom_btn_layout);
     this.contentView.findViewById(R.id.f_btn_send).setOnClickListener(this);
@@ -248,17 +246,17 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
   {
     this.loading = false;
     this.progressIcon.clearAnimation();
-    this.progressView.setVisibility(8);
-    this.actionPanel.setVisibility(0);
+    this.progressView.setVisibility(View.GONE);
+    this.actionPanel.setVisibility(View.VISIBLE);
   }
 
-  public void showLoading(CharSequence paramCharSequence)
+  public void showLoading(CharSequence text)
   {
     this.loading = true;
-    this.progressView.setVisibility(0);
-    this.progressText.setText(paramCharSequence);
-    this.hintPanel.setVisibility(8);
-    this.actionPanel.setVisibility(8);
+    this.progressView.setVisibility(View.VISIBLE);
+    this.progressText.setText(text);
+    this.hintPanel.setVisibility(View.GONE);
+    this.actionPanel.setVisibility(View.GONE);
     ((AnimationDrawable)this.progressIcon.getDrawable()).start();
   }
 
@@ -288,25 +286,25 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
   }
 
   @Override
-  public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+  public void onCheckedChanged(RadioGroup group, int checkedId)
   {
-    EditText localEditText = (EditText)this.contentView.findViewById(R.id.edit_reason);
-    if (paramInt == R.id.btn_agree)
+    EditText reasonEdit = (EditText)this.contentView.findViewById(R.id.edit_reason);
+    if (checkedId == R.id.btn_agree)
     {
-      localEditText.setVisibility(4);
+      reasonEdit.setVisibility(View.INVISIBLE);
     }
-    else if (paramInt == R.id.btn_reject)
+    else if (checkedId == R.id.btn_reject)
     {
       // Choosing this option clears any earlier text before showing the input.
-      localEditText.setText("");
-      localEditText.setVisibility(0);
+      reasonEdit.setText("");
+      reasonEdit.setVisibility(View.VISIBLE);
     }
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.f_btn_send:
       {
@@ -315,22 +313,21 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
           PadQQToast.makeText(this.context, this.context.getString(R.string.network_unavailable), 0).show();
           break;
         }
-        RadioGroup localRadioGroup = (RadioGroup)this.contentView.findViewById(R.id.addbuddyRadiogroup);
+        RadioGroup radioGroup = (RadioGroup)this.contentView.findViewById(R.id.addbuddyRadiogroup);
         // -1 when nothing is checked, which handleResult treats as a refusal.
-        int i = localRadioGroup.getCheckedRadioButtonId();
-        SystemMsg localSystemMsg = this.sysMsgInfo.getRecord().getSystemMsg();
+        int checkedId = radioGroup.getCheckedRadioButtonId();
+        SystemMsg systemMsg = this.sysMsgInfo.getRecord().getSystemMsg();
         showLoading(this.context.getString(R.string.troop_request_sending));
-        EditText localEditText = (EditText)this.contentView.findViewById(R.id.edit_reason);
-        String str = localEditText.getText().toString();
-        // This reduces to i == R.id.btn_reject: only that option hides the keyboard.
-        if ((i != R.id.btn_agree) && (i == R.id.btn_reject))
+        EditText reasonEdit = (EditText)this.contentView.findViewById(R.id.edit_reason);
+        String reason = reasonEdit.getText().toString();
+        // This reduces to checkedId == R.id.btn_reject: only that option hides the keyboard.
+        if ((checkedId != R.id.btn_agree) && (checkedId == R.id.btn_reject))
         {
-          localEditText.clearFocus();
-          PadApp.hideInputMethod(localEditText);
+          reasonEdit.clearFocus();
+          PadApp.hideInputMethod(reasonEdit);
         }
         // The reply runs 300 ms later. Message 5000 is posted with a 5000 ms delay as the timeout.
-        SysMsgTroopRunnable localSysMsgTroopRunnable = new SysMsgTroopRunnable(this, i, localSystemMsg, str);
-        this.uiHandler.postDelayed(localSysMsgTroopRunnable, 300L);
+        this.uiHandler.postDelayed(new SysMsgTroopRunnable(this, checkedId, systemMsg, reason), 300L);
         this.uiHandler.sendEmptyMessageDelayed(5000, 5000L);
         break;
       }

@@ -35,29 +35,27 @@ public class VideoNotifacationController
   private TextView nameView = null;
   private HandlerMsgDispatcher uiMsgHandler = null;
 
-  public VideoNotifacationController(Context paramContext)
+  public VideoNotifacationController(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     registerHandler();
   }
 
   private void registerHandler()
   {
-    String str = QQ3.getInstance().getAccount();
-    this.uiMsgHandler = new NotificationMessageHandler(this, str, (short) 2);
+    this.uiMsgHandler = new NotificationMessageHandler(this, QQ3.getInstance().getAccount(), HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
   }
 
-  final void openVideoActivity(long paramLong, boolean paramBoolean)
+  final void openVideoActivity(long peerUin, boolean waitResponse)
   {
-    Intent localIntent = new Intent(this.context, VideoChatActivity2.class);
-    localIntent.putExtra("peer_uin", paramLong);
-    // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so an open video activity is reused rather than
-    // stacked.
-    localIntent.addFlags(536870912);
-    localIntent.putExtra("is_wait_response", paramBoolean);
-    localIntent.putExtra("real_height", GlobalManager.getInstance().getMainView().getHeight());
+    Intent intent = new Intent(this.context, VideoChatActivity2.class);
+    intent.putExtra(VideoChatActivity2.EXTRA_PEERUIN, peerUin);
+    // FLAG_ACTIVITY_SINGLE_TOP, so an open video activity is reused rather than stacked.
+    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    intent.putExtra(VideoChatActivity2.EXTRA_WAIT_RESPONSE, waitResponse);
+    intent.putExtra(VideoChatActivity2.EXTRA_REAL_HEIGHT, GlobalManager.getInstance().getMainView().getHeight());
     QQMainActivity.mWillShowQQMini = false;
-    this.context.startActivity(localIntent);
+    this.context.startActivity(intent);
     ((Activity)this.context).overridePendingTransition(17432576, 17432577);
   }
 
@@ -78,14 +76,14 @@ public class VideoNotifacationController
 
   public String getPeerUin()
   {
-    String str;
+    String peerUin;
     // The uin is read from the number view tag, which show and refreshCaller set; null when hidden
     // or untagged.
     if ((!this.isShowing) || (this.numberView == null) || (this.numberView.getTag() == null) || (!(this.numberView.getTag() instanceof String)))
-      str = null;
+      peerUin = null;
     else
-      str = (String)this.numberView.getTag();
-    return str;
+      peerUin = (String)this.numberView.getTag();
+    return peerUin;
   }
 
   public boolean isShowing()
@@ -95,34 +93,34 @@ public class VideoNotifacationController
 
   public void refreshCaller()
   {
-    ArrayList localArrayList = VideoFuncWrapper.getInstance().getPeers();
+    ArrayList peers = VideoFuncWrapper.getInstance().getPeers();
     // Shows the first pending peer; with none pending, the dialog is left as it is.
-    if ((localArrayList != null) && (localArrayList.size() > 0))
+    if ((peers != null) && (peers.size() > 0))
     {
-      String str1 = String.valueOf(localArrayList.get(0));
-      FriendItem localFriendItem = QQ3.getInstance().getFriend(str1);
-      short s;
-      String str2;
-      if ((localFriendItem != null) && (!TextUtils.isEmpty(localFriendItem.getDisplayName())))
+      String peerUin = String.valueOf(peers.get(0));
+      FriendItem friend = QQ3.getInstance().getFriend(peerUin);
+      short faceId;
+      String name;
+      if ((friend != null) && (!TextUtils.isEmpty(friend.getDisplayName())))
       {
-        str2 = localFriendItem.getDisplayName();
-        s = localFriendItem.getFaceId();
+        name = friend.getDisplayName();
+        faceId = friend.getFaceId();
       }
       else
       {
         // Without a friend record or display name, the uin is shown as the name with face id 0.
-        s = 0;
-        str2 = str1;
+        faceId = 0;
+        name = peerUin;
       }
-      Bitmap localBitmap = FaceCache.getInstance(QQ3.getInstance().getAccount()).loadFaceBitmap(s, str1, false, 1, false, this.context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_width), this.context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_height));
-      if ((localBitmap != null) && (this.avatarView != null))
-        this.avatarView.setImageBitmap(localBitmap);
+      Bitmap face = FaceCache.getInstance(QQ3.getInstance().getAccount()).loadFaceBitmap(faceId, peerUin, false, 1, false, this.context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_width), this.context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_height));
+      if ((face != null) && (this.avatarView != null))
+        this.avatarView.setImageBitmap(face);
       if (this.nameView != null)
-        this.nameView.setText(str2);
+        this.nameView.setText(name);
       if (this.numberView != null)
       {
-        this.numberView.setText("(" + str1 + ")");
-        this.numberView.setTag(str1);
+        this.numberView.setText("(" + peerUin + ")");
+        this.numberView.setTag(peerUin);
       }
     }
   }
@@ -134,17 +132,17 @@ public class VideoNotifacationController
     {
       GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(this.uiMsgHandler);
     }
-    catch (NotRunInUIThreadException localNotRunInUIThreadException)
+    catch (NotRunInUIThreadException e)
     {
-      localNotRunInUIThreadException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public void show(String paramString)
+  public void show(String peerUin)
   {
     // Ignored while a dialog is showing or when the uin is empty, so a second call does not
     // replace the first.
-    if ((!this.isShowing) && (!TextUtils.isEmpty(paramString)))
+    if ((!this.isShowing) && (!TextUtils.isEmpty(peerUin)))
     {
       this.dialog = new VideoNoticationDialog(this.context, R.style.FeedbackDialogStyle);
       // The dialog is shown before its views are looked up, because they exist only after onCreate
@@ -154,31 +152,31 @@ public class VideoNotifacationController
       this.avatarView = ((ImageView)this.dialog.findViewById(R.id.video_nofification_head_icon));
       this.nameView = ((TextView)this.dialog.findViewById(R.id.video_nofification_nickname));
       this.numberView = ((TextView)this.dialog.findViewById(R.id.video_nofification_uin_tv));
-      TextView localTextView1 = (TextView)this.dialog.findViewById(R.id.accept);
-      TextView localTextView2 = (TextView)this.dialog.findViewById(R.id.refuse);
-      TextView localTextView3 = (TextView)this.dialog.findViewById(R.id.ignore);
-      localTextView1.setOnClickListener(new NotificationHangupListener(this));
-      localTextView2.setOnClickListener(new NotificationCloseListener(this));
-      localTextView3.setOnClickListener(new NotificationDismissItemListener(this));
-      FriendItem localFriendItem = QQ3.getInstance().getFriend(paramString);
-      short s;
-      String str1;
-      if ((localFriendItem != null) && (!TextUtils.isEmpty(localFriendItem.getDisplayName())))
+      TextView hangupView = (TextView)this.dialog.findViewById(R.id.accept);
+      TextView closeView = (TextView)this.dialog.findViewById(R.id.refuse);
+      TextView dismissView = (TextView)this.dialog.findViewById(R.id.ignore);
+      hangupView.setOnClickListener(new NotificationHangupListener(this));
+      closeView.setOnClickListener(new NotificationCloseListener(this));
+      dismissView.setOnClickListener(new NotificationDismissItemListener(this));
+      FriendItem friend = QQ3.getInstance().getFriend(peerUin);
+      short faceId;
+      String name;
+      if ((friend != null) && (!TextUtils.isEmpty(friend.getDisplayName())))
       {
-        str1 = localFriendItem.getDisplayName();
-        s = localFriendItem.getFaceId();
+        name = friend.getDisplayName();
+        faceId = friend.getFaceId();
       }
       else
       {
-        s = 0;
-        str1 = paramString;
+        faceId = 0;
+        name = peerUin;
       }
-      Bitmap localBitmap = FaceCache.getInstance(QQ3.getInstance().getAccount()).loadFaceBitmap(s, paramString, false, 1, false, this.context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_width), this.context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_height));
-      if (localBitmap != null)
-        this.avatarView.setImageBitmap(localBitmap);
-      this.nameView.setText(str1);
-      this.numberView.setText("(" + paramString + ")");
-      this.numberView.setTag(paramString);
+      Bitmap face = FaceCache.getInstance(QQ3.getInstance().getAccount()).loadFaceBitmap(faceId, peerUin, false, 1, false, this.context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_width), this.context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_height));
+      if (face != null)
+        this.avatarView.setImageBitmap(face);
+      this.nameView.setText(name);
+      this.numberView.setText("(" + peerUin + ")");
+      this.numberView.setTag(peerUin);
       // Set last, so getPeerUin returns null until the tag is in place.
       this.isShowing = true;
     }
@@ -190,9 +188,9 @@ public class VideoNotifacationController
     {
       GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(this.uiMsgHandler);
     }
-    catch (NotRunInUIThreadException localNotRunInUIThreadException)
+    catch (NotRunInUIThreadException e)
     {
-      localNotRunInUIThreadException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

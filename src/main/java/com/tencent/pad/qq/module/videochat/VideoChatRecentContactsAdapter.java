@@ -25,96 +25,96 @@ public class VideoChatRecentContactsAdapter extends BaseAdapter
   private LayoutInflater inflater;
   private Vector recentItems;
 
-  public VideoChatRecentContactsAdapter(Context paramContext, Vector paramVector)
+  public VideoChatRecentContactsAdapter(Context context, Vector recentItems)
   {
     // Null data is refused here, so the null checks below never fire for an adapter built this
     // way.
-    if ((paramContext == null) || (paramVector == null))
+    if ((context == null) || (recentItems == null))
       throw new IllegalArgumentException("can't initial adapter with a null context or data.");
-    this.recentItems = paramVector;
-    this.context = paramContext;
+    this.recentItems = recentItems;
+    this.context = context;
     this.inflater = LayoutInflater.from(this.context);
   }
 
   @Override
   public int getCount()
   {
-    int i;
+    int count;
     if (this.recentItems != null)
-      i = this.recentItems.size();
+      count = this.recentItems.size();
     else
-      i = 0;
-    return i;
+      count = 0;
+    return count;
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    Object localObject;
+    Object item;
     if (this.recentItems != null)
-      localObject = this.recentItems.elementAt(paramInt);
+      item = this.recentItems.elementAt(position);
     else
-      localObject = null;
-    return localObject;
+      item = null;
+    return item;
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // The position is used as the id, so ids are not stable if the Vector changes order.
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView;
+    View view;
     if (this.recentItems == null)
-      localView = null;
+      view = null;
     else
     {
-      RecentItem localRecentItem = (RecentItem)this.recentItems.elementAt(paramInt);
+      RecentItem item = (RecentItem)this.recentItems.elementAt(position);
       // Recycled rows are reused as they are; every field below is reset so no old state shows
       // through.
-      if (paramView != null)
-        localView = paramView;
+      if (convertView != null)
+        view = convertView;
       else
-        localView = this.inflater.inflate(R.layout.video_chat_msgbox_item, null);
-      ImageView localImageView = (ImageView)localView.findViewById(R.id.videochatMsgbox_Avatar);
-      TextView localTextView1 = (TextView)localView.findViewById(R.id.videochatMsgbox_infoText);
-      TextView localTextView2 = (TextView)localView.findViewById(R.id.videochatMsgbox_number);
-      ImageView localImageView1 = (ImageView)localView.findViewById(R.id.videochatMsgbox_newMsg);
-      localImageView.setImageBitmap(Tools.getRecentItemAvatar(this.context, localRecentItem, 30, 30));
+        view = this.inflater.inflate(R.layout.video_chat_msgbox_item, null);
+      ImageView avatarView = (ImageView)view.findViewById(R.id.videochatMsgbox_Avatar);
+      TextView nameView = (TextView)view.findViewById(R.id.videochatMsgbox_infoText);
+      TextView countView = (TextView)view.findViewById(R.id.videochatMsgbox_number);
+      ImageView newMsgView = (ImageView)view.findViewById(R.id.videochatMsgbox_newMsg);
+      avatarView.setImageBitmap(Tools.getRecentItemAvatar(this.context, item, 30, 30));
       // Items of type 2 show a fixed string resource instead of a name.
-      if (localRecentItem.getType() == 2)
-        localTextView1.setText(this.context.getString(R.string.system_message));
+      if (item.getType() == 2)
+        nameView.setText(this.context.getString(R.string.system_message));
       else
       {
-        String str = localRecentItem.getDisplayName();
+        String name = item.getDisplayName();
         // An empty or null display name falls back to the uin.
-        if ((str != null) && (str.length() != 0))
-          localTextView1.setText(str);
+        if ((name != null) && (name.length() != 0))
+          nameView.setText(name);
         else
-          localTextView1.setText(localRecentItem.getUin());
+          nameView.setText(item.getUin());
       }
-      int i = QQ3.getInstance().getUnreadCount(localRecentItem);
-      if (i > 0)
+      int unread = QQ3.getInstance().getUnreadCount(item);
+      if (unread > 0)
       {
         // Counts over 99 are capped, e.g. 150 shows "(99+)" and 7 shows "(7)".
-        if (i > 99)
-          localTextView2.setText("(99+)");
+        if (unread > 99)
+          countView.setText("(99+)");
         else
-          localTextView2.setText("(" + i + ")");
-        localTextView2.setVisibility(0);
-        localImageView1.setVisibility(0);
+          countView.setText("(" + unread + ")");
+        countView.setVisibility(View.VISIBLE);
+        newMsgView.setVisibility(View.VISIBLE);
       }
       else
       {
-        localTextView2.setVisibility(8);
-        // The icon uses INVISIBLE (4), so it keeps its space; the count uses GONE (8).
-        localImageView1.setVisibility(4);
+        countView.setVisibility(View.GONE);
+        // The icon uses INVISIBLE, so it keeps its space; the count uses GONE.
+        newMsgView.setVisibility(View.INVISIBLE);
       }
     }
-    return localView;
+    return view;
   }
 }

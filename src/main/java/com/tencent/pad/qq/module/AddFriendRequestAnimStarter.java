@@ -11,9 +11,9 @@ class AddFriendRequestAnimStarter
 {
   final TabShowAddFriendRequest owner;
 
-  AddFriendRequestAnimStarter(TabShowAddFriendRequest paramTabShowAddFriendRequest)
+  AddFriendRequestAnimStarter(TabShowAddFriendRequest owner)
   {
-    this.owner = paramTabShowAddFriendRequest;
+    this.owner = owner;
   }
 
   @Override

@@ -11,18 +11,18 @@ class AddFriendRequestTimeoutHandler extends Handler
 {
   final TabShowAddFriendRequest owner;
 
-  AddFriendRequestTimeoutHandler(TabShowAddFriendRequest paramTabShowAddFriendRequest)
+  AddFriendRequestTimeoutHandler(TabShowAddFriendRequest owner)
   {
     super();
-    this.owner = paramTabShowAddFriendRequest;
+    this.owner = owner;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
-    case 5000:
+    case TabShowAddFriendRequest.ADD_TIME_OUT:
       this.owner.hideMessage();
       break;
     default:

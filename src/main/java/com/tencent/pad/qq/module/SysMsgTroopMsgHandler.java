@@ -15,8 +15,8 @@ import com.tencent.qphone.base.remote.FromServiceMsg;
 class SysMsgTroopMsgHandler extends HandlerMsgDispatcher {
     final TabShowSysMsgTroop owner;
 
-    SysMsgTroopMsgHandler(TabShowSysMsgTroop owner, short role) {
-        super(role);
+    SysMsgTroopMsgHandler(TabShowSysMsgTroop owner, short dispatcherType) {
+        super(dispatcherType);
         registerMessage(AppCmdConstants.UI_TROOP_MANAGE, PRIORITY_LEVEL_NORMAL);
         this.owner = owner;
     }

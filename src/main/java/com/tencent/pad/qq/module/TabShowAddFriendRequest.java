@@ -286,8 +286,8 @@ public class TabShowAddFriendRequest extends ChatSubBusiTab implements View.OnCl
 	}
 
 	 @Override
-	 public void onClick(View arg0) {
-	        switch(arg0.getId()){
+	 public void onClick(View v) {
+	        switch(v.getId()){
 	            case R.id.add_buddy_btn:
 	                // The offline check comes before the sending check, so an offline user gets
 	                // the toast even while a request is pending.

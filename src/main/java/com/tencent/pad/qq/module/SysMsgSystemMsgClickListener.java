@@ -10,13 +10,13 @@ class SysMsgSystemMsgClickListener
 {
   final TabShowSystemMsg owner;
 
-  SysMsgSystemMsgClickListener(TabShowSystemMsg paramTabShowSystemMsg)
+  SysMsgSystemMsgClickListener(TabShowSystemMsg owner)
   {
-    this.owner = paramTabShowSystemMsg;
+    this.owner = owner;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.owner.closeTab();
   }

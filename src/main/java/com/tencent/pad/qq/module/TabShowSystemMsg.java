@@ -26,10 +26,10 @@ public class TabShowSystemMsg extends ChatSubBusiTab
   private HandlerMsgDispatcher dispatcher = null;
   AddFriendSysMsgInfo sysMsgInfo;
 
-  public TabShowSystemMsg(int paramInt, Context paramContext, Object paramObject, ChatTabManager paramChatTabManager)
+  public TabShowSystemMsg(int tabType, Context context, Object data, ChatTabManager manager)
   {
-    super(paramInt, paramContext, paramObject, paramChatTabManager);
-    this.sysMsgInfo = ((AddFriendSysMsgInfo)paramObject);
+    super(tabType, context, data, manager);
+    this.sysMsgInfo = ((AddFriendSysMsgInfo)data);
     initDispatcher();
   }
 
@@ -43,50 +43,48 @@ public class TabShowSystemMsg extends ChatSubBusiTab
 
   private void initDispatcher()
   {
-    String str = QQ3.getInstance().getCurrentUin();
     // Built once with the current uin, so register and unregister act on the same instance.
-    this.dispatcher = new SysMsgSystemMsgHandler(this, str, (short)2);
+    this.dispatcher = new SysMsgSystemMsgHandler(this, QQ3.getInstance().getCurrentUin(), HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
   }
 
   private View createContentView()
   {
-    View localView = this.inflater.inflate(R.layout.tab_show_system_msg_default, null);
-    TextView localTextView1 = (TextView)localView.findViewById(R.id.text_title);
-    TextView localTextView2 = (TextView)localView.findViewById(R.id.text_msg);
-    String str1 = "";
-    String str2 = "";
+    View view = this.inflater.inflate(R.layout.tab_show_system_msg_default, null);
+    TextView titleView = (TextView)view.findViewById(R.id.text_title);
+    TextView bodyView = (TextView)view.findViewById(R.id.text_msg);
+    String title = "";
+    String body = "";
     try
     {
-      String str4 = SystemMsgUtil.getSystemMsgContent(this.context, this.sysMsgInfo.getRecord().getSystemMsg());
-      String str5 = ":\n";
-      int i = str4.indexOf(str5);
+      String content = SystemMsgUtil.getSystemMsgContent(this.context, this.sysMsgInfo.getRecord().getSystemMsg());
+      int i = content.indexOf(":\n");
       // Splits at the first ":\n" only if it is not at index 0 and leaves text after it. "A:\nB"
       // has i=1 and length 4, giving title "A" and body "B". "A:\n" fails the test and becomes the
       // title whole.
-      if ((i > 0) && (i < -2 + str4.length()))
+      if ((i > 0) && (i < -2 + content.length()))
       {
-        str1 = str4.substring(0, i);
-        str2 = str4.substring(i + 2);
+        title = content.substring(0, i);
+        body = content.substring(i + 2);
       }
       else
       {
-        // The content is fetched again rather than reusing str4.
-        str1 = SystemMsgUtil.getSystemMsgContent(this.context, this.sysMsgInfo.getRecord().getSystemMsg());
+        // The content is fetched again rather than reused.
+        title = SystemMsgUtil.getSystemMsgContent(this.context, this.sysMsgInfo.getRecord().getSystemMsg());
       }
     }
-    catch (NullPointerException localNullPointerException)
+    catch (NullPointerException e)
     {
       // no content: keep both texts empty
     }
     // An empty title leaves the title view at the layout's own visibility.
-    if (str1.length() > 0)
+    if (title.length() > 0)
     {
-      localTextView1.setVisibility(0);
-      localTextView1.setText(str1);
+      titleView.setVisibility(View.VISIBLE);
+      titleView.setText(title);
     }
-    localTextView2.setText(str2);
-    ((Button)localView.findViewById(R.id.btn_close_page)).setOnClickListener(new SysMsgSystemMsgClickListener(this));
-    return localView;
+    bodyView.setText(body);
+    ((Button)view.findViewById(R.id.btn_close_page)).setOnClickListener(new SysMsgSystemMsgClickListener(this));
+    return view;
   }
 
   @Override
@@ -111,9 +109,9 @@ public class TabShowSystemMsg extends ChatSubBusiTab
       // still returned.
       GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(this.dispatcher);
     }
-    catch (NotRunInUIThreadException localNotRunInUIThreadException)
+    catch (NotRunInUIThreadException e)
     {
-      localNotRunInUIThreadException.printStackTrace();
+      e.printStackTrace();
     }
     return false;
   }
@@ -126,9 +124,9 @@ public class TabShowSystemMsg extends ChatSubBusiTab
       // A registration failure is only printed, and the view is still built.
       GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(this.dispatcher);
     }
-    catch (NotRunInUIThreadException localNotRunInUIThreadException)
+    catch (NotRunInUIThreadException e)
     {
-      localNotRunInUIThreadException.printStackTrace();
+      e.printStackTrace();
     }
     setupView();
     return false;

@@ -10,13 +10,13 @@ class SysMsgFriendDeniedClickListener
 {
   final TabShowSysMsgFriendDennied owner;
 
-  SysMsgFriendDeniedClickListener(TabShowSysMsgFriendDennied paramTabShowSysMsgFriendDennied)
+  SysMsgFriendDeniedClickListener(TabShowSysMsgFriendDennied owner)
   {
-    this.owner = paramTabShowSysMsgFriendDennied;
+    this.owner = owner;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.owner.closeTab();
   }

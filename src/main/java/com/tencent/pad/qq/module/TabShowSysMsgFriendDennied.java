@@ -33,11 +33,11 @@ public class TabShowSysMsgFriendDennied extends ChatSubBusiTab implements Common
   View.OnClickListener clickListener = new SysMsgFriendDeniedClickListener(this);
   AddFriendSysMsgInfo sysMsgInfo;
 
-  public TabShowSysMsgFriendDennied(int paramInt, Context paramContext, Object paramObject, ChatTabManager paramChatTabManager)
+  public TabShowSysMsgFriendDennied(int tabType, Context context, Object data, ChatTabManager manager)
   {
-    super(paramInt, paramContext, paramObject, paramChatTabManager);
+    super(tabType, context, data, manager);
     // The tab payload must be an AddFriendSysMsgInfo, or the cast throws ClassCastException.
-    this.sysMsgInfo = ((AddFriendSysMsgInfo)paramObject);
+    this.sysMsgInfo = ((AddFriendSysMsgInfo)data);
     // The dispatcher is built once here, so initialize() and isLocked() register and unregister
     // the same instance. It keeps the uin that is current at construction.
     initDispatcher();
@@ -53,32 +53,31 @@ public class TabShowSysMsgFriendDennied extends ChatSubBusiTab implements Common
 
   private void initDispatcher()
   {
-    String str = QQ3.getInstance().getCurrentUin();
-    this.dispatcher = new SysMsgFriendDeniedMsgHandler(this, str, (short)2);
+    this.dispatcher = new SysMsgFriendDeniedMsgHandler(this, QQ3.getInstance().getCurrentUin(), HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
   }
 
   private View createContentView()
   {
-    View localView = this.inflater.inflate(R.layout.tab_show_system_msg_add_buddy_denied, null);
-    TextView localTextView1 = (TextView)localView.findViewById(R.id.buddy_uin);
-    TextView localTextView2 = (TextView)localView.findViewById(R.id.f_add_friend_addtional_reason);
-    Button localButton = (Button)localView.findViewById(R.id.btn_close_page);
+    View view = this.inflater.inflate(R.layout.tab_show_system_msg_add_buddy_denied, null);
+    TextView titleView = (TextView)view.findViewById(R.id.buddy_uin);
+    TextView reasonView = (TextView)view.findViewById(R.id.f_add_friend_addtional_reason);
+    Button closeButton = (Button)view.findViewById(R.id.btn_close_page);
     this.friendName = this.sysMsgInfo.getRecord().getSenderUin();
-    localTextView1.setText(SystemMsgUtil.getFormatString(this.context, R.string.friend_denied_fmt, this.friendName));
-    String str = this.sysMsgInfo.getRecord().getSystemMsg().sMsg;
-    // A null or empty message hides the text with INVISIBLE (4), so the layout still reserves its
+    titleView.setText(SystemMsgUtil.getFormatString(this.context, R.string.friend_denied_fmt, this.friendName));
+    String reason = this.sysMsgInfo.getRecord().getSystemMsg().sMsg;
+    // A null or empty message hides the text with INVISIBLE, so the layout still reserves its
     // space.
-    if ((str == null) || (str.equals("")))
+    if ((reason == null) || (reason.equals("")))
     {
-      localTextView2.setVisibility(4);
+      reasonView.setVisibility(View.INVISIBLE);
     }
     else
     {
-      localTextView2.setVisibility(0);
-      localTextView2.setText(str);
+      reasonView.setVisibility(View.VISIBLE);
+      reasonView.setText(reason);
     }
-    localButton.setOnClickListener(this.clickListener);
-    return localView;
+    closeButton.setOnClickListener(this.clickListener);
+    return view;
   }
 
   @Override
@@ -104,9 +103,9 @@ public class TabShowSysMsgFriendDennied extends ChatSubBusiTab implements Common
       // dispatcher registered.
       GloabalUiMsgDispatcher.getInstance().unregisterHandlerDispatcher(this.dispatcher);
     }
-    catch (NotRunInUIThreadException localNotRunInUIThreadException)
+    catch (NotRunInUIThreadException e)
     {
-      localNotRunInUIThreadException.printStackTrace();
+      e.printStackTrace();
     }
     return false;
   }
@@ -119,9 +118,9 @@ public class TabShowSysMsgFriendDennied extends ChatSubBusiTab implements Common
       // A registration failure is only printed, and the view is still built.
       GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(this.dispatcher);
     }
-    catch (NotRunInUIThreadException localNotRunInUIThreadException)
+    catch (NotRunInUIThreadException e)
     {
-      localNotRunInUIThreadException.printStackTrace();
+      e.printStackTrace();
     }
     setupView();
     return false;

@@ -17,16 +17,16 @@ class SysMsgFriendAddedClickListener
 {
   final TabShowSysMsgFriendAdded owner;
 
-  SysMsgFriendAddedClickListener(TabShowSysMsgFriendAdded paramTabShowSysMsgFriendAdded)
+  SysMsgFriendAddedClickListener(TabShowSysMsgFriendAdded owner)
   {
-    this.owner = paramTabShowSysMsgFriendAdded;
+    this.owner = owner;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    int j = 0;
-    switch (paramView.getId())
+    int replyCode = 0;
+    switch (v.getId())
     {
     case R.id.btn_send:
     {
@@ -36,41 +36,41 @@ class SysMsgFriendAddedClickListener
         PadQQToast.makeText(this.owner.context, this.owner.context.getString(R.string.network_unavailable), 0).show();
         break;
       }
-      int i = this.owner.checkedId;
+      int checkedId = this.owner.checkedId;
       // If no known option is checked, the result text stays empty and the reply code stays 0.
-      String str1 = "";
+      String resultText = "";
       // the checked radio button selects the reply: 0 accept, 1 and 2 the other answers
-      if (i == R.id.btn_agree_and_add)
+      if (checkedId == R.id.btn_agree_and_add)
       {
-        str1 = this.owner.context.getString(R.string.sysmsg_option_accept_add);
-        j = 0;
+        resultText = this.owner.context.getString(R.string.sysmsg_option_accept_add);
+        replyCode = 0;
       }
-      else if (i == R.id.btn_agree)
+      else if (checkedId == R.id.btn_agree)
       {
-        str1 = this.owner.context.getString(R.string.sysmsg_option_accept);
-        j = 1;
+        resultText = this.owner.context.getString(R.string.sysmsg_option_accept);
+        replyCode = 1;
       }
-      else if (i == R.id.btn_reject)
+      else if (checkedId == R.id.btn_reject)
       {
-        j = 2;
+        replyCode = 2;
         // Only the third option hides the keyboard, because only it leaves the message input in
         // use.
         this.owner.messageInput.clearFocus();
-        str1 = this.owner.context.getString(R.string.sysmsg_option_refuse);
+        resultText = this.owner.context.getString(R.string.sysmsg_option_refuse);
         PadApp.hideInputMethod(this.owner.messageInput);
       }
       // The message is marked handled and saved before the reply is sent, so the list shows the
       // result even if the send fails.
-      this.owner.sysMsgInfo.getSystemMsg().setResultText(str1);
+      this.owner.sysMsgInfo.getSystemMsg().setResultText(resultText);
       this.owner.sysMsgInfo.getSystemMsg().setHandled();
-      QQ3.getInstance().updateSystemMsg(this.owner.sysMsgInfo.getSystemMsg().getMsgId(), this.owner.sysMsgInfo.getSystemMsg().getMsgType(), this.owner.sysMsgInfo.getSystemMsg().getMsgSeq(), str1);
-      Message localMessage = Message.obtain();
+      QQ3.getInstance().updateSystemMsg(this.owner.sysMsgInfo.getSystemMsg().getMsgId(), this.owner.sysMsgInfo.getSystemMsg().getMsgType(), this.owner.sysMsgInfo.getSystemMsg().getMsgSeq(), resultText);
+      Message changed = Message.obtain();
       // Message 83 tells the account's UI that system messages have changed.
-      localMessage.what = 83;
-      GloabalUiMsgDispatcher.getInstance().sendAccountMsg(QQ3.getInstance().getAccount(), localMessage);
-      QQ3.getInstance().sendReply(this.owner.sysMsgInfo.getSystemMsg().getUin(), j, this.owner.messageInput.getText().toString());
+      changed.what = 83;
+      GloabalUiMsgDispatcher.getInstance().sendAccountMsg(QQ3.getInstance().getAccount(), changed);
+      QQ3.getInstance().sendReply(this.owner.sysMsgInfo.getSystemMsg().getUin(), replyCode, this.owner.messageInput.getText().toString());
       // Accepting moves on through event 106. Any other option simply closes the view.
-      if (i == R.id.btn_agree_and_add)
+      if (checkedId == R.id.btn_agree_and_add)
       {
         this.owner.pushSubTab(106, this.owner.sysMsgInfo);
         break;

@@ -10,15 +10,15 @@ class SysMsgFriendAddedRadioListener
 {
   final TabShowSysMsgFriendAdded owner;
 
-  SysMsgFriendAddedRadioListener(TabShowSysMsgFriendAdded paramTabShowSysMsgFriendAdded)
+  SysMsgFriendAddedRadioListener(TabShowSysMsgFriendAdded owner)
   {
-    this.owner = paramTabShowSysMsgFriendAdded;
+    this.owner = owner;
   }
 
   @Override
-  public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+  public void onCheckedChanged(RadioGroup group, int checkedId)
   {
-    paramRadioGroup.check(paramInt);
-    this.owner.checkedId = paramInt;
+    group.check(checkedId);
+    this.owner.checkedId = checkedId;
   }
 }

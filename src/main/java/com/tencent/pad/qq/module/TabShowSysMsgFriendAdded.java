@@ -50,7 +50,7 @@ public class TabShowSysMsgFriendAdded extends ChatSubBusiTab implements CommonAd
 	private void createDispatcher() {
 		String account = QQ3.getInstance().getAccount();
 		this.dispatcher = new SysMsgFriendAddedMsgHandler(this, account,
-				(short) 2);
+				HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
 	}
 
 	private View buildContentView()

@@ -13,10 +13,10 @@ class GroupPopupDismissListener
   final GroupSpinnerClickListener spinnerListener;
   final View view;
 
-  GroupPopupDismissListener(GroupSpinnerClickListener paramGroupSpinnerClickListener, View paramView)
+  GroupPopupDismissListener(GroupSpinnerClickListener spinnerListener, View view)
   {
-    this.spinnerListener = paramGroupSpinnerClickListener;
-    this.view = paramView;
+    this.spinnerListener = spinnerListener;
+    this.view = view;
   }
 
   @Override

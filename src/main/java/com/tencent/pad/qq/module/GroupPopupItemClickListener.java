@@ -12,18 +12,18 @@ class GroupPopupItemClickListener
 {
   final GroupSpinnerClickListener spinnerListener;
 
-  GroupPopupItemClickListener(GroupSpinnerClickListener paramGroupSpinnerClickListener)
+  GroupPopupItemClickListener(GroupSpinnerClickListener spinnerListener)
   {
-    this.spinnerListener = paramGroupSpinnerClickListener;
+    this.spinnerListener = spinnerListener;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
   	 // Dismisses first. Then the name text and the row tag are copied together, so the label and
   	 // the tag stay in step.
   	 this.spinnerListener.owner.groupPopup.dismiss();
-     this.spinnerListener.owner.groupNameView.setText(((TextView)paramView.findViewById(R.id.groupName)).getText());
-     this.spinnerListener.owner.groupNameView.setTag(paramView.getTag());
+     this.spinnerListener.owner.groupNameView.setText(((TextView)view.findViewById(R.id.groupName)).getText());
+     this.spinnerListener.owner.groupNameView.setTag(view.getTag());
   }
 }

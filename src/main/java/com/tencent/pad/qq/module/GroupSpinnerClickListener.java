@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.module;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.tencent.pad.qq.component.SimplePopupBuilder;
@@ -11,9 +12,9 @@ class GroupSpinnerClickListener
 {
   final TabShowSysMsgAddFriendSuccess owner;
 
-  GroupSpinnerClickListener(TabShowSysMsgAddFriendSuccess paramTabShowSysMsgAddFriendSuccess)
+  GroupSpinnerClickListener(TabShowSysMsgAddFriendSuccess owner)
   {
-    this.owner = paramTabShowSysMsgAddFriendSuccess;
+    this.owner = owner;
   }
 
   /**
@@ -21,23 +22,22 @@ class GroupSpinnerClickListener
    * time it opens.
    */
   @Override
-  public void onClick(View paramView)
+  public void onClick(View spinner)
   {
     // Keeps the spinner shown as selected while the popup is open. The dismiss listener clears it
     // again.
-    if (!paramView.isSelected())
-      paramView.setSelected(true);
-    ListView localListView = (ListView)this.owner.inflater.inflate(R.layout.group_list, null);
+    if (!spinner.isSelected())
+      spinner.setSelected(true);
+    ListView groupListView = (ListView)this.owner.inflater.inflate(R.layout.group_list, null);
     this.owner.groupAdapter = new QGroupAdapter(this.owner.context, this.owner.groupList);
-    localListView.setAdapter(this.owner.groupAdapter);
-    localListView.setOnItemClickListener(new GroupPopupItemClickListener(this));
+    groupListView.setAdapter(this.owner.groupAdapter);
+    groupListView.setOnItemClickListener(new GroupPopupItemClickListener(this));
     this.owner.groupPopup = SimplePopupBuilder.obtainPaqQQPopupWindow(this.owner.context, 0, 2);
-    this.owner.groupPopup.setContentView(localListView);
-    // The popup is as wide as the spinner layout and wraps its content in height, which is what -2
-    // means here.
+    this.owner.groupPopup.setContentView(groupListView);
+    // The popup is as wide as the spinner layout and wraps its content in height.
     this.owner.groupPopup.setWidth(this.owner.groupSpinnerLayout.getWidth());
-    this.owner.groupPopup.setHeight(-2);
+    this.owner.groupPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
     this.owner.groupPopup.showAsDropDown(this.owner.groupSpinnerLayout);
-    this.owner.groupPopup.setOnDismissListener(new GroupPopupDismissListener(this, paramView));
+    this.owner.groupPopup.setOnDismissListener(new GroupPopupDismissListener(this, spinner));
   }
 }

@@ -12,14 +12,14 @@ class SysMsgAddFriendSuccessButtonClickListener
   final TabShowSysMsgAddFriendSuccess owner;
   final ImageButton moreButton;
 
-  SysMsgAddFriendSuccessButtonClickListener(TabShowSysMsgAddFriendSuccess paramTabShowSysMsgAddFriendSuccess, ImageButton paramImageButton)
+  SysMsgAddFriendSuccessButtonClickListener(TabShowSysMsgAddFriendSuccess owner, ImageButton moreButton)
   {
-    this.owner = paramTabShowSysMsgAddFriendSuccess;
-    this.moreButton = paramImageButton;
+    this.owner = owner;
+    this.moreButton = moreButton;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.moreButton.performClick();
   }

@@ -10,22 +10,22 @@ import android.widget.EditText;
 class SysMsgAddFriendSuccessDialogListener implements DialogInterface.OnClickListener {
     final TabShowSysMsgAddFriendSuccess owner;
 
-    SysMsgAddFriendSuccessDialogListener(TabShowSysMsgAddFriendSuccess paramTabShowSysMsgAddFriendSuccess) {
-        this.owner = paramTabShowSysMsgAddFriendSuccess;
+    SysMsgAddFriendSuccessDialogListener(TabShowSysMsgAddFriendSuccess owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        if (paramInt == 0) {
-            EditText localEditText = (EditText) this.owner.dialogContent.findViewById(R.id.addGroupName);
+    public void onClick(DialogInterface dialog, int which) {
+        if (which == 0) {
+            EditText remarkEdit = (EditText) this.owner.dialogContent.findViewById(R.id.addGroupName);
             // The remark is stored before it is applied, so the tab keeps the text even if
             // applying it fails.
-            this.owner.pendingRemark = localEditText.getText().toString();
+            this.owner.pendingRemark = remarkEdit.getText().toString();
             this.owner.sendRemark(this.owner.pendingRemark);
-            paramDialogInterface.dismiss();
+            dialog.dismiss();
             return;
         }
-        if (paramInt == 1)
-            paramDialogInterface.dismiss();
+        if (which == 1)
+            dialog.dismiss();
     }
 }

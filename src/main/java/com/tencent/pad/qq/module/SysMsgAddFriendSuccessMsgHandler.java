@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tencent.msfqq2011.im.data.db.struct.Groups;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.app.constants.AppCmdConstants;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 
 /**
@@ -15,37 +16,37 @@ class SysMsgAddFriendSuccessMsgHandler extends HandlerMsgDispatcher
 {
   final TabShowSysMsgAddFriendSuccess owner;
 
-  SysMsgAddFriendSuccessMsgHandler(TabShowSysMsgAddFriendSuccess paramTabShowSysMsgAddFriendSuccess, String arg1, short arg2)
+  SysMsgAddFriendSuccessMsgHandler(TabShowSysMsgAddFriendSuccess owner, String account, short dispatcherType)
   {
-    super(arg1, arg2);
-    registerMessage(2085, PRIORITY_LEVEL_NORMAL);
-    this.owner = paramTabShowSysMsgAddFriendSuccess;
+    super(account, dispatcherType);
+    registerMessage(AppCmdConstants.UI_ADD_GROUP, PRIORITY_LEVEL_NORMAL);
+    this.owner = owner;
   }
 
   @Override
-  public void onMessage(Message paramMessage)
+  public void onMessage(Message msg)
   {
     // If there is no bundle, the code stays -1, which leads to the failure toast.
-    int i = -1;
-    Bundle localBundle = paramMessage.getData();
-    if (localBundle != null)
-      i = localBundle.getInt("result_code", -1);
-    switch (paramMessage.what)
+    int resultCode = -1;
+    Bundle data = msg.getData();
+    if (data != null)
+      resultCode = data.getInt("result_code", -1);
+    switch (msg.what)
     {
-    case 2085:
-      if (i == 1000)
+    case AppCmdConstants.UI_ADD_GROUP:
+      if (resultCode == 1000)
       {
-        FromServiceMsg localFromServiceMsg = (FromServiceMsg)localBundle.getParcelable("from_service_resp");
-        if (localFromServiceMsg != null)
+        FromServiceMsg resp = (FromServiceMsg)data.getParcelable("from_service_resp");
+        if (resp != null)
         {
           // extraData is not null-checked here, unlike the uin checks in the other handlers.
-          Groups localGroups = (Groups)localFromServiceMsg.extraData.getParcelable("cmd_param_add_friends_group_back");
-          if (localGroups != null)
+          Groups group = (Groups)resp.extraData.getParcelable("cmd_param_add_friends_group_back");
+          if (group != null)
           {
             // The group name and the group id tag are set together, so the spinner shows and holds
             // the group the server returned.
-            this.owner.groupNameView.setText(localGroups.group_name);
-            this.owner.groupNameView.setTag(Integer.valueOf(localGroups.group_id));
+            this.owner.groupNameView.setText(group.group_name);
+            this.owner.groupNameView.setTag(Integer.valueOf(group.group_id));
             this.owner.refreshGroupList();
           }
         }

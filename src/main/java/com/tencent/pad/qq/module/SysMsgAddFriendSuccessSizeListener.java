@@ -11,13 +11,13 @@ class SysMsgAddFriendSuccessSizeListener
 {
   final TabShowSysMsgAddFriendSuccess owner;
 
-  SysMsgAddFriendSuccessSizeListener(TabShowSysMsgAddFriendSuccess paramTabShowSysMsgAddFriendSuccess)
+  SysMsgAddFriendSuccessSizeListener(TabShowSysMsgAddFriendSuccess owner)
   {
-    this.owner = paramTabShowSysMsgAddFriendSuccess;
+    this.owner = owner;
   }
 
   @Override
-  public void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public void onSizeChanged(int w, int h, int oldw, int oldh)
   {
     if (this.owner.groupPopup != null)
       this.owner.groupPopup.dismiss();

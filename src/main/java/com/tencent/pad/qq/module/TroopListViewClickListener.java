@@ -10,15 +10,15 @@ class TroopListViewClickListener
 {
   final TroopListView owner;
 
-  TroopListViewClickListener(TroopListView paramTroopListView)
+  TroopListViewClickListener(TroopListView owner)
   {
-    this.owner = paramTroopListView;
+    this.owner = owner;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     if (this.owner.topHeadListener != null)
-      this.owner.topHeadListener.onTopHeadClick(paramView);
+      this.owner.topHeadListener.onTopHeadClick(v);
   }
 }

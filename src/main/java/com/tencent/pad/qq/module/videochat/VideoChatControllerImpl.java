@@ -31,7 +31,7 @@ public abstract class VideoChatControllerImpl implements VideoChatControllerInte
   VideoChatStatusChangeListener statusListener;
   protected VcController vcController;
   protected AbstractNetChannel netChannel;
-  private HandlerMsgDispatcher uiMsgHandler = new VideoChatMessageHandler(this, (short) 1);
+  private HandlerMsgDispatcher uiMsgHandler = new VideoChatMessageHandler(this, HandlerMsgDispatcher.DISPATCHER_TYPE_GLOBAL);
 
   protected VideoChatControllerImpl()
   {
@@ -45,13 +45,13 @@ public abstract class VideoChatControllerImpl implements VideoChatControllerInte
     // call reuses the same capabilities.
     this.vcController.mCapa.setEncoder((byte) 4, 320, 240, true);
     this.vcController.mCapa.setDecoder((byte) 4, 320, 240, true);
-    String str = PadApp.getDeviceTerminalID();
-    this.vcController.initConfig(String.valueOf(QQ3.getInstance().getAppId()), "130", QQ3.getInstance().getClientVersion(), str);
+    String terminalId = PadApp.getDeviceTerminalID();
+    this.vcController.initConfig(String.valueOf(QQ3.getInstance().getAppId()), "130", QQ3.getInstance().getClientVersion(), terminalId);
   }
 
-  protected abstract void handleVideoData(byte[] paramArrayOfByte);
+  protected abstract void handleVideoData(byte[] data);
 
-  protected abstract void handleReceivedVideoData(byte[] paramArrayOfByte, int paramInt);
+  protected abstract void handleReceivedVideoData(byte[] data, int rotation);
 
   public VcController getVcController()
   {
@@ -70,20 +70,20 @@ public abstract class VideoChatControllerImpl implements VideoChatControllerInte
   protected abstract void releaseResources();
 
   @Override
-  public void acceptVideoChat(long paramLong)
+  public void acceptVideoChat(long peerUin)
   {
     this.vcController.mCapa.setEncoder((byte) 4, 320, 240, true);
     this.vcController.mCapa.setDecoder((byte) 4, 320, 240, true);
-    this.peers.remove(Long.valueOf(paramLong));
+    this.peers.remove(Long.valueOf(peerUin));
     // The peer is dropped from the pending list before accepting, so hasPeer is false for a call
     // already in progress.
-    this.vcController.acceptVideo(QQ3.getInstance().getSelfUinLong(), paramLong, 0L, PadApp.getCurrentApnId());
+    this.vcController.acceptVideo(QQ3.getInstance().getSelfUinLong(), peerUin, 0L, PadApp.getCurrentApnId());
   }
 
   @Override
-  public void endVideoChat(long paramLong)
+  public void endVideoChat(long peerUin)
   {
-    this.vcController.closeVideo(QQ3.getInstance().getSelfUinLong(), paramLong);
+    this.vcController.closeVideo(QQ3.getInstance().getSelfUinLong(), peerUin);
     // Resources are released after closing, even if no peer was pending.
     releaseResources();
   }
@@ -94,9 +94,9 @@ public abstract class VideoChatControllerImpl implements VideoChatControllerInte
     return new ArrayList(this.peers);
   }
 
-  public boolean hasPeer(long paramLong)
+  public boolean hasPeer(long peerUin)
   {
-    return this.peers.contains(Long.valueOf(paramLong));
+    return this.peers.contains(Long.valueOf(peerUin));
   }
 
   public void registerUiListener()
@@ -110,17 +110,17 @@ public abstract class VideoChatControllerImpl implements VideoChatControllerInte
   public void rejectAllPeers()
   {
     // rejecting a peer removes it from the list, so walk over a copy
-    ArrayList localArrayList = new ArrayList(this.peers);
-    for (int i = 0; i < localArrayList.size(); ++i)
-      rejectVideoChat(((Long)localArrayList.get(i)).longValue());
+    ArrayList pending = new ArrayList(this.peers);
+    for (int i = 0; i < pending.size(); ++i)
+      rejectVideoChat(((Long)pending.get(i)).longValue());
     this.peers.clear();
   }
 
   @Override
-  public void rejectVideoChat(long paramLong)
+  public void rejectVideoChat(long peerUin)
   {
-    this.peers.remove(Long.valueOf(paramLong));
-    this.vcController.rejectVideo(QQ3.getInstance().getSelfUinLong(), paramLong);
+    this.peers.remove(Long.valueOf(peerUin));
+    this.vcController.rejectVideo(QQ3.getInstance().getSelfUinLong(), peerUin);
   }
 
   public void clearPeers()
@@ -128,31 +128,31 @@ public abstract class VideoChatControllerImpl implements VideoChatControllerInte
     this.peers.clear();
   }
 
-  public void removePeer(long paramLong)
+  public void removePeer(long peerUin)
   {
-    this.peers.remove(Long.valueOf(paramLong));
+    this.peers.remove(Long.valueOf(peerUin));
   }
 
   @Override
-  public void setRequestListener(VideoRequestListener paramVideoRequestListener)
+  public void setRequestListener(VideoRequestListener listener)
   {
-    this.requestListener = paramVideoRequestListener;
+    this.requestListener = listener;
   }
 
   @Override
-  public void setStatusChangeListener(VideoChatStatusChangeListener paramVideoChatStatusChangeListener)
+  public void setStatusChangeListener(VideoChatStatusChangeListener listener)
   {
-    this.statusListener = paramVideoChatStatusChangeListener;
+    this.statusListener = listener;
   }
 
   @Override
-  public void startVideoChat(long paramLong)
+  public void startVideoChat(long peerUin)
   {
     this.vcController.mCapa.setEncoder((byte) 4, 320, 240, true);
     this.vcController.mCapa.setDecoder((byte) 4, 320, 240, true);
     // Requests video with an empty byte array as payload; the last argument is passed through
     // unchanged.
-    this.vcController.requestVideo(QQ3.getInstance().getSelfUinLong(), paramLong, 0L, new byte[0], PadApp.getCurrentApnId(), 5940000);
+    this.vcController.requestVideo(QQ3.getInstance().getSelfUinLong(), peerUin, 0L, new byte[0], PadApp.getCurrentApnId(), 5940000);
   }
 
   public void unregisterUiListener()

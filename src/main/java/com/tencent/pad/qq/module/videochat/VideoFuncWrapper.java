@@ -34,28 +34,28 @@ public class VideoFuncWrapper extends VideoChatControllerImpl
     return mInstance;
   }
 
-  public void attachCamera(LocalCameraController paramLocalCameraController, long paramLong)
+  public void attachCamera(LocalCameraController cameraController, long peerUin)
   {
-    this.cameraController = paramLocalCameraController;
-    long l = QQ3.getInstance().getSelfUinLong();
+    this.cameraController = cameraController;
+    long selfUin = QQ3.getInstance().getSelfUinLong();
     // Each attach makes a new sender bound to this account and the given peer uin.
     if (this.cameraController != null)
-      this.cameraController.setRecorder(new QQPreviewRecorder(new VideoDataSender(this, l, paramLong)));
+      this.cameraController.setRecorder(new QQPreviewRecorder(new VideoDataSender(this, selfUin, peerUin)));
   }
 
   @Override
-  protected void handleVideoData(byte[] paramArrayOfByte)
+  protected void handleVideoData(byte[] data)
   {
     // Decoded frames are dropped while no remote preview is set.
     if (this.remotePreview != null)
-      this.remoteReceiver.onDataReceived(paramArrayOfByte);
+      this.remoteReceiver.onDataReceived(data);
   }
 
   @Override
-  protected void handleReceivedVideoData(byte[] paramArrayOfByte, int paramInt)
+  protected void handleReceivedVideoData(byte[] data, int rotation)
   {
     if (this.remoteReceiver != null)
-      this.remoteReceiver.receiveRotatedFrame(paramArrayOfByte, paramInt);
+      this.remoteReceiver.receiveRotatedFrame(data, rotation);
   }
 
   @Override
@@ -181,9 +181,9 @@ public class VideoFuncWrapper extends VideoChatControllerImpl
     this.notification.show(String.valueOf(peerUin));
   }
 
-  public void setRemotePreview(RemoteVideoPreview paramRemoteVideoPreview)
+  public void setRemotePreview(RemoteVideoPreview remotePreview)
   {
-    this.remotePreview = paramRemoteVideoPreview;
+    this.remotePreview = remotePreview;
     this.remoteReceiver.setPreview(this.remotePreview);
   }
 }

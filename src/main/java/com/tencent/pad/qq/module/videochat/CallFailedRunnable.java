@@ -21,9 +21,9 @@ class CallFailedRunnable implements Runnable {
                     0).show();
 
             if (activity.waitingResponse) {
-                activity.onVideoChatEnd(5);
+                activity.onVideoChatEnd(VideoChatActivity2.MSG_INITIATIVE_CANCEL_VIDEO_REQUEST);
             } else {
-                activity.onVideoChatEnd(6);
+                activity.onVideoChatEnd(VideoChatActivity2.MSG_INITIATIVE_STOP);
             }
         }
     }

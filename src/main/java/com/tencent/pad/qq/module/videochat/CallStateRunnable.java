@@ -62,7 +62,7 @@ class CallStateRunnable implements Runnable {
                 activity.finishing = true;
                 PadQQToast.makeText(activity, 1, R.string.video_peer_ended,
                         0).show();
-                activity.onVideoChatEnd(2);
+                activity.onVideoChatEnd(VideoChatActivity2.MSG_STOP);
             }
 
             activity.finish();

@@ -18,7 +18,7 @@ class CallTimeoutRunnable implements Runnable {
             task.activity.finishing = true;
             PadQQToast.makeText(task.activity, 0, R.string.video_call_timeout,
                     0).show();
-            task.activity.onVideoChatEnd(3);
+            task.activity.onVideoChatEnd(VideoChatActivity2.MSG_TIMEOUT);
         }
 
         task.activity.finish();

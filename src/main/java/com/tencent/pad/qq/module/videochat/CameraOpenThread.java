@@ -10,10 +10,10 @@ class CameraOpenThread extends Thread
 {
   final LocalCameraController controller;
 
-  CameraOpenThread(LocalCameraController paramLocalCameraController, String paramString)
+  CameraOpenThread(LocalCameraController controller, String name)
   {
-    super(paramString);
-    this.controller = paramLocalCameraController;
+    super(name);
+    this.controller = controller;
   }
 
   @Override
@@ -31,16 +31,15 @@ class CameraOpenThread extends Thread
         // Preview is started at most once; previewing is set only when setup succeeded.
         if ((this.controller.camera != null) && (!this.controller.previewing))
         {
-          PreviewFrameCallback localPreviewFrameCallback = new PreviewFrameCallback(this);
-          this.controller.camera.setPreviewCallback(localPreviewFrameCallback);
+          this.controller.camera.setPreviewCallback(new PreviewFrameCallback(this));
           try
           {
             this.controller.camera.setPreviewDisplay(this.controller.holder);
             this.controller.camera.startPreview();
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            localException.printStackTrace();
+            e.printStackTrace();
             this.controller.camera.release();
             this.controller.camera = null;
           }
@@ -51,12 +50,12 @@ class CameraOpenThread extends Thread
           this.controller.broadcastState(true);
         }
         // The action name says fail, but the result extra carries the real outcome, true or false.
-        Intent localIntent = new Intent("com.tencent.pad.qq.video.CAMERA_OPEN_FAIL");
+        Intent intent = new Intent(LocalCameraController.BROADCAST_ACTION_CAMERA_OPEN_RESULT);
         if (this.controller.camera == null)
-          localIntent.putExtra("camera_open_result", false);
+          intent.putExtra(LocalCameraController.EXTRA_CAMERA_OPEN_RESULT, false);
         else
-          localIntent.putExtra("camera_open_result", true);
-        this.controller.context.sendBroadcast(localIntent);
+          intent.putExtra(LocalCameraController.EXTRA_CAMERA_OPEN_RESULT, true);
+        this.controller.context.sendBroadcast(intent);
       }
     }
   }

@@ -36,12 +36,12 @@ class CameraStatusReceiver extends BroadcastReceiver {
             } else {
                 Tools.setImageButtonEnabled(activity.videoToggleButton, isEnable);
             }
-        } else if (action.equals("com.tencent.pad.qq.video.CAMERA_OPEN_FAIL")) {
+        } else if (action.equals(LocalCameraController.BROADCAST_ACTION_CAMERA_OPEN_RESULT)) {
             //result of opening the camera
-            isEnable = intent.getBooleanExtra("camera_open_result", false);
+            isEnable = intent.getBooleanExtra(LocalCameraController.EXTRA_CAMERA_OPEN_RESULT, false);
             // A missing result extra reads as false, so it is reported as a failure with status 7.
             if (!isEnable) {
-                activity.sendStatusMessage(7);
+                activity.sendStatusMessage(VideoChatActivity2.MSG_CAMERA_OPEN_FAIL);
             }
             // Buttons are re-enabled only when not waiting for a response, and posted to run on
             // the UI thread after this receiver returns.

@@ -11,9 +11,9 @@ class ExitVideoChatTask
 {
   final VideoChatActivity2 activity;
 
-  ExitVideoChatTask(VideoChatActivity2 paramVideoChatActivity2)
+  ExitVideoChatTask(VideoChatActivity2 activity)
   {
-    this.activity = paramVideoChatActivity2;
+    this.activity = activity;
   }
 
   @Override
@@ -24,7 +24,7 @@ class ExitVideoChatTask
     {
       this.activity.finishing = true;
       PadQQToast.makeText(this.activity, 0, R.string.video_failed, 0).show();
-      this.activity.onVideoChatEnd(2);
+      this.activity.onVideoChatEnd(VideoChatActivity2.MSG_STOP);
     }
     this.activity.finish();
   }

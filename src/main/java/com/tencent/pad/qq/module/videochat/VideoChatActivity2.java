@@ -1062,7 +1062,7 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 		videoToggleEnabled = false;
 
 		IntentFilter intentFilter = new IntentFilter("com.tencent.pad.qq.video.CAMERA_OPERATION_READY");
-		intentFilter.addAction("com.tencent.pad.qq.video.CAMERA_OPEN_FAIL");
+		intentFilter.addAction(LocalCameraController.BROADCAST_ACTION_CAMERA_OPEN_RESULT);
 		registerReceiver(cameraReceiver, intentFilter);
 
 		setLocalPreviewLarge(true);

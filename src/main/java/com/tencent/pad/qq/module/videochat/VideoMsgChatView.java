@@ -16,10 +16,10 @@ public class VideoMsgChatView
 {
   private ChatWindow chatWindow;
 
-  public VideoMsgChatView(Context paramContext, long paramLong, InnerInputManager paramInnerInputManager, IWebViewOnCreate paramIWebViewOnCreate, int paramInt)
+  public VideoMsgChatView(Context context, long peerUin, InnerInputManager inputManager, IWebViewOnCreate webViewOnCreate, int chatType)
   {
-    this.chatWindow = new ChatWindow(paramContext);
-    this.chatWindow.setVideoChatInfo(String.valueOf(paramLong), paramInnerInputManager, paramInt);
+    this.chatWindow = new ChatWindow(context);
+    this.chatWindow.setVideoChatInfo(String.valueOf(peerUin), inputManager, chatType);
     // the chat session with the peer, which resume reads (a stage scene's window gets it in enterScene)
     this.chatWindow.initSession();
   }
@@ -27,12 +27,12 @@ public class VideoMsgChatView
   @Override
   public View getView()
   {
-    View localView = this.chatWindow.getView();
+    View view = this.chatWindow.getView();
     // The window is paused and then its scene resumed with no saved state before the view is
     // returned.
     this.chatWindow.pause();
     this.chatWindow.resume(null, null);
-    return localView;
+    return view;
   }
 
   @Override
@@ -62,7 +62,7 @@ public class VideoMsgChatView
       this.chatWindow.resume((Bundle) null, (Object[]) null);
   }
 
-  public void setVisibleHint(boolean paramBoolean)
+  public void setVisibleHint(boolean visible)
   {
   }
 }

@@ -14,10 +14,10 @@ public class VideoNoticationDialog extends Dialog
 {
   private Context context;
 
-  public VideoNoticationDialog(Context paramContext, int paramInt)
+  public VideoNoticationDialog(Context context, int theme)
   {
-    super(paramContext, paramInt);
-    this.context = paramContext;
+    super(context, theme);
+    this.context = context;
   }
 
   /**
@@ -25,10 +25,10 @@ public class VideoNoticationDialog extends Dialog
    */
   private int getDialogHeight()
   {
-    int i = GlobalManager.getScreenAdapter().getScreenHeight() / 2;
-    if (i > 490)
-      i = 490;
-    return i;
+    int height = GlobalManager.getScreenAdapter().getScreenHeight() / 2;
+    if (height > 490)
+      height = 490;
+    return height;
   }
 
   private int getDialogWidth()
@@ -38,13 +38,13 @@ public class VideoNoticationDialog extends Dialog
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    View localView = LayoutInflater.from(getContext()).inflate(R.layout.video_notifacition_dialog_show, null);
+    super.onCreate(savedInstanceState);
+    View view = LayoutInflater.from(getContext()).inflate(R.layout.video_notifacition_dialog_show, null);
     // Touching outside does not close the dialog, so the user must pick a button.
     setCanceledOnTouchOutside(false);
-    setContentView(localView, new ViewGroup.LayoutParams(-1, -1));
+    setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     getWindow().setLayout(getDialogWidth(), getDialogHeight());
   }
 }

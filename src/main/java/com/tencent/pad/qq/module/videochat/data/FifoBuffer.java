@@ -14,7 +14,7 @@ public class FifoBuffer {
     }
 
     public synchronized Object take() {
-        Object obj = null;
+        Object item = null;
         // A single wait, not a loop: a wakeAll or spurious wakeup returns null even without
         // timeout.
         if (count == 0) {
@@ -25,19 +25,19 @@ public class FifoBuffer {
         }
 
         if (count != 0) {
-            obj = items.elementAt(0);
+            item = items.elementAt(0);
             items.removeElementAt(0);
             count--;
             notifyAll();
         }
-        return obj;
+        return item;
     }
 
     /**
      * A timeout of 0 waits until notified.
      */
     public synchronized Object takeWithTimeout(int timeout) {
-        Object obj = null;
+        Object item = null;
         if (count == 0) {
             try {
                 wait(timeout);
@@ -46,29 +46,29 @@ public class FifoBuffer {
         }
 
         if (count != 0) {
-            obj = items.elementAt(0);
+            item = items.elementAt(0);
             items.removeElementAt(0);
             count--;
             notifyAll();
         }
-        return obj;
+        return item;
     }
 
-    public synchronized void put(Object obj) {
-        items.addElement(obj);
+    public synchronized void put(Object item) {
+        items.addElement(item);
         count++;
         notifyAll();
     }
 
     public synchronized Object poll() {
-        Object obj = null;
+        Object item = null;
         if (count != 0) {
-            obj = items.elementAt(0);
+            item = items.elementAt(0);
             items.removeElementAt(0);
             count--;
             notifyAll();
         }
-        return obj;
+        return item;
     }
 
     /**
@@ -78,7 +78,7 @@ public class FifoBuffer {
     public synchronized int peekSize() {
         int size = 0;
         if (count != 0) {
-            size = ((byte[]) (byte[]) items.elementAt(0)).length;
+            size = ((byte[]) items.elementAt(0)).length;
             notifyAll();
         }
         return size;

@@ -12,13 +12,13 @@ class EmoGridGestureListener
 {
   final EmoGridView grid;
 
-  EmoGridGestureListener(EmoGridView paramEmoGridView)
+  EmoGridGestureListener(EmoGridView grid)
   {
-    this.grid = paramEmoGridView;
+    this.grid = grid;
   }
 
   @Override
-  public boolean onDown(MotionEvent paramMotionEvent)
+  public boolean onDown(MotionEvent e)
   {
     // Returning false from onDown is passed back by GestureDetector.onTouchEvent, so the caller
     // can still handle the touch.
@@ -26,45 +26,45 @@ class EmoGridGestureListener
   }
 
   @Override
-  public boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
   {
     return false;
   }
 
   @Override
-  public void onLongPress(MotionEvent paramMotionEvent)
+  public void onLongPress(MotionEvent e)
   {
     if (this.grid.emoGestureListener != null)
     {
-      int i = (int)paramMotionEvent.getX();
-      int j = (int)paramMotionEvent.getY();
+      int x = (int)e.getX();
+      int y = (int)e.getY();
       // A point between or outside cells gives whatever pointToPosition returns for no item, and
       // that value is passed on unchanged.
-      int k = this.grid.pointToPosition(i, j);
-      this.grid.emoGestureListener.onItemLongClick(this.grid, k);
+      int position = this.grid.pointToPosition(x, y);
+      this.grid.emoGestureListener.onItemLongClick(this.grid, position);
     }
   }
 
   @Override
-  public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
   {
     return false;
   }
 
   @Override
-  public void onShowPress(MotionEvent paramMotionEvent)
+  public void onShowPress(MotionEvent e)
   {
   }
 
   @Override
-  public boolean onSingleTapUp(MotionEvent paramMotionEvent)
+  public boolean onSingleTapUp(MotionEvent e)
   {
     if (this.grid.emoGestureListener != null)
     {
-      int i = (int)paramMotionEvent.getX();
-      int j = (int)paramMotionEvent.getY();
-      int k = this.grid.pointToPosition(i, j);
-      this.grid.emoGestureListener.onItemClick(this.grid, k);
+      int x = (int)e.getX();
+      int y = (int)e.getY();
+      int position = this.grid.pointToPosition(x, y);
+      this.grid.emoGestureListener.onItemClick(this.grid, position);
       // The tap is consumed only when a listener exists; with none, it is passed on.
       return true;
     }

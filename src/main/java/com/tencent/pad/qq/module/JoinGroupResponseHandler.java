@@ -3,6 +3,7 @@ package com.tencent.pad.qq.module;
 import android.os.Message;
 
 import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.app.constants.AppCmdConstants;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 
 /**
@@ -11,14 +12,14 @@ import com.tencent.qphone.base.remote.FromServiceMsg;
 class JoinGroupResponseHandler extends HandlerMsgDispatcher {
     JoinGroupResponseHandler(JoinQGroupRequest request, String cmdName, short refId) {
         super(cmdName, refId);
-        registerMessage(2041, PRIORITY_LEVEL_NORMAL);
+        registerMessage(AppCmdConstants.UI_TROOP_MANAGE, PRIORITY_LEVEL_NORMAL);
         this.request = request;
     }
 
     @Override
     public void onMessage(Message msg) {
         switch (msg.what) {
-            case 2041:
+            case AppCmdConstants.UI_TROOP_MANAGE:
                 FromServiceMsg fromServiceMsg = msg.getData().getParcelable(
                         "from_service_resp");
                 int activeCode;

@@ -7,6 +7,7 @@ import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.FriendItem;
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.StrangerItem;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.app.constants.AppCmdConstants;
 import com.tencent.padqq.utils.FaceCache;
 
 /**
@@ -26,7 +27,7 @@ class CommonBuddyAvatarHandler extends HandlerMsgDispatcher {
     CommonBuddyAvatarHandler(CommonBuddyDetail2 detail, String str, short i) {
         super(str, i);
         registerMessage(5, PRIORITY_LEVEL_NORMAL);
-        registerMessage(2038, PRIORITY_LEVEL_NORMAL);
+        registerMessage(AppCmdConstants.UI_FRIENDS, PRIORITY_LEVEL_NORMAL);
         this.detail = detail;
     }
 
@@ -54,7 +55,7 @@ class CommonBuddyAvatarHandler extends HandlerMsgDispatcher {
                 break;
             // The data has arrived. Both the general timeout and the pending 20000 message are
             // cancelled first, so the timeout toast cannot fire after this point.
-            case 2038:
+            case AppCmdConstants.UI_FRIENDS:
                 detail.stopTimeout();
                 detail.timeoutHandler.removeMessages(20000);
                 // Loading only finishes once the result has also been received. Otherwise the

@@ -3,6 +3,7 @@ package com.tencent.pad.qq.module.buddyInfo;
 import android.os.Message;
 
 import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.app.constants.AppCmdConstants;
 
 /**
  * Routes detail results (2038) to the detail view. Other message codes are ignored.
@@ -12,14 +13,14 @@ class DetailMessageDispatcher extends HandlerMsgDispatcher{
     
     DetailMessageDispatcher(CommonBuddyDetail detail_, String account, short busiType){
         super(account, busiType);
-        registerMessage(2038, PRIORITY_LEVEL_NORMAL);
+        registerMessage(AppCmdConstants.UI_FRIENDS, PRIORITY_LEVEL_NORMAL);
         this.detail = detail_;
     }
     
     @Override
     public void onMessage(Message msg){
         switch (msg.what) {      
-        case 2038:{
+        case AppCmdConstants.UI_FRIENDS:{
             // detail arrived: cancel the pending timeout
             detail.timeoutHandler.removeMessages(20000);
             detail.updateViews();

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.app.constants.AppCmdConstants;
 
 class FriendInfoResultHandler extends HandlerMsgDispatcher {
 
@@ -12,7 +13,7 @@ class FriendInfoResultHandler extends HandlerMsgDispatcher {
 
     FriendInfoResultHandler(TabShowFriendInfo tabshowfriendinfo, String str, short i) {
         super(str, i);
-        registerMessage(2033, PRIORITY_LEVEL_NORMAL);
+        registerMessage(AppCmdConstants.UI_REMARK, PRIORITY_LEVEL_NORMAL);
         info = tabshowfriendinfo;
     }
 
@@ -25,7 +26,7 @@ class FriendInfoResultHandler extends HandlerMsgDispatcher {
         switch (message.what) {
             // 0x3e8 (1000) is the success code. Any other value, including the -1 default for
             // missing data, restores the save button and shows the failure toast.
-            case 2033:
+            case AppCmdConstants.UI_REMARK:
                 if (nResult != 0x3e8) {
                     info.saveButton.setVisibility(0);
                     info.remarkEdit.setSelected(true);

@@ -7,6 +7,7 @@ import android.view.View;
 import com.tencent.msfqq2011.im.service.lbs.AvatarUploader;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.app.constants.AppCmdConstants;
 import com.tencent.padqq.utils.FaceCache;
 import com.tencent.padqq.utils.ToolUtils;
 import com.tencent.padqq.utils.Tools;
@@ -22,7 +23,7 @@ class SelfDetailAvatarHandler extends HandlerMsgDispatcher {
     SelfDetailAvatarHandler(SelfDetail selfdetail, String str, short i) {
         super(str, i);
         registerMessage(5, PRIORITY_LEVEL_NORMAL);
-        registerMessage(2038, PRIORITY_LEVEL_NORMAL);
+        registerMessage(AppCmdConstants.UI_FRIENDS, PRIORITY_LEVEL_NORMAL);
         detail = selfdetail;
     }
 
@@ -49,7 +50,7 @@ class SelfDetailAvatarHandler extends HandlerMsgDispatcher {
                 break;
             // Cancels the pending 20000 timeout before filling, so the timeout toast does not
             // follow a successful load.
-            case 2038:
+            case AppCmdConstants.UI_FRIENDS:
                 detail.timeoutHandler.removeMessages(20000);
                 detail.fillInfo();
                 break;

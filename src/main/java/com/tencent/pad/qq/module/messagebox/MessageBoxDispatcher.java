@@ -3,6 +3,7 @@ package com.tencent.pad.qq.module.messagebox;
 import android.os.Message;
 
 import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.app.constants.AppCmdConstants;
 
 class MessageBoxDispatcher extends HandlerMsgDispatcher {
 	final GlobalMessageBox messageBox;
@@ -12,10 +13,10 @@ class MessageBoxDispatcher extends HandlerMsgDispatcher {
 		registerMessage(26, PRIORITY_LEVEL_NORMAL);
 		registerMessage(33, PRIORITY_LEVEL_NORMAL);
 		registerMessage(58, PRIORITY_LEVEL_NORMAL);
-		registerMessage(2003, PRIORITY_LEVEL_NORMAL);
-		registerMessage(2006, PRIORITY_LEVEL_NORMAL);
-		registerMessage(2017, PRIORITY_LEVEL_NORMAL);
-		registerMessage(2056, PRIORITY_LEVEL_NORMAL);
+		registerMessage(AppCmdConstants.UI_FRIEND_MSG, PRIORITY_LEVEL_NORMAL);
+		registerMessage(AppCmdConstants.UI_TROOP_PUSH_MSG, PRIORITY_LEVEL_NORMAL);
+		registerMessage(AppCmdConstants.UI_TROOP_MSG, PRIORITY_LEVEL_NORMAL);
+		registerMessage(AppCmdConstants.UI_STRANGER_MSG, PRIORITY_LEVEL_NORMAL);
 		this.messageBox = box;
 	}
 
@@ -25,10 +26,10 @@ class MessageBoxDispatcher extends HandlerMsgDispatcher {
 		case 26:
 		case 33:
 		case 58:
-		case 2003:
-		case 2006:
-		case 2017:
-		case 2056:
+		case AppCmdConstants.UI_FRIEND_MSG:
+		case AppCmdConstants.UI_TROOP_PUSH_MSG:
+		case AppCmdConstants.UI_TROOP_MSG:
+		case AppCmdConstants.UI_STRANGER_MSG:
 			messageBox.reload();
 		}
 	}

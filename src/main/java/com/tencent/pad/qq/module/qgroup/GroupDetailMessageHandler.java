@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.app.constants.AppCmdConstants;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 
 class GroupDetailMessageHandler extends HandlerMsgDispatcher {
@@ -16,11 +17,11 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
     GroupDetailMessageHandler(QGroupDetailManager qgroupDetailManager, String s, short sh) {
         super(s, sh);
         registerMessage(5, PRIORITY_LEVEL_NORMAL);
-        registerMessage(2004, PRIORITY_LEVEL_NORMAL);
-        registerMessage(2039, PRIORITY_LEVEL_NORMAL);
-        registerMessage(2041, PRIORITY_LEVEL_NORMAL);
-        registerMessage(2066, PRIORITY_LEVEL_NORMAL);
-        registerMessage(2067, PRIORITY_LEVEL_NORMAL);
+        registerMessage(AppCmdConstants.UI_TROOP_INFO, PRIORITY_LEVEL_NORMAL);
+        registerMessage(AppCmdConstants.UI_TROOPS, PRIORITY_LEVEL_NORMAL);
+        registerMessage(AppCmdConstants.UI_TROOP_MANAGE, PRIORITY_LEVEL_NORMAL);
+        registerMessage(AppCmdConstants.UI_TROOP_MEMBERS, PRIORITY_LEVEL_NORMAL);
+        registerMessage(AppCmdConstants.UI_TROOP_REMARKS, PRIORITY_LEVEL_NORMAL);
         manager = qgroupDetailManager;
     }
 
@@ -50,8 +51,8 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
                 }
                 break;
 
-            case 2041:
-            case 2039:
+            case AppCmdConstants.UI_TROOP_MANAGE:
+            case AppCmdConstants.UI_TROOPS:
                 int resultCode = -1;
                 if (bundle != null) {
                     // Without a bundle the result code stays -1, which counts as failure below.
@@ -94,7 +95,7 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
                 manager.refreshTroopInfo();
                 break;
 
-            case 2067:
+            case AppCmdConstants.UI_TROOP_REMARKS:
                 // A member reload on 2067 happens only when the expand toggle is not selected and
                 // the response is for this group.
                 if (bundle != null && !manager.membersToggle.isSelected() && bundle.getInt("result_code") == 1000) {
@@ -111,7 +112,7 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
                 }
                 break;
 
-            case 2066:
+            case AppCmdConstants.UI_TROOP_MEMBERS:
                 // 2066 is handled only while the expand toggle is selected; on failure the flag is
                 // set back to false after a toast.
                 if (bundle != null && manager.membersToggle.isSelected()) {
@@ -133,7 +134,7 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
                 }
                 break;
 
-            case 2004:
+            case AppCmdConstants.UI_TROOP_INFO:
                 if (manager.troop == null) {
                     break;
                 }

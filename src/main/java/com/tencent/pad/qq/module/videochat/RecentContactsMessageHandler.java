@@ -3,6 +3,7 @@ package com.tencent.pad.qq.module.videochat;
 import android.os.Message;
 
 import com.tencent.padqq.app.HandlerMsgDispatcher;
+import com.tencent.padqq.app.constants.AppCmdConstants;
 
 /**
  * Reloads the recent contacts list for each listed message id; all other ids are ignored.
@@ -15,10 +16,10 @@ class RecentContactsMessageHandler extends HandlerMsgDispatcher {
         registerMessage(26, PRIORITY_LEVEL_NORMAL);
         registerMessage(33, PRIORITY_LEVEL_NORMAL);
         registerMessage(58, PRIORITY_LEVEL_NORMAL);
-        registerMessage(2003, PRIORITY_LEVEL_NORMAL);
-        registerMessage(2006, PRIORITY_LEVEL_NORMAL);
-        registerMessage(2017, PRIORITY_LEVEL_NORMAL);
-        registerMessage(2056, PRIORITY_LEVEL_NORMAL);
+        registerMessage(AppCmdConstants.UI_FRIEND_MSG, PRIORITY_LEVEL_NORMAL);
+        registerMessage(AppCmdConstants.UI_TROOP_PUSH_MSG, PRIORITY_LEVEL_NORMAL);
+        registerMessage(AppCmdConstants.UI_TROOP_MSG, PRIORITY_LEVEL_NORMAL);
+        registerMessage(AppCmdConstants.UI_STRANGER_MSG, PRIORITY_LEVEL_NORMAL);
         this.recentContacts = recentContacts;
     }
 
@@ -28,10 +29,10 @@ class RecentContactsMessageHandler extends HandlerMsgDispatcher {
             case 26:
             case 33:
             case 58:
-            case 2003:
-            case 2006:
-            case 2017:
-            case 2056:
+            case AppCmdConstants.UI_FRIEND_MSG:
+            case AppCmdConstants.UI_TROOP_PUSH_MSG:
+            case AppCmdConstants.UI_TROOP_MSG:
+            case AppCmdConstants.UI_STRANGER_MSG:
                 recentContacts.refreshContacts();
                 break;
 

@@ -10,16 +10,16 @@ class ChatMsgHistoryHandler extends Handler
 {
     final TabShowChatMsgHistory owner;
 
-    ChatMsgHistoryHandler(TabShowChatMsgHistory paramTabShowChatMsgHistory)
+    ChatMsgHistoryHandler(TabShowChatMsgHistory owner)
     {
         super();
-        this.owner = paramTabShowChatMsgHistory;
+        this.owner = owner;
     }
 
     @Override
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-        switch (paramMessage.what)
+        switch (msg.what)
         {
         default:
         	return;

@@ -8,12 +8,12 @@ import android.view.View;
 class CropImageCancelListener implements View.OnClickListener {
     final CropImage owner;
 
-    CropImageCancelListener(CropImage paramCropImage) {
-        this.owner = paramCropImage;
+    CropImageCancelListener(CropImage owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.owner.setResult(0);
         this.owner.finish();
     }

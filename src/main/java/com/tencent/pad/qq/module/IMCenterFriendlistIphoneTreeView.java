@@ -925,9 +925,9 @@ public class IMCenterFriendlistIphoneTreeView extends ExpandableListView impleme
 		floatingHeader = null;
 	}
 	
-	public void setFloatingEnabled(boolean bool) 
+	public void setFloatingEnabled(boolean enabled) 
 	{
-	    this.floatingEnabled = bool;
+	    this.floatingEnabled = enabled;
 	}
 
 	public void setOnScrollListener(OnScrollListener l) 

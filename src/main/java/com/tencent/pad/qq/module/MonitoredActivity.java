@@ -16,17 +16,17 @@ class MonitoredActivity
   
   public static abstract interface LifeCycleListener
   {
-    public abstract void onActivityCreated(MonitoredActivity paramMonitoredActivity);
+    public abstract void onActivityCreated(MonitoredActivity activity);
     
-    public abstract void onActivityDestroyed(MonitoredActivity paramMonitoredActivity);
+    public abstract void onActivityDestroyed(MonitoredActivity activity);
     
-    public abstract void onActivityPaused(MonitoredActivity paramMonitoredActivity);
+    public abstract void onActivityPaused(MonitoredActivity activity);
     
-    public abstract void onActivityResumed(MonitoredActivity paramMonitoredActivity);
+    public abstract void onActivityResumed(MonitoredActivity activity);
     
-    public abstract void onActivityStarted(MonitoredActivity paramMonitoredActivity);
+    public abstract void onActivityStarted(MonitoredActivity activity);
     
-    public abstract void onActivityStopped(MonitoredActivity paramMonitoredActivity);
+    public abstract void onActivityStopped(MonitoredActivity activity);
   }
   
   /**

@@ -10,13 +10,13 @@ class SysMsgHandlerViewClickListener
 {
   final TabShowSysMsgHandler.TabShowSysMsgView sysMsgView;
 
-  SysMsgHandlerViewClickListener(TabShowSysMsgHandler.TabShowSysMsgView paramTabShowSysMsgView)
+  SysMsgHandlerViewClickListener(TabShowSysMsgHandler.TabShowSysMsgView sysMsgView)
   {
-    this.sysMsgView = paramTabShowSysMsgView;
+    this.sysMsgView = sysMsgView;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     if ((this.sysMsgView.label == null) || (this.sysMsgView.label.length() == 0))
       return;

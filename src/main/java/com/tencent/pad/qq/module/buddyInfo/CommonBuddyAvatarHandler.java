@@ -24,8 +24,8 @@ class CommonBuddyAvatarHandler extends HandlerMsgDispatcher {
     /**
      * The string and short are passed unchanged to HandlerMsgDispatcher.
      */
-    CommonBuddyAvatarHandler(CommonBuddyDetail2 detail, String str, short i) {
-        super(str, i);
+    CommonBuddyAvatarHandler(CommonBuddyDetail2 detail, String account, short dispatcherType) {
+        super(account, dispatcherType);
         registerMessage(5, PRIORITY_LEVEL_NORMAL);
         registerMessage(AppCmdConstants.UI_FRIENDS, PRIORITY_LEVEL_NORMAL);
         this.detail = detail;
@@ -37,8 +37,8 @@ class CommonBuddyAvatarHandler extends HandlerMsgDispatcher {
             // Avatar-ready message. It only applies when its "uin" matches the shown buddy,
             // ignoring case, so downloads for other users are dropped.
             case 5:
-                String str = message.getData().getString("uin");
-                if (!TextUtils.isEmpty(str) && detail.buddyItem != null && detail.buddyItem.getUin().equalsIgnoreCase(str)) {
+                String uin = message.getData().getString("uin");
+                if (!TextUtils.isEmpty(uin) && detail.buddyItem != null && detail.buddyItem.getUin().equalsIgnoreCase(uin)) {
                     // Stays 0 if the item is neither a FriendItem nor a StrangerItem; the bitmap
                     // is still loaded by uin.
                     short faceid = 0;

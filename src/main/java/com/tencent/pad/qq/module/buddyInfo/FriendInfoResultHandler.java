@@ -11,10 +11,10 @@ class FriendInfoResultHandler extends HandlerMsgDispatcher {
 
     final TabShowFriendInfo info;
 
-    FriendInfoResultHandler(TabShowFriendInfo tabshowfriendinfo, String str, short i) {
-        super(str, i);
+    FriendInfoResultHandler(TabShowFriendInfo info, String account, short dispatcherType) {
+        super(account, dispatcherType);
         registerMessage(AppCmdConstants.UI_REMARK, PRIORITY_LEVEL_NORMAL);
-        info = tabshowfriendinfo;
+        this.info = info;
     }
 
     @Override

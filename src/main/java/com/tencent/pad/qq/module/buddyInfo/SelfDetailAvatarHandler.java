@@ -20,11 +20,11 @@ class SelfDetailAvatarHandler extends HandlerMsgDispatcher {
 
     final SelfDetail detail;
 
-    SelfDetailAvatarHandler(SelfDetail selfdetail, String str, short i) {
-        super(str, i);
+    SelfDetailAvatarHandler(SelfDetail detail, String account, short dispatcherType) {
+        super(account, dispatcherType);
         registerMessage(5, PRIORITY_LEVEL_NORMAL);
         registerMessage(AppCmdConstants.UI_FRIENDS, PRIORITY_LEVEL_NORMAL);
-        detail = selfdetail;
+        this.detail = detail;
     }
 
     @Override
@@ -34,11 +34,11 @@ class SelfDetailAvatarHandler extends HandlerMsgDispatcher {
             // with rounded corners (radius 4) and a spinner. Otherwise the cached face is shown
             // and the spinner is stopped.
             case 5:
-                String str = message.getData().getString("uin");
-                if (!TextUtils.isEmpty(str) && detail.selfInfo != null && detail.selfInfo.getUin().equalsIgnoreCase(str)) {
-                    String str1 = AvatarUploader.getInstance().getUploadingAvatarPath(QQ3.getInstance().getCurrentUin());
-                    if (str1 != null) {
-                        detail.avatarView.setImageBitmap(Tools.getRoundedCornerBitmap(ToolUtils.decodeBitmapFile(str1, detail.avatarSize, detail.avatarSize), 4F, detail.avatarSize, detail.avatarSize));
+                String uin = message.getData().getString("uin");
+                if (!TextUtils.isEmpty(uin) && detail.selfInfo != null && detail.selfInfo.getUin().equalsIgnoreCase(uin)) {
+                    String avatarPath = AvatarUploader.getInstance().getUploadingAvatarPath(QQ3.getInstance().getCurrentUin());
+                    if (avatarPath != null) {
+                        detail.avatarView.setImageBitmap(Tools.getRoundedCornerBitmap(ToolUtils.decodeBitmapFile(avatarPath, detail.avatarSize, detail.avatarSize), 4F, detail.avatarSize, detail.avatarSize));
                         detail.avatarLoading.setVisibility(View.VISIBLE);
                         detail.avatarLoading.startLoading();
                     } else {

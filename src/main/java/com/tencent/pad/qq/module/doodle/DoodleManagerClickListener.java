@@ -27,7 +27,7 @@ class DoodleManagerClickListener
             this.manager.refreshAfterSwitch();
             break;
         case R.id.doodle_btn_insert_image:
-            this.manager.mHandler.sendEmptyMessage(369);
+            this.manager.mHandler.sendEmptyMessage(DoodleManager.DOODLE_INSERT_IMG);
             break;
         case R.id.doodle_btn_upload:
             this.manager.sendDoodleToSession();

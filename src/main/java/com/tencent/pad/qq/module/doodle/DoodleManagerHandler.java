@@ -24,11 +24,11 @@ class DoodleManagerHandler extends Handler
         case 62:
         {
             // Casts message.obj directly, so senders of 62 must attach a String.
-            String str = (String) message.obj;
-            this.manager.loadImage(str);
+            String path = (String) message.obj;
+            this.manager.loadImage(path);
             break;
         }
-        case 369:
+        case DoodleManager.DOODLE_INSERT_IMG:
             this.manager.registerSendHandler();
             break;
         default:

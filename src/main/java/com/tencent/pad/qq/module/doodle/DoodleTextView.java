@@ -370,9 +370,9 @@ public class DoodleTextView extends DoodlePicView {
                 int lineWordCount = this.currentLine.size();
                 Path path = new Path();
                 this.textPaint.setColor(this.paint.getColor());
-                for (int j2 = 0; j2 < lineWordCount; j2++) {
+                for (int i = 0; i < lineWordCount; i++) {
                     path.reset();
-                    path.addPath((Path) this.currentLine.get(j2));
+                    path.addPath((Path) this.currentLine.get(i));
                     path.offset(this.cursorRect.right, this.cursorRect.top);
                     this.cacheCanvas.drawPath(path, this.textPaint);
                 }

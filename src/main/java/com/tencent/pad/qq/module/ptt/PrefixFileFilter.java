@@ -21,13 +21,13 @@ final class PrefixFileFilter
   @Override
   public boolean accept(File file)
   {
-    boolean bool = false;
+    boolean accepted = false;
     if ((file != null) && (file.isFile()))
     {
       String name = file.getName();
       if ((name != null) && ((name.startsWith(this.prefix1)) || (name.startsWith(this.prefix2))))
-        bool = true;
+        accepted = true;
     }
-    return bool;
+    return accepted;
   }
 }

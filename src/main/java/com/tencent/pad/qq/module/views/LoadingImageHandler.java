@@ -10,13 +10,13 @@ class LoadingImageHandler extends Handler
 {
   final LoadingImage loadingImage;
 
-  LoadingImageHandler(LoadingImage paramLoadingImage)
+  LoadingImageHandler(LoadingImage loadingImage)
   {
-    this.loadingImage = paramLoadingImage;
+    this.loadingImage = loadingImage;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     this.loadingImage.innerImage.startAnimation(this.loadingImage.rotateAnimation);
   }

@@ -417,9 +417,9 @@ public class SendFileActivityExtends implements RevResult {
         builder.setTitle(title).setItems(menuText, method).show();
     }
 
-    public void showToast(String str)
+    public void showToast(String text)
     {
-        Toast.makeText(mainActivity, str, 1).show();
+        Toast.makeText(mainActivity, text, Toast.LENGTH_LONG).show();
     }
 
     public String copyImageToSendPath(long uin, String filePath, int imageLimitSize)

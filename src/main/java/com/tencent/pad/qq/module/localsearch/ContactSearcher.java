@@ -226,15 +226,15 @@ public class ContactSearcher {
     public void updateFriendInfo(String uin, String name, String remarkname) {
         if (this.friendInfos != null) {
             for (int i = 0; i < this.friendInfos.size(); ++i) {
-                SearchData obj = this.friendInfos.get(i);
-                if (!(obj instanceof SearchFriendInfoData)) {
+                SearchData data = this.friendInfos.get(i);
+                if (!(data instanceof SearchFriendInfoData)) {
                     continue;
                 }
-                if (!obj.uin.equals(uin)) {
+                if (!data.uin.equals(uin)) {
                     continue;
                 }
-                ((SearchFriendInfoData) obj).remark = remarkname;
-                ((SearchFriendInfoData) obj).name = name;
+                ((SearchFriendInfoData) data).remark = remarkname;
+                ((SearchFriendInfoData) data).name = name;
             }
         }
     }

@@ -8,10 +8,10 @@ class SearchRunnable implements Runnable {
     final QGroupDetailManager manager;
     final boolean scrollToTop;
 
-    SearchRunnable(QGroupDetailManager qgroupDetailManager, String s, boolean flag) {
-        this.manager = qgroupDetailManager;
-        this.keyword = s;
-        this.scrollToTop = flag;
+    SearchRunnable(QGroupDetailManager manager, String keyword, boolean scrollToTop) {
+        this.manager = manager;
+        this.keyword = keyword;
+        this.scrollToTop = scrollToTop;
     }
 
     @Override

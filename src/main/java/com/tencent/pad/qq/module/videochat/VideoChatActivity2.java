@@ -453,8 +453,8 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 	 * Shows both live previews or both placeholders. A preview and its placeholder are never
 	 * visible together.
 	 */
-	public void setPreviewVisibility(boolean flag) {
-		if (flag) {
+	public void setPreviewVisibility(boolean visible) {
+		if (visible) {
 			localPlaceholder.setVisibility(View.GONE);
 			localPreview.setVisibility(View.VISIBLE);
 			localPreview.setZOrderOnTop(true);

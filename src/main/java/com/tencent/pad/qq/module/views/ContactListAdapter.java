@@ -264,7 +264,7 @@ public class ContactListAdapter extends BaseAdapter {
         this.avatarHeight = avatarHeight;
     }
 
-    protected void bindItem(View view, RecentItem obj, int[] bindViewIds) {
+    protected void bindItem(View view, RecentItem item, int[] bindViewIds) {
         ImageView photoView;
         ImageView statusView;
         TextView nameView;
@@ -281,21 +281,21 @@ public class ContactListAdapter extends BaseAdapter {
         groupFlagView.setVisibility(View.GONE);
         nameView.setText(null);
 
-        this.bindStatusIcons(view, obj);
+        this.bindStatusIcons(view, item);
 
-        int type = obj.getType();
+        int type = item.getType();
 
-        BaseDataItem itemData = obj.getDataItem();
+        BaseDataItem itemData = item.getDataItem();
 
         short faceId = 0;
         boolean isOnLine = false;
 
-        String uin = obj.getUin();
+        String uin = item.getUin();
 
         // 显示名称
         TextView text = (TextView) view.findViewById(bindViewIds[2]);
         if (text != null) {
-        	String name = obj.getDisplayName();
+        	String name = item.getDisplayName();
             // 如果是自己
             if (TextUtils.equals(uin, QQ3.getInstance().getSelfUin())) {
                 name = QQ3.getInstance().getSelfNickname();

@@ -82,7 +82,7 @@ public class IMCenterQGroupListAdapter extends BaseAdapter
         ImageView maskView = (ImageView)view.findViewById(ids[4]);
         // 8 is View.GONE and 0 is View.VISIBLE: the mask shows only when the troop mask is 1 and
         // the list is not in checkable mode.
-        maskView.setVisibility(8);
+        maskView.setVisibility(View.GONE);
         if(baseitem instanceof TroopItem)
         {
             TroopItem troopitem = (TroopItem)baseitem;
@@ -93,12 +93,12 @@ public class IMCenterQGroupListAdapter extends BaseAdapter
             {
                 int mask = troopitem.getTroopMask();
                 if(mask == 0)
-                    maskView.setVisibility(8);
+                    maskView.setVisibility(View.GONE);
                 else
                 if(mask == 1)
-                    maskView.setVisibility(0);
+                    maskView.setVisibility(View.VISIBLE);
                 else
-                    maskView.setVisibility(8);
+                    maskView.setVisibility(View.GONE);
             }
             
             avatarView.setImageBitmap(Tools.getRoundedCornerBitmap(bitmap, 4F, avatarWidth, avatarHeight));

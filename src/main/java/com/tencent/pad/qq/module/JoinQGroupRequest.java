@@ -97,7 +97,7 @@ public class JoinQGroupRequest
     // Showing any status also relabels the cancel button, so after a result it acts as a close
     // action.
     this.cancelButton.setText(R.string.sysmsg_close);
-    this.statusText.setVisibility(0);
+    this.statusText.setVisibility(View.VISIBLE);
     this.statusText.setText(msg);
   }
   
@@ -164,15 +164,15 @@ public class JoinQGroupRequest
    */
   private void showSubmitting()
   {
-    this.inputPanel.setVisibility(8);
+    this.inputPanel.setVisibility(View.GONE);
     if (this.applyButton != null)
     {
-      this.applyButton.setVisibility(8);
+      this.applyButton.setVisibility(View.GONE);
       
       ((RelativeLayout.LayoutParams)this.cancelButton.getLayoutParams()).addRule(11);
     }
     if (this.loadingView != null) {
-      this.loadingView.setVisibility(0);
+      this.loadingView.setVisibility(View.VISIBLE);
     }
     // The loading animation is posted rather than started here, so it begins after this layout
     // pass.
@@ -187,7 +187,7 @@ public class JoinQGroupRequest
     if (this.loadingView != null)
     {
       this.loadingIcon.clearAnimation();
-      this.loadingView.setVisibility(8);
+      this.loadingView.setVisibility(View.GONE);
     }
   }
   
@@ -223,14 +223,14 @@ public class JoinQGroupRequest
     if (this.loadingView != null)
     {
       this.loadingIcon.clearAnimation();
-      this.loadingView.setVisibility(8);
+      this.loadingView.setVisibility(View.GONE);
     }
-    this.inputPanel.setVisibility(0);
+    this.inputPanel.setVisibility(View.VISIBLE);
     if (this.messageInput != null) {
-      this.messageInput.setVisibility(0);
+      this.messageInput.setVisibility(View.VISIBLE);
     }
     if (this.applyButton != null) {
-      this.applyButton.setVisibility(0);
+      this.applyButton.setVisibility(View.VISIBLE);
     }
   }
   

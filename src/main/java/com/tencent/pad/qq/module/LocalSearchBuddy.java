@@ -49,10 +49,10 @@ public class LocalSearchBuddy
     // Clears the query, swaps the clear button back to the search icon, hides the keyboard, then
     // hides the panel (8 is GONE).
     mInstance.searchInput.setText("");
-    mInstance.clearButton.setVisibility(8);
-    mInstance.searchIcon.setVisibility(0);
+    mInstance.clearButton.setVisibility(View.GONE);
+    mInstance.searchIcon.setVisibility(View.VISIBLE);
     PadApp.hideInputMethod(mInstance.searchInput);
-    mInstance.setVisibility(8);
+    mInstance.setVisibility(View.GONE);
   }
   
   public LocalSearchBuddy(Context context, AttributeSet attrs)
@@ -97,18 +97,18 @@ public class LocalSearchBuddy
     // hits also shows it.
     if ((this.results == null) || (this.results.size() == 0))
     {
-      this.emptyView.setVisibility(0);
-      this.resultList.setVisibility(8);
+      this.emptyView.setVisibility(View.VISIBLE);
+      this.resultList.setVisibility(View.GONE);
     }
     else if (keyword.length() == 0)
     {
-      this.emptyView.setVisibility(8);
-      this.resultList.setVisibility(8);
+      this.emptyView.setVisibility(View.GONE);
+      this.resultList.setVisibility(View.GONE);
     }
     else
     {
-      this.emptyView.setVisibility(8);
-      this.resultList.setVisibility(0);
+      this.emptyView.setVisibility(View.GONE);
+      this.resultList.setVisibility(View.VISIBLE);
       if (this.itemClickListener == null) {
         initItemClickListener();
       }

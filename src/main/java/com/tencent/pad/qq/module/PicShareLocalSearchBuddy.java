@@ -52,14 +52,14 @@ public class PicShareLocalSearchBuddy
       return;
     }
     mInstance.searchInput.setText("");
-    mInstance.clearButton.setVisibility(8);
+    mInstance.clearButton.setVisibility(View.GONE);
     // The search icon is optional here, unlike the clear button and input, which must be set
     // before hideMe.
     if (mInstance.searchIcon != null) {
-      mInstance.searchIcon.setVisibility(0);
+      mInstance.searchIcon.setVisibility(View.VISIBLE);
     }
     PadApp.hideInputMethod(mInstance.searchInput);
-    mInstance.setVisibility(8);
+    mInstance.setVisibility(View.GONE);
   }
   
   public PicShareLocalSearchBuddy(Context context, AttributeSet attrs)
@@ -114,18 +114,18 @@ public class PicShareLocalSearchBuddy
     // As in LocalSearchBuddy, no hits wins over an empty keyword and shows the empty view.
     if ((this.results == null) || (this.results.size() == 0))
     {
-      this.emptyView.setVisibility(0);
-      this.resultList.setVisibility(8);
+      this.emptyView.setVisibility(View.VISIBLE);
+      this.resultList.setVisibility(View.GONE);
     }
     else if (keyword.length() == 0)
     {
-      this.emptyView.setVisibility(8);
-      this.resultList.setVisibility(8);
+      this.emptyView.setVisibility(View.GONE);
+      this.resultList.setVisibility(View.GONE);
     }
     else
     {
-      this.emptyView.setVisibility(8);
-      this.resultList.setVisibility(0);
+      this.emptyView.setVisibility(View.GONE);
+      this.resultList.setVisibility(View.VISIBLE);
       if (this.defaultItemClickListener == null) {
         initItemClickListener();
       }

@@ -214,7 +214,7 @@ public static class TabShowSysMsgView
     // visibility.
     if (title.length() > 0)
     {
-      titleView.setVisibility(0);
+      titleView.setVisibility(View.VISIBLE);
       titleView.setText(title);
     }
     bodyView.setText(body);
@@ -292,7 +292,7 @@ public static class TabShowSysMsgView
     uinView.setText(this.handler.data.getSenderUin());
     String content = this.handler.data.getContent();
     if ((content == null) || (content.equals("")))
-      contentView.setVisibility(4);
+      contentView.setVisibility(View.INVISIBLE);
     else
       contentView.setText(content);
     closeButton.setOnClickListener(this);

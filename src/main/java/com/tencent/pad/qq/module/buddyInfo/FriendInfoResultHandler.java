@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module.buddyInfo;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
 
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
@@ -28,7 +29,7 @@ class FriendInfoResultHandler extends HandlerMsgDispatcher {
             // missing data, restores the save button and shows the failure toast.
             case AppCmdConstants.UI_REMARK:
                 if (nResult != 0x3e8) {
-                    info.saveButton.setVisibility(0);
+                    info.saveButton.setVisibility(View.VISIBLE);
                     info.remarkEdit.setSelected(true);
                     PadQQToast.makeText(info.context, R.string.remark_save_failed, 0).show();
                 } else {

@@ -1,5 +1,7 @@
 package com.tencent.pad.qq.module.qgroup;
 
+import android.view.View;
+
 import java.util.List;
 
 class MembersResultPoster
@@ -27,8 +29,8 @@ class MembersResultPoster
     // The search header appears only when members exist and the list is expanded.
     if ((this.loader.manager.members != null) && (this.loader.manager.members.size() > 0) && (this.loader.manager.membersToggle.isSelected()))
     {
-      this.loader.manager.searchHeader.setVisibility(0);
-      this.loader.manager.rootLayout.findViewById(R.id.flowers).setVisibility(8);
+      this.loader.manager.searchHeader.setVisibility(View.VISIBLE);
+      this.loader.manager.rootLayout.findViewById(R.id.flowers).setVisibility(View.GONE);
     }
   }
 }

@@ -170,7 +170,7 @@ public class QGroupDetailManager
     this.membersListView.setAdapter(this.membersAdapter);
     // With no members cached yet, the view with this id is shown until the loader fills the list.
     if ((this.members == null) || (this.members.size() == 0)) {
-      this.rootLayout.findViewById(R.id.flowers).setVisibility(0);
+      this.rootLayout.findViewById(R.id.flowers).setVisibility(View.VISIBLE);
     }
   }
   
@@ -255,8 +255,8 @@ public class QGroupDetailManager
       this.membersToggle.setSelected(false);
       this.membersToggle.setOnClickListener(this);
       this.membersListView.setAdapter(null);
-      this.rootLayout.findViewById(R.id.flowers).setVisibility(8);
-      this.searchHeader.setVisibility(8);
+      this.rootLayout.findViewById(R.id.flowers).setVisibility(View.GONE);
+      this.searchHeader.setVisibility(View.GONE);
     }
   }
   
@@ -334,8 +334,8 @@ public class QGroupDetailManager
     this.fingerMemoText.setText(this.troop.getFingerTroopMemo());
     if (QQ3.getInstance().getSelfNickname().equals(this.troop.getOwnerUin()))
     {
-      this.quitTroopButton.setVisibility(4);
-      this.quitTroopText.setVisibility(4);
+      this.quitTroopButton.setVisibility(View.INVISIBLE);
+      this.quitTroopText.setVisibility(View.INVISIBLE);
     }
   }
   

@@ -86,17 +86,17 @@ public class QGroupMemberLayout
     // default state.
     if (!this.memberUin.equals(QQ3.getInstance().getSelfNickname()))
     {
-      button.setVisibility(0);
+      button.setVisibility(View.VISIBLE);
       button.setOnClickListener(this.clickListener);
     }
     else
     {
-      button.setVisibility(8);
+      button.setVisibility(View.GONE);
     }
     Button addButton = (Button)this.rootView.findViewById(R.id.qgroup_member_add_to_friends);
     if ((!this.memberUin.equals(QQ3.getInstance().getSelfNickname())) && (!QQ3.getInstance().containsFriend(this.memberUin)))
     {
-      addButton.setVisibility(0);
+      addButton.setVisibility(View.VISIBLE);
       addButton.setOnClickListener(this.clickListener);
     }
     ((Button)this.rootView.findViewById(R.id.friend_manager_buddy_detail_back2manager)).setOnClickListener(this.clickListener);
@@ -147,8 +147,8 @@ public class QGroupMemberLayout
   
   private void showActionButtons()
   {
-    this.inputEdit.setVisibility(0);
-    this.actionButton.setVisibility(0);
+    this.inputEdit.setVisibility(View.VISIBLE);
+    this.actionButton.setVisibility(View.VISIBLE);
     this.actionButton.setOnClickListener(this.clickListener);
   }
   

@@ -157,37 +157,37 @@ public class QGroupMembersListAdapter
     if (this.isOwner)
     {
       if (this.ownerUin.equals(item.getMemberUin())) {
-        ownerActionView.setVisibility(4);
+        ownerActionView.setVisibility(View.INVISIBLE);
       } else {
-        ownerActionView.setVisibility(0);
+        ownerActionView.setVisibility(View.VISIBLE);
       }
       ownerActionView.setTag(item);
       ownerActionView.setOnClickListener(this.itemClickListener);
     }
     else
     {
-      ownerActionView.setVisibility(4);
+      ownerActionView.setVisibility(View.INVISIBLE);
     }
     // No chat or add buttons on your own row; add is also hidden for muted uins.
     if (!QQ3.getInstance().getSelfNickname().equals(item.getUin()))
     {
-      chatView.setVisibility(0);
+      chatView.setVisibility(View.VISIBLE);
       chatView.setTag(item);
       chatView.setOnClickListener(this.itemClickListener);
     }
     else
     {
-      chatView.setVisibility(4);
+      chatView.setVisibility(View.INVISIBLE);
     }
     if ((!item.getUin().equals(QQ3.getInstance().getSelfNickname())) && (!QQ3.getInstance().containsFriend(item.getUin())))
     {
-      addView.setVisibility(0);
+      addView.setVisibility(View.VISIBLE);
       addView.setTag(item);
       addView.setOnClickListener(this.itemClickListener);
     }
     else
     {
-      addView.setVisibility(4);
+      addView.setVisibility(View.INVISIBLE);
     }
   }
   

@@ -191,7 +191,7 @@ public class SystemSettingsOthers
 	      .setContent(contentView, new LinearLayout.LayoutParams(getInfoDialogWidth(), getInfoDialogHeight()))
 	      .create();
 
-	    feedbackDialog.findViewById(R.id.top_title_bar_loading).setVisibility(8);
+	    feedbackDialog.findViewById(R.id.top_title_bar_loading).setVisibility(View.GONE);
 
 	    WebView htmlLoader = (WebView)feedbackDialog.findViewById(R.id.html_loader_webview);
 
@@ -217,7 +217,7 @@ public class SystemSettingsOthers
 	      .setOnClickListener(new DialogDismissListener(this, feedbackDialog));
 	    Button reloadButton = (Button)feedbackDialog.findViewById(R.id.top_title_right_button);
 	    reloadButton.setText(R.string.signature_edit_title);
-	    reloadButton.setVisibility(0);
+	    reloadButton.setVisibility(View.VISIBLE);
 	    reloadButton.setOnClickListener(new WebReloadClickListener(this, htmlLoader));
 	  }
 

@@ -76,32 +76,32 @@ public class SysMsgListAdapter extends BaseAdapter {
 
 		// The visibility values 0 and 8 are View.VISIBLE and View.GONE. The star is reset to
 		// visible here because a recycled row may have hidden it.
-		starView.setVisibility(0);
+		starView.setVisibility(View.VISIBLE);
 
 		if (msg.getMsgTypeValue() == 9) {
 			textView.setText(msg.getMsg());
-			textView.setVisibility(0);
+			textView.setVisibility(View.VISIBLE);
 
 			resId = R.drawable.pad_groupitem_bg_normal_edit;
 		} else if (msg.isRead()) {
 			if (!TextUtils.isEmpty(msg.getOption())) {
 				textView.setText(msg.getOption());
-				textView.setVisibility(0);
+				textView.setVisibility(View.VISIBLE);
 				// For read messages, the star stays only when the option text is the reject
 				// string.
 				if (msg.getOption().equals(
 						this.context.getString(R.string.IDS_reject_add))) {
-					starView.setVisibility(0);
+					starView.setVisibility(View.VISIBLE);
 				} else {
-					starView.setVisibility(8);
+					starView.setVisibility(View.GONE);
 				}
 			} else {
-				textView.setVisibility(8);
+				textView.setVisibility(View.GONE);
 			}
 			resId = R.drawable.pad_groupitem_bg_normal_edit;
 		} else {
 			resId = R.drawable.pad_group_unread_bg;
-			textView.setVisibility(8);
+			textView.setVisibility(View.GONE);
 		}
 
 		view.setBackgroundResource(resId);

@@ -10,6 +10,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 
 import com.tencent.pad.qq.component.CropImageView;
 
@@ -128,7 +129,7 @@ public class CropImage extends MonitoredActivity
       {
         // Sets the window's hardware-acceleration flag; it is only set when both sides are under
         // 2048 px.
-        getWindow().setFlags(16777216, 16777216);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
       }
       setContentView(getLayoutId());
 

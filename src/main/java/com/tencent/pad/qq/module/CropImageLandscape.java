@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.module;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
@@ -41,7 +42,7 @@ public class CropImageLandscape extends CropImage
   {
     this.finished = true;
     // Orientation is released before finishing; the delayed runnable runs 100 ms after finish.
-    setRequestedOrientation(2);
+    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
     super.finish();
     this.handler.postDelayed(new LandscapeExitRunnable(this), 100L);
   }
@@ -52,9 +53,9 @@ public class CropImageLandscape extends CropImage
     setTheme(themeId);
     // Sensor landscape from API 9, fixed landscape below it.
     if (Build.VERSION.SDK_INT >= 9)
-      setRequestedOrientation(6);
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
     else {
-      setRequestedOrientation(0);
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
     super.onCreate(savedInstanceState);
     // The base class may already have finished because of a load failure; then the views below

@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.module;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
@@ -39,7 +40,7 @@ public class CropImagePortrait extends CropImage
   public void finish()
   {
     this.finished = true;
-    setRequestedOrientation(2);
+    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
     super.finish();
     this.handler.postDelayed(new PortraitExitRunnable(this), 100L);
   }
@@ -50,9 +51,9 @@ public class CropImagePortrait extends CropImage
     setTheme(themeId);
     // Sensor portrait from API 9, fixed portrait below it.
     if (Build.VERSION.SDK_INT >= 9)
-      setRequestedOrientation(7);
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
     else {
-      setRequestedOrientation(1);
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
     super.onCreate(savedInstanceState);
     // The base class may already have finished because of a load failure; then the views below

@@ -73,7 +73,7 @@ public class FeedbackDialog extends Dialog
     super.onCreate(savedInstanceState);
     View contentView = LayoutInflater.from(getContext()).inflate(R.layout.feedback_content_layout, null);
     setCanceledOnTouchOutside(true);
-    setContentView(contentView, new ViewGroup.LayoutParams(-1, -1));
+    setContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     getWindow().setLayout(computeWidth(), computeHeight());
     initViews();
   }

@@ -169,7 +169,7 @@ public class JoinQGroupRequest
     {
       this.applyButton.setVisibility(View.GONE);
       
-      ((RelativeLayout.LayoutParams)this.cancelButton.getLayoutParams()).addRule(11);
+      ((RelativeLayout.LayoutParams)this.cancelButton.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     }
     if (this.loadingView != null) {
       this.loadingView.setVisibility(View.VISIBLE);

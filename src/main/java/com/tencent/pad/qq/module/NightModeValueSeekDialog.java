@@ -35,7 +35,7 @@ public class NightModeValueSeekDialog
     
     setCanceledOnTouchOutside(true);
     // Fills the dialog window, whose size is fixed just below.
-    setContentView(rootView, new ViewGroup.LayoutParams(-1, -1));
+    setContentView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     this.context = context;
     android.view.Window window = getWindow();
     window.setLayout(getDialogWidth(), getDialogHeight());

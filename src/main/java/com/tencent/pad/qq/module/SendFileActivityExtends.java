@@ -122,7 +122,7 @@ public class SendFileActivityExtends implements RevResult {
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.setType("image/*");
 
-        intent.setFlags(262144);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 
         GlobalManager.setInOurActitity(false);
         GlobalManager.getInstance().startActivityForResult(intent, code);
@@ -333,7 +333,7 @@ public class SendFileActivityExtends implements RevResult {
         intent.putExtra("type", 100001);
         intent.putExtra("tip_msg", title);
 
-        intent.setFlags(262144);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 
         GlobalManager.setInOurActitity(false);
         GlobalManager.getInstance().startActivityForResult(intent, 100001);
@@ -376,7 +376,7 @@ public class SendFileActivityExtends implements RevResult {
         intent.putExtra("type", 100000);
         intent.putExtra("tip_msg", mainActivity.getResources().getString(R.string.select_file_tip));
 
-        intent.setFlags(262144);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 
         GlobalManager.setInOurActitity(false);
         GlobalManager.getInstance().startActivityForResult(intent, 100000);
@@ -664,7 +664,7 @@ public class SendFileActivityExtends implements RevResult {
             intent.putExtra("index", pos);
             intent.putExtra("selfUin", QQ3.getInstance().getSelfUinLong());
 
-            intent.setFlags(262144);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             intent.putExtra("type", type);
             LoginParam param = QQ3.getInstance().getLoginParam();
             if (param != null)

@@ -300,8 +300,8 @@ public class TabShowSysMsgAddFriendSuccess extends ChatSubBusiTab implements Vie
 					.setMessage(this.context.getText(R.string.add_sys_msg_dialog_tip))
 					.setCustomView(
 							this.dialogContent,
-							new LinearLayout.LayoutParams(-1,
-									-1))
+							new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+									LinearLayout.LayoutParams.MATCH_PARENT))
 					.setItems(
 							new String[] {
 									this.context.getString(R.string.common_group),

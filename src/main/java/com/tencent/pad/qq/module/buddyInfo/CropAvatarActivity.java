@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.module.buddyInfo;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.RectF;
 import android.os.Bundle;
 
@@ -19,7 +20,7 @@ public class CropAvatarActivity extends CropImage
   {
     setTheme(getIntent().getIntExtra(EXTRA_THEME_ID, R.style.LargeScreenTheme));
     if (getIntent().getBooleanExtra("extra_islandscape", false))
-      setRequestedOrientation(6);
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
     super.onCreate(savedInstanceState);
     // the crop screen's two buttons go to the crop helper (not when the picture could not be loaded)
     if (!isFinishing())

@@ -1012,7 +1012,7 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 		// The hardware-acceleration flag is set before super.onCreate and before any content view,
 		// on API 11 and up.
 		if (Build.VERSION.SDK_INT >= 11) {
-			getWindow().setFlags(0x1000000, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		}
 		super.onCreate(savedInstanceState);
 		instance = this;

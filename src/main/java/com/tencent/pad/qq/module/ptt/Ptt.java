@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.module.ptt;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Handler;
@@ -38,7 +39,7 @@ public class Ptt
   Ptt.OnPTTRecorderStatusListener statusListener;
   private PowerManager.WakeLock wakeLock = null;
   private String tag = null;
-  private int streamType = 3;
+  private int streamType = AudioManager.STREAM_MUSIC;
   private ExecutorService executor = null;
   private Handler recorderHandler = new PttHandler(this);
   volatile int state;
@@ -90,9 +91,9 @@ public class Ptt
       this.recorder = new MediaRecorder();
     // reset() lets a recorder left over from an earlier session be configured again.
     this.recorder.reset();
-    this.recorder.setAudioSource(1);
-    this.recorder.setOutputFormat(3);
-    this.recorder.setAudioEncoder(1);
+    this.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+    this.recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+    this.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
     this.recorder.setOutputFile(path);
     try
     {
@@ -101,7 +102,7 @@ public class Ptt
       this.recorder.prepare();
       this.recorder.start();
       this.startTime = System.currentTimeMillis();
-      this.state = 1;
+      this.state = STATE_RECORDING;
       this.filePath = path;
       this.tag = tag;
     }
@@ -109,7 +110,7 @@ public class Ptt
     {
       this.recorder.release();
       this.recorder = null;
-      this.state = 0;
+      this.state = STATE_IDLE;
       flag = false;
     }
     return flag;
@@ -261,7 +262,7 @@ public class Ptt
    */
   public void restartPlayback(int streamType)
   {
-    if (this.state == 2)
+    if (this.state == STATE_PLAYING)
     {
       this.player.reset();
       try
@@ -302,7 +303,7 @@ public class Ptt
    */
   public void startPlayback(String path, String tag)
   {
-    if (this.state != 0)
+    if (this.state != STATE_IDLE)
       stopAll();
     if (this.player == null)
     {
@@ -316,15 +317,15 @@ public class Ptt
       this.player.setAudioStreamType(this.streamType);
       this.player.prepare();
       this.player.start();
-      this.state = 2;
+      this.state = STATE_PLAYING;
       this.filePath = path;
       this.tag = tag;
       if (this.callbackHandler != null)
-        this.callbackHandler.obtainMessage(3).sendToTarget();
+        this.callbackHandler.obtainMessage(NOTIFY_START).sendToTarget();
     }
     catch (Exception exception)
     {
-      this.state = 0;
+      this.state = STATE_IDLE;
       this.player.release();
       this.player = null;
     }
@@ -338,12 +339,12 @@ public class Ptt
   {
     if ((tag != null) && (!ToolUtils.checkIfSDcardFull(true)))
     {
-      if (this.state != 0)
+      if (this.state != STATE_IDLE)
         stopAll();
       if (this.wakeLock == null)
       {
-        PowerManager powerManager = (PowerManager)this.context.getSystemService("power");
-        this.wakeLock = powerManager.newWakeLock(6, "SoundRecorder");
+        PowerManager powerManager = (PowerManager)this.context.getSystemService(Context.POWER_SERVICE);
+        this.wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "SoundRecorder");
       }
       if (!this.wakeLock.isHeld())
         this.wakeLock.acquire();
@@ -351,8 +352,8 @@ public class Ptt
       if (prepareRecorder(path, tag))
       {
         Message message = Message.obtain();
-        message.what = 1;
-        this.recorderHandler.sendMessageDelayed(message, 200L);
+        message.what = PTTConstant.MSG_GET_MAX_AMPLITUDE;
+        this.recorderHandler.sendMessageDelayed(message, PTTConstant.GET_MAX_AMPLITUDE_INTERVAL);
       }
       else if (this.wakeLock.isHeld())
         this.wakeLock.release();
@@ -367,15 +368,15 @@ public class Ptt
 
   public void stopPlayback()
   {
-    if (this.state == 2)
+    if (this.state == STATE_PLAYING)
     {
       this.player.stop();
       this.player.reset();
-      this.state = 0;
+      this.state = STATE_IDLE;
       this.filePath = null;
       this.tag = null;
       if (this.callbackHandler != null)
-        this.callbackHandler.obtainMessage(4).sendToTarget();
+        this.callbackHandler.obtainMessage(NOTIFY_STOP).sendToTarget();
     }
   }
 
@@ -399,7 +400,7 @@ public class Ptt
     {
       if ((this.wakeLock != null) && (this.wakeLock.isHeld()))
         this.wakeLock.release();
-      if (this.state == 1)
+      if (this.state == STATE_RECORDING)
       {
         try
         {
@@ -411,7 +412,7 @@ public class Ptt
         }
         this.recorder.release();
         this.recorder = null;
-        this.state = 0;
+        this.state = STATE_IDLE;
         this.filePath = null;
         this.tag = null;
       }

@@ -28,7 +28,7 @@ class PttErrorListener
       this.ptt.recorder.release();
       this.ptt.recorder = null;
       // Resetting the state in finally keeps the state at idle even if release throws.
-      this.ptt.state = 0;
+      this.ptt.state = Ptt.STATE_IDLE;
     }
     if (this.ptt.statusListener != null)
       this.ptt.statusListener.onError(what, extra);

@@ -17,9 +17,9 @@ class PttHandler extends Handler
   {
     switch (message.what)
     {
-    case 1:
+    case PTTConstant.MSG_GET_MAX_AMPLITUDE:
       // polls the recorder every 200 ms while recording until the maximum duration is passed
-      if ((this.ptt.recorder != null) && (this.ptt.state == 1))
+      if ((this.ptt.recorder != null) && (this.ptt.state == Ptt.STATE_RECORDING))
       {
         int amplitude = this.ptt.recorder.getMaxAmplitude();
         this.ptt.elapsedMillis = (System.currentTimeMillis() - this.ptt.startTime);
@@ -28,8 +28,8 @@ class PttHandler extends Handler
           if (this.ptt.statusListener != null)
             this.ptt.statusListener.onProgress((int)this.ptt.elapsedMillis, amplitude);
           Message next = Message.obtain();
-          next.what = 1;
-          sendMessageDelayed(next, 200L);
+          next.what = PTTConstant.MSG_GET_MAX_AMPLITUDE;
+          sendMessageDelayed(next, PTTConstant.GET_MAX_AMPLITUDE_INTERVAL);
           break;
         }
         if (this.ptt.statusListener != null)

@@ -19,7 +19,7 @@ class PttInfoListener
       return;
     switch (what)
     {
-    case 1:
+    case MediaRecorder.MEDIA_RECORDER_INFO_UNKNOWN:
       try
       {
         this.ptt.recorder.stop();
@@ -37,13 +37,13 @@ class PttInfoListener
       if (this.ptt.statusListener != null)
         this.ptt.statusListener.onError(what, extra);
       break;
-    case 800:
+    case MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED:
       this.ptt.elapsedMillis = (System.currentTimeMillis() - this.ptt.startTime);
       // callbackHandler must be set before this runs. It is sent a poll message, what code 1.
       this.ptt.callbackHandler.removeMessages(1);
       this.ptt.callbackHandler.sendEmptyMessage(1);
       break;
-    case 801:
+    case MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_REACHED:
       break;
     default:
       break;

@@ -17,7 +17,7 @@ class RecorderHandler extends Handler
   {
     switch (message.what)
     {
-    case 1:
+    case PTTConstant.MSG_GET_MAX_AMPLITUDE:
       // polls the recorder every 200 ms until the maximum duration is passed
       if (this.recorder.mediaRecorder != null)
       {
@@ -30,8 +30,8 @@ class RecorderHandler extends Handler
           if (this.recorder.statusListener != null)
             this.recorder.statusListener.onRecordInfo((int)this.recorder.elapsedTime, amplitude);
           Message next = Message.obtain();
-          next.what = 1;
-          sendMessageDelayed(next, 200L);
+          next.what = PTTConstant.MSG_GET_MAX_AMPLITUDE;
+          sendMessageDelayed(next, PTTConstant.GET_MAX_AMPLITUDE_INTERVAL);
           break;
         }
         if (this.recorder.statusListener != null)

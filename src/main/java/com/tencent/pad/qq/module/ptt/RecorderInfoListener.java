@@ -22,7 +22,7 @@ class RecorderInfoListener
     {
     // What code 1 is handled as an error: the recorder is stopped and released, and onRecordError
     // is sent.
-    case 1:
+    case MediaRecorder.MEDIA_RECORDER_INFO_UNKNOWN:
       try
       {
         this.recorder.mediaRecorder.stop();
@@ -41,12 +41,12 @@ class RecorderInfoListener
       break;
     // What code 800 forces an immediate poll, which sees elapsed time past the limit and reports
     // onAmplitudeUpdate.
-    case 800:
+    case MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED:
       this.recorder.elapsedTime = (System.currentTimeMillis() - this.recorder.startTime);
-      this.recorder.timerHandler.removeMessages(1);
-      this.recorder.timerHandler.sendEmptyMessage(1);
+      this.recorder.timerHandler.removeMessages(PTTConstant.MSG_GET_MAX_AMPLITUDE);
+      this.recorder.timerHandler.sendEmptyMessage(PTTConstant.MSG_GET_MAX_AMPLITUDE);
       break;
-    case 801:
+    case MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_REACHED:
       // The size limit was reached: the elapsed time is reported.
       if (this.recorder.statusListener != null)
         this.recorder.statusListener.onElapsedUpdate(this.recorder.elapsedTime);

@@ -13,7 +13,7 @@ class DoodleLooperHandler extends Handler {
     @Override // android.os.Handler
     public void handleMessage(Message message) {
         switch (message.what) {
-            case 366:
+            case DoodleManager.DOODLE_SAVE_INSTANCE:
                 if (!this.thread.mManager.mAttached) {
                     this.thread.mManager.mAttached = true;
                     if (this.thread.mManager.mTextView != null) {
@@ -27,7 +27,7 @@ class DoodleLooperHandler extends Handler {
                     return;
                 }
                 return;
-            case 367:
+            case DoodleManager.DOODLE_RESUME_INSTANCE:
                 if (this.thread.mManager.mAttached) {
                     this.thread.mManager.mAttached = false;
                     if (this.thread.mManager.mPicView != null) {

@@ -73,13 +73,13 @@ public class DoodlePicView extends View {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 360:
+			case DoodleManager.DOODLE_INVALIDATE:
 				view.invalidate();
 				break;
-			case 361:
+			case DoodleManager.DOODLE_ABLE_TO_SEND_DOODLE:
 				view.notifyListener(true);
 				break;
-			case 362:
+			case DoodleManager.DOODLE_UNABLE_TO_SEND_DOODLE:
 				view.notifyListener(false);
 				break;
 			}
@@ -702,15 +702,15 @@ public class DoodlePicView extends View {
 	 */
 	protected void scheduleInvalidate() {
 		if (handler != null) {
-			handler.removeMessages(360);
-			handler.sendEmptyMessage(360);
+			handler.removeMessages(DoodleManager.DOODLE_INVALIDATE);
+			handler.sendEmptyMessage(DoodleManager.DOODLE_INVALIDATE);
 		}
 	}
 	
 	protected void setDrawingPaused(boolean drawingPaused) {
 		this.drawingPaused = drawingPaused;
 		// The listener is told later through the handler, not during this call.
-		int flag = drawingPaused ? 361 : 362;
+		int flag = drawingPaused ? DoodleManager.DOODLE_ABLE_TO_SEND_DOODLE : DoodleManager.DOODLE_UNABLE_TO_SEND_DOODLE;
 		if (handler != null) {
 			handler.removeMessages(flag);
 			handler.sendEmptyMessage(flag);

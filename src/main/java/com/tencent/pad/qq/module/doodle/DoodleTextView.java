@@ -96,7 +96,7 @@ public class DoodleTextView extends DoodlePicView {
             this.cursorRect.left = 0.0f;
             this.cursorRect.right = 0.0f;
             if (this.handler != null) {
-                this.handler.removeMessages(364);
+                this.handler.removeMessages(DoodleManager.DOODLE_TWINKLE);
             }
         }
     }
@@ -129,9 +129,9 @@ public class DoodleTextView extends DoodlePicView {
                 redrawAllLines();
             }
             if (this.handler != null) {
-                this.handler.removeMessages(364);
+                this.handler.removeMessages(DoodleManager.DOODLE_TWINKLE);
                 // Restart the cursor blink loop; removing first keeps only one loop running.
-                this.handler.sendEmptyMessage(364);
+                this.handler.sendEmptyMessage(DoodleManager.DOODLE_TWINKLE);
             }
             scheduleInvalidate();
         }
@@ -278,8 +278,8 @@ public class DoodleTextView extends DoodlePicView {
                     this.cursorRect.left = 0.0f;
                     this.cursorRect.right = 0.0f;
                     if (this.handler != null) {
-                        this.handler.removeMessages(364);
-                        this.handler.sendEmptyMessage(364);
+                        this.handler.removeMessages(DoodleManager.DOODLE_TWINKLE);
+                        this.handler.sendEmptyMessage(DoodleManager.DOODLE_TWINKLE);
                     }
                 }
                 drawBackground(canvas, true);
@@ -316,7 +316,7 @@ public class DoodleTextView extends DoodlePicView {
     private boolean isWithinBounds() {
         if (this.cursorRect.bottom > this.viewHeight) {
             if (this.handler != null) {
-                this.handler.sendEmptyMessage(365);
+                this.handler.sendEmptyMessage(DoodleManager.DOODLE_UNABLE_INPUT_TEXT);
             }
             return false;
         }
@@ -347,7 +347,7 @@ public class DoodleTextView extends DoodlePicView {
             // The line is rejected only when it needs to wrap and a further row would not fit; its
             // strokes are still thrown away below.
             if (this.cursorRect.right + lineWidth > this.viewWidth && this.cursorRect.bottom + this.lineHeight > this.viewHeight) {
-                this.handler.sendEmptyMessage(365);
+                this.handler.sendEmptyMessage(DoodleManager.DOODLE_UNABLE_INPUT_TEXT);
                 doodlable = false;
             }
             if (doodlable) {
@@ -397,7 +397,7 @@ public class DoodleTextView extends DoodlePicView {
      */
     public void flushPendingLine() {
         if (this.handler != null) {
-            this.handler.removeMessages(363);
+            this.handler.removeMessages(DoodleManager.DOODLE_ADD_TEXT);
         }
         commitLine();
     }
@@ -407,7 +407,7 @@ public class DoodleTextView extends DoodlePicView {
         if (this.handler != null) {
             // Starting a new stroke cancels the pending commit, so strokes made within 800 ms of
             // each other join one line.
-            this.handler.removeMessages(363);
+            this.handler.removeMessages(DoodleManager.DOODLE_ADD_TEXT);
         }
         this.path.reset();
         this.path.moveTo(batchX, batchY);
@@ -452,7 +452,7 @@ public class DoodleTextView extends DoodlePicView {
             // A tap with no movement adds no stroke; it only restarts the commit timer.
             if (this.pointOnly) {
                 if (this.handler != null) {
-                    this.handler.sendEmptyMessageDelayed(363, 800L);
+                    this.handler.sendEmptyMessageDelayed(DoodleManager.DOODLE_ADD_TEXT, DoodleTextHandler.ADD_TEXT_TIME);
                     return;
                 }
                 return;
@@ -465,7 +465,7 @@ public class DoodleTextView extends DoodlePicView {
             this.lineMaxX = Math.max(this.scaledMaxX, this.lineMaxX);
             this.currentLine.add(this.strokePath);
             if (this.handler != null) {
-                this.handler.sendEmptyMessageDelayed(363, 800L);
+                this.handler.sendEmptyMessageDelayed(DoodleManager.DOODLE_ADD_TEXT, DoodleTextHandler.ADD_TEXT_TIME);
             }
         }
     }
@@ -544,14 +544,14 @@ public static class DoodleTextHandler extends DoodlePicView.DoodlePicHandler {
             default:
                 super.handleMessage(message);
                 return;
-            case 364:
+            case DoodleManager.DOODLE_TWINKLE:
                 this.textView.initDoodle();
-                sendEmptyMessageDelayed(364, TWINKLE_TIME);
+                sendEmptyMessageDelayed(DoodleManager.DOODLE_TWINKLE, TWINKLE_TIME);
                 return;
-            case 365:
+            case DoodleManager.DOODLE_UNABLE_INPUT_TEXT:
                 PadQQToast.makeText(this.textView.getContext(), 0, R.string.doodle_text_full, 0).show();
                 return;
-            case 363:
+            case DoodleManager.DOODLE_ADD_TEXT:
                 this.textView.commitLine();
                 return;
         }

@@ -58,7 +58,7 @@ public class NightModeValueSeekDialog
     int progress = (int)((this.brightness - 0.12F) * 100.0F / 0.88F);
     this.seekBar.setProgress(progress);
     this.seekBar.setOnSeekBarChangeListener(new NightModeSeekBarListener(this));
-    this.nightModeToggle = ((ToggleButton)(ToggleButton)findViewById(R.id.night_mode_toggle));
+    this.nightModeToggle = ((ToggleButton)findViewById(R.id.night_mode_toggle));
     LoginParam param = QQ3.getInstance().getLoginParam();
     if (param != null) {
       // The toggle is the inverse of the showNightModeDialog flag. Without login params it keeps

@@ -642,9 +642,9 @@ public class DoodleManager implements DoodlePicView.DoodleListener {
         readStyleAttributes();
         LayoutInflater inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mPortraitView = (View) inflater.inflate(R.layout.doodle_view_portrait, null);
+        mPortraitView = inflater.inflate(R.layout.doodle_view_portrait, null);
         bindViewListeners(mPortraitView);
-        mLandscapeView = (View) inflater.inflate(R.layout.doodle_view_landscape, null);
+        mLandscapeView = inflater.inflate(R.layout.doodle_view_landscape, null);
         bindViewListeners(mLandscapeView);
         layoutDoodleArea((FrameLayout) mPortraitView.findViewById(R.id.doodle_drawing_area),
                 (FrameLayout) mLandscapeView.findViewById(R.id.doodle_drawing_area));

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopItem;
 import com.tencent.pad.qq.QQ3;
@@ -79,7 +80,7 @@ public class JoinQGroupRequest
     String displayText = this.context.getResources().getString(resourceId);
     displayText = displayText.replace("QGROUP", retStr.toString());
     showStatusMessage(troop, displayText, type);
-    PadQQToast.makeText(this.context, type, displayText, 0).show();
+    PadQQToast.makeText(this.context, type, displayText, Toast.LENGTH_SHORT).show();
   }
   
   private void showJoinToast(TroopItem troop, String txt, int type)
@@ -89,7 +90,7 @@ public class JoinQGroupRequest
     
     retStr.append(txt);
     
-    PadQQToast.makeText(this.context, type, txt, 0).show();
+    PadQQToast.makeText(this.context, type, txt, Toast.LENGTH_SHORT).show();
   }
   
   private void showStatus(CharSequence msg)

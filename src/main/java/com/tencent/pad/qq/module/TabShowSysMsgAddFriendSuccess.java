@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.msfqq2011.im.bean.SystemMsg;
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.FriendItem;
@@ -287,7 +288,7 @@ public class TabShowSysMsgAddFriendSuccess extends ChatSubBusiTab implements Vie
 		case R.id.add_friend_succ_btn_add_as_friend:
 			if ((this.groupList != null)
 					&& (this.groupList.size() > MAXFRIENDGROUP)) {
-				PadQQToast.makeText(this.context, 1, R.string.group_num_out_limit, 1)
+				PadQQToast.makeText(this.context, 1, R.string.group_num_out_limit, Toast.LENGTH_LONG)
 						.show();
 				return;
 			}
@@ -311,7 +312,7 @@ public class TabShowSysMsgAddFriendSuccess extends ChatSubBusiTab implements Vie
 			break;
 		case R.id.bpn_add_friend_info_save:
 			if (!QQ3.getInstance().isOnline()) {
-				PadQQToast.makeText(this.context, this.context.getString(R.string.server_not_connect_network), 0).show();
+				PadQQToast.makeText(this.context, this.context.getString(R.string.server_not_connect_network), Toast.LENGTH_SHORT).show();
 			} else {
 				if (!QQ3.getInstance().isFriend(this.requestUin)) {
 					PadQQToast.makeText(this.context, this.context.getString(R.string.not_add_friend_nosave),
@@ -324,7 +325,7 @@ public class TabShowSysMsgAddFriendSuccess extends ChatSubBusiTab implements Vie
 			break;
 		case R.id.bpn_add_friend_info_send:
 			if (!QQ3.getInstance().isOnline()) {
-				PadQQToast.makeText(this.context, this.context.getString(R.string.server_not_connect_network), 0).show();
+				PadQQToast.makeText(this.context, this.context.getString(R.string.server_not_connect_network), Toast.LENGTH_SHORT).show();
 			} else {
 				// A non-friend still gets the chat opened; only friends have their remark and
 				// group saved first.

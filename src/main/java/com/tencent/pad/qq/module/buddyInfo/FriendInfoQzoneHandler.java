@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module.buddyInfo;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.widget.Toast;
 
 import cannon.Album;
 
@@ -26,9 +27,9 @@ class FriendInfoQzoneHandler extends QzoneCustomedHandler {
                 int nRequestType = bundle.getInt("QZ_requestType");
                 String errorString = bundle.getString("errorString");
                 if (nRequestType == 401)
-                    PadQQToast.makeText(info.context, errorString, 0).show();
+                    PadQQToast.makeText(info.context, errorString, Toast.LENGTH_SHORT).show();
                 else if (nRequestType == 409)
-                    PadQQToast.makeText(info.context, errorString, 0).show();
+                    PadQQToast.makeText(info.context, errorString, Toast.LENGTH_SHORT).show();
                 break;
 
             case 401:

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -70,7 +71,7 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
                     case 3:
                         manager.dismissLoadingDialog();
                         if (resultCode != 1000 || searchResult != 0) {
-                            PadQQToast.makeText(manager.context, R.string.delete_group_mamber_failed, 0).show();
+                            PadQQToast.makeText(manager.context, R.string.delete_group_mamber_failed, Toast.LENGTH_SHORT).show();
                             break;
                         }
                         // The index recorded at confirm time is checked against the current list
@@ -83,7 +84,7 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
                             // user's position after the removal.
                             manager.scheduleSearch(manager.searchEdit.getText().toString(), false);
                         }
-                        PadQQToast.makeText(manager.context, R.string.delete_group_member_success, 0).show();
+                        PadQQToast.makeText(manager.context, R.string.delete_group_member_success, Toast.LENGTH_SHORT).show();
                         break;
                 }
                 // Both group responses reload the troop by id and redraw, whatever the request
@@ -128,7 +129,7 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
                             }
                         }
                     } else {
-                        PadQQToast.makeText(manager.context, R.string.set_top_failed, 0).show();
+                        PadQQToast.makeText(manager.context, R.string.set_top_failed, Toast.LENGTH_SHORT).show();
                         manager.setTroopNotifyEnabled(false);
                     }
                 }

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module.qgroup;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -23,7 +24,7 @@ class MemberLayoutClickListener implements View.OnClickListener {
             case R.id.qgroup_member_add_to_friends:
                 // Sending is refused offline; opening chat and refreshing are not checked.
                 if (!QQ3.getInstance().isNetworkAvailable()) {
-                    PadQQToast.makeText(this.layout.context, this.layout.context.getString(R.string.padqq_context_no_network), 0).show();
+                    PadQQToast.makeText(this.layout.context, this.layout.context.getString(R.string.padqq_context_no_network), Toast.LENGTH_SHORT).show();
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("chatuin", this.layout.memberUin);

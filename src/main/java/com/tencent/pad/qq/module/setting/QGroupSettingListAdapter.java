@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopItem;
 import com.tencent.pad.qq.QQ3;
@@ -73,7 +74,7 @@ public class QGroupSettingListAdapter extends BaseAdapter
   }
   public void toggleItem(GroupItem item, ImageView signStatus) {
     if (!QQ3.getInstance().isReady()) {
-      PadQQToast.makeText(this.context, 0, R.string.buddy_list_no_sessionkey, 0).show();
+      PadQQToast.makeText(this.context, 0, R.string.buddy_list_no_sessionkey, Toast.LENGTH_SHORT).show();
     } else if (item.remindFlag == 1) {
       item.remindFlag = 0;
 

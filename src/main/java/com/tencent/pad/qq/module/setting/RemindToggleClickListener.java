@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module.setting;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -19,7 +20,7 @@ class RemindToggleClickListener
   public void onClick(View v)
   {
     if (!QQ3.getInstance().isReady())
-      PadQQToast.makeText(this.adapter.context, 0, R.string.buddy_list_no_sessionkey, 0).show();
+      PadQQToast.makeText(this.adapter.context, 0, R.string.buddy_list_no_sessionkey, Toast.LENGTH_SHORT).show();
     else if (this.item.remindFlag == 1) {
       this.item.remindFlag = 0;
       this.signStatus.setImageResource(R.drawable.group_unchecked);

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module.setting;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -19,7 +20,7 @@ class WebReloadClickListener
 
   public void onClick(View v) {
     if (!QQ3.getInstance().isReady())
-      PadQQToast.makeText(this.owner.context, this.owner.context.getString(R.string.signature_edit_hint), 0).show();
+      PadQQToast.makeText(this.owner.context, this.owner.context.getString(R.string.signature_edit_hint), Toast.LENGTH_SHORT).show();
     else
       this.webView.reload();
   }

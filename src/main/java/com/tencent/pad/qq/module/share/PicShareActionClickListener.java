@@ -3,6 +3,7 @@ package com.tencent.pad.qq.module.share;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -41,7 +42,7 @@ class PicShareActionClickListener  implements View.OnClickListener{
 				IMStage.openBuddyChat(GlobalManager.getInstance().getStageManager(), Long.parseLong((String)pair.second),bundle );
 				break;
 			} else {
-				PadQQToast.makeText(owner.context, R.string.padqq_select_pic_send_tip, 0)
+				PadQQToast.makeText(owner.context, R.string.padqq_select_pic_send_tip, Toast.LENGTH_SHORT)
 						.show();
 				return;
 			}

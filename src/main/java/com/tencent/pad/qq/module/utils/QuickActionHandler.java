@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.ImageLooker2;
@@ -303,7 +304,7 @@ public class QuickActionHandler {
             // toast and nothing else changes.
             if(GlobalManager.getTargetActivityIntent(context).getComponent().getClassName().equals(VideoChatActivity2.class.getName()))
             {
-                PadQQToast.makeText(context, 0, toastResId, 0).show();
+                PadQQToast.makeText(context, 0, toastResId, Toast.LENGTH_SHORT).show();
                 return;
             }
         }

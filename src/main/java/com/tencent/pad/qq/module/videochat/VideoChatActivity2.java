@@ -32,6 +32,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.android.pad.R;
 import com.tencent.msfqq2011.im.bean.LoginParam;
@@ -259,7 +260,7 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 	public void openRecentChat(RecentItem recentItem) {
 		if (recentItem != null) {
 			if (recentItem.getType() == 2) {
-				PadQQToast.makeText(VideoChatActivity2.this, 0, getString(R.string.dis_not_support_yet), 0).show();
+				PadQQToast.makeText(VideoChatActivity2.this, 0, getString(R.string.dis_not_support_yet), Toast.LENGTH_SHORT).show();
 			} else {
 				long uin = recentItem.getUinAsLong();
 				Bundle bundle = new Bundle();
@@ -965,7 +966,7 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 			instance = null;
 		if (!finishing) {
 			finishing = true;
-			PadQQToast.makeText(this, 0, R.string.video_error, 0).show();
+			PadQQToast.makeText(this, 0, R.string.video_error, Toast.LENGTH_SHORT).show();
 			// A call still waiting for an answer is logged as cancelled; otherwise it is logged as
 			// stopped, with the elapsed time.
 			if (waitingResponse) {

@@ -99,9 +99,9 @@ public class CropImage extends MonitoredActivity
       String exifPath = getExifPath(uri);
       if (((scheme.equals("file")) || (scheme.equals("content"))) && (exifPath != null))
       {
-        ExifInterface ie = new ExifInterface(exifPath);
-        int o = ie.getAttributeInt("Orientation", 1);
-        orientation = exifOrientationToDegrees(o);
+        ExifInterface exif = new ExifInterface(exifPath);
+        int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        orientation = exifOrientationToDegrees(exifOrientation);
       }
     }
     catch (IOException e)
@@ -350,11 +350,11 @@ public class CropImage extends MonitoredActivity
    */
   public static float exifOrientationToDegrees(int exifOrientation)
   {
-    if (exifOrientation == 6)
+    if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_90)
       return 90.0F;
-    if (exifOrientation == 3)
+    if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_180)
       return 180.0F;
-    if (exifOrientation == 8) {
+    if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_270) {
       return 270.0F;
     }
     return 0.0F;

@@ -22,10 +22,10 @@ class FriendInfoAlbumClickListener implements android.widget.AdapterView.OnItemC
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The index is remembered so that the 401 reply can find the same album.
-        Album album = info.buddyDetail.getAlbumList().getItem(i);
-        info.state = i;
+        Album album = info.buddyDetail.getAlbumList().getItem(position);
+        info.state = position;
         // 他人的加密相册需要先回答问题
         if (album.getPrivacy() == 5 && album.getUin() != QQ3.getInstance().getCurrentUinLong()) {
             if (info.hasAlbumPassword(album)) {

@@ -31,8 +31,8 @@ class FriendInfoClickListener
         case R.id.buddy_detail_qzone_entry: 
             if (info.buddyItem != null)
             {
-                String s2 = info.buildLoginUrl(String.valueOf(info.buddyItem.getUin()));
-                QQBrowserApp.openUrl(s2, true);
+                String url = info.buildLoginUrl(String.valueOf(info.buddyItem.getUin()));
+                QQBrowserApp.openUrl(url, true);
                 return;
             }
             break;

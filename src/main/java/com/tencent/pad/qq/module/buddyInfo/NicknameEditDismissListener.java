@@ -32,9 +32,9 @@ class NicknameEditDismissListener
         else
         if (!text.getText().toString().equals(parent.detail.nicknameView.getText().toString()))
         {
-            String s = text.getText().toString();
-            QQ3.getInstance().setNickname(s);
-            parent.detail.nicknameView.setText(s);
+            String nickname = text.getText().toString();
+            QQ3.getInstance().setNickname(nickname);
+            parent.detail.nicknameView.setText(nickname);
         }
         parent.detail.popupWindow = null;
         parent.detail.nicknameView.setVisibility(View.VISIBLE);

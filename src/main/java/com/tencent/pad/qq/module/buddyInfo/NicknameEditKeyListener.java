@@ -15,16 +15,16 @@ class NicknameEditKeyListener
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyevent)
+    public boolean onKey(View view, int keyCode, KeyEvent event)
     {
-        boolean flag = false;
+        boolean handled = false;
         // Key code 66 is Enter, which closes the popup and commits the edit through the dismiss
         // listener.
-        if (i == 66)
+        if (keyCode == KeyEvent.KEYCODE_ENTER)
         {
             parent.detail.popupWindow.dismiss();
-            flag = true;
+            handled = true;
         }
-        return flag;
+        return handled;
     }
 }

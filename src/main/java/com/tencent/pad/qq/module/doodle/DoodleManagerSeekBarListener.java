@@ -30,20 +30,20 @@ class DoodleManagerSeekBarListener
         {
             // The color preview updates for both modes, but the color reaches only the view of the
             // active type, 1 for picture and 2 for text.
-            int i = this.manager.getColorForProgress(progress);
-            this.manager.updateColorPreview(i);
+            int color = this.manager.getColorForProgress(progress);
+            this.manager.updateColorPreview(color);
             if (this.manager.mActiveViewType == 1)
             {
                 if (this.manager.mPicView != null)
                 {
-                    this.manager.mPicView.setPaintColor(i);
+                    this.manager.mPicView.setPaintColor(color);
                     return;
                 }
             }
             else if (this.manager.mActiveViewType == 2)
             {
                 if (this.manager.mTextView != null)
-                    this.manager.mTextView.setPaintColor(i);
+                    this.manager.mTextView.setPaintColor(color);
                 return;
             }
         }

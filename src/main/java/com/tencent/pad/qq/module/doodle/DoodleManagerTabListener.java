@@ -20,8 +20,7 @@ class DoodleManagerTabListener
     @Override
     public void onTabItemSelected(View view)
     {
-        int i = view.getId();
-        switch (i) 
+        switch (view.getId()) 
         {
         default:
             return;

@@ -75,7 +75,7 @@ public class Ptt
    */
   private boolean prepareRecorder(String path, String tag)
   {
-    boolean flag = true;
+    boolean prepared = true;
     File file = new File(path);
     if (file.exists())
       file.delete();
@@ -111,9 +111,9 @@ public class Ptt
       this.recorder.release();
       this.recorder = null;
       this.state = STATE_IDLE;
-      flag = false;
+      prepared = false;
     }
-    return flag;
+    return prepared;
   }
 
   /**

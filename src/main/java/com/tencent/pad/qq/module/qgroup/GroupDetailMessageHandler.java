@@ -15,15 +15,15 @@ import com.tencent.qphone.base.remote.FromServiceMsg;
 class GroupDetailMessageHandler extends HandlerMsgDispatcher {
     final QGroupDetailManager manager;
 
-    GroupDetailMessageHandler(QGroupDetailManager qgroupDetailManager, String s, short sh) {
-        super(s, sh);
+    GroupDetailMessageHandler(QGroupDetailManager manager, String account, short dispatcherType) {
+        super(account, dispatcherType);
         registerMessage(5, PRIORITY_LEVEL_NORMAL);
         registerMessage(AppCmdConstants.UI_TROOP_INFO, PRIORITY_LEVEL_NORMAL);
         registerMessage(AppCmdConstants.UI_TROOPS, PRIORITY_LEVEL_NORMAL);
         registerMessage(AppCmdConstants.UI_TROOP_MANAGE, PRIORITY_LEVEL_NORMAL);
         registerMessage(AppCmdConstants.UI_TROOP_MEMBERS, PRIORITY_LEVEL_NORMAL);
         registerMessage(AppCmdConstants.UI_TROOP_REMARKS, PRIORITY_LEVEL_NORMAL);
-        manager = qgroupDetailManager;
+        this.manager = manager;
     }
 
     @Override

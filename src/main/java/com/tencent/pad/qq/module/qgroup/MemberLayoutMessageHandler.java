@@ -7,8 +7,8 @@ import com.tencent.padqq.app.HandlerMsgDispatcher;
 class MemberLayoutMessageHandler extends HandlerMsgDispatcher {
     final QGroupMemberLayout layout;
 
-    MemberLayoutMessageHandler(QGroupMemberLayout layout, String s, short sh) {
-        super(s, sh);
+    MemberLayoutMessageHandler(QGroupMemberLayout layout, String account, short dispatcherType) {
+        super(account, dispatcherType);
         this.layout = layout;
     }
 

@@ -234,16 +234,16 @@ public abstract class ImageViewTouchBase extends ImageView {
 
   @Override
   public boolean onKeyUp(int keyCode, KeyEvent event) {
-    boolean flag;
+    boolean handled;
 
     if (keyCode == KeyEvent.KEYCODE_BACK && getScale() > 1.0F) {
       zoomTo(1.0F);
-      flag = true;
+      handled = true;
     } else {
-      flag = super.onKeyUp(keyCode, event);
+      handled = super.onKeyUp(keyCode, event);
     }
 
-    return flag;
+    return handled;
   }
 
   @Override

@@ -17,19 +17,19 @@ import java.util.ArrayList;
  */
 public class AddFriendUtils {
     public static void onResultAction(Bundle bundle, BaseDataItem baseDataItem, AddFriendInterface addFriendInterface){
-        Bundle bundle1 = null;
+        Bundle nextStep = null;
         FromServiceMsg msg = (FromServiceMsg)bundle.getParcelable("from_service_resp");
         if(msg != null && msg.extraData != null)
         {
-            int i = msg.extraData.getInt("setting");
+            int setting = msg.extraData.getInt("setting");
             String uin = msg.extraData.getString("uin");
             ArrayList<String> questions = msg.extraData.getStringArrayList("user_question");
             // Setting 0 adds the friend at once; 1, 3 and 4 build a bundle for a follow-up step; 2
             // and other values pass a null bundle.
-            switch(i)
+            switch(setting)
             {
             case 0:
-                QQ3.getInstance().addFriend(uin, null, i);
+                QQ3.getInstance().addFriend(uin, null, setting);
                 break;
 
             case 2:
@@ -46,16 +46,16 @@ public class AddFriendUtils {
                     friends.name = baseDataItem.getName();
                 }
                 friendItem.setFriends(friends);
-                bundle1 = new Bundle();
-                bundle1.putString("chatuin", uin);
-                bundle1.putString("chattitle", friendItem.getTitle());
-                bundle1.putInt("friend_add_setting_type", i);
-                bundle1.putParcelable("friend_item", friendItem);
-                bundle1.putSerializable("friend_add_setting_question", questions);
+                nextStep = new Bundle();
+                nextStep.putString("chatuin", uin);
+                nextStep.putString("chattitle", friendItem.getTitle());
+                nextStep.putInt("friend_add_setting_type", setting);
+                nextStep.putParcelable("friend_item", friendItem);
+                nextStep.putSerializable("friend_add_setting_question", questions);
                 break;
             }
             // Called for every setting, so the listener must accept a null bundle.
-            addFriendInterface.onAddFriendResult(i, bundle1, uin);
+            addFriendInterface.onAddFriendResult(setting, nextStep, uin);
         }
     }
 }

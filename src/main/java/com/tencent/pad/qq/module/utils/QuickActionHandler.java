@@ -44,13 +44,13 @@ public class QuickActionHandler {
         } else
         {
             String dateTime = ImageLooker2.formatCurDateTime();
-            StringBuilder stringbuilder = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             String extension = "";
             String[] parts = path.split("&");
-            int j = parts[0].lastIndexOf(".");
-            if(j != -1)
+            int dotIndex = parts[0].lastIndexOf(".");
+            if(dotIndex != -1)
             {
-                extension = parts[0].substring(j);
+                extension = parts[0].substring(dotIndex);
             }
             // Without an extension, type 1 gets ".gif" or ".jpg" by sniffing the local file, type
             // 2 gets ".amr", other types get no extension.
@@ -73,8 +73,8 @@ public class QuickActionHandler {
                     break;
                 }
             }
-            stringbuilder.append(dateTime).append(extension);
-            path = stringbuilder.toString();
+            builder.append(dateTime).append(extension);
+            path = builder.toString();
         }
         return path;
     }
@@ -82,45 +82,45 @@ public class QuickActionHandler {
     /**
      * Returns the last "/" segment, e.g. "/sdcard/a/b.txt" gives "b.txt"; empty input gives null.
      */
-    public static String getFileNameFromFilePathBySlash(String s)
+    public static String getFileNameFromFilePathBySlash(String path)
     {
-        if(TextUtils.isEmpty(s))
+        if(TextUtils.isEmpty(path))
         {
             return null;
         } else
         {
-            String parts[] = s.split("/");
+            String parts[] = path.split("/");
             return parts[parts.length - 1];
         }
     }
 
     static String getQQMessageFilePath(QQMessage qqmessage)
     {
-        String s = null;
+        String path = null;
         if(qqmessage.isSend())
         {
             switch(qqmessage.getMsgType())
             {
             case 1:
-                s = qqmessage.getMsg();
-                if(s.startsWith("http://"))
+                path = qqmessage.getMsg();
+                if(path.startsWith("http://"))
                 {
-                    s = TransfileUtile.getPicRevPath(qqmessage.getSelfUin(), s, false);
+                    path = TransfileUtile.getPicRevPath(qqmessage.getSelfUin(), path, false);
                 }
                 break;
 
             case 2:
-                s = qqmessage.getMsg();
-                if(s.startsWith("http://"))
+                path = qqmessage.getMsg();
+                if(path.startsWith("http://"))
                 {
-                    s = TransfileUtile.getPttRevPath(qqmessage.getSelfUin(), s, false);
+                    path = TransfileUtile.getPttRevPath(qqmessage.getSelfUin(), path, false);
                 }
                 break;
 
             case 4:
-                s = qqmessage.getFilePath();
+                path = qqmessage.getFilePath();
                 // The result is discarded; the full file path is returned.
-                getFileNameFromFilePathBySlash(s);
+                getFileNameFromFilePathBySlash(path);
                 break;
             }
         } else
@@ -128,28 +128,28 @@ public class QuickActionHandler {
             switch(qqmessage.getMsgType())
             {
             case 1:
-                s = qqmessage.getMsg();
-                s = TransfileUtile.getPicRevPath(qqmessage.getSelfUin(), s, false);
+                path = qqmessage.getMsg();
+                path = TransfileUtile.getPicRevPath(qqmessage.getSelfUin(), path, false);
                 break;
 
             case 2:
-                s = qqmessage.getMsg();
-                s = TransfileUtile.getPttRevPath(qqmessage.getSelfUin(), s, false);
+                path = qqmessage.getMsg();
+                path = TransfileUtile.getPttRevPath(qqmessage.getSelfUin(), path, false);
                 break;
 
             case 4:
-                s = qqmessage.getFilePath();
-                getFileNameFromFilePathBySlash(s);
+                path = qqmessage.getFilePath();
+                getFileNameFromFilePathBySlash(path);
                 break;
 
             case 0:
             case 3:
             default:
-                s = null;
+                path = null;
                 break;
             }
         }
-        return s;
+        return path;
     }
 
     public static QuickActionHandler.OnQuickActionStatusChangedListener getQuickActionStatusListener()
@@ -159,15 +159,15 @@ public class QuickActionHandler {
 
     public static boolean isMessageItemHasQuickActionShown(QQMessage qqmessage)
     {
-        boolean flag;
+        boolean shown;
         if(mPopWindow != null && sMessageItem == qqmessage)
         {
-            flag = true;
+            shown = true;
         } else
         {
-            flag = false;
+            shown = false;
         }
-        return flag;
+        return shown;
     }
 
     /**
@@ -270,11 +270,11 @@ public class QuickActionHandler {
         }
         Context context = view.getContext();
         int msgType = qqmessage.getMsgType();
-        String s;
+        String label;
         // An EditText anchor always gets the paste label, whatever the message type.
         if(view instanceof EditText)
         {
-            s = context.getResources().getString(R.string.quick_action_paste);
+            label = context.getResources().getString(R.string.quick_action_paste);
         } else
         {
             int toastResId = R.string.video_no_quick_action_pic;
@@ -282,22 +282,22 @@ public class QuickActionHandler {
             {
             case 0:
             default:
-                s = context.getResources().getString(R.string.quick_action_copy);
+                label = context.getResources().getString(R.string.quick_action_copy);
                 break;
 
             case 1:
                 toastResId = R.string.video_no_quick_action_pic;
-                s = context.getResources().getString(R.string.quick_action_save);
+                label = context.getResources().getString(R.string.quick_action_save);
                 break;
 
             case 4:
                 toastResId = R.string.video_no_quick_action_doodle;
-                s = context.getResources().getString(R.string.quick_action_save);
+                label = context.getResources().getString(R.string.quick_action_save);
                 break;
 
             case 2:
                 toastResId = R.string.video_no_quick_action_file;
-                s = context.getResources().getString(R.string.quick_action_save);
+                label = context.getResources().getString(R.string.quick_action_save);
                 break;
             }
             // While video chat is the target activity, the popup is replaced by a type-specific
@@ -320,7 +320,7 @@ public class QuickActionHandler {
         } else
         {
             contentView = inflater.inflate(R.layout.chat_msg_item_quick_action, null);
-            ((TextView)contentView.findViewById(R.id.left_view)).setText(s);
+            ((TextView)contentView.findViewById(R.id.left_view)).setText(label);
             contentView.measure(-2, -2);
             width = contentView.getMeasuredWidth();
         }

@@ -4,6 +4,7 @@ import android.text.ClipboardManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.msfqq2011.utils.EmoWindow;
 import com.tencent.pad.qq.R;
@@ -22,10 +23,10 @@ final class QuickActionMenuClickListener
      */
     public void onClick(View view)
     {
-        String s = ((TextView)view).getText().toString();
-        if(s.equals(view.getContext().getResources().getString(R.string.quick_action_save)))
+        String label = ((TextView)view).getText().toString();
+        if(label.equals(view.getContext().getResources().getString(R.string.quick_action_save)))
         {
-            boolean flag;
+            boolean saved;
             if(QuickActionHandler.sMessageItem != null)
             {
                 switch(QuickActionHandler.sMessageItem.getMsgType())
@@ -33,27 +34,27 @@ final class QuickActionMenuClickListener
                 case 1:
                 case 2:
                 case 4:
-                    flag = QuickActionHandler.saveGroupPicAs(view.getContext(), QuickActionHandler.sMessageItem);
+                    saved = QuickActionHandler.saveGroupPicAs(view.getContext(), QuickActionHandler.sMessageItem);
                     break;
 
                 default:
-                    flag = true;
+                    saved = true;
                     break;
                 }
             } else
             {
                 // Non-file types and a missing message count as success, so no failure toast
                 // appears.
-                flag = true;
+                saved = true;
             }
-            if(!flag)
-                PadQQToast.makeText(view.getContext(), 1, R.string.quick_action_save_failed, 1).show();
+            if(!saved)
+                PadQQToast.makeText(view.getContext(), 1, R.string.quick_action_save_failed, Toast.LENGTH_LONG).show();
         } else
-        if(s.equals(view.getContext().getResources().getString(R.string.quick_action_copy)))
+        if(label.equals(view.getContext().getResources().getString(R.string.quick_action_copy)))
         {
             ((ClipboardManager)view.getContext().getSystemService("clipboard")).setText(QuickActionHandler.sMessageItem.getMsg());
         } else
-        if(s.equals(view.getContext().getResources().getString(R.string.quick_action_paste)))
+        if(label.equals(view.getContext().getResources().getString(R.string.quick_action_paste)))
         {
             // Clipboard text is converted from emoticon codes to image spans before it is
             // appended.

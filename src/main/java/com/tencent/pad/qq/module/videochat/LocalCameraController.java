@@ -178,21 +178,21 @@ public class LocalCameraController
      * Splits a comma list into Integers, so "0,1" gives [0, 1]. Empty tokens are skipped, null
      * input gives null, and a non-numeric token throws NumberFormatException.
      */
-    private ArrayList parseIntList(String s)
+    private ArrayList parseIntList(String list)
     {
-        if (s == null) {
+        if (list == null) {
             return null;
         }
-        StringTokenizer stringtokenizer = new StringTokenizer(s, ",");
-        ArrayList arraylist = new ArrayList();
-        while (stringtokenizer.hasMoreElements())
+        StringTokenizer tokenizer = new StringTokenizer(list, ",");
+        ArrayList values = new ArrayList();
+        while (tokenizer.hasMoreElements())
         {
-            Integer integer = Integer.valueOf(Integer.parseInt(stringtokenizer
+            Integer integer = Integer.valueOf(Integer.parseInt(tokenizer
                     .nextToken()));
-            arraylist.add(integer);
+            values.add(integer);
         }
 
-        return arraylist;
+        return values;
     }
 
     final void broadcastState(boolean cameraReady)

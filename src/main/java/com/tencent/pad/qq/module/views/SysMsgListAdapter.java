@@ -108,8 +108,8 @@ public class SysMsgListAdapter extends BaseAdapter {
 	}
 
 	private boolean isSpecialMessage(QQMessage message) {
-		int i = message.getMsgTypeValue();
-		if (i != 187) {
+		int msgType = message.getMsgTypeValue();
+		if (msgType != 187) {
 			return false;
 		} else {
 			return true;

@@ -5,8 +5,8 @@ import com.QQ.video.codec.NativeCommon;
 class PreviewRecorderThread extends Thread {
     final PreviewRecorder recorder;
 
-    PreviewRecorderThread(PreviewRecorder recorder, String s) {
-        super(s);
+    PreviewRecorderThread(PreviewRecorder recorder, String name) {
+        super(name);
         this.recorder = recorder;
     }
 

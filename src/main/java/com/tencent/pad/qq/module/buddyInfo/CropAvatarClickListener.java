@@ -12,8 +12,8 @@ class CropAvatarClickListener implements View.OnClickListener {
     /**
      * 初始化参数
      */
-    CropAvatarClickListener(CropAvatarActivity cropavataractivity) {
-        activity = cropavataractivity;
+    CropAvatarClickListener(CropAvatarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

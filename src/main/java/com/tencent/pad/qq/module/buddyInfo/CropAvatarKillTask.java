@@ -8,8 +8,8 @@ import android.os.Process;
 class CropAvatarKillTask implements Runnable {
     final CropAvatarActivity activity;
 
-    CropAvatarKillTask(CropAvatarActivity cropavataractivity) {
-        activity = cropavataractivity;
+    CropAvatarKillTask(CropAvatarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

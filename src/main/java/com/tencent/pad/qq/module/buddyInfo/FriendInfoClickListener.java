@@ -14,9 +14,9 @@ class FriendInfoClickListener
 
     final TabShowFriendInfo info;
 
-    FriendInfoClickListener(TabShowFriendInfo tabshowfriendinfo)
+    FriendInfoClickListener(TabShowFriendInfo info)
     {
-        info = tabshowfriendinfo;
+        this.info = info;
     }
 
     @Override

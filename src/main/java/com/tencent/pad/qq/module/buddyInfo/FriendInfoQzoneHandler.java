@@ -14,8 +14,8 @@ class FriendInfoQzoneHandler extends QzoneCustomedHandler {
 
     final TabShowFriendInfo info;
 
-    FriendInfoQzoneHandler(TabShowFriendInfo tabshowfriendinfo) {
-        info = tabshowfriendinfo;
+    FriendInfoQzoneHandler(TabShowFriendInfo info) {
+        this.info = info;
     }
 
     @Override

@@ -16,8 +16,8 @@ class NicknameEditClickListener implements View.OnClickListener {
 
     final SelfDetail detail;
 
-    NicknameEditClickListener(SelfDetail selfdetail) {
-        detail = selfdetail;
+    NicknameEditClickListener(SelfDetail detail) {
+        this.detail = detail;
     }
 
     @Override

@@ -13,10 +13,10 @@ class NicknameEditDismissListener
     final EditText text;
     final NicknameEditClickListener parent;
 
-    NicknameEditDismissListener(NicknameEditClickListener nicknameeditclicklistener, EditText edittext)
+    NicknameEditDismissListener(NicknameEditClickListener parent, EditText text)
     {
-        parent = nicknameeditclicklistener;
-        text = edittext;
+        this.parent = parent;
+        this.text = text;
     }
 
     /**

@@ -11,10 +11,10 @@ class NicknameEditFocusTask
     final EditText text;
     final NicknameEditClickListener parent;
 
-    NicknameEditFocusTask(NicknameEditClickListener nicknameeditclicklistener, EditText edittext)
+    NicknameEditFocusTask(NicknameEditClickListener parent, EditText text)
     {
-        parent = nicknameeditclicklistener;
-        text = edittext;
+        this.parent = parent;
+        this.text = text;
     }
 
     @Override

@@ -9,9 +9,9 @@ class NicknameEditKeyListener
 
     final NicknameEditClickListener parent;
 
-    NicknameEditKeyListener(NicknameEditClickListener nicknameeditclicklistener)
+    NicknameEditKeyListener(NicknameEditClickListener parent)
     {
-        parent = nicknameeditclicklistener;
+        this.parent = parent;
     }
 
     @Override

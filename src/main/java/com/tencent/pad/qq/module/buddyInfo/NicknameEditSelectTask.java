@@ -10,10 +10,10 @@ class NicknameEditSelectTask
     final EditText text;
     final NicknameEditClickListener parent;
 
-    NicknameEditSelectTask(NicknameEditClickListener nicknameeditclicklistener, EditText edittext)
+    NicknameEditSelectTask(NicknameEditClickListener parent, EditText text)
     {
-        parent = nicknameeditclicklistener;
-        text = edittext;
+        this.parent = parent;
+        this.text = text;
     }
 
     @Override

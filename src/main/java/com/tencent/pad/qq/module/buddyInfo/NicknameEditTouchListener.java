@@ -7,13 +7,13 @@ class NicknameEditTouchListener implements View.OnTouchListener
 {
     final NicknameEditClickListener listener;
 
-    NicknameEditTouchListener(NicknameEditClickListener nicknameeditclicklistener)
+    NicknameEditTouchListener(NicknameEditClickListener listener)
     {
-        listener = nicknameeditclicklistener;
+        this.listener = listener;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent event)
     {
         // Consumes every touch.
         return true;

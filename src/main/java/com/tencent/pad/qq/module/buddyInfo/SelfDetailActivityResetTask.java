@@ -5,8 +5,8 @@ import com.tencent.pad.qq.mainframe.GlobalManager;
 class SelfDetailActivityResetTask implements Runnable {
     final SelfDetail detail;
 
-    SelfDetailActivityResetTask(SelfDetail selfdetail) {
-        detail = selfdetail;
+    SelfDetailActivityResetTask(SelfDetail detail) {
+        this.detail = detail;
     }
 
     @Override

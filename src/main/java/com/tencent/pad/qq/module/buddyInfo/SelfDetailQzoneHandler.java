@@ -14,8 +14,8 @@ class SelfDetailQzoneHandler extends QzoneCustomedHandler {
 
     final SelfDetail detail;
 
-    SelfDetailQzoneHandler(SelfDetail selfdetail) {
-        detail = selfdetail;
+    SelfDetailQzoneHandler(SelfDetail detail) {
+        this.detail = detail;
     }
 
     @Override

@@ -10,8 +10,8 @@ class SelfDetailRefreshTask implements Runnable {
 
     final SelfDetailQzoneHandler handler;
 
-    SelfDetailRefreshTask(SelfDetailQzoneHandler selfdetailqzonehandler) {
-        handler = selfdetailqzonehandler;
+    SelfDetailRefreshTask(SelfDetailQzoneHandler handler) {
+        this.handler = handler;
     }
 
     @Override

@@ -16,8 +16,8 @@ class SelfDetailToastHandler extends Handler {
      */
     final SelfDetail detail;
 
-    SelfDetailToastHandler(SelfDetail selfdetail) {
-        detail = selfdetail;
+    SelfDetailToastHandler(SelfDetail detail) {
+        this.detail = detail;
     }
 
     /**

@@ -235,8 +235,8 @@ public class DoodleManager implements DoodlePicView.DoodleListener {
         // Default colour must be one of COLOR_ARRAY, or colorToProgress returns 0 and the bar
         // shows the first colour.
         colorbar.setProgress(colorToProgress(-13118168));
-        ColorView view2 = (ColorView) view.findViewById(R.id.doodle_color_preview);
-        view2.setBgColor(-13118168);
+        ColorView colorPreview = (ColorView) view.findViewById(R.id.doodle_color_preview);
+        colorPreview.setBgColor(-13118168);
     }
 
     private void selectTab(View view, int tabDrawingView) {

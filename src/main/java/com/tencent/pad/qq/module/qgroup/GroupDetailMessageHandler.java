@@ -43,9 +43,9 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
                     if (taggedView != null) {
                         // The avatar is looked up two parents above the tagged view, so this
                         // depends on the row layout nesting.
-                        ImageView imageview = (ImageView) ((View) taggedView.getParent().getParent()).findViewById(R.id.avatar_view);
-                        if (imageview != null) {
-                            imageview.setTag(null);
+                        ImageView avatarView = (ImageView) ((View) taggedView.getParent().getParent()).findViewById(R.id.avatar_view);
+                        if (avatarView != null) {
+                            avatarView.setTag(null);
                             manager.membersAdapter.notifyDataSetChanged();
                         }
                     }

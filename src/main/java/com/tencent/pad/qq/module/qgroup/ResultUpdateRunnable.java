@@ -5,8 +5,8 @@ import android.view.View;
 class ResultUpdateRunnable implements Runnable {
     final SearchRunnable task;
 
-    ResultUpdateRunnable(SearchRunnable searchrunnable) {
-        this.task = searchrunnable;
+    ResultUpdateRunnable(SearchRunnable task) {
+        this.task = task;
     }
 
     @Override

@@ -11,10 +11,10 @@ class DialogDismissClickListener
     implements View.OnClickListener
 {
 
-    DialogDismissClickListener(QuickActionClickListener quickactionclicklistener, PadQQDialog padqqdialog)
+    DialogDismissClickListener(QuickActionClickListener clickListener, PadQQDialog dialog)
     {
-        clickListener = quickactionclicklistener;
-        dialog = padqqdialog;
+        this.clickListener = clickListener;
+        this.dialog = dialog;
     }
 
     public void onClick(View view)

@@ -52,9 +52,9 @@ public class IMCenterQGroupListAdapter extends BaseAdapter
     	initSelectedStates();
     }
     
-    public View createItemView(ViewGroup viewgroup)
+    public View createItemView(ViewGroup parent)
     {
-        return inflater.inflate(layoutId, viewgroup, false);
+        return inflater.inflate(layoutId, parent, false);
     }
     
     public void setItemState(int position, byte state) {
@@ -67,12 +67,12 @@ public class IMCenterQGroupListAdapter extends BaseAdapter
     	}
     }
     
-    public void setClickListener(View.OnClickListener onclicklistener)
+    public void setClickListener(View.OnClickListener listener)
     {
-        clickListener = onclicklistener;
+        this.clickListener = listener;
     }
 
-    protected void bindView(View view, BaseDataItem baseitem, int ids[], int i)
+    protected void bindView(View view, BaseDataItem item, int ids[], int position)
     {
         // ids needs at least 5 entries in this order, or this throws.
         ImageView avatarView = (ImageView)view.findViewById(ids[0]);
@@ -80,18 +80,17 @@ public class IMCenterQGroupListAdapter extends BaseAdapter
         TextView nameView = (TextView)view.findViewById(ids[2]);
         TextView memoView = (TextView)view.findViewById(ids[3]);
         ImageView maskView = (ImageView)view.findViewById(ids[4]);
-        // 8 is View.GONE and 0 is View.VISIBLE: the mask shows only when the troop mask is 1 and
-        // the list is not in checkable mode.
+        // The mask shows only when the troop mask is 1 and the list is not in checkable mode.
         maskView.setVisibility(View.GONE);
-        if(baseitem instanceof TroopItem)
+        if(item instanceof TroopItem)
         {
-            TroopItem troopitem = (TroopItem)baseitem;
+            TroopItem troop = (TroopItem)item;
             // Every troop uses the same bundled bitmap, decoded again and rounded again on each
             // bind.
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.group_head);
             if(!isCheckable())
             {
-                int mask = troopitem.getTroopMask();
+                int mask = troop.getTroopMask();
                 if(mask == 0)
                     maskView.setVisibility(View.GONE);
                 else
@@ -103,9 +102,9 @@ public class IMCenterQGroupListAdapter extends BaseAdapter
             
             avatarView.setImageBitmap(Tools.getRoundedCornerBitmap(bitmap, 4F, avatarWidth, avatarHeight));
             iconView.setImageBitmap(null);
-            nameView.setText(baseitem.getDisplayName() == null ? baseitem.getUin() : baseitem.getDisplayName());
+            nameView.setText(item.getDisplayName() == null ? item.getUin() : item.getDisplayName());
             nameView.setTextColor(-1);
-            String memo = troopitem.getTroopMemo();
+            String memo = troop.getTroopMemo();
             if(memo == null || memo.length() == 0)
                 memo = "    ";
             memoView.setText(memo);
@@ -186,10 +185,10 @@ public class IMCenterQGroupListAdapter extends BaseAdapter
 	}
 
 	@Override
-	public View getView(int index, View itemView, ViewGroup viewgroup) {
+	public View getView(int index, View itemView, ViewGroup parent) {
 		if (itemView == null) {
 			// Recycled rows are reused; the row's tag is reset to the current item on every bind.
-			itemView = createItemView(viewgroup);
+			itemView = createItemView(parent);
 		}
 		BaseDataItem elem = (BaseDataItem)items.elementAt(index);
 		itemView.setTag(elem);

@@ -42,12 +42,12 @@ public class LocalSearchBuddy
   
   public static void hideMe()
   {
-    // No-op unless an instance exists and is visible (0 is VISIBLE).
-    if ((mInstance == null) || (mInstance.getVisibility() != 0)) {
+    // No-op unless an instance exists and is visible.
+    if ((mInstance == null) || (mInstance.getVisibility() != View.VISIBLE)) {
       return;
     }
     // Clears the query, swaps the clear button back to the search icon, hides the keyboard, then
-    // hides the panel (8 is GONE).
+    // hides the panel.
     mInstance.searchInput.setText("");
     mInstance.clearButton.setVisibility(View.GONE);
     mInstance.searchIcon.setVisibility(View.VISIBLE);

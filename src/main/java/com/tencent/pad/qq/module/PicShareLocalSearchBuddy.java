@@ -48,7 +48,7 @@ public class PicShareLocalSearchBuddy
   
   public static void hideMe()
   {
-    if ((mInstance == null) || (mInstance.getVisibility() != 0)) {
+    if ((mInstance == null) || (mInstance.getVisibility() != View.VISIBLE)) {
       return;
     }
     mInstance.searchInput.setText("");

@@ -15,7 +15,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
         this.contacts = contacts;
     }
 
-    public void onItemClick(AdapterView<?> parent, View v, int i, long id) {
-        activity.openRecentChat(contacts.getItem(i));
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+        activity.openRecentChat(contacts.getItem(position));
     }
 }

@@ -146,7 +146,7 @@ public class IMCenterFriendExpandableListAdapter extends BaseExpandableListAdapt
     this.context = contex;
     this.iconSize = this.context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_width);
     this.iconSizeSmall = this.context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_height);
-    this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   /**

@@ -46,7 +46,7 @@ public class IMCenterQGroupListAdapter extends BaseAdapter
         avatarWidth = context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_width);
 	    avatarHeight = context.getResources().getDimensionPixelSize(R.dimen.friendlist_face_height);
     	this.layoutId = layoutId;
-    	inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+    	inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     	// Runs while checkable is still false, so selection states are always filled from the
     	// items here.
     	initSelectedStates();

@@ -67,7 +67,7 @@ public class MsgReminder
       }
       try
       {
-        AudioManager am = (AudioManager)this.context.getSystemService("audio");
+        AudioManager am = (AudioManager)this.context.getSystemService(Context.AUDIO_SERVICE);
         // Ringer mode 0 is silent, which suppresses all sounds, as does the user's own quiet
         // setting.
         boolean globalMute = am.getRingerMode() == 0;

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -119,7 +120,7 @@ public class SendFileActivityExtends implements RevResult {
         {
             throw new IllegalArgumentException("have not a activity");
         }
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
@@ -401,7 +402,7 @@ public class SendFileActivityExtends implements RevResult {
         String[] menuText = { res.getString(R.string.qq_confirm), res.getString(R.string.send_file_cancel) };
 
         PadQQDialog.Builder builder = new PadQQDialog.Builder(mainActivity);
-        LayoutInflater factory = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
+        LayoutInflater factory = (LayoutInflater) mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = factory.inflate(R.layout.send_file_confirm, null);
 
         TextView filename = (TextView) contentView.findViewById(R.id.info1);
@@ -446,7 +447,7 @@ public class SendFileActivityExtends implements RevResult {
             // toast is shown instead of starting the camera.
             if (isCameraDirReady())
             {
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
                 // The camera writes to this fixed file, and onActivityResult reads it back for
                 // 100003. Each capture overwrites the last one.

@@ -84,7 +84,7 @@ public class ReportStatistic {
 
 		Random r = new Random();
 		TelephonyManager tel = (TelephonyManager) mContext
-				.getSystemService("phone");
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		mImei = tel.getDeviceId();
 
 		if (mImei != null && mImei.trim().length() >= 5) {

@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.module.buddyInfo;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -36,7 +37,7 @@ class FriendInfoAlbumClickListener implements android.widget.AdapterView.OnItemC
             }
             PadQQDialog.Builder builder = new PadQQDialog.Builder(info.context);
             builder.setMessage(R.string.album_question_title);
-            LayoutInflater layoutinflater = (LayoutInflater) info.context.getSystemService("layout_inflater");
+            LayoutInflater layoutinflater = (LayoutInflater) info.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             android.view.View askAnswerPopupWindow = layoutinflater.inflate(R.layout.qzone_passwordphoto_question, null);
             ((TextView) askAnswerPopupWindow.findViewById(R.id.ask)).setText(album.getQuestion());
             final EditText answer = (EditText) askAnswerPopupWindow.findViewById(R.id.answer);

@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.module.buddyInfo;
 
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -40,9 +41,8 @@ class NicknameEditClickListener implements View.OnClickListener {
         detail.popupWindow.setWidth(detail.nicknameView.getWidth());
         Rect rect = new Rect();
         detail.nicknameView.getGlobalVisibleRect(rect);
-        // Gravity 51 is TOP|LEFT, which places the popup over the nickname at its on-screen
-        // position.
-        detail.popupWindow.showAtLocation(detail.nicknameView, 51, rect.left, rect.top);
+        // TOP|LEFT places the popup over the nickname at its on-screen position.
+        detail.popupWindow.showAtLocation(detail.nicknameView, Gravity.TOP | Gravity.LEFT, rect.left, rect.top);
         text.setOnKeyListener(new NicknameEditKeyListener(this));
         // The keyboard is shown after layout. The select-all task runs 100 ms later and hides the
         // label underneath.

@@ -47,7 +47,7 @@ public class QGroupMembersListAdapter
     }
     // Owner-only actions stay disabled: the flag is always cleared
     this.isOwner = false;
-    this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     this.defaultFace = FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getFaceBitmap(1, "", "", 0, false, false);
     this.greyFace = ImageUtil.grey(this.defaultFace);
   }

@@ -30,7 +30,7 @@ public class QGroupChatRemindListAdapter extends BaseAdapter
     this.handler = new RemindAdapterHandler(this);
 
     this.context = context;
-    this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   public void setListener(GroupSettingInterface l)

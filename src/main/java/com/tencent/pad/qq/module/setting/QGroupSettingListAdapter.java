@@ -35,7 +35,7 @@ public class QGroupSettingListAdapter extends BaseAdapter
     this.handler = new GroupSettingHandler(this);
 
     this.context = context;
-    this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   // Submits the masks of the groups whose setting differs from the cached troop

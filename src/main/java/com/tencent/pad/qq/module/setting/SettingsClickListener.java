@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.module.setting;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -34,7 +35,7 @@ class SettingsClickListener
       builder.setMessage(R.string.clear_msg_history_confirm);
       // The inflated view is handed to the dialog and to ConfirmDialogListener, which reads the
       // checkbox from it later.
-      View contentView = ((LayoutInflater)this.settings.context.getSystemService("layout_inflater")).inflate(R.layout.clear_msg_his_confirm, null);
+      View contentView = ((LayoutInflater)this.settings.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.clear_msg_his_confirm, null);
       CheckBox checkBox = (CheckBox)contentView.findViewById(R.id.cb_clear_recent_list);
       // A tap on the neighbouring view toggles the checkbox too, widening its touch area.
       contentView.findViewById(R.id.more_msg).setOnClickListener(new CheckBoxClickListener(this, checkBox));

@@ -308,7 +308,7 @@ public class QuickActionHandler {
                 return;
             }
         }
-        LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView;
         int width;
         // Type 1 uses a fixed two-button layout of width 201; others measure the single-label

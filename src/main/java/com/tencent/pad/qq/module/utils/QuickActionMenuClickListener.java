@@ -1,5 +1,6 @@
 package com.tencent.pad.qq.module.utils;
 
+import android.content.Context;
 import android.text.ClipboardManager;
 import android.view.View;
 import android.widget.EditText;
@@ -52,13 +53,13 @@ final class QuickActionMenuClickListener
         } else
         if(label.equals(view.getContext().getResources().getString(R.string.quick_action_copy)))
         {
-            ((ClipboardManager)view.getContext().getSystemService("clipboard")).setText(QuickActionHandler.sMessageItem.getMsg());
+            ((ClipboardManager)view.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setText(QuickActionHandler.sMessageItem.getMsg());
         } else
         if(label.equals(view.getContext().getResources().getString(R.string.quick_action_paste)))
         {
             // Clipboard text is converted from emoticon codes to image spans before it is
             // appended.
-            CharSequence clipText = ((ClipboardManager)view.getContext().getSystemService("clipboard")).getText();
+            CharSequence clipText = ((ClipboardManager)view.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).getText();
             ((EditText)QuickActionHandler.sAnchor).append(EmoWindow.emoCodeToSpanGIF(clipText != null ? clipText.toString() : null));
         }
         // Dismissal runs last because it clears the message and anchor read above.

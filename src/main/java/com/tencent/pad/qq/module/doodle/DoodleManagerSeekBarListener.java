@@ -21,9 +21,9 @@ class DoodleManagerSeekBarListener
         if (seekBar.getId() == R.id.doodle_seekbar_pen_stroke)
         {
             // The thickness bar only affects the picture view.
-            float f = this.manager.progressToThickness(progress);
+            float thickness = this.manager.progressToThickness(progress);
             if (this.manager.mPicView != null)
-                this.manager.mPicView.setStrokeWidth(f);
+                this.manager.mPicView.setStrokeWidth(thickness);
             return;
         }
         if (seekBar.getId() == R.id.doodle_seekbar_color)

@@ -64,14 +64,14 @@ public class PTTVolumeView extends View
    */
   private float computeRatio(int value)
   {
-    float f;
+    float ratio;
     if (value >= this.maxValue)
-      f = 1.0F;
+      ratio = 1.0F;
     else if (value > this.minValue)
-      f = 0.05F + (float)(value - this.minValue) / (this.maxValue - this.minValue);
+      ratio = 0.05F + (float)(value - this.minValue) / (this.maxValue - this.minValue);
     else
-      f = 0.05F;
-    return f;
+      ratio = 0.05F;
+    return ratio;
   }
 
   public int getMaxValue()

@@ -431,8 +431,7 @@ public class SendFileActivityExtends implements RevResult {
         String suffix = seperatorIndex > 0 ? filePath.substring(seperatorIndex) : ".jpg";
         String sendRevPath = Tools.getSendRevPicPath(QQ3.getInstance().getSelfUin());
         String sendFileName = ImageUtil.createFileName(uin, true, suffix);
-        String result = ImageUtil.copyImageTo(mainActivity, filePath, sendRevPath + sendFileName, imageLimitSize);
-        return result;
+        return ImageUtil.copyImageTo(mainActivity, filePath, sendRevPath + sendFileName, imageLimitSize);
     }
 
     public void captureImage(Session session)

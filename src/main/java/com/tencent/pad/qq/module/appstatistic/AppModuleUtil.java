@@ -26,8 +26,7 @@ public class AppModuleUtil {
 		request.setFuncName(funcName);
 		request.put("Data", packet);
 
-		byte[] ret = request.encode();
-		return ret;
+		return request.encode();
 	}
 
 	/**

@@ -261,8 +261,7 @@ public class PicShareExpandAdapter extends BaseExpandableListAdapter {
 		if (groups == null) {
 			return 0;
 		}
-		int size = groups.size() - 1;
-		return size;
+		return groups.size() - 1;
 
 	}
 

@@ -215,8 +215,7 @@ public abstract class ImageViewTouchBase extends ImageView {
       // Example: a 2000x1000 bitmap in a 1000x800 view gives max(2, 1.25)*4 = 8.
       float widthRatio = (float) rotateBitmap.getWidth() / (float) viewWidth;
       float heightRatio = (float) rotateBitmap.getHeight() / (float) viewHeight;
-      float max = Math.max(widthRatio, heightRatio) * 4f;
-      return max;
+      return Math.max(widthRatio, heightRatio) * 4f;
     }
   }
 

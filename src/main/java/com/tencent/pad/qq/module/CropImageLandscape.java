@@ -52,7 +52,7 @@ public class CropImageLandscape extends CropImage
     int themeId = getIntent().getIntExtra("extra_theme_id", R.style.LargeScreenTheme);
     setTheme(themeId);
     // Sensor landscape from API 9, fixed landscape below it.
-    if (Build.VERSION.SDK_INT >= 9)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
     else {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

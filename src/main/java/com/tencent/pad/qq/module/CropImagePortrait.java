@@ -50,7 +50,7 @@ public class CropImagePortrait extends CropImage
     int themeId = getIntent().getIntExtra("extra_theme_id", R.style.LargeScreenTheme);
     setTheme(themeId);
     // Sensor portrait from API 9, fixed portrait below it.
-    if (Build.VERSION.SDK_INT >= 9)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
     else {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

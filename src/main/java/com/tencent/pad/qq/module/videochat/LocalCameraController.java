@@ -340,7 +340,7 @@ public class LocalCameraController
 
     private boolean isSdkAtLeast9()
     {
-        if (Build.VERSION.SDK_INT >= 9)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
         {
             return true;
         }

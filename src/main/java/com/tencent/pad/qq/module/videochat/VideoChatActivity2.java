@@ -1012,7 +1012,7 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 	public void onCreate(Bundle savedInstanceState) {
 		// The hardware-acceleration flag is set before super.onCreate and before any content view,
 		// on API 11 and up.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		}
 		super.onCreate(savedInstanceState);
@@ -1050,7 +1050,7 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 		initDefaultLayout();
 		contentView.getLayoutParams().height = GlobalManager.getScreenAdapter().getScreenHeight();
 		switcherContainer.getLayoutParams().height = GlobalManager.getScreenAdapter().getScreenHeight();
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			setupLegacyWindow();
 		}
 		// The screen always starts in the default layout, with the video toggle off until the

@@ -59,7 +59,7 @@ public class MsgReminder
   
   public void playAudio(int type)
   {
-    if ((type >= 1) || (type < 6))
+    if ((type >= NOTIFY_AUDIO_TYPE_MSG) || (type < NOTIFY_AUDIO_TYPE_END))
     {
       LoginParam param = QQ3.getInstance().getLoginParam();
       if (param == null) {
@@ -70,7 +70,7 @@ public class MsgReminder
         AudioManager am = (AudioManager)this.context.getSystemService(Context.AUDIO_SERVICE);
         // Ringer mode 0 is silent, which suppresses all sounds, as does the user's own quiet
         // setting.
-        boolean globalMute = am.getRingerMode() == 0;
+        boolean globalMute = am.getRingerMode() == AudioManager.RINGER_MODE_SILENT;
         
         if (param.selfQuietHint) {
           return;
@@ -83,19 +83,19 @@ public class MsgReminder
           this.playing = true;
           switch (type)
           {
-          case 1: 
+          case NOTIFY_AUDIO_TYPE_MSG: 
             this.mediaPlayer = MediaPlayer.create(this.context, R.raw.msg);
             break;
-          case 2: 
+          case NOTIFY_AUDIO_TYPE_GLOBAL: 
             this.mediaPlayer = MediaPlayer.create(this.context, R.raw.global);
             break;
-          case 5: 
+          case NOTIFY_AUDIO_TYPE_SHAKE: 
             this.mediaPlayer = MediaPlayer.create(this.context, R.raw.shake);
             break;
-          case 3: 
+          case NOTIFY_AUDIO_TYPE_SYSTEM: 
             this.mediaPlayer = MediaPlayer.create(this.context, R.raw.system);
             break;
-          case 4: 
+          case NOTIFY_AUDIO_TYPE_VOICE: 
             this.mediaPlayer = MediaPlayer.create(this.context, R.raw.audio);
             break;
           default: 
@@ -114,7 +114,7 @@ public class MsgReminder
     }
   }
   
-  private HandlerMsgDispatcher dispatcher = new MsgReminderDispatcher(this, (short)1);
+  private HandlerMsgDispatcher dispatcher = new MsgReminderDispatcher(this, HandlerMsgDispatcher.DISPATCHER_TYPE_GLOBAL);
   private long[] vibratePattern = { 100L, 200L, 200L, 200L, 100L };
   
   public void setMiniQQMusic(MiniQQMusic miniQQMusic)

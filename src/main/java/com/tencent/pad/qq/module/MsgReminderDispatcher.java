@@ -12,8 +12,8 @@ import com.tencent.padqq.app.HandlerMsgDispatcher;
  */
 class MsgReminderDispatcher
             extends HandlerMsgDispatcher {
-        MsgReminderDispatcher(MsgReminder reminder, short method) {
-            super(method);
+        MsgReminderDispatcher(MsgReminder reminder, short dispatcherType) {
+            super(dispatcherType);
             registerMessage(56, PRIORITY_LEVEL_NORMAL);
             registerMessage(2077, PRIORITY_LEVEL_NORMAL);
             this.reminder = reminder;

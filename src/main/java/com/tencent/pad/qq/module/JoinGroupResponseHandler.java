@@ -10,8 +10,8 @@ import com.tencent.qphone.base.remote.FromServiceMsg;
  * Handles replies to join-group requests and shows a status for each result code.
  */
 class JoinGroupResponseHandler extends HandlerMsgDispatcher {
-    JoinGroupResponseHandler(JoinQGroupRequest request, String cmdName, short refId) {
-        super(cmdName, refId);
+    JoinGroupResponseHandler(JoinQGroupRequest request, String account, short dispatcherType) {
+        super(account, dispatcherType);
         registerMessage(AppCmdConstants.UI_TROOP_MANAGE, PRIORITY_LEVEL_NORMAL);
         this.request = request;
     }

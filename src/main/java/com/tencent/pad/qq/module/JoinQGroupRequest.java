@@ -66,7 +66,7 @@ public class JoinQGroupRequest
     // showStatusMessage and hideLoading, which touch these views.
     initViews();
     
-    this.msgDispatcher = new JoinGroupResponseHandler(this, QQ3.getInstance().getAppContext(), (short)2);
+    this.msgDispatcher = new JoinGroupResponseHandler(this, QQ3.getInstance().getAppContext(), HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
   }
   
   /**

@@ -125,7 +125,7 @@ public class TabShowAddFriendRequest extends ChatSubBusiTab implements View.OnCl
         initViews();
 
         // The dispatcher is registered here in the constructor and unregistered in isLocked.
-        this.dispatcher = new AddFriendRequestMsgHandler(this, QQ3.getInstance().getAccount(), (short) 2);
+        this.dispatcher = new AddFriendRequestMsgHandler(this, QQ3.getInstance().getAccount(), HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
         GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(this.dispatcher);
 	}
 

@@ -113,7 +113,7 @@ public class TabShowSysMsgAddFriendSuccess extends ChatSubBusiTab implements Vie
 	private void createDispatcher() {
 		String account = QQ3.getInstance().getAccount();
 		this.dispatcher = new SysMsgAddFriendSuccessMsgHandler(this, account,
-				(short) 2);
+				HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
 	}
 
 	public void onAttach() {

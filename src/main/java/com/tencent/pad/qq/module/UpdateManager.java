@@ -45,7 +45,7 @@ public class UpdateManager implements DialogInterface.OnClickListener
 
   Context context;
   Handler uiHandler = new UpdateHandler(this);
-  HandlerMsgDispatcher msgDispatcher = new UpdateMsgDispatcher(this, (short) 1);
+  HandlerMsgDispatcher msgDispatcher = new UpdateMsgDispatcher(this, HandlerMsgDispatcher.DISPATCHER_TYPE_GLOBAL);
   PadQQDialog.Builder dialogBuilder;
   Dialog loadingDialog;
   Dialog readyDialog;

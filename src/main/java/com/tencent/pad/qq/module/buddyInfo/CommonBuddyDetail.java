@@ -70,7 +70,7 @@ public class CommonBuddyDetail extends ScrollView {
 	private void ensureDispatcher() {
 		if (msgDispatcher == null) {
 			msgDispatcher = new DetailMessageDispatcher(this, QQ3
-					.getInstance().getMsgCenter(), (short) 2);
+					.getInstance().getMsgCenter(), HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
 		}
 	}
 

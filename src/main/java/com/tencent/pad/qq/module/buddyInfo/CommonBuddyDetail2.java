@@ -112,7 +112,7 @@ public class CommonBuddyDetail2 extends CommonBuddyDetail
     showAvatar();
     if (this.avatarHandler == null)
     {
-      this.avatarHandler = new CommonBuddyAvatarHandler(this, QQ3.getInstance().getCurrentUin(), (short) 2);
+      this.avatarHandler = new CommonBuddyAvatarHandler(this, QQ3.getInstance().getCurrentUin(), HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
       GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(this.avatarHandler);
       QzoneUiHandlerManager.register(this.qzoneHandler);
     }

@@ -11,8 +11,8 @@ import com.tencent.padqq.app.constants.AppCmdConstants;
 class DetailMessageDispatcher extends HandlerMsgDispatcher{
     final CommonBuddyDetail detail;
     
-    DetailMessageDispatcher(CommonBuddyDetail detail_, String account, short busiType){
-        super(account, busiType);
+    DetailMessageDispatcher(CommonBuddyDetail detail_, String account, short dispatcherType){
+        super(account, dispatcherType);
         registerMessage(AppCmdConstants.UI_FRIENDS, PRIORITY_LEVEL_NORMAL);
         this.detail = detail_;
     }

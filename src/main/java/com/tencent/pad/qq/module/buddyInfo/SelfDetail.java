@@ -201,7 +201,7 @@ public class SelfDetail extends ScrollView implements View.OnClickListener {
 		// same instance.
 		if (msgDispatcher == null)
 			msgDispatcher = new SelfDetailAvatarHandler(this, QQ3
-					.getInstance().getSelfUin(), (short) 2);
+					.getInstance().getSelfUin(), HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
 	}
 
 	/**

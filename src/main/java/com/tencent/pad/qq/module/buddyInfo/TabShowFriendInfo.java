@@ -293,7 +293,7 @@ public class TabShowFriendInfo extends ChatSubBusiTab implements View.OnClickLis
     
     private void initMsgDispatcher(){
         String uin = QQ3.getInstance().getSelfUin();
-        msgDispatcher = new FriendInfoResultHandler(this,uin,(short) 2);
+        msgDispatcher = new FriendInfoResultHandler(this,uin,HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
     }
     
     public boolean hasAlbumPassword(Album album){

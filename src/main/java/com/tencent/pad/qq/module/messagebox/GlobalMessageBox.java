@@ -15,7 +15,7 @@ public class GlobalMessageBox {
 	private ArrayList listeners = new ArrayList();
 
 	private GlobalMessageBox() {
-		uiMsgHandler = new MessageBoxDispatcher(this, (short) 1);
+		uiMsgHandler = new MessageBoxDispatcher(this, HandlerMsgDispatcher.DISPATCHER_TYPE_GLOBAL);
 		uiMsgHandler.registerMessage(73, (short) 3);
 		uiMsgHandler.registerMessage(75, (short) 3);
 		typeWrapper = new MsgTypeWrapper(messageBoxData.items);

@@ -71,7 +71,7 @@ public class QGroupDetailManager
   private ProgressDialog progressDialog = null;
   private LooperThread searchThread = new LooperThread("QGroupDetailManager");
   int pendingState = -1;
-  private HandlerMsgDispatcher msgDispatcher = new GroupDetailMessageHandler(this, QQ3.getInstance().getSelfNickname(), (short)2);
+  private HandlerMsgDispatcher msgDispatcher = new GroupDetailMessageHandler(this, QQ3.getInstance().getSelfNickname(), HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
   TroopMemberItem selectedMember = null;
   private View.OnClickListener memberClickListener = new MemberActionClickListener(this);
   TroopItem troop;

@@ -159,7 +159,7 @@ public class QGroupMemberLayout
   private void registerDispatcher()
   {
     String account = QQ3.getInstance().getSelfNickname();
-    this.msgDispatcher = new MemberLayoutMessageHandler(this, account, (short)2);
+    this.msgDispatcher = new MemberLayoutMessageHandler(this, account, HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
     try
     {
       GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(this.msgDispatcher);

@@ -17,7 +17,7 @@ import java.util.Vector;
 public class RecentContactsInVideo {
     private Vector recentItems = new Vector();
     private VideoChatRecentContactsAdapter contactsAdapter;
-    private HandlerMsgDispatcher recentDispatcher = new RecentContactsMessageHandler(this, (short) 1);
+    private HandlerMsgDispatcher recentDispatcher = new RecentContactsMessageHandler(this, HandlerMsgDispatcher.DISPATCHER_TYPE_GLOBAL);
     /**
      * Runs RecentContactsRefreshRunnable with a 15000 ms (15 s) value on the main handler.
      */

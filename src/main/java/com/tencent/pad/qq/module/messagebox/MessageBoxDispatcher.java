@@ -8,8 +8,8 @@ import com.tencent.padqq.app.constants.AppCmdConstants;
 class MessageBoxDispatcher extends HandlerMsgDispatcher {
 	final GlobalMessageBox messageBox;
 
-	MessageBoxDispatcher(GlobalMessageBox box, short priority) {
-		super(priority);
+	MessageBoxDispatcher(GlobalMessageBox box, short dispatcherType) {
+		super(dispatcherType);
 		registerMessage(26, PRIORITY_LEVEL_NORMAL);
 		registerMessage(33, PRIORITY_LEVEL_NORMAL);
 		registerMessage(58, PRIORITY_LEVEL_NORMAL);

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 class NotificationMessageHandler extends HandlerMsgDispatcher {
     final VideoNotifacationController controller;
 
-    NotificationMessageHandler(VideoNotifacationController controller, String module, short role) {
-        super(module, role);
+    NotificationMessageHandler(VideoNotifacationController controller, String account, short dispatcherType) {
+        super(account, dispatcherType);
         registerMessage(2077, PRIORITY_LEVEL_NORMAL);
         registerMessage(2079, PRIORITY_LEVEL_NORMAL);
         this.controller = controller;

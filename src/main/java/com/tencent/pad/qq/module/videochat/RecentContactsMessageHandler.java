@@ -11,8 +11,8 @@ import com.tencent.padqq.app.constants.AppCmdConstants;
 class RecentContactsMessageHandler extends HandlerMsgDispatcher {
     final RecentContactsInVideo recentContacts;
 
-    RecentContactsMessageHandler(RecentContactsInVideo recentContacts, short role) {
-        super(role);
+    RecentContactsMessageHandler(RecentContactsInVideo recentContacts, short dispatcherType) {
+        super(dispatcherType);
         registerMessage(26, PRIORITY_LEVEL_NORMAL);
         registerMessage(33, PRIORITY_LEVEL_NORMAL);
         registerMessage(58, PRIORITY_LEVEL_NORMAL);

@@ -14,8 +14,8 @@ import com.tencent.padqq.app.HandlerMsgDispatcher;
 class VideoChatMessageHandler extends HandlerMsgDispatcher {
     final VideoChatControllerImpl controller;
 
-    VideoChatMessageHandler(VideoChatControllerImpl controller, short role) {
-        super(role);
+    VideoChatMessageHandler(VideoChatControllerImpl controller, short dispatcherType) {
+        super(dispatcherType);
         registerMessage(2077, PRIORITY_LEVEL_NORMAL);
         registerMessage(2078, PRIORITY_LEVEL_NORMAL);
         registerMessage(2079, PRIORITY_LEVEL_NORMAL);

@@ -97,15 +97,15 @@ public class SearchQGroupListAdapter extends BaseAdapter
             // listeners must only trust tags on visible buttons.
             if (QQ3.getInstance().isJoinedTroop(item.getTroopUin()))
             {
-                rootView.setTag((Object)item);
-                reduceButton.setTag((Object)item);
+                rootView.setTag(item);
+                reduceButton.setTag(item);
                 addButton.setVisibility(View.GONE);
                 reduceButton.setVisibility(View.VISIBLE);
             }
             else
             {
-                rootView.setTag((Object)item);
-                addButton.setTag((Object)item);
+                rootView.setTag(item);
+                addButton.setTag(item);
                 reduceButton.setVisibility(View.GONE);
                 addButton.setVisibility(View.VISIBLE);
             }
@@ -117,9 +117,9 @@ public class SearchQGroupListAdapter extends BaseAdapter
             // carry a null tag.
             titleView.setText("");
             subtitleView.setText("");
-            rootView.setTag((Object) null);
-            addButton.setTag((Object) null);
-            reduceButton.setTag((Object) null);
+            rootView.setTag(null);
+            addButton.setTag(null);
+            reduceButton.setTag(null);
             addButton.setVisibility(View.GONE);
             reduceButton.setVisibility(View.GONE);
         }

@@ -3,6 +3,7 @@ package com.tencent.pad.qq.module;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,7 +104,7 @@ public class IMCenterQGroupListAdapter extends BaseAdapter
             avatarView.setImageBitmap(Tools.getRoundedCornerBitmap(bitmap, 4F, avatarWidth, avatarHeight));
             iconView.setImageBitmap(null);
             nameView.setText(item.getDisplayName() == null ? item.getUin() : item.getDisplayName());
-            nameView.setTextColor(-1);
+            nameView.setTextColor(Color.WHITE);
             String memo = troop.getTroopMemo();
             if(memo == null || memo.length() == 0)
                 memo = "    ";

@@ -234,9 +234,9 @@ public class DoodleManager implements DoodlePicView.DoodleListener {
         colorbar.setOnSeekBarChangeListener(mSeekBarListener);
         // Default colour must be one of COLOR_ARRAY, or colorToProgress returns 0 and the bar
         // shows the first colour.
-        colorbar.setProgress(colorToProgress(-13118168));
+        colorbar.setProgress(colorToProgress(DoodlePicView.DEFAULT_PAINT_COLOR));
         ColorView colorPreview = (ColorView) view.findViewById(R.id.doodle_color_preview);
-        colorPreview.setBgColor(-13118168);
+        colorPreview.setBgColor(DoodlePicView.DEFAULT_PAINT_COLOR);
     }
 
     private void selectTab(View view, int tabDrawingView) {
@@ -706,7 +706,7 @@ public class DoodleManager implements DoodlePicView.DoodleListener {
      * @return The color that corresponds to the seekbar position.
      */
     final int getColorForProgress(int progress) {
-        int color = -13118168;
+        int color = DoodlePicView.DEFAULT_PAINT_COLOR;
         if (COLOR_ARRAY.length > 0) {
             // Progress 70 gives index 7, one past the end, so it is pulled back to the last
             // colour. Progress from 0 to 69 maps directly.

@@ -476,7 +476,7 @@ public class DoodleTextView extends DoodlePicView {
         this.textPaint = new Paint();
         this.textPaint.setAntiAlias(true);
         this.textPaint.setDither(true);
-        this.textPaint.setColor(-13118168);
+        this.textPaint.setColor(DoodlePicView.DEFAULT_PAINT_COLOR);
         this.textPaint.setStyle(Paint.Style.STROKE);
         this.textPaint.setStrokeJoin(Paint.Join.ROUND);
         this.textPaint.setStrokeCap(Paint.Cap.ROUND);

@@ -488,15 +488,15 @@ public class DoodleManager implements DoodlePicView.DoodleListener {
         PadQQTabWidget tabWidget = (PadQQTabWidget) rootView
                 .findViewById(R.id.doodle_tabwidget_pic_background);
         switch (mode) {
-            case 0: {
+            case DoodlePicView.DOODLE_BACKGROUND_BITMAP_SELFDEFINED: {
                 tabWidget.setCurrentTab(2);
                 break;
             }
-            case 1: {
+            case DoodlePicView.DOODLE_BACKGROUND_BITMAP_DARK: {
                 tabWidget.setCurrentTab(0);
                 break;
             }
-            case 2: {
+            case DoodlePicView.DOODLE_BACKGROUND_BITMAP_WHITE: {
                 tabWidget.setCurrentTab(1);
                 break;
             }

@@ -32,7 +32,7 @@ class DoodleManagerSeekBarListener
             // active type, 1 for picture and 2 for text.
             int color = this.manager.getColorForProgress(progress);
             this.manager.updateColorPreview(color);
-            if (this.manager.mActiveViewType == 1)
+            if (this.manager.mActiveViewType == DoodleManager.DOODLE_PIC_VIEW)
             {
                 if (this.manager.mPicView != null)
                 {
@@ -40,7 +40,7 @@ class DoodleManagerSeekBarListener
                     return;
                 }
             }
-            else if (this.manager.mActiveViewType == 2)
+            else if (this.manager.mActiveViewType == DoodleManager.DOODLE_TEXT_VIEW)
             {
                 if (this.manager.mTextView != null)
                     this.manager.mTextView.setPaintColor(color);

@@ -34,11 +34,11 @@ class DoodleManagerTabListener
             this.manager.setEraser();
             return;
         case R.id.view_switcher_pic:
-            this.manager.switchActiveView(this.manager.mCurrentScreen, 1);
+            this.manager.switchActiveView(this.manager.mCurrentScreen, DoodleManager.DOODLE_PIC_VIEW);
             return;
         // This case falls out of the switch to the statement below, switching to view type 2.
         case R.id.view_switcher_text:
         }
-        this.manager.switchActiveView(this.manager.mCurrentScreen, 2);
+        this.manager.switchActiveView(this.manager.mCurrentScreen, DoodleManager.DOODLE_TEXT_VIEW);
     }
 }

@@ -119,7 +119,7 @@ public class CropImage extends MonitoredActivity
     }
     if (this.sourceBitmap == null)
     {
-      setResult(8001);
+      setResult(RESULT_LOAD_FAIL);
       finish();
     }
     else

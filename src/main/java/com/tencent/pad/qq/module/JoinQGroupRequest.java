@@ -248,7 +248,7 @@ public class JoinQGroupRequest
       
       // Message 1 fires after 5 s. Whatever handles the reply is expected to cancel it, or the
       // timeout path also runs.
-      this.timeoutHandler.sendEmptyMessageDelayed(1, 5000L);
+      this.timeoutHandler.sendEmptyMessageDelayed(1, TIME_OUT);
       break;
     case R.id.join_qgroup_request_cancel_button: 
       closeTab();

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.mainframe.GlobalManager;
+import com.tencent.pad.qq.module.CropImage;
 import com.tencent.pad.qq.module.RevResult;
 
 /**
@@ -29,12 +30,12 @@ class SelfDetailResultListener implements RevResult {
         if (requestCode == 7007 || requestCode == 7008) {
             // 8001 and 8002 show a toast only. They are not RESULT_OK, so the else branch below
             // also unregisters the listener.
-            if (resultCode == 8001) {
+            if (resultCode == CropImage.RESULT_LOAD_FAIL) {
                 Activity activity = GlobalManager.getInstance().getActivity();
                 if (activity != null)
                     PadQQToast.makeText(activity, R.string.picture_too_small, Toast.LENGTH_SHORT).show();
             }
-            if (resultCode == 8002) {
+            if (resultCode == CropImage.RESULT_SAVE_FAIL) {
                 Activity activity = GlobalManager.getInstance().getActivity();
                 if (activity != null)
                     PadQQToast.makeText(activity, R.string.picture_load_failed, Toast.LENGTH_SHORT).show();

@@ -34,7 +34,7 @@ public class Ptt
   private String filePath;
   MediaRecorder recorder = null;
   private MediaPlayer player = null;
-  protected long maxDuration = 60000L;
+  protected long maxDuration = PTTConstant.DEFAULT_MAX_MEDIA_DURATION;
   long startTime;
   Ptt.OnPTTRecorderStatusListener statusListener;
   private PowerManager.WakeLock wakeLock = null;

@@ -309,7 +309,7 @@ public class CropImage extends MonitoredActivity
       HttpConnectionParams.setConnectionTimeout(params, 20000);
       HttpConnectionParams.setSoTimeout(params, 20000);
       HttpClientParams.setRedirecting(params, true);
-      HttpProtocolParams.setUserAgent(params, "Cooliris-ImageDownload");
+      HttpProtocolParams.setUserAgent(params, USER_AGENT);
       DefaultHttpClient httpclient = new DefaultHttpClient(connectionManager, params);
 
       HttpGet request = new HttpGet(address);

@@ -47,7 +47,7 @@ public class CropImagePortrait extends CropImage
 
   public void onCreate(Bundle savedInstanceState)
   {
-    int themeId = getIntent().getIntExtra("extra_theme_id", R.style.LargeScreenTheme);
+    int themeId = getIntent().getIntExtra(EXTRA_THEME_ID, R.style.LargeScreenTheme);
     setTheme(themeId);
     // Sensor portrait from API 9, fixed portrait below it.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
@@ -62,7 +62,7 @@ public class CropImagePortrait extends CropImage
       return;
     }
     this.navFrame = findViewById(R.id.main);
-    if (getIntent().getBooleanExtra("extra_has_next_step", false)) {
+    if (getIntent().getBooleanExtra(EXTRA_HAS_NEXT_STEP, false)) {
       ((Button)findViewById(R.id.save)).setText(R.string.crop_next_step);
     }
     Looper.myQueue().addIdleHandler(new PortraitTipIdleHandler(this));

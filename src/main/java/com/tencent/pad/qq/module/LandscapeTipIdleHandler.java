@@ -22,9 +22,9 @@ class LandscapeTipIdleHandler implements MessageQueue.IdleHandler {
         public boolean queueIdle() {
             View menuNavBar = landscape.findViewById(R.id.component_navBar);
             // Missing extras give a width of 0.
-            menuNavBar.getLayoutParams().width = landscape.getIntent().getIntExtra("extra_navbar_width", 0);
+            menuNavBar.getLayoutParams().width = landscape.getIntent().getIntExtra(CropImageLandscape.EXTRA_NAVBAR_WIDTH, 0);
             menuNavBar = landscape.findViewById(R.id.component_navFrame);
-            menuNavBar.getLayoutParams().width = landscape.getIntent().getIntExtra("extra_navframe_width", 0);
+            menuNavBar.getLayoutParams().width = landscape.getIntent().getIntExtra(CropImageLandscape.EXTRA_NAVFRAME_WIDTH, 0);
             
             landscape.popupWindow = SimplePopupBuilder.obtainPaqQQPopupWindow(landscape,
                     2, 0);

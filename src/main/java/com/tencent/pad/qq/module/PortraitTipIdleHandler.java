@@ -21,7 +21,7 @@ class PortraitTipIdleHandler implements MessageQueue.IdleHandler {
         public boolean queueIdle() {
             View frame = portrait.findViewById(R.id.component_userCenter);
             // Half the given width minus 30; with the default 800 this is 370.
-            frame.getLayoutParams().width = portrait.getIntent().getIntExtra("extra_width_port", 800) / 2 - 30;
+            frame.getLayoutParams().width = portrait.getIntent().getIntExtra(CropImagePortrait.EXTRA_WIDTH_PORT, 800) / 2 - 30;
             
             portrait.popupWindow = SimplePopupBuilder.obtainPaqQQPopupWindow(portrait,
                     2, 0);

@@ -330,9 +330,9 @@ public class SendFileActivityExtends implements RevResult {
         if (mainActivity == null)
             throw new IllegalArgumentException("have not a activity");
         Intent intent = new Intent(mainActivity, FileBrowser2.class);
-        intent.putExtra("default_path", ImageUtil.getDefaultSavedFilePath());
+        intent.putExtra(FileBrowser2.EXTRA_DEFAULT_PATH, ImageUtil.getDefaultSavedFilePath());
         intent.putExtra("type", 100001);
-        intent.putExtra("tip_msg", title);
+        intent.putExtra(FileBrowser2.EXTRA_TIP_MSG, title);
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 
@@ -373,9 +373,9 @@ public class SendFileActivityExtends implements RevResult {
         if (mainActivity == null)
             throw new IllegalArgumentException("have not a activity");
         Intent intent = new Intent(mainActivity, FileBrowser2.class);
-        intent.putExtra("default_path", ImageUtil.getDefaultSavedFilePath());
+        intent.putExtra(FileBrowser2.EXTRA_DEFAULT_PATH, ImageUtil.getDefaultSavedFilePath());
         intent.putExtra("type", 100000);
-        intent.putExtra("tip_msg", mainActivity.getResources().getString(R.string.select_file_tip));
+        intent.putExtra(FileBrowser2.EXTRA_TIP_MSG, mainActivity.getResources().getString(R.string.select_file_tip));
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 
@@ -506,7 +506,7 @@ public class SendFileActivityExtends implements RevResult {
                 if (data == null)
                     return;
 
-                String selectedPath = data.getStringExtra("select_path");
+                String selectedPath = data.getStringExtra(FileBrowser2.EXTRA_SELECT_PATH);
 
                 // When a session is set, the file is confirmed through a dialog. Otherwise the raw
                 // path is passed on to resultHandler as message 62.
@@ -527,7 +527,7 @@ public class SendFileActivityExtends implements RevResult {
                 if (data == null)
                     return;
 
-                String filePath = data.getStringExtra("select_path");
+                String filePath = data.getStringExtra(FileBrowser2.EXTRA_SELECT_PATH);
                 if (resultHandler == null)
                     return;
                 Message m = Message.obtain();

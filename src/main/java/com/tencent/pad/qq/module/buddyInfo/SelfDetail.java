@@ -159,7 +159,7 @@ public class SelfDetail extends ScrollView implements View.OnClickListener {
 		Intent intent = new Intent(context, CropAvatarActivity.class);
 		intent.putExtra("extra_islandscape", fromEdit);
 		intent
-				.putExtra("extra_theme_id",
+				.putExtra(CropImage.EXTRA_THEME_ID,
 						GlobalManager.getScreenAdapter().getThemeId());
 		// 截图保存
 		CropImage.makeCropIntent(uri, intent, AVATAR_CROP_SIZE,

@@ -12,6 +12,7 @@ import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.ImageLooker2;
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.pad.qq.mainframe.GlobalManager;
+import com.tencent.pad.qq.module.ptt.PTTConstant;
 import com.tencent.pad.qq.module.videochat.VideoChatActivity2;
 import com.tencent.pad.qq.module.views.BetterPopupWindow;
 import com.tencent.padqq.module.chat.session.QQMessage;
@@ -69,7 +70,7 @@ public class QuickActionHandler {
                     break;
 
                 case 2:
-                    extension = ".amr";
+                    extension = PTTConstant.DEFAULT_PTT_FILE_NAME_SUFFIX;
                     break;
                 }
             }

@@ -24,10 +24,10 @@ class CameraStatusReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         boolean isEnable;
-        if (action.equals("com.tencent.pad.qq.video.CAMERA_OPERATION_READY")) {
+        if (action.equals(LocalCameraController.BROADCAST_ACTION_CAMERA_OPERATION_IS_READY)) {
             //become ready to operate the camera
-            isEnable = intent.getBooleanExtra("camera_is_ready", false);
-            int numOfCameras = intent.getIntExtra("num_of_cameras", 0);
+            isEnable = intent.getBooleanExtra(LocalCameraController.EXTRA_CAMERA_IS_READY, false);
+            int numOfCameras = intent.getIntExtra(LocalCameraController.EXTRA_NUM_OF_CAMERAS, 0);
             activity.setCameraReady(isEnable);
             // The video toggle stays disabled with zero or one camera, or while the loudspeaker
             // toggle is selected; a missing count extra reads as 0.

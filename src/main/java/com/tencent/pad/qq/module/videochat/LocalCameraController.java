@@ -199,9 +199,9 @@ public class LocalCameraController
     {
         // These keys match EXTRA_NUM_OF_CAMERAS, EXTRA_CAMERA_CURRENT_ID and
         // EXTRA_CAMERA_IS_READY.
-        this.readyIntent.putExtra("num_of_cameras", this.cameraCount);
-        this.readyIntent.putExtra("camera_current_id", this.currentCameraId);
-        this.readyIntent.putExtra("camera_is_ready", cameraReady);
+        this.readyIntent.putExtra(EXTRA_NUM_OF_CAMERAS, this.cameraCount);
+        this.readyIntent.putExtra(EXTRA_CAMERA_CURRENT_ID, this.currentCameraId);
+        this.readyIntent.putExtra(EXTRA_CAMERA_IS_READY, cameraReady);
         this.context.sendBroadcast(this.readyIntent);
     }
 

@@ -1062,7 +1062,7 @@ public class VideoChatActivity2 extends QQHDBaseActivity implements VideoChatSta
 		Tools.setImageButtonEnabled(videoToggleButton, false);
 		videoToggleEnabled = false;
 
-		IntentFilter intentFilter = new IntentFilter("com.tencent.pad.qq.video.CAMERA_OPERATION_READY");
+		IntentFilter intentFilter = new IntentFilter(LocalCameraController.BROADCAST_ACTION_CAMERA_OPERATION_IS_READY);
 		intentFilter.addAction(LocalCameraController.BROADCAST_ACTION_CAMERA_OPEN_RESULT);
 		registerReceiver(cameraReceiver, intentFilter);
 

@@ -30,16 +30,16 @@ public class LocalSearchBuddyListAdapter
   List items = new ArrayList();
   private Handler handler = new LocalSearchBuddyHandler(this);
   
-  public LocalSearchBuddyListAdapter(Context context, int layoutResId, List args)
+  public LocalSearchBuddyListAdapter(Context context, int layoutResId, List items)
   {
-    // Rejects null, so the later null check on args never fails.
-    if ((context == null) || (args == null)) {
+    // Rejects null, so the later null check on items never fails.
+    if ((context == null) || (items == null)) {
       throw new IllegalArgumentException("can't initial adapter with a null context or data.");
     }
     // Copies the list, so later changes to the caller's list do not reach the adapter.
     this.items.clear();
-    if (args != null) {
-      this.items.addAll(args);
+    if (items != null) {
+      this.items.addAll(items);
     }
     this.context = context;
     this.layoutResId = layoutResId;

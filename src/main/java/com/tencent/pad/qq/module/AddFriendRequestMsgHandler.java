@@ -3,6 +3,7 @@ package com.tencent.pad.qq.module;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -159,7 +160,7 @@ class AddFriendRequestMsgHandler extends HandlerMsgDispatcher
         }
         break;
       }
-      PadQQToast.makeText(this.owner.context, this.owner.context.getString(R.string.query_add_permission_failed), 0).show();
+      PadQQToast.makeText(this.owner.context, this.owner.context.getString(R.string.query_add_permission_failed), Toast.LENGTH_SHORT).show();
       this.owner.closeTab();
       break;
     }

@@ -17,6 +17,7 @@ import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.BaseDataItem;
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.FriendItem;
@@ -517,7 +518,7 @@ public class IMCenterFriendlistIphoneTreeView extends ExpandableListView impleme
 	{		
 		if ( !QQ3.getInstance().isReady() )
 		{
-			PadQQToast.makeText(context, R.string.network_unavailable, 0).show();
+			PadQQToast.makeText(context, R.string.network_unavailable, Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		

@@ -457,13 +457,13 @@ public class SendFileActivityExtends implements RevResult {
                 GlobalManager.getInstance().startActivityForResult(intent, 100003);
             } else
             {
-                PadQQToast.makeText(getActivity(), 1, R.string.camera_no_storage, 1).show();
+                PadQQToast.makeText(getActivity(), 1, R.string.camera_no_storage, Toast.LENGTH_LONG).show();
             }
         }
         catch (Exception ex)
         {
             ex.printStackTrace();
-            PadQQToast.makeText(getActivity(), 1, R.string.camera_failed, 1).show();
+            PadQQToast.makeText(getActivity(), 1, R.string.camera_failed, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -556,7 +556,7 @@ public class SendFileActivityExtends implements RevResult {
                 // The suffix check rejects the empty path returned for an unknown Uri scheme.
                 if (!isSupportedImage(path))
                 {
-                    PadQQToast.makeText(mainActivity, mainActivity.getResources().getString(R.string.qzone_unsupported_picture), 1).show();
+                    PadQQToast.makeText(mainActivity, mainActivity.getResources().getString(R.string.qzone_unsupported_picture), Toast.LENGTH_LONG).show();
                     return;
                 }
                 else{

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.tencent.msfqq2011.im.data.db.struct.Groups;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -52,7 +53,7 @@ class SysMsgAddFriendSuccessMsgHandler extends HandlerMsgDispatcher
         }
         break;
       }
-      PadQQToast.makeText(this.owner.context, R.string.add_friend_success, 0).show();
+      PadQQToast.makeText(this.owner.context, R.string.add_friend_success, Toast.LENGTH_SHORT).show();
       break;
     default:
       break;

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module;
 
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -33,7 +34,7 @@ class SysMsgFriendAddedClickListener
       // While the client is not ready, only a toast is shown and nothing is recorded or sent.
       if (!QQ3.getInstance().isReady())
       {
-        PadQQToast.makeText(this.owner.context, this.owner.context.getString(R.string.network_unavailable), 0).show();
+        PadQQToast.makeText(this.owner.context, this.owner.context.getString(R.string.network_unavailable), Toast.LENGTH_SHORT).show();
         break;
       }
       int checkedId = this.owner.checkedId;

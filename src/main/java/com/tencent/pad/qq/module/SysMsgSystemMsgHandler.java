@@ -3,6 +3,7 @@ package com.tencent.pad.qq.module;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
@@ -40,7 +41,7 @@ class SysMsgSystemMsgHandler extends HandlerMsgDispatcher
       // failure toast.
       if (resultCode != 1000)
       {
-        PadQQToast.makeText(this.owner.context, R.string.sysmsg_reply_failed, 0).show();
+        PadQQToast.makeText(this.owner.context, R.string.sysmsg_reply_failed, Toast.LENGTH_SHORT).show();
         return;
       }
       FromServiceMsg resp = (FromServiceMsg)data.getParcelable("from_service_resp");
@@ -60,12 +61,12 @@ class SysMsgSystemMsgHandler extends HandlerMsgDispatcher
       }
       if (allowFlag == 1)
       {
-        PadQQToast.makeText(this.owner.context, R.string.sysmsg_handled, 0).show();
+        PadQQToast.makeText(this.owner.context, R.string.sysmsg_handled, Toast.LENGTH_SHORT).show();
         return;
       }
       if (allowFlag == 2)
       {
-        PadQQToast.makeText(this.owner.context, R.string.sysmsg_handled, 0).show();
+        PadQQToast.makeText(this.owner.context, R.string.sysmsg_handled, Toast.LENGTH_SHORT).show();
         return;
       }
     }

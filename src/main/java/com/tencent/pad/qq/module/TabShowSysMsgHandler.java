@@ -13,6 +13,7 @@ import com.tencent.padqq.module.chat.ChatTabManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.framework.PadApp;
 import java.util.StringTokenizer;
@@ -138,7 +139,7 @@ public class TabShowSysMsgHandler
 
   public void showToast()
   {
-    PadQQToast.makeText(this.context, 0, this.data.getContent(), 1).show();
+    PadQQToast.makeText(this.context, 0, this.data.getContent(), Toast.LENGTH_LONG).show();
   }
 
 /**
@@ -335,7 +336,7 @@ public static class TabShowSysMsgView
         // When offline, a toast is shown and the tab stays open.
         if (!QQ3.getInstance().isOnline())
         {
-          PadQQToast.makeText(this.handler.context, this.handler.context.getString(R.string.network_unavailable), 0).show();
+          PadQQToast.makeText(this.handler.context, this.handler.context.getString(R.string.network_unavailable), Toast.LENGTH_SHORT).show();
           break;
         }
         // The three options send reply codes 0, 1 and 2 with the input text. With no option

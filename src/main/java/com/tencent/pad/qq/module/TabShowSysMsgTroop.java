@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.msfqq2011.im.bean.SystemMsg;
 import com.tencent.pad.qq.QQ3;
@@ -310,7 +311,7 @@ public class TabShowSysMsgTroop extends ChatSubBusiTab
       {
         if (!QQ3.getInstance().isOnline())
         {
-          PadQQToast.makeText(this.context, this.context.getString(R.string.network_unavailable), 0).show();
+          PadQQToast.makeText(this.context, this.context.getString(R.string.network_unavailable), Toast.LENGTH_SHORT).show();
           break;
         }
         RadioGroup radioGroup = (RadioGroup)this.contentView.findViewById(R.id.addbuddyRadiogroup);

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.component.PadQQToast;
 
@@ -76,7 +77,7 @@ class UpdateHandler extends Handler {
 
             // No null check here, so this timeout must only be posted while loadingDialog is set.
             manager.loadingDialog.dismiss();
-            PadQQToast.makeText(manager.context, 0, R.string.network_timeout, 0).show();
+            PadQQToast.makeText(manager.context, 0, R.string.network_timeout, Toast.LENGTH_SHORT).show();
             break;
         }
     }

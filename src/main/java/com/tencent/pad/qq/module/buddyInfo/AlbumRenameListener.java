@@ -3,6 +3,7 @@ package com.tencent.pad.qq.module.buddyInfo;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import cannon.Album;
 
@@ -33,7 +34,7 @@ class AlbumRenameListener implements DialogInterface.OnClickListener {
             // and the dialog stays open.
             album.setPassword(textBox.getText().toString());
             if(textBox.getText().toString().length() ==0){
-                PadQQToast.makeText(outer.info.context, R.string.album_answer_wrong, 0).show();
+                PadQQToast.makeText(outer.info.context, R.string.album_answer_wrong, Toast.LENGTH_SHORT).show();
             }else{
                 // Results come back through the tab's qzone handler.
                 Bundle data = QzoneRequestDataGenerator.generatRequestData(outer.info.qzoneHandler.getHandlerId(),1);

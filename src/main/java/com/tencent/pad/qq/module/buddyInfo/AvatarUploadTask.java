@@ -1,5 +1,7 @@
 package com.tencent.pad.qq.module.buddyInfo;
 
+import android.widget.Toast;
+
 import com.tencent.msfqq2011.im.service.lbs.AvatarUploader;
 import com.tencent.msfqq2011.im.service.lbs.LbsPortraitUploadFsm;
 import com.tencent.msfqq2011.im.service.lbs.LbsPortraitUtil;
@@ -29,7 +31,7 @@ class AvatarUploadTask implements Runnable {
             uploader.setUploadInfo(QQ3.getInstance().getCurrentUin(), avatarPath, true, 5);
         } catch (Exception e) {
             e.printStackTrace();
-            PadQQToast.makeText(detail.getContext(), R.string.avatar_upload_failed, 0).show();
+            PadQQToast.makeText(detail.getContext(), R.string.avatar_upload_failed, Toast.LENGTH_SHORT).show();
             return;
         }
         // The handler must be set before startUpload, so that results reach this panel.

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module.buddyInfo;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.component.PadQQToast;
 
@@ -17,7 +18,7 @@ class BuddyDetailHandler extends Handler{
     
     @Override
     public void handleMessage(Message msg){
-        PadQQToast.makeText(detail.context, 1, R.string.load_detail_timeout, 1).show();
+        PadQQToast.makeText(detail.context, 1, R.string.load_detail_timeout, Toast.LENGTH_LONG).show();
         detail.updateViews();
     }
 }

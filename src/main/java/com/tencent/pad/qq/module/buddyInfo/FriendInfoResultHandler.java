@@ -3,6 +3,7 @@ package com.tencent.pad.qq.module.buddyInfo;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.component.PadQQToast;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
@@ -31,7 +32,7 @@ class FriendInfoResultHandler extends HandlerMsgDispatcher {
                 if (nResult != 0x3e8) {
                     info.saveButton.setVisibility(View.VISIBLE);
                     info.remarkEdit.setSelected(true);
-                    PadQQToast.makeText(info.context, R.string.remark_save_failed, 0).show();
+                    PadQQToast.makeText(info.context, R.string.remark_save_failed, Toast.LENGTH_SHORT).show();
                 } else {
                     info.setTitle((new StringBuilder()).append(info.buddyItem.getDisplayName()).append(info.context.getResources().getString(R.string.info_title_suffix)).toString());
                 }

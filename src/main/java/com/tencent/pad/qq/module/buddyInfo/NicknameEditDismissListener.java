@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module.buddyInfo;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -28,7 +29,7 @@ class NicknameEditDismissListener
     public void onDismiss()
     {
         if (!QQ3.getInstance().isReady())
-            PadQQToast.makeText(parent.detail.getContext(), 0, R.string.edit_not_saved_offline, 0).show();
+            PadQQToast.makeText(parent.detail.getContext(), 0, R.string.edit_not_saved_offline, Toast.LENGTH_SHORT).show();
         else
         if (!text.getText().toString().equals(parent.detail.nicknameView.getText().toString()))
         {

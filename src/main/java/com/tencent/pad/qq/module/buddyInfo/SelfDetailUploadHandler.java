@@ -3,6 +3,7 @@ package com.tencent.pad.qq.module.buddyInfo;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.msfqq2011.im.service.lbs.AvatarUploader;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -34,7 +35,7 @@ class SelfDetailUploadHandler extends Handler {
             case 1005:
                 detail.avatarLoading.setVisibility(View.GONE);
                 detail.avatarLoading.stopLoading();
-                PadQQToast.makeText(detail.getContext(), R.string.avatar_upload_failed, 0).show();
+                PadQQToast.makeText(detail.getContext(), R.string.avatar_upload_failed, Toast.LENGTH_SHORT).show();
                 detail.refreshAvatar();
                 AvatarUploader.getInstance().setHandler(null);
                 break;

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 
 import java.util.ArrayList;
 import android.os.Message;
+import android.widget.Toast;
 import com.tencent.pad.qq.component.PadQQToast;
 
 /**
@@ -549,7 +550,7 @@ public static class DoodleTextHandler extends DoodlePicView.DoodlePicHandler {
                 sendEmptyMessageDelayed(DoodleManager.DOODLE_TWINKLE, TWINKLE_TIME);
                 return;
             case DoodleManager.DOODLE_UNABLE_INPUT_TEXT:
-                PadQQToast.makeText(this.textView.getContext(), 0, R.string.doodle_text_full, 0).show();
+                PadQQToast.makeText(this.textView.getContext(), 0, R.string.doodle_text_full, Toast.LENGTH_SHORT).show();
                 return;
             case DoodleManager.DOODLE_ADD_TEXT:
                 this.textView.commitLine();

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopItem;
@@ -179,7 +180,7 @@ public class QGroupDetailManager
     if ((bundle != null) && (SearchNewBuddyScene.addSelectBuddy(this.context, uin)))
     {
       if (!QQ3.getInstance().isReady()) {
-        PadQQToast.makeText(this.context, this.context.getString(R.string.network_unavailable), 0).show();
+        PadQQToast.makeText(this.context, this.context.getString(R.string.network_unavailable), Toast.LENGTH_SHORT).show();
       } else {
         pushSubTab(104, bundle);
       }
@@ -450,12 +451,12 @@ public class QGroupDetailManager
     case R.id.exit_qgroup: 
       if (this.troop == null)
       {
-        PadQQToast.makeText(this.context, 0, R.string.group_info_unavailable, 0).show();
+        PadQQToast.makeText(this.context, 0, R.string.group_info_unavailable, Toast.LENGTH_SHORT).show();
         break;
       }
       if (!QQ3.getInstance().isReady())
       {
-        PadQQToast.makeText(this.context, 0, R.string.network_unavailable, 0).show();
+        PadQQToast.makeText(this.context, 0, R.string.network_unavailable, Toast.LENGTH_SHORT).show();
         break;
       }
       showQuitTroopDialog();
@@ -463,7 +464,7 @@ public class QGroupDetailManager
     case R.id.showGroupMembers: 
       if (this.troop == null)
       {
-        PadQQToast.makeText(this.context, 0, R.string.group_info_unavailable, 0).show();
+        PadQQToast.makeText(this.context, 0, R.string.group_info_unavailable, Toast.LENGTH_SHORT).show();
         break;
       }
       PadApp.hideInputMethod(view);

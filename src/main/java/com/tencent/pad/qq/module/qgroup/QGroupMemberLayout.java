@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopItem;
 import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.TroopMemberItem;
@@ -56,7 +57,7 @@ public class QGroupMemberLayout
     if ((bundle != null) && (SearchNewBuddyScene.addSelectBuddy(this.context, uin)))
     {
       if (!QQ3.getInstance().isReady()) {
-        PadQQToast.makeText(this.context, this.context.getString(R.string.network_unavailable), 0).show();
+        PadQQToast.makeText(this.context, this.context.getString(R.string.network_unavailable), Toast.LENGTH_SHORT).show();
       } else {
         pushSubTab(104, bundle);
       }

@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.module.setting;
 
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import com.tencent.msfqq2011.im.bean.LoginParam;
 import com.tencent.pad.qq.QQ3;
@@ -68,7 +69,7 @@ class CheckedChangeTask
       // Same readiness guard as the touch handler; the toast shows and nothing changes.
       if (!QQ3.getInstance().isReady())
       {
-        PadQQToast.makeText(this.owner.settings.context, 0, R.string.group_setting_offline, 0).show();
+        PadQQToast.makeText(this.owner.settings.context, 0, R.string.group_setting_offline, Toast.LENGTH_SHORT).show();
         break;
       }
       LoginParam loginParam = QQ3.getInstance().getLoginParam();

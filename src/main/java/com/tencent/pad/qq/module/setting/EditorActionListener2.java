@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.module.setting;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -26,7 +27,7 @@ class EditorActionListener2
   {
     if (!QQ3.getInstance().isReady())
     {
-      PadQQToast.makeText(this.settings.context, 0, R.string.group_setting_offline, 0).show();
+      PadQQToast.makeText(this.settings.context, 0, R.string.group_setting_offline, Toast.LENGTH_SHORT).show();
       return;
     }
     if (this.settings.initialized)

@@ -3,6 +3,7 @@ package com.tencent.pad.qq.module.setting;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -27,7 +28,7 @@ class FeedbackClickListener
   {
     if (!QQ3.getInstance().isReady())
     {
-      PadQQToast.makeText(this.settings.context, 0, R.string.group_setting_offline, 0).show();
+      PadQQToast.makeText(this.settings.context, 0, R.string.group_setting_offline, Toast.LENGTH_SHORT).show();
       return;
     }
     GroupItem item = (GroupItem)parent.getAdapter().getItem(position);

@@ -2,6 +2,7 @@ package com.tencent.pad.qq.module.setting;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -44,7 +45,7 @@ class SettingsTouchListener
       // Login-account toggle is refused with a toast while the client is not ready.
       if (!QQ3.getInstance().isReady())
       {
-        PadQQToast.makeText(this.settings.context, 0, R.string.group_setting_offline, 0).show();
+        PadQQToast.makeText(this.settings.context, 0, R.string.group_setting_offline, Toast.LENGTH_SHORT).show();
         break;
       }
       this.settings.applyToggleState(action, this.settings.loginAccountToggle);

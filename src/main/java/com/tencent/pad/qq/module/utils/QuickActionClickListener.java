@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQDialog;
@@ -36,7 +37,7 @@ final class QuickActionClickListener
 
         case R.id.left_view: 
             if(!QuickActionHandler.saveGroupPicAs(view.getContext(), message))
-                PadQQToast.makeText(view.getContext(), 1, R.string.quick_action_save_failed, 1).show();
+                PadQQToast.makeText(view.getContext(), 1, R.string.quick_action_save_failed, Toast.LENGTH_LONG).show();
             break;
 
         case R.id.right_view: 

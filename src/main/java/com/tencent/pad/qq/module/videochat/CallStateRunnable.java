@@ -1,5 +1,7 @@
 package com.tencent.pad.qq.module.videochat;
 
+import android.widget.Toast;
+
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
@@ -46,7 +48,7 @@ class CallStateRunnable implements Runnable {
             }
 
             if (activity.doubleTapCount < 3) {
-                PadQQToast.makeText(activity, R.string.video_double_tap_tip, 1).show();
+                PadQQToast.makeText(activity, R.string.video_double_tap_tip, Toast.LENGTH_LONG).show();
             }
 
             // Flag about a video has been created

@@ -1,5 +1,7 @@
 package com.tencent.pad.qq.module.videochat;
 
+import android.widget.Toast;
+
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
 
@@ -26,7 +28,7 @@ class ChatStatusRunnable implements Runnable {
             // finishing flag stops a second send.
             case VideoChatEventHandler.TYPE_REJECT_BY_USER:
                 if (!activity.finishing && activity.waitingResponse) {
-                    PadQQToast.makeText(activity, 0, R.string.video_rejected, 0).show();
+                    PadQQToast.makeText(activity, 0, R.string.video_rejected, Toast.LENGTH_SHORT).show();
                     activity.sendStatusMessage(VideoChatActivity2.MSG_REJECT);
                     activity.finishing = true;
                     break;
@@ -38,7 +40,7 @@ class ChatStatusRunnable implements Runnable {
             // Status 1 sends 4 with a toast only while waiting for a response.
             case VideoChatEventHandler.TYPE_REJECT_UNSUPPORT_VERSION:
                 if (!activity.finishing && activity.waitingResponse) {
-                    PadQQToast.makeText(activity, 0, R.string.video_peer_unsupported, 0).show();
+                    PadQQToast.makeText(activity, 0, R.string.video_peer_unsupported, Toast.LENGTH_SHORT).show();
                     activity.sendStatusMessage(VideoChatActivity2.MSG_UNSUPPORT_DEVICE);
                     activity.finishing = true;
                 }

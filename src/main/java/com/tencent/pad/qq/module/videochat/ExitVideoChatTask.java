@@ -1,5 +1,7 @@
 package com.tencent.pad.qq.module.videochat;
 
+import android.widget.Toast;
+
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.component.PadQQToast;
 
@@ -23,7 +25,7 @@ class ExitVideoChatTask
     if (!this.activity.finishing)
     {
       this.activity.finishing = true;
-      PadQQToast.makeText(this.activity, 0, R.string.video_failed, 0).show();
+      PadQQToast.makeText(this.activity, 0, R.string.video_failed, Toast.LENGTH_SHORT).show();
       this.activity.onVideoChatEnd(VideoChatActivity2.MSG_STOP);
     }
     this.activity.finish();

@@ -710,10 +710,10 @@ public class DoodlePicView extends View {
 	protected void setDrawingPaused(boolean drawingPaused) {
 		this.drawingPaused = drawingPaused;
 		// The listener is told later through the handler, not during this call.
-		int flag = drawingPaused ? DoodleManager.DOODLE_ABLE_TO_SEND_DOODLE : DoodleManager.DOODLE_UNABLE_TO_SEND_DOODLE;
+		int what = drawingPaused ? DoodleManager.DOODLE_ABLE_TO_SEND_DOODLE : DoodleManager.DOODLE_UNABLE_TO_SEND_DOODLE;
 		if (handler != null) {
-			handler.removeMessages(flag);
-			handler.sendEmptyMessage(flag);
+			handler.removeMessages(what);
+			handler.sendEmptyMessage(what);
 		}
 	}
 	

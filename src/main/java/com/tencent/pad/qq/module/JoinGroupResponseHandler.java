@@ -36,7 +36,7 @@ class JoinGroupResponseHandler extends HandlerMsgDispatcher {
                     activeCode = msg.getData().getInt(
                             "result_code");
                     switch (activeCode) {
-                        case 1000: {
+                        case FromServiceMsg.CODE_OK: {
                             int status = fromServiceMsg.extraData
                                     .getByte("searchgroup_result");
                             // 1 is the failure default; only search results 0 and 1 set it to 2.

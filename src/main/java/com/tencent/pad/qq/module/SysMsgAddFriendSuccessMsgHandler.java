@@ -35,7 +35,7 @@ class SysMsgAddFriendSuccessMsgHandler extends HandlerMsgDispatcher
     switch (msg.what)
     {
     case AppCmdConstants.UI_ADD_GROUP:
-      if (resultCode == 1000)
+      if (resultCode == FromServiceMsg.CODE_OK)
       {
         FromServiceMsg resp = (FromServiceMsg)data.getParcelable("from_service_resp");
         if (resp != null)

@@ -39,7 +39,7 @@ class SysMsgFriendAddedMsgHandler extends HandlerMsgDispatcher
     case AppCmdConstants.UI_ANSWER_FRIEND:
       // Any result code other than 1000, including the -1 used when there is no bundle, shows the
       // failure toast.
-      if (resultCode != 1000)
+      if (resultCode != FromServiceMsg.CODE_OK)
       {
         PadQQToast.makeText(this.owner.context, R.string.sysmsg_reply_failed, Toast.LENGTH_SHORT).show();
         return;

@@ -44,7 +44,7 @@ class SysMsgTroopMsgHandler extends HandlerMsgDispatcher {
                     this.owner.hideLoading();
                     // Success needs both result code 1000 and a search result of 0. Anything else
                     // shows the generic failure text.
-                    if ((resultCode == 1000) && (searchResult == 0)) {
+                    if ((resultCode == FromServiceMsg.CODE_OK) && (searchResult == 0)) {
                         TabShowSysMsgTroop.showHint(this.owner, this.owner.resultText);
                         // The message is marked handled and saved locally, then message 83 tells
                         // the account UI that the list has changed.

@@ -70,7 +70,7 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
                     // Request type 3: removal of a group member.
                     case 3:
                         manager.dismissLoadingDialog();
-                        if (resultCode != 1000 || searchResult != 0) {
+                        if (resultCode != FromServiceMsg.CODE_OK || searchResult != 0) {
                             PadQQToast.makeText(manager.context, R.string.delete_group_mamber_failed, Toast.LENGTH_SHORT).show();
                             break;
                         }
@@ -99,7 +99,7 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
             case AppCmdConstants.UI_TROOP_REMARKS:
                 // A member reload on 2067 happens only when the expand toggle is not selected and
                 // the response is for this group.
-                if (bundle != null && !manager.membersToggle.isSelected() && bundle.getInt("result_code") == 1000) {
+                if (bundle != null && !manager.membersToggle.isSelected() && bundle.getInt("result_code") == FromServiceMsg.CODE_OK) {
                     FromServiceMsg resp1 = (FromServiceMsg) bundle.getParcelable("from_service_resp");
                     if (resp1 != null) {
                         String respTroopUin = resp1.extraData.getString("troopuin");
@@ -117,7 +117,7 @@ class GroupDetailMessageHandler extends HandlerMsgDispatcher {
                 // 2066 is handled only while the expand toggle is selected; on failure the flag is
                 // set back to false after a toast.
                 if (bundle != null && manager.membersToggle.isSelected()) {
-                    if (bundle.getInt("result_code") == 1000) {
+                    if (bundle.getInt("result_code") == FromServiceMsg.CODE_OK) {
                         FromServiceMsg resp2 = (FromServiceMsg) bundle.getParcelable("from_service_resp");
                         if (resp2 != null) {
                             String respTroopUin = resp2.extraData.getString("troopuin");

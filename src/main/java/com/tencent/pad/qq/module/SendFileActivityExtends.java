@@ -498,7 +498,7 @@ public class SendFileActivityExtends implements RevResult {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // A result code of 0 means the picker was cancelled, and every request code ignores it.
-        if (resultCode == 0)
+        if (resultCode == Activity.RESULT_CANCELED)
             return;
         switch (requestCode) {
             case 100000:

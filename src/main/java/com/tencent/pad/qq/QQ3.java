@@ -45,7 +45,7 @@ import java.util.Vector;
 
 /**
  * Facade over the core service and UIGetCoreDataController; nearly every call is scoped to the
- * account returned by getSelfNickname().
+ * account returned by getSelfAccount().
  */
 public class QQ3 implements QQFuncInterface {
   private static final String TAG = "QQ3";
@@ -76,7 +76,7 @@ public class QQ3 implements QQFuncInterface {
     if (name == null)
       return;
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       uigetcoredatacontroller.requestFriendStatus(name);
   }
@@ -92,7 +92,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public List getFriendList() {
     // the account's contacts, friends then troops (local search and the share dialog)
-    UICacheManager uicachemanager = QQAppProxy.QQCore.getCacheManager(getSelfNickname());
+    UICacheManager uicachemanager = QQAppProxy.QQCore.getCacheManager(getSelfAccount());
     if (uicachemanager != null)
       return uicachemanager.getAllContacts();
     else
@@ -108,42 +108,42 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public int getUnreadCount() {
-    return QQAppProxy.QQCore.getDataManager(getSelfNickname()).getUnreadCount();
+    return QQAppProxy.QQCore.getDataManager(getSelfAccount()).getUnreadCount();
   }
 
   @Override
   public ArrayList getRecentItems() {
-    return QQAppProxy.QQCore.getDataManager(getSelfNickname()).getRecentItems();
+    return QQAppProxy.QQCore.getDataManager(getSelfAccount()).getRecentItems();
   }
 
   /** The emoticons used lately, for the recent tab of the emotion panel. */
   public List getRecentEmoticons() {
-    return QQAppProxy.QQCore.getDataManager(getSelfNickname()).getRecentEmoticons();
+    return QQAppProxy.QQCore.getDataManager(getSelfAccount()).getRecentEmoticons();
   }
 
   @Override
   public void clearRecentItems() {
-    QQAppProxy.QQCore.clearRecentItems(null, getSelfNickname(), true);
+    QQAppProxy.QQCore.clearRecentItems(null, getSelfAccount(), true);
   }
 
   @Override
   public boolean isLoggedIn() {
-    return QQAppProxy.QQCore.isLoggedIn(getSelfNickname());
+    return QQAppProxy.QQCore.isLoggedIn(getSelfAccount());
   }
 
   @Override
   public boolean isOnline() {
-    return QQAppProxy.QQCore.isOnline(getSelfNickname());
+    return QQAppProxy.QQCore.isOnline(getSelfAccount());
   }
 
   @Override
   public void connect() {
-    QQAppProxy.QQCore.connect(getSelfNickname());
+    QQAppProxy.QQCore.connect(getSelfAccount());
   }
 
   @Override
   public String getSelfUin() {
-    return getSelfNickname();
+    return getSelfAccount();
   }
 
   @Override
@@ -159,14 +159,14 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public void startSync() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       uigetcoredatacontroller.refreshCache();
   }
 
   @Override
   public void stopSync() {
-    String s = getSelfNickname();
+    String s = getSelfAccount();
     QQAppProxy.QQCore.getDataManager(s).stopSync();
   }
 
@@ -178,7 +178,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public void saveCache() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       uigetcoredatacontroller.saveCache();
   }
@@ -207,7 +207,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public void release() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       uigetcoredatacontroller.clearCache();
   }
@@ -227,7 +227,7 @@ public class QQ3 implements QQFuncInterface {
     // The current account string is parsed as a number. Null, empty or non-numeric text, or a
     // value beyond the long range, throws, which is swallowed and leaves the result at 0.
     try {
-      time = Long.parseLong(getSelfNickname());
+      time = Long.parseLong(getSelfAccount());
     } catch (Exception exception) {
     }
     return time;
@@ -235,7 +235,7 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public TroopMemberItem getTroopMember(String uin, String troopUin) {
-    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController.getInstance(getSelfNickname());
+    UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController.getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       return uigetcoredatacontroller.getTroopMember(troopUin, uin);
     else
@@ -250,20 +250,20 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public List searchMembers(int type, String uin, int pageSize, int pageIndex, String where, List values,
       String orderBy) {
-    return QQAppProxy.QQCore.getDataManager(getSelfNickname()).searchMembers(type, uin, pageSize, pageIndex, where, values, orderBy);
+    return QQAppProxy.QQCore.getDataManager(getSelfAccount()).searchMembers(type, uin, pageSize, pageIndex, where, values, orderBy);
   }
 
   @Override
   public void sendEvent(int tag, int type, String... params) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       uigetcoredatacontroller.updateCacheEntry(tag, type, params);
   }
 
   @Override
   public void sendGroupMessage(int type, String uin, String where, List values) {
-    QQAppProxy.QQCore.getDataManager(getSelfNickname()).sendGroupMessage(type, uin, where, values);
+    QQAppProxy.QQCore.getDataManager(getSelfAccount()).sendGroupMessage(type, uin, where, values);
   }
 
   @Override
@@ -273,12 +273,12 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public void addDiyEmo(DiyEmoItem diyemoitem) {
-    QQAppProxy.QQCore.getDataManager(getSelfNickname()).addDiyEmo(diyemoitem);
+    QQAppProxy.QQCore.getDataManager(getSelfAccount()).addDiyEmo(diyemoitem);
   }
 
   @Override
   public void addRecentEmo(RecentEmoItem recentemoitem) {
-    QQAppProxy.QQCore.getDataManager(getSelfNickname()).saveRecentEmoticon(recentemoitem);
+    QQAppProxy.QQCore.getDataManager(getSelfAccount()).saveRecentEmoticon(recentemoitem);
   }
 
   public void ignoreMessage(String s, byte byte0, String s1, String s2) {
@@ -286,17 +286,17 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public void setStatus(String target, int value) {
-    QQAppProxy.QQCore.setStatus(null, getSelfNickname(), target, (byte) 2, value);
+    QQAppProxy.QQCore.setStatus(null, getSelfAccount(), target, (byte) 2, value);
   }
 
   @Override
   public void updateLastTime(String uin, int type, long id) {
-    QQAppProxy.QQCore.getDataManager(getSelfNickname()).updateLastTime(uin, type, id);
+    QQAppProxy.QQCore.getDataManager(getSelfAccount()).updateLastTime(uin, type, id);
   }
 
   @Override
   public void sendTextMessage(String uin, int type, long id, String content) {
-    QQAppProxy.QQCore.getDataManager(getSelfNickname()).sendTextMessage(uin, type, id, content);
+    QQAppProxy.QQCore.getDataManager(getSelfAccount()).sendTextMessage(uin, type, id, content);
   }
 
   @Override
@@ -306,13 +306,13 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public void sendReply(String uin, int allowFlag, String message) {
-    QQAppProxy.QQCore.sendReply(null, getSelfNickname(), uin, allowFlag, message);
+    QQAppProxy.QQCore.sendReply(null, getSelfAccount(), uin, allowFlag, message);
   }
 
   @Override
   public void setSessionFlag(String uin, int type, boolean active) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       uigetcoredatacontroller.updateRecentState(uin, type, active);
   }
@@ -324,13 +324,13 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public void setMemberRole(String uin, String message, int sourceId) {
-    QQAppProxy.QQCore.setMemberRole(null, getSelfNickname(), uin, sourceId, true, (byte) 0, message);
+    QQAppProxy.QQCore.setMemberRole(null, getSelfAccount(), uin, sourceId, true, (byte) 0, message);
   }
 
   @Override
   public void sendFileMessage(String tip, String uin, int type, String extra, boolean flag) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       uigetcoredatacontroller.addTipMessage(tip, uin, type, extra, flag);
   }
@@ -338,7 +338,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public void setTroopMember(String troopUin, String uin, TroopMemberItem troopmemberitem) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       uigetcoredatacontroller.updateTroopMember(troopUin, uin, troopmemberitem);
   }
@@ -350,14 +350,14 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public void saveList(String troopUin, ArrayList memberUins) {
-    QQAppProxy.QQCore.saveList(null, getSelfNickname(), troopUin, memberUins);
+    QQAppProxy.QQCore.saveList(null, getSelfAccount(), troopUin, memberUins);
   }
 
   @Override
   public void setNotifyEnabled(String uin, boolean auth) {
     if (!TextUtils.isEmpty(uin)) {
       UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-          .getInstance(getSelfNickname());
+          .getInstance(getSelfAccount());
       if (uigetcoredatacontroller != null)
         uigetcoredatacontroller.requestFriendInfo(uin, auth);
     }
@@ -370,14 +370,14 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public void setAvatar(String uin, byte face[]) {
-    String account = getSelfNickname();
+    String account = getSelfAccount();
     QQAppProxy.QQCore.setAvatar(null, account, uin, face);
   }
 
   @Override
   public void saveRecentItems(ArrayList arraylist) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       uigetcoredatacontroller.updateRecentList(arraylist);
   }
@@ -425,7 +425,7 @@ public class QQ3 implements QQFuncInterface {
     // same index; otherwise nothing is sent.
     if (uins != null && troopCodes != null && uins.length == troopCodes.length) {
       UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-          .getInstance(getSelfNickname());
+          .getInstance(getSelfAccount());
       if (uigetcoredatacontroller != null)
         uigetcoredatacontroller.sendBatchRequest(uins, troopCodes);
     }
@@ -458,14 +458,14 @@ public class QQ3 implements QQFuncInterface {
   }
 
   @Override
-  public String getSelfNickname() {
+  public String getSelfAccount() {
     return AccountManager.getInstance().getCurrentAccount();
   }
 
   @Override
   public String formatMessage(String s, int i, String s1) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     // The raw key s is the fallback result when nothing better is found, and when no controller
     // exists.
     String s2 = s;
@@ -514,7 +514,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public void setCurrentTab(int i) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null) {
       // Read state is set before troop flags for the given tab.
       uigetcoredatacontroller.setMsgReadState(i);
@@ -524,12 +524,12 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public void removeDiyEmo(DiyEmoItem diyemoitem) {
-    QQAppProxy.QQCore.getDataManager(getSelfNickname()).removeDiyEmo(diyemoitem);
+    QQAppProxy.QQCore.getDataManager(getSelfAccount()).removeDiyEmo(diyemoitem);
   }
 
   @Override
   public void removeRecentEmo(RecentEmoItem recentemoitem) {
-    QQAppProxy.QQCore.getDataManager(getSelfNickname()).removeRecentEmoticon(recentemoitem);
+    QQAppProxy.QQCore.getDataManager(getSelfAccount()).removeRecentEmoticon(recentemoitem);
   }
 
   @Override
@@ -540,7 +540,7 @@ public class QQ3 implements QQFuncInterface {
   public void setSessionType(String uin, int type) {
     if (!TextUtils.isEmpty(uin)) {
       UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-          .getInstance(getSelfNickname());
+          .getInstance(getSelfAccount());
       if (uigetcoredatacontroller != null) {
         uigetcoredatacontroller.updateMsgState(uin, type);
         uigetcoredatacontroller.setTroopFlag(uin, type);
@@ -550,7 +550,7 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public void updateTroopFlag(String troopUin, String troopCode, int mask) {
-    String account = getSelfNickname();
+    String account = getSelfAccount();
     QQAppProxy.QQCore.getDataManager(account).updateTroopFlag(troopUin, troopCode, mask);
   }
 
@@ -562,7 +562,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public void setVisible(String uin, boolean flag) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       uigetcoredatacontroller.requestSimpleInfo(uin, flag);
   }
@@ -570,21 +570,21 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public void deleteMessages(String uins[], int types[]) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       uigetcoredatacontroller.processBatch(uins, types);
   }
 
   @Override
   public boolean isTroopMember(String troopUin, String memberUin) {
-    QQAppProxy.QQCore.checkTroopMember(null, getSelfNickname(), troopUin, memberUin);
+    QQAppProxy.QQCore.checkTroopMember(null, getSelfAccount(), troopUin, memberUin);
     return true;
   }
 
   @Override
   public int getSelfFaceId() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     int i = 0;
     if (uigetcoredatacontroller != null) {
       NearByItem nearbyitem = uigetcoredatacontroller.getNearByItem();
@@ -596,7 +596,7 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public int getSessionFlag(String uin, int type) {
-    return QQAppProxy.QQCore.getDataManager(getSelfNickname()).getSessionFlag(uin, type);
+    return QQAppProxy.QQCore.getDataManager(getSelfAccount()).getSessionFlag(uin, type);
   }
 
   /**
@@ -605,7 +605,7 @@ public class QQ3 implements QQFuncInterface {
    */
   @Override
   public CharSequence getRecentSummary(RecentItem recentitem) {
-    String s = getSelfNickname();
+    String s = getSelfAccount();
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController.getInstance(s);
     CharSequence s1 = "";
     if (uigetcoredatacontroller == null)
@@ -635,7 +635,7 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public void removeFriend(String uin) {
-    String account = getSelfNickname();
+    String account = getSelfAccount();
     QQAppProxy.QQCore.removeFriend(null, account, uin);
   }
 
@@ -643,7 +643,7 @@ public class QQ3 implements QQFuncInterface {
   public void renameFriend(String s, String s1) {
     if (!TextUtils.isEmpty(s)) {
       UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-          .getInstance(getSelfNickname());
+          .getInstance(getSelfAccount());
       if (uigetcoredatacontroller != null)
         uigetcoredatacontroller.setFriendRemark(s, s1);
     }
@@ -657,7 +657,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public FriendItem findFriend(String uin) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     FriendItem frienditem;
     // With no controller a new FriendItem built from uin is returned instead of null, so callers
     // always get an object.
@@ -673,7 +673,7 @@ public class QQ3 implements QQFuncInterface {
    */
   @Override
   public CharSequence getRecentTitle(RecentItem recentitem) {
-    String s = getSelfNickname();
+    String s = getSelfAccount();
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController.getInstance(s);
     CharSequence s1 = "";
     if (uigetcoredatacontroller == null)
@@ -698,7 +698,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public String getSelfNick() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller == null)
       return "";
     NearByItem nearbyitem = uigetcoredatacontroller.getNearByItem();
@@ -715,12 +715,12 @@ public class QQ3 implements QQFuncInterface {
   public void setDraft(String uin, int type) {
     // The draft is passed with -1L and true as fixed arguments; argument order differs from this
     // method's own (type comes first).
-    QQAppProxy.QQCore.getDataManager(getSelfNickname()).setDraft(type, uin, -1L, true);
+    QQAppProxy.QQCore.getDataManager(getSelfAccount()).setDraft(type, uin, -1L, true);
   }
 
   @Override
   public void setRemark(String uin, String remark) {
-    QQAppProxy.QQCore.setRemark(null, getSelfNickname(), uin, remark);
+    QQAppProxy.QQCore.setRemark(null, getSelfAccount(), uin, remark);
   }
 
   @Override
@@ -731,7 +731,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public String getSelfSign() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller == null)
       return "";
     NearByItem nearbyitem = uigetcoredatacontroller.getNearByItem();
@@ -749,20 +749,20 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public void updateRecentCount(String uin, int count) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       uigetcoredatacontroller.updateRecentCount(uin, count);
   }
 
   @Override
   public int getLoginStatus() {
-    return (int) QQAppProxy.QQCore.getLoginStatus(getSelfNickname());
+    return (int) QQAppProxy.QQCore.getLoginStatus(getSelfAccount());
   }
 
   @Override
   public RecentItem findRecentItem(String uin, int type) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       return uigetcoredatacontroller.getRecentItem(uin, type);
     else
@@ -777,14 +777,14 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public void clearTroops() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       uigetcoredatacontroller.requestSelfInfo();
   }
 
   @Override
   public void setFriendFlag(String troopUin, int notify) {
-    QQAppProxy.QQCore.getDataManager(getSelfNickname()).setFriendFlag(troopUin, notify);
+    QQAppProxy.QQCore.getDataManager(getSelfAccount()).setFriendFlag(troopUin, notify);
   }
 
   public boolean isBlockedId(String s) {
@@ -794,7 +794,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public int getRecentUnreadCount(String uin, int type) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       return uigetcoredatacontroller.getUnreadCount(uin, type);
     else
@@ -804,7 +804,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public FriendInfoItem getFriendInfo() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       return uigetcoredatacontroller.getSelfInfo();
     else
@@ -817,7 +817,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public FriendInfoItem findFriendInfo(String uin) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       return uigetcoredatacontroller.getFriendInfo(uin);
     else
@@ -826,13 +826,13 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public void reloadCache() {
-    QQAppProxy.QQCore.reloadCache(null, getSelfNickname());
+    QQAppProxy.QQCore.reloadCache(null, getSelfAccount());
   }
 
   @Override
   public NearByItem getNearbyItem() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       return uigetcoredatacontroller.getNearByItem();
     else
@@ -842,7 +842,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public void requestFriendDetail(String uin) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       uigetcoredatacontroller.requestFriendDetail(uin);
   }
@@ -850,7 +850,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public TroopItem findTroop(String troopUin) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       return uigetcoredatacontroller.getTroopItem(troopUin);
     else
@@ -865,14 +865,14 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public String getSessionToken() {
     // Throws NullPointerException if the core returns no session for the current account.
-    return QQAppProxy.QQCore.getSession(getSelfNickname()).getSid();
+    return QQAppProxy.QQCore.getSession(getSelfAccount()).getSid();
   }
 
   @Override
   public void requestGroupManage(String troopUin) {
     if (!TextUtils.isEmpty(troopUin)) {
       UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-          .getInstance(getSelfNickname());
+          .getInstance(getSelfAccount());
       if (uigetcoredatacontroller != null)
         uigetcoredatacontroller.requestGroupManage(troopUin);
     }
@@ -881,7 +881,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public void markAllUnreadAsRead() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       uigetcoredatacontroller.markAllUnreadAsRead();
   }
@@ -891,7 +891,7 @@ public class QQ3 implements QQFuncInterface {
     boolean result = false;
     if (!TextUtils.isEmpty(uin)) {
       UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-          .getInstance(getSelfNickname());
+          .getInstance(getSelfAccount());
       if (uigetcoredatacontroller != null) {
         result = uigetcoredatacontroller.containsFriend(uin);
       }
@@ -902,7 +902,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public int getSelfGender() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     int i = 0;
     if (uigetcoredatacontroller != null) {
       NearByItem nearbyitem = uigetcoredatacontroller.getNearByItem();
@@ -914,7 +914,7 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public void removeMessages(String uin) {
-    String account = getSelfNickname();
+    String account = getSelfAccount();
     // Both the target and the current account must be non-empty before the controller is looked
     // up.
     if (!TextUtils.isEmpty(uin) && !TextUtils.isEmpty(account)) {
@@ -934,7 +934,7 @@ public class QQ3 implements QQFuncInterface {
     List list = null;
     if (!TextUtils.isEmpty(uin)) {
       UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-          .getInstance(getSelfNickname());
+          .getInstance(getSelfAccount());
       if (uigetcoredatacontroller != null)
         list = uigetcoredatacontroller.getTroopMemberItems(uin);
     }
@@ -946,7 +946,7 @@ public class QQ3 implements QQFuncInterface {
     TroopItem troopItem = null;
     if (!TextUtils.isEmpty(name)) {
       UIGetCoreDataController uIGetCoreDataController = UIGetCoreDataController
-          .getInstance(getSelfNickname());
+          .getInstance(getSelfAccount());
       if (uIGetCoreDataController != null) {
         troopItem = uIGetCoreDataController.getTroopInfo(name);
       }
@@ -965,7 +965,7 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public void removeTroop(String troopUin) {
-    QQAppProxy.QQCore.removeTroop(null, getSelfNickname(), troopUin);
+    QQAppProxy.QQCore.removeTroop(null, getSelfAccount(), troopUin);
   }
 
   @Override
@@ -975,7 +975,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public boolean hasTroopItem(String troopUin) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     boolean found = false;
     if (uigetcoredatacontroller != null) {
       TroopItem troopitem = uigetcoredatacontroller.getTroopItem(troopUin);
@@ -993,7 +993,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public StrangerItem findStranger(String uin) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       return uigetcoredatacontroller.getStrangerItem(uin);
     else
@@ -1003,7 +1003,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public String getFriendAlias(String uin) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       return uigetcoredatacontroller.getDisplayName(uin);
     else
@@ -1013,7 +1013,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public List getStrangerList() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       return uigetcoredatacontroller.getStrangerList();
     else
@@ -1027,7 +1027,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public List getSearchResults() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       return uigetcoredatacontroller.getRecentItems();
     else
@@ -1037,7 +1037,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public void removeSearchResult(String name) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       uigetcoredatacontroller.addGroup(name);
   }
@@ -1045,7 +1045,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public boolean hasSystemMsgItem() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     boolean flag = false;
     if (uigetcoredatacontroller != null) {
       // Looks for the recent entry with key "10000" and type 2; true only if it exists.
@@ -1060,7 +1060,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public boolean hasRecent(String uin) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       return uigetcoredatacontroller.hasRecent(uin);
     else
@@ -1070,7 +1070,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public int getSystemMsgUnreadCount() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     int i = 0;
     if (uigetcoredatacontroller != null) {
       RecentItem recentitem = uigetcoredatacontroller.getRecentItem("10000", 2);
@@ -1083,7 +1083,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public void removeRecent(String s) {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       uigetcoredatacontroller.removeRecent(s);
   }
@@ -1091,7 +1091,7 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public List getNearbyList() {
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController
-        .getInstance(getSelfNickname());
+        .getInstance(getSelfAccount());
     if (uigetcoredatacontroller != null)
       return uigetcoredatacontroller.getTroopList();
     else
@@ -1100,13 +1100,13 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public void removeNearbyItem(String uin) {
-    String account = getSelfNickname();
+    String account = getSelfAccount();
     QQAppProxy.QQCore.getDataManager(account).removeNearbyItem(uin);
   }
 
   @Override
   public TroopSelfInfo getTroopSelfInfo(String troopUin) {
-    String account = getSelfNickname();
+    String account = getSelfAccount();
     // A null current account returns null before reaching the data manager; most other methods
     // here pass it through unchecked.
     if (account == null)
@@ -1122,7 +1122,7 @@ public class QQ3 implements QQFuncInterface {
 
   @Override
   public LoginParam getLoginParam() {
-    String s = getSelfNickname();
+    String s = getSelfAccount();
     UIGetCoreDataController uigetcoredatacontroller = UIGetCoreDataController.getInstance(s);
     // Prefers the controller's login parameters and falls back to the core's for the same account
     // when no controller exists.
@@ -1135,51 +1135,51 @@ public class QQ3 implements QQFuncInterface {
   @Override
   public void requestStrangerInfo(String uin) {
     // The request is sent with the fixed type string "getinfo_strange_type" and the flag true.
-    QQAppProxy.QQCore.requestUserInfo(null, getSelfNickname(), uin, true, "getinfo_strange_type");
+    QQAppProxy.QQCore.requestUserInfo(null, getSelfAccount(), uin, true, "getinfo_strange_type");
   }
 
   private UIGetCoreDataController dataController() {
-    return UIGetCoreDataController.getInstance(getSelfNickname());
+    return UIGetCoreDataController.getInstance(getSelfAccount());
   }
 
   // ---------- the current account ----------
 
   /** The uin of the current account. */
   public String getAccount() {
-    return getSelfNickname();
+    return getSelfAccount();
   }
 
   public String getUin() {
-    return getSelfNickname();
+    return getSelfAccount();
   }
 
   public String getCurrentUin() {
-    return getSelfNickname();
+    return getSelfAccount();
   }
 
   public String getCurrentAccount() {
-    return getSelfNickname();
+    return getSelfAccount();
   }
 
   /** The account key the caches and dispatchers of the current account go by. */
   public String getContext() {
-    return getSelfNickname();
+    return getSelfAccount();
   }
 
   public String getAppContext() {
-    return getSelfNickname();
+    return getSelfAccount();
   }
 
   public String getMsgCenter() {
-    return getSelfNickname();
+    return getSelfAccount();
   }
 
   public String getUiHandler() {
-    return getSelfNickname();
+    return getSelfAccount();
   }
 
   public String getQuickLinkOwner() {
-    return getSelfNickname();
+    return getSelfAccount();
   }
 
   /** The current account as a number, 0 when there is none. */
@@ -1197,7 +1197,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   public String getSid() {
-    return QQAppProxy.QQCore.getSession(getSelfNickname()).getSid();
+    return QQAppProxy.QQCore.getSession(getSelfAccount()).getSid();
   }
 
   public String getQua() {
@@ -1281,7 +1281,7 @@ public class QQ3 implements QQFuncInterface {
 
   /** Sets the signature of the account. */
   public void updateUserText(String text) {
-    QQAppProxy.QQCore.setSignature(null, getSelfNickname(), text);
+    QQAppProxy.QQCore.setSignature(null, getSelfAccount(), text);
   }
 
   // ---------- buddies and groups ----------
@@ -1352,11 +1352,11 @@ public class QQ3 implements QQFuncInterface {
   }
 
   public void addFriend(String uin, String message, int type) {
-    QQAppProxy.QQCore.addFriend(null, getSelfNickname(), uin, message, type);
+    QQAppProxy.QQCore.addFriend(null, getSelfAccount(), uin, message, type);
   }
 
   public void queryAddFriendPermission(String uin) {
-    QQAppProxy.QQCore.queryAddFriendPermission(null, getSelfNickname(), uin);
+    QQAppProxy.QQCore.queryAddFriendPermission(null, getSelfAccount(), uin);
   }
 
   public void addGroup(String name) {
@@ -1364,7 +1364,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   public void moveFriendsToGroups(String[] uins, int[] groupIds) {
-    QQAppProxy.QQCore.moveFriendsToGroups(null, getSelfNickname(), uins, groupIds);
+    QQAppProxy.QQCore.moveFriendsToGroups(null, getSelfAccount(), uins, groupIds);
   }
 
   public void setFriendRemark(String uin, String remark) {
@@ -1386,19 +1386,19 @@ public class QQ3 implements QQFuncInterface {
   }
 
   public void addToBlackList(String uin, String name, int face) {
-    QQAppProxy.QQCore.addToBlackList(null, getSelfNickname(), uin, name, face);
+    QQAppProxy.QQCore.addToBlackList(null, getSelfAccount(), uin, name, face);
   }
 
   public void removeFromBlackList(String uin) {
-    QQAppProxy.QQCore.removeFromBlackList(null, getSelfNickname(), uin);
+    QQAppProxy.QQCore.removeFromBlackList(null, getSelfAccount(), uin);
   }
 
   public void deleteBlackListRecord(String uin) {
-    QQAppProxy.QQCore.getDataManager(getSelfNickname()).deleteBlackListRecord(uin);
+    QQAppProxy.QQCore.getDataManager(getSelfAccount()).deleteBlackListRecord(uin);
   }
 
   public void saveBlackList() {
-    QQAppProxy.QQCore.getDataManager(getSelfNickname()).saveBlackList();
+    QQAppProxy.QQCore.getDataManager(getSelfAccount()).saveBlackList();
   }
 
   public void searchByUin(String uin) {
@@ -1437,7 +1437,7 @@ public class QQ3 implements QQFuncInterface {
   }
 
   public void requestTroopMembers(String troopUin, String troopCode) {
-    QQAppProxy.QQCore.requestTroopMembers(null, getSelfNickname(), troopUin, troopCode);
+    QQAppProxy.QQCore.requestTroopMembers(null, getSelfAccount(), troopUin, troopCode);
   }
 
   public void saveTroopMember(String troopUin, String memberUin, TroopMemberItem member) {
@@ -1445,28 +1445,28 @@ public class QQ3 implements QQFuncInterface {
   }
 
   public void deleteTroopMembers(String troopUin, ArrayList memberUins) {
-    QQAppProxy.QQCore.deleteTroopMembers(null, getSelfNickname(), troopUin, memberUins);
+    QQAppProxy.QQCore.deleteTroopMembers(null, getSelfAccount(), troopUin, memberUins);
   }
 
   public void applyJoinTroop(String troopUin, String message) {
-    QQAppProxy.QQCore.joinTroop(null, getSelfNickname(), troopUin, message);
+    QQAppProxy.QQCore.joinTroop(null, getSelfAccount(), troopUin, message);
   }
 
   public void quitTroop(String troopUin) {
-    QQAppProxy.QQCore.quitTroop(null, getSelfNickname(), troopUin);
+    QQAppProxy.QQCore.quitTroop(null, getSelfAccount(), troopUin);
   }
 
   public void searchQGroup(String troopCode) {
-    QQAppProxy.QQCore.searchTroop(null, getSelfNickname(), troopCode);
+    QQAppProxy.QQCore.searchTroop(null, getSelfAccount(), troopCode);
   }
 
   /** masked: the troop's messages are received but not announced. */
   public void setTroopMask(String troopUin, boolean masked) {
-    QQAppProxy.QQCore.setTroopMask(null, getSelfNickname(), troopUin, masked);
+    QQAppProxy.QQCore.setTroopMask(null, getSelfAccount(), troopUin, masked);
   }
 
   public void setTroopNotify(String troopUin, int notify) {
-    QQAppProxy.QQCore.setTroopNotify(null, getSelfNickname(), troopUin, notify);
+    QQAppProxy.QQCore.setTroopNotify(null, getSelfAccount(), troopUin, notify);
   }
 
   // ---------- recent chats and messages ----------
@@ -1486,28 +1486,28 @@ public class QQ3 implements QQFuncInterface {
   }
 
   public int getMessageCount(String uin, int type) {
-    return QQAppProxy.QQCore.getMessageDb(getSelfNickname()).getMessageCount(uin, type);
+    return QQAppProxy.QQCore.getMessageDb(getSelfAccount()).getMessageCount(uin, type);
   }
 
   public List queryMessages(int type, String uin, int offset, int count, String selection, String groupBy, String orderBy) {
-    return QQAppProxy.QQCore.getMessageDb(getSelfNickname()).queryMessages(type, uin, offset, count, selection, groupBy, orderBy);
+    return QQAppProxy.QQCore.getMessageDb(getSelfAccount()).queryMessages(type, uin, offset, count, selection, groupBy, orderBy);
   }
 
   public void deleteMessages(String uin, int type) {
-    QQAppProxy.QQCore.getMessageDb(getSelfNickname()).deleteMessages(uin, type);
+    QQAppProxy.QQCore.getMessageDb(getSelfAccount()).deleteMessages(uin, type);
   }
 
   /** Deletes the messages of the chat that match where, with whereArgs for its '?' marks. */
   public void deleteMessagesWhere(int type, String uin, String where, ArrayList whereArgs) {
-    QQAppProxy.QQCore.getMessageDb(getSelfNickname()).deleteMessages(type, uin, where, whereArgs);
+    QQAppProxy.QQCore.getMessageDb(getSelfAccount()).deleteMessages(type, uin, where, whereArgs);
   }
 
   public void updateMessageState(String uin, int type, long id) {
-    QQAppProxy.QQCore.getMessageDb(getSelfNickname()).setMessageRead(uin, type, id);
+    QQAppProxy.QQCore.getMessageDb(getSelfAccount()).setMessageRead(uin, type, id);
   }
 
   public void saveSessionMessages(String uin, int type) {
-    QQAppProxy.QQCore.getDataManager(getSelfNickname()).saveSessionMessages(uin, type);
+    QQAppProxy.QQCore.getDataManager(getSelfAccount()).saveSessionMessages(uin, type);
   }
 
   /** New messages of a chat go to the recent list. */
@@ -1539,11 +1539,11 @@ public class QQ3 implements QQFuncInterface {
   }
 
   public void sendVideoPacket(String uin, byte[] data) {
-    QQAppProxy.QQCore.sendVideoPacket(null, getSelfNickname(), data);
+    QQAppProxy.QQCore.sendVideoPacket(null, getSelfAccount(), data);
   }
 
   public List getDiyEmoItems() {
-    return QQAppProxy.QQCore.getDataManager(getSelfNickname()).getDiyEmoItems();
+    return QQAppProxy.QQCore.getDataManager(getSelfAccount()).getDiyEmoItems();
   }
 
   // ---------- answers to system messages ----------
@@ -1556,14 +1556,14 @@ public class QQ3 implements QQFuncInterface {
    * friends), 2 refuses; text goes to the asker.
    */
   public void replyFriendRequest(String uin, int answer, String text) {
-    QQAppProxy.QQCore.sendReply(null, getSelfNickname(), uin, answer == 2 ? 2 : 0, text);
+    QQAppProxy.QQCore.sendReply(null, getSelfAccount(), uin, answer == 2 ? 2 : 0, text);
   }
 
   /** Stores that a system message was handled, with the text saying how (shown from then on). */
   public void updateSystemMsg(long msgId, int msgType, long msgSeq, String resultText) {
     // the list shows the message of the system session (type 2), and the record keeps it
     SessionManager.getInstance().getOrCreateSession(getSelfUin(), SYSTEM_MSG_UIN, 2).updateMessageExtra(msgId, resultText, 0L);
-    QQAppProxy.QQCore.getMessageDb(getSelfNickname()).updateMessageExtra(SYSTEM_MSG_UIN, 2, msgId, resultText, null);
+    QQAppProxy.QQCore.getMessageDb(getSelfAccount()).updateMessageExtra(SYSTEM_MSG_UIN, 2, msgId, resultText, null);
   }
 
   /** Lets requestUin into the troop selfUin manages; the answer comes back as UI message 1000. */

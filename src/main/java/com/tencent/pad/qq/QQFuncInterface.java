@@ -74,7 +74,7 @@ public interface QQFuncInterface {
     void setMessageIds(String uins[], int troopCodes[]);
     boolean isFriend(String uin);
     long getLastMsgTime(RecentItem recentitem);
-    String getSelfNickname();
+    String getSelfAccount();
     String formatMessage(String s, int i, String s1);
     void setCurrentTab(int i);
     void removeDiyEmo(DiyEmoItem diyemoitem);

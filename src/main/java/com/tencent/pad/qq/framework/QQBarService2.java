@@ -59,7 +59,7 @@ public class QQBarService2 extends Service {
     }
 
     private boolean isMiniEnabled() {
-        return getSharedPreferences(PadQQConstants.PREFERENCE_SYSTEM_SETTINGS + QQ3.getInstance().getSelfNickname(), MODE_PRIVATE)
+        return getSharedPreferences(PadQQConstants.PREFERENCE_SYSTEM_SETTINGS + QQ3.getInstance().getSelfAccount(), MODE_PRIVATE)
                 .getBoolean("enable_qqmini", PadApp.getDefaultMiniQQStatus());
     }
 

@@ -102,7 +102,7 @@ public class QQUserCenter extends LinearLayout implements QQComponent {
             PadQQToast.makeText(getContext(), 0, R.string.status_change_not_ready, Toast.LENGTH_SHORT).show();
             return false;
         }
-        QQ3.getInstance().setStatus(QQ3.getInstance().getSelfNickname(), status);
+        QQ3.getInstance().setStatus(QQ3.getInstance().getSelfAccount(), status);
         // while away, friends' messages get the away reply
         if (status == 31) {
             ChatAutoReplyManager.getInstance().enable();

@@ -34,7 +34,7 @@ class QQUserCenterMsgDispatcher extends HandlerMsgDispatcher
         String uin = localBundle.getString("uin");
         // Refreshes only for the user's own uin, compared case-insensitively. fromLocal runs the
         // local refresh task directly instead of a full refresh.
-        if ((uin != null) && (uin.equalsIgnoreCase(QQ3.getInstance().getSelfNickname())))
+        if ((uin != null) && (uin.equalsIgnoreCase(QQ3.getInstance().getSelfAccount())))
         {
           if (localBundle.getBoolean("fromLocal", false))
             this.owner.selfInfoRefresher.getTask().run();

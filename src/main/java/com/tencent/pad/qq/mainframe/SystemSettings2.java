@@ -127,7 +127,7 @@ public class SystemSettings2
       clientKeyHex = HexUtil.bytes2HexStr(clientKey);
     // MessageFormat fills {0} and {1} in order. The literal repeats the PT_JUMP pattern.
     return MessageFormat.format("http://login.app.example/jump?keyindex=19&clientuin={0}&clientkey={1}&u1=http://t.app.example/hd_official",
-        QQ3.getInstance().getSelfNickname(), clientKeyHex);
+        QQ3.getInstance().getSelfAccount(), clientKeyHex);
   }
 
   // Follows the touch action on a row: pressed on down, toggled on up, released on up or cancel.
@@ -186,7 +186,7 @@ public class SystemSettings2
    */
   void setAwayAutoReply(boolean autoReply)
   {
-    if (!TextUtils.isEmpty(QQ3.getInstance().getSelfNickname()))
+    if (!TextUtils.isEmpty(QQ3.getInstance().getSelfAccount()))
     {
       LoginParam localLoginParam = QQ3.getInstance().getLoginParam();
       if (localLoginParam != null)
@@ -238,7 +238,7 @@ public class SystemSettings2
     // This reads awayAutoReply from MsfQQSharedPre for the current nickname. That can overwrite
     // the value refreshSettings took from the live login param, and because the listener is
     // already attached, it fires the change handler.
-    MsfQQSharedPre localMsfQQSharedPre = new MsfQQSharedPre(QQ3.getInstance().getSelfNickname());
+    MsfQQSharedPre localMsfQQSharedPre = new MsfQQSharedPre(QQ3.getInstance().getSelfAccount());
     this.awayAutoReplyToggle.setChecked(localMsfQQSharedPre.getLoginParam().awayAutoReply);
     this.nightModeLayout.setOnLongClickListener(this.longClickListener);
     this.nightModeToggle.setOnCheckedChangeListener(this.checkedChangeListener);

@@ -79,38 +79,38 @@ public class IMCenterFriendExpandableListAdapter extends BaseExpandableListAdapt
         case 9:
           isOffLine = false;
           isDrawLogo = false;
-          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getResourceBitmap(onlineStatus, R.drawable.mis_usemobile));
+          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfAccount()).getResourceBitmap(onlineStatus, R.drawable.mis_usemobile));
 
           break;
         case 1:
         case 3:
           isOffLine = false;
           isDrawLogo = false;
-          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getResourceBitmap(onlineStatus, R.drawable.status_away));
+          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfAccount()).getResourceBitmap(onlineStatus, R.drawable.status_away));
 
           break;
         case 5:
           isOffLine = false;
           isDrawLogo = false;
-          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getResourceBitmap(onlineStatus, R.drawable.status_qme));
+          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfAccount()).getResourceBitmap(onlineStatus, R.drawable.status_qme));
 
           break;
         case 4:
           isOffLine = false;
           isDrawLogo = false;
-          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getResourceBitmap(onlineStatus, R.drawable.status_busy));
+          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfAccount()).getResourceBitmap(onlineStatus, R.drawable.status_busy));
 
           break;
         case 6:
           isOffLine = false;
           isDrawLogo = false;
-          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getResourceBitmap(onlineStatus, R.drawable.status_no_disturb));
+          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfAccount()).getResourceBitmap(onlineStatus, R.drawable.status_no_disturb));
 
           break;
         case 10:
           isOffLine = false;
           isDrawLogo = false;
-          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getResourceBitmap(onlineStatus, R.drawable.status_iphone_online));
+          stateImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfAccount()).getResourceBitmap(onlineStatus, R.drawable.status_iphone_online));
 
           break;
         case 7:
@@ -130,7 +130,7 @@ public class IMCenterFriendExpandableListAdapter extends BaseExpandableListAdapt
       if (photoImageView != null)
       {
         // The avatar is drawn offline unless a case above cleared isOffLine.
-        photoImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getFaceBitmapOfSize(friend.getFaceId(), friend.getUin(), isOffLine, 1, isDrawLogo, this.iconSize, this.iconSizeSmall));
+        photoImageView.setImageBitmap(FaceCache.getInstance(QQ3.getInstance().getSelfAccount()).getFaceBitmapOfSize(friend.getFaceId(), friend.getUin(), isOffLine, 1, isDrawLogo, this.iconSize, this.iconSizeSmall));
       }
     }
     else

@@ -30,7 +30,7 @@ class LocalSearchItemClickListener implements AdapterView.OnItemClickListener {
         }
         // 打开聊天窗口
         Bundle bundle = new Bundle();
-        bundle.putString("account", QQ3.getInstance().getSelfNickname());
+        bundle.putString("account", QQ3.getInstance().getSelfAccount());
         // order is used here before the null check below, so a null tag fails here first.
         bundle.putString("chatuin", order.getUin());
         if (order != null) {

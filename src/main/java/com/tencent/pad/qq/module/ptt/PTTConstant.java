@@ -132,7 +132,7 @@ public class PTTConstant {
 
 	public static String createSendRevPTTFileDir(String selfNickname) {
 		File m_FilePath = new File(AppFilePaths.getPttPath(QQ3.getInstance()
-				.getSelfNickname())
+				.getSelfAccount())
 				+ selfNickname + "/");
 		if (!m_FilePath.isDirectory()) {
 			m_FilePath.mkdirs();
@@ -153,7 +153,7 @@ public class PTTConstant {
 	public static boolean delPTT(long msgId) {
 		boolean isSuccess = true;
 		String pttPath = AppFilePaths.getPttPath(QQ3.getInstance()
-				.getSelfNickname());
+				.getSelfAccount());
 		File filepath = new File(pttPath);
 		if (!filepath.isDirectory()) {
 			isSuccess = false;
@@ -189,7 +189,7 @@ public class PTTConstant {
 	public static boolean delPhoto(long msgId) {
 		boolean isSuccess = true;
 		String pttPath = AppFilePaths.getInvisiblePhotoPath(QQ3.getInstance()
-				.getSelfNickname());
+				.getSelfAccount());
 		File filepath = new File(pttPath);
 		if (!filepath.isDirectory()) {
 			isSuccess = false;

@@ -72,7 +72,7 @@ public class QGroupDetailManager
   private ProgressDialog progressDialog = null;
   private LooperThread searchThread = new LooperThread("QGroupDetailManager");
   int pendingState = -1;
-  private HandlerMsgDispatcher msgDispatcher = new GroupDetailMessageHandler(this, QQ3.getInstance().getSelfNickname(), HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
+  private HandlerMsgDispatcher msgDispatcher = new GroupDetailMessageHandler(this, QQ3.getInstance().getSelfAccount(), HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
   TroopMemberItem selectedMember = null;
   private View.OnClickListener memberClickListener = new MemberActionClickListener(this);
   TroopItem troop;
@@ -196,7 +196,7 @@ public class QGroupDetailManager
     if (QQ3.getInstance().findFriend(item.getUin()) != null)
     {
       Bundle bundle = new Bundle();
-      bundle.putString("account", QQ3.getInstance().getSelfNickname());
+      bundle.putString("account", QQ3.getInstance().getSelfAccount());
       bundle.putString("chatuin", item.getUin());
       bundle.putInt("chattype", 0);
       IMStage.openBuddyChat(GlobalManager.getInstance().getStageManager(), item.getUinAsLong(), bundle);
@@ -209,7 +209,7 @@ public class QGroupDetailManager
         QQ3.getInstance().saveTroopMember(this.troop.getTroopUin(), item.getMemberUin(), item);
       }
       Bundle bundle = new Bundle();
-      bundle.putString("account", QQ3.getInstance().getSelfNickname());
+      bundle.putString("account", QQ3.getInstance().getSelfAccount());
       bundle.putString("chatuin", item.getUin());
       bundle.putString("extrauin", this.troop.getTroopCode());
       bundle.putString("option", this.troop.getTroopUin());
@@ -333,7 +333,7 @@ public class QGroupDetailManager
     this.ownerUinText.setText(this.troop.getOwnerUin());
     this.troopMemoText.setText(this.troop.getTroopMemo());
     this.fingerMemoText.setText(this.troop.getFingerTroopMemo());
-    if (QQ3.getInstance().getSelfNickname().equals(this.troop.getOwnerUin()))
+    if (QQ3.getInstance().getSelfAccount().equals(this.troop.getOwnerUin()))
     {
       this.quitTroopButton.setVisibility(View.INVISIBLE);
       this.quitTroopText.setVisibility(View.INVISIBLE);

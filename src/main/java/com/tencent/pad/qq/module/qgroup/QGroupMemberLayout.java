@@ -85,7 +85,7 @@ public class QGroupMemberLayout
     Button button = (Button)this.rootView.findViewById(R.id.qgroup_member_start_session);
     // Viewing yourself hides the first action button; the add button below stays in its layout
     // default state.
-    if (!this.memberUin.equals(QQ3.getInstance().getSelfNickname()))
+    if (!this.memberUin.equals(QQ3.getInstance().getSelfAccount()))
     {
       button.setVisibility(View.VISIBLE);
       button.setOnClickListener(this.clickListener);
@@ -95,7 +95,7 @@ public class QGroupMemberLayout
       button.setVisibility(View.GONE);
     }
     Button addButton = (Button)this.rootView.findViewById(R.id.qgroup_member_add_to_friends);
-    if ((!this.memberUin.equals(QQ3.getInstance().getSelfNickname())) && (!QQ3.getInstance().containsFriend(this.memberUin)))
+    if ((!this.memberUin.equals(QQ3.getInstance().getSelfAccount())) && (!QQ3.getInstance().containsFriend(this.memberUin)))
     {
       addButton.setVisibility(View.VISIBLE);
       addButton.setOnClickListener(this.clickListener);
@@ -122,7 +122,7 @@ public class QGroupMemberLayout
     if (QQ3.getInstance().containsFriend(this.memberUin))
     {
       Bundle bundle = new Bundle();
-      bundle.putString("account", QQ3.getInstance().getSelfNickname());
+      bundle.putString("account", QQ3.getInstance().getSelfAccount());
       bundle.putString("chatuin", this.memberUin);
       bundle.putInt("chattype", 0);
       IMStage.openBuddyChat(GlobalManager.getInstance().getStageManager(), Long.valueOf(this.memberUin), bundle);
@@ -136,7 +136,7 @@ public class QGroupMemberLayout
           QQ3.getInstance().saveTroopMember(this.troopUin, this.memberUin, this.member);
         }
         Bundle bundle = new Bundle();
-        bundle.putString("account", QQ3.getInstance().getSelfNickname());
+        bundle.putString("account", QQ3.getInstance().getSelfAccount());
         bundle.putString("chatuin", this.memberUin);
         bundle.putString("extrauin", troop.getTroopCode());
         bundle.putString("option", troop.getTroopUin());
@@ -159,7 +159,7 @@ public class QGroupMemberLayout
    */
   private void registerDispatcher()
   {
-    String account = QQ3.getInstance().getSelfNickname();
+    String account = QQ3.getInstance().getSelfAccount();
     this.msgDispatcher = new MemberLayoutMessageHandler(this, account, HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
     try
     {

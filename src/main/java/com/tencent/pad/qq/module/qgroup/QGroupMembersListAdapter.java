@@ -42,13 +42,13 @@ public class QGroupMembersListAdapter
       this.ownerUin = troop.getOwnerUin();
     }
     // ownerUin stays null when the troop is not found, so the equals check is false then.
-    if (QQ3.getInstance().getSelfNickname().equals(this.ownerUin)) {
+    if (QQ3.getInstance().getSelfAccount().equals(this.ownerUin)) {
       this.isOwner = true;
     }
     // Owner-only actions stay disabled: the flag is always cleared
     this.isOwner = false;
     this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-    this.defaultFace = FaceCache.getInstance(QQ3.getInstance().getSelfNickname()).getFaceBitmap(1, "", "", 0, false, false);
+    this.defaultFace = FaceCache.getInstance(QQ3.getInstance().getSelfAccount()).getFaceBitmap(1, "", "", 0, false, false);
     this.greyFace = ImageUtil.grey(this.defaultFace);
   }
   
@@ -101,7 +101,7 @@ public class QGroupMembersListAdapter
   protected Object getItemData(int position)
   {
     TroopMemberItem item = (TroopMemberItem)this.members.get(position);
-    String account = QQ3.getInstance().getSelfNickname();
+    String account = QQ3.getInstance().getSelfAccount();
     boolean online = isOnline(item);
     Bitmap bitmap = FaceCache.getInstance(account).getFaceBitmap(item.getFaceId(), item.getTroopUin(), item.getUin(), 0, false, false);
     // Offline faces are greyed so the async image matches the placeholder set in bindPosition.
@@ -120,7 +120,7 @@ public class QGroupMembersListAdapter
     // cached face or the plain default.
     TroopMemberItem item = (TroopMemberItem)this.members.get(position);
     boolean online = isOnline(item);
-    String account = QQ3.getInstance().getSelfNickname();
+    String account = QQ3.getInstance().getSelfAccount();
     Bitmap bitmap;
     if (online) {
       bitmap = FaceCache.getInstance(account).getCachedFaceBitmap(item.getFaceId(), item.getTroopUin(), item.getUin(), false);
@@ -169,7 +169,7 @@ public class QGroupMembersListAdapter
       ownerActionView.setVisibility(View.INVISIBLE);
     }
     // No chat or add buttons on your own row; add is also hidden for muted uins.
-    if (!QQ3.getInstance().getSelfNickname().equals(item.getUin()))
+    if (!QQ3.getInstance().getSelfAccount().equals(item.getUin()))
     {
       chatView.setVisibility(View.VISIBLE);
       chatView.setTag(item);
@@ -179,7 +179,7 @@ public class QGroupMembersListAdapter
     {
       chatView.setVisibility(View.INVISIBLE);
     }
-    if ((!item.getUin().equals(QQ3.getInstance().getSelfNickname())) && (!QQ3.getInstance().containsFriend(item.getUin())))
+    if ((!item.getUin().equals(QQ3.getInstance().getSelfAccount())) && (!QQ3.getInstance().containsFriend(item.getUin())))
     {
       addView.setVisibility(View.VISIBLE);
       addView.setTag(item);

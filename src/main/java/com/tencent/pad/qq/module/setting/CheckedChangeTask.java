@@ -59,7 +59,7 @@ class CheckedChangeTask
     {
       // Preferences file name ends with the current nickname, so this setting is kept per
       // nickname.
-      SharedPreferences.Editor editor = this.owner.settings.context.getSharedPreferences("padqq_settings" + QQ3.getInstance().getSelfNickname(), 0).edit();
+      SharedPreferences.Editor editor = this.owner.settings.context.getSharedPreferences("padqq_settings" + QQ3.getInstance().getSelfAccount(), 0).edit();
       editor.putBoolean("enable_qqmini", this.checked);
       editor.commit();
       break;

@@ -149,7 +149,7 @@ public class SystemSettingsOthers
 	  private void initToggleStates()
 	  {
 	    this.miniQQToggle.setChecked(this.context
-	      .getSharedPreferences("padqq_settings" + QQ3.getInstance().getSelfNickname(), 
+	      .getSharedPreferences("padqq_settings" + QQ3.getInstance().getSelfAccount(), 
 	      0).getBoolean("enable_qqmini", PadApp.getDefaultMiniQQStatus()));
 	    LoginParam param = QQ3.getInstance().getLoginParam();
 	    if (param != null) {
@@ -274,7 +274,7 @@ public class SystemSettingsOthers
 
 			    this.context = context;
 			    this.inflater = LayoutInflater.from(context);
-			    this.accountUin = QQ3.getInstance().getSelfNickname();
+			    this.accountUin = QQ3.getInstance().getSelfAccount();
 
 			    this.rootView = this.inflater.inflate(R.layout.system_settings, null);
 

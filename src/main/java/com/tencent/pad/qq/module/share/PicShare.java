@@ -85,7 +85,7 @@ public class PicShare {
 	private void loadData() {
 
 		QQ3 qq3 = QQ3.getInstance();
-		selfAccount = qq3.getSelfNickname();
+		selfAccount = qq3.getSelfAccount();
 		groupNodes = qq3.getBuddyGroups();
 		friendItems = qq3.getFriendList();
 		List recentDatas = qq3.getRecentItems();

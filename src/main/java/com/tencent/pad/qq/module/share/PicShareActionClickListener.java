@@ -26,7 +26,7 @@ class PicShareActionClickListener  implements View.OnClickListener{
 			Pair pair = owner.selectedItem;
 			if (null != pair && !"".equals(pair.second)) {
 				String strFriendUin = (String) pair.second;
-				Session session = SessionManager.getInstance().getOrCreateSession(QQ3.getInstance().getSelfNickname(),
+				Session session = SessionManager.getInstance().getOrCreateSession(QQ3.getInstance().getSelfAccount(),
 						strFriendUin, ((Integer) pair.first).intValue());
 				if (session != null) {
 					SendFileActivityExtends.getInstance().sendPicture(session,owner.filePath);
@@ -35,7 +35,7 @@ class PicShareActionClickListener  implements View.OnClickListener{
 
 				// 打开与选中联系人的聊天面板
 				Bundle bundle = new Bundle();
-				bundle.putString("account", QQ3.getInstance().getSelfNickname());
+				bundle.putString("account", QQ3.getInstance().getSelfAccount());
 				bundle.putString("chatuin", (String) pair.second);
 				bundle.putInt("chattype", ((Integer) pair.first).intValue());
 				

@@ -123,7 +123,7 @@ public class PicShareContactAdapter extends BaseAdapter {
 		ImageView finalOnlineState = (ImageView) view
 				.findViewById(R.id.padqq_contact_online_state);
 		finalOnlineState.setImageBitmap(null);
-		String account = QQ3.getInstance().getSelfNickname();
+		String account = QQ3.getInstance().getSelfAccount();
 		Bitmap bmp = null;
 		if (type == 1) {
 			bmp = FaceCache.getInstance(account).getDefaultGroupHeadBitmap();
@@ -178,7 +178,7 @@ public class PicShareContactAdapter extends BaseAdapter {
 				} else {
 					finalOnlineState
 							.setImageBitmap(FaceCache.getInstance(
-									QQ3.getInstance().getSelfNickname())
+									QQ3.getInstance().getSelfAccount())
 									.getResourceBitmap(
 											onLineStatus,
 											headIconId));
@@ -187,7 +187,7 @@ public class PicShareContactAdapter extends BaseAdapter {
 			}
 			// 请求头像
 			bmp = FaceCache.getInstance(
-					QQ3.getInstance().getSelfNickname())
+					QQ3.getInstance().getSelfAccount())
 					.getFaceBitmapDefault(0, uin, needGray, 1, false);
 		}
 

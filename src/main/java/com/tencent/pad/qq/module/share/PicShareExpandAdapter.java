@@ -144,7 +144,7 @@ public class PicShareExpandAdapter extends BaseExpandableListAdapter {
 		}
 
 		FriendItem uin = (FriendItem) getChild(groupPosition, childPosition);
-		String myQQ = QQ3.getInstance().getSelfNickname();
+		String myQQ = QQ3.getInstance().getSelfAccount();
 		String nickName = uin.getDisplayName();
 		String friendUin = uin.getUin();
 		int type = uin.getType();
@@ -194,14 +194,14 @@ public class PicShareExpandAdapter extends BaseExpandableListAdapter {
 				finalOnlineState.setImageBitmap(null);
 			} else {
 				finalOnlineState.setImageBitmap(FaceCache.getInstance(
-						QQ3.getInstance().getSelfNickname()).getResourceBitmap(
+						QQ3.getInstance().getSelfAccount()).getResourceBitmap(
 						onLineStatus, headIconId));
 			}
 		}
 		Bitmap bmp = null;
 		ImageView imgHead = (ImageView) view
 				.findViewById(R.id.padqq_contact_buttton);
-		bmp = FaceCache.getInstance(QQ3.getInstance().getSelfNickname())
+		bmp = FaceCache.getInstance(QQ3.getInstance().getSelfAccount())
 				.getFaceBitmapDefault(uin.getFaceId(), uin.getUin(), needGray,
 						1, false);
 		imgHead.setImageBitmap(bmp);

@@ -298,7 +298,7 @@ public class ContactListAdapter extends BaseAdapter {
         	String name = item.getDisplayName();
             // 如果是自己
             if (TextUtils.equals(uin, QQ3.getInstance().getSelfUin())) {
-                name = QQ3.getInstance().getSelfNickname();
+                name = QQ3.getInstance().getSelfAccount();
             }
             text.setText(TextUtils.isEmpty(name) ? uin : name);
         }

@@ -607,7 +607,7 @@ public class FeedAboutMeView extends FeedViewBase {
                   break;
                 }
               }
-              args.putString("messageUserName", ProfileModel.getSelfNickname());
+              args.putString("messageUserName", ProfileModel.getSelfAccount());
               if (reply == null) {
                 args.putLong("messageuin", QZoneCheckData.getInstance().getUin());
               } else {

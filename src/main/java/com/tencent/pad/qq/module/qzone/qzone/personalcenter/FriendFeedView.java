@@ -394,7 +394,7 @@ public class FriendFeedView extends FeedViewBase
                 break;
               }
 
-              data.putString("messageUserName", ProfileModel.getSelfNickname());
+              data.putString("messageUserName", ProfileModel.getSelfAccount());
               // With no other replier, the self uin is used.
               if(lastOtherReply == null) {
                 data.putLong("messageuin", QZoneCheckData.getInstance().getSelfUin());

@@ -400,7 +400,7 @@ public class FriendFeeds implements View.OnClickListener, QzoneFeedStageManager,
 				Intent cameraintent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				// The photo is written to a fixed file name under a folder tied to the user's
 				// nickname, so each capture replaces the one before.
-				cameraintent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(AppFilePaths.getInvisiblePhotoPath(QQ3.getInstance().getSelfNickname()),"camera.jpg")));
+				cameraintent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(AppFilePaths.getInvisiblePhotoPath(QQ3.getInstance().getSelfAccount()),"camera.jpg")));
 				cameraintent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 100);
 				GlobalManager.setInOurActitity(false);
 				GlobalManager.getInstance().startActivityForResult(cameraintent, 100009);

@@ -78,7 +78,7 @@ public class ProfileModel {
 	 * Only blank is tested on the trimmed name; a nonblank name is returned untrimmed, which
 	 * differs from getNickname.
 	 */
-	public static String getSelfNickname() {
+	public static String getSelfAccount() {
 		String nick = "";
 		long uin = QZoneContant.getMyUin();
 		String profileName = QZoneUserInfoData.getInstance().getProfileName(uin, null);
@@ -99,11 +99,11 @@ public class ProfileModel {
 	}
 
 	public static String getTitlePersonCenter() {
-		return getSelfNickname() + TITLE_PC;
+		return getSelfAccount() + TITLE_PC;
 	}
 
 	public static String getTitleHomePage() {
-		return getSelfNickname() + TITLE_HP;
+		return getSelfAccount() + TITLE_HP;
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class ProfileModel {
 	}
 
 	public static String getTitleMessage() {
-		return getSelfNickname() + TITLE_MESSAGE;
+		return getSelfAccount() + TITLE_MESSAGE;
 	}
 
 	public static String getTitleMessageReply(String name) {

@@ -139,7 +139,7 @@ public class WeatherWidget extends LinearLayout
 
   /**
    * Only one alarm is pending at a time: the PendingIntent keeps the same request code and intent,
-   * so a new set replaces the previous alarm. Uses wall-clock time with wakeup.
+   * so a new set replaces the previous alarm. Uses wall-clock time without waking the device (RTC).
    */
   void scheduleWeatherUpdate(long delay)
   {
@@ -147,7 +147,7 @@ public class WeatherWidget extends LinearLayout
     localIntent.setAction(ACTION_UPDATE_WEATHER);
     AlarmManager localAlarmManager = (AlarmManager)this.context.getSystemService("alarm");
     this.updatePendingIntent = PendingIntent.getBroadcast(this.context, 0, localIntent, 0);
-    localAlarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, this.updatePendingIntent);
+    localAlarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + delay, this.updatePendingIntent);
   }
 
   void showWeather(CityWeather cityWeather)

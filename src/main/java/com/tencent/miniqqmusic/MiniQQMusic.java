@@ -393,14 +393,14 @@ public class MiniQQMusic {
 		return pendingPlayback;
 	}
 
-	public long getDuration() {
+	public long getCurrentTime() {
 		
 		long mt = MiniMusicManager.getInstance().getBufferedPosition();
 		
 		return mt;
 	}
 
-	public long getPosition() {
+	public long getTotalTime() {
 		
 		long mt = MiniMusicManager.getInstance().getDuration();
 		

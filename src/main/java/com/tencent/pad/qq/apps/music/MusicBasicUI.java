@@ -343,20 +343,20 @@ public class MusicBasicUI {
     }
 
     /**
-     * Writes the time labels and the progress bar. Nothing changes unless the position is
-     * non-negative and not below the duration. Times are split into h:m:s, and the hour field is
+     * Writes the time labels and the progress bar. Nothing changes unless the total time is
+     * non-negative and the current time not past it. Times are split into h:m:s, and the hour field is
      * shown only when it is non-zero; for example, 3725000 ms gives 01:02:05 and 125000 ms gives
      * 02:05.
      */
     private void updateProgress() {
         if (!player.isPlaying())
             ;
-        long duration = player.getDuration();
-        long current = player.getPosition();
-        if (current >= 0L && duration <= current) {
-            int hour = (int) (duration / 1000L / 60L / 60L);
-            int minute = (int) (duration % 3600000L) / 1000 / 60;
-            int second = (int) (duration / 1000L % 60L);
+        long currentTime = player.getCurrentTime();
+        long totalTime = player.getTotalTime();
+        if (totalTime >= 0L && currentTime <= totalTime) {
+            int hour = (int) (currentTime / 1000L / 60L / 60L);
+            int minute = (int) (currentTime % 3600000L) / 1000 / 60;
+            int second = (int) (currentTime / 1000L % 60L);
             if (hour > 0)
                 currentTimeText.setText(String.format("%02d:%02d:%02d", new Object[] {
                         Integer.valueOf(hour), Integer.valueOf(minute), Integer.valueOf(second)
@@ -366,9 +366,9 @@ public class MusicBasicUI {
                         Integer.valueOf(minute), Integer.valueOf(second)
                 }));
 
-            hour = (int) (current / 1000L / 60L / 60L);
-            minute = (int) (current % 3600000L) / 1000 / 60;
-            second = (int) (current / 1000L % 60L);
+            hour = (int) (totalTime / 1000L / 60L / 60L);
+            minute = (int) (totalTime % 3600000L) / 1000 / 60;
+            second = (int) (totalTime / 1000L % 60L);
             if (hour > 0)
                 totalTimeText.setText(String.format("%02d:%02d:%02d",
                         new Object[] {
@@ -380,11 +380,11 @@ public class MusicBasicUI {
                                 Integer.valueOf(minute), Integer.valueOf(second)
                 }));
 
-            // The zero position is handled apart, since it would otherwise be a divisor.
-            if (0 == current)
+            // A zero total time is handled apart, since it would otherwise be a divisor.
+            if (0 == totalTime)
                 progressBar.setProgress(0);
             else
-                progressBar.setProgress((int) (100L * duration / current));
+                progressBar.setProgress((int) (100L * currentTime / totalTime));
         }
     }
 

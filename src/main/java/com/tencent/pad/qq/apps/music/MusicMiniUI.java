@@ -152,12 +152,12 @@ public class MusicMiniUI extends RelativeLayout implements CustomWidget {
     private void updateProgress() {
         if (!player.isPlaying())
             ;
-        long duration = player.getDuration();
-        long current = player.getPosition();
-        if (current >= 0L && duration <= current) {
-            int hour = (int) (duration / 1000L / 60L / 60L);
-            int minute = (int) (duration % 3600000L) / 1000 / 60;
-            int second = (int) (duration / 1000L % 60L);
+        long currentTime = player.getCurrentTime();
+        long totalTime = player.getTotalTime();
+        if (totalTime >= 0L && currentTime <= totalTime) {
+            int hour = (int) (currentTime / 1000L / 60L / 60L);
+            int minute = (int) (currentTime % 3600000L) / 1000 / 60;
+            int second = (int) (currentTime / 1000L % 60L);
             if (hour > 0)
                 currentTimeText.setText(String.format("%02d:%02d:%02d", new Object[] {
                         Integer.valueOf(hour), Integer.valueOf(minute), Integer.valueOf(second)
@@ -167,9 +167,9 @@ public class MusicMiniUI extends RelativeLayout implements CustomWidget {
                         Integer.valueOf(minute), Integer.valueOf(second)
                 }));
 
-            hour = (int) (current / 1000L / 60L / 60L);
-            minute = (int) (current % 3600000L) / 1000 / 60;
-            second = (int) (current / 1000L % 60L);
+            hour = (int) (totalTime / 1000L / 60L / 60L);
+            minute = (int) (totalTime % 3600000L) / 1000 / 60;
+            second = (int) (totalTime / 1000L % 60L);
             if (hour > 0)
                 totalTimeText.setText(String.format("%02d:%02d:%02d",
                         new Object[] {
@@ -181,11 +181,11 @@ public class MusicMiniUI extends RelativeLayout implements CustomWidget {
                                 Integer.valueOf(minute), Integer.valueOf(second)
                 }));
 
-            // The zero position is handled apart, since it would otherwise be a divisor.
-            if (0 == current)
+            // A zero total time is handled apart, since it would otherwise be a divisor.
+            if (0 == totalTime)
                 this.progressBar.setProgress(0);
             else
-                this.progressBar.setProgress((int) (MusicMiniUI.PRGRESS_MAX * duration / current));
+                this.progressBar.setProgress((int) (MusicMiniUI.PRGRESS_MAX * currentTime / totalTime));
         }
     }
 

@@ -103,7 +103,7 @@ public class MiniQQMusic {
 		return musicHandler;
 	}
 	
-	public int getCurrentIndex() {
+	public int getChannelId() {
 		
 		int i = MiniMusicManager.getInstance().getChannelId();
 		
@@ -350,7 +350,7 @@ public class MiniQQMusic {
 	public boolean playOrNext() {
 		 boolean b = false;
 	        if (hasNextSong() || pendingPlayback) {
-	            playSongAtIndex(getCurrentIndex(), 0);
+	            playSongAtIndex(getChannelId(), 0);
 	            pendingPlayback = false;
 	            b = true;
 	        } else {

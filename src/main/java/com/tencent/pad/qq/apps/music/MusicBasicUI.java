@@ -284,7 +284,7 @@ public class MusicBasicUI {
      */
     final void updateSelection() {
         int i = -1;
-        if (currentCategory == player.getCurrentIndex()
+        if (currentCategory == player.getChannelId()
                 && !player.getPendingPlayback()) {
             i = player.getPlayPosition();
         }
@@ -402,7 +402,7 @@ public class MusicBasicUI {
                     bitmap);
             albumCover.setBackgroundDrawable(bitmapdrawable);
         }
-        if (player.getCurrentIndex() == 1000) {
+        if (player.getChannelId() == 1000) {
             updateSelection();
             updatePlayState();
             updateTrackInfo();
@@ -580,7 +580,7 @@ public class MusicBasicUI {
             case 3:
                 QQLog.v(TAG, " mMusicMsgHandler STATUS_META_CHANGED");
                 int playingCategory = msg.arg1;
-                int activeCategory = player.getCurrentIndex();
+                int activeCategory = player.getChannelId();
                 if (playingCategory == activeCategory) {
                     // The player's list object for this category differs from the one on screen,
                     // so playback is marked pending until the list is reloaded.

@@ -27,7 +27,7 @@ class SongItemClickListener
     }
     else if (((this.basicUi.player.getPlayPosition() != position) && (!this.basicUi.songListAdapter.isCountStale()))
         || ((this.basicUi.player.getPlayPosition() != position - 1) && (this.basicUi.songListAdapter.isCountStale()))
-        || (this.basicUi.player.getCurrentIndex() != this.basicUi.currentCategory)
+        || (this.basicUi.player.getChannelId() != this.basicUi.currentCategory)
         || (this.basicUi.player.getPendingPlayback()))
     {
       // Removes the extra row's offset, so row 5 plays song 4 when the extra row is shown.

@@ -360,7 +360,7 @@ public class MiniQQMusic {
 	        return b;
 	}
 
-	public void clearPlaylist() {
+	public void playPreviousSong() {
 		
 		MiniMusicManager.getInstance().playPrevious();
 		

@@ -75,7 +75,7 @@ class BasicUiClickListener
       // Does nothing at the first song (play position 0).
       if (this.basicUi.player.getPlayPosition() > 0)
       {
-        this.basicUi.player.clearPlaylist();
+        this.basicUi.player.playPreviousSong();
         this.basicUi.handler.scheduleRefresh(500L);
         this.basicUi.updatePlayState();
         QQLog.v("MusicDemo", "mIbtnPlayPre clicked");

@@ -296,7 +296,7 @@ public class DBData {
     }
 
     /** Marks the conversations (Pair of uin and type) read. */
-    public void saveMessageRecords(List conversations) {
+    public void markConversationsRead(List conversations) {
         if (messages()) {
             this.messageFacade.markTablesRead(conversations);
         }

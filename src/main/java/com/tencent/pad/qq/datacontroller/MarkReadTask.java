@@ -21,10 +21,10 @@ class MarkReadTask implements Runnable {
     @Override
     public void run() {
         // The store can be absent for this account, such as after logout; then the list is dropped
-        // without saving.
+        // without marking.
         DBData data = QQAppProxy.QQCore.getDBData(controller.selfUin);
         if (data != null) {
-            data.saveMessageRecords(items);
+            data.markConversationsRead(items);
         }
     }
 

@@ -289,7 +289,7 @@ public class DBData {
     }
 
     /** Marks every message of every conversation read. */
-    public void deleteFriendGroup(int type) {
+    public void markAllConversationsRead(int type) {
         if (messages()) {
             this.messageFacade.markAllTablesRead();
         }

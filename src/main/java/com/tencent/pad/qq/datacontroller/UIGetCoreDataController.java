@@ -438,11 +438,11 @@ public class UIGetCoreDataController {
     }
 
     /**
-     * Calls deleteFriendGroup with the given type on the store, with no null check on the store.
+     * Calls markAllConversationsRead with the given type on the store, with no null check on the store.
      */
     public void setMsgReadState(int type) {
         DBData dbData = QQAppProxy.QQCore.getDBData(selfUin);
-        dbData.deleteFriendGroup(type);
+        dbData.markAllConversationsRead(type);
     }
 
     public void updateCacheEntry(int tag, int type, String... key) {

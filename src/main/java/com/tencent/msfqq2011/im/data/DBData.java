@@ -284,7 +284,7 @@ public class DBData {
         }
     }
 
-    public void updateFriendStatus(String uin, int type) {
+    public void markConversationRead(String uin, int type) {
         saveSessionMessages(uin, type);
     }
 

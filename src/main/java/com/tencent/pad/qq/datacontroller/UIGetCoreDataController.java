@@ -570,7 +570,7 @@ public class UIGetCoreDataController {
     }
 
     public void updateMsgState(String uin, int type) {
-        QQAppProxy.QQCore.getDBData(selfUin).updateFriendStatus(uin, type);
+        QQAppProxy.QQCore.getDBData(selfUin).markConversationRead(uin, type);
     }
 
     public FriendInfoItem getSelfInfo() {

@@ -283,7 +283,7 @@ public class QQMainActivity extends QQHDBaseActivity {
             inputManager.dismissPopup();
             return;
         }
-        if (backToDesktopEnabled && GlobalManager.getInstance().canGoBack()) {
+        if (backToDesktopEnabled && GlobalManager.getInstance().isLandscapeLayout()) {
             GlobalManager.getInstance().moveToBackground(this);
         }
     }

@@ -253,10 +253,10 @@ public class GlobalManager extends QQComponentManager{
 	 }
 	 
 	 /**
-	  * Back is allowed unless the current activity is QQMainActivity and its layout is not the
-	  * landscape one.
+	  * True unless the current activity is QQMainActivity and its layout is not the landscape
+	  * one.
 	  */
-	 public boolean canGoBack() {
+	 public boolean isLandscapeLayout() {
 		 Activity activity = getActivity();
 		 if (activity == null || !(activity instanceof QQMainActivity))
 			 return true;

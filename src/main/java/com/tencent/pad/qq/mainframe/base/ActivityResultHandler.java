@@ -53,9 +53,9 @@ final class ActivityResultHandler
       case 7004:
       {
         // Crops the picked image into a new skin named after the current time, stored in the
-        // landscape slot if canGoBack is true, else in portrait.
+        // landscape slot if isLandscapeLayout is true, else in portrait.
         Uri localUri = data.getData();
-        boolean landscape = GlobalManager.getInstance().canGoBack();
+        boolean landscape = GlobalManager.getInstance().isLandscapeLayout();
         long now = System.currentTimeMillis();
         String skinName = String.valueOf(now);
         if (landscape)

@@ -46,8 +46,8 @@ class SelfDetailResultListener implements RevResult {
                     // is also delivered here.
                     case 7007:
                         Uri uriselect = data.getData();
-                        boolean btest = GlobalManager.getInstance().canGoBack();
-                        detail.startAvatarCrop(uriselect, btest);
+                        boolean landscape = GlobalManager.getInstance().isLandscapeLayout();
+                        detail.startAvatarCrop(uriselect, landscape);
                         break;
                     // The crop wrote its output to AVATAR_TEMP_UPLOAD_PATH. It is shown, and the
                     // flow ends, so the listener is unregistered.

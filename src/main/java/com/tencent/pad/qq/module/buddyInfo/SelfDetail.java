@@ -153,11 +153,11 @@ public class SelfDetail extends ScrollView implements View.OnClickListener {
 	/**
 	 * 选择交给截图界面
 	 */
-	final void startAvatarCrop(Uri uri, boolean fromEdit) {
+	final void startAvatarCrop(Uri uri, boolean landscape) {
 		// The crop result is written to AVATAR_TEMP_UPLOAD_PATH as a square of AVATAR_CROP_SIZE x
 		// AVATAR_CROP_SIZE (400 x 400).
 		Intent intent = new Intent(context, CropAvatarActivity.class);
-		intent.putExtra("extra_islandscape", fromEdit);
+		intent.putExtra("extra_islandscape", landscape);
 		intent
 				.putExtra(CropImage.EXTRA_THEME_ID,
 						GlobalManager.getScreenAdapter().getThemeId());

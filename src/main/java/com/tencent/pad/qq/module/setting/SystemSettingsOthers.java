@@ -181,7 +181,7 @@ public class SystemSettingsOthers
 
 	  final void showFeedbackDialog()
 	  {
-	    String url = "http://forward.example:8080/forward.jsp?bid=589&sid=" + 
+	    String url = "https://forward.example/forward.jsp?bid=589&sid=" + 
 	      QQ3.getInstance().getSessionToken() + "&currAppid=" + AppSetting.initSetting(this.context);
 
 	    View contentView = this.inflater.inflate(R.layout.html_loader_page, null);

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -181,6 +182,17 @@ public class SettingsTest {
         menuRow(main, R.id.feedback).performClick();
         MainScreenSession.idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof FeedbackDialog);
+    }
+
+    @Test
+    public void feedbackPageOfTheOtherSettingsOpensOverHttps() throws Exception {
+        QQMainActivity main = session.login("10001", "alice123");
+        menuRow(main, R.id.otherSettings).performClick();
+        MainScreenSession.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.multTerminalsManagerTextView).performClick();
+        MainScreenSession.idle();
+        WebView page = (WebView) ShadowDialog.getLatestDialog().findViewById(R.id.html_loader_webview);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://forward.example/forward.jsp?"));
     }
 
     @Test

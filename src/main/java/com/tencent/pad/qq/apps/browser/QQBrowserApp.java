@@ -30,7 +30,7 @@ public class QQBrowserApp
   public static final String TAG = "QQBrowserApp";
   private static final boolean USE_WEB_MAIL = false;
   private static final String WAP_MAIL_BASE_URL = "http://wap-mail.example/cgi-bin/login?fun=from3g&3g_sid={0}";
-  public static final String WAP_MICROBLOG_BASE_URL = "http://forward.example:8080/forward.jsp?bid=327&B_UID={0}&sid={1}";
+  public static final String WAP_MICROBLOG_BASE_URL = "https://forward.example/forward.jsp?bid=327&B_UID={0}&sid={1}";
   private static final String WEB_MAIL_BASE_URL = "http://login.example/qqmail?ptlang=2052&Fun=clientread&uin={0}&k={1}";
   public static final String WEB_MICROBLOG_BASE_URL = "http://login.example/HDQQ2Wblog?ptlang=544000302&clientuin={0}&clientkey={1}";
   public static final String WEB_MICROBLOG_SKEY_BASE_URL = "http://login.example/jump?keyindex=19&clientuin={0}&clientkey={1}&u1=http://microblog.example";

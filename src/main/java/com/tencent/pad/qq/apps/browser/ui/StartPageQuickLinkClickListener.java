@@ -45,10 +45,10 @@ class StartPageQuickLinkClickListener
         case 1:
           if ((sid != null) && (sid.length() != 0))
           {
-            url = MessageFormat.format("http://forward.example:8080/forward.jsp?bid=321&B_UID={0}&sid={1}", new Object[] { uin, sid });
+            url = MessageFormat.format("https://forward.example/forward.jsp?bid=321&B_UID={0}&sid={1}", new Object[] { uin, sid });
             break;
           }
-          url = "http://forward.example:8080/forward.jsp?bid=321&B_UID={0}&sid={1}";
+          url = "https://forward.example/forward.jsp?bid=321&B_UID={0}&sid={1}";
           break;
         case 2:
           url = QQBrowserApp.getSelfMicroblogUrl();

@@ -98,11 +98,14 @@ public class MttWebView extends WebView implements IWebView,  WmlDetector.WmlDet
 
 		setMapTrackballToArrowKeys(false);
 
-		// Add Javascript interfaces
+		// Add Javascript interfaces; below API 17 a page's script could reach every public method
+		// of the bridge object by reflection, so there the page gets none
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				JavascriptExecutor jsExecutor = new JavascriptExecutor(this);
 				WapJSInterface wapJSInterface = new WapJSInterface(jsExecutor);
 				this.addJavascriptInterface(wapJSInterface, "wap");
 				mJsAcc = new JavascriptDomAccessor(jsExecutor);
+		}
 
 		// Webkit setting
 		WebSettings settings = getSettings();
@@ -590,11 +593,11 @@ public class MttWebView extends WebView implements IWebView,  WmlDetector.WmlDet
 	
 	/**
 	 * 判断当前页面是否存在Flash 
-	 * @return true 存在 false不存在
+	 * @return true 存在 false不存在 (always false below API 17, where the page has no bridge to answer)
 	 */
 	public boolean isFlashExists(){
 		
-		boolean isExist=mJsAcc.isTagFound("object");
+		boolean isExist=mJsAcc!=null && mJsAcc.isTagFound("object");
 		return isExist;
 	}
 }

@@ -2,11 +2,13 @@ package com.tencent.pad.qq.apps.browser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,6 +23,7 @@ import com.tencent.pad.qq.mainframe.generators.AppsGenerator;
 import com.tencent.padbrowser.engine.AppEngine;
 import com.tencent.padbrowser.engine.history.History;
 import com.tencent.padbrowser.engine.tab.Tab;
+import com.tencent.padbrowser.engine.webview.MttWebView;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.http.StandInHttpServer;
 
@@ -107,6 +111,18 @@ public class QQBrowserAppTest {
             public void showContent(SecondaryContentBase content) {
             }
         };
+    }
+
+    @Test
+    public void pagesGetNoBridgeObjectBelowApi17() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 16);
+        try {
+            MttWebView view = new MttWebView(Robolectric.buildActivity(Activity.class).setup().get());
+            assertNull(shadowOf(view).getJavascriptInterface("wap"));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

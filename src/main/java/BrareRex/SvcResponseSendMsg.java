@@ -133,12 +133,12 @@ public final class SvcResponseSendMsg extends JceStruct
     }
 
     /**
-     * Writes cmd under tag 2 before tags 0 and 1.
+     * Writes the fields in tag order, cmd under tag 2 last.
      */
     public void writeTo(JceOutputStream _os)
     {
-        _os.write(this.cmd, 2);
         _os.write(this.replyCode, 0);
         _os.write(this.errMsg, 1);
+        _os.write(this.cmd, 2);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import BrareRex.SvcGetMsgInfo;
 import BrareRex.SvcRequestOfflineMsg;
 import BrareRex.SvcResponseGetMsgV2;
+import BrareRex.SvcResponseSendMsg;
 import acs.ResWordSearch;
 import acs.Software;
 import com.qq.jce.wup.UniPacket;
@@ -91,6 +92,15 @@ public class ServiceStructsTest {
 		assertEquals(1, got.syncFlag);
 		assertEquals(0, got.extraMsgInfos.size());
 		assertEquals(info, got.msgInfos.get(0));
+	}
+
+	@Test
+	public void sendReplyReadBack() {
+		UniPacket reply = packet();
+		reply.put("resp_SendMsg", new SvcResponseSendMsg((byte) 2, (byte) 1, new byte[] { 7 }));
+		SvcResponseSendMsg got = carry(reply).getByClass("resp_SendMsg", new SvcResponseSendMsg());
+		assertEquals(1, got.replyCode);
+		assertArrayEquals(new byte[] { 7 }, got.errMsg);
 	}
 
 	@Test

@@ -43,12 +43,12 @@ public class FlowControllerCenter implements CoreManagerInterface {
 
     @Override
     public void onPause() {
-        this.messageController.onReconnect();
+        this.messageController.onDisconnect();
     }
 
     @Override
     public void onResume() {
-        this.messageController.onDisconnect();
+        this.messageController.onReconnect();
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.tencent.qphone.base.kernel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.tencent.msfqq2011.im.logic.FlowControllerCenter;
+import com.tencent.msfqq2011.im.logic.MessageController;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.SimpleAccount;
 import com.tencent.qphone.base.util.BaseServiceHelper;
@@ -52,5 +54,18 @@ public class KernelLoginTest {
         assertNotNull(bad);
         assertEquals(1001, bad.getResultCode());
         assertEquals(2005, bad.getBusinessFailCode());
+    }
+
+    @Test
+    public void lostConnectionDisconnectsMessagesAndReopenedReconnects() {
+        final StringBuilder calls = new StringBuilder();
+        FlowControllerCenter center = new FlowControllerCenter("10001", null, null);
+        center.messageController = new MessageController("10001", null, null, null) {
+            @Override public void onReconnect() { calls.append("reconnect "); }
+            @Override public void onDisconnect() { calls.append("disconnect "); }
+        };
+        center.onPause();
+        center.onResume();
+        assertEquals("disconnect reconnect ", calls.toString());
     }
 }

@@ -576,7 +576,7 @@ public class IMCenterFriendlistIphoneTreeView extends ExpandableListView impleme
 	    		ExceptionReport.onUserAction("actMoveFriGroup", true);
 	    		int[] selectionV =new int[1]; 
 	    		selectionV[0] = treenode.group.group_id;
-	    		QQ3.getInstance().deleteMessages(new String[]{friend.getUin()}, selectionV);
+	    		QQ3.getInstance().moveFriendsToGroups(new String[]{friend.getUin()}, selectionV);
 	    		return true;
 	    	}
 	    }		

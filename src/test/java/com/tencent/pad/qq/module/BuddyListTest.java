@@ -3,10 +3,13 @@ package com.tencent.pad.qq.module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.hd.qq.R;
+import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.FriendItem;
+import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.padqq.app.MultiProcessApp;
 
@@ -55,6 +58,22 @@ public class BuddyListTest {
 
         tree.expandGroup(1);
         assertEquals("[在线好友 [1/2], Friends [1/1], Bob, Colleagues [0/1], 黑名单 [0/0]]", rows(tree).toString());
+    }
+
+    @Test
+    public void movesFriendDroppedOnAnotherGroup() throws Exception {
+        QQMainActivity main = session.login("10001", "alice123");
+        final IMCenterFriendlistIphoneTreeView tree = (IMCenterFriendlistIphoneTreeView) main.findViewById(R.id.buddylistView);
+        ImSession.waitFor("the friend groups", () -> rows(tree).toString().contains("Colleagues [0/1]"));
+        // drag Bob from Friends (group 1) onto the Colleagues row (group 2)
+        FriendItem bob = QQ3.getInstance().findFriend("10002");
+        tree.setSourceGroup(1);
+        tree.onDragEnter(null, 0, 0, 0, 0, null, bob);
+        Rect row = new Rect();
+        tree.findViewById(2).getHitRect(row);
+        tree.onDragOver(null, row.centerX(), row.centerY(), 0, 0, null, bob);
+        assertTrue(tree.acceptDrop(null, row.centerX(), row.centerY(), 0, 0, null, bob));
+        ImSession.waitFor("Bob in Colleagues", () -> rows(tree).toString().contains("Colleagues [0/2]"));
     }
 
     /** The rows the list shows: groups as "name [online/all]", friends by name. */

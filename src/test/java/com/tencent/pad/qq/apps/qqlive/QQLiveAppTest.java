@@ -35,9 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -194,6 +196,15 @@ public class QQLiveAppTest {
         assertEquals("地区：Mainland", ((TextView) row.findViewById(R.id.sub_titles1)).getText().toString());
         assertEquals("年代：2011", ((TextView) row.findViewById(R.id.sub_titles2)).getText().toString());
         assertEquals("标签：Season 1", ((TextView) row.findViewById(R.id.sub_titles4)).getText().toString());
+    }
+
+    @Test
+    public void aPlaylistThatFailsToLoadShowsTheErrorAndClosesThePlayer() throws Exception {
+        // no program id to load: the playlist's loading thread fails, and the player says so and closes
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("videoid", "");
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, play).setup().get();
+        await(() -> player.isFinishing());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -1,14 +1,11 @@
 package com.tencent.pad.qq.apps.qqlive.qqlivehd;
 
-import android.widget.Toast;
-
-import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.apps.qqlive.qqlivehd.json.JSONUtils;
-import com.tencent.pad.qq.component.PadQQToast;
 
 /**
  * Loads the playlist off the UI thread, then hands it to PlayerLoadedRunnable on the UI thread.
- * Any failure shows a toast and finishes the activity.
+ * On any failure playerVideoItems stays null, so that runnable shows a toast and finishes the
+ * activity.
  */
 class VideoLoadThread extends Thread
 {
@@ -34,14 +31,12 @@ class VideoLoadThread extends Thread
     catch (InterruptedException e)
     {
       e.printStackTrace();
-      PadQQToast.makeText(playerActivity, R.string.qqlive_video_load_failed, Toast.LENGTH_SHORT).create().show();
-      this.playerActivity.finish();
+      playerActivity.runOnUiThread(new PlayerLoadedRunnable(this));
       return;
     }
     catch (Exception e)
     {
-    	PadQQToast.makeText(playerActivity, R.string.qqlive_video_load_failed, Toast.LENGTH_SHORT).create().show();
-    	this.playerActivity.finish();
+    	playerActivity.runOnUiThread(new PlayerLoadedRunnable(this));
     }
   }
 

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.apps.qqmarket.service.QQAppMarketService;
+import com.tencent.pad.qq.component.PadQQDialog;
 import com.tencent.pad.qq.framework.PadApp;
 import com.tencent.pad.qq.mainframe.GlobalManager;
 import com.tencent.pad.qq.mainframe.base.QQStageSceneBase;
@@ -35,6 +36,7 @@ import com.tencent.pad.qq.mainframe.base.SecondaryContentController;
 import com.tencent.pad.qq.mainframe.base.SlideListener;
 import com.tencent.pad.qq.mainframe.generators.AppsGenerator;
 import com.tencent.qphone.base.kernel.MsfTestApp;
+import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.ApkCtrl;
 import com.tencent.qqmarket.hd.plugin.core.logic.controller.pub.CacheCtrl;
 
 import org.junit.After;
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -221,6 +224,11 @@ public class QQMarketAppTest {
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertTrue(new File(installer.getData().getPath()).length() == 24576);
+
+        // its delete control asks first (cancel, confirm); confirming drops the download
+        downloads.getExpandableListAdapter().getChildView(0, 0, false, null, downloads).findViewById(R.id.download_dlcontrol_detail).performClick();
+        ShadowDialog.getLatestDialog().findViewById(PadQQDialog.BUTTON1_ID).performClick();
+        await(() -> ApkCtrl.dlApkGetDownloadApk().isEmpty());
     }
 
     @Test

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.tencent.qqmarket.hd.plugin.core.logic.struct.DownloadInfo;
 
 /**
- * Handles the delete dialog. Item 0 cancels and removes the download, item 1 only dismisses, and
- * any other index does nothing.
+ * Handles the delete dialog. Item 0 (cancel) only dismisses, item 1 (confirm) cancels and removes
+ * the download, and any other index does nothing.
  */
 class DeleteConfirmListener
   implements DialogInterface.OnClickListener
@@ -25,14 +25,13 @@ class DeleteConfirmListener
         default:
             break;
 
-        // Index 0 matches the first entry in setItems, which is the cancel label, yet this branch
-        // cancels the download.
-        case 0: // '\0'
+        // Index 1 matches the second entry in setItems, the confirm label.
+        case 1: // '\001'
             owner.adapter.cancelDownload(info);
             dialog.dismiss();
             break;
 
-        case 1: // '\001'
+        case 0: // '\0'
             dialog.dismiss();
             break;
         }

@@ -183,11 +183,11 @@ public class AvatarListScroller extends ScrollView {
                 // Inside one slot it rises linearly toward 1 at the centre, and scale and alpha
                 // are interpolated between the normal and focused values from it.
                 float toSignificance = toDistance < itemSlotHeight ?
-                        1 - (float)fromDistance / (float)itemSlotHeight :
+                        1 - (float)toDistance / (float)itemSlotHeight :
                         0;
 
                 float fromSignificance = fromDistance < itemSlotHeight ?
-                        1 - (float)toDistance / (float)itemSlotHeight :
+                        1 - (float)fromDistance / (float)itemSlotHeight :
                         0;
 
                 float scaleFrom = SCALE_NOR + fromSignificance * (SCALE_FOCUSED - SCALE_NOR);

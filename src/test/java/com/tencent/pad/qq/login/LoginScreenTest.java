@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Message;
 import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.tencent.pad.qq.QQ3;
@@ -41,8 +43,8 @@ import stubs.http.StandInHttpServer;
 /**
  * The login screen with accounts logged in before: an account with auto-login enters the main
  * screen by itself on the next start, after the upgrade offer, which stays away once put off; an
- * upgrade taken from the about dialog is downloaded for the installer; an account is deleted from
- * the avatar list.
+ * upgrade taken from the about dialog is downloaded for the installer; the avatar scrolled to the
+ * centre of the list is shown in full; an account is deleted from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -140,6 +142,11 @@ public class LoginScreenTest {
         MainScreenSession.idleFor(1000);
         View avatar = avatarOf(login, "10001");
         assertNotNull("no avatar of the account", avatar);
+        // scrolled to the default item and back, the item in the centre ends fully shown
+        login.avatarScroller.scrollTo(0, 0);
+        assertEquals(1f, endAlpha(login.avatarScroller.container.getChildAt(1)), 0.01f);
+        login.avatarScroller.scrollTo(0, 110);
+        assertEquals(1f, endAlpha(avatar), 0.01f);
 
         avatar.findViewById(R.id.loginAvatarBtn).performLongClick();
         View delete = avatar.findViewById(R.id.loginAvatarDelBtn);
@@ -170,6 +177,13 @@ public class LoginScreenTest {
             }
         }
         return null;
+    }
+
+    /** The alpha that the item's animation ends at. */
+    private static float endAlpha(View item) {
+        Transformation end = new Transformation();
+        item.getAnimation().getTransformation(AnimationUtils.currentAnimationTimeMillis(), end);
+        return end.getAlpha();
     }
 
     /** The item of the avatar list showing the account. */

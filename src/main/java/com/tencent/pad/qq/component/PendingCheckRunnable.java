@@ -14,10 +14,10 @@ class PendingCheckRunnable implements Runnable {
     @Override
     public void run() {
         if (this.runner.pending) {
+            // Cleared before the run, so a request made during that run leads to one more.
+            this.runner.pending = false;
             // Called directly rather than posted, which starts a new run and a new wait.
             this.runner.taskRunnable.run();
-            // Cleared after the run, so a request made during that run is lost.
-            this.runner.pending = false;
         } else {
             this.runner.running = false;
         }

@@ -12,6 +12,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,7 +48,7 @@ import stubs.http.StandInHttpServer;
 /**
  * The picture viewer of the chat with Bob: a GIF picked in the gallery plays in it and is sent from
  * it, a picture of the chat is saved and added to the custom emoticons; a picture Bob sends shows
- * in the chat.
+ * in the chat. The task runner of the components keeps a request made while its task runs again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -163,6 +165,21 @@ public class ImageLookerTest {
         // its thumbnail is shown (redrawn, so near blue)
         int pixel = ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(80, 50);
         assertTrue(Integer.toHexString(pixel), Color.red(pixel) == 0 && Color.green(pixel) == 0 && Color.blue(pixel) > 0xF0);
+    }
+
+    @Test
+    public void requestMadeWhileATaskRunsAgainIsKept() throws Exception {
+        final SmartTaskRunner[] runner = new SmartTaskRunner[1];
+        final int[] runs = new int[1];
+        runner[0] = new SmartTaskRunner(new Handler(Looper.getMainLooper()), () -> {
+            if (++runs[0] == 2) {
+                runner[0].schedule(); // asked for again during the rerun
+            }
+        }, 100);
+        runner[0].schedule();
+        runner[0].schedule(); // asked for again during the first run: one rerun
+        MainScreenSession.idleFor(1000);
+        assertEquals(3, runs[0]);
     }
 
     /** Taps the chat's picture button and hands the file back as the gallery does: the viewer's start. */

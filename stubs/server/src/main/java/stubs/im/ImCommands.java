@@ -106,9 +106,6 @@ import Security.UserMainAccount;
 import Security.UserSimpleInfo;
 import com.qq.jce.wup.UniPacket;
 import com.qq.taf.jce.HexUtil;
-import com.qq.taf.jce.JceInputStream;
-import com.qq.taf.jce.JceOutputStream;
-import com.qq.taf.jce.JceStruct;
 import com.tencent.padqq.app.GetServerListResV2;
 import com.tencent.qphone.base.util.Cryptor;
 import com.tencent.qphone.base.util.MD5;
@@ -1211,31 +1208,7 @@ final class ImCommands {
         } else {
             code = 1;
         }
-        return pack(in, "SendMsg", "resp_SendMsg", new InTagOrder(new SvcResponseSendMsg(req.cmd, code, new byte[0])));
-    }
-
-    /**
-     * SvcResponseSendMsg as a server writes it: its fields in tag order, which the app's readFrom
-     * needs (the struct's own writeTo puts tag 2 first).
-     */
-    static final class InTagOrder extends JceStruct {
-        final SvcResponseSendMsg res;
-
-        InTagOrder(SvcResponseSendMsg res) {
-            this.res = res;
-        }
-
-        @Override
-        public void writeTo(JceOutputStream os) {
-            os.write(res.replyCode, 0);
-            os.write(res.errMsg, 1);
-            os.write(res.cmd, 2);
-        }
-
-        @Override
-        public void readFrom(JceInputStream is) {
-            res.readFrom(is);
-        }
+        return pack(in, "SendMsg", "resp_SendMsg", new SvcResponseSendMsg(req.cmd, code, new byte[0]));
     }
 
     private byte[] accostMsg(long self, UniPacket in) {

@@ -5,8 +5,8 @@ import android.view.View;
 import com.tencent.pad.qq.component.PadQQDialog;
 
 /**
- * Opens a dialog with two items, delete and cancel; ConfirmDialogAction receives the index of the
- * chosen item.
+ * Opens the dialog that asks to quote (转载) the blog, with two items, confirm and cancel;
+ * ConfirmDialogAction receives the index of the chosen item.
  */
 class ConfirmDialogClickListener implements View.OnClickListener{ 
 

@@ -311,7 +311,11 @@ public class NetConnWrapper extends CodecWarpper
       // Waits at most 3 s for connLock. closeConn waits the same 3 s, and if it loses it marks
       // shouldCloseConn instead.
       if (!this.connLock.tryLock(3000L, TimeUnit.MILLISECONDS))
+      {
+        if (wakeLockAcquired != 0)
+          wakeLock.release();
         throw new RuntimeException("unable to get lock for openconn");
+      }
       long startTime = System.currentTimeMillis();
       logAll.append("|" + GlobalManagerImpl.DATE_TIME_FORMAT.format(Long.valueOf(System.currentTimeMillis())));
       try
@@ -327,8 +331,6 @@ public class NetConnWrapper extends CodecWarpper
         // 3000 ms on net type 1 appends "-host:port-0:1-1-3000".
         logAll.append("-" + ep.getHost() + ":" + ep.getPort() + "-1-" + ConnManager.getNetworkType() + "-" + (System.currentTimeMillis() - startTime));
         QLog.d("NetConnWrapper", 1, "conn " + ep + " succ.");
-        if (wakeLockAcquired != 0)
-          wakeLock.release();
         // closeConn ran while this thread held connLock, so the new socket is closed at once and
         // none of the streams or the read thread are set up.
         if (shouldCloseConn.get())
@@ -382,6 +384,8 @@ public class NetConnWrapper extends CodecWarpper
       }
       finally
       {
+        if (wakeLockAcquired != 0)
+          wakeLock.release();
         this.connLock.unlock();
       }
     }

@@ -1,6 +1,7 @@
 package com.tencent.qphone.base.kernel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import com.tencent.msfqq2011.im.logic.FlowControllerCenter;
@@ -9,6 +10,10 @@ import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.SimpleAccount;
 import com.tencent.qphone.base.util.BaseServiceHelper;
 import com.tencent.qphone.base.util.MD5;
+
+import android.os.PowerManager;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +59,23 @@ public class KernelLoginTest {
         assertNotNull(bad);
         assertEquals(1001, bad.getResultCode());
         assertEquals(2005, bad.getBusinessFailCode());
+    }
+
+    @Test
+    public void failedConnectOnSleepingNetworkReleasesWakeLock() throws Exception {
+        // the network is reported asleep under a known name, and nothing listens any more
+        server.stop();
+        ConnManager.netName = "wifi";
+        ConnManager.setNetAvailable(false);
+        NetConnWrapper.lastWakeTime = -1L;
+        try {
+            assertFalse(GlobalManagerImpl.getNetConn().connect(3000));
+        } finally {
+            ConnManager.setNetAvailable(true);
+        }
+        Field lock = WakeLockHelper.class.getDeclaredField("wakeLock");
+        lock.setAccessible(true);
+        assertFalse(((PowerManager.WakeLock) lock.get(NetConnWrapper.wakeLock)).isHeld());
     }
 
     @Test

@@ -313,10 +313,12 @@ public class ServiceFriendListEncoder extends ServiceEncoderBase
     // A missing myAllowFlag reads as 0 and is sent as is.
     int i = packet.getBundle().getInt("myAllowFlag");
     String refuseReason = packet.getBundle().getString("refuseReason");
-    // The length byte counts the reason's bytes in the platform default charset, cast to a byte. A
-    // null reason sends length 0 together with a null string.
+    // The length byte counts the reason's bytes in the platform default charset; as in addFriend
+    // the reason is held to at most 126 bytes. A null reason sends length 0 together with a null
+    // string.
     byte reasonLength = 0;
     if (refuseReason != null) {
+      refuseReason = cutToBytes(refuseReason, 126);
       reasonLength = (byte)refuseReason.getBytes().length;
     }
     AnswerAddedFriendReq localAnswerAddedFriendReq = new AnswerAddedFriendReq(selfUin, friendUin, i, (byte)0, reasonLength, refuseReason);

@@ -278,9 +278,10 @@ public class LbsPortraitUtil
     }
   }
 
-  public static void decryptImageFile(int type, byte[] data, byte[] key)
+  public static byte[] decryptImageFile(int type, byte[] data, byte[] key)
   {
-    // type 0 data starting with 1 holds its xor mask at index 1 and a 4-byte header
+    // type 0 data starting with 1 holds its xor mask at index 1 and a 4-byte header; the image
+    // without the header is returned
     if ((0 == type) && (data[0] == 1)) {
       byte mask = data[1];
       for (int i = 4; i < data.length; i++) {
@@ -293,6 +294,7 @@ public class LbsPortraitUtil
       }
       byte[] decrypted = new byte[data.length - 4];
       System.arraycopy(data, 4, decrypted, 0, decrypted.length);
+      return decrypted;
     } else {
       for (int i = 0; i < data.length; i++) {
         int value = data[i];
@@ -304,6 +306,7 @@ public class LbsPortraitUtil
       }
       byte[] decrypted = new byte[data.length];
       System.arraycopy(data, 0, decrypted, 0, decrypted.length);
+      return decrypted;
     }
   }
 

@@ -20,8 +20,8 @@ class CallbackListenerProxy implements ICallbackListener {
     }
     
 	/**
-	 * Only the code is sent. The reply fills the given response when its leading int is nonzero;
-	 * otherwise the response is left untouched.
+	 * The code and the response are sent. The reply fills the given response when its leading int
+	 * is nonzero; otherwise the response is left untouched.
 	 */
 	@Override
 	public void onResult(int code, ResponseMsg response) throws RemoteException {
@@ -30,6 +30,8 @@ class CallbackListenerProxy implements ICallbackListener {
         try {
             _data.writeInterfaceToken("com.tencent.miniqqmusic.basic.net.ICallbackListener");
             _data.writeInt(code);
+            _data.writeInt(1);
+            response.writeToParcel(_data, 0);
             remote.transact(2, _data, _reply, 0);
             _reply.readException();
             if (0 != _reply.readInt()) {

@@ -50,8 +50,9 @@ public interface ICallbackListener extends IInterface {
                 return true;
             case 2: {
                 data.enforceInterface(DESCRIPTOR);
-                ResponseMsg response = new ResponseMsg();
-                onResult(data.readInt(), response);
+                int result = data.readInt();
+                ResponseMsg response = 0 != data.readInt() ? new ResponseMsg(data) : new ResponseMsg();
+                onResult(result, response);
                 reply.writeNoException();
                 reply.writeInt(1);
                 response.writeToParcel(reply, 0);

@@ -100,11 +100,11 @@ class DownloadListAdapter extends BaseAdapter {
     }
 
 	/**
-	 * Posts to the list view's handler so the swap of data and the notify run on the UI thread.
-	 * The list view must already be attached to a window, or getHandler returns null.
+	 * Posts to the list view so the swap of data and the notify run on the UI thread; while the
+	 * list view is detached the refresh waits until it is attached again.
 	 */
 	public void refresh() {
-        owner.listView.getHandler().post(new AdapterRefreshTask(this));
+        owner.listView.post(new AdapterRefreshTask(this));
     }
 	
 	@Override

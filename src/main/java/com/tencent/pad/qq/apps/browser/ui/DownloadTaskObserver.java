@@ -4,8 +4,8 @@ import com.tencent.padbrowser.engine.task.Task;
 import com.tencent.padbrowser.engine.task.TaskObserver;
 
 /**
- * Task callbacks may come off the UI thread, so list refreshes are posted to the list view's
- * handler.
+ * Task callbacks may come off the UI thread, so list refreshes are posted to the list view; while
+ * it is detached they wait until it is attached again.
  */
 class DownloadTaskObserver
     implements TaskObserver
@@ -21,15 +21,14 @@ class DownloadTaskObserver
 
     public void onTaskCompleted(Task task)
     {
-        // getHandler() returns null while the list is detached, and then this call throws.
-        view.listView.getHandler().post(new TaskCompletedRefresher(this));
+        view.listView.post(new TaskCompletedRefresher(this));
         // This refresh runs on the caller's thread, not inside the posted runnable.
         view.listAdapter.refresh();
     }
 
     public void onTaskCreated(Task task)
     {
-        view.listView.getHandler().post(new TaskCreatedRefresher(this));
+        view.listView.post(new TaskCreatedRefresher(this));
     }
 
     public void onTaskFailed(Task task)

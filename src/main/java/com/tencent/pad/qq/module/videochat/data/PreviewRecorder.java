@@ -41,7 +41,7 @@ public abstract class PreviewRecorder {
      * Overwrites any unprocessed frame, so only the newest is delivered and older ones are
      * dropped.
      */
-    public void queueFrame(byte data[], int rotation) {
+    public synchronized void queueFrame(byte data[], int rotation) {
         this.pendingFrame = new PreviewFrame(this, data, rotation);
     }
 }

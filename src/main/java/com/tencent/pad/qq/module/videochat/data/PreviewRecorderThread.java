@@ -16,27 +16,32 @@ class PreviewRecorderThread extends Thread {
         int sleepTime = 1000 / this.recorder.frameRate; //frame interval in milliseconds
         while (this.recorder.running) {
             long startTime = System.currentTimeMillis();
-            if (recorder.pendingFrame != null) {
+            PreviewFrame frame = recorder.pendingFrame;
+            if (frame != null) {
                 // 640 by 480 and 800 by 600 frames are scaled down to 320 by 240 into a reused
                 // buffer; other sizes pass through unscaled.
-                if (recorder.pendingFrame.data.length != VideoChatSettings.FRAME_SIZE_OF_320X240) {
+                if (frame.data.length != VideoChatSettings.FRAME_SIZE_OF_320X240) {
                     if (recorder.scratchBuffer == null) {
                         recorder.scratchBuffer = new byte[VideoChatSettings.FRAME_SIZE_OF_320X240];
                     }
-                    if (recorder.pendingFrame.data.length == VideoChatSettings.FRAME_SIZE_OF_640X480) {
-                        NativeCommon.ZoomNV12(recorder.scratchBuffer, recorder.pendingFrame.data, 320, 240, 640, 480);
-                        recorder.onFrame(recorder.scratchBuffer, recorder.pendingFrame.rotation);
-                    } else if (recorder.pendingFrame.data.length == VideoChatSettings.FRAME_SIZE_OF_800X600) {
-                        NativeCommon.ZoomNV12(recorder.scratchBuffer, recorder.pendingFrame.data, 320, 240, 800, 600);
-                        recorder.onFrame(recorder.scratchBuffer, recorder.pendingFrame.rotation);
+                    if (frame.data.length == VideoChatSettings.FRAME_SIZE_OF_640X480) {
+                        NativeCommon.ZoomNV12(recorder.scratchBuffer, frame.data, 320, 240, 640, 480);
+                        recorder.onFrame(recorder.scratchBuffer, frame.rotation);
+                    } else if (frame.data.length == VideoChatSettings.FRAME_SIZE_OF_800X600) {
+                        NativeCommon.ZoomNV12(recorder.scratchBuffer, frame.data, 320, 240, 800, 600);
+                        recorder.onFrame(recorder.scratchBuffer, frame.rotation);
                     } else {
-                        recorder.onFrame(recorder.pendingFrame.data, recorder.pendingFrame.rotation);
+                        recorder.onFrame(frame.data, frame.rotation);
                     }
                 } else {
-                    recorder.onFrame(recorder.pendingFrame.data, recorder.pendingFrame.rotation);
+                    recorder.onFrame(frame.data, frame.rotation);
                 }
-                // Cleared after delivery; a frame queued during onFrame can be lost here.
-                recorder.pendingFrame = null;
+                // Cleared after delivery, unless stop or a newer frame replaced it during onFrame.
+                synchronized (recorder) {
+                    if (recorder.pendingFrame == frame) {
+                        recorder.pendingFrame = null;
+                    }
+                }
             }
             long timeDiff = System.currentTimeMillis() - startTime;
             if (timeDiff < sleepTime) {

@@ -151,11 +151,11 @@ public class InnerInputManager implements QQComponent {
   public void showInternal(View view, InnerInputManager.OnInnerInputDismissListener oninnerinputdismisslistener, InnerInputManager.InnerInputStatusChangedListener innerinputstatuschangedlistener,
                            boolean focusable, int orientation) {
     if(maskView != null && anchorView != null) {
-      maskView.setVisibility(View.VISIBLE);
-      // An old window is closed first; hide runs after the mask is made visible, so the mask ends
-      // GONE here.
+      // An old window is closed first; the mask is made visible after that, so hide does not
+      // leave it GONE.
       if(popupWindow != null)
         hide();
+      maskView.setVisibility(View.VISIBLE);
       int height = portraitHeight;
       // 0 follows the current orientation (1 gives the landscape height), 1 forces landscape, 2
       // and 3 force portrait; other values keep portrait.

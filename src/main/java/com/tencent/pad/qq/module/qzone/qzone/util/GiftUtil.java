@@ -32,10 +32,11 @@ public class GiftUtil {
 
     public static boolean isGiftInternal(long giftId) {
         // The id maps are built lazily on first use. This resource map is shared by
-        // isGiftInternal, getInternalGiftResourceId and getInternalGiftBitmap.
+        // isGiftInternal, getInternalGiftResourceId and getInternalGiftBitmap, and holds only the
+        // gifts that have an image in giftImageResource.
         if (idResourceMap == null) {
             idResourceMap = new HashMap();
-            for (int i = 0; i < GiftUtil.giftId.length; i++) {
+            for (int i = 0; i < giftImageResource.length; i++) {
                 idResourceMap.put(Long.valueOf(GiftUtil.giftId[i]), Integer.valueOf(giftImageResource[i]));
             }
         }
@@ -69,18 +70,19 @@ public class GiftUtil {
     public static int getInternalGiftResourceId(long giftId) {
         if (idResourceMap == null) {
             idResourceMap = new HashMap();
-            for (int i = 0; i < GiftUtil.giftId.length; i++) {
+            for (int i = 0; i < giftImageResource.length; i++) {
                 idResourceMap.put(Long.valueOf(GiftUtil.giftId[i]), Integer.valueOf(giftImageResource[i]));
             }
         }
-        // Unboxes the lookup directly, so an id that is not in giftId throws NullPointerException.
+        // Unboxes the lookup directly, so an id with no image in giftImageResource throws
+        // NullPointerException.
         return ((Integer) idResourceMap.get(Long.valueOf(giftId))).intValue();
     }
 
     public static Bitmap getInternalGiftBitmap(long giftId, Context context) {
         if (idResourceMap == null) {
             idResourceMap = new HashMap();
-            for (int i = 0; i < GiftUtil.giftId.length; i++) {
+            for (int i = 0; i < giftImageResource.length; i++) {
                 idResourceMap.put(Long.valueOf(GiftUtil.giftId[i]), Integer.valueOf(giftImageResource[i]));
             }
         }

@@ -7,6 +7,7 @@ import com.tencent.pad.qq.module.qzone.qzone.datamodel.cache.ImageCache;
 import com.tencent.pad.qq.module.qzone.qzone.network.http.Http;
 import com.tencent.padqq.utils.Tools;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -330,7 +331,8 @@ public class ImageLoader {
 	}
 
 	/**
-	 * The cache lookup takes the cookie into account, but the download and save use the url alone.
+	 * cookie is the cache folder, ending with a separator, that both the lookup and the save use;
+	 * the download uses the url alone.
 	 */
 	public static int loadImage(String url, String cookie) {
 		if (FileCache.checkFileExists(url, cookie)) { // 已经存在
@@ -352,8 +354,8 @@ public class ImageLoader {
 						return ret;
 					}
 					dataStream = httpRequest.getInputStream();
-					if (!FileCache.saveCacheFile(url, dataStream, i)) {
-						FileCache.deleteFile(url);
+					if (!FileCache.saveCacheFile(url, cookie, dataStream, i)) {
+						new File(FileCache.createFilePath(url, cookie)).delete();
 						ret = -3;
 					} else {
 						ret = 0;

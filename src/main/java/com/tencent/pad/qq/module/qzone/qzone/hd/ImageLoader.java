@@ -297,7 +297,7 @@ public class ImageLoader {
 						FileCache.deleteFile(url);
 						ret = -3;
 					} else {
-						ret = 0;
+						ret = FileCache.checkFileExists(url) ? 0 : -3;
 						return ret;
 					}
 				} else {
@@ -358,7 +358,7 @@ public class ImageLoader {
 						new File(FileCache.createFilePath(url, cookie)).delete();
 						ret = -3;
 					} else {
-						ret = 0;
+						ret = FileCache.checkFileExists(url, cookie) ? 0 : -3;
 						return ret;
 					}
 				} else {

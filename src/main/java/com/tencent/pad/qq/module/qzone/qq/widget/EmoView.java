@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.tencent.hd.qq.R;
+
 /**
  * Paged view: a WorkSpaceView above a bar with one indicator image per added screen, the bar
  * following the shown page.
@@ -15,7 +17,7 @@ public class EmoView extends LinearLayout implements WorkSpaceView.OnScreenChang
     private WorkSpaceView workSpace;
     private LinearLayout indicatorBar;
     private int iconRes;
-    private int defaultIconRes;
+    private int defaultIconRes = R.drawable.emo_screen_dot;
     private boolean firstIndicator;
 
     private Context context;
@@ -27,7 +29,7 @@ public class EmoView extends LinearLayout implements WorkSpaceView.OnScreenChang
 
     public EmoView(Context context, AttributeSet attrs){
         super(context,attrs);
-        // defaultIconRes is still 0 here, so iconRes starts as 0 unless changed.
+        // iconRes starts as defaultIconRes, the dot that shows pressed for the current screen.
         iconRes=defaultIconRes;
         firstIndicator=true;
         setOrientation(LinearLayout.VERTICAL);

@@ -414,9 +414,9 @@ public class MoodAccess extends BaseAccess
                             // skip stored marker records
                             while (true){
                                 entry.read(record, 0);
-                                // Records with a zero offset or zero length are passed over here
+                                // Records with a zero offset and zero length are passed over here
                                 // before stored records resume after the inserted marker.
-                                if ((entry.first == 0) || (entry.second == 0)){
+                                if ((entry.first == 0) && (entry.second == 0)){
                                     read = indexFile.read(record, 0, 12);
                                     if (read == 12){
                                         continue;

@@ -3,8 +3,10 @@ package com.tencent.pad.qq.module.qzone;
 import static org.junit.Assert.assertEquals;
 
 import cannon.Album;
+import cannon.Photo;
 
 import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZAlbumData;
+import com.tencent.pad.qq.module.qzone.qzone.datamodel.localCache.PhotoManager;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -61,5 +63,18 @@ public class QzoneAlbumTest {
         assertEquals(409, screen.await(500).getInt("QZ_requestType"));
         albums.loadPhotosWithPassword(FeedStandIn.SELF, diary.albumId, true, "blue", screen.request());
         screen.await(401);
+    }
+
+    @Test
+    public void savedPhotoReplacesItsCachedCopy() throws Exception {
+        // Bob's album, opened once, is kept; a photo saved again into it replaces the kept copy
+        QZAlbumData.getInstance().getPhotos(FeedStandIn.FRIEND, "a1", screen.request());
+        screen.await(401);
+        FeedStandIn.restart();
+        String bob = String.valueOf(FeedStandIn.FRIEND);
+        Photo mountain = (Photo) PhotoManager.getInstance().getPhotos(bob, "a1", Integer.MAX_VALUE, 10).get(0);
+        mountain.desc = "Snow on the top";
+        PhotoManager.getInstance().savePhoto(mountain, "a1");
+        assertEquals("Snow on the top", ((Photo) PhotoManager.getInstance().getPhotos(bob, "a1", Integer.MAX_VALUE, 10).get(0)).desc);
     }
 }

@@ -95,16 +95,13 @@ public class PhotoManager {
         return photoList;
     }
 
-    /**
-     * The albumId argument is stored in userUin, not in albumId.
-     */
     public void savePhoto(Photo photo, String albumId) {
         if (photo == null)
             return;
 
         PhotoData dbPhoto = new PhotoData();
         dbPhoto.ownerUin = String.valueOf(QZoneCheckData.getInstance().getUin());
-        dbPhoto.userUin = albumId;
+        dbPhoto.albumId = albumId;
         dbPhoto.uploadTime = photo.uploadTime;
         dbPhoto.photoId = photo.photoId;
         dbPhoto.moreFlag = 0;

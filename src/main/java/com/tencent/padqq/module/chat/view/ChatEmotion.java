@@ -390,7 +390,7 @@ public class ChatEmotion implements PadQQTabWidget.OnTabItemSelectedListener, Dr
             return;
         }
 
-        selfDiyEmotion.deleteEmo(item, md5, !hidden);
+        selfDiyEmotion.addEmo(item, md5, !hidden);
 
     }
 

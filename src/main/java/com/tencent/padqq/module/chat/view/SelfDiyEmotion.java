@@ -282,9 +282,9 @@ public class SelfDiyEmotion implements EmoGridView.EmoGestureListener, EmotionOb
 		this.deletedListener = listener;
 	}
 	
-	public void deleteEmo(String name, String emoPath, boolean needDispatch) {
+	public void addEmo(String filePath, String md5, boolean needDispatch) {
 		QQ3.getInstance();
-		boolean success = EmoData.getInstance().addItem(name, emoPath);
+		boolean success = EmoData.getInstance().addItem(filePath, md5);
 		if (success) {
 			PadQQToast.makeText(this.context,
 				this.context.getResources().getString(R.string.ui_settings_diyemo_deleted), 1000).show();

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -40,6 +41,7 @@ import java.util.Arrays;
 /**
  * A 1:1 chat opened from the buddy list: the typed text reaches the friend and shows readable; a reply
  * shows at once; a text past the input's limit is cut to it; a used emotion shows in the recent tab; emotions show as pictures in the bubbles;
+ * a picture added as an emotion is kept and said added;
  * while away, the away reply answers, after 注销 and a new login too; 注销 with the chat open ends
  * quietly.
  */
@@ -124,6 +126,20 @@ public class ChatTest {
         // sent, it shows as its picture in the bubble
         main.findViewById(R.id.chat_send_btn).performClick();
         assertEquals(1, emotions(ImSession.bubble(main, EmoWindow.idToEmoCode(3))));
+    }
+
+    /** A picture the image viewer adds as an emotion is kept among the custom ones, and the toast says it is added. */
+    @Test
+    public void pictureAddedAsEmotionIsKeptAndSaidAdded() throws Exception {
+        final QQMainActivity main = openChatWithBob();
+        java.io.File picture = new java.io.File(main.getCacheDir(), "pic.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        main.sendBroadcast(new android.content.Intent("com.tencent.hd.qq.ChatEmotion.AddDiyEmo").putExtra("diy_emo_item_path", picture.getPath()));
+        ImSession.idle();
+        assertEquals(1, QQ3.getInstance().getDiyEmoItems().size());
+        assertEquals("已添加到自定义表情", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString());
     }
 
     /** How many emotions the text shows as pictures. */

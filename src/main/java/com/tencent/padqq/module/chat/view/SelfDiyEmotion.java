@@ -287,7 +287,7 @@ public class SelfDiyEmotion implements EmoGridView.EmoGestureListener, EmotionOb
 		boolean success = EmoData.getInstance().addItem(filePath, md5);
 		if (success) {
 			PadQQToast.makeText(this.context,
-				this.context.getResources().getString(R.string.ui_settings_diyemo_deleted), 1000).show();
+				this.context.getResources().getString(R.string.add_diy_emo_succeed), 1000).show();
 
 			if (needDispatch) {
 				reloadPage();

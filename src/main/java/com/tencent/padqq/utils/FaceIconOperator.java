@@ -118,9 +118,8 @@ public class FaceIconOperator {
 				   
 		}
 
-		Friends friend =null;
-		// friend is always null, so this block never runs and the method returns true whenever the
-		// stamp is missing or matches.
+		Friends friend = QQAppProxy.QQCore.getAccountDBData(account).getFriend(friendUin);
+		// A stored stamp equal to the server's, with the face file on disk, needs no download.
 		if(friend != null){
 			long last = friend.dwtimestamp;
 		    QQLog.d("FaceIconOperator","2 needDownloadFaceByStamptime == ; gettime....qqqqqqq stamplist="+timestamp+";last = "+last+";friendUin = "+friendUin+";gettime != last =>"+(timestamp != last));					

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -35,6 +37,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -132,11 +136,11 @@ public class ChatTest {
     @Test
     public void pictureAddedAsEmotionIsKeptAndSaidAdded() throws Exception {
         final QQMainActivity main = openChatWithBob();
-        java.io.File picture = new java.io.File(main.getCacheDir(), "pic.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        File picture = new File(main.getCacheDir(), "pic.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        main.sendBroadcast(new android.content.Intent("com.tencent.hd.qq.ChatEmotion.AddDiyEmo").putExtra("diy_emo_item_path", picture.getPath()));
+        main.sendBroadcast(new Intent("com.tencent.hd.qq.ChatEmotion.AddDiyEmo").putExtra("diy_emo_item_path", picture.getPath()));
         ImSession.idle();
         assertEquals(1, QQ3.getInstance().getDiyEmoItems().size());
         assertEquals("已添加到自定义表情", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString());

@@ -86,7 +86,10 @@ public class MoodAccess extends BaseAccess
             MoodDataFile entry = new MoodDataFile(this);
             while (indexFile.read(record, 0, 12) == 12){
                 entry.read(record, 0);
-                // marker records are not copied
+                // marker records are copied as they are; they point into no data
+                if ((entry.first == 0) && (entry.second == 0)){
+                    tempIndexFile.write(record);
+                }
                 if (entry.second > 0){
                     // The buffer only grows and is reused for later records; it starts at 5120
                     // bytes.

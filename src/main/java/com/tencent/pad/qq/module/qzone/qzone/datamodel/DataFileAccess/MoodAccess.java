@@ -163,7 +163,7 @@ public class MoodAccess extends BaseAccess
     RandomAccessFile indexFile = openFile(path, 0, true);
     RandomAccessFile dataFile = openFile(path, 1, true);
     try{
-        int lastDate = 0;
+        int lastDate = beforeDate;
         try{
             if ((indexFile == null) || (dataFile == null)){
                 deleteCacheFiles(path);
@@ -228,28 +228,28 @@ public class MoodAccess extends BaseAccess
             // drop the record that failed and end the index with a marker
             int position = (int)indexFile.getFilePointer();
             // The index is cut back by one record so the record being read when the failure
-            // happened is dropped. A failure within the first record leaves the index uncut.
-            if (position > 12){
+            // happened is dropped, the first record too.
+            if (position >= 12){
                 position -= 12;
                 indexFile.setLength(position);
             }
             Mood more = new Mood();
             more.moodid = "More";
             // lastDate - 1 makes the next page start strictly before the last mood returned. If no
-            // mood was returned, lastDate is 0 and the date becomes -1.
+            // mood was returned, lastDate is beforeDate.
             more.pubdate = (lastDate - 1);
             moods.add(more);
             byte[] marker = new byte[12];
             MoodDataFile entry = new MoodDataFile(this);
             entry.setOffsets(0, 0, lastDate - 1);
             entry.write(marker, 0);
-            // The marker is written at the file pointer where the failure left it, not necessarily
-            // at the cut end.
+            // The cut moves the file pointer back to the cut end, so the marker takes the place of
+            // the dropped record.
             indexFile.write(marker);
         }
         catch (Exception e){
             int position = (int)indexFile.getFilePointer();
-            if (position > 12){
+            if (position >= 12){
                 position -= 12;
                 indexFile.setLength(position);
             }

@@ -233,7 +233,7 @@ public class SystemSettingsOthers
 	    QGroupSettingListAdapter groupAdapter = new QGroupSettingListAdapter(this.context);
 	    mGroupmaskImg = (ImageView)remindDialog.findViewById(R.id.qgroup_set_msg_checked_all);
 	    mGroupmaskImg.setOnClickListener(new EditorActionListener2(this, groupAdapter));
-	    groupAdapter.setItems(QQ3.getInstance().getNearbyList());
+	    groupAdapter.setItems(QQ3.getInstance().getTroopList());
 	    groupAdapter.setListener(new DismissListener(this));
 	    this.groupListView = ((ListView)contentView.findViewById(R.id.qgroup_listview));
 	    this.groupListView.removeAllViewsInLayout();

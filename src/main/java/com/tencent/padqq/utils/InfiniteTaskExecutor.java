@@ -1,12 +1,12 @@
 package com.tencent.padqq.utils;
 
-import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The work queue is unbounded, so the pool never grows past corePoolSize, and CallerRunsPolicy
- * runs a task only after shutdown. Integer.MAX_VALUE as the maximum has no effect.
+ * The work queue hands each task straight to a thread, so a task past corePoolSize busy threads
+ * gets a new one (up to Integer.MAX_VALUE), and CallerRunsPolicy runs a task only after shutdown.
  */
 class InfiniteTaskExecutor extends ThreadPoolExecutor {
 
@@ -32,7 +32,7 @@ class InfiniteTaskExecutor extends ThreadPoolExecutor {
      */
     public InfiniteTaskExecutor(int corePoolSize, long keepAliveTime) {
         super(corePoolSize, Integer.MAX_VALUE, keepAliveTime, TimeUnit.SECONDS,
-                new LinkedBlockingQueue<Runnable>(), new InfiniteTaskThreadFactory(),
+                new SynchronousQueue<Runnable>(), new InfiniteTaskThreadFactory(),
                 new CallerRunsPolicy());
         
     }

@@ -23,9 +23,11 @@ import com.tencent.msfqq2011.utils.EmoWindow;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.component.EmotionSpan;
+import com.tencent.pad.qq.module.messagebox.GlobalMessageBox;
 import com.tencent.pad.qq.module.views.EmoGridView;
 import com.tencent.padqq.app.MultiProcessApp;
 import com.tencent.padqq.module.chat.ChatAutoReplyManager;
+import com.tencent.padqq.utils.UIThreadPool;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,13 +43,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * A 1:1 chat opened from the buddy list: the typed text reaches the friend and shows readable; a reply
  * shows at once; a text past the input's limit is cut to it; a used emotion shows in the recent tab; emotions show as pictures in the bubbles;
  * a picture added as an emotion is kept and said added;
  * while away, the away reply answers, after 注销 and a new login too; 注销 with the chat open ends
- * quietly.
+ * quietly; with the background pool's threads all on long work, an opened chat still reads its message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -144,6 +147,30 @@ public class ChatTest {
         ImSession.idle();
         assertEquals(1, QQ3.getInstance().getDiyEmoItems().size());
         assertEquals("已添加到自定义表情", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString());
+    }
+
+    /** With the background pool's threads all on long work, opening Bob's chat still reads his message. */
+    @Test
+    public void chatOpenedWhileTheBackgroundWorkIsLongReadsTheMessage() throws Exception {
+        ImSession.Peer bob = session.peer("10002", "bob456");
+        bob.sendText("10001", "hi alice");
+        // as many long tasks as the pool keeps threads
+        final CountDownLatch done = new CountDownLatch(1);
+        for (int i = 0; i < 3; i++) {
+            UIThreadPool.excuteTask(() -> {
+                try {
+                    done.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        try {
+            ImSession.bubble(openChatWithBob(), "hi alice");
+            ImSession.waitFor("the message read", () -> GlobalMessageBox.getInstance().getNormalUnread() == 0);
+        } finally {
+            done.countDown();
+        }
     }
 
     /** How many emotions the text shows as pictures. */

@@ -28,7 +28,7 @@ public class DefaultGroupUI implements GroupEventHandler {
 	}
 
 	@Override
-	public void onStart() {
+	public void onGroupsLoaded() {
 
 		QLog.trace("DefaultGroupUI notifySetMaskSeccess");
 		if (handler != null) {
@@ -37,7 +37,7 @@ public class DefaultGroupUI implements GroupEventHandler {
 	}
 
 	@Override
-	public void onMessages(int errorCode, long groupCode,
+	public void onGroupMessages(int errorCode, long groupCode,
 			Vector groupMessages, MsgDispatchKeyType dispatcherKey) {
 		QLog.trace("DefaultGroupUI notifyGetMemberInfoSeccess, result = " + errorCode);
 		if (handler != null) {
@@ -54,7 +54,7 @@ public class DefaultGroupUI implements GroupEventHandler {
 	}
 
 	@Override
-	public void onEvent(long fromuin, long groupcode, long memberuin, byte isadd, 
+	public void onGroupSystemMessage(long fromuin, long groupcode, long memberuin, byte isadd, 
 			String msgtoshow) {
 
 		QLog.trace("DefaultGroupUI notifyQGroupAddDelSystemMsg");
@@ -101,7 +101,7 @@ public class DefaultGroupUI implements GroupEventHandler {
 	}
 
 	@Override
-	public boolean shouldShowMessage(QGroupInfoRecord qGroup, MsgRecord msg) {
+	public boolean onGroupMessage(QGroupInfoRecord qGroup, MsgRecord msg) {
 		QLog.trace("DefaultGroupUI notifyQGroupMsgReceived");
 		if (handler == null)
 			return false;
@@ -122,7 +122,7 @@ public class DefaultGroupUI implements GroupEventHandler {
 	}
 
 	@Override
-	public void onStop() {
+	public void onGroupsRefreshed() {
 
 		QLog.trace("DefaultGroupUI notifyQGroupMsgSendSeccess");
 

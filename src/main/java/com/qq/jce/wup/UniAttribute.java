@@ -247,7 +247,8 @@ public class UniAttribute {
 			return m;
 		}
 		try {
-			return (JceStruct) Class.forName(type).newInstance();
+			Class c = Class.forName(type, false, UniAttribute.class.getClassLoader());
+			return c.asSubclass(JceStruct.class).newInstance();
 		} catch (Exception e) {
 			throw new ObjectCreateException(e);
 		}

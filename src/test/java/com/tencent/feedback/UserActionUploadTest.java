@@ -1,12 +1,16 @@
 package com.tencent.feedback;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.tencent.feedback.common.TaskExecutor;
 import com.tencent.pad.qq.QQMainActivity;
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.login.QQLoginActivity;
 import com.tencent.padqq.app.MultiProcessApp;
 import com.tencent.qq.MainScreenSession;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +52,39 @@ public class UserActionUploadTest {
             MainScreenSession.waitFor("the night mode action uploaded",
                     () -> stats.getStatLines().stream().anyMatch(line -> line.contains("\tactNightMode\t")));
         } finally {
+            session.close();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aCountRecordedWhileAnUploadIsOnTheWayIsSentByTheNextUpload() throws Exception {
+        StandInHttpServer server = new StandInHttpServer(80);
+        final CoreFileHandler stats = new CoreFileHandler();
+        final AtomicBoolean counted = new AtomicBoolean();
+        // the user counts an action while the upload that carries the first count is on its way
+        server.handle("stat.example", ex -> {
+            if (ex.getRequestURI().getPath().startsWith("/analytics/upload") && counted.compareAndSet(false, true)) {
+                UserActionRecord.onCountUserAction("actLater", new long[] {1});
+            }
+            stats.handle(ex);
+        });
+        server.start();
+        MainScreenSession session = new MainScreenSession();
+        try {
+            Robolectric.buildActivity(QQLoginActivity.class).setup();
+            // after the start's query, on the library's thread: a count, an upload, and the next upload
+            TaskExecutor.getInstance().execute(() -> {
+                UserActionRecord.onCountUserAction("actFirst", new long[] {2});
+                UserActionRecord.doUploadRecentCommonData();
+                UserActionRecord.doUploadRecentCommonData();
+            });
+            MainScreenSession.waitFor("the later count uploaded",
+                    () -> stats.getStatLines().stream().anyMatch(line -> line.contains("\tactLater\t")));
+            // and the first count, sent by the first upload, is not sent again
+            assertEquals(1, stats.getStatLines().stream().filter(line -> line.contains("\tactFirst\t")).count());
+        } finally {
+            Analytics.onAppExited(RuntimeEnvironment.getApplication());
             session.close();
             server.stop();
         }

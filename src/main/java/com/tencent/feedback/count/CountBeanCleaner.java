@@ -6,7 +6,7 @@ import com.tencent.feedback.upload.HttpSender;
 import com.tencent.feedback.upload.UploadHandler;
 
 /**
- * Drops the counts once an upload has sent them.
+ * Drops the counts that an upload has sent, once it ends.
  */
 public class CountBeanCleaner implements UploadHandler.UploadListener {
     private final Context context;
@@ -16,9 +16,7 @@ public class CountBeanCleaner implements UploadHandler.UploadListener {
     }
 
     public void onUploadEnd(boolean success, HttpSender.RequestStats stats) {
-        if (success) {
-            deleteCountBeans(context);
-        }
+        CountRecorder.getInstance(context).removeEncoded(success);
     }
 
     /**

@@ -12,6 +12,8 @@ public class CountRecorder {
     static final String PREFS = "feedback_counts";
     private static CountRecorder instance;
     private final SharedPreferences prefs;
+    /** The sums that the last encodeCounts gave, until the upload that carried them ends. */
+    private Map<String, ?> encoded;
 
     private CountRecorder(Context context) {
         prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -63,10 +65,33 @@ public class CountRecorder {
      */
     public synchronized String encodeCounts() {
         StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, ?> e : prefs.getAll().entrySet()) {
+        encoded = prefs.getAll();
+        for (Map.Entry<String, ?> e : encoded.entrySet()) {
             sb.append("CT\t").append(System.currentTimeMillis()).append('\t').append(e.getKey()).append("\tvalues=")
                     .append(e.getValue()).append('\n');
         }
         return sb.toString();
+    }
+
+    /**
+     * Once the upload of the last encodeCounts has ended: when it was sent, takes what it carried
+     * from the sums (a name not counted since goes), so that counts recorded meanwhile stay.
+     */
+    synchronized void removeEncoded(boolean sent) {
+        if (sent && encoded != null) {
+            for (Map.Entry<String, ?> e : encoded.entrySet()) {
+                if (e.getValue().equals(prefs.getString(e.getKey(), null))) {
+                    prefs.edit().remove(e.getKey()).commit();
+                    continue;
+                }
+                String[] was = ((String) e.getValue()).split(",");
+                long[] minus = new long[was.length];
+                for (int i = 0; i < was.length; i++) {
+                    minus[i] = -Long.parseLong(was[i]);
+                }
+                recordCount(e.getKey(), minus, false, true);
+            }
+        }
+        encoded = null;
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.tencent.hd.qq.R;
 import com.tencent.pad.qq.QQ3;
@@ -24,9 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import stubs.http.StandInHttpServer;
+
 /**
  * A friend's profile, opened from the chat: a remark saved there renames the friend; removing takes them off (onto the black
  * list when ticked); what the server keeps of both shows at the next login, where the black list's own profile takes one off it.
+ * A friend whose space may be seen shows the latest mood there, which opens the mood.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MultiProcessApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -110,6 +114,27 @@ public class FriendProfileTest {
         ImSession.waitFor("Carol on the black list", () -> QQ3.getInstance().getFriendItem("10003").isSpecialGroup());
         List<String> rows = ImSession.allTexts(tree);
         assertTrue(rows.toString(), rows.indexOf("Carol") > rows.indexOf("黑名单") && !rows.contains("Bob"));
+    }
+
+    @Test
+    public void profileShowsTheLatestMoodOfTheFriendsSpace() throws Exception {
+        // the feed's stand-in: Bob's space may be seen, his latest mood is m1
+        StandInHttpServer feed = new StandInHttpServer(80);
+        feed.start();
+        try {
+            final QQMainActivity main = session.login("10001", "alice123");
+            final IMCenterFriendlistIphoneTreeView tree = (IMCenterFriendlistIphoneTreeView) main.findViewById(R.id.buddylistView);
+            ImSession.waitFor("the friend groups", () -> tree.getExpandableListAdapter().getGroupCount() == 4);
+            openProfile(main, tree, 1, R.id.friend_delete_btn);
+            final View decor = main.getWindow().getDecorView();
+            ImSession.waitFor("Bob's latest mood", () -> ImSession.shown(decor, R.id.recentMoodLayout) != null
+                    && "Spring is here, the trees are green again.".contentEquals(((TextView) ImSession.shown(decor, R.id.recentMoodLayout)).getText()));
+            // a tap opens the mood
+            ImSession.shown(decor, R.id.recentMoodLayout).performClick();
+            ImSession.waitFor("the mood", () -> ImSession.shown(decor, com.tencent.pad.qq.R.id.detail_3_container) != null);
+        } finally {
+            feed.stop();
+        }
     }
 
     /** Opens the chat with the first friend of the group, then its profile, which shows the button. */

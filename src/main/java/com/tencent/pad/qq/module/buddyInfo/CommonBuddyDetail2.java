@@ -1,6 +1,7 @@
 package com.tencent.pad.qq.module.buddyInfo;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,11 +20,17 @@ import com.tencent.msfqq2011.im.data.cache.uicache.datastruct.StrangerItem;
 import com.tencent.pad.qq.QQ3;
 import com.tencent.pad.qq.R;
 import com.tencent.pad.qq.module.qzone.QzoneCustomedHandler;
+import com.tencent.pad.qq.module.qzone.QzoneRequestDataGenerator;
 import com.tencent.pad.qq.module.qzone.QzoneUiHandlerManager;
 import com.tencent.pad.qq.module.qzone.qq.ui.QZoneLittleAlbumListAdapter;
+import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZMoodData;
+import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneBlogData;
+import com.tencent.pad.qq.module.qzone.qzone.datamodel.QZoneCheckData;
 import com.tencent.padqq.app.HandlerMsgDispatcher;
 import com.tencent.padqq.global.GloabalUiMsgDispatcher;
 import com.tencent.padqq.utils.FaceCache;
+
+import java.util.List;
 
 /**
  * The buddy card of the friend info tab: the details of CommonBuddyDetail plus the avatar, the
@@ -91,16 +98,17 @@ public class CommonBuddyDetail2 extends CommonBuddyDetail
     this.avatarView = (ImageView) findViewById(R.id.buddy_detail_avatar);
     this.qzoneButton = (ImageView) findViewById(R.id.buddy_detail_qzone);
     this.loadingView = findViewById(R.id.buddy_detail_loading);
-    this.moodView = (TextView) findViewById(R.id.buddy_detail_mood);
-    this.blogView = (TextView) findViewById(R.id.buddy_detail_blog);
+    this.moodView = (TextView) findViewById(R.id.recentMoodLayout);
+    this.blogView = (TextView) findViewById(R.id.recentBlogLayout);
     this.albumGrid = (GridView) findViewById(R.id.buddy_detail_albums);
     this.albumList = new QZoneLittleAlbumListAdapter(this.context);
     this.albumGrid.setAdapter(this.albumList);
   }
 
   /**
-   * Shows the cached face, then asks for the details; the avatar and detail answers arrive through
-   * the account's message dispatcher, the feed answers through the feed handler.
+   * Shows the cached face, then asks for the details and whether the buddy's space may be seen;
+   * the avatar and detail answers arrive through the account's message dispatcher, the feed
+   * answers through the feed handler.
    */
   @Override
   public void loadDetail()
@@ -115,6 +123,8 @@ public class CommonBuddyDetail2 extends CommonBuddyDetail
       this.avatarHandler = new CommonBuddyAvatarHandler(this, QQ3.getInstance().getCurrentUin(), HandlerMsgDispatcher.DISPATCHER_TYPE_ACCOUNT);
       GloabalUiMsgDispatcher.getInstance().registerHandlerDispatcher(this.avatarHandler);
       QzoneUiHandlerManager.register(this.qzoneHandler);
+      QZoneCheckData.getInstance().checkVisitRight(QQ3.getInstance().getSelfUinAsLong(), this.buddyItem.getUinAsLong(),
+          QzoneRequestDataGenerator.generatRequestData(this.qzoneHandler.getHandlerId(), 1));
     }
     this.toastHandler.sendEmptyMessageDelayed(0, LOAD_TIMEOUT);
     super.loadDetail();
@@ -153,18 +163,38 @@ public class CommonBuddyDetail2 extends CommonBuddyDetail
   }
 
   /**
-   * The feed data of the buddy changed: the details are asked for again.
+   * The buddy's mood list arrived (3052): the latest entries are shown and the details are asked
+   * for again.
    */
   final void reloadInfo()
   {
+    showLatestEntries();
     loadDetail();
   }
 
+  /**
+   * The buddy's blog list arrived (3062): the latest entries are shown.
+   */
   final void showQzoneError()
   {
-    this.qzoneButton.setVisibility(View.INVISIBLE);
-    this.moodView.setVisibility(View.GONE);
-    this.blogView.setVisibility(View.GONE);
+    showLatestEntries();
+  }
+
+  /**
+   * Takes the buddy's latest mood and blog from what the feed's data hold and shows their text;
+   * an entry the buddy doesn't have stays hidden.
+   */
+  private void showLatestEntries()
+  {
+    List moods = QZMoodData.getInstance().getMoods(this.buddyItem.getUinAsLong(),
+        QzoneRequestDataGenerator.generatRequestData(this.qzoneHandler.getHandlerId(), 1));
+    List titles = QZoneBlogData.getInstance().getTitles(this.buddyItem.getUinAsLong());
+    this.mood = moods != null && moods.size() > 0 ? (Mood) moods.get(0) : null;
+    this.blogTitle = titles != null && titles.size() > 0 ? (BlogTitle) titles.get(0) : null;
+    this.moodView.setText(this.mood != null ? this.mood.content : "");
+    this.blogView.setText(this.blogTitle != null ? this.blogTitle.title : "");
+    this.moodView.setVisibility(this.mood != null ? View.VISIBLE : View.GONE);
+    this.blogView.setVisibility(this.blogTitle != null ? View.VISIBLE : View.GONE);
   }
 
   final void clearQzoneState()
@@ -177,12 +207,15 @@ public class CommonBuddyDetail2 extends CommonBuddyDetail
   }
 
   /**
-   * The buddy's space may be seen: its entries are shown.
+   * The buddy's space may be seen: the entries the feed's data hold are shown, and the buddy's
+   * mood and blog lists are asked for (they arrive as 3052 and 3062).
    */
   final void loadQzoneRights()
   {
-    this.moodView.setVisibility(this.mood != null ? View.VISIBLE : View.GONE);
-    this.blogView.setVisibility(this.blogTitle != null ? View.VISIBLE : View.GONE);
+    showLatestEntries();
+    Bundle request = QzoneRequestDataGenerator.generatRequestData(this.qzoneHandler.getHandlerId(), 1);
+    QZMoodData.getInstance().refreshMoods(this.buddyItem.getUinAsLong(), false, request);
+    QZoneBlogData.getInstance().requestFirstPage(this.buddyItem.getUinAsLong(), false, request);
     this.albumGrid.setVisibility(View.VISIBLE);
   }
 
